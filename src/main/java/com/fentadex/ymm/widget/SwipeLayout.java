@@ -1,0 +1,183 @@
+package com.fentadex.ymm.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.core.view.ViewCompat;
+import androidx.customview.widget.ViewDragHelper;
+
+public class SwipeLayout extends FrameLayout {
+    public static final int SWIPE_LEFT = -1;
+    public static final int SWIPE_RESET = 0;
+    public static final int SWIPE_RIGHT = 1;
+    private final double AUTO_OPEN_SPEED_LIMIT = 1280.0;
+    private View contentView;
+    private int currentX;
+    ViewDragHelper.Callback dragCallback;
+    private int dragDistance;
+    ViewDragHelper dragHelper;
+    private int maxDistance;
+    private int settleDestX;
+    private int settlePosition;
+    private OnSwipeOverListener swipeOverListener;
+
+    public SwipeLayout(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        init();
+    }
+
+    public SwipeLayout(Context context) {
+        this(context, null);
+    }
+
+    public SwipeLayout(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, -1);
+    }
+
+    public void setOnSwipeOverListener(OnSwipeOverListener onSwipeOverListener) {
+        this.swipeOverListener = onSwipeOverListener;
+    }
+
+    @Override // android.view.ViewGroup, android.view.View
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        // With no child, contentView is null.
+        if (getChildCount() > 1) {
+            throw new RuntimeException("swipeview can only have one direct child :)");
+        }
+        this.contentView = getChildAt(0);
+    }
+
+    private void init() {
+        ViewDragHelper.Callback dragCallback = new SwipeDragCallback();
+        this.dragCallback = dragCallback;
+        this.dragHelper = ViewDragHelper.create(this, dragCallback);
+    }
+
+    @Override // android.view.View
+    public void computeScroll() {
+        super.computeScroll();
+        // Each call advances the settle animation one frame, and a new frame is requested until it
+        // finishes.
+        if (this.dragHelper.continueSettling(true)) {
+            ViewCompat.postInvalidateOnAnimation(this);
+        }
+    }
+
+    @Override // android.widget.FrameLayout, android.view.View
+    protected void onMeasure(int i, int i2) {
+        super.onMeasure(i, i2);
+        // The full width is both the drag range and the settle target, so a swipe moves the child
+        // fully out of view.
+        this.maxDistance = getMeasuredWidth();
+    }
+
+    @Override // android.view.View
+    public boolean onTouchEvent(MotionEvent motionEvent) {
+        this.dragHelper.processTouchEvent(motionEvent);
+        // Returning true keeps the move and up events coming to the drag helper.
+        return true;
+    }
+
+    @Override // android.view.ViewGroup
+    public boolean onInterceptTouchEvent(MotionEvent motionEvent) {
+        if (this.dragHelper.shouldInterceptTouchEvent(motionEvent)) {
+            return true;
+        }
+        return super.onInterceptTouchEvent(motionEvent);
+    }
+
+    class SwipeDragCallback extends ViewDragHelper.Callback {
+        SwipeDragCallback() {
+        }
+
+        @Override // androidx.customview.widget.ViewDragHelper.Callback
+        public int getViewHorizontalDragRange(View view) {
+            return SwipeLayout.this.maxDistance;
+        }
+
+        @Override // androidx.customview.widget.ViewDragHelper.Callback
+        public boolean tryCaptureView(View view, int i) {
+            return view == SwipeLayout.this.contentView;
+        }
+
+        @Override // androidx.customview.widget.ViewDragHelper.Callback
+        public int clampViewPositionHorizontal(View view, int i, int i2) {
+            // Left unclamped, so the view can be dragged past either edge.
+            return i;
+        }
+
+        @Override // androidx.customview.widget.ViewDragHelper.Callback
+        public void onViewPositionChanged(View view, int i, int i2, int i3, int i4) {
+            SwipeLayout.this.currentX = i;
+            SwipeLayout.this.dragDistance += i3;
+            SwipeLayout.this.invalidate();
+        }
+
+        @Override // androidx.customview.widget.ViewDragHelper.Callback
+        public void onViewCaptured(View view, int i) {
+            super.onViewCaptured(view, i);
+        }
+
+        @Override // androidx.customview.widget.ViewDragHelper.Callback
+        public void onViewDragStateChanged(int i) {
+            // State 0 is idle. The listener gets -1, 0 or 1 only when the view stopped at the
+            // target chosen on release.
+            if (i == 0 && SwipeLayout.this.settleDestX == SwipeLayout.this.contentView.getLeft() && SwipeLayout.this.swipeOverListener != null) {
+                SwipeLayout.this.swipeOverListener.onSwipeOver(SwipeLayout.this.settlePosition);
+            }
+        }
+
+        @Override // androidx.customview.widget.ViewDragHelper.Callback
+        public void onViewReleased(View view, float f, float f2) {
+            super.onViewReleased(view, f, f2);
+            SwipeLayout.this.settlePosition = 0;
+            SwipeLayout.this.settleDestX = 0;
+            // A fast fling or a drag past a third of the width settles the view off to that side
+            double d = (double) f;
+            // A fling counts only if it is faster than 1280 px/s, the view already sits on the
+            // fling's side of 0, and more than 100 px of horizontal movement has built up. A fast
+            // flick back toward the centre falls through to the position checks instead.
+            if (d > 1280.0d && SwipeLayout.this.contentView.getLeft() > 0 && Math.abs(SwipeLayout.this.dragDistance) > 100) {
+                SwipeLayout.this.settlePosition = 1;
+            } else if (d < -1280.0d && SwipeLayout.this.contentView.getLeft() < 0 && Math.abs(SwipeLayout.this.dragDistance) > 100) {
+                SwipeLayout.this.settlePosition = -1;
+            } else if (SwipeLayout.this.currentX <= (-SwipeLayout.this.maxDistance) / 3) {
+                SwipeLayout.this.settlePosition = -1;
+            } else if (SwipeLayout.this.currentX > SwipeLayout.this.maxDistance / 3) {
+                SwipeLayout.this.settlePosition = 1;
+            }
+            int i = SwipeLayout.this.settlePosition;
+            if (i == -1) {
+                SwipeLayout swipeLayout = SwipeLayout.this;
+                swipeLayout.settleDestX = -swipeLayout.maxDistance;
+            } else if (i == 0) {
+                SwipeLayout.this.settleDestX = 0;
+            } else if (i == 1) {
+                SwipeLayout swipeLayout2 = SwipeLayout.this;
+                swipeLayout2.settleDestX = swipeLayout2.maxDistance;
+            }
+            SwipeLayout.this.dragHelper.smoothSlideViewTo(SwipeLayout.this.contentView, SwipeLayout.this.settleDestX, 0);
+            ViewCompat.postInvalidateOnAnimation(SwipeLayout.this);
+            // Settling frames keep adding to dragDistance after this line, so it need not be 0
+            // when the next drag starts.
+            SwipeLayout.this.dragDistance = 0;
+        }
+    }
+
+    public interface OnSwipeOverListener {
+        void onSwipeOver(int i);
+    }
+
+    /**
+     * Leaves settleDestX unchanged, so the listener runs after this only if the last release also
+     * targeted 0.
+     */
+    public void reset() {
+        this.dragHelper.smoothSlideViewTo(this.contentView, 0, 0);
+        ViewCompat.postInvalidateOnAnimation(this);
+    }
+}

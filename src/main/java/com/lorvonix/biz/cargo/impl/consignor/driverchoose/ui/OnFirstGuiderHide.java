@@ -1,0 +1,8 @@
+package com.lorvonix.biz.cargo.impl.consignor.driverchoose.ui;
+
+/**
+ * Listener with a single onHide callback.
+ */
+public interface OnFirstGuiderHide {
+    void onHide();
+}

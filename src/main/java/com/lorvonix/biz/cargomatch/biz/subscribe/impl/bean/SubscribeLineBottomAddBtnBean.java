@@ -1,0 +1,39 @@
+package com.lorvonix.biz.cargomatch.biz.subscribe.impl.bean;
+
+import com.lorvonix.biz.cargomatch.common.list.list.model.ListElement;
+
+/**
+ * Row with no data. Title setters do nothing and the getters return null or 0, so type code 11 is
+ * its only distinguishing value.
+ */
+public class SubscribeLineBottomAddBtnBean implements ListElement{
+
+    @Override
+    public void setBlockTitle(String blockTitle) {
+        
+    }
+
+    @Override
+    public String getBlockTitle() {
+        return null;
+    }
+
+    public Object getComposed() {
+        return null;
+    }
+
+    @Override
+    public void setBlockTitleIndex(int index) {
+        
+    }
+
+    @Override
+    public int getBlockTitleIndex() {
+        return 0;
+    }
+
+    @Override
+    public int getType() {
+        return 11;
+    }
+}

@@ -1,0 +1,38 @@
+package com.lorvonix.biz.cargomatch.biz.subscribe.impl.bean;
+
+import com.lorvonix.biz.cargomatch.common.list.list.model.ListElement;
+
+/**
+ * Placeholder row with no data. Title setters do nothing and the getters return null or 0. Type
+ * code 9.
+ */
+public class SubscribeLineEmptyBean implements ListElement {
+
+    @Override
+    public void setBlockTitle(String blockTitle) {
+    }
+
+    @Override
+    public String getBlockTitle() {
+        return null;
+    }
+
+    public Object getComposed() {
+        return null;
+    }
+
+    @Override
+    public void setBlockTitleIndex(int blockTitle) {
+
+    }
+
+    @Override
+    public int getBlockTitleIndex() {
+        return 0;
+    }
+
+    @Override
+    public int getType() {
+        return 9;
+    }
+}

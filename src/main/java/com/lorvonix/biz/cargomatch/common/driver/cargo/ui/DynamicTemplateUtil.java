@@ -1,0 +1,1380 @@
+package com.lorvonix.biz.cargomatch.common.driver.cargo.ui;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.res.AssetManager;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.URLUtil;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.gson.reflect.TypeToken;
+import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.tencent.mmkv.MMKV;
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
+import com.lorvonix.biz.cargo.impl.R;
+import com.lorvonix.biz.cargo.impl.datasource.CargoDynamicConfigDataSource;
+import com.lorvonix.biz.cargo.impl.mht.util.NumberUtil;
+import com.lorvonix.biz.cargo.impl.widget.QuoteCargoTimerView;
+import com.lorvonix.biz.cargomatch.common.list.list.model.AccuratePriorityGrabTimer;
+import com.lorvonix.biz.cargomatch.common.list.list.model.CargoService;
+import com.lorvonix.biz.cargomatch.common.list.list.model.ColdCargo;
+import com.lorvonix.biz.cargomatch.common.list.list.model.DynamicJournal;
+import com.lorvonix.biz.cargomatch.common.list.list.model.DynamicRow;
+import com.lorvonix.biz.cargomatch.common.list.list.model.DynamicWidget;
+import com.lorvonix.biz.cargomatch.common.list.list.model.PriorityCargoNewTimer;
+import com.lorvonix.biz.cargomatch.common.list.list.model.PriorityCargoTimer;
+import com.lorvonix.biz.cargomatch.common.list.list.model.RowStyle;
+import com.lorvonix.biz.cargomatch.common.list.list.model.ShortCargoTimer;
+import com.lorvonix.biz.cargomatch.common.list.list.model.ShortFamiliarTimer;
+import com.lorvonix.biz.cargomatch.common.list.list.model.SubscribeMessage;
+import com.lorvonix.biz.cargomatch.common.list.list.model.Template;
+import com.lorvonix.biz.cargomatch.common.list.list.model.TemplateOptionsResponse;
+import com.lorvonix.biz.cargomatch.common.list.list.model.WidgetContent;
+import com.lorvonix.biz.cargomatch.model.list.GrabCardCargoTimer;
+import com.lorvonix.biz.cargomatch.ui.list.GrabCardCargoTimerView;
+import com.lorvonix.biz.host.api.cargo.dynamic.ConfigOptionBean;
+import com.lorvonix.biz.scheme.UriFactory;
+import com.lorvonix.lib.commonbusiness.merge.response.EmptyRequest;
+import com.lorvonix.lib.commonbusiness.ymmbase.config.UrlReaderAdapter;
+import com.lorvonix.lib.commonbusiness.ymmbase.network.callback.YmmSilentCallback;
+import com.lorvonix.lib.commonbusiness.ymmbase.ui.widget.XWAlertDialog;
+import com.lorvonix.lib.commonbusiness.ymmbase.util.AppClientUtil;
+import com.lorvonix.lib.commonbusiness.ymmbase.util.CollectionUtil;
+import com.lorvonix.lib.commonbusiness.ymmbase.util.JsonUtil;
+import com.lorvonix.lib.commonbusiness.ymmbase.util.LifecycleUtils;
+import com.lorvonix.lib.commonbusiness.ymmbase.util.StringUtil;
+import com.lorvonix.lib.commonbusiness.ymmbase.util.YmmLogger;
+import com.lorvonix.lib.log.statistics.Ymmlog;
+import com.lorvonix.lib.network.core.ServiceManager;
+import com.lorvonix.lib.util.DensityUtil;
+import com.lorvonix.lib.util.JsonUtils;
+import com.lorvonix.lib.xavier.XRouter;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Every method brackets its body with AppMethodBeat.i and AppMethodBeat.o under one id. Each early
+ * return must call .o first, as the existing exits do.
+ */
+public class DynamicTemplateUtil {
+    private static final String ROW_SEPARATOR_SUFFIX = "rowSeparatorSuffix";
+    /**
+     * Template name to parsed template. This also holds the derived "BROADCAST_RECORD_...i-i2"
+     * copies.
+     */
+    private static Map<String, Template> mTemplateMap = new ConcurrentHashMap();
+
+    /**
+     * A template counts as available only when it has at least one row.
+     */
+    public static Boolean isDynamicTemplateAvailable(Template template) {
+        AppMethodBeat.i(234385);
+        Boolean valueOf = Boolean.valueOf(template != null && CollectionUtil.isNotEmpty(template.rowList));
+        AppMethodBeat.o(234385);
+        return valueOf;
+    }
+
+    public static Boolean isDynamicTemplateAvailable(String str) {
+        AppMethodBeat.i(234386);
+        if (TextUtils.isEmpty(str)) {
+            AppMethodBeat.o(234386);
+            return false;
+        }
+        Boolean valueOf = Boolean.valueOf(isDynamicTemplateAvailable(findTemplateByTemplateName(str)).booleanValue());
+        AppMethodBeat.o(234386);
+        return valueOf;
+    }
+
+    public static Template findTemplateByTemplateName(String str) {
+        AppMethodBeat.i(234387);
+        // A null name throws here, because ConcurrentHashMap rejects null keys. The String
+        // overload of isDynamicTemplateAvailable filters empty names before calling this.
+        if (mTemplateMap.containsKey(str)) {
+            Template template = mTemplateMap.get(str);
+            AppMethodBeat.o(234387);
+            return template;
+        } else if ("carpoolMultiSearchTemplate".equals(str)) {
+            Template carpoolTemplate = getCarpoolTemplate();
+            AppMethodBeat.o(234387);
+            return carpoolTemplate;
+        } else {
+            // These two names get bundled asset templates cached here. The method still continues
+            // into the remote config below, so the asset copy is what later calls find at the
+            // cache check above, unless a config option of the same name replaces it.
+            if (!mTemplateMap.containsKey(str)) {
+                if ("directConsignorAndroid".equals(str)) {
+                    mTemplateMap.put("directConsignorAndroid", (Template) JsonUtil.fromJson(getJson("template/directConsignorAndroid.json"), Template.class));
+                }
+                if ("quoteAndroid".equals(str)) {
+                    mTemplateMap.put("quoteAndroid", (Template) JsonUtil.fromJson(getJson("template/quoteAndroid.json"), Template.class));
+                }
+            }
+            List<ConfigOptionBean> dynamicTemplateConfigInfo = CargoDynamicConfigDataSource.getInstance().getDynamicTemplateConfigInfo();
+            // With no remote options, this call returns null even when an asset template was just
+            // cached above.
+            if (CollectionUtil.isEmpty(dynamicTemplateConfigInfo)) {
+                if ("directConsignorAndroid".equals(str)) {
+                    mTemplateMap.put("directConsignorAndroid", (Template) JsonUtil.fromJson(getJson("template/directConsignorAndroid.json"), Template.class));
+                }
+                AppMethodBeat.o(234387);
+                return null;
+            }
+            // All remote options are parsed and cached on every lookup that misses the cache.
+            initTemplate(dynamicTemplateConfigInfo);
+            Template template2 = mTemplateMap.get(str);
+            AppMethodBeat.o(234387);
+            return template2;
+        }
+    }
+
+    private static void initTemplate(List<ConfigOptionBean> list) {
+        AppMethodBeat.i(234388);
+        if (CollectionUtil.isEmpty(list)) {
+            AppMethodBeat.o(234388);
+            return;
+        }
+        for (ConfigOptionBean configOptionBean : list) {
+            // Options with an empty name or value are skipped. A later option with the same name
+            // replaces an earlier one.
+            if (!StringUtil.isEmpty(configOptionBean.getOptionName()) && !StringUtil.isEmpty(configOptionBean.getOptionValue())) {
+                // The option value is a bare JSON array of rows, wrapped into a Template object.
+                // For example, [{"key":"a"}] becomes {"rowList":[{"key":"a"}]}.
+                Template template = (Template) JsonUtil.fromJson("{\"rowList\":" + configOptionBean.getOptionValue() + "}", Template.class);
+                // A value that does not parse into a Template is skipped, leaving any earlier
+                // entry under that name in place.
+                if (template != null) {
+                    mTemplateMap.put(configOptionBean.getOptionName(), template);
+                }
+            }
+        }
+        AppMethodBeat.o(234388);
+    }
+
+    public static void initTemplateByTestUtil(List<ConfigOptionBean> list) {
+        AppMethodBeat.i(234389);
+        // This drops every cached template, including the broadcast, short-distance and carpool
+        // ones. Those reload from storage or assets on their next request.
+        mTemplateMap.clear();
+        initTemplate(list);
+        AppMethodBeat.o(234389);
+    }
+
+    /**
+     * Fills the caller's maps for buildData: hashMap maps widget and row keys to views, hashMap2
+     * maps views to click actions, list holds the widget keys of each separator group, and
+     * hashMap3 maps a widget key to its separator's key. The first matching row kind wins, and a
+     * row of no known kind adds nothing. A null viewGroup builds nothing.
+     */
+    public static void buildRow(Context context, ViewGroup viewGroup, DynamicRow dynamicRow, HashMap<String, View> hashMap, HashMap<View, Integer> hashMap2, List<List<String>> list, HashMap<String, String> hashMap3) {
+        AppMethodBeat.i(234390);
+        if (viewGroup == null) {
+            AppMethodBeat.o(234390);
+            return;
+        }
+        if (dynamicRow.isVirtualRow()) {
+            buildVirtualRow(context, viewGroup, dynamicRow, hashMap, hashMap2);
+        } else if (dynamicRow.isHorizontalRow()) {
+            buildHorizontalRow(context, viewGroup, dynamicRow, hashMap, hashMap2, list, hashMap3);
+        } else if (dynamicRow.isForegroundRow()) {
+            buildForegroundRow(context, viewGroup, dynamicRow, hashMap, hashMap2);
+        } else if (dynamicRow.isBackgroundRow()) {
+            buildBackgroundRow(context, viewGroup, dynamicRow, hashMap, hashMap2);
+        } else if (dynamicRow.isNestedRow()) {
+            buildNestedRow(context, viewGroup, dynamicRow, hashMap, hashMap2, list, hashMap3);
+        }
+        AppMethodBeat.o(234390);
+    }
+
+    private static void buildNestedRow(Context context, ViewGroup viewGroup, DynamicRow dynamicRow, HashMap<String, View> hashMap, HashMap<View, Integer> hashMap2, List<List<String>> list, HashMap<String, String> hashMap3) {
+        AppMethodBeat.i(234391);
+        RelativeLayout relativeLayout = new RelativeLayout(context);
+        relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+        if (dynamicRow.rowStyle != null) {
+            // The bottom padding is always 0 here, whatever the row style.
+            relativeLayout.setPadding(dip2px(context, dynamicRow.rowStyle.marginLeft), dip2px(context, dynamicRow.rowStyle.marginTop), dip2px(context, dynamicRow.rowStyle.marginRight), 0);
+        }
+        LinearLayout linearLayout = new LinearLayout(context);
+        linearLayout.setOrientation(1);
+        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        boolean z = false;
+        // With no sub rows the method returns before adding anything to viewGroup.
+        if (CollectionUtil.isEmpty(dynamicRow.subRows)) {
+            AppMethodBeat.o(234391);
+            return;
+        }
+        // Virtual sub rows go straight onto the RelativeLayout as overlays. Horizontal sub rows
+        // stack inside the vertical LinearLayout, and other sub row kinds are ignored.
+        for (DynamicRow dynamicRow2 : dynamicRow.subRows) {
+            if (dynamicRow2 != null) {
+                if (dynamicRow2.isVirtualRow()) {
+                    buildVirtualRow(context, relativeLayout, dynamicRow2, hashMap, hashMap2);
+                } else if (dynamicRow2.isHorizontalRow()) {
+                    buildHorizontalRow(context, linearLayout, dynamicRow2, hashMap, hashMap2, list, hashMap3);
+                    z = true;
+                }
+            }
+        }
+        // The stacked rows are added after the overlays, so RelativeLayout draws them on top. The
+        // column is added only when at least one horizontal sub row exists.
+        if (z) {
+            relativeLayout.addView(linearLayout);
+        }
+        viewGroup.addView(relativeLayout);
+        AppMethodBeat.o(234391);
+    }
+
+    private static void buildBackgroundRow(Context context, ViewGroup viewGroup, DynamicRow dynamicRow, HashMap<String, View> hashMap, HashMap<View, Integer> hashMap2) {
+        AppMethodBeat.i(234392);
+        if (!dynamicRow.isBackgroundRow()) {
+            AppMethodBeat.o(234392);
+            return;
+        }
+        buildRelativeLayoutRow(context, viewGroup, dynamicRow, hashMap, hashMap2);
+        AppMethodBeat.o(234392);
+    }
+
+    private static void buildForegroundRow(Context context, ViewGroup viewGroup, DynamicRow dynamicRow, HashMap<String, View> hashMap, HashMap<View, Integer> hashMap2) {
+        AppMethodBeat.i(234393);
+        if (!dynamicRow.isForegroundRow()) {
+            AppMethodBeat.o(234393);
+            return;
+        }
+        buildRelativeLayoutRow(context, viewGroup, dynamicRow, hashMap, hashMap2);
+        AppMethodBeat.o(234393);
+    }
+
+    private static void buildVirtualRow(Context context, ViewGroup viewGroup, DynamicRow dynamicRow, HashMap<String, View> hashMap, HashMap<View, Integer> hashMap2) {
+        AppMethodBeat.i(234394);
+        if (!dynamicRow.isVirtualRow()) {
+            AppMethodBeat.o(234394);
+            return;
+        }
+        buildRelativeLayoutRow(context, viewGroup, dynamicRow, hashMap, hashMap2);
+        AppMethodBeat.o(234394);
+    }
+
+    private static void buildRelativeLayoutRow(Context context, ViewGroup viewGroup, DynamicRow dynamicRow, HashMap<String, View> hashMap, HashMap<View, Integer> hashMap2) {
+        AppMethodBeat.i(234395);
+        if (CollectionUtil.isEmpty(dynamicRow.data)) {
+            AppMethodBeat.o(234395);
+            return;
+        }
+        LinearLayout linearLayout = new LinearLayout(context);
+        // Orientation 0 gives a vertical layout, and any other value a horizontal one.
+        linearLayout.setOrientation(dynamicRow.rowStyle.orientation == 0 ? 1 : 0);
+        if (dynamicRow.rowStyle != null) {
+            linearLayout.setPadding(dip2px(context, dynamicRow.rowStyle.offsetRight), dip2px(context, dynamicRow.rowStyle.offsetDown), dip2px(context, dynamicRow.rowStyle.offsetLeft), dip2px(context, dynamicRow.rowStyle.offsetTop));
+        }
+        // sizes above 999 mean match_parent, unset sizes mean wrap_content
+        int width = dynamicRow.rowStyle != null && dynamicRow.rowStyle.width > 0 ? dynamicRow.rowStyle.width > 999 ? -1 : DensityUtil.dip2px(context, dynamicRow.rowStyle.width) : -2;
+        int height = dynamicRow.rowStyle != null && dynamicRow.rowStyle.height > 0 ? dynamicRow.rowStyle.height > 999 ? -1 : DensityUtil.dip2px(context, dynamicRow.rowStyle.height) : -2;
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
+        // Gravity 0 maps to LEFT, 1 to CENTER, and any other value to RIGHT. Without a row style
+        // the row uses END.
+        linearLayout.setGravity(dynamicRow.rowStyle != null ? dynamicRow.rowStyle.gravity == 0 ? 3 : dynamicRow.rowStyle.gravity == 1 ? 17 : 5 : 8388613);
+        linearLayout.setLayoutParams(layoutParams);
+        int size = dynamicRow.data.size();
+        for (int i = 0; i < size; i++) {
+            DynamicWidget dynamicWidget = dynamicRow.data.get(i);
+            if (dynamicWidget != null && dynamicWidget.isSupportedWidgetType()) {
+                // This is set before the view is built, so the widget view sees it at
+                // construction.
+                dynamicWidget.parentViewType = 1;
+                View buildWidgetByType = buildWidgetByType(context, dynamicWidget, false);
+                if (buildWidgetByType != null) {
+                    hashMap.put(dynamicWidget.key, buildWidgetByType);
+                    if (dynamicWidget.hasCallClickAction()) {
+                        hashMap2.put(buildWidgetByType, dynamicWidget.clickAction);
+                    }
+                    linearLayout.addView(buildWidgetByType);
+                }
+            }
+        }
+        // The row container is registered under the row key as well. buildData therefore hides the
+        // whole row when the fill info lacks that key.
+        hashMap.put(dynamicRow.key, linearLayout);
+        // Without layoutGravity the row is added with its own params, and RelativeLayout places it
+        // top-left.
+        if (dynamicRow.rowStyle != null && dynamicRow.rowStyle.layoutGravity != null) {
+            viewGroup.addView(linearLayout, getLayoutParamsByGravity(dynamicRow.rowStyle.layoutGravity.intValue(), dynamicRow));
+        } else {
+            viewGroup.addView(linearLayout);
+        }
+        AppMethodBeat.o(234395);
+    }
+
+    private static void buildHorizontalRow(Context context, ViewGroup viewGroup, DynamicRow dynamicRow, HashMap<String, View> hashMap, HashMap<View, Integer> hashMap2, List<List<String>> list, HashMap<String, String> hashMap3) {
+        AppMethodBeat.i(234396);
+        if (!dynamicRow.isHorizontalRow() || CollectionUtil.isEmpty(dynamicRow.data)) {
+            AppMethodBeat.o(234396);
+            return;
+        }
+        // A one-sided row is the two-sided layout with its right column set to GONE.
+        View twoSideRow = dynamicRow.isTwoSideRow() ? getTwoSideRow(context, dynamicRow.rowStyle) : getLeftSideRow(context, dynamicRow.rowStyle);
+        LinearLayout linearLayout = (LinearLayout) twoSideRow.findViewById(R.id.ll_row);
+        if (linearLayout != null) {
+            linearLayout.setGravity(16);
+            if (dynamicRow.rowStyle != null) {
+                linearLayout.setPadding(0, dip2px(context, dynamicRow.rowStyle.marginTop), 0, 0);
+            }
+        }
+        LinearLayout linearLayout2 = (LinearLayout) twoSideRow.findViewById(R.id.ll_right);
+        ArrayList<String> arrayList = new ArrayList<>();
+        int size = dynamicRow.data.size();
+        int i = -1;
+        for (int i2 = 0; i2 < size; i2++) {
+            DynamicWidget dynamicWidget = dynamicRow.data.get(i2);
+            if (dynamicWidget != null && dynamicWidget.isSupportedWidgetType()) {
+                // Only the first text widget with maxLines == 2 in a two-sided row is built with
+                // the flag set. Every other widget is built with it false.
+                if (i < 0 && dynamicWidget.isTextType() && dynamicWidget.maxLines == 2 && dynamicRow.isTwoSideRow()) {
+                    i = i2;
+                }
+                View buildWidgetByType = buildWidgetByType(context, dynamicWidget, i == i2);
+                if (buildWidgetByType != null) {
+                    View view = null;
+                    // The separator is built fresh for each widget from the same definition, since
+                    // one view cannot have two parents.
+                    if (dynamicRow.rowSeparator != null) {
+                        view = buildWidgetByType(context, dynamicRow.rowSeparator, false);
+                    }
+                    if (dynamicWidget.hasCallClickAction()) {
+                        hashMap2.put(buildWidgetByType, dynamicWidget.clickAction);
+                    }
+                    hashMap.put(dynamicWidget.key, buildWidgetByType);
+                    // In a two-sided row the last widget goes into the right column. The i2 == 0
+                    // test keeps a single-widget row on the left.
+                    if (!dynamicRow.isTwoSideRow() || i2 != size - 1 || i2 == 0) {
+                        if (linearLayout != null) {
+                            linearLayout.addView(buildWidgetByType);
+                        }
+                        if (dynamicRow.rowSeparator != null) {
+                            arrayList.add(dynamicWidget.key);
+                        }
+                        // Position is by index in data, so the separator is skipped only after the
+                        // widget at the last index. In a two-sided row the widget before the right
+                        // column still gets one.
+                        if (view != null && i2 != size - 1) {
+                            if (linearLayout != null) {
+                                linearLayout.addView(view);
+                            }
+                            // The separator is stored under the widget key plus
+                            // ROW_SEPARATOR_SUFFIX, so buildData can show or hide it together with
+                            // its widget.
+                            hashMap.put(getRowSeparatorKey(dynamicWidget.key), view);
+                            // The separator's own key names the fill entry that supplies the
+                            // separator's content.
+                            hashMap3.put(dynamicWidget.key, dynamicRow.rowSeparator.key);
+                        }
+                    } else if (linearLayout2 != null) {
+                        linearLayout2.addView(buildWidgetByType);
+                    }
+                }
+            }
+        }
+        // Only left-side widgets with a separator definition enter the group used by
+        // hideLastSeparatorIfNeeded.
+        if (CollectionUtil.isNotEmpty(arrayList)) {
+            list.add(arrayList);
+        }
+        viewGroup.addView(twoSideRow);
+        AppMethodBeat.o(234396);
+    }
+
+    private static String getRowSeparatorKey(String str) {
+        AppMethodBeat.i(234397);
+        String str2 = str + ROW_SEPARATOR_SUFFIX;
+        AppMethodBeat.o(234397);
+        return str2;
+    }
+
+    private static View getTwoSideRow(Context context, RowStyle rowStyle) {
+        AppMethodBeat.i(234398);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.item_two_side, (ViewGroup) null);
+        inflate.setLayoutParams(layoutParams);
+        if (rowStyle != null) {
+            // Negative margins are clamped to 0 before conversion.
+            inflate.setPadding(dip2px(context, rowStyle.marginLeft > 0 ? rowStyle.marginLeft : 0.0f), 0, dip2px(context, rowStyle.marginRight > 0 ? rowStyle.marginRight : 0.0f), 0);
+        }
+        AppMethodBeat.o(234398);
+        return inflate;
+    }
+
+    private static View getLeftSideRow(Context context, RowStyle rowStyle) {
+        AppMethodBeat.i(234399);
+        View twoSideRow = getTwoSideRow(context, rowStyle);
+        if (twoSideRow.findViewById(R.id.ll_right) != null) {
+            twoSideRow.findViewById(R.id.ll_right).setVisibility(8);
+        }
+        AppMethodBeat.o(234399);
+        return twoSideRow;
+    }
+
+    private static RelativeLayout.LayoutParams getLayoutParamsByGravity(int i, DynamicRow dynamicRow) {
+        AppMethodBeat.i(234400);
+        // Sizes here are converted with the plugin context, not the row's context. The 999
+        // threshold matches buildRelativeLayoutRow.
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(dynamicRow.rowStyle != null && dynamicRow.rowStyle.width > 0 ? dynamicRow.rowStyle.width > 999 ? -1 : DensityUtil.dip2px(PluginCargoContextUtil.get(), dynamicRow.rowStyle.width) : -2, dynamicRow.rowStyle != null && dynamicRow.rowStyle.height > 0 ? dynamicRow.rowStyle.height > 999 ? -1 : DensityUtil.dip2px(PluginCargoContextUtil.get(), dynamicRow.rowStyle.height) : -2);
+        // layoutGravity 0-2 aligns to the parent's left and 3-5 to its right. 0/3 pins to the top,
+        // 1/4 centres vertically, and 2/5 pins to the bottom. For example, 4 means right and
+        // vertically centred. Values outside 0-5 add no rules.
+        if (i == 0 || i == 1 || i == 2) {
+            layoutParams.addRule(9);
+        }
+        if (i == 3 || i == 4 || i == 5) {
+            layoutParams.addRule(11);
+        }
+        if (i == 0 || i == 3) {
+            layoutParams.addRule(10);
+        }
+        if (i == 1 || i == 4) {
+            layoutParams.addRule(15);
+        }
+        if (i == 2 || i == 5) {
+            layoutParams.addRule(12);
+        }
+        AppMethodBeat.o(234400);
+        return layoutParams;
+    }
+
+    private static View buildWidgetByType(Context context, DynamicWidget dynamicWidget, boolean z) {
+        AppMethodBeat.i(234401);
+        if (dynamicWidget.isTextType()) {
+            DynamicTextView dynamicTextView = new DynamicTextView(context, dynamicWidget, z);
+            AppMethodBeat.o(234401);
+            return dynamicTextView;
+        } else if (dynamicWidget.isTextWithBgImageType()) {
+            DynamicTextViewBgImage dynamicTextViewBgImage = new DynamicTextViewBgImage(context, dynamicWidget, z);
+            AppMethodBeat.o(234401);
+            return dynamicTextViewBgImage;
+        } else if (dynamicWidget.isImageType()) {
+            DynamicImage dynamicImage = new DynamicImage(context, dynamicWidget);
+            AppMethodBeat.o(234401);
+            return dynamicImage;
+        } else if (dynamicWidget.isTagType()) {
+            TextView textViewLabel = getTextViewLabel(context, dynamicWidget);
+            AppMethodBeat.o(234401);
+            return textViewLabel;
+        } else if (dynamicWidget.isTimerType()) {
+            QuoteCargoTimerView quoteCargoTimerView = new QuoteCargoTimerView(context);
+            AppMethodBeat.o(234401);
+            return quoteCargoTimerView;
+        } else if (dynamicWidget.isShortTimerType()) {
+            ShortDistanceTimerView shortDistanceTimerView = new ShortDistanceTimerView(context);
+            AppMethodBeat.o(234401);
+            return shortDistanceTimerView;
+        } else if (dynamicWidget.isShortFamiliarTimerType()) {
+            ShortFamiliarTimerView shortFamiliarTimerView = new ShortFamiliarTimerView(context);
+            AppMethodBeat.o(234401);
+            return shortFamiliarTimerView;
+        } else if (dynamicWidget.isCommonTimerType()) {
+            DynamicTimerView dynamicTimerView = new DynamicTimerView(context, dynamicWidget);
+            AppMethodBeat.o(234401);
+            return dynamicTimerView;
+        } else if (dynamicWidget.isPriorityCargoType()) {
+            PriorityCargoTimerView priorityCargoTimerView = new PriorityCargoTimerView(context);
+            AppMethodBeat.o(234401);
+            return priorityCargoTimerView;
+        } else if (dynamicWidget.isPriorityCargoNewTimerType()) {
+            PriorityCargoNewTimerView priorityCargoNewTimerView = new PriorityCargoNewTimerView(context, dynamicWidget);
+            AppMethodBeat.o(234401);
+            return priorityCargoNewTimerView;
+        } else if (dynamicWidget.isAccuratePriorityTimer()) {
+            AccuratePriorityTimerView accuratePriorityTimerView = new AccuratePriorityTimerView(context);
+            AppMethodBeat.o(234401);
+            return accuratePriorityTimerView;
+        } else if (dynamicWidget.isGrabCardCargoTimer()) {
+            GrabCardCargoTimerView grabCardCargoTimerView = new GrabCardCargoTimerView(context);
+            AppMethodBeat.o(234401);
+            return grabCardCargoTimerView;
+        } else {
+            AppMethodBeat.o(234401);
+            return null;
+        }
+    }
+
+    private static TextView getTextViewLabel(Context context, DynamicWidget dynamicWidget) {
+        AppMethodBeat.i(234402);
+        DynamicTextViewLabel dynamicTextViewLabel = new DynamicTextViewLabel(context, dynamicWidget);
+        AppMethodBeat.o(234402);
+        return dynamicTextViewLabel;
+    }
+
+    private static int dip2px(Context context, float f) {
+        AppMethodBeat.i(234403);
+        // The +0.5 rounds to the nearest pixel. 10dp at density 2.75 gives 27.5 + 0.5 = 28.0,
+        // which truncates to 28.
+        int i = (int) ((f * context.getResources().getDisplayMetrics().density) + 0.5f);
+        AppMethodBeat.o(234403);
+        return i;
+    }
+
+    public static void buildData(Context context, HashMap<String, View> hashMap, SubscribeMessage subscribeMessage, List<List<String>> list, HashMap<String, String> hashMap2, ConcurrentHashMap<String, Bitmap> concurrentHashMap) {
+        AppMethodBeat.i(234404);
+        buildData(context, hashMap, subscribeMessage, list, hashMap2, concurrentHashMap, null);
+        AppMethodBeat.o(234404);
+    }
+
+    public static void buildData(Context context, HashMap<String, View> hashMap, SubscribeMessage subscribeMessage, List<List<String>> list, HashMap<String, String> hashMap2, ConcurrentHashMap<String, Bitmap> concurrentHashMap, WidgetEventListener widgetEventListener) {
+        AppMethodBeat.i(234405);
+        // Without fill info nothing changes, so views keep whatever visibility and content an
+        // earlier bind gave them.
+        if (subscribeMessage == null || subscribeMessage.templateFillInfo == null || subscribeMessage.templateFillInfo.fillInfo == null || subscribeMessage.templateFillInfo.fillInfo.isEmpty()) {
+            AppMethodBeat.o(234405);
+            return;
+        }
+        Map<String, String> map = subscribeMessage.templateFillInfo.fillInfo;
+        for (String next : hashMap.keySet()) {
+            // First pass: every registered view whose key has no fill entry is hidden, and so is
+            // grabCargoCardInfo when its value is empty. Separator keys are skipped because they
+            // never appear in the fill info; they follow their widget in the second pass.
+            if (!TextUtils.isEmpty(next) && !next.contains(ROW_SEPARATOR_SUFFIX) && (!map.containsKey(next) || (next.equals("grabCargoCardInfo") && TextUtils.isEmpty(map.get(next)))) && hashMap.get(next) != null) {
+                hashMap.get(next).setVisibility(8);
+            }
+        }
+        // A fill key with no registered view reaches setWidgetContent with a null view, where no
+        // instanceof branch matches.
+        for (String str : map.keySet()) {
+            View view = hashMap.get(str);
+            String str2 = map.get(str);
+            TextUtils.equals(str, "priorityGrabInfo");
+            if (str2 == null || "".equals(str2)) {
+                if (view != null) {
+                    view.setVisibility(8);
+                    // Hiding alone does not stop this timer, so it is also marked as forbidden to
+                    // run.
+                    if (view instanceof AccuratePriorityTimerView) {
+                        ((AccuratePriorityTimerView) view).setForbiddenRun(true);
+                    }
+                    View view2 = hashMap.get(getRowSeparatorKey(str));
+                    if (view2 != null) {
+                        view2.setVisibility(8);
+                    }
+                }
+            } else {
+                if (view != null) {
+                    view.setVisibility(0);
+                    View view3 = hashMap.get(getRowSeparatorKey(str));
+                    if (view3 != null) {
+                        view3.setVisibility(0);
+                        // The separator's content is taken from the fill value under the
+                        // separator's own key, which comes from hashMap3.
+                        setWidgetContent(context, str, map.get(hashMap2.get(str)), subscribeMessage, concurrentHashMap, view3, widgetEventListener);
+                    }
+                }
+                setWidgetContent(context, str, str2, subscribeMessage, concurrentHashMap, view, widgetEventListener);
+            }
+        }
+        // This runs last because it reads the visibility set by both passes.
+        hideLastSeparatorIfNeeded(list, hashMap);
+        AppMethodBeat.o(234405);
+    }
+
+    private static void hideLastSeparatorIfNeeded(List<List<String>> list, HashMap<String, View> hashMap) {
+        AppMethodBeat.i(234406);
+        if (CollectionUtil.isNotEmpty(list) && hashMap != null) {
+            for (List<String> list2 : list) {
+                if (!CollectionUtil.isEmpty(list2)) {
+                    // The check needs at least two keys, and it only acts when the last widget in
+                    // the group is hidden. For example, in [a, b, c] with c hidden, b's separator
+                    // is hidden if b is visible; if b is also hidden, a's separator is. Only one
+                    // separator is hidden.
+                    int size = list2.size() - 1;
+                    // when the last widget is hidden, hide the separator after the last visible one
+                    if (hashMap.get(list2.get(size)) != null && hashMap.get(list2.get(size)).getVisibility() != 0 && size > 0) {
+                        for (int i = size - 1; i >= 0; i--) {
+                            String str = list2.get(i);
+                            if (!TextUtils.isEmpty(str) && hashMap.get(str) != null && hashMap.get(str).getVisibility() == 0 && !TextUtils.isEmpty(getRowSeparatorKey(str)) && hashMap.get(getRowSeparatorKey(str)) != null) {
+                                hashMap.get(getRowSeparatorKey(str)).setVisibility(8);
+                                break;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        AppMethodBeat.o(234406);
+    }
+
+    private static void setWidgetContent(Context context, String str, String str2, final SubscribeMessage subscribeMessage, ConcurrentHashMap<String, Bitmap> concurrentHashMap, View view, final WidgetEventListener widgetEventListener) {
+        AppMethodBeat.i(234407);
+        // An empty value returns before any branch, so views keep their earlier content.
+        if (TextUtils.isEmpty(str2)) {
+            AppMethodBeat.o(234407);
+            return;
+        }
+        if (view instanceof DynamicTextView) {
+            DynamicTextView dynamicTextView = (DynamicTextView) view;
+            dynamicTextView.setMap(concurrentHashMap);
+            dynamicTextView.setText(getWidgetContentStrByViewType(context, view, str2));
+        } else if (view instanceof DynamicTextViewBgImage) {
+            DynamicTextViewBgImage dynamicTextViewBgImage = (DynamicTextViewBgImage) view;
+            dynamicTextViewBgImage.setMap(concurrentHashMap);
+            try {
+                // The value must be a JSON object with "text" and "bgImage". Missing fields read
+                // as empty strings. Unparsable JSON leaves the view as it was.
+                JSONObject jSONObject = new JSONObject(str2);
+                dynamicTextViewBgImage.setText(jSONObject.optString("text"));
+                dynamicTextViewBgImage.setBackground(jSONObject.optString("bgImage"));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        } else if (view instanceof DynamicTextViewLabel) {
+            ((DynamicTextViewLabel) view).setText(getWidgetContentStrByViewType(context, view, str2));
+        } else if (view instanceof DynamicImage) {
+            String str3 = "";
+            if (!TextUtils.isEmpty(str2)) {
+                str3 = UrlReaderAdapter.get().getImageUrl(str2);
+            }
+            Drawable drawable = null;
+            // callIcon gets a placeholder that depends on whether the cargo uses a virtual
+            // contact. For grabView, the vehicle-cargo check comes before the price-cargo check.
+            if ("callIcon".equals(str)) {
+                drawable = subscribeMessage.isVirtualContactCargo() ? PluginCargoContextUtil.get().getResources().getDrawable(R.drawable.icon_call_security) : PluginCargoContextUtil.get().getResources().getDrawable(R.drawable.cargo_btn_call_common);
+            } else if ("grabView".equals(str) && subscribeMessage.isVehicleCargo()) {
+                drawable = PluginCargoContextUtil.get().getResources().getDrawable(R.drawable.direct_consignor_grab_view);
+            } else if ("grabView".equals(str) && subscribeMessage.isPriceCargo()) {
+                if (AppClientUtil.isYMMApp()) {
+                    drawable = PluginCargoContextUtil.get().getResources().getDrawable(R.drawable.buyout_price_grabe_view_ymm);
+                } else {
+                    drawable = PluginCargoContextUtil.get().getResources().getDrawable(R.drawable.buyout_price_grabe_view_hcb);
+                }
+            }
+            ((DynamicImage) view).loadUrl(str3, drawable);
+        } else if (view instanceof DynamicTimerView) {
+            // Content that does not parse hides the timer.
+            final WidgetContent widgetContent = getWidgetContent(str2);
+            if (widgetContent == null) {
+                view.setVisibility(8);
+                AppMethodBeat.o(234407);
+                return;
+            }
+            final DynamicTimerView dynamicTimerView = (DynamicTimerView) view;
+            dynamicTimerView.setData(widgetContent, false);
+            dynamicTimerView.setOnCountDownListener(new DynamicTimerView.OnCountDownListener() {
+                @Override
+                public void onCountDownFinish() {
+                    AppMethodBeat.i(234364);
+                    dynamicTimerView.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            AppMethodBeat.i(234363);
+                            // One second after the count-down ends, type 1 turns grey, shows
+                            // "00:00" and reports quoteTimerComplete. Every other type is hidden.
+                            if (widgetContent.type != 1) {
+                                dynamicTimerView.setVisibility(8);
+                            } else {
+                                dynamicTimerView.setTextColor(Color.parseColor("#999999"));
+                                dynamicTimerView.setText("00:00");
+                                WidgetEventListener widgetEventListener2 = widgetEventListener;
+                                if (widgetEventListener2 != null) {
+                                    widgetEventListener2.quoteTimerComplete();
+                                }
+                            }
+                            AppMethodBeat.o(234363);
+                        }
+                    }, 1000L);
+                    AppMethodBeat.o(234364);
+                }
+
+                @Override
+                public void onTimerViewAttach() {
+                    AppMethodBeat.i(234365);
+                    // On reattach the timer is bound again with the flag true.
+                    dynamicTimerView.setData(widgetContent, true);
+                    AppMethodBeat.o(234365);
+                }
+            });
+        } else if (view instanceof QuoteCargoTimerView) {
+            try {
+                final ColdCargo coldCargo = subscribeMessage.coldCargo;
+                final QuoteCargoTimerView quoteCargoTimerView = (QuoteCargoTimerView) view;
+                // A missing coldCargo or logo throws, lands in the catch below, and leaves the
+                // view without data or a listener.
+                final Bitmap bitmap = concurrentHashMap.get(coldCargo.cargoLogo.getKey());
+                // The end time is divided by 1000 before binding, so 90000 becomes 90.
+                final long j = coldCargo.coldCargoCountDownEndTime / 1000L;
+                quoteCargoTimerView.setData(1, bitmap, j);
+                quoteCargoTimerView.setOnCountDownListener(new QuoteCargoTimerView.OnCountDownListener() {
+                    @Override
+                    public void onCountDownFinish() {
+                        AppMethodBeat.i(234369);
+                        quoteCargoTimerView.postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                AppMethodBeat.i(234368);
+                                quoteCargoTimerView.setVisibility(8);
+                                AppMethodBeat.o(234368);
+                            }
+                        }, 1000L);
+                        AppMethodBeat.o(234369);
+                    }
+
+                    @Override
+                    public void onTimerViewAttach() {
+                        AppMethodBeat.i(234370);
+                        quoteCargoTimerView.setData(1, bitmap, j);
+                        AppMethodBeat.o(234370);
+                    }
+                });
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
+        } else if (view instanceof ShortDistanceTimerView) {
+            try {
+                // The timer reads its data from the fixed "shortCargoTimer" fill key. The value
+                // passed in only has to be non-empty.
+                final ShortCargoTimer shortCargoTimer = (ShortCargoTimer) JsonUtils.fromJson(subscribeMessage.templateFillInfo.fillInfo.get("shortCargoTimer"), ShortCargoTimer.class);
+                Ymmlog.i("shortCargoTimer-setWidgetContent", subscribeMessage.templateFillInfo.fillInfo.get("shortCargoTimer"));
+                final ShortDistanceTimerView shortDistanceTimerView = (ShortDistanceTimerView) view;
+                shortDistanceTimerView.setData(shortCargoTimer, false);
+                shortDistanceTimerView.setOnCountDownListener(new ShortDistanceTimerView.OnCountDownListener() {
+                    @Override
+                    public void onCountDownFinish() {
+                        AppMethodBeat.i(234371);
+                        shortDistanceTimerView.postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                            }
+                        }, 1000L);
+                        AppMethodBeat.o(234371);
+                    }
+
+                    @Override
+                    public void onTimerViewAttach() {
+                        AppMethodBeat.i(234372);
+                        shortDistanceTimerView.setData(shortCargoTimer, true);
+                        AppMethodBeat.o(234372);
+                    }
+                });
+            } catch (Exception e3) {
+                e3.printStackTrace();
+            }
+        } else if (view instanceof ShortFamiliarTimerView) {
+            try {
+                // The data comes from the fixed "shortFamiliarTimer" fill key, not from the value
+                // passed in.
+                final ShortFamiliarTimer shortFamiliarTimer = (ShortFamiliarTimer) JsonUtils.fromJson(subscribeMessage.templateFillInfo.fillInfo.get("shortFamiliarTimer"), ShortFamiliarTimer.class);
+                Ymmlog.i("shortFamiliarTimer-setWidgetContent", subscribeMessage.templateFillInfo.fillInfo.get("shortFamiliarTimer"));
+                final ShortFamiliarTimerView shortFamiliarTimerView = (ShortFamiliarTimerView) view;
+                shortFamiliarTimerView.setData(shortFamiliarTimer, false);
+                shortFamiliarTimerView.setOnCountDownListener(new ShortFamiliarTimerView.OnCountDownListener() {
+                    @Override
+                    public void onCountDownFinish() {
+                        AppMethodBeat.i(234373);
+                        shortFamiliarTimerView.postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                            }
+                        }, 1000L);
+                        AppMethodBeat.o(234373);
+                    }
+
+                    @Override
+                    public void onTimerViewAttach() {
+                        AppMethodBeat.i(234374);
+                        shortFamiliarTimerView.setData(shortFamiliarTimer, true);
+                        AppMethodBeat.o(234374);
+                    }
+                });
+            } catch (Exception e4) {
+                e4.printStackTrace();
+            }
+        } else if (view instanceof PriorityCargoTimerView) {
+            try {
+                // The data comes from the fixed "priorityFindCargoCountDown" fill key.
+                final PriorityCargoTimer priorityCargoTimer = (PriorityCargoTimer) JsonUtils.fromJson(subscribeMessage.templateFillInfo.fillInfo.get("priorityFindCargoCountDown"), PriorityCargoTimer.class);
+                Ymmlog.i("priorityFindCargoCountDown-setWidgetContent", subscribeMessage.templateFillInfo.fillInfo.get("priorityFindCargoCountDown"));
+                final PriorityCargoTimerView priorityCargoTimerView = (PriorityCargoTimerView) view;
+                priorityCargoTimerView.setData(priorityCargoTimer, false);
+                priorityCargoTimerView.setOnCountDownListener(new PriorityCargoTimerView.OnCountDownListener() {
+                    @Override
+                    public void onCountDownFinish() {
+                        AppMethodBeat.i(234375);
+                        priorityCargoTimerView.postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                            }
+                        }, 1000L);
+                        AppMethodBeat.o(234375);
+                    }
+
+                    @Override
+                    public void onTimerViewAttach() {
+                        AppMethodBeat.i(234376);
+                        priorityCargoTimerView.setData(priorityCargoTimer, true);
+                        AppMethodBeat.o(234376);
+                    }
+                });
+            } catch (Exception e5) {
+                e5.printStackTrace();
+            }
+        } else if (view instanceof PriorityCargoNewTimerView) {
+            try {
+                // The data comes from the fixed "priorityFindCargoCountDownNew" fill key.
+                PriorityCargoNewTimer priorityCargoNewTimer = (PriorityCargoNewTimer) JsonUtils.fromJson(subscribeMessage.templateFillInfo.fillInfo.get("priorityFindCargoCountDownNew"), PriorityCargoNewTimer.class);
+                ((PriorityCargoNewTimerView) view).setData(priorityCargoNewTimer);
+            } catch (Exception e6) {
+                e6.printStackTrace();
+            }
+        } else if (view instanceof AccuratePriorityTimerView) {
+            // The data comes from the fixed "priorityGrabInfo" fill key. When it is empty the view
+            // is hidden.
+            String str3 = subscribeMessage.templateFillInfo.fillInfo.get("priorityGrabInfo");
+            if (!TextUtils.isEmpty(str3)) {
+                final AccuratePriorityGrabTimer accuratePriorityGrabTimer = (AccuratePriorityGrabTimer) JsonUtil.fromJson(str3, AccuratePriorityGrabTimer.class);
+                if (accuratePriorityGrabTimer != null) {
+                    final AccuratePriorityTimerView accuratePriorityTimerView = (AccuratePriorityTimerView) view;
+                    // This undoes the stop that buildData applies when an earlier bind had no
+                    // value.
+                    accuratePriorityTimerView.setForbiddenRun(false);
+                    accuratePriorityTimerView.setTopViewColor(subscribeMessage.showPriorityTopDrawable, subscribeMessage.priorityTopDrawable);
+                    accuratePriorityTimerView.bindView(accuratePriorityGrabTimer, false);
+                    accuratePriorityTimerView.setTimeViewListener(new AccuratePriorityTimerView.TimerViewListener() {
+                        @Override
+                        public void onTimerClick(View view2) {
+                            AppMethodBeat.i(234379);
+                            WidgetEventListener widgetEventListener2 = widgetEventListener;
+                            if (widgetEventListener2 != null) {
+                                widgetEventListener2.onItemViewClick();
+                            }
+                            AppMethodBeat.o(234379);
+                        }
+
+                        @Override
+                        public void onCountDownFinish() {
+                            AppMethodBeat.i(234377);
+                            // The timer is hidden and the completion reported only while the
+                            // context is still active.
+                            if (LifecycleUtils.isActive(context)) {
+                                accuratePriorityTimerView.setVisibility(8);
+                                WidgetEventListener widgetEventListener2 = widgetEventListener;
+                                if (widgetEventListener2 != null) {
+                                    widgetEventListener2.countDownTimerComplete();
+                                }
+                            }
+                            AppMethodBeat.o(234377);
+                        }
+
+                        @Override
+                        public void onTimerViewAttach() {
+                            AppMethodBeat.i(234378);
+                            accuratePriorityTimerView.bindView(accuratePriorityGrabTimer, true);
+                            AppMethodBeat.o(234378);
+                        }
+                    });
+                }
+            } else {
+                view.setVisibility(8);
+            }
+        } else if (view instanceof GrabCardCargoTimerView) {
+            // The data comes from the fixed "grabCargoCardInfo" fill key. When it is empty the
+            // view is hidden.
+            String str4 = subscribeMessage.templateFillInfo.fillInfo.get("grabCargoCardInfo");
+            if (!TextUtils.isEmpty(str4)) {
+                GrabCardCargoTimer grabCardCargoTimer = (GrabCardCargoTimer) JsonUtil.fromJson(str4, GrabCardCargoTimer.class);
+                if (grabCardCargoTimer != null) {
+                    GrabCardCargoTimerView grabCardCargoTimerView = (GrabCardCargoTimerView) view;
+                    grabCardCargoTimerView.setTopViewColor(subscribeMessage.showPriorityTopDrawable, subscribeMessage.priorityTopDrawable);
+                    grabCardCargoTimerView.bindView(grabCardCargoTimer, widgetEventListener, false);
+                }
+            } else {
+                view.setVisibility(8);
+            }
+        }
+        AppMethodBeat.o(234407);
+    }
+
+    public static WidgetContent getWidgetContent(String str) {
+        AppMethodBeat.i(234408);
+        // Returns null for empty input or for JSON that fails to parse.
+        if (TextUtils.isEmpty(str)) {
+            AppMethodBeat.o(234408);
+            return null;
+        }
+        WidgetContent widgetContent = null;
+        try {
+            widgetContent = (WidgetContent) JsonUtil.fromJson(str, new TypeToken<WidgetContent>() {
+            }.getType());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        AppMethodBeat.o(234408);
+        return widgetContent;
+    }
+
+    public static String getWidgetContentStrByViewType(Context context, View view, String str) {
+        AppMethodBeat.i(234409);
+        WidgetContent widgetContent = getWidgetContentByViewType(context, view, str);
+        // Falls back to the raw string when the widget is not marked as JSON or the JSON fails to
+        // parse.
+        String str2 = widgetContent != null ? widgetContent.value : str;
+        AppMethodBeat.o(234409);
+        return str2;
+    }
+
+    public static WidgetContent getWidgetContentByViewType(Context context, View view, String str) {
+        WidgetContent widgetContent;
+        AppMethodBeat.i(234410);
+        DynamicWidget dynamicWidget = getDynamicWidget(view);
+        // Only DynamicTextView, DynamicImage and DynamicTextViewLabel carry a widget definition.
+        // Other views always get null content.
+        if (dynamicWidget == null || !dynamicWidget.isJsonStr()) {
+            widgetContent = null;
+        } else {
+            widgetContent = getWidgetContent(str);
+        }
+        // Besides parsing, this may attach a click listener to the view.
+        setOnClickListenerIfNeed(context, view, widgetContent, dynamicWidget);
+        AppMethodBeat.o(234410);
+        return widgetContent;
+    }
+
+    private static DynamicWidget getDynamicWidget(View view) {
+        AppMethodBeat.i(234411);
+        if (view instanceof DynamicTextView) {
+            DynamicWidget dynamicWidget = ((DynamicTextView) view).getDynamicWidget();
+            AppMethodBeat.o(234411);
+            return dynamicWidget;
+        } else if (view instanceof DynamicImage) {
+            DynamicWidget dynamicWidget2 = ((DynamicImage) view).getDynamicWidget();
+            AppMethodBeat.o(234411);
+            return dynamicWidget2;
+        } else if (view instanceof DynamicTextViewLabel) {
+            DynamicWidget dynamicWidget3 = ((DynamicTextViewLabel) view).getDynamicWidget();
+            AppMethodBeat.o(234411);
+            return dynamicWidget3;
+        } else {
+            AppMethodBeat.o(234411);
+            return null;
+        }
+    }
+
+    private static void setOnClickListenerIfNeed(final Context context, View view, final WidgetContent widgetContent, DynamicWidget dynamicWidget) {
+        AppMethodBeat.i(234412);
+        if (context == null || view == null || widgetContent == null || dynamicWidget == null) {
+            AppMethodBeat.o(234412);
+        } else if (dynamicWidget.clickAction == 10) {
+            if (!TextUtils.isEmpty(widgetContent.scheme)) {
+                view.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view2) {
+                        AppMethodBeat.i(234380);
+                        if (widgetContent.journal != null) {
+                            YmmLogger.commonLog().page(widgetContent.journal.pageName).elementId(widgetContent.journal.elementId).refer(widgetContent.journal.referPageName).eventType(widgetContent.journal.eventType).param(widgetContent.journal.extension).enqueue();
+                        }
+                        DynamicTemplateUtil.jumpUrl(context, widgetContent.scheme);
+                        AppMethodBeat.o(234380);
+                    }
+                });
+            }
+            AppMethodBeat.o(234412);
+        } else if (dynamicWidget.clickAction == 11 && widgetContent.dialog != null) {
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view2) {
+                    AppMethodBeat.i(234384);
+                    if (widgetContent.journal != null) {
+                        DynamicJournal dynamicJournal = widgetContent.journal;
+                        YmmLogger.commonLog().page(dynamicJournal.pageName).elementId(dynamicJournal.elementId).refer(dynamicJournal.referPageName).eventType(dynamicJournal.eventType).param(dynamicJournal.extension).enqueue();
+                    }
+                    // The log entry is sent before the button checks, even when no dialog follows.
+                    if (widgetContent.dialog.buttons == null) {
+                        AppMethodBeat.o(234384);
+                    } else if (widgetContent.dialog.buttons.size() == 2 && widgetContent.dialog.buttons.get(0) != null && widgetContent.dialog.buttons.get(1) != null) {
+                        // With two buttons, the first becomes the negative button and the second
+                        // the positive one. Each button routes to its own link and logs its own
+                        // journal.
+                        new XWAlertDialog.Builder(context).setMessage(widgetContent.dialog.message).setTitle(widgetContent.dialog.title).setMessageGravity(17).setNegativeButton(widgetContent.dialog.buttons.get(0).name, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialogInterface, int i) {
+                                AppMethodBeat.i(234382);
+                                DynamicTemplateUtil.jumpUrl(context, widgetContent.dialog.buttons.get(0).link);
+                                DynamicJournal dynamicJournal2 = widgetContent.dialog.buttons.get(0).journal;
+                                if (dynamicJournal2 != null) {
+                                    YmmLogger.commonLog().page(dynamicJournal2.pageName).elementId(dynamicJournal2.elementId).refer(dynamicJournal2.referPageName).eventType(dynamicJournal2.eventType).param(dynamicJournal2.extension).enqueue();
+                                }
+                                AppMethodBeat.o(234382);
+                            }
+                        }).setPositiveButton(widgetContent.dialog.buttons.get(1).name, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialogInterface, int i) {
+                                AppMethodBeat.i(234381);
+                                DynamicTemplateUtil.jumpUrl(context, widgetContent.dialog.buttons.get(1).link);
+                                DynamicJournal dynamicJournal2 = widgetContent.dialog.buttons.get(1).journal;
+                                if (dynamicJournal2 != null) {
+                                    YmmLogger.commonLog().page(dynamicJournal2.pageName).elementId(dynamicJournal2.elementId).refer(dynamicJournal2.referPageName).eventType(dynamicJournal2.eventType).param(dynamicJournal2.extension).enqueue();
+                                }
+                                AppMethodBeat.o(234381);
+                            }
+                        }).create_3().show();
+                        AppMethodBeat.o(234384);
+                    } else if (widgetContent.dialog.buttons.size() == 1 && widgetContent.dialog.buttons.get(0) != null) {
+                        new XWAlertDialog.Builder(context).setMessage(widgetContent.dialog.message).setTitle(widgetContent.dialog.title).setMessageGravity(17).setPositiveButton(widgetContent.dialog.buttons.get(0).name, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialogInterface, int i) {
+                                AppMethodBeat.i(234383);
+                                DynamicTemplateUtil.jumpUrl(context, widgetContent.dialog.buttons.get(0).link);
+                                DynamicJournal dynamicJournal2 = widgetContent.dialog.buttons.get(0).journal;
+                                if (dynamicJournal2 != null) {
+                                    YmmLogger.commonLog().page(dynamicJournal2.pageName).elementId(dynamicJournal2.elementId).refer(dynamicJournal2.referPageName).eventType(dynamicJournal2.eventType).param(dynamicJournal2.extension).enqueue();
+                                }
+                                AppMethodBeat.o(234383);
+                            }
+                        }).create_3().show();
+                        AppMethodBeat.o(234384);
+                    } else {
+                        // With no buttons the dialog shows only the title and message. Any other
+                        // count, or a null button entry, shows nothing.
+                        if (widgetContent.dialog.buttons.size() == 0) {
+                            new XWAlertDialog.Builder(context).setMessage(widgetContent.dialog.message).setTitle(widgetContent.dialog.title).setMessageGravity(17).create_3().show();
+                        }
+                        AppMethodBeat.o(234384);
+                    }
+                }
+            });
+            AppMethodBeat.o(234412);
+        } else {
+            AppMethodBeat.o(234412);
+        }
+    }
+
+    private static void jumpUrl(Context context, String str) {
+        AppMethodBeat.i(234413);
+        if (context == null || TextUtils.isEmpty(str)) {
+            AppMethodBeat.o(234413);
+            return;
+        }
+        Uri uri = Uri.parse(str);
+        // http and https links are opened through the web route. Any other string is routed as a
+        // parsed Uri.
+        if (URLUtil.isNetworkUrl(str)) {
+            uri = UriFactory.web(str, "");
+        }
+        context.startActivity(XRouter.resolve(context, uri).route());
+        AppMethodBeat.o(234413);
+    }
+
+    public static String getJson(String str) {
+        AppMethodBeat.i(234414);
+        StringBuilder sb = new StringBuilder();
+        try {
+            AssetManager assets = PluginCargoContextUtil.get().getAssets();
+            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(assets.open(str)));
+            while (true) {
+                String readLine = bufferedReader.readLine();
+                if (readLine == null) {
+                    break;
+                }
+                // Lines are joined without line breaks, which JSON tolerates outside string
+                // values. On an IOException, whatever was read so far is returned.
+                sb.append(readLine);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        String sb2 = sb.toString();
+        AppMethodBeat.o(234414);
+        return sb2;
+    }
+
+    public static void refreshViewGroup(LinearLayout linearLayout) {
+        AppMethodBeat.i(234415);
+        int childCount = linearLayout.getChildCount();
+        for (int i = 0; i < childCount; i++) {
+            View childAt = linearLayout.getChildAt(i);
+            // findViewById returns the first ll_row in this child's subtree. For a nested row,
+            // that is the first stacked row's.
+            if ((childAt instanceof RelativeLayout) && childAt.findViewById(R.id.ll_row) != null) {
+                checkViewGroup((LinearLayout) childAt.findViewById(R.id.ll_row));
+                RelativeLayout relativeLayout = (RelativeLayout) childAt;
+                int childCount2 = relativeLayout.getChildCount();
+                // A RelativeLayout with more than one child is a nested row holding overlays and
+                // the stacked column. Each stacked row inside that column is checked as well.
+                if (childCount2 > 1) {
+                    for (int i2 = 0; i2 < childCount2; i2++) {
+                        View childAt2 = relativeLayout.getChildAt(i2);
+                        if (childAt2 instanceof LinearLayout) {
+                            LinearLayout linearLayout2 = (LinearLayout) childAt2;
+                            if (linearLayout2.getChildCount() > 1) {
+                                int childCount3 = linearLayout2.getChildCount();
+                                for (int i3 = 0; i3 < childCount3; i3++) {
+                                    View childAt3 = linearLayout2.getChildAt(i3);
+                                    if ((childAt3 instanceof RelativeLayout) && childAt3.findViewById(R.id.ll_row) != null) {
+                                        checkViewGroup((LinearLayout) childAt3.findViewById(R.id.ll_row));
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        AppMethodBeat.o(234415);
+    }
+
+    private static void checkViewGroup(LinearLayout linearLayout) {
+        AppMethodBeat.i(234416);
+        int i = 0;
+        int i2 = 0;
+        for (int i3 = 0; i3 < linearLayout.getChildCount(); i3++) {
+            View childAt = linearLayout.getChildAt(i3);
+            // A child is the first shown one exactly when its index equals the number of GONE
+            // children before it. With [gone, gone, shown, shown], index 2 gets true and index 3
+            // gets false. INVISIBLE children count as shown. If the first shown child is not an
+            // IDynamicView, no child gets true.
+            if (i3 != i2 || childAt.getVisibility() != 0 || !(childAt instanceof IDynamicView)) {
+                if (childAt.getVisibility() == 8) {
+                    i2++;
+                } else if (childAt instanceof IDynamicView) {
+                    ((IDynamicView) childAt).refreshLeftMargin(false);
+                }
+            } else {
+                ((IDynamicView) childAt).refreshLeftMargin(true);
+            }
+        }
+        // The row is hidden when every child is GONE, and otherwise made visible again.
+        if (linearLayout.getChildCount() == i2) {
+            i = 8;
+        }
+        linearLayout.setVisibility(i);
+        AppMethodBeat.o(234416);
+    }
+
+    /**
+     * The callback only handles business success, so a failed fetch leaves stored templates
+     * unchanged.
+     */
+    public static void fetchTemplateOptions(Context context) {
+        AppMethodBeat.i(234417);
+        ((CargoService) ServiceManager.getService(CargoService.class)).getTemplateOptions(new EmptyRequest()).enqueue(context, new YmmSilentCallback<TemplateOptionsResponse>(context) {
+            @Override
+            public void onBizSuccess(TemplateOptionsResponse templateOptionsResponse) {
+                AppMethodBeat.i(234366);
+                DynamicTemplateUtil.recordNewConfigTemplate(templateOptionsResponse);
+                AppMethodBeat.o(234366);
+            }
+        });
+        AppMethodBeat.o(234417);
+    }
+
+    /**
+     * Only persistent storage is written here. Templates already cached in mTemplateMap keep being
+     * served by the getters until the map is cleared, because the getters check the map first.
+     */
+    public static void recordNewConfigTemplate(TemplateOptionsResponse templateOptionsResponse) {
+        AppMethodBeat.i(234418);
+        MMKV defaultMMKV = MMKV.defaultMMKV();
+        // A null response or null data writes nothing. An exception partway through keeps the keys
+        // already written and skips the rest.
+        if (templateOptionsResponse != null && templateOptionsResponse.data != null) {
+            try {
+                if (templateOptionsResponse.data.broadcastRecord != null) {
+                    defaultMMKV.encode("broadcastRecord", JsonUtil.toJson(templateOptionsResponse.data.broadcastRecord));
+                }
+                if (templateOptionsResponse.data.carpoolBroadcastTemplate != null) {
+                    defaultMMKV.encode("carpoolBroadcastTemplate", JsonUtil.toJson(templateOptionsResponse.data.carpoolBroadcastTemplate));
+                }
+                if (templateOptionsResponse.data.searchRecord != null) {
+                    defaultMMKV.encode("SEARCH_RECORD", JsonUtil.toJson(templateOptionsResponse.data.searchRecord));
+                }
+                if (templateOptionsResponse.data.broadcastRecordShortDistance != null) {
+                    defaultMMKV.encode("BROADCAST_RECORD_SHORT_DISTANCE", JsonUtil.toJson(templateOptionsResponse.data.broadcastRecordShortDistance));
+                } else {
+                    defaultMMKV.encode("BROADCAST_RECORD_SHORT_DISTANCE", getJson("template/broadcastRecordShortDistance.json"));
+                }
+                if (templateOptionsResponse.data.nearbyShortDistance != null) {
+                    defaultMMKV.encode("BROADCAST_RECORD_NEARBY_SHORT_DISTANCE", JsonUtil.toJson(templateOptionsResponse.data.nearbyShortDistance));
+                } else {
+                    defaultMMKV.encode("BROADCAST_RECORD_NEARBY_SHORT_DISTANCE", getJson("template/nearbyShortDistance.json"));
+                }
+                if (templateOptionsResponse.data.carpoolMultiSearchTemplate != null) {
+                    defaultMMKV.encode("MULTI_SEARCH_CARPOOL", JsonUtil.toJson(templateOptionsResponse.data.carpoolMultiSearchTemplate));
+                } else {
+                    defaultMMKV.encode("MULTI_SEARCH_CARPOOL", getJson("template/carpoolMultiSearchTemplate.json"));
+                }
+            } catch (Exception e) {
+                Ymmlog.i("recordNewConfigTemplate-err", e.getMessage());
+            }
+        }
+        AppMethodBeat.o(234418);
+    }
+
+    public static Template getBroadcastRecordTemplate(String str) {
+        AppMethodBeat.i(234419);
+        // Every name except "carpoolBroadcastTemplate" shares the cache and storage key
+        // "broadcastRecord". The asset fallback, however, uses the name passed in. Calling with
+        // "foo" first reads "template/foo.json" and caches it under "broadcastRecord", and later
+        // calls get that entry whatever name they pass.
+        String str2 = !"carpoolBroadcastTemplate".equals(str) ? "broadcastRecord" : "carpoolBroadcastTemplate";
+        if (mTemplateMap.containsKey(str2)) {
+            Template template = mTemplateMap.get(str2);
+            AppMethodBeat.o(234419);
+            return template;
+        }
+        // Stored config is tried first and the bundled asset only when it yields no template. A
+        // result is cached only when non-null, so a failed load is retried on the next call.
+        Template template2 = (Template) JsonUtil.fromJson(MMKV.defaultMMKV().decodeString(str2), Template.class);
+        if (template2 == null) {
+            template2 = (Template) JsonUtil.fromJson(getJson(String.format("template/%s.json", str)), Template.class);
+        }
+        if (template2 != null) {
+            mTemplateMap.put(str2, template2);
+        }
+        AppMethodBeat.o(234419);
+        return template2;
+    }
+
+    public static Template getBroadcastRecordShortDistanceTemplate() {
+        AppMethodBeat.i(234420);
+        if (mTemplateMap.containsKey("BROADCAST_RECORD_SHORT_DISTANCE")) {
+            Template template = mTemplateMap.get("BROADCAST_RECORD_SHORT_DISTANCE");
+            AppMethodBeat.o(234420);
+            return template;
+        }
+        Template template2 = (Template) JsonUtil.fromJson(MMKV.defaultMMKV().decodeString("BROADCAST_RECORD_SHORT_DISTANCE"), Template.class);
+        Ymmlog.i("shortCargoTimer", "getBroadcastRecordShortDistanceTemplate");
+        if (template2 == null) {
+            template2 = (Template) JsonUtil.fromJson(getJson("template/broadcastRecordShortDistance.json"), Template.class);
+        }
+        if (template2 != null) {
+            mTemplateMap.put("BROADCAST_RECORD_SHORT_DISTANCE", template2);
+        }
+        AppMethodBeat.o(234420);
+        return template2;
+    }
+
+    public static Template getBroadcastRecordShortDistanceTemplateByUnloadCounts(int i, int i2) {
+        AppMethodBeat.i(234421);
+        // The cache key joins both counts with a dash. i = 2, i2 = 3 gives
+        // "BROADCAST_RECORD_SHORT_DISTANCE2-3". The dash keeps pairs like 1/12 and 11/2 apart.
+        if (mTemplateMap.containsKey("BROADCAST_RECORD_SHORT_DISTANCE" + i + "-" + i2)) {
+            Template template = mTemplateMap.get("BROADCAST_RECORD_SHORT_DISTANCE" + i + "-" + i2);
+            AppMethodBeat.o(234421);
+            return template;
+        }
+        // The JSON round trip yields a separate Template, so removing rows here leaves the cached
+        // base template intact for other count pairs.
+        Template template2 = (Template) JsonUtil.fromJson(JsonUtil.toJson(getBroadcastRecordShortDistanceTemplate()), Template.class);
+        if (template2 != null) {
+            if (CollectionUtil.isNotEmpty(template2.rowList)) {
+                // drop address rows whose trailing index exceeds the given load/unload counts
+                for (int size = template2.rowList.size() - 1; size >= 0; size--) {
+                    if (template2.rowList.get(size) != null) {
+                        String str = template2.rowList.get(size).key;
+                        if (!TextUtils.isEmpty(str) && str.contains("unloadAddress")) {
+                            // The index is only the key's last character, so "unloadAddress12"
+                            // reads as 2. An unload row goes when i2 minus its index is at most 1.
+                            // With i2 = 3, "unloadAddress2" (3 - 2 = 1) is removed and
+                            // "unloadAddress1" (3 - 1 = 2) stays.
+                            if (i2 - NumberUtil.getInteger(str.substring(str.length() - 1, str.length())) <= 1) {
+                                template2.rowList.remove(size);
+                            }
+                        } else if (!TextUtils.isEmpty(str) && str.contains("loadAddress") && !str.contains("unloadAddress") && NumberUtil.getInteger(str.substring(str.length() - 1, str.length())) > i - 1) {
+                            // A load row goes when its index is at least i. With i = 2,
+                            // "loadAddress2" is removed and "loadAddress1" stays. "unloadAddress"
+                            // also contains "loadAddress", which is why the condition above
+                            // excludes it.
+                            template2.rowList.remove(size);
+                        }
+                    }
+                }
+            }
+            // Each distinct pair of counts adds one entry to the cache, and that entry lives as
+            // long as the map.
+            mTemplateMap.put("BROADCAST_RECORD_SHORT_DISTANCE" + i + "-" + i2, template2);
+        }
+        AppMethodBeat.o(234421);
+        return template2;
+    }
+
+    public static Template getCarpoolTemplate() {
+        AppMethodBeat.i(234422);
+        if (mTemplateMap.containsKey("MULTI_SEARCH_CARPOOL")) {
+            Template template = mTemplateMap.get("MULTI_SEARCH_CARPOOL");
+            AppMethodBeat.o(234422);
+            return template;
+        }
+        Template template2 = (Template) JsonUtil.fromJson(MMKV.defaultMMKV().decodeString("MULTI_SEARCH_CARPOOL"), Template.class);
+        if (template2 == null) {
+            template2 = (Template) JsonUtil.fromJson(getJson("template/carpoolMultiSearchTemplate.json"), Template.class);
+        }
+        if (template2 != null) {
+            mTemplateMap.put("MULTI_SEARCH_CARPOOL", template2);
+        }
+        AppMethodBeat.o(234422);
+        return template2;
+    }
+
+    public static Template getNearbyBroadcastRecordShortDistanceTemplate() {
+        AppMethodBeat.i(234423);
+        if (mTemplateMap.containsKey("BROADCAST_RECORD_NEARBY_SHORT_DISTANCE")) {
+            Template template = mTemplateMap.get("BROADCAST_RECORD_NEARBY_SHORT_DISTANCE");
+            AppMethodBeat.o(234423);
+            return template;
+        }
+        Template template2 = (Template) JsonUtil.fromJson(MMKV.defaultMMKV().decodeString("BROADCAST_RECORD_NEARBY_SHORT_DISTANCE"), Template.class);
+        Ymmlog.i("shortCargoTimer", "getNearbyBroadcastRecordShortDistanceTemplate");
+        if (template2 == null) {
+            template2 = (Template) JsonUtil.fromJson(getJson("template/nearbyShortDistance.json"), Template.class);
+        }
+        if (template2 != null) {
+            mTemplateMap.put("BROADCAST_RECORD_NEARBY_SHORT_DISTANCE", template2);
+        }
+        AppMethodBeat.o(234423);
+        return template2;
+    }
+
+    public static Template getNearbyBroadcastRecordShortDistanceTemplateByUnloadCounts(int i, int i2) {
+        AppMethodBeat.i(234424);
+        if (mTemplateMap.containsKey("BROADCAST_RECORD_NEARBY_SHORT_DISTANCE" + i + "-" + i2)) {
+            Template template = mTemplateMap.get("BROADCAST_RECORD_NEARBY_SHORT_DISTANCE" + i + "-" + i2);
+            AppMethodBeat.o(234424);
+            return template;
+        }
+        // The copy protects the cached nearby template from the row removals below.
+        Template template2 = (Template) JsonUtil.fromJson(JsonUtil.toJson(getNearbyBroadcastRecordShortDistanceTemplate()), Template.class);
+        if (template2 != null) {
+            if (CollectionUtil.isNotEmpty(template2.rowList)) {
+                for (int size = template2.rowList.size() - 1; size >= 0; size--) {
+                    if (template2.rowList.get(size) != null) {
+                        String str = template2.rowList.get(size).key;
+                        if (!TextUtils.isEmpty(str) && str.contains("unloadAddress")) {
+                            // Same rule as the short-distance variant: the last character is the
+                            // index, and the row is dropped when i2 minus the index is at most 1.
+                            if (i2 - NumberUtil.getInteger(str.substring(str.length() - 1, str.length())) <= 1) {
+                                template2.rowList.remove(size);
+                            }
+                        } else if (!TextUtils.isEmpty(str) && str.contains("loadAddress") && !str.contains("unloadAddress") && NumberUtil.getInteger(str.substring(str.length() - 1, str.length())) > i - 1) {
+                            // A load row is dropped when its last-character index is at least i.
+                            template2.rowList.remove(size);
+                        }
+                    }
+                }
+            }
+            mTemplateMap.put("BROADCAST_RECORD_NEARBY_SHORT_DISTANCE" + i + "-" + i2, template2);
+        }
+        AppMethodBeat.o(234424);
+        return template2;
+    }
+}

@@ -1,0 +1,40 @@
+package com.lorvonix.biz.cargomatch.common.driver.priority.bean;
+
+import com.lorvonix.biz.cargomatch.common.list.list.model.ListElement;
+
+/**
+ * Placeholder row with no data. Block title setters do nothing, and the getters return null and 0.
+ */
+public class PriorityEmptyType implements ListElement {
+
+    @Override
+    public String getBlockTitle() {
+        return null;
+    }
+
+    @Override
+    public void setBlockTitle(String blockTitle) {
+
+    }
+
+    @Override
+    public int getBlockTitleIndex() {
+        return 0;
+    }
+
+    @Override
+    public void setBlockTitleIndex(int blockTitleIndex) {
+
+    }
+
+    @Override
+    public int getType() {
+        // Type code kept distinct from PriorityNoMoreType so the two placeholders can be told
+        // apart.
+        return 74;
+    }
+
+    public Object getComposed() {
+        return null;
+    }
+}

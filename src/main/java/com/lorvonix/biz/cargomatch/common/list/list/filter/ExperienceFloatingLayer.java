@@ -1,0 +1,48 @@
+package com.lorvonix.biz.cargomatch.common.list.list.filter;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.lorvonix.lib.commonbusiness.ymmbase.restful.bean.IGsonBean;
+
+import java.io.Serializable;
+
+public class ExperienceFloatingLayer
+    implements Parcelable, IGsonBean, Serializable {
+    public boolean enable;
+    public int frequency;
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        // The parcel order is enable as one byte (1 or 0), then frequency. The Parcel constructor
+        // must read the fields in this same order.
+        dest.writeByte(this.enable ? (byte) 1 : (byte) 0);
+        dest.writeInt(this.frequency);
+    }
+
+    public ExperienceFloatingLayer() {
+    }
+
+    protected ExperienceFloatingLayer(Parcel in) {
+        // Any nonzero byte reads as true.
+        this.enable = in.readByte() != 0;
+        this.frequency = in.readInt();
+    }
+
+    public static final Parcelable.Creator<ExperienceFloatingLayer> CREATOR = new Parcelable.Creator<ExperienceFloatingLayer>() {
+        @Override
+        public ExperienceFloatingLayer createFromParcel(Parcel source) {
+            return new ExperienceFloatingLayer(source);
+        }
+
+        @Override
+        public ExperienceFloatingLayer[] newArray(int size) {
+            return new ExperienceFloatingLayer[size];
+        }
+    };
+}

@@ -1,0 +1,33 @@
+package com.lorvonix.biz.cargomatch.ui.filter.data.result
+
+/**
+ * Every field except screenItemCode is nullable, and null means no value was set; screenItemCode
+ * starts at 0.
+ */
+class ExtraDataResult {
+    var screenItemCode = 0
+
+    var vehicleKm: List<String>? = null
+
+    //保证金
+    var needReturnDeposit: List<String>? = null
+
+    var telBargainMode: List<String>? = null
+    var categoryName: String? = null
+
+    var loadingTimeFirstLevel: Int? = null
+
+    //可接受时间范围
+    var loadingTimeSecondLevel: Int? = null
+
+    //智能搜货-是否搜索顺道货
+    var searchCargoAcceptOneTheWay: Int? = null
+
+    //智能搜货-是否搜索附近货无车货源
+    var searchCargoAcceptNearby: Int? = null
+
+    var creditScoreV2: List<String>? = null
+
+    //货源标签
+    var selectLabel: List<String>? = null
+}

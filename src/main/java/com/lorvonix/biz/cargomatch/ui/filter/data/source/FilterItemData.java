@@ -1,0 +1,17 @@
+package com.lorvonix.biz.cargomatch.ui.filter.data.source;
+
+/**
+ * One selectable filter option. The no-arg constructor leaves key and value null.
+ */
+public class FilterItemData {
+
+    public String key;
+    public String value;
+
+    public FilterItemData() {}
+
+    public FilterItemData(String key, String value){
+        this.key = key;
+        this.value = value;
+    }
+}

@@ -1,0 +1,38 @@
+package com.lorvonix.biz.order.impl.common.utils;
+
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+
+public class DrawableUtil {
+
+    /**
+     * w is used as the radius, so the circle is 2w wide. For example, w=4 gives 8x8 bounds.
+     */
+    public static Drawable getCiclePointDrawable(int color, int w) {
+        return getShapeDrawable(GradientDrawable.OVAL, color, w, 0, 0, 0, 0);
+    }
+
+    public static Drawable getRectangleShapeDrawable(int color, int radius, int strokeColor, int strokeWidth ) {
+        return getShapeDrawable(GradientDrawable.RECTANGLE, color, radius, strokeColor, strokeWidth, 0, 0);
+    }
+
+
+    public static Drawable getShapeDrawable(int shape, int color, int radius, int strokeColor, int strokeWidth,
+                                            float dashWidth, float dashGap) {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setShape(shape);
+        drawable.setColor(color);
+        drawable.setCornerRadius(radius);
+        // A stroke is drawn only for a positive width. A zero dash width gives a solid line.
+        if (strokeWidth > 0) {
+            //设置边框线宽度和颜色
+            drawable.setStroke(strokeWidth, strokeColor, dashWidth, dashGap);
+        }
+        // Only ovals get bounds here; rectangles need bounds set by the caller.
+        if (shape == GradientDrawable.OVAL) {
+            drawable.setBounds(0, 0,radius * 2,radius * 2);
+        }
+        return drawable;
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.mb.cargomatch.biz.recommend.homev2.ui
+
+import com.mb.cargomatch.base.util.PluginCargoContextUtil
+import com.mb.cargomatch.common.base.utils.CMStackHelper
+import com.lorvonix.lib.xavier.XRouter
+
+internal class HomeV2MainFragmentV2RouterAutoJump(private val url: String) : Runnable {
+
+    override fun run() {
+        // The check runs when the task runs, not when it is made, so the jump is dropped if the
+        // recommend listen V2 page is no longer shown.
+        if (CMStackHelper.isRecommendListenV2Shown()) {
+            XRouter.resolve(PluginCargoContextUtil.get(), url)
+                .start(PluginCargoContextUtil.get())
+        }
+    }
+}

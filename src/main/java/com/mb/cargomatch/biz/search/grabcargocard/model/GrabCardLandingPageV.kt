@@ -1,0 +1,13 @@
+package com.mb.cargomatch.biz.search.grabcargocard.model
+
+import com.mb.cargomatch.common.list.list.model.ListElement
+
+/**
+ * 抢卡落地页
+ */
+public data class GrabCardLandingPageV(
+        var grabCardInfo: GrabCardFeedbackInfoDTO,
+        var allowUseNewGrabCard: Boolean,
+        var list: List<ListElement>
+) {
+}

@@ -1,0 +1,99 @@
+package com.mb.cargomatch.biz.search.subscribe.impl.dialoginfo;
+
+import android.content.Intent;
+
+import com.mb.cargomatch.base.util.PluginCargoContextUtil;
+import com.mb.lib.dialog.manager.service.Data;
+import com.mb.lib.dialog.manager.service.DialogInfoData;
+import com.mb.lib.dialog.manager.service.DialogManagerService;
+import com.mb.lib.dialog.manager.service.IDialogInfo;
+import com.lorvonix.lib.componentcore.ApiManager;
+import com.lorvonix.lib.log.statistics.Ymmlog;
+import com.lorvonix.lib.util.JsonUtils;
+import com.lorvonix.lib.util.client.AppClientUtil;
+import com.lorvonix.lib.xavier.XRouter;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Feedback popup after a price increase. show opens the stored string directly through the router.
+ */
+public class AddPriceLongConnectionDialogInfo implements IDialogInfo {
+  public static final String LC_KEY = "cargonotify-cargoinfo-poppop-rn-common-shipper-add-price-feedback";
+
+  public static final String NOTI_TYPE = "pop-rn-common-shipper-add-price-feedback";
+
+  @Override
+  public String url() {
+    // Must stay equal to the interface name set in insertDialogInfoData.
+    return LC_KEY;
+  }
+
+  @Override
+  public List<String> pages() {
+    return getPageList();
+  }
+
+  @Override
+  public Map<String, Object> requestParams(String s) {
+    return null;
+  }
+
+  @Override
+  public void show(Data data) {
+    Ymmlog.i(LC_KEY + "show:", JsonUtils.toJson(data));
+    Ymmlog.i("LC_CR_show", LC_KEY);
+    // The stored data goes to the router unchanged, so it must already be a routable scheme URL.
+    // If nothing resolves, the intent is null and no page opens.
+    Intent intent = XRouter.resolve(PluginCargoContextUtil.get(), data.getJson()).route();
+    if (intent != null) {
+      // Android requires a new task when starting an activity from a non-Activity context.
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+      PluginCargoContextUtil.get().startActivity(intent);
+    }
+  }
+
+
+  public static List<String> getPageList() {
+    List<String> pageList = new ArrayList<>();
+    pageList.add("distributionhall");
+    pageList.add("mainsubscript");
+    pageList.add("recommendrss");
+    return pageList;
+  }
+
+  /**
+   * insertDialogInfoData and finish both use this code, so finish closes the popup that was
+   * inserted in the same app.
+   */
+  public static int getPopId() {
+    if (AppClientUtil.isYMMApp(PluginCargoContextUtil.get())) {
+      return 300280;
+    } else {
+      return 300281;
+    }
+  }
+
+  /**
+   * There is no try/catch here, so any failure from the builder or the service reaches the caller.
+   */
+  public static void insertDialogInfoData(String data) {
+    DialogInfoData dialogInfoData = new DialogInfoData.Builder()
+            .setPopupCode(getPopId())
+            .setInterfaceName(LC_KEY)
+            .setData(data)
+            .setPageList(getPageList())
+            .build();
+
+    DialogManagerService svc = ApiManager.getImpl(DialogManagerService.class);
+    svc.insertDialogInfoData(dialogInfoData);
+
+  }
+
+  public static void finish() {
+    DialogManagerService svc = ApiManager.getImpl(DialogManagerService.class);
+    svc.finish(getPopId());
+  }
+}

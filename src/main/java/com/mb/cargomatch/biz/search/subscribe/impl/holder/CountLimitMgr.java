@@ -1,0 +1,76 @@
+package com.mb.cargomatch.biz.search.subscribe.impl.holder;
+
+import com.solnorix.utils.date.DateTimeUtil;
+import com.lorvonix.lib.account.AccountService;
+import com.lorvonix.lib.componentcore.ApiManager;
+import com.lorvonix.lib.kv.KVStoreHelper;
+import com.lorvonix.lib.log.statistics.Ymmlog;
+import com.lorvonix.lib.util.TimeUtils;
+
+/**
+ * pop每一天展示的条数
+ */
+public class CountLimitMgr {
+
+    public static final String TABLE_NAME = "COUNT_TABLE";
+    /**
+     * These keys are built once, when the class loads, so the user id and the date suffix stay
+     * fixed for the life of the process.
+     */
+    public static final String COUNT_KEY = "COUNT_KEY_" + ((AccountService) ApiManager.getImpl(AccountService.class)).getUserId();
+    public static final String PRIVACY_SEC_KEY = COUNT_KEY + "_" + TimeUtils.getDateString(System.currentTimeMillis());
+
+    public interface ICount {
+        void onShow();
+
+        void ignoreMsg();
+    }
+
+    /**
+     * maxCount -1 means no limit. Otherwise the pop shows while today's stored count is at most
+     * maxCount, e.g. maxCount 2 shows at counts 0, 1 and 2. This check does not raise the count;
+     * callers do that through markPrivacySecureCount.
+     */
+    public static void checkPrivacySecure(final int maxCount, ICount iCount) {
+        if (null == iCount) {
+            return;
+        }
+        if (maxCount == -1) {
+            iCount.onShow();
+            return;
+        }
+        long val = KVStoreHelper.getLong(TABLE_NAME, PRIVACY_SEC_KEY);
+        if (val <= maxCount) {
+            iCount.onShow();
+        } else {
+            Ymmlog.i("CountLimitMgr", "Larger than PrivacySecure max count.");
+            iCount.ignoreMsg();
+        }
+    }
+
+    /**
+     * This check raises the count itself on every show, and the date in the key is read on each
+     * call. It shows only while the count is below maxCount - 1, so maxCount 3 allows two shows a
+     * day and maxCount 1 or less allows none.
+     */
+    public static void checkFastCarMarginQuit(final int maxCount, ICount iCount) {
+        if (null == iCount) {
+            return;
+        }
+        String key = COUNT_KEY + "_" + DateTimeUtil.getCurrentTimeFormatted("yyyy-MM-dd") + "_FAST_CAR_MARGIN_QUIT";
+        long val = KVStoreHelper.getLong(TABLE_NAME, key);
+        if (val < maxCount - 1) {
+            KVStoreHelper.save(TABLE_NAME, key, val + 1);
+            iCount.onShow();
+        } else {
+            iCount.ignoreMsg();
+            Ymmlog.i("CountLimitMgr", "Larger than FastCarMarginQuit max count.");
+        }
+    }
+
+    public static void markPrivacySecureCount() {
+        long val = KVStoreHelper.getLong(TABLE_NAME, PRIVACY_SEC_KEY);
+        KVStoreHelper.save(TABLE_NAME, PRIVACY_SEC_KEY, val + 1);
+    }
+
+}

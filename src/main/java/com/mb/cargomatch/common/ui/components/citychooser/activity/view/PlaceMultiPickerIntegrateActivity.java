@@ -1,0 +1,109 @@
+package com.mb.cargomatch.common.ui.components.citychooser.activity.view;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+
+import com.mb.cargomatch.R;
+import com.mb.cargomatch.common.ui.components.CargoCommonTitleBar;
+import com.mb.cargomatch.common.ui.components.citychooser.activity.data.PlaceMultiPickerParams;
+import com.mb.cargomatch.common.ui.components.citychooser.activity.presenter.PlaceMultiPickerPresenter;
+import com.mb.cargomatch.common.utils.OnlineMonitorHelper;
+import com.lorvonix.lib.commonbusiness.ymmbase.YmmCompatActivity;
+import com.lorvonix.lib.commonbusiness.ymmbase.place.Place;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Picker variant with its own layout. It returns the chosen places under RESULT_SELECT_PLACE_LIST,
+ * not RESULT_PLACE_LIST.
+ */
+public class PlaceMultiPickerIntegrateActivity extends YmmCompatActivity {
+
+    protected static String EXTRA_PARAMS = "extra_params";
+    public final static String RESULT_SELECT_PLACE_LIST = "result_select_place_list";
+
+    /**
+     * Same value as PlaceMultiPickerActivity's code, so callers distinguish the two by the result
+     * key.
+     */
+    public final static int REQUEST_CODE_PICK_PLACE = 100;
+
+    protected PlaceMultiPickerParams mExtraParams;
+    private PlaceMultiPickerPresenter mPresenter;
+    protected PlaceMultiPickerViewImpl mViewImpl;
+    private LinearLayout mRootLayout;
+    private CargoCommonTitleBar titleBar;
+
+    public static void enterForResult(Activity activity, PlaceMultiPickerParams params) {
+        Intent intent = new Intent(activity, PlaceMultiPickerIntegrateActivity.class);
+        intent.putExtra(EXTRA_PARAMS, params);
+        activity.startActivityForResult(intent, REQUEST_CODE_PICK_PLACE);
+    }
+
+    /**
+     * The fragment must be attached, since its activity builds the intent; the result goes to the
+     * fragment's onActivityResult.
+     */
+    public static void enterForResult(Fragment fragment, PlaceMultiPickerParams params) {
+        Intent intent = new Intent(fragment.getActivity(), PlaceMultiPickerIntegrateActivity.class);
+        intent.putExtra(EXTRA_PARAMS, params);
+        fragment.startActivityForResult(intent, REQUEST_CODE_PICK_PLACE);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.cargo_activity_grid_place_integrate_picker);
+        // initData must run first, because initViews reads the title and the view built there.
+        initData();
+        initViews();
+        OnlineMonitorHelper.INSTANCE.monitorDropedBusiness("PlaceMultiPickerIntegrateActivity");
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mPresenter.detach();
+    }
+
+    private void initData() {
+        // Required: without this extra, the following lines fail reading mPlaceCodes.
+        mExtraParams = getIntent().getParcelableExtra(EXTRA_PARAMS);
+
+        mPresenter = new PlaceMultiPickerPresenter(this, mExtraParams);
+        List<Place> originalPlaces = mPresenter.getPlaceList(mExtraParams.mPlaceCodes);
+        mPresenter.setOriginalPlaces(originalPlaces);
+        mViewImpl = new PlaceMultiPickerViewImpl(this, mPresenter, mExtraParams, "add_subscribe", true);
+        mViewImpl.setOnPickListener(new PlaceMultiPickerViewImpl.OnPickListener() {
+            @Override
+            public boolean onPick(List<Place> selectedPlaces) {
+                Intent result = new Intent();
+                // Copying into an ArrayList selects the Serializable putExtra overload.
+                result.putExtra(RESULT_SELECT_PLACE_LIST, new ArrayList<>(selectedPlaces));
+                setResult(RESULT_OK, result);
+                PlaceMultiPickerIntegrateActivity.this.finish();
+                return true;
+            }
+        });
+
+        // Attached only after the pick listener is set.
+        mPresenter.attach(mViewImpl);
+    }
+
+    private void initViews() {
+        titleBar = findViewById(R.id.title);
+        titleBar.setTitle(mExtraParams.title);
+
+        titleBar.setLeftBack(this);
+
+        mRootLayout = findViewById(R.id.root_layout);
+        mRootLayout.addView(mViewImpl.getContentView());
+    }
+
+
+}

@@ -1,0 +1,96 @@
+package com.mb.cargomatch.common.utils;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.net.Uri;
+
+import com.lorvonix.lib.notification.impl.NotificationQueue;
+import com.lorvonix.lib.tts.TtsHelper;
+
+import java.io.IOException;
+
+/**
+ * Process-wide singleton, created lazily through the Holder class on the first getInstance().
+ */
+public class MediaPlayerHelper {
+    private MediaPlayer mMediaPlayer;
+    private boolean isPlaying = false;
+
+    private MediaPlayerHelper() {
+    }
+
+    public boolean isPlaying() {
+        return isPlaying;
+    }
+
+    public static MediaPlayerHelper getInstance() {
+        return Holder.INSTANCE;
+    }
+
+    /**
+     * isPlaying turns true before preparation, so it also reads true while the source is still
+     * loading.
+     */
+    public synchronized void play(Context context, String url, IMediaAction action) {
+        isPlaying = true;
+        mMediaPlayer = new MediaPlayer();
+        mMediaPlayer.reset();
+        // A failed setDataSource is only logged; prepareAsync still runs.
+        try {
+            mMediaPlayer.setDataSource(context, Uri.parse(url));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        mMediaPlayer.prepareAsync();
+        mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mp) {
+                // Queued notifications are paused and speech stopped just before playback, so the
+                // sounds never overlap; the queue resumes on completion or stop().
+                NotificationQueue.INSTANCE.pause();
+                TtsHelper.INSTANCE.stop();
+                mMediaPlayer.start();
+                action.onMediaPlayerPreAction();
+            }
+        });
+        mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                NotificationQueue.INSTANCE.resume();
+                mMediaPlayer.release();
+                action.onMediaPlayComplete();
+                // Cleared last, after the completion callback has run.
+                isPlaying = false;
+            }
+        });
+    }
+
+    public void stop() {
+        try {
+            isPlaying = false;
+            // Only a player that reports playing is stopped, released and nulled; isPlaying is
+            // cleared in every case.
+            if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
+                mMediaPlayer.stop();
+                NotificationQueue.INSTANCE.resume();
+                mMediaPlayer.release();
+                mMediaPlayer = null;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private static final class Holder {
+        private static final MediaPlayerHelper INSTANCE = new MediaPlayerHelper();
+    }
+
+    /**
+     * onMediaPlayerPreAction runs right after start(); onMediaPlayComplete runs after release().
+     */
+    public interface IMediaAction {
+        void onMediaPlayerPreAction();
+
+        void onMediaPlayComplete();
+    }
+}
