@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
-import com.lorvonix.biz.cargo.impl.widget.CargoCommonTitleBar;
+import com.mb.cargomatch.common.ui.components.CargoCommonTitleBar;
 import com.lorvonix.biz.cargomatch.ui.filter.container.CommonFilterView;
 import com.lorvonix.biz_cargomatch.R;
 import com.lorvonix.biz_cargomatch.biz.backtrack.widget.BackTrackFillterView;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.tencent.matrix.trace.core.AppMethodBeat;
-import com.lorvonix.biz.cargo.impl.widget.CargoCommonTitleBar;
+import com.mb.cargomatch.common.ui.components.CargoCommonTitleBar;
 import com.lorvonix.biz_cargomatch.R;
 import com.lorvonix.biz_cargomatch.ui.filter.container.ColdCargoFilterView;
 import com.lorvonix.lib.advert.view.banner.AdvertisementBanner;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
-import com.lorvonix.biz.cargo.impl.widget.CargoCommonTitleBar;
+import com.mb.cargomatch.common.ui.components.CargoCommonTitleBar;
 import com.lorvonix.biz_cargomatch.R;
 import com.lorvonix.biz_cargomatch.biz.intelligence.IntelligenceFloatView;
 import com.lorvonix.biz_cargomatch.biz.intelligence.view.BackToTopView;

@@ -19,7 +19,7 @@ import com.mb.lib.operation.view.web.OperationWebView;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.lorvonix.biz.cargo.impl.databinding.AdvLayoutMemberGuideBinding;
 import com.lorvonix.biz.cargo.impl.databinding.AdvLayoutRateAdBinding;
-import com.lorvonix.biz.cargo.impl.widget.CargoCommonTitleBar;
+import com.mb.cargomatch.common.ui.components.CargoCommonTitleBar;
 import com.lorvonix.biz.cargomatch.common.driver.cargo.list.widget.BottomAgreementGuideView;
 import com.lorvonix.biz.cargomatch.common.driver.cargo.list.widget.BottomDirectOrderView;
 import com.lorvonix.biz.cargomatch.common.driver.cargo.list.widget.BottomSubscribeGuideView;

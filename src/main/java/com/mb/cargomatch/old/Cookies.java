@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.text.TextUtils;
 
-import com.mb.cargomatch.base.util.PluginCargoContextUtil;
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.lorvonix.lib.account.AccountService;
 import com.lorvonix.lib.commonbusiness.ymmbase.place.PlaceManager;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.JsonUtil;

@@ -1,7 +1,7 @@
 package com.lorvonix.biz.biz_coldtruck.helper
 
 import com.mb.cargomatch.base.storage.CMStorageUtil
-import com.mb.cargomatch.base.util.PluginCargoContextUtil
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil
 import com.lorvonix.lib.componentcore.ApiManager
 import com.lorvonix.lib.location.service.LocationService
 import com.lorvonix.lib.place.service.PlaceService

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import com.google.gson.JsonObject
 import com.mb.cargomatch.base.config.CMConfigUtil
-import com.mb.cargomatch.base.util.PluginCargoContextUtil
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil
 import com.mb.cargomatch.common.switches.config.FloatAndSwitchDataConfig
 import com.mb.lib.network.core.BizSafeCallback
 import com.mb.lib.network.core.Call

@@ -1,6 +1,6 @@
 package com.lorvonix.biz.biz_coldtruck.helper
 
-import com.mb.cargomatch.common.ui.filter.data.result.PlacePickResult
+import com.lorvonix.biz.cargomatch.ui.filter.data.result.PlacePickResult
 import com.mb.lib.network.core.Call
 import com.mb.lib.network.core.SilentCallback
 import com.mb.lib.network.response.BizObjResponse

@@ -3,9 +3,9 @@ package com.lorvonix.biz.biz_coldtruck.helper;
 import android.text.TextUtils;
 
 import com.mb.cargomatch.base.storage.CMStorageUtil;
-import com.mb.cargomatch.common.base.utils.CMModuleHelper;
-import com.mb.cargomatch.common.ui.filter.data.result.PlacePickResult;
-import com.mb.cargomatch.common.utils.ClientUtil;
+import com.lorvonix.biz.cargomatch.CMModuleHelper;
+import com.lorvonix.biz.cargomatch.ui.filter.data.result.PlacePickResult;
+import com.lorvonix.biz.cargo.impl.ClientUtil;
 import com.mb.cargomatch.old.datasource.CargoDynamicConfigDataSource;
 import com.lorvonix.lib.account.AccountService;
 import com.lorvonix.lib.commonbusiness.ymmbase.place.PlaceManager;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.google.gson.JsonObject;
 import com.mb.cargomatch.cold.cold.CCExperiment;
-import com.mb.cargomatch.common.base.utils.CMModuleHelper;
+import com.lorvonix.biz.cargomatch.CMModuleHelper;
 import com.mb.lib.network.core.BizSafeCallback;
 import com.mb.lib.network.core.Call;
 import com.mb.lib.network.core.SilentCallback;

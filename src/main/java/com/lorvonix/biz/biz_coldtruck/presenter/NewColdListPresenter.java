@@ -2,7 +2,7 @@ package com.lorvonix.biz.biz_coldtruck.presenter;
 
 import com.mb.cargomatch.cold.cold.model.ColdFoldCardData;
 import com.mb.cargomatch.common.list.list.ViewGoodsFragment;
-import com.mb.cargomatch.common.list.list.model.ListElement;
+import com.lorvonix.biz.cargomatch.common.list.list.model.ListElement;
 import com.mb.cargomatch.common.list.list.model.MBCargoStandardResponse;
 import com.mb.cargomatch.common.list.list.model.StandardCargoList;
 import com.mb.cargomatch.common.list.list.model.SubscribeMessage;

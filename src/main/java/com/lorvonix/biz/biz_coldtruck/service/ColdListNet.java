@@ -3,7 +3,7 @@ package com.lorvonix.biz.biz_coldtruck.service;
 import android.content.Context;
 
 import com.mb.cargomatch.common.list.net.MBCargoStandardCommonSearchNet;
-import com.mb.cargomatch.common.ui.filter.data.ListParam;
+import com.lorvonix.biz.cargomatch.ui.filter.data.ListParam;
 import com.mb.cargomatch.common.utils.JsonUtils;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.CollectionUtil;
 import com.lorvonix.lib.log.statistics.Ymmlog;

@@ -21,7 +21,7 @@ import com.lorvonix.biz.cargo.impl.consignor.cargo.CargoHelper;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.bean.resp.ResVirtualCallSchema;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.model.NearbyDriverModel;
 import com.lorvonix.biz.cargo.impl.consignor.ui.RoutineLinePlacePickerActivity;
-import com.lorvonix.biz.cargo.impl.datasource.CargoDynamicConfigDataSource;
+import com.mb.cargomatch.old.datasource.CargoDynamicConfigDataSource;
 import com.lorvonix.biz.cargo.impl.mht.bean.PayTipsAfterCallResp;
 import com.lorvonix.biz.cargo.impl.mht.dialog.CalledToPayDialogActivity;
 import com.lorvonix.biz.cargo.impl.mht.state.sendCargo.SendCargoUtil;

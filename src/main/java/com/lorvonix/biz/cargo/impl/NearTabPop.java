@@ -9,7 +9,7 @@ import android.widget.PopupWindow;
 import android.widget.RadioButton;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.lorvonix.biz.cargo.impl.widget.CargoCommonTitleBar;
+import com.mb.cargomatch.common.ui.components.CargoCommonTitleBar;
 import com.lorvonix.lib.kv.KVStoreHelper;
 
 @Deprecated

@@ -15,7 +15,7 @@ import com.mb.lib.network.core.Call
 import com.mb.lib.network.error.ErrorInfo
 import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil
 import com.lorvonix.biz.cargo.impl.common.detail.base.BaseActivity
-import com.lorvonix.biz.cargo.impl.widget.CargoCommonTitleBar
+import com.mb.cargomatch.common.ui.components.CargoCommonTitleBar
 import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.lorvonix.biz.cargomatch.common.itemrefresh.ListItemRefreshEvent
 import com.lorvonix.biz.cargomatch.common.itemrefresh.util.ListJsRefreshHelper

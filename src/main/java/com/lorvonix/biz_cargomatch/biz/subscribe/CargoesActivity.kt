@@ -27,14 +27,14 @@ import com.lorvonix.biz.cargo.impl.NearTabPop
 import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil
 import com.lorvonix.biz.cargo.impl.R
 import com.lorvonix.biz.cargo.impl.bean.BaseEvent
-import com.lorvonix.biz.cargo.impl.common.base.CommonCargoActivity
+import com.mb.cargomatch.old.CommonCargoActivity
 import com.lorvonix.biz.cargo.impl.common.intent.CargoIntentAdapter
 import com.lorvonix.biz.cargo.impl.common.near.NearTabModel
 import com.lorvonix.biz.cargo.impl.common.truckstick.TruckStickTip
-import com.lorvonix.biz.cargo.impl.datasource.CargoDynamicConfigDataSource
+import com.mb.cargomatch.old.datasource.CargoDynamicConfigDataSource
 import com.lorvonix.biz.cargo.impl.datasource.PluginCargoConfiguration
 import com.lorvonix.biz.cargo.impl.util.TrackUtil
-import com.lorvonix.biz.cargo.impl.widget.CargoCommonTitleBar
+import com.mb.cargomatch.common.ui.components.CargoCommonTitleBar
 import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.holder.RateAdHolder
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.SubscribeCookies

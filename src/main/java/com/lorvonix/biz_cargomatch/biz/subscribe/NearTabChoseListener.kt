@@ -4,7 +4,7 @@ import android.os.Handler
 
 import androidx.collection.ArrayMap
 
-import com.lorvonix.biz.cargo.impl.widget.CargoCommonTitleBar
+import com.mb.cargomatch.common.ui.components.CargoCommonTitleBar
 import com.lorvonix.biz.cargomatch.common.list.list.ViewGoodsNearByActivity
 import com.lorvonix.biz.cargomatch.util.SpecialDataStorageHelper
 import com.lorvonix.lib.commonbusiness.ymmbase.util.YmmLogger

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.mb.cargomatch.base.util.PluginCargoContextUtil;
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.mb.cargomatch.common.R;
 import com.mb.lib.dialog.common.MBCommonDialogHelper;
 import com.mb.lib.dialog.common.core.MBDialog;

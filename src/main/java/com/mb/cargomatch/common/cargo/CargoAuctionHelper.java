@@ -3,10 +3,10 @@ package com.mb.cargomatch.common.cargo;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import com.mb.cargomatch.common.cargo.bean.coldcheck.PreOrderButtonsBean;
-import com.mb.cargomatch.common.cargo.bean.coldcheck.PreOrderRsp;
+import com.lorvonix.biz.cargomatch.common.driver.cargo.bean.coldcheck.PreOrderButtonsBean;
+import com.lorvonix.biz.cargomatch.common.driver.cargo.bean.coldcheck.PreOrderRsp;
 import com.mb.cargomatch.common.ui.BuyoutDialogHelp;
-import com.mb.cargomatch.common.utils.IntentUtil;
+import com.lorvonix.biz.cargo.impl.common.detail.ui.util.IntentUtil;
 import com.lorvonix.lib.commonbusiness.merge.ui.remoteui.render.RichTextUtil;
 import com.lorvonix.lib.commonbusiness.ymmbase.statistics.builder.CommonLogBuilder;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.CollectionUtil;

@@ -1,7 +1,7 @@
 package com.mb.cargomatch.common.cargo;
 
 import com.google.gson.annotations.SerializedName;
-import com.mb.cargomatch.base.util.PluginCargoContextUtil;
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.mb.cargomatch.common.deviceml.biz.resort.biz.feature.DeviceMLRequestField;
 import com.mb.cargomatch.common.utils.NumberUtil;
 import com.mb.lib.network.response.IGsonBean;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.mb.cargomatch.R;
-import com.mb.cargomatch.common.cargo.ui.HtmlSizeLable;
+import com.lorvonix.biz.cargomatch.common.driver.cargo.ui.HtmlSizeLable;
 import com.mb.cargomatch.common.list.list.CargoHolder;
 import com.mb.cargomatch.common.list.list.model.IconEntity;
 import com.lorvonix.lib.commonbusiness.ymmbase.config.UrlReaderAdapter;

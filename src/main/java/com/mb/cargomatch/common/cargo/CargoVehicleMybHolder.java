@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.mb.cargomatch.R;
-import com.mb.cargomatch.common.list.list.model.CargoInsurance;
+import com.lorvonix.biz.cargomatch.common.list.list.model.CargoInsurance;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.AppClientUtil;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.StringUtil;
 import com.lorvonix.lib.loader.ImageLoader;

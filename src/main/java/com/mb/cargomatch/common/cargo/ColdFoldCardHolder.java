@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.mb.cargomatch.R;
 import com.mb.cargomatch.cold.cold.model.ColdFoldCardData;
 import com.mb.cargomatch.cold.cold.model.ColdFoldEvent;
-import com.mb.cargomatch.common.base.utils.CMModuleHelper;
-import com.mb.cargomatch.common.list.list.OnItemShowObserver;
+import com.lorvonix.biz.cargomatch.CMModuleHelper;
+import com.lorvonix.biz.cargomatch.common.list.list.OnItemShowObserver;
 import com.lorvonix.lib.commonbusiness.ymmbase.framework.list.RecyclerViewHolder;
 import com.lorvonix.lib.commonbusiness.ymmbase.report.list.OnItemViewObserver;
 

@@ -15,10 +15,10 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.mb.cargomatch.R;
-import com.mb.cargomatch.common.cargo.bean.coldcheck.PreOrderButtonsBean;
-import com.mb.cargomatch.common.cargo.bean.coldcheck.PreOrderRsp;
-import com.mb.cargomatch.common.cargo.bean.coldcheck.PreOrderSecondDialog;
-import com.mb.cargomatch.common.utils.ConvertUtil;
+import com.lorvonix.biz.cargomatch.common.driver.cargo.bean.coldcheck.PreOrderButtonsBean;
+import com.lorvonix.biz.cargomatch.common.driver.cargo.bean.coldcheck.PreOrderRsp;
+import com.lorvonix.biz.cargomatch.common.driver.cargo.bean.coldcheck.PreOrderSecondDialog;
+import com.lorvonix.biz.cargo.impl.ConvertUtil;
 import com.mb.cargomatch.old.interfaceforbottom.Top2BottomService;
 import com.fentadex.ymm.widget.dialog.BaseDialog;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.AppClientUtil;

@@ -23,7 +23,7 @@ import com.google.gson.annotations.SerializedName;
 import com.mb.cargomatch.R;
 import com.mb.cargomatch.common.list.list.model.SubscribeMessage;
 import com.mb.cargomatch.common.model.BaseTelRequest;
-import com.mb.cargomatch.common.utils.OnlineMonitorHelper;
+import com.lorvonix.biz.cargomatch.util.OnlineMonitorHelper;
 import com.fentadex.ymm.widget.magicsurfaceview.MagicSurfaceView;
 import com.lorvonix.biz.advertisement.AdPositionParams;
 import com.lorvonix.biz.advertisement.IAdClickCallback;

@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.annotations.SerializedName;
 import com.mb.cargomatch.R;
-import com.mb.cargomatch.common.list.list.model.CargoCallRequest;
-import com.mb.cargomatch.common.list.list.model.CargoCallResult;
+import com.lorvonix.biz.cargomatch.common.list.list.model.CargoCallRequest;
+import com.lorvonix.biz.cargomatch.common.list.list.model.CargoCallResult;
 import com.mb.cargomatch.common.model.BaseTelRequest;
 import com.fentadex.ymm.widget.dialog.BottomDialog;
 import com.lorvonix.lib.commonbusiness.merge.bean.UserId;

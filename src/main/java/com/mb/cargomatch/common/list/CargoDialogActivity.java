@@ -9,7 +9,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.mb.cargomatch.common.ui.BuyoutDialogHelp;
-import com.mb.cargomatch.common.utils.IntentUtil;
+import com.lorvonix.biz.cargo.impl.common.detail.ui.util.IntentUtil;
 import com.mb.cargomatch.old.CommonCargoActivity;
 import com.fentadex.ymm.widget.dialog.XWBaseDialog;
 

@@ -9,11 +9,11 @@ import android.widget.RelativeLayout;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.mb.cargomatch.biz.search.subscribe.impl.bean.EndCityBean;
-import com.mb.cargomatch.biz.search.subscribe.impl.bean.RecommendCargoRequest;
-import com.mb.cargomatch.common.base.utils.CMModuleHelper;
-import com.mb.cargomatch.common.list.list.model.CargoLineGuide;
-import com.mb.cargomatch.common.network.CMApi;
+import com.lorvonix.biz.cargomatch.biz.subscribe.impl.bean.EndCityBean;
+import com.lorvonix.biz.cargomatch.biz.subscribe.impl.bean.RecommendCargoRequest;
+import com.lorvonix.biz.cargomatch.CMModuleHelper;
+import com.lorvonix.biz.cargomatch.common.list.list.model.CargoLineGuide;
+import com.lorvonix.biz.cargomatch.restapi.CMApi;
 import com.mb.lib.network.core.BizSafeCallback;
 import com.mb.lib.network.response.BizObjResponse;
 import com.lorvonix.lib.commonbusiness.merge.response.EmptyRequest;

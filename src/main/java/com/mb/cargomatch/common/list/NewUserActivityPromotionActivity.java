@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.mb.cargomatch.R;
-import com.mb.cargomatch.base.util.PluginCargoContextUtil;
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.mb.cargomatch.common.base.router.CMRouterHelper;
 import com.mb.cargomatch.common.utils.NewUserGuideUtil;
 import com.mb.cargomatch.old.datasource.CargoDynamicConfigDataSource;

@@ -9,12 +9,12 @@ import android.text.TextUtils;
 import android.view.Gravity;
 
 import com.mb.cargomatch.R;
-import com.mb.cargomatch.biz.search.subscribe.impl.model.SubscribeCookies;
-import com.mb.cargomatch.common.base.utils.CMModuleHelper;
-import com.mb.cargomatch.common.cargo.broadcast.NearByCargoFloatingWindowManager;
-import com.mb.cargomatch.common.list.list.model.AddInfoBarResp;
-import com.mb.cargomatch.common.list.list.model.ShortDistanceCertificationTips;
-import com.mb.cargomatch.common.utils.AbTestHelper;
+import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.SubscribeCookies;
+import com.lorvonix.biz.cargomatch.CMModuleHelper;
+import com.lorvonix.biz.cargomatch.common.driver.broadcast.NearByCargoFloatingWindowManager;
+import com.lorvonix.biz.cargomatch.common.list.list.model.AddInfoBarResp;
+import com.lorvonix.biz.cargomatch.common.list.list.model.ShortDistanceCertificationTips;
+import com.lorvonix.biz.cargomatch.util.AbTestHelper;
 import com.mb.cargomatch.common.utils.PluginUtil;
 import com.mb.cargomatch.common.utils.TabUtil;
 import com.lorvonix.lib.commonbusiness.merge.ui.remoteui.render.RichTextUtil;

@@ -5,9 +5,9 @@ import android.content.Context;
 import android.media.AudioAttributes;
 import android.text.TextUtils;
 
-import com.mb.cargomatch.base.util.PluginCargoContextUtil;
-import com.mb.cargomatch.common.base.utils.CMModuleHelper;
-import com.mb.cargomatch.common.utils.ClientUtil;
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
+import com.lorvonix.biz.cargomatch.CMModuleHelper;
+import com.lorvonix.biz.cargo.impl.ClientUtil;
 import com.mb.cargomatch.common.utils.PushUtils;
 import com.mb.framework.MBModule;
 import com.lorvonix.lib.appbanner.BannerManager;

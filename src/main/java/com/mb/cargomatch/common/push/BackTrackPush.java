@@ -5,13 +5,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.mb.cargomatch.base.util.PluginCargoContextUtil;
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.mb.cargomatch.biz.search.subscribe.manager.storage.SubscribeStorageManager;
-import com.mb.cargomatch.common.base.utils.CMModuleHelper;
+import com.lorvonix.biz.cargomatch.CMModuleHelper;
 import com.mb.cargomatch.common.push.notification.NotificationData;
 import com.mb.cargomatch.common.push.notification.OngoingNotificationHelper;
 import com.mb.cargomatch.common.push.widget.NewStyleBanner;
-import com.mb.cargomatch.common.utils.ClientUtil;
+import com.lorvonix.biz.cargo.impl.ClientUtil;
 import com.mb.cargomatch.common.utils.PushUtils;
 import com.mb.framework.MBModule;
 import com.lorvonix.biz.configcenter.service.ConfigCenterService;

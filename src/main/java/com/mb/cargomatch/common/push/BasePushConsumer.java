@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.mb.cargomatch.base.storage.CMStorageUtil;
-import com.mb.cargomatch.biz.search.subscribe.impl.model.SubscribeCookies;
+import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.SubscribeCookies;
 import com.mb.cargomatch.common.switches.SwitchHelper;
 import com.mb.cargomatch.common.utils.ConfigV2Helper;
 import com.mb.cargomatch.common.utils.PushUtils;

@@ -4,10 +4,10 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
-import com.mb.cargomatch.base.util.PluginCargoContextUtil
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil
 import com.mb.cargomatch.common.floatview.inside.busyline.BusyLineFloatBallUtil
 import com.mb.cargomatch.common.ui.anim.BusyLineLcData
-import com.mb.cargomatch.common.utils.ClientUtil
+import com.lorvonix.biz.cargo.impl.ClientUtil
 import com.lorvonix.lib.account.AccountService
 import com.lorvonix.lib.common_service.push.LCPushConsumer
 import com.lorvonix.lib.common_service.push.LCPushService

@@ -3,7 +3,7 @@ package com.mb.cargomatch.common.push;
 import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;
-import com.mb.cargomatch.common.base.utils.CMModuleHelper;
+import com.lorvonix.biz.cargomatch.CMModuleHelper;
 import com.lorvonix.biz.host.api.cargo.SubscribeLine;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.CollectionUtil;
 import com.lorvonix.lib.push.PushMessage;

@@ -2,7 +2,7 @@ package com.mb.cargomatch.common.push;
 
 import android.text.TextUtils;
 
-import com.mb.cargomatch.base.util.PluginCargoContextUtil;
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.mb.cargomatch.biz.recommend.recommendpage.net.ListenV2Config;
 import com.mb.cargomatch.common.push.countdown.biz.fail.CountDownFailPush;
 import com.mb.cargomatch.common.push.countdown.biz.main.CountDownPush;

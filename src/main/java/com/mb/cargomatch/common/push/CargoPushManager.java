@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.mb.cargomatch.common.utils.IntentUtil;
+import com.lorvonix.biz.cargo.impl.common.detail.ui.util.IntentUtil;
 import com.mb.cargomatch.common.utils.PushUtils;
 import com.lorvonix.lib.common_service.AppInfoService;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.ActivityStack;

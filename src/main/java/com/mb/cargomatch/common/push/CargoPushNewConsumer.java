@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.mb.cargomatch.base.util.PluginCargoContextUtil;
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.mb.cargomatch.biz.recommend.recommendhistory.helper.RecommendHistoryAddFreightCargoBizHandlerKt;
 import com.mb.cargomatch.biz.search.subscribe.manager.storage.SubscribeStorageManager;
 import com.mb.cargomatch.biz.search.unionmessage.pushlist.UnionMessagePushLocalStorage;

@@ -1,10 +1,10 @@
 package com.mb.cargomatch.common.push
 
 import android.content.Context
-import com.mb.cargomatch.base.util.PluginCargoContextUtil
-import com.mb.cargomatch.common.base.utils.CMModuleHelper
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil
+import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.mb.cargomatch.common.push.banner.CommonNotifyBanner
-import com.mb.cargomatch.common.utils.ClientUtil
+import com.lorvonix.biz.cargo.impl.ClientUtil
 import com.lorvonix.lib.appbanner.BannerManager
 import com.lorvonix.lib.push.PlayTimer
 import com.lorvonix.lib.push.PushMessage

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.mb.cargomatch.base.util.PluginCargoContextUtil;
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.mb.cargomatch.common.list.CargoDialogActivity;
 import com.lorvonix.lib.account.AccountService;
 import com.lorvonix.lib.common_service.push.LCPushConsumer;

@@ -6,12 +6,12 @@ import android.content.Intent;
 import android.media.AudioAttributes;
 import android.net.Uri;
 
-import com.mb.cargomatch.base.util.PluginCargoContextUtil;
-import com.mb.cargomatch.biz.search.subscribe.impl.model.GoodsPublishNotifyEvent;
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
+import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.GoodsPublishNotifyEvent;
 import com.mb.cargomatch.biz.search.unionmessage.pushlist.UnionMessagePushLocalStorage;
-import com.mb.cargomatch.common.base.utils.CMModuleHelper;
+import com.lorvonix.biz.cargomatch.CMModuleHelper;
 import com.mb.cargomatch.common.push.widget.CommonCargoBanner;
-import com.mb.cargomatch.common.utils.ClientUtil;
+import com.lorvonix.biz.cargo.impl.ClientUtil;
 import com.mb.cargomatch.common.utils.PushUtils;
 import com.mb.framework.MBModule;
 import com.lorvonix.lib.appbanner.BannerManager;

@@ -4,9 +4,9 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
-import com.mb.cargomatch.base.util.PluginCargoContextUtil
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil
 import com.mb.cargomatch.common.model.ZeroPositionEvent
-import com.mb.cargomatch.common.utils.ClientUtil
+import com.lorvonix.biz.cargo.impl.ClientUtil
 import com.mb.cargomatch.common.utils.JsonUtils
 import com.mb.cargomatch.common.zeroposition.ZeroPositionManager
 import com.lorvonix.lib.account.AccountService

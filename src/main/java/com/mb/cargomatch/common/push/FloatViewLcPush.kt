@@ -4,11 +4,11 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
-import com.mb.cargomatch.base.util.PluginCargoContextUtil
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil
 import com.mb.cargomatch.common.floatview.outside.floatball.model.FloatViewData
 import com.mb.cargomatch.common.floatview.outside.floatball.util.FloatBallLcTrackUtil
 import com.mb.cargomatch.common.floatview.outside.floatball.util.FloatBallUtil
-import com.mb.cargomatch.common.utils.ClientUtil
+import com.lorvonix.biz.cargo.impl.ClientUtil
 import com.lorvonix.lib.account.AccountService
 import com.lorvonix.lib.common_service.push.LCPushConsumer
 import com.lorvonix.lib.common_service.push.LCPushService

@@ -6,9 +6,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.mb.cargomatch.base.util.PluginCargoContextUtil;
-import com.mb.cargomatch.biz.search.subscribe.impl.model.GoodsPublishNotifyEvent;
-import com.mb.cargomatch.common.utils.ClientUtil;
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
+import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.GoodsPublishNotifyEvent;
+import com.lorvonix.biz.cargo.impl.ClientUtil;
 import com.lorvonix.lib.account.AccountService;
 import com.lorvonix.lib.common_service.push.LCPushConsumer;
 import com.lorvonix.lib.common_service.push.LCPushService;

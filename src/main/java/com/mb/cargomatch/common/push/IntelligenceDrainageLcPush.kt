@@ -4,11 +4,11 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
-import com.mb.cargomatch.base.util.PluginCargoContextUtil
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil
 import com.mb.cargomatch.biz.recommend.homev2.helper.HomeV2Helper
 import com.mb.cargomatch.biz.recommend.recommendpage.event.IntelligenceDrainageForIntelligenceEvent
 import com.mb.cargomatch.biz.recommend.recommendpage.event.TJRSSScrollBroadcastEvent
-import com.mb.cargomatch.common.base.utils.CMModuleHelper
+import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.mb.cargomatch.common.floatview.outside.floatball.util.FloatBallLcTrackUtil
 import com.mb.cargomatch.common.floatview.outside.floatball.util.FloatBallUtil
 import com.mb.cargomatch.common.serverconfig.CMConfigManager
@@ -17,7 +17,7 @@ import com.mb.cargomatch.common.ui.anim.IntelligenceDrainageData
 import com.mb.cargomatch.common.ui.anim.IntelligenceDrainageData.SceneConfig
 import com.mb.cargomatch.common.ui.anim.IntelligenceDrainageData.SevenVersion
 import com.mb.cargomatch.common.ui.anim.IntelligenceDrainageForCargoEvent
-import com.mb.cargomatch.common.utils.ClientUtil
+import com.lorvonix.biz.cargo.impl.ClientUtil
 import com.mb.cargomatch.common.utils.SpecialDataStorageHelper
 import com.lorvonix.lib.account.AccountService
 import com.lorvonix.lib.common_service.push.LCPushConsumer

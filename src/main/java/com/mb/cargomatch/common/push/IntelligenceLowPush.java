@@ -1,7 +1,7 @@
 package com.mb.cargomatch.common.push;
 
-import com.mb.cargomatch.common.base.utils.CMModuleHelper;
-import com.mb.cargomatch.common.utils.ClientUtil;
+import com.lorvonix.biz.cargomatch.CMModuleHelper;
+import com.lorvonix.biz.cargo.impl.ClientUtil;
 import com.mb.framework.MBModule;
 import com.lorvonix.lib.push.PushModularCenter;
 

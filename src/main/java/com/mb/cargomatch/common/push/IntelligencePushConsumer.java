@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.mb.cargomatch.base.util.PluginCargoContextUtil;
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.mb.cargomatch.biz.recommend.recommendpage.constants.PageConstants;
 import com.mb.cargomatch.biz.recommend.recommendpage.event.IntelligenceNewPushReceiveEvent;
 import com.mb.cargomatch.biz.recommend.recommendpage.exposure.IntelligenceExposureHelper;

@@ -2,7 +2,7 @@ package com.mb.cargomatch.common.push;
 
 import android.content.Context;
 
-import com.mb.cargomatch.common.base.utils.CMModuleHelper;
+import com.lorvonix.biz.cargomatch.CMModuleHelper;
 import com.mb.lib.network.core.BizSafeCallback;
 import com.mb.lib.network.core.Call;
 import com.mb.lib.network.response.IGsonBean;

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 
-import com.mb.cargomatch.common.base.utils.CMModuleHelper;
-import com.mb.cargomatch.common.utils.ClientUtil;
-import com.mb.cargomatch.common.utils.IntentUtil;
+import com.lorvonix.biz.cargomatch.CMModuleHelper;
+import com.lorvonix.biz.cargo.impl.ClientUtil;
+import com.lorvonix.biz.cargo.impl.common.detail.ui.util.IntentUtil;
 import com.mb.cargomatch.common.utils.NewUserGuideUtil;
 import com.mb.cargomatch.common.utils.PushUtils;
 import com.mb.framework.MBModule;

@@ -12,13 +12,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mb.cargomatch.R;
-import com.mb.cargomatch.base.util.PluginCargoContextUtil;
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.mb.cargomatch.common.cargo.ui.ShortDistanceTimerView;
 import com.mb.cargomatch.common.cargo.ui.ShortFamiliarTimerView;
-import com.mb.cargomatch.common.list.list.model.ShortCargoTimer;
-import com.mb.cargomatch.common.list.list.model.ShortFamiliarTimer;
-import com.mb.cargomatch.common.utils.ConvertUtil;
-import com.mb.cargomatch.common.utils.IntentUtil;
+import com.lorvonix.biz.cargomatch.common.list.list.model.ShortCargoTimer;
+import com.lorvonix.biz.cargomatch.common.list.list.model.ShortFamiliarTimer;
+import com.lorvonix.biz.cargo.impl.ConvertUtil;
+import com.lorvonix.biz.cargo.impl.common.detail.ui.util.IntentUtil;
 import com.mb.cargomatch.common.utils.ShapeUtils;
 import com.lorvonix.lib.appbanner.BannerHolder;
 import com.lorvonix.lib.appbanner.CustomLinearLayout;

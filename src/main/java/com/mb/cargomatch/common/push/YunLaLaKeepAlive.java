@@ -2,9 +2,9 @@ package com.mb.cargomatch.common.push;
 
 import android.net.Uri;
 
-import com.mb.cargomatch.base.util.PluginCargoContextUtil;
-import com.mb.cargomatch.biz.search.subscribe.impl.model.SubscribeCookies;
-import com.mb.cargomatch.common.base.utils.CMModuleHelper;
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
+import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.SubscribeCookies;
+import com.lorvonix.biz.cargomatch.CMModuleHelper;
 import com.mb.framework.MBModule;
 import com.mb.lib.geo.fencing.service.GeoFencing;
 import com.mb.lib.geo.fencing.service.GeoFencingService;

@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
-import com.mb.cargomatch.biz.search.subscribe.impl.model.SubscribeCookies;
-import com.mb.cargomatch.common.base.utils.CMModuleHelper;
-import com.mb.cargomatch.common.serverconfig.config.Config;
+import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.SubscribeCookies;
+import com.lorvonix.biz.cargomatch.CMModuleHelper;
+import com.lorvonix.biz.cargomatch.common.serverconfig.config.Config;
 import com.mb.cargomatch.common.serverconfig.source.ConfigDeserializer;
 import com.mb.cargomatch.common.serverconfig.source.ConfigSource;
 import com.mb.cargomatch.common.serverconfig.source.NotifyUpdateMessage;

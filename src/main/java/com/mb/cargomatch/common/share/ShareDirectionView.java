@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mb.cargomatch.R;
-import com.mb.cargomatch.common.utils.ConvertUtil;
-import com.mb.cargomatch.common.utils.CreateQRImageUtil;
+import com.lorvonix.biz.cargo.impl.ConvertUtil;
+import com.lorvonix.biz.cargo.impl.util.CreateQRImageUtil;
 import com.mb.lib.network.response.IGsonBean;
 
 /**

@@ -13,6 +13,7 @@ import com.mb.cargomatch.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.lorvonix.biz.cargo.impl.common.share.ShareViewImageLoadHelper;
 
 /**
  * Moment-style share picture. Text is bound directly, while images are only collected as URL

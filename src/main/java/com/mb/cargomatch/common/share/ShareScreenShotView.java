@@ -14,6 +14,7 @@ import com.mb.cargomatch.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.lorvonix.biz.cargo.impl.common.share.ShareViewImageLoadHelper;
 
 /**
  * Wraps a downsampled screenshot with a header image and a QR code. The layout and the bitmap are

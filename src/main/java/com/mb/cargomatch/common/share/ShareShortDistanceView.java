@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.mb.cargomatch.R;
 import com.mb.cargomatch.common.model.Address;
 import com.mb.cargomatch.common.model.ShortDistanceExpenseItem;
-import com.mb.cargomatch.common.utils.ConvertUtil;
+import com.lorvonix.biz.cargo.impl.ConvertUtil;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.CollectionUtil;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.MoneyUtils;
 

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.mb.cargomatch.R;
-import com.mb.cargomatch.common.cargo.bean.coldcheck.PreOrderDialog;
+import com.lorvonix.biz.cargomatch.common.driver.cargo.bean.coldcheck.PreOrderDialog;
 import com.fentadex.ymm.widget.dialog.BaseDialog;
 import com.lorvonix.lib.xavier.XRouter;
 

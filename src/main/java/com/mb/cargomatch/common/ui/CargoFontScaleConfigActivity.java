@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.mb.cargomatch.R;
 import com.mb.cargomatch.common.ui.components.CommonTitleBar;
-import com.mb.cargomatch.common.utils.FontScaleConfig;
-import com.mb.cargomatch.common.utils.OnlineMonitorHelper;
+import com.lorvonix.biz.cargo.impl.common.accessibility.FontScaleConfig;
+import com.lorvonix.biz.cargomatch.util.OnlineMonitorHelper;
 import com.mb.cargomatch.old.CommonCargoActivity;
 import com.mb.cargomatch.old.datasource.CargoDynamicConfigDataSource;
 import com.lorvonix.biz.host.api.cargo.dynamic.ConfigOptionBean;

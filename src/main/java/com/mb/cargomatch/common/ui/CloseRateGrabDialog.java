@@ -13,12 +13,12 @@ import android.widget.TextView;
 
 import com.mb.cargomatch.R;
 import com.mb.cargomatch.common.cargo.ColdTruckCheckHelper;
-import com.mb.cargomatch.common.cargo.bean.coldcheck.BehavedTruckRewardBean;
-import com.mb.cargomatch.common.cargo.bean.coldcheck.PreOrderButtonsBean;
-import com.mb.cargomatch.common.cargo.bean.coldcheck.PreOrderKeyValueBean;
+import com.lorvonix.biz.cargomatch.common.driver.cargo.bean.coldcheck.BehavedTruckRewardBean;
+import com.lorvonix.biz.cargomatch.common.driver.cargo.bean.coldcheck.PreOrderButtonsBean;
+import com.lorvonix.biz.cargomatch.common.driver.cargo.bean.coldcheck.PreOrderKeyValueBean;
 import com.mb.cargomatch.common.interfaces.IRefer;
-import com.mb.cargomatch.common.utils.IntentUtil;
-import com.mb.cargomatch.common.utils.OnlineMonitorHelper;
+import com.lorvonix.biz.cargo.impl.common.detail.ui.util.IntentUtil;
+import com.lorvonix.biz.cargomatch.util.OnlineMonitorHelper;
 import com.mb.cargomatch.old.model.ExtraInfoBean;
 import com.fentadex.ymm.widget.dialog.BaseDialog;
 import com.lorvonix.lib.commonbusiness.ymmbase.statistics.builder.CommonLogBuilder;

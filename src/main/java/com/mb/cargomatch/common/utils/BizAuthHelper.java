@@ -10,8 +10,8 @@ import android.view.Gravity;
 
 import com.mb.cargomatch.R;
 import com.mb.cargomatch.common.cargo.CargoOkApi;
-import com.mb.cargomatch.common.list.list.model.BizAuthResp;
-import com.mb.cargomatch.common.list.list.model.BlockWindow;
+import com.lorvonix.biz.cargomatch.common.list.list.model.BizAuthResp;
+import com.lorvonix.biz.cargomatch.common.list.list.model.BlockWindow;
 import com.mb.cargomatch.common.model.ShowAuctionLockingBarEvent;
 import com.mb.cargomatch.old.datasource.CargoDynamicConfigDataSource;
 import com.lorvonix.lib.commonbusiness.ymmbase.network.callback.ErrorInfo;

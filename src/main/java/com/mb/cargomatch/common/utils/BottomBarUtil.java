@@ -2,10 +2,10 @@ package com.mb.cargomatch.common.utils;
 
 import android.text.TextUtils;
 
-import com.mb.cargomatch.base.util.PluginCargoContextUtil;
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.mb.cargomatch.common.cargo.CargoOkApi;
 import com.mb.cargomatch.common.cargo.list.widget.BottomDirectOrderView;
-import com.mb.cargomatch.common.list.list.model.DirectOrderPopResp;
+import com.lorvonix.biz.cargomatch.common.list.list.model.DirectOrderPopResp;
 import com.mb.cargomatch.common.model.BottomDirectOrderViewCloseEvent;
 import com.mb.cargomatch.common.model.DirectOrderPopRespEvent;
 import com.mb.cargomatch.common.serverconfig.source.ConfigConditions;

@@ -2,7 +2,7 @@ package com.mb.cargomatch.common.utils;
 
 import android.text.TextUtils;
 
-import com.mb.cargomatch.common.ui.filter.data.source.FilterItemData;
+import com.lorvonix.biz.cargomatch.ui.filter.data.source.FilterItemData;
 import com.lorvonix.lib.commonbusiness.ymmbase.place.Place;
 import com.lorvonix.lib.commonbusiness.ymmbase.place.PlaceManager;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.CollectionUtil;

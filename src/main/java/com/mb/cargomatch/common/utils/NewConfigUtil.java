@@ -2,15 +2,15 @@ package com.mb.cargomatch.common.utils;
 
 import android.text.TextUtils;
 
-import com.mb.cargomatch.common.list.list.model.TruckLengthBean;
+import com.lorvonix.biz.cargomatch.common.list.list.model.TruckLengthBean;
 import com.mb.cargomatch.common.serverconfig.CMConfigManager;
-import com.mb.cargomatch.common.serverconfig.config.AgreementGuideConfig;
-import com.mb.cargomatch.common.serverconfig.config.CapacityAssistantConfig;
-import com.mb.cargomatch.common.serverconfig.config.LineGuideConfig;
-import com.mb.cargomatch.common.serverconfig.config.UserAuthorizedConfig;
-import com.mb.cargomatch.common.serverconfig.config.UserFilterAssistantConfig;
-import com.mb.cargomatch.common.serverconfig.config.UserFilterOftenConfig;
-import com.mb.cargomatch.common.ui.filter.data.source.FilterItemData;
+import com.lorvonix.biz.cargomatch.common.serverconfig.config.AgreementGuideConfig;
+import com.lorvonix.biz.cargomatch.common.serverconfig.config.CapacityAssistantConfig;
+import com.lorvonix.biz.cargomatch.common.serverconfig.config.LineGuideConfig;
+import com.lorvonix.biz.cargomatch.common.serverconfig.config.UserAuthorizedConfig;
+import com.lorvonix.biz.cargomatch.common.serverconfig.config.UserFilterAssistantConfig;
+import com.lorvonix.biz.cargomatch.common.serverconfig.config.UserFilterOftenConfig;
+import com.lorvonix.biz.cargomatch.ui.filter.data.source.FilterItemData;
 import com.lorvonix.lib.commonbusiness.ymmbase.ui.ptr.RefreshTextConfig;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.CollectionUtil;
 

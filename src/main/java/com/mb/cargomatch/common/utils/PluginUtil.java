@@ -2,7 +2,7 @@ package com.mb.cargomatch.common.utils;
 
 import android.app.Activity;
 
-import com.mb.cargomatch.base.util.PluginCargoContextUtil;
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 
 public class PluginUtil {
 

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.webkit.URLUtil;
 
-import com.mb.cargomatch.base.util.PluginCargoContextUtil;
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.mb.cargomatch.common.base.router.CMRouterHelper;
 import com.mb.cargomatch.common.cargo.CargoOkApi;
 import com.mb.cargomatch.common.list.NewUserActivityPromotionActivity;

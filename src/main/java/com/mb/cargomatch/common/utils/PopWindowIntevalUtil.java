@@ -3,7 +3,7 @@ package com.mb.cargomatch.common.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.mb.cargomatch.base.util.PluginCargoContextUtil;
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.lorvonix.biz.configcenter.service.ConfigCenterService;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.AdjustTime;
 import com.lorvonix.lib.componentcore.ApiManager;

@@ -8,7 +8,7 @@ import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.mb.cargomatch.base.util.PluginCargoContextUtil;
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.lorvonix.biz.configcenter.service.MBConfigService;
 import com.lorvonix.biz.operation.NoticeInfo;
 import com.lorvonix.biz.operation.OperationDataApi;

@@ -1,7 +1,7 @@
 package com.mb.cargomatch.common.utils;
 
 import com.mb.cargomatch.base.storage.CMStorageUtil;
-import com.mb.cargomatch.common.base.utils.CMModuleHelper;
+import com.lorvonix.biz.cargomatch.CMModuleHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;

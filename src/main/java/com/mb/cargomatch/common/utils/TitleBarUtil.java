@@ -8,12 +8,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.mb.cargomatch.R;
-import com.mb.cargomatch.base.util.PluginCargoContextUtil;
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.mb.cargomatch.biz.search.calllog.utils.NewTrackerTestUtil;
-import com.mb.cargomatch.biz.search.history.MyHistoryActivity;
+import com.lorvonix.biz.cargomatch.common.driver.history.MyHistoryActivity;
 import com.mb.cargomatch.common.base.router.CMRouterHelper;
-import com.mb.cargomatch.common.base.ui.fragment.PluginTabFragment;
-import com.mb.cargomatch.common.base.utils.CMModuleHelper;
+import com.lorvonix.biz.cargo.impl.plugin.PluginTabFragment;
+import com.lorvonix.biz.cargomatch.CMModuleHelper;
 import com.mb.cargomatch.common.ui.CustomPopWindow;
 import com.mb.cargomatch.common.ui.components.CargoCommonTitleBtn;
 import com.solnorix.utils.app.ScreenUtil;

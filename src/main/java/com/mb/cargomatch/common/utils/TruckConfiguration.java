@@ -3,9 +3,9 @@ package com.mb.cargomatch.common.utils;
 import android.text.TextUtils;
 
 import com.mb.cargomatch.R;
-import com.mb.cargomatch.base.util.PluginCargoContextUtil;
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.mb.cargomatch.common.list.list.filter.TruckLengthAndTypeUtils;
-import com.mb.cargomatch.common.list.list.model.TruckLengthBean;
+import com.lorvonix.biz.cargomatch.common.list.list.model.TruckLengthBean;
 import com.mb.cargomatch.old.datasource.CargoDynamicConfigDataSource;
 import com.lorvonix.biz.host.api.cargo.dynamic.ConfigOptionBean;
 import com.lorvonix.biz.host.api.cargo.metadata.AttributeApi;

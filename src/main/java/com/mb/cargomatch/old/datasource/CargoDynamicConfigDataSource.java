@@ -3,12 +3,13 @@ package com.mb.cargomatch.old.datasource;
 import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;
-import com.mb.cargomatch.base.util.PluginCargoContextUtil;
-import com.mb.cargomatch.common.list.list.filter.FilterDynamicHelper;
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
+import com.lorvonix.biz.cargomatch.common.list.list.filter.FilterDynamicHelper;
 import com.mb.cargomatch.common.list.list.filter.TruckLengthInfo;
-import com.mb.cargomatch.common.list.list.model.ShortFilterModel;
+import com.lorvonix.biz.cargomatch.common.list.list.model.ShortFilterModel;
 import com.mb.cargomatch.common.model.ListInterceptConfig;
-import com.mb.cargomatch.common.utils.ClientUtil;
+import com.lorvonix.biz.cargo.impl.ClientUtil;
+import com.lorvonix.biz.cargo.impl.datasource.SharedprefToFileHelper;
 import com.mb.cargomatch.common.utils.NumberUtil;
 import com.lorvonix.biz.cargo.api.utils.CargoStorageUtil;
 import com.lorvonix.biz.host.api.cargo.dynamic.ConfigBean;

@@ -2,10 +2,10 @@ package com.mb.cargomatch.old.datasource;
 
 import android.preference.PreferenceManager;
 
-import com.mb.cargomatch.base.util.PluginCargoContextUtil;
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.mb.cargomatch.common.list.list.filter.FilterAttrBean;
-import com.mb.cargomatch.common.list.list.model.TruckLengthBean;
-import com.mb.cargomatch.common.utils.FontScaleConfig;
+import com.lorvonix.biz.cargomatch.common.list.list.model.TruckLengthBean;
+import com.lorvonix.biz.cargo.impl.common.accessibility.FontScaleConfig;
 import com.mb.cargomatch.common.utils.NewConfigUtil;
 import com.lorvonix.biz.host.api.cargo.CargoFormatter;
 import com.lorvonix.biz.host.api.cargo.dynamic.ConfigOptionBean;

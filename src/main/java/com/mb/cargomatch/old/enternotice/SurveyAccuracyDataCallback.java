@@ -3,15 +3,16 @@ package com.mb.cargomatch.old.enternotice;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.mb.cargomatch.old.enternotice.checker.priceaccuracy.PriceAccuracyService;
-import com.mb.cargomatch.old.enternotice.checker.priceaccuracy.SurveyAccuracyDialogUtil;
-import com.mb.cargomatch.old.enternotice.checker.priceaccuracy.net.CarriageSurveyInfoResponse;
+import com.lorvonix.biz.cargomatch.common.driver.enternotice.checker.priceaccuracy.PriceAccuracyService;
+import com.lorvonix.biz.cargomatch.common.driver.enternotice.checker.priceaccuracy.SurveyAccuracyDialogUtil;
+import com.lorvonix.biz.cargomatch.common.driver.enternotice.checker.priceaccuracy.net.CarriageSurveyInfoResponse;
 import com.lorvonix.lib.commonbusiness.ymmbase.network.callback.ErrorInfo;
 import com.lorvonix.lib.commonbusiness.ymmbase.network.callback.YmmBizCallback;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.JsonUtil;
 import com.lorvonix.lib.log.statistics.Ymmlog;
 import com.lorvonix.lib.network.core.Call;
 import com.lorvonix.lib.network.core.ServiceManager;
+import com.lorvonix.biz.cargo.impl.common.enternotice.MBDialogBizDataCallback;
 
 /**
  * Survey dialog data callback registered under KEY_PATH. It shows the price accuracy survey from

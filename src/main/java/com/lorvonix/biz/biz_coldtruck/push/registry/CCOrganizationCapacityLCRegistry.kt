@@ -1,7 +1,7 @@
 package com.lorvonix.biz.biz_coldtruck.push.registry
 
 import android.net.Uri
-import com.mb.cargomatch.common.utils.ClientUtil
+import com.lorvonix.biz.cargo.impl.ClientUtil
 import com.lorvonix.biz.biz_coldtruck.push.ICCRegistry
 import com.lorvonix.lib.common_service.push.LCPushConsumer
 import com.lorvonix.lib.common_service.push.LCPushService

@@ -1,6 +1,6 @@
 package com.lorvonix.biz.biz_coldtruck.push.registry
 
-import com.mb.cargomatch.common.utils.ClientUtil
+import com.lorvonix.biz.cargo.impl.ClientUtil
 import com.lorvonix.biz.biz_coldtruck.helper.CCModule
 import com.lorvonix.biz.biz_coldtruck.push.CCCommonBizPushConsumer
 import com.lorvonix.biz.biz_coldtruck.push.ICCRegistry

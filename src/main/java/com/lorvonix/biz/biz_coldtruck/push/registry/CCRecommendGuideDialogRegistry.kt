@@ -1,8 +1,8 @@
 package com.lorvonix.biz.biz_coldtruck.push.registry
 
 import android.net.Uri
-import com.mb.cargomatch.base.util.PluginCargoContextUtil
-import com.mb.cargomatch.common.utils.ConvertUtil
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil
+import com.lorvonix.biz.cargo.impl.ConvertUtil
 import com.mb.lib.dialog.manager.service.Data
 import com.mb.lib.dialog.manager.service.DialogInfoData
 import com.mb.lib.dialog.manager.service.DialogManagerService

@@ -1,6 +1,6 @@
 package com.lorvonix.biz.biz_coldtruck.push.registry
 
-import com.mb.cargomatch.common.utils.ClientUtil
+import com.lorvonix.biz.cargo.impl.ClientUtil
 import com.mb.lib.dialog.manager.service.DialogManagerService
 import com.mb.lib.dialog.manager.service.IDialogInfo
 import com.lorvonix.biz.biz_coldtruck.push.ICCRegistry

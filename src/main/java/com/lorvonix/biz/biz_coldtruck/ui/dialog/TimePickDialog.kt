@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.view.View
 import android.widget.TextView
 import com.mb.cargomatch.common.ui.components.BaseBottomDialog
-import com.mb.cargomatch.common.utils.DrawableUtil
+import com.lorvonix.biz.order.impl.common.utils.DrawableUtil
 import com.lorvonix.biz.cargo.impl.R
 import com.lorvonix.lib.commonbusiness.ymmbase.ui.widget.picker.WheelView
 import java.text.SimpleDateFormat

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.mb.cargomatch.base.util.CMUtil;
+import com.lorvonix.biz.cargomatch.util.modulehelper.CMUtil;
 import com.mb.cargomatch.biz.search.subscribe.impl.dialoginfo.ColdMainVersionDialogInfo;
-import com.mb.cargomatch.common.ui.guide.CommonGuideComponent;
+import com.lorvonix.biz.cargomatch.ui.guide.CommonGuideComponent;
 import com.mb.cargomatch.common.ui.guide.base.GuideBuilder;
 import com.mb.cargomatch.common.ui.guide.base.GuideHelper;
 import com.mb.lib.dialog.manager.service.DialogManagerService;

@@ -15,7 +15,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.lorvonix.biz.cargo.impl.R;
 import com.lorvonix.biz.cargo.impl.common.detail.ui.view.BottomInteractionView;
 import com.lorvonix.biz.cargo.impl.security.widget.TouchLinearLayout;
-import com.lorvonix.biz.cargo.impl.widget.CargoCommonTitleBar;
+import com.mb.cargomatch.common.ui.components.CargoCommonTitleBar;
 import com.lorvonix.biz.cargo.impl.widget.CargoStatusView;
 
 /**

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.lorvonix.biz.cargo.impl.R;
 import com.lorvonix.biz.cargo.impl.widget.AtmosphereLayout;
-import com.lorvonix.biz.cargo.impl.widget.CargoCommonTitleBar;
+import com.mb.cargomatch.common.ui.components.CargoCommonTitleBar;
 
 /**
  * Typed handles to the ten views of activity_good_cargo_recommend. Every field is non-null because

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.lorvonix.biz.cargo.impl.R;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.list.widget.ContactsConsignorAndDriverView;
-import com.lorvonix.biz.cargo.impl.widget.CargoCommonTitleBar;
+import com.mb.cargomatch.common.ui.components.CargoCommonTitleBar;
 
 /**
  * Binding for R.layout.activity_upstream_order_detail with a RelativeLayout root. bind requires

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.lorvonix.biz.cargo.impl.R;
-import com.lorvonix.biz.cargo.impl.widget.CargoCommonTitleBar;
+import com.mb.cargomatch.common.ui.components.CargoCommonTitleBar;
 import com.lorvonix.biz.cargomatch.common.list.list.filter.CargoShortcutPicker;
 
 public final class CargoActivityCarpoolFindGoodsBinding implements ViewBinding {

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.fentadex.logistics.common.uis.widgets.FlowLayout;
 import com.lorvonix.biz.cargo.impl.R;
-import com.lorvonix.biz.cargo.impl.widget.CargoCommonTitleBar;
+import com.mb.cargomatch.common.ui.components.CargoCommonTitleBar;
 
 /**
  * Holds the views of cargo_activity_set_leave_message_layout. The constructor is private, so bind

@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.fentadex.ymm.widget.ControllableViewPager;
 import com.lorvonix.biz.cargo.impl.R;
-import com.lorvonix.biz.cargo.impl.widget.CargoCommonTitleBar;
+import com.mb.cargomatch.common.ui.components.CargoCommonTitleBar;
 import com.lorvonix.biz.cargo.impl.widget.FilterView;
 import com.lorvonix.biz.cargomatch.common.driver.cargo.list.widget.BottomSubscribeGuideView;
 import com.lorvonix.biz.cargomatch.common.driver.cargo.list.widget.MsgNotificationView;

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.fentadex.ymm.widget.ControllableViewPager;
 import com.lorvonix.biz.cargo.impl.R;
-import com.lorvonix.biz.cargo.impl.widget.CargoCommonTitleBar;
+import com.mb.cargomatch.common.ui.components.CargoCommonTitleBar;
 import com.lorvonix.biz.cargomatch.common.driver.cargo.list.widget.AuctionBlockFloatingBar;
 import com.lorvonix.biz.cargomatch.common.driver.cargo.list.widget.BottomAgreementGuideView;
 import com.lorvonix.biz.cargomatch.common.driver.cargo.list.widget.BottomDirectOrderView;

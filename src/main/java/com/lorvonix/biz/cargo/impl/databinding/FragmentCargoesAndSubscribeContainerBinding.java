@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.tabs.TabLayout;
 import com.fentadex.ymm.widget.ControllableViewPager;
 import com.lorvonix.biz.cargo.impl.R;
-import com.lorvonix.biz.cargo.impl.widget.CargoCommonTitleBar;
+import com.mb.cargomatch.common.ui.components.CargoCommonTitleBar;
 import com.lorvonix.biz.cargo.impl.widget.FilterView;
 import com.lorvonix.biz.cargomatch.common.list.list.filter.CargoShortcutPicker;
 

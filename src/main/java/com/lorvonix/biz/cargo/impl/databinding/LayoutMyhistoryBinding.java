@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.fentadex.ymm.widget.ControllableViewPager;
 import com.lorvonix.biz.cargo.impl.R;
-import com.lorvonix.biz.cargo.impl.widget.CargoCommonTitleBar;
+import com.mb.cargomatch.common.ui.components.CargoCommonTitleBar;
 
 /**
  * View binding for layout_myhistory: a LinearLayout root with a title bar and a view pager, both

@@ -1,5 +1,8 @@
 package com.lorvonix.biz.cargo.impl.datasource;
 
+import com.mb.cargomatch.old.datasource.NearByDistanceBean;
+
+import com.mb.cargomatch.old.datasource.CargoDynamicConfigDataSource;
 import android.preference.PreferenceManager;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;

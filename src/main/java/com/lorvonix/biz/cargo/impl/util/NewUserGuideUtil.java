@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.tencent.mmkv.MMKV;
 import com.lorvonix.biz.cargo.impl.ClientUtil;
 import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
-import com.lorvonix.biz.cargo.impl.datasource.CargoDynamicConfigDataSource;
+import com.mb.cargomatch.old.datasource.CargoDynamicConfigDataSource;
 import com.lorvonix.biz.cargo.impl.mht.util.NumberUtil;
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.ShareTruckGuideNotifyEvent;
 import com.lorvonix.biz.cargomatch.common.list.list.CargoFilterForFindGoods;

@@ -11,7 +11,7 @@ import com.fentadex.ymm.widget.NumberBadger;
 import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.lorvonix.biz.cargo.impl.R;
 import com.lorvonix.biz.cargo.impl.plugin.PluginTabFragment;
-import com.lorvonix.biz.cargo.impl.widget.CargoCommonTitleBtn;
+import com.mb.cargomatch.common.ui.components.CargoCommonTitleBtn;
 import com.lorvonix.biz.cargomatch.CMModuleHelper;
 import com.lorvonix.biz.cargomatch.common.driver.intent.DriverCargoIntentBuilder;
 import com.lorvonix.biz.cargomatch.common.driver.ui.CustomPopWindow;

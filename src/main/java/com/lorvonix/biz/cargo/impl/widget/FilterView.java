@@ -1,5 +1,6 @@
 package com.lorvonix.biz.cargo.impl.widget;
 
+import com.mb.cargomatch.common.ui.components.CargoCommonTitleBar;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -28,7 +29,7 @@ import com.lorvonix.biz.cargo.impl.common.citychooser.activity.data.PlaceSingleP
 import com.lorvonix.biz.cargo.impl.common.citychooser.activity.data.ViewLocation;
 import com.lorvonix.biz.cargo.impl.common.util.FindGoodsNearbyUtils;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.bean.req.UserIntentionInfoReq;
-import com.lorvonix.biz.cargo.impl.datasource.CargoDynamicConfigDataSource;
+import com.mb.cargomatch.old.datasource.CargoDynamicConfigDataSource;
 import com.lorvonix.biz.cargo.impl.datasource.PluginCargoConfiguration;
 import com.lorvonix.biz.cargo.impl.mht.util.NumberUtil;
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.event.UserIntentionEvent;

@@ -20,7 +20,7 @@ import com.mb.lib.network.error.ErrorInfo;
 import com.lorvonix.biz.cargo.impl.R;
 import com.lorvonix.biz.cargo.impl.common.citychooser.activity.data.NearbyPlaceParams;
 import com.lorvonix.biz.cargo.impl.plugin.CargoMatchBaseFragment;
-import com.lorvonix.biz.cargo.impl.widget.CargoCommonTitleBar;
+import com.mb.cargomatch.common.ui.components.CargoCommonTitleBar;
 import com.lorvonix.biz.cargomatch.CMModuleHelper;
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.SubscribeCookies;
 import com.lorvonix.biz.cargomatch.common.list.list.CargoFilterForFindGoods;

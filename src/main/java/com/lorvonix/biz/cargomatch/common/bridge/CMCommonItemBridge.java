@@ -12,7 +12,7 @@ import com.lorvonix.biz.cargo.impl.common.detail.ui.helper.biz.CargodetailUserTa
 import com.lorvonix.biz.cargo.impl.common.truckstick.TruckStickPopManager;
 import com.lorvonix.biz.cargo.impl.common.util.BizAuthHelper;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.CargoHelper;
-import com.lorvonix.biz.cargo.impl.datasource.CargoDynamicConfigDataSource;
+import com.mb.cargomatch.old.datasource.CargoDynamicConfigDataSource;
 import com.lorvonix.biz.cargo.impl.mht.state.PrivateCallListener;
 import com.lorvonix.biz.cargo.impl.mht.state.call.VirtualNumberAuthContext;
 import com.lorvonix.biz.cargo.impl.util.NewConfigUtil;

@@ -17,7 +17,7 @@ import com.fentadex.ymm.widget.dialog.XWBaseDialog;
 import com.fentadex.ymm.widget.loading.YmmLoadingDialog;
 import com.lorvonix.biz.cargo.impl.ClientUtil;
 import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
-import com.lorvonix.biz.cargo.impl.common.base.CommonCargoActivity;
+import com.mb.cargomatch.old.CommonCargoActivity;
 import com.lorvonix.biz.cargo.impl.common.detail.ui.util.IntentUtil;
 import com.lorvonix.biz.cargo.impl.common.util.BuyoutXWAlertDialog;
 import com.lorvonix.biz.cargomatch.util.TraceInfoHeaderProvider;

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lorvonix.biz.cargo.impl.R;
-import com.lorvonix.biz.cargo.impl.common.base.CommonCargoActivity;
+import com.mb.cargomatch.old.CommonCargoActivity;
 import com.lorvonix.biz.cargo.impl.common.detail.ui.util.IntentUtil;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.price.BizObserver;
 import com.lorvonix.lib.commonbusiness.network.BaseResponse;

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import com.mb.lib.dialog.manager.service.DialogManagerService;
 import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.lorvonix.biz.cargo.impl.R;
-import com.lorvonix.biz.cargo.impl.datasource.CargoDynamicConfigDataSource;
+import com.mb.cargomatch.old.datasource.CargoDynamicConfigDataSource;
 import com.lorvonix.biz.cargo.impl.util.NewUserGuideUtil;
 import com.lorvonix.biz.cargomatch.common.driver.intent.DriverCargoIntentBuilder;
 import com.lorvonix.lib.commonbusiness.ymmbase.YmmCompatActivity;

@@ -2,7 +2,7 @@ package com.lorvonix.biz.cargomatch.util.clickStrategy
 
 import android.content.Context
 import com.tencent.matrix.trace.core.AppMethodBeat
-import com.lorvonix.biz.cargo.impl.datasource.CargoDynamicConfigDataSource
+import com.mb.cargomatch.old.datasource.CargoDynamicConfigDataSource
 import com.lorvonix.biz.cargo.impl.util.PopUtil
 import com.lorvonix.biz.cargomatch.common.driver.cargo.list.util.ColdPopLimitHelper
 import com.lorvonix.biz.cargomatch.common.list.list.model.SubscribeMessage

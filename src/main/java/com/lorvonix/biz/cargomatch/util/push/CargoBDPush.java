@@ -10,7 +10,7 @@ import com.mb.framework.MBModule;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.lorvonix.biz.cargo.impl.ClientUtil;
 import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
-import com.lorvonix.biz.cargo.impl.common.push.CargoPushConsumerUtil;
+import com.mb.cargomatch.common.push.CargoPushConsumerUtil;
 import com.lorvonix.biz.cargomatch.CMModuleHelper;
 import com.lorvonix.biz.cargomatch.biz.subscribe.manager.storage.SubscribeStorageManager;
 import com.lorvonix.biz.cargomatch.util.PushUtils;

@@ -9,7 +9,7 @@ import android.widget.Button;
 
 import com.mb.lib.network.core.BizSafeCallback;
 import com.mb.lib.network.response.BizObjResponse;
-import com.lorvonix.biz.cargo.impl.widget.CargoCommonTitleBar;
+import com.mb.cargomatch.common.ui.components.CargoCommonTitleBar;
 import com.lorvonix.biz.cargomatch.CMModuleHelper;
 import com.lorvonix.biz.cargomatch.common.base.BaseListActivity;
 import com.lorvonix.biz.cargomatch.common.list.list.ViewGoodsFragment;

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import com.fentadex.ymm.widget.ControllableViewPager;
 import com.lorvonix.biz.cargo.impl.bridge.CMModuleBridge;
 import com.lorvonix.biz.cargo.impl.mht.util.NumberUtil;
-import com.lorvonix.biz.cargo.impl.widget.CargoCommonTitleBar;
+import com.mb.cargomatch.common.ui.components.CargoCommonTitleBar;
 import com.lorvonix.biz.cargomatch.common.base.BaseCargoMatchActivity;
 import com.lorvonix.biz_cargomatch.R;
 import com.lorvonix.lib.commonbusiness.merge.response.EmptyRequest;

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
 
-import com.lorvonix.biz.cargo.impl.widget.CargoCommonTitleBar
+import com.mb.cargomatch.common.ui.components.CargoCommonTitleBar
 import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.lorvonix.biz.cargomatch.common.base.BaseListActivity
 import com.lorvonix.biz.cargomatch.common.list.list.ViewGoodsFragment

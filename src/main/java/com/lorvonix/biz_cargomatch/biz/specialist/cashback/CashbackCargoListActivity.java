@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
-import com.lorvonix.biz.cargo.impl.widget.CargoCommonTitleBar;
+import com.mb.cargomatch.common.ui.components.CargoCommonTitleBar;
 import com.lorvonix.biz.cargomatch.common.base.BaseListActivity;
 import com.lorvonix.biz.cargomatch.ui.filter.container.CashbackFilterView;
 import com.lorvonix.biz.cargomatch.ui.filter.contract.IFilterView;

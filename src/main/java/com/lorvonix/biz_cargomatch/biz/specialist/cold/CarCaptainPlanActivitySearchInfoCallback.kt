@@ -7,7 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.mb.lib.network.core.BizSafeCallback
 import com.mb.lib.network.response.BizObjResponse
-import com.lorvonix.biz.cargo.impl.widget.CargoCommonTitleBar
+import com.mb.cargomatch.common.ui.components.CargoCommonTitleBar
 import com.lorvonix.biz.cargomatch.ui.filter.data.result.PlacePickResult
 import com.lorvonix.biz.cargomatch.ui.filter.multifilter.filters.selectview.CargoTypeSelectView
 import com.lorvonix.biz.cargomatch.ui.filter.multifilter.filters.selectview.EmptyDistanceSelectView

@@ -14,8 +14,8 @@ import com.mb.lib.network.error.ErrorInfo
 import com.mb.lib.network.response.BizObjResponse
 import com.lorvonix.biz.cargo.impl.common.detail.ui.util.IntentUtil
 import com.lorvonix.biz.cargo.impl.util.NewConfigUtil
-import com.lorvonix.biz.cargo.impl.widget.CargoCommonTitleBar
-import com.lorvonix.biz.cargo.impl.widget.CargoCommonTitleBtn
+import com.mb.cargomatch.common.ui.components.CargoCommonTitleBar
+import com.mb.cargomatch.common.ui.components.CargoCommonTitleBtn
 import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.lorvonix.biz.cargomatch.biz.specialist.cold.ColdRefreshEvent
 import com.lorvonix.biz.cargomatch.common.base.BaseListActivity

@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.view.Gravity
 import android.view.View
 
-import com.lorvonix.biz.cargo.impl.widget.CargoCommonTitleBar
+import com.mb.cargomatch.common.ui.components.CargoCommonTitleBar
 import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.lorvonix.biz.cargomatch.common.base.BaseListActivity
 import com.lorvonix.biz.cargomatch.common.list.list.ViewGoodsFragment

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.lorvonix.biz.cargo.impl.util.TitleBarUtil;
-import com.lorvonix.biz.cargo.impl.widget.CargoCommonTitleBar;
+import com.mb.cargomatch.common.ui.components.CargoCommonTitleBar;
 import com.lorvonix.biz.cargomatch.common.base.BaseListActivity;
 import com.lorvonix.biz.cargomatch.common.list.list.ViewGoodsFragment;
 import com.lorvonix.biz.cargomatch.common.list.list.model.CargoesWithRecommendsResponse;

@@ -7,18 +7,18 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.mb.cargomatch.R
-import com.mb.cargomatch.biz.search.ride.BaseListFragment
-import com.mb.cargomatch.common.base.utils.CMModuleHelper
+import com.lorvonix.biz.cargomatch.biz.ride.BaseListFragment
+import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.mb.cargomatch.common.list.list.ViewGoodsFragment
-import com.mb.cargomatch.common.list.list.model.CargoesWithRecommendsResponse
+import com.lorvonix.biz.cargomatch.common.list.list.model.CargoesWithRecommendsResponse
 import com.mb.cargomatch.common.list.list.model.MBCargoStandardResponse
 import com.mb.cargomatch.common.list.net.MBCargoStandardCommonSearchNet
 import com.mb.cargomatch.common.list.presenter.MBCargoStandardPresenter
 import com.mb.cargomatch.common.list.presenter.MBCargoStandardPresenterConfig
 import com.mb.cargomatch.common.ui.filter.container.SpecialFilterView
-import com.mb.cargomatch.common.ui.filter.contract.IFilterView
-import com.mb.cargomatch.common.ui.filter.data.FilterSelectedData
-import com.mb.cargomatch.common.ui.filter.data.result.PlacePickResult
+import com.lorvonix.biz.cargomatch.ui.filter.contract.IFilterView
+import com.lorvonix.biz.cargomatch.ui.filter.data.FilterSelectedData
+import com.lorvonix.biz.cargomatch.ui.filter.data.result.PlacePickResult
 import com.lorvonix.lib.commonbusiness.ymmbase.framework.list.BaseListContract
 import com.lorvonix.lib.commonbusiness.ymmbase.place.PlaceManager
 import com.lorvonix.lib.commonbusiness.ymmbase.util.JsonUtil

@@ -9,12 +9,12 @@ import android.view.View
 
 import com.mb.cargomatch.R
 import com.mb.cargomatch.common.base.ui.BaseListActivity
-import com.mb.cargomatch.common.base.utils.CMModuleHelper
+import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.mb.cargomatch.common.list.list.ViewGoodsFragment
 import com.mb.cargomatch.common.list.presenter.SearchCargoPresenter
 import com.mb.cargomatch.common.ui.components.CargoCommonTitleBar
 import com.mb.cargomatch.common.ui.filter.container.CommonFilterView
-import com.mb.cargomatch.common.ui.filter.contract.IFilterView
+import com.lorvonix.biz.cargomatch.ui.filter.contract.IFilterView
 import com.lorvonix.lib.common_service.IEnvironmentService
 import com.lorvonix.lib.commonbusiness.merge.utils.FastClickUtil
 import com.lorvonix.lib.commonbusiness.ymmbase.framework.list.BaseListContract

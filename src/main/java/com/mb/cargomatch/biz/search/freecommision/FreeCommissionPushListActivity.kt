@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 
 import com.mb.cargomatch.R
-import com.mb.cargomatch.common.list.list.model.CargoesWithRecommendsResponse
+import com.lorvonix.biz.cargomatch.common.list.list.model.CargoesWithRecommendsResponse
 import com.mb.cargomatch.common.ui.components.CargoCommonTitleBar
 import com.lorvonix.lib.commonbusiness.ymmbase.ui.XwEmptyLayout
 import com.lorvonix.lib.util.JsonUtils

@@ -15,7 +15,7 @@ import android.widget.Button
 import android.widget.TextView
 
 import com.mb.cargomatch.R
-import com.mb.cargomatch.common.list.list.model.CargoesWithRecommendsResponse
+import com.lorvonix.biz.cargomatch.common.list.list.model.CargoesWithRecommendsResponse
 import com.lorvonix.lib.util.JsonUtils
 
 class FreeCommissionRecommendListActivity : CommonSearchListActivity() {

@@ -15,8 +15,8 @@ import com.mb.cargomatch.biz.search.grabcargocard.fragment.GrabCargoCardListFrag
 import com.mb.cargomatch.biz.search.grabcargocard.model.GrabCardCargoListRep
 import com.mb.cargomatch.biz.search.grabcargocard.presenter.GrabCardPagePresenter
 import com.mb.cargomatch.common.base.ui.BaseCargoMatchActivity
-import com.mb.cargomatch.common.utils.ConverterFactoryUtils
-import com.mb.cargomatch.common.utils.OnlineMonitorHelper
+import com.lorvonix.biz.cargo.impl.common.util.ConverterFactoryUtils
+import com.lorvonix.biz.cargomatch.util.OnlineMonitorHelper
 import com.mb.lib.network.core.CommonConfig
 import com.lorvonix.lib.commonbusiness.ymmbase.network.call.YmmCallAdapterFactory
 

@@ -11,12 +11,12 @@ import androidx.collection.ArrayMap;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.mb.cargomatch.base.util.CMUtil;
-import com.mb.cargomatch.common.base.utils.CMModuleHelper;
-import com.mb.cargomatch.common.list.list.model.ListElement;
+import com.lorvonix.biz.cargomatch.util.modulehelper.CMUtil;
+import com.lorvonix.biz.cargomatch.CMModuleHelper;
+import com.lorvonix.biz.cargomatch.common.list.list.model.ListElement;
 import com.mb.cargomatch.common.list.list.model.SubscribeMessage;
 import com.mb.cargomatch.common.ui.components.FastGrabCargoContainer;
-import com.mb.cargomatch.common.utils.ConvertUtil;
+import com.lorvonix.biz.cargo.impl.ConvertUtil;
 import com.mb.cargomatch.common.utils.ListItemTrackHelper;
 import com.mb.cargomatch.common.utils.PluginUtil;
 import com.lorvonix.lib.account.AccountService;

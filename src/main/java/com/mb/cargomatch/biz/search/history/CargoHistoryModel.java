@@ -3,8 +3,8 @@ package com.mb.cargomatch.biz.search.history;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.mb.cargomatch.base.util.PluginCargoContextUtil;
-import com.mb.cargomatch.common.cargo.calllog.CallLogBiz;
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
+import com.lorvonix.biz.cargomatch.common.driver.calllog.CallLogBiz;
 import com.lorvonix.lib.account.AccountService;
 import com.lorvonix.lib.commonbusiness.merge.response.ListBaseResponse;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.CollectionUtil;

@@ -2,7 +2,7 @@ package com.mb.cargomatch.biz.search.history;
 
 import android.content.Context;
 
-import com.mb.cargomatch.common.list.list.model.ListElement;
+import com.lorvonix.biz.cargomatch.common.list.list.model.ListElement;
 import com.lorvonix.lib.schedulers.impl.Action;
 import com.lorvonix.lib.schedulers.impl.MBSchedulers;
 import com.lorvonix.lib.ui.recyclerview.adapter.DefaultRecyclerAdapter;

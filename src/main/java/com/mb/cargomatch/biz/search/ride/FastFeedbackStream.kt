@@ -7,7 +7,7 @@ import android.widget.ListView
 import android.widget.TextView
 
 import com.mb.cargomatch.R
-import com.mb.cargomatch.base.util.PluginCargoContextUtil
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil
 import com.mb.cargomatch.biz.search.ride.bean.QueryFastFeedbackInfoResponse
 import com.lorvonix.lib.commonbusiness.merge.live.SimpleDataStream
 import com.lorvonix.lib.commonbusiness.ymmbase.network.callback.ErrorInfo

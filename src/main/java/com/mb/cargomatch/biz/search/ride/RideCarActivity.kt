@@ -8,11 +8,11 @@ import android.text.TextUtils
 import android.view.WindowManager
 
 import com.mb.cargomatch.R
-import com.mb.cargomatch.biz.search.subscribe.impl.bean.TabMainRouteBean
+import com.lorvonix.biz.cargomatch.biz.subscribe.impl.bean.TabMainRouteBean
 import com.mb.cargomatch.biz.search.subscribe.impl.utils.CargoRecommendUtil
-import com.mb.cargomatch.common.serverconfig.config.RideCarFilterConfig
+import com.lorvonix.biz.cargomatch.common.serverconfig.config.RideCarFilterConfig
 import com.mb.cargomatch.common.ui.components.CargoCommonTitleBar
-import com.mb.cargomatch.common.utils.OnlineMonitorHelper
+import com.lorvonix.biz.cargomatch.util.OnlineMonitorHelper
 import com.lorvonix.lib.commonbusiness.ymmbase.YmmCompatActivity
 
 /**

@@ -8,8 +8,8 @@ import android.widget.ImageView
 import com.mb.cargomatch.R
 import com.mb.cargomatch.biz.search.ride.bean.RideModifyModel
 import com.mb.cargomatch.biz.search.subscribe.impl.model.SubscribeModel
-import com.mb.cargomatch.common.utils.ConfigableFastClickUtil
-import com.mb.cargomatch.common.utils.OnlineMonitorHelper
+import com.lorvonix.biz.cargo.impl.util.ConfigableFastClickUtil
+import com.lorvonix.biz.cargomatch.util.OnlineMonitorHelper
 import com.lorvonix.lib.commonbusiness.ymmbase.YmmCompatActivity
 
 /**

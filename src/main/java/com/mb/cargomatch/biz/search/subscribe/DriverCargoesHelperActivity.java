@@ -8,9 +8,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.Window;
 
-import com.mb.cargomatch.biz.search.subscribe.impl.utils.SubscribeUtils;
+import com.lorvonix.biz.cargomatch.biz.subscribe.impl.utils.SubscribeUtils;
 import com.mb.cargomatch.common.base.router.CMRouterHelper;
-import com.mb.cargomatch.common.model.NearTabModel;
+import com.lorvonix.biz.cargo.impl.common.near.NearTabModel;
 import com.fentadex.ymm.widget.loading.YmmLoadingDialog;
 import com.lorvonix.biz.host.api.cargo.SubscribeLine;
 import com.lorvonix.lib.commonbusiness.ymmbase.YmmCompatActivity;

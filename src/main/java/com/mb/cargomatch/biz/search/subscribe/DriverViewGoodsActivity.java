@@ -10,14 +10,14 @@ import androidx.core.app.NotificationManagerCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mb.cargomatch.R;
-import com.mb.cargomatch.biz.search.subscribe.impl.model.SubscribeCargoListRefreshEvent;
+import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.SubscribeCargoListRefreshEvent;
 import com.mb.cargomatch.biz.search.subscribe.impl.utils.CargoRecommendUtil;
 import com.mb.cargomatch.common.cargo.list.widget.MsgNotificationView;
 import com.mb.cargomatch.common.list.list.ViewGoodsActivity;
 import com.mb.cargomatch.common.list.list.ViewGoodsFragment;
 import com.mb.cargomatch.common.model.BaseEvent;
 import com.mb.cargomatch.common.model.SubscribeListSubscribeGuideCloseEvent;
-import com.mb.cargomatch.common.serverconfig.config.SubscribeGuideV3Config;
+import com.lorvonix.biz.cargomatch.common.serverconfig.config.SubscribeGuideV3Config;
 import com.lorvonix.biz.host.api.cargo.SubscribeId;
 import com.lorvonix.biz.host.api.cargo.TruckLengthOpt;
 import com.lorvonix.lib.account.AccountService;

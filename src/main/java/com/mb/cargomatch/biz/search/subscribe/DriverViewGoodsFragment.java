@@ -8,15 +8,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mb.cargomatch.R;
 import com.mb.cargomatch.biz.search.subscribe.impl.event.ShowBottomApexNoticeEvent;
-import com.mb.cargomatch.biz.search.subscribe.impl.guide.SubscribeGuideHelper;
-import com.mb.cargomatch.common.base.utils.CMModuleHelper;
+import com.lorvonix.biz.cargomatch.biz.subscribe.impl.guide.SubscribeGuideHelper;
+import com.lorvonix.biz.cargomatch.CMModuleHelper;
 import com.mb.cargomatch.common.list.CargoListAdapter;
 import com.mb.cargomatch.common.list.list.ViewGoodsFragment;
 import com.mb.cargomatch.common.list.viewholder.DaVinciCargoHolder;
 import com.mb.cargomatch.common.ui.components.FloatView;
 import com.mb.cargomatch.common.ui.guide.base.GuideHelper;
 import com.mb.cargomatch.common.ui.guide.base.IGuideComponent;
-import com.mb.cargomatch.common.utils.FontScaleConfig;
+import com.lorvonix.biz.cargo.impl.common.accessibility.FontScaleConfig;
 import com.lorvonix.biz.host.api.cargo.RefreshEvent;
 import com.lorvonix.lib.commonbusiness.ymmbase.framework.list.RecyclerViewAdapter;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.Numbers;

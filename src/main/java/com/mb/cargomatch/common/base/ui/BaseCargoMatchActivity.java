@@ -3,7 +3,7 @@ package com.mb.cargomatch.common.base.ui;
 import android.content.res.Resources;
 import android.os.Bundle;
 
-import com.mb.cargomatch.common.base.utils.CMModuleHelper;
+import com.lorvonix.biz.cargomatch.CMModuleHelper;
 import com.mb.framework.MBModule;
 import com.lorvonix.lib.commonbusiness.ymmbase.YmmCompatActivity;
 import com.lorvonix.lib.dimension.scale.ScaleDisplayUtils;

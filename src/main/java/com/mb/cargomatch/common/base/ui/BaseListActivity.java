@@ -3,17 +3,17 @@ package com.mb.cargomatch.common.base.ui;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.mb.cargomatch.common.list.contract.ISearchListPresenter;
-import com.mb.cargomatch.common.list.contract.ISearchListView;
-import com.mb.cargomatch.common.list.list.CargoFilterForFindGoods;
+import com.lorvonix.biz.cargomatch.ui.list.contract.ISearchListPresenter;
+import com.lorvonix.biz.cargomatch.ui.list.contract.ISearchListView;
+import com.lorvonix.biz.cargomatch.common.list.list.CargoFilterForFindGoods;
 import com.mb.cargomatch.common.list.list.ViewGoodsFragment;
-import com.mb.cargomatch.common.list.list.filter.TruckLength;
+import com.lorvonix.biz.cargomatch.common.list.list.filter.TruckLength;
 import com.mb.cargomatch.common.list.list.filter.TruckLengthOptValue;
-import com.mb.cargomatch.common.list.list.search.FindGoodsContract;
-import com.mb.cargomatch.common.ui.filter.contract.DataChangeListener;
-import com.mb.cargomatch.common.ui.filter.contract.IFilterView;
+import com.lorvonix.biz.cargomatch.common.list.list.search.FindGoodsContract;
+import com.lorvonix.biz.cargomatch.ui.filter.contract.DataChangeListener;
+import com.lorvonix.biz.cargomatch.ui.filter.contract.IFilterView;
 import com.mb.cargomatch.common.ui.filter.data.FilterDataHelper;
-import com.mb.cargomatch.common.ui.filter.data.ListParam;
+import com.lorvonix.biz.cargomatch.ui.filter.data.ListParam;
 import com.mb.cargomatch.common.utils.ListConvertHelper;
 import com.lorvonix.biz.host.api.cargo.TruckLengthOpt;
 import com.lorvonix.biz.host.api.cargo.metadata.AttributeBean;
@@ -26,6 +26,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.lorvonix.biz.cargomatch.common.driver.history.observer.Observer;
 
 /**
  * Holds one filter view and one list presenter. The filter getters answer from the filter view's

@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.mb.cargomatch.R;
-import com.mb.cargomatch.common.list.list.ViewGoodsContract;
+import com.lorvonix.biz.cargomatch.common.list.list.ViewGoodsContract;
 import com.mb.cargomatch.common.list.list.ViewGoodsFragment;
 import com.mb.cargomatch.common.ui.components.CargoCommonTitleBar;
-import com.mb.cargomatch.common.utils.OnlineMonitorHelper;
+import com.lorvonix.biz.cargomatch.util.OnlineMonitorHelper;
 import com.lorvonix.lib.commonbusiness.ymmbase.YmmCompatActivity;
 
 /**

@@ -1,16 +1,16 @@
 package com.mb.cargomatch.common.cargo.list;
 
-import com.mb.cargomatch.base.util.PluginCargoContextUtil;
-import com.mb.cargomatch.common.list.bookmark.MessageReadRecordDao;
-import com.mb.cargomatch.common.list.list.CargoFilterForViewGoods;
-import com.mb.cargomatch.common.list.list.ViewGoodsContract;
-import com.mb.cargomatch.common.list.list.mapper.CargoListMapper;
-import com.mb.cargomatch.common.list.list.model.CargoService;
-import com.mb.cargomatch.common.list.list.model.CargoesWithHelpProvertyRequest;
-import com.mb.cargomatch.common.list.list.model.CargoesWithRecommendsResponse;
-import com.mb.cargomatch.common.list.list.model.ListElement;
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
+import com.lorvonix.biz.cargomatch.common.list.bookmark.MessageReadRecordDao;
+import com.lorvonix.biz.cargomatch.common.list.list.CargoFilterForViewGoods;
+import com.lorvonix.biz.cargomatch.common.list.list.ViewGoodsContract;
+import com.lorvonix.biz.cargomatch.common.list.list.mapper.CargoListMapper;
+import com.lorvonix.biz.cargomatch.common.list.list.model.CargoService;
+import com.lorvonix.biz.cargomatch.common.list.list.model.CargoesWithHelpProvertyRequest;
+import com.lorvonix.biz.cargomatch.common.list.list.model.CargoesWithRecommendsResponse;
+import com.lorvonix.biz.cargomatch.common.list.list.model.ListElement;
 import com.mb.cargomatch.common.list.list.model.SubscribeMessage;
-import com.mb.cargomatch.common.utils.ConverterFactoryUtils;
+import com.lorvonix.biz.cargo.impl.common.util.ConverterFactoryUtils;
 import com.lorvonix.lib.account.AccountService;
 import com.lorvonix.lib.commonbusiness.ymmbase.framework.list.BaseListContract;
 import com.lorvonix.lib.commonbusiness.ymmbase.framework.list.BaseListPresenter;

@@ -8,7 +8,7 @@ import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.Transformation;
 
-import com.mb.cargomatch.base.util.PluginCargoContextUtil;
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.SharedPreferenceUtil;
 
 import java.lang.ref.SoftReference;

@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mb.cargomatch.R;
-import com.mb.cargomatch.common.cargo.bean.coldcheck.PreOrderDialog;
-import com.mb.cargomatch.common.cargo.bean.coldcheck.PreOrderDialogClickListener;
+import com.lorvonix.biz.cargomatch.common.driver.cargo.bean.coldcheck.PreOrderDialog;
+import com.lorvonix.biz.cargomatch.common.driver.cargo.bean.coldcheck.PreOrderDialogClickListener;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.DeviceUtils;
 import com.lorvonix.lib.loader.ImageLoader;
 import com.lorvonix.lib.util.DensityUtil;

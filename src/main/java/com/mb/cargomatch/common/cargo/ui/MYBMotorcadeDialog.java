@@ -14,11 +14,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mb.cargomatch.R;
-import com.mb.cargomatch.common.cargo.bean.coldcheck.PreOrderDialog;
-import com.mb.cargomatch.common.cargo.bean.coldcheck.PreOrderDialogClickListener;
-import com.mb.cargomatch.common.cargo.bean.coldcheck.PreOrderKeyValueBean;
-import com.mb.cargomatch.common.utils.ConvertUtil;
-import com.mb.cargomatch.common.utils.IntentUtil;
+import com.lorvonix.biz.cargomatch.common.driver.cargo.bean.coldcheck.PreOrderDialog;
+import com.lorvonix.biz.cargomatch.common.driver.cargo.bean.coldcheck.PreOrderDialogClickListener;
+import com.lorvonix.biz.cargomatch.common.driver.cargo.bean.coldcheck.PreOrderKeyValueBean;
+import com.lorvonix.biz.cargo.impl.ConvertUtil;
+import com.lorvonix.biz.cargo.impl.common.detail.ui.util.IntentUtil;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.DeviceUtils;
 import com.lorvonix.lib.util.DensityUtil;
 

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mb.cargomatch.R;
-import com.mb.cargomatch.common.cargo.bean.coldcheck.PreOrderRsp;
+import com.lorvonix.biz.cargomatch.common.driver.cargo.bean.coldcheck.PreOrderRsp;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.DeviceUtils;
 import com.lorvonix.lib.util.DensityUtil;
 import com.lorvonix.lib.xavier.XRouter;

@@ -12,11 +12,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mb.cargomatch.R;
-import com.mb.cargomatch.common.list.list.model.ShortFamiliarTimer;
-import com.mb.cargomatch.common.list.list.model.WidgetContent;
+import com.lorvonix.biz.cargomatch.common.list.list.model.ShortFamiliarTimer;
+import com.lorvonix.biz.cargomatch.common.list.list.model.WidgetContent;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.AdjustTime;
 import com.lorvonix.lib.loader.ImageLoader;
 import com.lorvonix.lib.log.statistics.Ymmlog;
+import com.lorvonix.biz.cargomatch.common.driver.cargo.ui.IDynamicView;
 
 /**
  * 倒计时 timer view

@@ -15,25 +15,25 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.mb.cargomatch.R;
-import com.mb.cargomatch.base.util.PluginCargoContextUtil;
-import com.mb.cargomatch.biz.search.subscribe.impl.model.SubscribeCookies;
-import com.mb.cargomatch.common.base.ui.fragment.PluginTabFragment;
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
+import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.SubscribeCookies;
+import com.lorvonix.biz.cargo.impl.plugin.PluginTabFragment;
 import com.mb.cargomatch.common.list.list.filter.CargoShortcutPicker;
-import com.mb.cargomatch.common.list.list.filter.PickResult;
-import com.mb.cargomatch.common.list.list.filter.TruckLength;
-import com.mb.cargomatch.common.list.list.model.FilterListenerBean;
-import com.mb.cargomatch.common.list.list.model.GuideBlock;
-import com.mb.cargomatch.common.list.list.search.FindGoodsContract;
-import com.mb.cargomatch.common.list.list.search.FindGoodsFragment;
+import com.lorvonix.biz.cargomatch.common.list.list.filter.PickResult;
+import com.lorvonix.biz.cargomatch.common.list.list.filter.TruckLength;
+import com.lorvonix.biz.cargomatch.common.list.list.model.FilterListenerBean;
+import com.lorvonix.biz.cargomatch.common.list.list.model.GuideBlock;
+import com.lorvonix.biz.cargomatch.common.list.list.search.FindGoodsContract;
+import com.lorvonix.biz.cargomatch.common.list.list.search.FindGoodsFragment;
 import com.mb.cargomatch.common.list.list.search.FindGoodsPresenter;
-import com.mb.cargomatch.common.list.list.search.InvalidStartFragment;
+import com.lorvonix.biz.cargomatch.common.list.list.search.InvalidStartFragment;
 import com.mb.cargomatch.common.list.menu.OrderByMethodUtil;
 import com.mb.cargomatch.common.ui.components.CargoCommonTitleBar;
 import com.mb.cargomatch.common.ui.components.FilterView;
 import com.mb.cargomatch.common.ui.components.citychooser.CityPickerType;
 import com.mb.cargomatch.common.ui.components.citychooser.activity.data.PlacePickerParams;
 import com.mb.cargomatch.common.ui.components.citychooser.activity.data.PlaceSinglePickerParams;
-import com.mb.cargomatch.common.utils.FindGoodsNearbyUtils;
+import com.lorvonix.biz.cargo.impl.common.util.FindGoodsNearbyUtils;
 import com.mb.cargomatch.common.utils.NewUserGuideUtil;
 import com.mb.cargomatch.old.datasource.CargoDynamicConfigDataSource;
 import com.mb.cargomatch.old.datasource.PluginCargoConfiguration;
@@ -51,6 +51,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import com.lorvonix.biz.cargomatch.common.driver.history.observer.Observer;
 
 public abstract class CargoListContainerFragment extends PluginTabFragment implements View.OnClickListener,
         CargoFilterForFindGoods {

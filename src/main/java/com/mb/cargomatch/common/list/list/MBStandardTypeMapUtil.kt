@@ -1,6 +1,6 @@
 package com.mb.cargomatch.common.list.list
 
-import com.mb.cargomatch.common.list.list.model.HitScenesEntity
+import com.lorvonix.biz.cargomatch.common.list.list.model.HitScenesEntity
 import com.mb.cargomatch.common.list.list.model.SubscribeMessage
 
 /**

@@ -24,25 +24,25 @@ import com.mb.cargomatch.biz.recommend.recommendpage.ui.v2.RecommendPageFragment
 import com.mb.cargomatch.biz.search.subscribe.impl.event.ApexCargoNoticeEvent;
 import com.mb.cargomatch.biz.search.subscribe.impl.event.InnerEvent;
 import com.mb.cargomatch.biz.search.subscribe.impl.event.ShowBottomApexNoticeEvent;
-import com.mb.cargomatch.common.base.utils.CMModuleHelper;
-import com.mb.cargomatch.common.cargo.broadcast.MainSearchAndAroundEvent;
+import com.lorvonix.biz.cargomatch.CMModuleHelper;
+import com.lorvonix.biz.cargomatch.common.driver.broadcast.MainSearchAndAroundEvent;
 import com.mb.cargomatch.common.deviceml.biz.resort.biz.DeviceMLResortFactory;
 import com.mb.cargomatch.common.deviceml.biz.resort.event.DeviceMLRefreshDataEvent;
 import com.mb.cargomatch.common.deviceml.biz.resort.interfaces.IDeviceMLBaseHelper;
 import com.mb.cargomatch.common.interfaces.HolderActionListener;
 import com.mb.cargomatch.common.list.CargoListAdapter;
 import com.mb.cargomatch.common.list.ListItemReporterImpl;
-import com.mb.cargomatch.common.list.itemrefresh.ListItemRefreshEvent;
-import com.mb.cargomatch.common.list.itemrefresh.ListItemRefreshHelper;
+import com.lorvonix.biz.cargomatch.common.itemrefresh.ListItemRefreshEvent;
+import com.lorvonix.biz.cargomatch.common.itemrefresh.ListItemRefreshHelper;
 import com.mb.cargomatch.common.list.itemrefresh.ZeroEvent;
-import com.mb.cargomatch.common.list.itemrefresh.util.ListJsRefreshHelper;
-import com.mb.cargomatch.common.list.list.model.Ad;
-import com.mb.cargomatch.common.list.list.model.EmptyViewInfo;
-import com.mb.cargomatch.common.list.list.model.ListElement;
+import com.lorvonix.biz.cargomatch.common.itemrefresh.util.ListJsRefreshHelper;
+import com.lorvonix.biz.cargomatch.common.list.list.model.Ad;
+import com.lorvonix.biz.cargomatch.common.list.list.model.EmptyViewInfo;
+import com.lorvonix.biz.cargomatch.common.list.list.model.ListElement;
 import com.mb.cargomatch.common.list.list.model.SubscribeMessage;
 import com.mb.cargomatch.common.list.list.model.TextInfo;
 import com.mb.cargomatch.common.list.list.model.ZeroGoodsBean;
-import com.mb.cargomatch.common.list.reporter.ItemReporter;
+import com.lorvonix.biz.cargomatch.reporter.ItemReporter;
 import com.mb.cargomatch.common.list.util.ListRefreshLayoutUtil;
 import com.mb.cargomatch.common.list.viewholder.CargoPriorityHolder;
 import com.mb.cargomatch.common.model.ZeroPositionEvent;
@@ -83,6 +83,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+import com.lorvonix.biz.cargomatch.common.list.list.PreLoadListFragment;
 
 /**
  * List fragment for cargo items. It subscribes to EventBus from onViewCreated to onDestroyView,

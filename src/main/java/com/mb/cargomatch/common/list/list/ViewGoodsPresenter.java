@@ -6,31 +6,31 @@ import android.text.TextUtils;
 import androidx.collection.ArrayMap;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.mb.cargomatch.base.util.PluginCargoContextUtil;
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.mb.cargomatch.biz.search.subscribe.impl.model.SubscribeModel;
-import com.mb.cargomatch.common.base.utils.CMModuleHelper;
-import com.mb.cargomatch.common.list.bookmark.MessageReadRecordDao;
+import com.lorvonix.biz.cargomatch.CMModuleHelper;
+import com.lorvonix.biz.cargomatch.common.list.bookmark.MessageReadRecordDao;
 import com.mb.cargomatch.common.list.itemrefresh.ZeroEvent;
-import com.mb.cargomatch.common.list.list.filter.TruckLength;
+import com.lorvonix.biz.cargomatch.common.list.list.filter.TruckLength;
 import com.mb.cargomatch.common.list.list.filter.TruckLengthAndTypeUtils;
-import com.mb.cargomatch.common.list.list.mapper.CargoListMapper;
-import com.mb.cargomatch.common.list.list.model.CargoService;
-import com.mb.cargomatch.common.list.list.model.CargoesWithDistanceRequest;
-import com.mb.cargomatch.common.list.list.model.CargoesWithRecommendsResponse;
-import com.mb.cargomatch.common.list.list.model.CarpoolModel;
-import com.mb.cargomatch.common.list.list.model.FastFilter;
-import com.mb.cargomatch.common.list.list.model.GuideBlock;
-import com.mb.cargomatch.common.list.list.model.ListElement;
+import com.lorvonix.biz.cargomatch.common.list.list.mapper.CargoListMapper;
+import com.lorvonix.biz.cargomatch.common.list.list.model.CargoService;
+import com.lorvonix.biz.cargomatch.common.list.list.model.CargoesWithDistanceRequest;
+import com.lorvonix.biz.cargomatch.common.list.list.model.CargoesWithRecommendsResponse;
+import com.lorvonix.biz.cargomatch.common.list.list.model.CarpoolModel;
+import com.lorvonix.biz.cargomatch.common.list.list.model.FastFilter;
+import com.lorvonix.biz.cargomatch.common.list.list.model.GuideBlock;
+import com.lorvonix.biz.cargomatch.common.list.list.model.ListElement;
 import com.mb.cargomatch.common.list.list.model.ListOptConfigCargoTag;
-import com.mb.cargomatch.common.list.list.model.ShortFilterResultInfo;
+import com.lorvonix.biz.cargomatch.common.list.list.model.ShortFilterResultInfo;
 import com.mb.cargomatch.common.list.list.model.SubscribeMessage;
-import com.mb.cargomatch.common.list.list.search.FindGoodsContract;
-import com.mb.cargomatch.common.ui.filter.data.selector.ExtraFilterData;
+import com.lorvonix.biz.cargomatch.common.list.list.search.FindGoodsContract;
+import com.lorvonix.biz.cargomatch.ui.filter.data.selector.ExtraFilterData;
 import com.mb.cargomatch.common.utils.BizAuthHelper;
-import com.mb.cargomatch.common.utils.ClientUtil;
-import com.mb.cargomatch.common.utils.ConverterFactoryUtils;
-import com.mb.cargomatch.common.utils.FindGoodsNearbyUtils;
-import com.mb.cargomatch.common.utils.FontScaleConfig;
+import com.lorvonix.biz.cargo.impl.ClientUtil;
+import com.lorvonix.biz.cargo.impl.common.util.ConverterFactoryUtils;
+import com.lorvonix.biz.cargo.impl.common.util.FindGoodsNearbyUtils;
+import com.lorvonix.biz.cargo.impl.common.accessibility.FontScaleConfig;
 import com.mb.cargomatch.common.utils.MultiCargoExposureHelper;
 import com.mb.cargomatch.common.utils.TimeUtil;
 import com.mb.cargomatch.common.utils.TrackUtil;
@@ -71,6 +71,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.CallAdapter;
 import retrofit2.Retrofit;
+import com.lorvonix.biz.cargomatch.common.driver.history.observer.Observer;
 
 public class ViewGoodsPresenter extends BaseListPresenter<ListElement> implements CargoFilterForViewGoods.Observer, ViewGoodsContract.Presenter {
 

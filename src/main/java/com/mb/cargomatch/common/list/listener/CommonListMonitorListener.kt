@@ -1,7 +1,7 @@
 package com.mb.cargomatch.common.list.listener
 
-import com.mb.cargomatch.base.monitor.TrackMonitorParams
-import com.mb.cargomatch.base.monitor.TrackUtils
+import com.lorvonix.biz.cargomatch.util.listener.TrackMonitorParams
+import com.lorvonix.standard_list.utils.TrackUtils
 
 object CommonListMonitorListener {
     const val CARGO_MONITOR_NAME_COLD = "cargomatch.cold"

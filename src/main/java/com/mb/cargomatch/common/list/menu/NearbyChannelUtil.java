@@ -3,10 +3,10 @@ package com.mb.cargomatch.common.list.menu;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.mb.cargomatch.base.monitor.TrackUtils;
-import com.mb.cargomatch.base.util.PluginCargoContextUtil;
-import com.mb.cargomatch.common.base.utils.CMModuleHelper;
-import com.mb.cargomatch.common.list.list.model.Location;
+import com.lorvonix.standard_list.utils.TrackUtils;
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
+import com.lorvonix.biz.cargomatch.CMModuleHelper;
+import com.lorvonix.biz.cargomatch.biz.matchplaform.accurate.model.Location;
 import com.mb.cargomatch.common.utils.LoginUtil;
 import com.tencent.mmkv.MMKV;
 import com.lorvonix.biz.configcenter.service.ConfigCenterService;

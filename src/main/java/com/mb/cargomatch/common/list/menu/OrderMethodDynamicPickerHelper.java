@@ -13,10 +13,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.mb.cargomatch.R;
-import com.mb.cargomatch.common.list.list.CargoFilter;
+import com.lorvonix.biz.cargomatch.common.list.list.CargoFilter;
 import com.mb.cargomatch.common.list.list.filter.TruckLengthInfo;
-import com.mb.cargomatch.common.list.list.model.ShortFilterModel;
-import com.mb.cargomatch.common.list.list.model.ShortFilterResultInfo;
+import com.lorvonix.biz.cargomatch.common.list.list.model.ShortFilterModel;
+import com.lorvonix.biz.cargomatch.common.list.list.model.ShortFilterResultInfo;
 import com.mb.cargomatch.common.ui.components.ColorDividerItemDecoration;
 import com.mb.cargomatch.common.ui.components.citychooser.BasePickerHelper;
 import com.mb.cargomatch.common.ui.components.citychooser.activity.widget.ListenedDrawRelativeLayout;

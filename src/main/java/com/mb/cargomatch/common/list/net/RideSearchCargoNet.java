@@ -3,10 +3,10 @@ package com.mb.cargomatch.common.list.net;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.mb.cargomatch.common.list.contract.BaseSearchCargoNet;
-import com.mb.cargomatch.common.list.list.model.CargoesWithRecommendsResponse;
-import com.mb.cargomatch.common.network.CMApi;
-import com.mb.cargomatch.common.ui.filter.data.ListParam;
+import com.lorvonix.biz.cargomatch.ui.list.contract.BaseSearchCargoNet;
+import com.lorvonix.biz.cargomatch.common.list.list.model.CargoesWithRecommendsResponse;
+import com.lorvonix.biz.cargomatch.restapi.CMApi;
+import com.lorvonix.biz.cargomatch.ui.filter.data.ListParam;
 import com.lorvonix.lib.commonbusiness.ymmbase.network.callback.ErrorInfo;
 import com.lorvonix.lib.commonbusiness.ymmbase.network.callback.YmmBizCallback;
 import com.lorvonix.lib.network.core.Call;

@@ -3,17 +3,17 @@ package com.mb.cargomatch.common.list.net
 import android.content.Context
 import android.text.TextUtils
 
-import com.mb.cargomatch.base.util.CMUtil
-import com.mb.cargomatch.biz.search.subscribe.impl.model.SubscribeCookies
-import com.mb.cargomatch.common.base.utils.CMModuleHelper
+import com.lorvonix.biz.cargomatch.util.modulehelper.CMUtil
+import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.SubscribeCookies
+import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.mb.cargomatch.common.deviceml.biz.resort.biz.searchresort.util.DeviceMLCargoResortUtils
 import com.mb.cargomatch.common.list.contract.MBCargoStandardSearchNet
 import com.mb.cargomatch.common.list.list.model.MBCargoStandardResponse
 import com.mb.cargomatch.common.list.list.model.MBStandardRequest
-import com.mb.cargomatch.common.network.CMApi
+import com.lorvonix.biz.cargomatch.restapi.CMApi
 import com.mb.cargomatch.common.ui.filter.SortResetHelper
-import com.mb.cargomatch.common.ui.filter.data.ListParam
-import com.mb.cargomatch.common.utils.AbTestHelper
+import com.lorvonix.biz.cargomatch.ui.filter.data.ListParam
+import com.lorvonix.biz.cargomatch.util.AbTestHelper
 import com.mb.cargomatch.common.utils.ListSwipeDeleteUtil
 import com.mb.lib.network.core.BizSafeCallback
 import com.mb.lib.network.core.Call

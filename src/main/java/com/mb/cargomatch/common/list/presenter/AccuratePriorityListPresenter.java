@@ -1,15 +1,15 @@
 package com.mb.cargomatch.common.list.presenter;
 
-import com.mb.cargomatch.base.util.PluginCargoContextUtil;
-import com.mb.cargomatch.biz.search.prioritycommodity.event.AccurateTitleNameEvent;
-import com.mb.cargomatch.biz.search.prioritycommodity.helper.AccuratePriorityChecker;
-import com.mb.cargomatch.biz.search.prioritycommodity.model.AccuratePriorityLocationRequest;
-import com.mb.cargomatch.biz.search.prioritycommodity.restapi.AccurateService;
-import com.mb.cargomatch.common.list.bookmark.MessageReadRecordDao;
-import com.mb.cargomatch.common.list.list.model.CargoService;
-import com.mb.cargomatch.common.list.list.model.CargoesWithDistanceRequest;
-import com.mb.cargomatch.common.list.list.model.CargoesWithRecommendsResponse;
-import com.mb.cargomatch.common.list.list.model.ListElement;
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
+import com.lorvonix.biz.cargomatch.biz.matchplaform.accurate.event.AccurateTitleNameEvent;
+import com.lorvonix.biz.cargomatch.biz.matchplaform.accurate.helper.AccuratePriorityChecker;
+import com.lorvonix.biz.cargomatch.biz.matchplaform.accurate.model.AccuratePriorityLocationRequest;
+import com.lorvonix.biz.cargomatch.biz.matchplaform.accurate.restapi.AccurateService;
+import com.lorvonix.biz.cargomatch.common.list.bookmark.MessageReadRecordDao;
+import com.lorvonix.biz.cargomatch.common.list.list.model.CargoService;
+import com.lorvonix.biz.cargomatch.common.list.list.model.CargoesWithDistanceRequest;
+import com.lorvonix.biz.cargomatch.common.list.list.model.CargoesWithRecommendsResponse;
+import com.lorvonix.biz.cargomatch.common.list.list.model.ListElement;
 import com.mb.cargomatch.common.list.list.model.SubscribeMessage;
 import com.mb.cargomatch.common.list.list.search.FindGoodsPresenter;
 import com.mb.cargomatch.common.ui.widgets.list.CargoBaseListWidget;

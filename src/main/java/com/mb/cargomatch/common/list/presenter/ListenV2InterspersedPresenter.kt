@@ -4,19 +4,19 @@ import android.content.Context
 import android.text.TextUtils
 
 import com.google.gson.JsonElement
-import com.mb.cargomatch.base.util.CMUtil
-import com.mb.cargomatch.base.util.PluginCargoContextUtil
-import com.mb.cargomatch.common.base.utils.CMModuleHelper
+import com.lorvonix.biz.cargomatch.util.modulehelper.CMUtil
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil
+import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.mb.cargomatch.common.deviceml.biz.resort.biz.feature.DeviceMLHomeDataManager
-import com.mb.cargomatch.common.list.bookmark.MessageReadRecordDao
+import com.lorvonix.biz.cargomatch.common.list.bookmark.MessageReadRecordDao
 import com.mb.cargomatch.common.list.list.mapper.MBStandardCargoListMapper
-import com.mb.cargomatch.common.list.list.model.ListElement
+import com.lorvonix.biz.cargomatch.common.list.list.model.ListElement
 import com.mb.cargomatch.common.list.list.model.MBCargoStandardResponse
 import com.mb.cargomatch.common.list.list.model.MBStandardRequest
 import com.mb.cargomatch.common.list.list.model.StandardCargoList
 import com.mb.cargomatch.common.list.list.model.SubscribeMessage
-import com.mb.cargomatch.common.list.tools.CommonListHelper
-import com.mb.cargomatch.common.network.CMApi
+import com.lorvonix.biz.cargomatch.ui.list.tools.CommonListHelper
+import com.lorvonix.biz.cargomatch.restapi.CMApi
 import com.mb.cargomatch.common.utils.JsonUtils
 import com.mb.cargomatch.common.utils.ListSwipeDeleteUtil
 import com.mb.lib.network.core.BizSafeCallback

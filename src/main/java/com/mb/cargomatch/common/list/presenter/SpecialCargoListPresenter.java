@@ -1,8 +1,8 @@
 package com.mb.cargomatch.common.list.presenter;
 
 import com.mb.cargomatch.common.constant.ListPageNameConstant;
-import com.mb.cargomatch.common.list.list.model.CargoesWithDistanceRequest;
-import com.mb.cargomatch.common.list.list.model.CargoesWithRecommendsResponse;
+import com.lorvonix.biz.cargomatch.common.list.list.model.CargoesWithDistanceRequest;
+import com.lorvonix.biz.cargomatch.common.list.list.model.CargoesWithRecommendsResponse;
 import com.mb.cargomatch.common.list.list.search.FindGoodsPresenter;
 import com.lorvonix.lib.commonbusiness.ymmbase.framework.list.BaseListContract;
 

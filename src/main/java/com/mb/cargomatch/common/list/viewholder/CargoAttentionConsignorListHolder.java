@@ -2,8 +2,8 @@ package com.mb.cargomatch.common.list.viewholder;
 
 import android.view.ViewGroup;
 
-import com.mb.cargomatch.common.list.components.biz.RecommendConsignorHListComponent;
-import com.mb.cargomatch.common.model.list.CargoAttentionConsignor;
+import com.lorvonix.biz.cargomatch.ui.list.components.biz.RecommendConsignorHListComponent;
+import com.lorvonix.biz.cargomatch.model.list.CargoAttentionConsignor;
 import com.lorvonix.lib.commonbusiness.ymmbase.framework.list.RecyclerViewHolder;
 
 /**

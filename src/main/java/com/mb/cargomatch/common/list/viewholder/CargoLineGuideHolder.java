@@ -4,9 +4,9 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.mb.cargomatch.common.base.utils.CMModuleHelper;
+import com.lorvonix.biz.cargomatch.CMModuleHelper;
 import com.mb.cargomatch.common.list.CargoLineGuideBizHelper;
-import com.mb.cargomatch.common.list.list.model.CargoLineGuide;
+import com.lorvonix.biz.cargomatch.common.list.list.model.CargoLineGuide;
 import com.lorvonix.lib.commonbusiness.ymmbase.framework.list.RecyclerViewHolder;
 import com.lorvonix.lib.commonbusiness.ymmbase.report.list.OnItemViewObserver;
 

@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.mb.cargomatch.R;
-import com.mb.cargomatch.biz.search.subscribe.impl.model.ShareTruckEntranceEvent;
-import com.mb.cargomatch.common.base.utils.CMModuleHelper;
-import com.mb.cargomatch.common.list.list.model.CargoShareTruckEntrance;
-import com.mb.cargomatch.common.list.list.model.CargoShareTruckEntranceRouteItem;
-import com.mb.cargomatch.common.list.list.model.CargoesWithRecommendsResponse;
+import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.ShareTruckEntranceEvent;
+import com.lorvonix.biz.cargomatch.CMModuleHelper;
+import com.lorvonix.biz.cargomatch.common.list.list.model.CargoShareTruckEntrance;
+import com.lorvonix.biz.cargomatch.common.list.list.model.CargoShareTruckEntranceRouteItem;
+import com.lorvonix.biz.cargomatch.common.list.list.model.CargoesWithRecommendsResponse;
 import com.mb.cargomatch.common.utils.NewUserGuideUtil;
 import com.lorvonix.lib.commonbusiness.ymmbase.framework.list.RecyclerViewHolder;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.CollectionUtil;

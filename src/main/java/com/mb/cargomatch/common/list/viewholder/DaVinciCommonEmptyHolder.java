@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.mb.cargomatch.R;
-import com.mb.cargomatch.common.base.utils.CMModuleHelper;
+import com.lorvonix.biz.cargomatch.CMModuleHelper;
 import com.mb.cargomatch.common.list.list.model.CommonEmptyHolderBean;
 import com.mb.cargomatch.common.utils.ListItemTrackHelper;
 import com.lorvonix.lib.commonbusiness.ymmbase.framework.list.RecyclerViewHolder;

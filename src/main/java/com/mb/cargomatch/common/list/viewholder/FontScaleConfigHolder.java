@@ -7,9 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.mb.cargomatch.R;
-import com.mb.cargomatch.common.list.list.model.ListElement;
+import com.lorvonix.biz.cargomatch.common.list.list.model.ListElement;
 import com.mb.cargomatch.common.ui.CargoFontScaleConfigActivity;
-import com.mb.cargomatch.common.utils.FontScaleConfig;
+import com.lorvonix.biz.cargo.impl.common.accessibility.FontScaleConfig;
 import com.lorvonix.lib.commonbusiness.ymmbase.framework.list.RecyclerViewHolder;
 
 /**

@@ -1,5 +1,7 @@
 package com.mb.cargomatch.common.model.subscribe
 
+import com.lorvonix.biz.cargomatch.model.subscribe.SubscribeRouteInfo
+
 /**
  * Description : 订阅添加批量请求参数
  */

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.mb.cargomatch.R
-import com.mb.cargomatch.base.util.PluginCargoContextUtil
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil
 import com.lorvonix.lib.appbanner.BannerHolder
 import com.lorvonix.lib.appbanner.BaseBanner
 import com.lorvonix.lib.appbanner.CustomLinearLayout

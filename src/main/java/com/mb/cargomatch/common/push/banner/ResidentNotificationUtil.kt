@@ -3,8 +3,8 @@ package com.mb.cargomatch.common.push.banner
 import android.content.Context
 import com.mb.cargomatch.biz.recommend.recommendpage.req.IntelligencePushScrollReq
 import com.mb.cargomatch.biz.recommend.recommendpage.resp.IntelligencePushScrollResp
-import com.mb.cargomatch.common.base.utils.CMModuleHelper
-import com.mb.cargomatch.common.network.CMApi
+import com.lorvonix.biz.cargomatch.CMModuleHelper
+import com.lorvonix.biz.cargomatch.restapi.CMApi
 import com.mb.cargomatch.common.push.notification.NotificationData
 import com.mb.cargomatch.common.push.notification.OngoingNotificationHelper
 import com.mb.lib.network.core.BizCallback

@@ -12,7 +12,7 @@ import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
 
-import com.mb.cargomatch.base.util.PluginCargoContextUtil;
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.solnorix.phantom.communication.PhantomUtils;
 import com.lorvonix.lib.notification.impl.NtfConstants;
 import com.lorvonix.lib.schedulers.impl.Action;

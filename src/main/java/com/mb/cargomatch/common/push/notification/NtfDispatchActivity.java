@@ -7,7 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.mb.cargomatch.common.base.utils.CMModuleHelper;
+import com.lorvonix.biz.cargomatch.CMModuleHelper;
 import com.solnorix.phantom.library.proxy.PluginInterceptActivity;
 import com.lorvonix.lib.account.AccountService;
 import com.lorvonix.lib.componentcore.ApiManager;

@@ -6,9 +6,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.mb.cargomatch.base.util.PluginCargoContextUtil;
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.mb.cargomatch.biz.search.subscribe.impl.holder.SubscribeNewCargoHolder;
-import com.mb.cargomatch.common.base.utils.CMModuleHelper;
+import com.lorvonix.biz.cargomatch.CMModuleHelper;
 import com.lorvonix.lib.account.AccountService;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.OSUtil;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.constant.OSConstant;

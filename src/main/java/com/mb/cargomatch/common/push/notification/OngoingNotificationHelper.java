@@ -3,7 +3,7 @@ package com.mb.cargomatch.common.push.notification;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.mb.cargomatch.base.util.PluginCargoContextUtil;
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.mb.lib.bridge.service.INativeInvokeBridgeService;
 import com.mb.lib.bridge.service.OnInvokeListener;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.AppClientUtil;

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.mb.cargomatch.R;
-import com.mb.cargomatch.common.cargo.ConfigUtil;
-import com.mb.cargomatch.common.cargo.ui.HtmlSizeLable;
+import com.lorvonix.biz.cargomatch.common.driver.cargo.ConfigUtil;
+import com.lorvonix.biz.cargomatch.common.driver.cargo.ui.HtmlSizeLable;
 import com.lorvonix.lib.commonbusiness.merge.utils.FastClickUtil;
 import com.lorvonix.lib.loader.ImageLoader;
 import com.lorvonix.lib.log.statistics.Ymmlog;

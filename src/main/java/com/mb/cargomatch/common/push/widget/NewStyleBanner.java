@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mb.cargomatch.R;
-import com.mb.cargomatch.common.cargo.ui.HtmlSizeLable;
+import com.lorvonix.biz.cargomatch.common.driver.cargo.ui.HtmlSizeLable;
 import com.lorvonix.lib.appbanner.BannerHolder;
 import com.lorvonix.lib.appbanner.BaseBanner;
 import com.lorvonix.lib.appbanner.CustomLinearLayout;

@@ -2,7 +2,7 @@ package com.mb.cargomatch.common.switches.config
 
 import com.google.gson.JsonObject
 import com.mb.cargomatch.base.config.CMConfigUtil
-import com.mb.cargomatch.base.util.PluginCargoContextUtil
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil
 import com.lorvonix.lib.util.client.AppClientUtil
 
 class FloatAndSwitchDataConfig {

@@ -6,7 +6,7 @@ import android.os.Looper
 import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import com.mb.cargomatch.base.util.CMUtil
+import com.lorvonix.biz.cargomatch.util.modulehelper.CMUtil
 import com.mb.cargomatch.common.ui.calendarcountdown.adapter.CalendarFlipAdapter
 import com.mb.cargomatch.common.ui.calendarcountdown.base.CalendarFlipView
 import com.mb.cargomatch.common.ui.calendarcountdown.base.OverFlipMode

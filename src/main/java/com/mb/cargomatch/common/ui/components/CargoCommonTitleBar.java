@@ -29,8 +29,8 @@ import androidx.annotation.StringRes;
 import androidx.core.content.ContextCompat;
 
 import com.mb.cargomatch.R;
-import com.mb.cargomatch.common.cargo.ConfigUtil;
-import com.mb.cargomatch.common.utils.ConvertUtil;
+import com.lorvonix.biz.cargomatch.common.driver.cargo.ConfigUtil;
+import com.lorvonix.biz.cargo.impl.ConvertUtil;
 import com.lorvonix.lib.dimension.scale.ScaleDisplayUtils;
 import com.lorvonix.lib.loader.ImageLoader;
 import com.lorvonix.lib.loader.OssOptions;

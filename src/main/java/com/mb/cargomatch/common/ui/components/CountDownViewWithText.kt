@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.mb.cargomatch.R
 import com.mb.cargomatch.base.component.mediumBold
-import com.mb.cargomatch.base.util.html.LinkTextUtils
+import com.lorvonix.biz.cargomatch.util.LinkTextUtils
 import com.lorvonix.lib.dimension.scale.ScaleDisplayUtils
 import com.lorvonix.lib.util.AdjustTime
 import com.lorvonix.pulgin.cargo.common.biz.lib.utils.PluginUtil

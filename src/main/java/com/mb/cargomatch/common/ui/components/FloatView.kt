@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.mb.cargomatch.R
 import com.mb.cargomatch.biz.search.subscribe.impl.event.ApexCargoNoticeEvent
-import com.mb.cargomatch.common.base.utils.CMModuleHelper
+import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.mb.cargomatch.common.serverconfig.config.ZeroCargoConfig
-import com.mb.cargomatch.common.utils.CountDownTimerUtils
+import com.lorvonix.biz.cargomatch.util.CountDownTimerUtils
 import com.lorvonix.lib.commonbusiness.ymmbase.util.CollectionUtil
 import com.lorvonix.lib.loader.ImageLoader
 import org.greenrobot.eventbus.EventBus

@@ -6,8 +6,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.mb.cargomatch.R
-import com.mb.cargomatch.common.base.utils.CMModuleHelper
-import com.mb.cargomatch.common.list.list.model.CargoesWithRecommendsResponse
+import com.lorvonix.biz.cargomatch.CMModuleHelper
+import com.lorvonix.biz.cargomatch.common.list.list.model.CargoesWithRecommendsResponse
 import com.lorvonix.lib.xavier.XRouter
 
 /**

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mb.cargomatch.R;
-import com.mb.cargomatch.common.utils.FindGoodsHelper;
+import com.lorvonix.biz.cargo.impl.common.util.FindGoodsHelper;
 import com.lorvonix.lib.componentcore.ApiManager;
 import com.lorvonix.lib.location.service.LocationInfo;
 import com.lorvonix.lib.location.service.LocationService;

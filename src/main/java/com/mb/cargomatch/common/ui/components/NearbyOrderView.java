@@ -16,10 +16,10 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
 import com.mb.cargomatch.R;
-import com.mb.cargomatch.biz.search.subscribe.impl.model.SubscribeCookies;
+import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.SubscribeCookies;
 import com.mb.cargomatch.biz.search.subscribe.manager.SubscribeBizHelper;
-import com.mb.cargomatch.common.base.utils.CMModuleHelper;
-import com.mb.cargomatch.common.list.list.model.CargoNewBoradcastShortResponse;
+import com.lorvonix.biz.cargomatch.CMModuleHelper;
+import com.lorvonix.biz.cargomatch.common.list.list.model.CargoNewBoradcastShortResponse;
 import com.mb.cargomatch.common.utils.LoginUtil;
 import com.mb.cargomatch.common.utils.NumberUtil;
 import com.lorvonix.biz.scheme.UriFactory;

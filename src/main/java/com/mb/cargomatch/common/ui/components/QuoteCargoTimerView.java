@@ -16,10 +16,10 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.mb.cargomatch.R;
-import com.mb.cargomatch.common.list.list.model.ColdCargo;
-import com.mb.cargomatch.common.list.list.model.CountdownInfo;
+import com.lorvonix.biz.cargomatch.common.list.list.model.ColdCargo;
+import com.lorvonix.biz.cargomatch.common.list.list.model.CountdownInfo;
 import com.mb.cargomatch.common.list.list.model.SubscribeMessage;
-import com.mb.cargomatch.common.utils.ConvertUtil;
+import com.lorvonix.biz.cargo.impl.ConvertUtil;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.AdjustTime;
 import com.lorvonix.lib.util.DensityUtil;
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.mb.cargomatch.R;
-import com.mb.cargomatch.common.utils.ClientUtil;
+import com.lorvonix.biz.cargo.impl.ClientUtil;
 import com.lorvonix.lib.advert.data.AdvertParams;
 import com.lorvonix.lib.advert.data.frequency.PositionFrequencyFilter;
 import com.lorvonix.lib.advert.view.AdvertStateCallback;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.mb.cargomatch.common.utils.OnlineMonitorHelper;
+import com.lorvonix.biz.cargomatch.util.OnlineMonitorHelper;
 import com.lorvonix.lib.log.statistics.Ymmlog;
 
 import io.manbang.davinci.service.view.AbstractViewProvider;

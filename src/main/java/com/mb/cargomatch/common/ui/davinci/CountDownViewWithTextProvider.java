@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.mb.cargomatch.common.ui.components.CountDownViewWithText;
-import com.mb.cargomatch.common.utils.OnlineMonitorHelper;
+import com.lorvonix.biz.cargomatch.util.OnlineMonitorHelper;
 import com.lorvonix.lib.log.statistics.Ymmlog;
 
 import io.manbang.davinci.service.view.AbstractViewProvider;

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.mb.cargomatch.R
 import com.mb.cargomatch.common.ui.filter.picker.AllNewExtraFilterPickerHelper
-import com.mb.cargomatch.common.utils.ConvertUtil
+import com.lorvonix.biz.cargo.impl.ConvertUtil
 import com.solnorix.phantom.communication.PhantomUtils
 
 class SideSlipDialogHelper {

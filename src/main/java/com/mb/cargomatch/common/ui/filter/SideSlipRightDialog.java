@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.mb.cargomatch.common.utils.ConvertUtil;
+import com.lorvonix.biz.cargo.impl.ConvertUtil;
 
 /**
  * Dialog that closes by swiping right. Dragging scrolls the decor view with the finger, and on

@@ -1,6 +1,6 @@
 package com.mb.cargomatch.common.ui.filter
 
-import com.mb.cargomatch.common.base.utils.CMModuleHelper
+import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.lorvonix.biz.configcenter.impl.NJABTestPrefManager
 import com.lorvonix.lib.account.AccountService
 import com.lorvonix.lib.commonbusiness.ymmbase.util.JsonUtil

@@ -10,9 +10,9 @@ import android.widget.FrameLayout
 import com.airbnb.lottie.LottieCompositionFactory
 import com.bumptech.glide.Glide
 import com.mb.cargomatch.R
-import com.mb.cargomatch.base.util.CMUtil
+import com.lorvonix.biz.cargomatch.util.modulehelper.CMUtil
 import com.mb.cargomatch.base.util.load.image.SmallImageXLoader
-import com.mb.cargomatch.common.utils.AbTestHelper
+import com.lorvonix.biz.cargomatch.util.AbTestHelper
 import com.lorvonix.lib.loader.ImageLoader
 import kotlinx.android.synthetic.main.view_mark_view.view.*
 

@@ -9,7 +9,7 @@ import android.net.Uri;
 
 import com.mb.cargomatch.R;
 import com.mb.cargomatch.common.utils.PluginUtil;
-import com.mb.cargomatch.old.enternotice.GuaranteeDepositResponse;
+import com.lorvonix.biz.cargomatch.common.driver.enternotice.GuaranteeDepositResponse;
 import com.lorvonix.biz.configcenter.service.ConfigCenterService;
 import com.lorvonix.lib.account.AccountService;
 import com.lorvonix.lib.biz.popup.Checker;

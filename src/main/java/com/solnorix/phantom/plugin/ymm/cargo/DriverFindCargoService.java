@@ -23,7 +23,7 @@ import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.lorvonix.biz.cargo.impl.PluginUtil;
 import com.lorvonix.biz.cargo.impl.common.detail.ui.dialog.ShortDistanceCarNoDialog;
 import com.lorvonix.biz.cargo.impl.common.detail.ui.helper.check.GpsChecker;
-import com.lorvonix.biz.cargo.impl.common.share.ShareHelper;
+import com.mb.cargomatch.common.share.ShareHelper;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.CargoHelper;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.bean.resp.ResVirtualCallSchema;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.model.NearbyDriverModel;

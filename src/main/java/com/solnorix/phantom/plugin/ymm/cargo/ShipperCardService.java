@@ -16,7 +16,7 @@ import android.widget.Toast;
 import com.solnorix.phantom.communication.PhantomService;
 import com.solnorix.phantom.communication.RemoteMethod;
 import com.lorvonix.biz.cargo.api.ext.IExtension;
-import com.lorvonix.biz.cargo.impl.common.share.ShareHelper;
+import com.mb.cargomatch.common.share.ShareHelper;
 import com.lorvonix.biz.cargo.impl.common.util.CargoTagsUtils;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.bean.BaseGoods;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.bean.RoverNotification;

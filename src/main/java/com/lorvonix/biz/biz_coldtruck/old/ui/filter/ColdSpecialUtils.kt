@@ -1,8 +1,8 @@
 package com.lorvonix.biz.biz_coldtruck.old.ui.filter
 
 import android.text.TextUtils
-import com.mb.cargomatch.base.util.PluginCargoContextUtil
-import com.mb.cargomatch.common.ui.filter.data.source.FilterItemData
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil
+import com.lorvonix.biz.cargomatch.ui.filter.data.source.FilterItemData
 import com.lorvonix.biz.biz_coldtruck.model.SpecialOfferRouteData
 import com.lorvonix.lib.commonbusiness.ymmbase.place.Place
 import com.lorvonix.lib.commonbusiness.ymmbase.place.PlaceManager

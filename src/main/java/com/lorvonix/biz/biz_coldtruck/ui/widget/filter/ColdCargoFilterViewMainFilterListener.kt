@@ -1,9 +1,9 @@
 package com.lorvonix.biz.biz_coldtruck.ui.widget.filter
 
-import com.mb.cargomatch.common.base.utils.CMModuleHelper
-import com.mb.cargomatch.common.ui.filter.contract.IDataChangeListener
-import com.mb.cargomatch.common.ui.filter.data.result.ExtraDataResult
-import com.mb.cargomatch.common.utils.FilterHintHelper
+import com.lorvonix.biz.cargomatch.CMModuleHelper
+import com.lorvonix.biz.cargomatch.ui.filter.contract.IDataChangeListener
+import com.lorvonix.biz.cargomatch.ui.filter.data.result.ExtraDataResult
+import com.lorvonix.biz.cargomatch.util.FilterHintHelper
 
 /**
  * Maps each toggled main-filter tag onto a code in mFilterData's backing lists, then refreshes the

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.FrameLayout
 import android.widget.ImageView
-import com.mb.cargomatch.common.utils.ConvertUtil
+import com.lorvonix.biz.cargo.impl.ConvertUtil
 import com.lorvonix.biz.biz_coldtruck.helper.CCModule
 import com.lorvonix.biz.biz_coldtruck.model.resp.GetCargoListExtraInfoResp
 import com.lorvonix.biz.biz_coldtruck.util.extension.openSchema

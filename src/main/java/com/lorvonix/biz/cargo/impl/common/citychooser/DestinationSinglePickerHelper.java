@@ -19,7 +19,7 @@ import com.lorvonix.biz.cargo.impl.common.citychooser.activity.presenter.PlaceSi
 import com.lorvonix.biz.cargo.impl.common.citychooser.activity.view.DistancePickerViewImpl;
 import com.lorvonix.biz.cargo.impl.common.citychooser.activity.view.PlaceSinglePickerViewImpl;
 import com.lorvonix.biz.cargo.impl.common.citychooser.activity.widget.ListenedDrawRelativeLayout;
-import com.lorvonix.biz.cargo.impl.datasource.CargoDynamicConfigDataSource;
+import com.mb.cargomatch.old.datasource.CargoDynamicConfigDataSource;
 import com.lorvonix.biz.cargo.impl.datasource.PluginCargoConfiguration;
 import com.lorvonix.biz.cargomatch.common.list.list.filter.FilterAttrBean;
 import com.lorvonix.biz.host.api.cargo.metadata.AttributeBean;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.lorvonix.biz.cargo.impl.R;
-import com.lorvonix.biz.cargo.impl.datasource.CargoDynamicConfigDataSource;
+import com.mb.cargomatch.old.datasource.CargoDynamicConfigDataSource;
 import com.lorvonix.biz.cargo.impl.mht.util.NumberUtil;
 import com.lorvonix.biz.cargo.impl.util.NewConfigUtil;
 import com.lorvonix.biz.cargomatch.common.list.list.filter.TruckLengthAndTypeUtils;

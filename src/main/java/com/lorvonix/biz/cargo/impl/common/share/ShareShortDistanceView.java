@@ -1,5 +1,7 @@
 package com.lorvonix.biz.cargo.impl.common.share;
 
+import com.mb.cargomatch.common.share.ShareHelper;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;

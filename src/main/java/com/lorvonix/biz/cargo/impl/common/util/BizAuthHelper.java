@@ -11,7 +11,7 @@ import android.view.Gravity;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.lorvonix.biz.cargo.impl.R;
 import com.lorvonix.biz.cargo.impl.bean.ShowAuctionLockingBarEvent;
-import com.lorvonix.biz.cargo.impl.datasource.CargoDynamicConfigDataSource;
+import com.mb.cargomatch.old.datasource.CargoDynamicConfigDataSource;
 import com.lorvonix.biz.cargo.impl.mht.util.StringUtil;
 import com.lorvonix.biz.cargomatch.common.driver.cargo.CargoOkApi;
 import com.lorvonix.biz.cargomatch.common.list.list.model.BizAuthResp;

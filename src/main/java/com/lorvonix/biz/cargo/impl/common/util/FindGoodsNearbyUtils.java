@@ -3,7 +3,7 @@ package com.lorvonix.biz.cargo.impl.common.util;
 import android.text.TextUtils;
 
 import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
-import com.lorvonix.biz.cargo.impl.datasource.CargoDynamicConfigDataSource;
+import com.mb.cargomatch.old.datasource.CargoDynamicConfigDataSource;
 import com.lorvonix.biz.cargomatch.common.list.menu.NearbyChannelUtil;
 import com.lorvonix.biz.configcenter.service.ConfigCenterService;
 import com.lorvonix.lib.account.AccountService;

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lorvonix.biz.cargo.impl.R;
-import com.lorvonix.biz.cargo.impl.common.base.CommonCargoActivity;
+import com.mb.cargomatch.old.CommonCargoActivity;
 import com.lorvonix.biz.scheme.UriFactory;
 import com.lorvonix.lib.scheme.Router;
 

@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import com.lorvonix.biz.cargo.impl.R;
 import com.lorvonix.biz.cargo.impl.common.accessibility.FontScaleConfig;
-import com.lorvonix.biz.cargo.impl.common.base.CommonCargoActivity;
+import com.mb.cargomatch.old.CommonCargoActivity;
 import com.lorvonix.biz.cargo.impl.consignor.profile.CommonTitleBar;
-import com.lorvonix.biz.cargo.impl.datasource.CargoDynamicConfigDataSource;
+import com.mb.cargomatch.old.datasource.CargoDynamicConfigDataSource;
 import com.lorvonix.biz.host.api.cargo.dynamic.ConfigOptionBean;
 import com.lorvonix.lib.commonbusiness.ymmbase.statistics.builder.CommonLogBuilder;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.CollectionUtil;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.mb.cargomatch.biz.search.subscribe.impl.SubscribeSettingActivity;
+import com.lorvonix.biz.cargomatch.biz.subscribe.impl.SubscribeSettingActivity;
 import com.mb.cargomatch.common.cargo.check.CheckPushSettingsActivity;
 import com.mb.cargomatch.common.list.list.ConsignorViewGoodsActivity;
 import com.mb.cargomatch.common.utils.PluginUtil;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.mb.cargomatch.common.utils.OnlineMonitorHelper;
+import com.lorvonix.biz.cargomatch.util.OnlineMonitorHelper;
 import com.mb.cargomatch.old.CommonCargoActivity;
 import com.lorvonix.biz.cargo.impl.mht.model.CallPreSchemaRequest;
 import com.lorvonix.biz.cargo.impl.mht.model.CallPreSchemaResponse;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.lorvonix.biz.cargo.impl.common.base.CommonCargoActivity;
+import com.mb.cargomatch.old.CommonCargoActivity;
 import com.lorvonix.biz.cargo.impl.mht.model.CallPreSchemaRequest;
 import com.lorvonix.biz.cargo.impl.mht.state.call.VirtualNumberAuthContext;
 import com.lorvonix.biz.cargo.impl.mht.util.NumberUtil;

@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.mb.cargomatch.base.util.PluginCargoContextUtil;
-import com.mb.cargomatch.biz.search.subscribe.impl.utils.SubscribeUtils;
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
+import com.lorvonix.biz.cargomatch.biz.subscribe.impl.utils.SubscribeUtils;
 import com.lorvonix.biz.cargo.impl.R;
 import com.lorvonix.biz.cargo.impl.common.detail.ui.bean.BriefCargDetailInfo;
 import com.lorvonix.biz.cargo.impl.common.detail.ui.util.IntentUtil;

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import androidx.fragment.app.Fragment
 import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil
-import com.lorvonix.biz.cargo.impl.fragmentfetcher.RnFragmentFetcher
+import com.lorvonix.biz.order.impl.common.orderlistwrapper.RnFragmentFetcher
 import com.lorvonix.biz.cargo.impl.util.TabUtil
 import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.lorvonix.biz.cargomatch.biz.matchplaform.accurate.container.AccurateGoodContainerFragment

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.lorvonix.biz.cargo.impl.R;
-import com.lorvonix.biz.cargo.impl.widget.CargoCommonTitleBar;
+import com.mb.cargomatch.common.ui.components.CargoCommonTitleBar;
 import com.lorvonix.biz.cargomatch.util.OnlineMonitorHelper;
 import com.lorvonix.biz.host.api.cargo.SubscribeLine;
 import com.lorvonix.lib.commonbusiness.ymmbase.YmmCompatActivity;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.lorvonix.biz.cargo.impl.R;
-import com.lorvonix.biz.cargo.impl.widget.CargoCommonTitleBar;
+import com.mb.cargomatch.common.ui.components.CargoCommonTitleBar;
 import com.lorvonix.biz.cargomatch.common.serverconfig.config.SubscribeAddOptimizeConfig;
 import com.lorvonix.biz.host.api.cargo.SubscribeLine;
 import com.lorvonix.lib.commonbusiness.ymmbase.YmmCompatActivity;

@@ -27,7 +27,7 @@ import com.lorvonix.biz.cargo.impl.common.address.SelectAddressDialog;
 import com.lorvonix.biz.cargo.impl.common.citychooser.PlaceSinglePickerHelper;
 import com.lorvonix.biz.cargo.impl.common.citychooser.activity.data.PlaceSinglePickerParams;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.bean.entity.RecommendItem;
-import com.lorvonix.biz.cargo.impl.datasource.CargoDynamicConfigDataSource;
+import com.mb.cargomatch.old.datasource.CargoDynamicConfigDataSource;
 import com.lorvonix.biz.cargo.impl.datasource.PluginCargoConfiguration;
 import com.lorvonix.biz.cargomatch.CMModuleHelper;
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.bean.DriverUploadProvinceRnBean;

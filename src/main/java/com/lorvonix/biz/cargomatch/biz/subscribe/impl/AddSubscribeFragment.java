@@ -23,7 +23,7 @@ import com.lorvonix.biz.cargo.impl.R;
 import com.lorvonix.biz.cargo.impl.common.address.SelectAddressActivity;
 import com.lorvonix.biz.cargo.impl.common.citychooser.PlaceSinglePickerHelper;
 import com.lorvonix.biz.cargo.impl.common.citychooser.activity.data.PlaceSinglePickerParams;
-import com.lorvonix.biz.cargo.impl.datasource.CargoDynamicConfigDataSource;
+import com.mb.cargomatch.old.datasource.CargoDynamicConfigDataSource;
 import com.lorvonix.biz.cargo.impl.datasource.PluginCargoConfiguration;
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.bean.DriverUploadProvinceRnBean;
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.bean.DriverUploadRnBean;

@@ -27,7 +27,7 @@ import com.lorvonix.biz.cargo.impl.ConvertUtil;
 import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.lorvonix.biz.cargo.impl.R;
 import com.lorvonix.biz.cargo.impl.common.intent.CargoIntentAdapter;
-import com.lorvonix.biz.cargo.impl.common.share.ShareHelper;
+import com.mb.cargomatch.common.share.ShareHelper;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.CargoHelper;
 import com.lorvonix.biz.cargo.impl.mht.state.PrivateCallListener;
 import com.lorvonix.biz.cargo.impl.mht.state.call.VirtualNumberAuthContext;

@@ -9,9 +9,9 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.lorvonix.biz.cargo.impl.R;
-import com.lorvonix.biz.cargo.impl.common.base.CommonCargoActivity;
+import com.mb.cargomatch.old.CommonCargoActivity;
 import com.lorvonix.biz.cargo.impl.common.intent.CargoIntentAdapter;
-import com.lorvonix.biz.cargo.impl.widget.CargoCommonTitleBar;
+import com.mb.cargomatch.common.ui.components.CargoCommonTitleBar;
 import com.lorvonix.biz.cargomatch.CMModuleHelper;
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.SubscribeLineRefreshEvent;
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.SubscribeModel;

@@ -6,7 +6,7 @@ import android.view.Gravity
 import com.mb.lib.dialog.manager.service.DialogManagerService
 import com.lorvonix.biz.cargo.impl.R
 import com.lorvonix.biz.cargo.impl.common.intent.CargoIntentAdapter
-import com.lorvonix.biz.cargo.impl.common.push.CargoPushConsumerUtil
+import com.mb.cargomatch.common.push.CargoPushConsumerUtil
 import com.lorvonix.biz.cargo.impl.common.util.ColorUtils
 import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.lorvonix.biz.cargomatch.biz.subscribe.holder.SubscribeLineAddNewLineBean
@@ -120,9 +120,9 @@ class SubscribeLinesCardView : ICardView {
             if (returnRoute != null) {
                 subscribeNewCargoItemBean.subscribeLineItemBeanList.add(SubscribeCommonItemBean(91, returnRoute))
                 // Notification status is true only when pushSubscribe is above zero.
-                CargoPushConsumerUtil.saveReturnRouteNotifyStatus(returnRoute?.let { it.pushSubscribe > 0 } ?: false)
+                CargoPushConsumerUtil.INSTANCE.saveReturnRouteNotifyStatus(returnRoute?.let { it.pushSubscribe > 0 } ?: false)
             } else {
-                CargoPushConsumerUtil.saveReturnRouteNotifyStatus(false)
+                CargoPushConsumerUtil.INSTANCE.saveReturnRouteNotifyStatus(false)
             }
 
             //是否自动广播
@@ -157,7 +157,7 @@ class SubscribeLinesCardView : ICardView {
                 addNewLineBean.showTitle = false
                 lists.add(addNewLineBean)
                 //将当前的订阅数据保存
-                CargoPushConsumerUtil.saveCurrentSubscribeLines(subscribeLines)
+                CargoPushConsumerUtil.INSTANCE.saveCurrentSubscribeLines(subscribeLines)
             }
 
         }

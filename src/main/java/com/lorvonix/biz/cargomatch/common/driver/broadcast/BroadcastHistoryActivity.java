@@ -25,7 +25,7 @@ import com.lorvonix.biz.cargo.impl.common.detail.ui.util.IntentUtil;
 import com.lorvonix.biz.cargo.impl.common.truckstick.TruckStickTip;
 import com.lorvonix.biz.cargo.impl.common.truckstick.TruckStickUploadDialog;
 import com.lorvonix.biz.cargo.impl.consignor.profile.CommonTitleBar;
-import com.lorvonix.biz.cargo.impl.datasource.CargoDynamicConfigDataSource;
+import com.mb.cargomatch.old.datasource.CargoDynamicConfigDataSource;
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.GoodsPublishNotifyEvent;
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.SubscribeCookies;
 import com.lorvonix.biz.cargomatch.biz.subscribe.manager.SubscribeNewCargoBizHelper;

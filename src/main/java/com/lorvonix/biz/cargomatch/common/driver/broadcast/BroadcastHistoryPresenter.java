@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.lorvonix.biz.cargo.impl.common.truckstick.TruckStickTip;
 import com.lorvonix.biz.cargo.impl.common.util.BizAuthHelper;
-import com.lorvonix.biz.cargo.impl.datasource.CargoDynamicConfigDataSource;
+import com.mb.cargomatch.old.datasource.CargoDynamicConfigDataSource;
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.SubscribeModel;
 import com.lorvonix.biz.cargomatch.biz.subscribe.manager.storage.NewCargoStorageEntity;
 import com.lorvonix.biz.cargomatch.biz.subscribe.manager.storage.SubscribeStorageManager;

@@ -47,7 +47,7 @@ import com.lorvonix.biz.cargo.impl.consignor.cargo.bean.resp.MBMapHeaNode;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.bean.resp.MapHeatDataResp;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.bean.resp.MapHeatGrayResp;
 import com.lorvonix.biz.cargo.impl.util.NewConfigUtil;
-import com.lorvonix.biz.cargo.impl.widget.CargoCommonTitleBar;
+import com.mb.cargomatch.common.ui.components.CargoCommonTitleBar;
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.SubscribeCookies;
 import com.lorvonix.biz.cargomatch.common.driver.cargo.CargoOkApi;
 import com.lorvonix.biz.cargomatch.common.list.GeocodeSearchHelper;

@@ -69,7 +69,7 @@ import com.lorvonix.biz.cargo.impl.util.LoginUtil;
 import com.lorvonix.biz.cargo.impl.util.NewConfigUtil;
 import com.lorvonix.biz.cargo.impl.util.TitleBarUtil;
 import com.lorvonix.biz.cargo.impl.widget.BottomShortDistanceLocationBar;
-import com.lorvonix.biz.cargo.impl.widget.CargoCommonTitleBtn;
+import com.mb.cargomatch.common.ui.components.CargoCommonTitleBtn;
 import com.lorvonix.biz.cargo.impl.widget.NearbyOrderView;
 import com.lorvonix.biz.cargomatch.CMModuleHelper;
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.bean.TabMainRouteBean;

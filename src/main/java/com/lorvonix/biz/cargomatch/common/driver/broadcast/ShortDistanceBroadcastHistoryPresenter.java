@@ -6,7 +6,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.lorvonix.biz.cargo.impl.ThemeUtil;
 import com.lorvonix.biz.cargo.impl.bean.RefreshShortDistanceFloatingBarEvent;
 import com.lorvonix.biz.cargo.impl.common.truckstick.TruckStickTip;
-import com.lorvonix.biz.cargo.impl.datasource.CargoDynamicConfigDataSource;
+import com.mb.cargomatch.old.datasource.CargoDynamicConfigDataSource;
 import com.lorvonix.biz.cargo.impl.mht.util.NumberUtil;
 import com.lorvonix.biz.cargo.impl.mht.util.RxTimer;
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.holder.SubscribeHeaderHolder;

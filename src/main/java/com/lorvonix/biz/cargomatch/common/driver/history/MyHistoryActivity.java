@@ -11,9 +11,9 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.fentadex.ymm.widget.ControllableViewPager;
 import com.lorvonix.biz.cargo.impl.R;
-import com.lorvonix.biz.cargo.impl.common.base.CommonCargoActivity;
+import com.mb.cargomatch.old.CommonCargoActivity;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.bean.resp.CargoQuoteHistoryResp;
-import com.lorvonix.biz.cargo.impl.widget.CargoCommonTitleBar;
+import com.mb.cargomatch.common.ui.components.CargoCommonTitleBar;
 import com.lorvonix.biz.cargomatch.common.driver.cargo.CargoOkApi;
 import com.lorvonix.biz.cargomatch.common.driver.history.observer.ConcreteSubject;
 import com.lorvonix.biz.cargomatch.common.driver.history.observer.Observer;

@@ -28,7 +28,7 @@ import com.lorvonix.biz.cargo.impl.common.truckstick.TruckStickTip;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.list.ConsignorViewGoodsActivity;
 import com.lorvonix.biz.cargo.impl.datasource.PluginCargoConfiguration;
 import com.lorvonix.biz.cargo.impl.util.TrackUtil;
-import com.lorvonix.biz.cargo.impl.widget.CargoCommonTitleBar;
+import com.mb.cargomatch.common.ui.components.CargoCommonTitleBar;
 import com.lorvonix.biz.cargomatch.CMModuleHelper;
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.holder.RateAdHolder;
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.SubscribeCookies;

@@ -18,7 +18,7 @@ import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.lorvonix.biz.cargo.impl.R;
 import com.lorvonix.biz.cargo.impl.common.truckstick.TruckStickTip;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.list.ConsignorViewGoodsActivity;
-import com.lorvonix.biz.cargo.impl.widget.CargoCommonTitleBar;
+import com.mb.cargomatch.common.ui.components.CargoCommonTitleBar;
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.holder.RateAdHolder;
 import com.lorvonix.biz.cargomatch.common.list.list.filter.BaseTruckPickerHelper;
 import com.lorvonix.biz.cargomatch.common.list.list.filter.CargoShortcutPicker;

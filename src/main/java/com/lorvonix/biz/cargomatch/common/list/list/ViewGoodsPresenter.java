@@ -17,7 +17,7 @@ import com.lorvonix.biz.cargo.impl.common.util.BizAuthHelper;
 import com.lorvonix.biz.cargo.impl.common.util.ConverterFactoryUtils;
 import com.lorvonix.biz.cargo.impl.common.util.FindGoodsNearbyUtils;
 import com.lorvonix.biz.cargo.impl.consignor.profile.util.TimeUtils;
-import com.lorvonix.biz.cargo.impl.datasource.CargoDynamicConfigDataSource;
+import com.mb.cargomatch.old.datasource.CargoDynamicConfigDataSource;
 import com.lorvonix.biz.cargo.impl.util.TrackUtil;
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.SubscribeModel;
 import com.lorvonix.biz.cargomatch.common.list.bookmark.MessageReadRecordDao;

@@ -1,6 +1,6 @@
 package com.lorvonix.biz.cargomatch.common.serverconfig.config;
 
-import com.lorvonix.biz.cargo.impl.datasource.CargoDynamicConfigDataSource;
+import com.mb.cargomatch.old.datasource.CargoDynamicConfigDataSource;
 import com.lorvonix.biz.cargomatch.CMModuleHelper;
 import com.lorvonix.biz.cargomatch.common.list.list.filter.TruckLengthModelInfo;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.CollectionUtil;

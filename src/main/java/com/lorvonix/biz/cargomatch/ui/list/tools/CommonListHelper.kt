@@ -1,7 +1,7 @@
 package com.lorvonix.biz.cargomatch.ui.list.tools
 
 import android.text.TextUtils
-import com.lorvonix.biz.cargo.impl.datasource.CargoDynamicConfigDataSource
+import com.mb.cargomatch.old.datasource.CargoDynamicConfigDataSource
 import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.lorvonix.biz.cargomatch.ui.filter.data.FilterDataHelper
 import com.lorvonix.biz.cargomatch.ui.filter.data.ListParam

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.mb.framework.MBModule;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
-import com.lorvonix.biz.cargo.impl.common.push.CargoPushConsumerUtil;
+import com.mb.cargomatch.common.push.CargoPushConsumerUtil;
 import com.lorvonix.biz.cargomatch.biz.subscribe.manager.storage.SubscribeStorageManager;
 import com.lorvonix.biz.cargomatch.util.PushUtils;
 import com.lorvonix.biz.cargomatch.util.notification.NotificationData;

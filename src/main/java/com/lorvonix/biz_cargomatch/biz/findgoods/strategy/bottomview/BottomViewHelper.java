@@ -11,7 +11,7 @@ import com.lorvonix.biz.cargo.impl.bean.DirectOrderPopRespEvent;
 import com.lorvonix.biz.cargo.impl.bean.ShowBottomSubscribeGuideViewEvent;
 import com.lorvonix.biz.cargo.impl.bean.ShowBottomSysNotiViewEvent;
 import com.lorvonix.biz.cargo.impl.common.detail.ui.util.IntentUtil;
-import com.lorvonix.biz.cargo.impl.datasource.CargoDynamicConfigDataSource;
+import com.mb.cargomatch.old.datasource.CargoDynamicConfigDataSource;
 import com.lorvonix.biz.cargo.impl.mht.util.RxTimer;
 import com.lorvonix.biz.cargo.impl.util.BottomBarUtil;
 import com.lorvonix.biz.cargo.impl.util.NewUserGuideUtil;

@@ -13,8 +13,8 @@ import com.mb.cargomatch.common.list.presenter.MBCargoStandardPresenter
 import com.mb.cargomatch.common.list.presenter.MBCargoStandardPresenterConfig
 import com.mb.cargomatch.common.ui.components.CargoCommonTitleBar
 import com.mb.cargomatch.common.ui.filter.container.CommonFilterView
-import com.mb.cargomatch.common.ui.filter.contract.IFilterView
-import com.mb.cargomatch.common.ui.filter.data.result.ExtraDataResult
+import com.lorvonix.biz.cargomatch.ui.filter.contract.IFilterView
+import com.lorvonix.biz.cargomatch.ui.filter.data.result.ExtraDataResult
 import com.mb.cargomatch.common.utils.JsonUtils
 import com.lorvonix.lib.commonbusiness.ymmbase.util.CollectionUtil
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
-import com.mb.cargomatch.common.ui.components.BetterCoordinatorLayout
+import com.lorvonix.biz_cargomatch.ui.widgets.BetterCoordinatorLayout
 
 class HomeV2CoordinatorLayout : BetterCoordinatorLayout {
 

@@ -7,11 +7,11 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.mb.cargomatch.R
-import com.mb.cargomatch.base.util.CMUtil
+import com.lorvonix.biz.cargomatch.util.modulehelper.CMUtil
 import com.mb.cargomatch.base.util.load.image.SmallImageXLoader
-import com.mb.cargomatch.common.base.utils.CMModuleHelper
+import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.mb.cargomatch.common.list.list.model.PromptHeaderViewData
-import com.mb.cargomatch.common.utils.AbTestHelper
+import com.lorvonix.biz.cargomatch.util.AbTestHelper
 import com.lorvonix.lib.loader.ImageLoader
 
 class HomeV2DynamicDouTipView @JvmOverloads constructor(

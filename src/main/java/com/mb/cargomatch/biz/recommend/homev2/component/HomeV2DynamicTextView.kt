@@ -8,12 +8,12 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.mb.cargomatch.R
 import com.mb.cargomatch.base.storage.CMStorageUtil
-import com.mb.cargomatch.base.util.CMUtil
+import com.lorvonix.biz.cargomatch.util.modulehelper.CMUtil
 import com.mb.cargomatch.base.util.load.image.SmallImageXLoader
 import com.mb.cargomatch.biz.recommend.recommendpage.model.ReclaimHeaderDynamicViewDataBean
-import com.mb.cargomatch.common.base.utils.CMModuleHelper
+import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.mb.cargomatch.common.ui.widgets.MultiScrollNumber
-import com.mb.cargomatch.common.utils.AbTestHelper
+import com.lorvonix.biz.cargomatch.util.AbTestHelper
 import com.lorvonix.lib.loader.ImageLoader
 
 class HomeV2DynamicTextView(

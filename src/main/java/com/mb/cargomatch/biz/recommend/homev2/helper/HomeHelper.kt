@@ -1,11 +1,11 @@
 package com.mb.cargomatch.biz.recommend.homev2.helper
 
 import com.mb.cargomatch.base.storage.CMStorageUtil
-import com.mb.cargomatch.base.util.PluginCargoContextUtil
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil
 import com.mb.cargomatch.biz.recommend.homev2.model.HomeV2ChangeSwitchReq
 import com.mb.cargomatch.biz.recommend.homev2.model.HomeV2ChangeSwitchResp
-import com.mb.cargomatch.common.base.utils.CMModuleHelper
-import com.mb.cargomatch.common.network.CMApi
+import com.lorvonix.biz.cargomatch.CMModuleHelper
+import com.lorvonix.biz.cargomatch.restapi.CMApi
 import com.mb.cargomatch.common.switches.SwitchHelper
 import com.mb.lib.network.core.BizSafeCallback
 import com.mb.lib.network.response.BizObjResponse

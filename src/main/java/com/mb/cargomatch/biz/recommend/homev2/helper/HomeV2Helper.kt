@@ -4,12 +4,12 @@ import androidx.fragment.app.Fragment
 import com.google.gson.JsonObject
 import com.mb.cargomatch.base.storage.CMStorageUtil
 import com.mb.cargomatch.base.util.CMHomeInfoUtil
-import com.mb.cargomatch.base.util.PluginCargoContextUtil
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil
 import com.mb.cargomatch.biz.recommend.homev2.common.HomeV2TabType
 import com.mb.cargomatch.biz.recommend.homev2.model.HomeV2TabData
 import com.mb.cargomatch.biz.recommend.recommendpage.net.ListenV2Config
 import com.mb.cargomatch.biz.recommend.rss.presenter.RssModel
-import com.mb.cargomatch.common.base.utils.CMModuleHelper
+import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.mb.cargomatch.common.constant.track.CMTrackConst
 import com.lorvonix.biz.configcenter.impl.NJABTestPrefManager
 import com.lorvonix.biz.maintab.MainTabEntity

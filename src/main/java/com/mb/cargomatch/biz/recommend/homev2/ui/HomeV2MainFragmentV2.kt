@@ -30,8 +30,8 @@ import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.gson.JsonElement
 import com.mb.cargomatch.R
 import com.mb.cargomatch.base.util.CMHomeInfoUtil
-import com.mb.cargomatch.base.util.CMUtil
-import com.mb.cargomatch.base.util.PluginCargoContextUtil
+import com.lorvonix.biz.cargomatch.util.modulehelper.CMUtil
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil
 import com.mb.cargomatch.biz.recommend.common.util.NavigationMsgUtil
 import com.mb.cargomatch.biz.recommend.homev2.adapter.HomeV2RouteTabAdapter
 import com.mb.cargomatch.biz.recommend.homev2.biz.common.ui.HomeV2BaseListFragment
@@ -75,9 +75,9 @@ import com.mb.cargomatch.biz.recommend.recommendpage.customview.RouteTabViewV2
 import com.mb.cargomatch.biz.recommend.recommendpage.model.ReclaimHeaderDynamicViewDataBean
 import com.mb.cargomatch.biz.recommend.recommendpage.net.ListenV2Config
 import com.mb.cargomatch.biz.recommend.recommendpage.utils.ReclaimHeaderViewUtil
-import com.mb.cargomatch.biz.search.subscribe.impl.model.SubscribeCookies
+import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.SubscribeCookies
 import com.mb.cargomatch.biz.search.subscribe.manager.IntelligenceBizHelper
-import com.mb.cargomatch.common.base.utils.CMModuleHelper
+import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.mb.cargomatch.common.base.utils.CMStackHelper
 import com.mb.cargomatch.common.constant.ListPageNameConstant
 import com.mb.cargomatch.common.constant.track.CMTrackConst
@@ -96,8 +96,8 @@ import com.mb.cargomatch.common.switches.interfaces.BroadcastReportDataCallback
 import com.mb.cargomatch.common.switches.model.BroadcastSwitch
 import com.mb.cargomatch.common.switches.model.ReportResponse
 import com.mb.cargomatch.common.switches.model.ReportSceneName
-import com.mb.cargomatch.common.utils.AbTestHelper
-import com.mb.cargomatch.common.utils.ConfigableFastClickUtil
+import com.lorvonix.biz.cargomatch.util.AbTestHelper
+import com.lorvonix.biz.cargo.impl.util.ConfigableFastClickUtil
 import com.mb.cargomatch.old.base.PluginBaseFragment
 import com.mb.framework.MBModule
 import com.mb.lib.network.core.BizSafeCallback
@@ -787,7 +787,7 @@ class HomeV2MainFragmentV2 : PluginBaseFragment(), IHomeV2MainPage, IMainTabFrag
         //第一次等到所有条件达到之后才去刷新，不能够此处刷新
         //判定当前是路由跳转之后才进入当前的tab
         if (!isFirstInit && visible) {
-            helper?.setShouldKeepCurrentOpenStatus(!data.isNullOrEmpty())
+            helper?.shouldKeepCurrentOpenStatus = !data.isNullOrEmpty()
         }
         if (data.isNullOrEmpty() && isFirstInit) return
 

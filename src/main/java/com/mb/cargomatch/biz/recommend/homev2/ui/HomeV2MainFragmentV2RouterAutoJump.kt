@@ -1,6 +1,6 @@
 package com.mb.cargomatch.biz.recommend.homev2.ui
 
-import com.mb.cargomatch.base.util.PluginCargoContextUtil
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil
 import com.mb.cargomatch.common.base.utils.CMStackHelper
 import com.lorvonix.lib.xavier.XRouter
 

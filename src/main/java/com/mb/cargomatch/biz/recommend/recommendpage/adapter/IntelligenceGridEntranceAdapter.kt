@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.mb.cargomatch.R
 import com.mb.cargomatch.biz.recommend.recommendpage.holder.EntranceHolder
-import com.mb.cargomatch.common.base.utils.CMModuleHelper
+import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.mb.cargomatch.common.list.list.tj.GridEntryData
 import com.mb.cargomatch.common.utils.ListItemTrackHelper
 import com.lorvonix.lib.loader.ImageLoader

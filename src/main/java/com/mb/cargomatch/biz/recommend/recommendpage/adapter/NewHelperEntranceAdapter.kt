@@ -9,8 +9,8 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.mb.cargomatch.biz.recommend.recommendpage.customview.NewHelperEntranceViewHolder
-import com.mb.cargomatch.biz.recommend.recommendpage.model.NewHelperEntranceDataBean
+import com.lorvonix.biz_cargomatch.biz.intelligence.NewHelperEntranceViewHolder
+import com.lorvonix.biz_cargomatch.biz.intelligence.NewHelperEntranceDataBean
 import com.solnorix.utils.app.ScreenUtil
 
 class NewHelperEntranceAdapter(private val mContext: Context) :

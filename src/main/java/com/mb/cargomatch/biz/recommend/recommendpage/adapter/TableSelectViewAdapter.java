@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 
 import com.mb.cargomatch.biz.recommend.recommendpage.customview.IntelligenceRouteTableSelectViewItem;
 import com.mb.cargomatch.biz.recommend.recommendpage.model.RouteLinesTableViewModel;
-import com.mb.cargomatch.biz.recommend.recommendpage.net.IntelligenceRouteQueryResponse;
+import com.lorvonix.biz_cargomatch.biz.intelligence.net.IntelligenceRouteQueryResponse;
 import com.mb.cargomatch.biz.recommend.recommendpage.net.ListenV2Config;
-import com.mb.cargomatch.common.base.utils.CMModuleHelper;
+import com.lorvonix.biz.cargomatch.CMModuleHelper;
 import com.lorvonix.lib.commonbusiness.ymmbase.ui.adapter.CommonAdapter;
 
 public class TableSelectViewAdapter extends CommonAdapter<IntelligenceRouteQueryResponse.TabList> {

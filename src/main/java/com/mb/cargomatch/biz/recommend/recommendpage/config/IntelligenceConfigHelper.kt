@@ -1,13 +1,13 @@
 package com.mb.cargomatch.biz.recommend.recommendpage.config
 
-import com.mb.cargomatch.base.monitor.TrackUtils
+import com.lorvonix.standard_list.utils.TrackUtils
 import com.mb.cargomatch.base.storage.CMStorageUtil
-import com.mb.cargomatch.base.util.PluginCargoContextUtil
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil
 import com.mb.cargomatch.biz.recommend.recommendpage.config.data.IntelligenceConfigData
 import com.mb.cargomatch.biz.recommend.recommendpage.net.ConfigurationRequest
-import com.mb.cargomatch.biz.recommend.recommendpage.net.IntelligenceRecommendConfigIngoResponse
-import com.mb.cargomatch.biz.recommend.recommendpage.net.IntelligenceRecommendService
-import com.mb.cargomatch.common.base.utils.CMModuleHelper
+import com.lorvonix.biz_cargomatch.biz.intelligence.net.IntelligenceRecommendConfigIngoResponse
+import com.lorvonix.biz_cargomatch.biz.intelligence.net.IntelligenceRecommendService
+import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.mb.lib.network.core.BizSafeCallback
 import com.mb.lib.network.core.Call
 import com.mb.lib.network.error.ErrorInfo

@@ -10,22 +10,22 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 
 import com.mb.cargomatch.R
-import com.mb.cargomatch.base.util.CMUtil
+import com.lorvonix.biz.cargomatch.util.modulehelper.CMUtil
 import com.mb.cargomatch.base.util.load.image.SmallImageXLoader
 import com.mb.cargomatch.biz.recommend.recommendpage.constants.ReclaimHeaderViewDataType
 import com.mb.cargomatch.biz.recommend.recommendpage.constants.ReclaimHeaderViewModelType
-import com.mb.cargomatch.biz.recommend.recommendpage.helper.CollectionHelper
+import com.lorvonix.biz_cargomatch.biz.intelligence.utils.CollectionHelper
 import com.mb.cargomatch.biz.recommend.recommendpage.helper.IntelligenceHistoryHelper
-import com.mb.cargomatch.biz.recommend.recommendpage.helper.IntelligenceStatusHelper
+import com.lorvonix.biz_cargomatch.biz.intelligence.utils.IntelligenceStatusHelper
 import com.mb.cargomatch.biz.recommend.recommendpage.model.ReclaimHeaderChangeCardDataBean
 import com.mb.cargomatch.biz.recommend.recommendpage.model.ReclaimHeaderViewDataBean
 import com.mb.cargomatch.biz.recommend.recommendpage.model.ReclaimHeaderViewNormalDataBean
 import com.mb.cargomatch.biz.recommend.recommendpage.net.HistoryUnReadRequest
 import com.mb.cargomatch.biz.recommend.recommendpage.net.IntelligenceHistoryRedCountResponse
 import com.mb.cargomatch.biz.recommend.recommendpage.utils.ReclaimHeaderViewUtil
-import com.mb.cargomatch.common.base.utils.CMModuleHelper
+import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.mb.cargomatch.common.constant.track.CMTrackConst
-import com.mb.cargomatch.common.utils.AbTestHelper
+import com.lorvonix.biz.cargomatch.util.AbTestHelper
 import com.lorvonix.lib.loader.ImageLoadListener
 import com.lorvonix.lib.loader.ImageLoader
 import com.lorvonix.lib.xavier.XRouter

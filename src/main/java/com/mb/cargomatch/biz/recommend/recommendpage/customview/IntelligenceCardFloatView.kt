@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import com.mb.cargomatch.R
-import com.mb.cargomatch.common.base.utils.ScreenUtils
+import com.lorvonix.biz.order.impl.common.utils.ScreenUtils
 import com.lorvonix.lib.util.UiTools
 
 /**

@@ -10,12 +10,12 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.mb.cargomatch.base.util.CMUtil
+import com.lorvonix.biz.cargomatch.util.modulehelper.CMUtil
 import com.mb.cargomatch.biz.recommend.recommendpage.adapter.GridVerticalItemDecoration
 import com.mb.cargomatch.biz.recommend.recommendpage.adapter.IntelligenceGridEntranceAdapter
 import com.mb.cargomatch.biz.search.subscribe.impl.widget.MaxHeightRecyclerView
 import com.mb.cargomatch.common.list.list.tj.GridEntryData
-import com.mb.cargomatch.common.utils.DrawableUtil
+import com.lorvonix.biz.order.impl.common.utils.DrawableUtil
 
 /**
  * White card with 8 rounded corners holding up to five columns of grid entries. It hides itself

@@ -3,7 +3,7 @@ package com.mb.cargomatch.biz.recommend.recommendpage.customview
 import android.content.Context
 import android.widget.GridView
 
-import com.mb.cargomatch.common.base.utils.ScreenUtils
+import com.lorvonix.biz.order.impl.common.utils.ScreenUtils
 
 class IntelligenceGridView(var mContext: Context?) : GridView(mContext) {
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {

@@ -13,12 +13,13 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.mb.cargomatch.R
 import com.mb.cargomatch.biz.recommend.recommendpage.adapter.NewHelperEntranceAdapter
-import com.mb.cargomatch.biz.recommend.recommendpage.model.NewHelperEntranceDataBean
+import com.lorvonix.biz_cargomatch.biz.intelligence.NewHelperEntranceDataBean
 import com.mb.cargomatch.biz.recommend.recommendpage.model.ReclaimHeaderViewNewHelperDataBean
-import com.mb.cargomatch.common.base.utils.CMModuleHelper
+import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.solnorix.utils.app.ScreenUtil
 import com.lorvonix.lib.lib_oss_service.util.CollectionUtil
 import com.lorvonix.lib.xavier.XRouter
+import com.lorvonix.biz_cargomatch.biz.intelligence.customview.NewHelperRecycleLayoutManager
 
 class IntelligenceNewHelperView : LinearLayout {
 

@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import com.mb.cargomatch.R
 import com.mb.cargomatch.biz.recommend.recommendpage.model.ReclaimHeaderViewOldHelperDataBean
-import com.mb.cargomatch.common.base.utils.CMModuleHelper
+import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.lorvonix.lib.xavier.XRouter
 
 class IntelligenceOldHelperView : LinearLayout {

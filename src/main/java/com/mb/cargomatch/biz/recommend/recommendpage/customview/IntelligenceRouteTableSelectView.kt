@@ -10,12 +10,12 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import com.mb.cargomatch.R
-import com.mb.cargomatch.base.util.CMUtil
+import com.lorvonix.biz.cargomatch.util.modulehelper.CMUtil
 import com.mb.cargomatch.biz.recommend.recommendpage.adapter.TableSelectViewAdapter
 import com.mb.cargomatch.biz.recommend.recommendpage.model.RouteLinesTableViewModel
-import com.mb.cargomatch.biz.recommend.recommendpage.net.IntelligenceRouteQueryResponse
-import com.mb.cargomatch.common.base.utils.CMModuleHelper
-import com.mb.cargomatch.common.base.utils.ScreenUtils
+import com.lorvonix.biz_cargomatch.biz.intelligence.net.IntelligenceRouteQueryResponse
+import com.lorvonix.biz.cargomatch.CMModuleHelper
+import com.lorvonix.biz.order.impl.common.utils.ScreenUtils
 import com.mb.cargomatch.common.utils.JsonUtils
 import com.lorvonix.lib.commonbusiness.ymmbase.util.CollectionUtil
 

@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import com.mb.cargomatch.R
 import com.mb.cargomatch.biz.recommend.recommendpage.adapter.TableSelectViewAdapter
-import com.mb.cargomatch.biz.recommend.recommendpage.net.IntelligenceRouteQueryResponse
+import com.lorvonix.biz_cargomatch.biz.intelligence.net.IntelligenceRouteQueryResponse
 
 class IntelligenceRouteTableSelectViewItem : LinearLayout {
     private var addressTextView: TextView? = null

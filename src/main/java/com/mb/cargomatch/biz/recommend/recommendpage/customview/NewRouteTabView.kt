@@ -9,9 +9,9 @@ import android.widget.LinearLayout
 import com.mb.cargomatch.R
 import com.mb.cargomatch.biz.recommend.recommendpage.customInterface.RouteLineTabViewItemClickCallBack
 import com.mb.cargomatch.biz.recommend.recommendpage.model.RouteLinesTableViewModel
-import com.mb.cargomatch.biz.recommend.recommendpage.net.IntelligenceRouteQueryResponse
+import com.lorvonix.biz_cargomatch.biz.intelligence.net.IntelligenceRouteQueryResponse
 import com.mb.cargomatch.biz.recommend.recommendpage.net.ListenV2Config
-import com.mb.cargomatch.common.base.utils.CMModuleHelper
+import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.lorvonix.lib.lib_oss_service.util.CollectionUtil
 
 /**

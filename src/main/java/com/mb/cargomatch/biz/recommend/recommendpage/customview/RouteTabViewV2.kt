@@ -19,9 +19,9 @@ import com.mb.cargomatch.biz.recommend.homev2.component.routetab.HomeV2CenterLay
 import com.mb.cargomatch.biz.recommend.homev2.component.routetab.HomeV2ExpandTabPopWindow
 import com.mb.cargomatch.biz.recommend.homev2.helper.HomeV2Helper
 import com.mb.cargomatch.biz.recommend.homev2.model.HomeV2TabData
-import com.mb.cargomatch.common.base.utils.CMModuleHelper
+import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.mb.cargomatch.common.constant.ListPageNameConstant
-import com.mb.cargomatch.common.list.itemrefresh.util.ListDataRequester
+import com.lorvonix.biz.cargomatch.common.itemrefresh.util.ListDataRequester
 import com.mb.cargomatch.common.utils.CargoViewDataHelper
 import com.lorvonix.lib.util.AdjustTime
 

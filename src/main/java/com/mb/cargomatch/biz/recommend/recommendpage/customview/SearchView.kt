@@ -13,11 +13,11 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import com.mb.cargomatch.R
-import com.mb.cargomatch.base.util.CMUtil
+import com.lorvonix.biz.cargomatch.util.modulehelper.CMUtil
 import com.mb.cargomatch.biz.recommend.recommendpage.helper.ConfigHelper
-import com.mb.cargomatch.biz.recommend.recommendpage.helper.IntelligenceStatusHelper
+import com.lorvonix.biz_cargomatch.biz.intelligence.utils.IntelligenceStatusHelper
 import com.mb.cargomatch.biz.recommend.recommendpage.model.SearchViewInformationDataBean
-import com.mb.cargomatch.common.base.utils.CMModuleHelper
+import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.mb.cargomatch.common.utils.JsonUtils
 import com.mb.cargomatch.common.utils.ListConvertHelper
 import com.lorvonix.lib.commonbusiness.ymmbase.util.JsonUtil

@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 
 import com.mb.cargomatch.R
-import com.mb.cargomatch.base.util.CMUtil
+import com.lorvonix.biz.cargomatch.util.modulehelper.CMUtil
 import com.mb.cargomatch.biz.recommend.recommendpage.config.data.IntelligenceConfigData
 import com.mb.cargomatch.biz.recommend.recommendpage.helper.ConfigHelper
-import com.mb.cargomatch.biz.recommend.recommendpage.net.IntelligenceRecommendConfigIngoResponse
-import com.mb.cargomatch.common.utils.DrawableUtil
+import com.lorvonix.biz_cargomatch.biz.intelligence.net.IntelligenceRecommendConfigIngoResponse
+import com.lorvonix.biz.order.impl.common.utils.DrawableUtil
 
 open class WatchMoreLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleInt: Int = 0) : LinearLayout(context, attrs, defStyleInt) {
     var recyclerView: RecyclerView? = null

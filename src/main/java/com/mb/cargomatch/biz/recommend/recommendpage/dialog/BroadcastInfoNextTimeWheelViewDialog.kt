@@ -10,8 +10,8 @@ import com.mb.cargomatch.R
 import com.mb.cargomatch.biz.recommend.recommendpage.customInterface.BroadCastInfoDialogInterface
 import com.mb.cargomatch.biz.recommend.recommendpage.helper.ConfigHelper
 import com.mb.cargomatch.biz.recommend.recommendpage.helper.VoiceHelper
-import com.mb.cargomatch.biz.recommend.recommendpage.net.QueryPauseTimeResponse
-import com.mb.cargomatch.common.base.utils.CMModuleHelper
+import com.lorvonix.biz_cargomatch.biz.intelligence.net.QueryPauseTimeResponse
+import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.mb.cargomatch.common.ui.components.BaseBottomDialog
 import com.lorvonix.lib.commonbusiness.ymmbase.util.CollectionUtil
 import com.lorvonix.lib.util.AdjustTime

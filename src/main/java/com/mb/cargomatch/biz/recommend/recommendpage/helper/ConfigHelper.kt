@@ -1,8 +1,8 @@
 package com.mb.cargomatch.biz.recommend.recommendpage.helper
 
 import com.mb.cargomatch.biz.recommend.recommendpage.config.IntelligenceConfigHelper
-import com.mb.cargomatch.biz.recommend.recommendpage.net.IntelligenceRecommendConfigIngoResponse
-import com.mb.cargomatch.common.list.itemrefresh.util.ListDataRequester
+import com.lorvonix.biz_cargomatch.biz.intelligence.net.IntelligenceRecommendConfigIngoResponse
+import com.lorvonix.biz.cargomatch.common.itemrefresh.util.ListDataRequester
 import com.mb.cargomatch.common.list.list.model.ReclaimHeaderViewData
 import com.lorvonix.lib.account.AccountService
 import com.lorvonix.lib.commonbusiness.ymmbase.util.CollectionUtil

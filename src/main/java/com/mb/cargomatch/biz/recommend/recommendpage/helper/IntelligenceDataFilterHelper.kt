@@ -1,9 +1,9 @@
 package com.mb.cargomatch.biz.recommend.recommendpage.helper
 
 import android.text.TextUtils
-import com.mb.cargomatch.common.list.list.model.ListElement
+import com.lorvonix.biz.cargomatch.common.list.list.model.ListElement
 import com.mb.cargomatch.common.list.list.model.SubscribeMessage
-import com.mb.cargomatch.common.list.listener.IntelligentListener
+import com.lorvonix.biz.cargomatch.util.listener.IntelligentListener
 import com.mb.cargomatch.common.utils.JsonUtils
 import com.lorvonix.lib.lib_oss_service.util.CollectionUtil
 

@@ -1,11 +1,11 @@
 package com.mb.cargomatch.biz.recommend.recommendpage.helper
 
-import com.mb.cargomatch.base.util.PluginCargoContextUtil
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil
 import com.mb.cargomatch.biz.recommend.recommendpage.net.HistoryUnReadRequest
 import com.mb.cargomatch.biz.recommend.recommendpage.net.IntelligenceHistoryRedCountResponse
-import com.mb.cargomatch.biz.recommend.recommendpage.net.IntelligenceRecommendService
-import com.mb.cargomatch.biz.recommend.recommendpage.net.QueryPauseTimeResponse
-import com.mb.cargomatch.common.base.utils.CMModuleHelper
+import com.lorvonix.biz_cargomatch.biz.intelligence.net.IntelligenceRecommendService
+import com.lorvonix.biz_cargomatch.biz.intelligence.net.QueryPauseTimeResponse
+import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.mb.lib.network.core.BizSafeCallback
 import com.mb.lib.network.response.BizObjResponse
 import com.lorvonix.lib.account.AccountService

@@ -1,10 +1,10 @@
 package com.mb.cargomatch.biz.recommend.recommendpage.helper
 
 import android.content.Context
-import com.mb.cargomatch.biz.recommend.recommendpage.net.IntelligenceRecommendService
-import com.mb.cargomatch.biz.recommend.recommendpage.net.QueryStatusRequest
-import com.mb.cargomatch.biz.recommend.recommendpage.net.QueryStatusResponse
-import com.mb.cargomatch.common.base.utils.CMModuleHelper
+import com.lorvonix.biz_cargomatch.biz.intelligence.net.IntelligenceRecommendService
+import com.lorvonix.biz_cargomatch.biz.intelligence.net.QueryStatusRequest
+import com.lorvonix.biz_cargomatch.biz.intelligence.net.QueryStatusResponse
+import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.mb.cargomatch.common.constant.ListPageNameConstant
 import com.mb.lib.network.core.BizSafeCallback
 import com.mb.lib.network.core.Call

@@ -3,12 +3,12 @@ package com.mb.cargomatch.biz.recommend.recommendpage.helper;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.mb.cargomatch.biz.recommend.recommendpage.net.IntelligenceRecommendService;
+import com.lorvonix.biz_cargomatch.biz.intelligence.net.IntelligenceRecommendService;
 import com.mb.cargomatch.biz.recommend.recommendpage.net.NewBroadcastStatusResponse;
 import com.mb.cargomatch.biz.recommend.recommendpage.net.TJRSSScrollBoardcastRequest;
-import com.mb.cargomatch.biz.recommend.recommendpage.net.VoiceStatusRequest;
-import com.mb.cargomatch.biz.recommend.recommendpage.net.VoiceStatusResponse;
-import com.mb.cargomatch.common.base.utils.CMModuleHelper;
+import com.lorvonix.biz_cargomatch.biz.intelligence.net.VoiceStatusRequest;
+import com.lorvonix.biz_cargomatch.biz.intelligence.net.VoiceStatusResponse;
+import com.lorvonix.biz.cargomatch.CMModuleHelper;
 import com.mb.lib.network.core.BizSafeCallback;
 import com.mb.lib.network.core.Call;
 import com.mb.lib.network.error.ErrorInfo;

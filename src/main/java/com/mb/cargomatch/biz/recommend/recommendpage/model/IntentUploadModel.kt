@@ -3,16 +3,16 @@ package com.mb.cargomatch.biz.recommend.recommendpage.model
 import android.widget.Toast
 import androidx.lifecycle.MutableLiveData
 
-import com.mb.cargomatch.base.monitor.TrackUtils
-import com.mb.cargomatch.base.util.PluginCargoContextUtil
-import com.mb.cargomatch.biz.recommend.recommendpage.net.IntelligenceRecommendChangeBroadcastStatusRequest
-import com.mb.cargomatch.biz.recommend.recommendpage.net.IntelligenceRecommendIntentQueryRequest
-import com.mb.cargomatch.biz.recommend.recommendpage.net.IntelligenceRecommendIntentQueryResponse
-import com.mb.cargomatch.biz.recommend.recommendpage.net.IntelligenceRecommendIntentReportRequest
-import com.mb.cargomatch.biz.recommend.recommendpage.net.IntelligenceRecommendService
+import com.lorvonix.standard_list.utils.TrackUtils
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil
+import com.lorvonix.biz_cargomatch.biz.intelligence.net.IntelligenceRecommendChangeBroadcastStatusRequest
+import com.lorvonix.biz_cargomatch.biz.intelligence.net.IntelligenceRecommendIntentQueryRequest
+import com.lorvonix.biz_cargomatch.biz.intelligence.net.IntelligenceRecommendIntentQueryResponse
+import com.lorvonix.biz_cargomatch.biz.intelligence.net.IntelligenceRecommendIntentReportRequest
+import com.lorvonix.biz_cargomatch.biz.intelligence.net.IntelligenceRecommendService
 import com.mb.cargomatch.common.base.ui.mvvm.BaseViewModel
-import com.mb.cargomatch.common.base.utils.CMModuleHelper
-import com.mb.cargomatch.common.list.listener.IntelligentListener
+import com.lorvonix.biz.cargomatch.CMModuleHelper
+import com.lorvonix.biz.cargomatch.util.listener.IntelligentListener
 import com.mb.lib.network.core.BizSafeCallback
 import com.mb.lib.network.core.Call
 import com.mb.lib.network.error.ErrorInfo

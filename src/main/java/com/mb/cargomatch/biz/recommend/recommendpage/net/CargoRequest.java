@@ -4,11 +4,11 @@ import android.os.Build;
 import android.provider.Settings;
 
 import com.google.gson.JsonObject;
-import com.mb.cargomatch.base.monitor.TrackUtils;
-import com.mb.cargomatch.base.util.CMUtil;
-import com.mb.cargomatch.base.util.PluginCargoContextUtil;
+import com.lorvonix.standard_list.utils.TrackUtils;
+import com.lorvonix.biz.cargomatch.util.modulehelper.CMUtil;
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.mb.cargomatch.biz.recommend.recommendpage.config.IntelligenceConfigHelper;
-import com.mb.cargomatch.common.base.utils.CMModuleHelper;
+import com.lorvonix.biz.cargomatch.CMModuleHelper;
 import com.mb.cargomatch.common.floatview.outside.floatball.helper.FloatPIPConfig;
 import com.mb.cargomatch.common.switches.SwitchHelper;
 import com.lorvonix.lib.componentcore.ApiManager;

@@ -1,7 +1,7 @@
 package com.mb.cargomatch.biz.recommend.recommendpage.net;
 
 import com.google.gson.annotations.SerializedName;
-import com.mb.cargomatch.common.list.list.model.CargosBlock;
+import com.lorvonix.biz.cargomatch.common.list.list.model.CargosBlock;
 import com.mb.cargomatch.common.list.list.model.ExtraComponentInfo;
 import com.mb.cargomatch.common.list.list.model.ListExtBean;
 import com.mb.lib.network.response.IGsonBean;

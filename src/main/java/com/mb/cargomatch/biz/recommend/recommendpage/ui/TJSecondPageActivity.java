@@ -14,7 +14,7 @@ import android.view.WindowManager;
 
 import com.google.gson.JsonObject;
 import com.mb.cargomatch.R;
-import com.mb.cargomatch.common.base.utils.CMModuleHelper;
+import com.lorvonix.biz.cargomatch.CMModuleHelper;
 import com.mb.cargomatch.old.base.BaseActivity;
 import com.mb.framework.MBModule;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.JsonUtil;

@@ -4,13 +4,13 @@ import android.app.Activity
 import android.content.Context
 import android.net.Uri
 import com.mb.cargomatch.base.storage.CMStorageUtil
-import com.mb.cargomatch.base.util.CMUtil
-import com.mb.cargomatch.base.util.PluginCargoContextUtil
+import com.lorvonix.biz.cargomatch.util.modulehelper.CMUtil
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil
 import com.mb.cargomatch.biz.recommend.recommendpage.helper.ConfigHelper
 import com.mb.cargomatch.biz.recommend.recommendpage.helper.VoiceHelper
 import com.mb.cargomatch.biz.recommend.rss.helper.RssHelper
 import com.mb.cargomatch.biz.search.unionmessage.UnionMessageActivity
-import com.mb.cargomatch.common.base.utils.CMModuleHelper
+import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.mb.cargomatch.common.constant.track.CMTrackConst
 import com.mb.cargomatch.common.switches.SwitchHelper
 import com.mb.cargomatch.common.switches.util.SwitchToastUtil

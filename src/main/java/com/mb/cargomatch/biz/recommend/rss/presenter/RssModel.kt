@@ -1,12 +1,12 @@
 package com.mb.cargomatch.biz.recommend.rss.presenter
 
 import com.google.gson.JsonObject
-import com.mb.cargomatch.base.monitor.TrackUtils
-import com.mb.cargomatch.base.util.CMUtil
+import com.lorvonix.standard_list.utils.TrackUtils
+import com.lorvonix.biz.cargomatch.util.modulehelper.CMUtil
 import com.mb.cargomatch.biz.recommend.homev2.helper.HomeV2Helper
 import com.mb.cargomatch.biz.recommend.recommendpage.net.ListenV2Config
 import com.mb.cargomatch.biz.recommend.rss.helper.RssHelper
-import com.mb.cargomatch.biz.recommend.rss.model.RecommendCargoRequest
+import com.lorvonix.biz.cargomatch.biz.subscribe.impl.bean.RecommendCargoRequest
 import com.mb.cargomatch.biz.recommend.rss.model.RssComponentRenderRequest
 import com.mb.cargomatch.biz.recommend.rss.model.RssComponentRenderResponse
 import com.mb.cargomatch.biz.recommend.rss.model.RssLocation
@@ -14,8 +14,8 @@ import com.mb.cargomatch.biz.recommend.rss.model.RssRecommendCargoResponse
 import com.mb.cargomatch.biz.recommend.rss.network.RssComponentRenderService
 import com.mb.cargomatch.biz.recommend.rss.network.RssRecommendCargoService
 import com.mb.cargomatch.biz.recommend.rss.network.RssServiceCreator
-import com.mb.cargomatch.biz.search.subscribe.impl.model.SubscribeCookies
-import com.mb.cargomatch.common.base.utils.CMModuleHelper
+import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.SubscribeCookies
+import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.mb.cargomatch.common.floatview.outside.floatball.util.FloatBallUtil
 import com.mb.cargomatch.common.list.list.model.MBCargoBaseStandardResponse
 import com.mb.cargomatch.common.list.list.model.MBCargoStandardResponse

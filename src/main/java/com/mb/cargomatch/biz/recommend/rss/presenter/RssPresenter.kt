@@ -2,7 +2,7 @@ package com.mb.cargomatch.biz.recommend.rss.presenter
 
 import android.text.TextUtils
 import androidx.recyclerview.widget.RecyclerView
-import com.mb.cargomatch.base.monitor.TrackUtils
+import com.lorvonix.standard_list.utils.TrackUtils
 import com.mb.cargomatch.biz.recommend.homev2.helper.HomeV2Helper
 import com.mb.cargomatch.biz.recommend.rss.component.floor.body.scrollbar.ScrollBarComponent
 import com.mb.cargomatch.biz.recommend.rss.component.floor.body.subscribe.RssSubscribeComponent
@@ -15,12 +15,12 @@ import com.mb.cargomatch.biz.recommend.rss.component.floor.suspend.todo.RssTodoC
 import com.mb.cargomatch.biz.recommend.rss.helper.RssHelper
 import com.mb.cargomatch.biz.recommend.rss.interfaces.RssContract
 import com.mb.cargomatch.biz.recommend.rss.model.RssComponentRenderResponse
-import com.mb.cargomatch.common.base.utils.CMModuleHelper
+import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.mb.cargomatch.common.cargo.list.widget.BottomAgreementGuideNativeView
 import com.mb.cargomatch.common.serverconfig.source.ConfigConditions
 import com.mb.cargomatch.common.switches.SwitchHelper
 import com.mb.cargomatch.common.utils.JsonUtils
-import com.mb.cargomatch.old.base.BasePresenter
+import com.lorvonix.lib.comment.mvp.BasePresenter
 import com.lorvonix.lib.log.statistics.Ymmlog
 
 class RssPresenter(pageName: String) :

@@ -7,13 +7,13 @@ import android.text.TextUtils;
 import androidx.fragment.app.Fragment;
 
 import com.mb.cargomatch.base.util.CMNetUtil;
-import com.mb.cargomatch.biz.search.calllog.model.StartBtnActionBean;
+import com.lorvonix.biz.order.impl.calllog.beans.StartBtnActionBean;
 import com.mb.cargomatch.biz.search.calllog.request.CalllogBlockVerifyReq;
 import com.mb.cargomatch.biz.search.calllog.request.CalllogButtonClickReq;
 import com.mb.cargomatch.biz.search.calllog.response.ButtonListDTO;
 import com.mb.cargomatch.biz.search.calllog.response.CalllogBlockVerifyResp;
 import com.mb.cargomatch.biz.search.calllog.response.CalllogButtonClickResp;
-import com.mb.cargomatch.biz.search.calllog.service.CalllogDataModel;
+import com.lorvonix.biz.order.impl.common.calllog.CalllogDataModel;
 import com.mb.cargomatch.biz.search.calllog.service.NewCalllogService;
 import com.mb.lib.bridge.service.OnInvokeListener;
 import com.mb.lib.network.core.BizSafeCallback;

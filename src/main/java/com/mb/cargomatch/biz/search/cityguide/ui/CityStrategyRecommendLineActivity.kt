@@ -19,18 +19,18 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.fragment.app.Fragment
 
 import com.mb.cargomatch.R
-import com.mb.cargomatch.base.util.PluginCargoContextUtil
-import com.mb.cargomatch.biz.search.subscribe.impl.model.SubscribeData
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil
+import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.SubscribeData
 import com.mb.cargomatch.biz.search.subscribe.util.SubscribeNetHelper
 import com.mb.cargomatch.common.base.ui.BaseListActivity
 import com.mb.cargomatch.common.list.list.ViewGoodsFragment
-import com.mb.cargomatch.common.list.list.model.EmptyViewInfo
+import com.lorvonix.biz.cargomatch.common.list.list.model.EmptyViewInfo
 import com.mb.cargomatch.common.list.list.model.TextInfo
-import com.mb.cargomatch.common.list.presenter.SearchCargPresenterConfig
+import com.lorvonix.biz.cargomatch.ui.list.presenter.SearchCargPresenterConfig
 import com.mb.cargomatch.common.list.presenter.SearchCargoPresenter
 import com.mb.cargomatch.common.ui.filter.container.CommonFilterView
-import com.mb.cargomatch.common.ui.filter.contract.IFilterView
-import com.mb.cargomatch.common.utils.ConfigableFastClickUtil
+import com.lorvonix.biz.cargomatch.ui.filter.contract.IFilterView
+import com.lorvonix.biz.cargo.impl.util.ConfigableFastClickUtil
 import com.mb.cargomatch.common.utils.NumberUtil
 import com.mb.lib.network.core.BizSafeCallback
 import com.mb.lib.network.core.Call

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.mb.cargomatch.biz.search.cityguidev2.component.CityTabFilterItemView
 import com.mb.cargomatch.biz.search.cityguidev2.model.CityStrategyComponentResp.CityComponentItem.ComponentDetail
-import com.mb.cargomatch.common.base.utils.CMModuleHelper
+import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.mb.cargomatch.common.ui.filter.multifilter.coldHintFilterView.ColdHintFilterViewHolder
 import com.lorvonix.lib.dimension.scale.ScaleDisplayUtils
 

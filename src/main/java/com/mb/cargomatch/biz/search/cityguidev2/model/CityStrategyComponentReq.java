@@ -1,6 +1,6 @@
 package com.mb.cargomatch.biz.search.cityguidev2.model;
 
-import com.mb.cargomatch.base.util.PluginCargoContextUtil;
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.lorvonix.lib.componentcore.ApiManager;
 import com.lorvonix.lib.location.service.LocationInfo;
 import com.lorvonix.lib.location.service.LocationService;

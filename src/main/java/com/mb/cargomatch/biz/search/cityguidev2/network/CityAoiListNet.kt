@@ -2,12 +2,12 @@ package com.mb.cargomatch.biz.search.cityguidev2.network
 
 import android.content.Context
 import android.text.TextUtils
-import com.mb.cargomatch.common.base.utils.CMModuleHelper
+import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.mb.cargomatch.common.list.contract.MBCargoStandardSearchNet
 import com.mb.cargomatch.common.list.list.model.MBCargoStandardResponse
 import com.mb.cargomatch.common.list.net.MBCargoStandardCommonSearchNet
-import com.mb.cargomatch.common.network.CMApi
-import com.mb.cargomatch.common.ui.filter.data.ListParam
+import com.lorvonix.biz.cargomatch.restapi.CMApi
+import com.lorvonix.biz.cargomatch.ui.filter.data.ListParam
 import com.mb.cargomatch.common.utils.JsonUtils
 import com.mb.lib.network.core.BizSafeCallback
 import com.mb.lib.network.core.Call

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 
 import com.mb.cargomatch.R
-import com.mb.cargomatch.common.base.utils.CMModuleHelper
+import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.mb.cargomatch.common.list.CargoListAdapter
 import com.mb.cargomatch.common.list.list.model.SubscribeMessage
 import com.mb.cargomatch.common.list.viewholder.DaVinciCargoHolder

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 
 import com.mb.cargomatch.R
 import com.mb.cargomatch.biz.search.grabcargocard.GrabCardCargoListActivity
-import com.mb.cargomatch.common.base.utils.CMModuleHelper
+import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.mb.cargomatch.common.ui.components.CargoCommonTitleBar
 import com.mb.cargomatch.common.ui.components.CargoCommonTitleBtn
 import com.lorvonix.lib.componentcore.ApiManager

@@ -22,10 +22,10 @@ import com.mb.cargomatch.biz.search.grabcargocard.model.GrabCardCargoListRep
 import com.mb.cargomatch.biz.search.grabcargocard.model.GrabCardFeedbackInfoDTO
 import com.mb.cargomatch.biz.search.grabcargocard.model.GrabCardLandingPageV
 import com.mb.cargomatch.biz.search.grabcargocard.presenter.GrabCardCargoListPresenter
-import com.mb.cargomatch.common.base.utils.CMModuleHelper
+import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.mb.cargomatch.common.list.ListItemReporterImpl
-import com.mb.cargomatch.common.list.list.model.ListElement
-import com.mb.cargomatch.common.list.reporter.ItemReporter
+import com.lorvonix.biz.cargomatch.common.list.list.model.ListElement
+import com.lorvonix.biz.cargomatch.reporter.ItemReporter
 import com.mb.cargomatch.common.ui.components.CargoCommonTitleBar
 import com.mb.cargomatch.common.ui.components.CargoCommonTitleBtn
 import com.mb.cargomatch.common.ui.widgets.list.BetterRecyclerView

@@ -1,6 +1,6 @@
 package com.mb.cargomatch.biz.search.grabcargocard.model
 
-import com.mb.cargomatch.common.list.list.model.ListElement
+import com.lorvonix.biz.cargomatch.common.list.list.model.ListElement
 
 /**
  * 抢卡落地页

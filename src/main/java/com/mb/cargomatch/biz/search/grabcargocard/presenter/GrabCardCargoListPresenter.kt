@@ -1,6 +1,6 @@
 package com.mb.cargomatch.biz.search.grabcargocard.presenter
 
-import com.mb.cargomatch.base.util.PluginCargoContextUtil
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil
 import com.mb.cargomatch.biz.search.grabcargocard.GrabCardCargoListActivity
 import com.mb.cargomatch.biz.search.grabcargocard.model.ChangeGrabCardStatusReq
 import com.mb.cargomatch.biz.search.grabcargocard.model.CoordinateDTO
@@ -8,8 +8,8 @@ import com.mb.cargomatch.biz.search.grabcargocard.model.GrabCardCargoListRep
 import com.mb.cargomatch.biz.search.grabcargocard.model.GrabCardLandingPageReq
 import com.mb.cargomatch.biz.search.grabcargocard.model.GrabStateReq
 import com.mb.cargomatch.biz.search.grabcargocard.service.GrabCardService
-import com.mb.cargomatch.common.base.utils.CMModuleHelper
-import com.mb.cargomatch.common.list.listener.GrabCardListener
+import com.lorvonix.biz.cargomatch.CMModuleHelper
+import com.lorvonix.biz.cargomatch.util.listener.GrabCardListener
 import com.mb.lib.network.core.BaseCallback
 import com.mb.lib.network.core.Call
 import com.mb.lib.network.core.Response

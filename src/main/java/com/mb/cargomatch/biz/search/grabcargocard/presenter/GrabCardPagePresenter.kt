@@ -2,15 +2,15 @@ package com.mb.cargomatch.biz.search.grabcargocard.presenter
 
 import android.content.Intent
 
-import com.mb.cargomatch.base.util.PluginCargoContextUtil
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil
 import com.mb.cargomatch.biz.search.grabcargocard.GrabCardCargoListActivity
 import com.mb.cargomatch.biz.search.grabcargocard.model.CoordinateDTO
 import com.mb.cargomatch.biz.search.grabcargocard.model.GrabCardCargoListRep
 import com.mb.cargomatch.biz.search.grabcargocard.model.GrabCardLandingPageReq
 import com.mb.cargomatch.biz.search.grabcargocard.model.GrabCardSkipPageResp
 import com.mb.cargomatch.biz.search.grabcargocard.service.GrabCardService
-import com.mb.cargomatch.common.base.utils.CMModuleHelper
-import com.mb.cargomatch.common.list.listener.GrabCardListener
+import com.lorvonix.biz.cargomatch.CMModuleHelper
+import com.lorvonix.biz.cargomatch.util.listener.GrabCardListener
 import com.mb.lib.network.core.BaseCallback
 import com.mb.lib.network.core.Call
 import com.mb.lib.network.core.Response

@@ -1,6 +1,6 @@
 package com.mb.cargomatch.biz.search.intradaycargo.dialog
 
-import com.mb.cargomatch.base.util.PluginCargoContextUtil
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil
 import com.mb.lib.dialog.manager.service.Data
 import com.mb.lib.dialog.manager.service.DialogInfoData
 import com.mb.lib.dialog.manager.service.DialogManagerService

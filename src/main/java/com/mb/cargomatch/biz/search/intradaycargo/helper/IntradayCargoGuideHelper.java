@@ -9,7 +9,7 @@ import com.mb.cargomatch.biz.search.intradaycargo.adapter.IntradayCargoHelperAda
 import com.mb.cargomatch.biz.search.intradaycargo.startegy.IntradayCargoBaseStrategyImpl;
 import com.mb.cargomatch.biz.search.intradaycargo.ui.IntradayCargoFragment;
 import com.mb.cargomatch.common.ui.components.citychooser.activity.data.ViewLocation;
-import com.mb.cargomatch.common.utils.IntentUtil;
+import com.lorvonix.biz.cargo.impl.common.detail.ui.util.IntentUtil;
 import com.mb.cargomatch.common.utils.NewUserGuideUtil;
 import com.mb.cargomatch.common.utils.PopUtil;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.CollectionUtil;

@@ -9,9 +9,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.mb.cargomatch.R;
-import com.mb.cargomatch.base.util.PluginCargoContextUtil;
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.mb.cargomatch.biz.search.intradaycargo.components.IntradayCargoCustomProgress;
-import com.mb.cargomatch.common.base.utils.CMModuleHelper;
+import com.lorvonix.biz.cargomatch.CMModuleHelper;
 import com.lorvonix.lib.commonbusiness.ymmbase.ui.viewholder.Generator;
 import com.lorvonix.lib.commonbusiness.ymmbase.ui.viewholder.ViewHolder;
 import com.lorvonix.lib.componentcore.ApiManager;

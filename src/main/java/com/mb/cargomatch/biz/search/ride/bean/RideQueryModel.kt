@@ -2,6 +2,7 @@ package com.mb.cargomatch.biz.search.ride.bean
 
 import com.lorvonix.lib.commonbusiness.ymmbase.restful.bean.IGsonBean
 import java.io.Serializable
+import com.lorvonix.biz.order.impl.driver.roamCar.driverSettings.bean.AddressInfo
 
 /**
  * @Type RideQueryModel

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.mb.cargomatch.R
 import com.mb.cargomatch.biz.search.ride.bean.RideCarDetailAddress
-import com.mb.cargomatch.common.base.utils.CMModuleHelper
+import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.mb.cargomatch.common.ui.widgets.FlowLayout
 import com.solnorix.utils.app.ScreenUtil
 import com.lorvonix.lib.commonbusiness.ymmbase.place.PlaceManager

@@ -2,7 +2,7 @@ package com.mb.cargomatch.biz.search.subscribe.manager
 
 import android.content.Context
 import android.os.PowerManager
-import com.mb.cargomatch.base.util.PluginCargoContextUtil
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil
 
 class IntelligenceBizHelper {
 

@@ -2,12 +2,12 @@ package com.mb.cargomatch.biz.search.subscribe.manager
 
 import android.content.Context
 import android.os.PowerManager
-import com.mb.cargomatch.base.util.PluginCargoContextUtil
-import com.mb.cargomatch.biz.search.subscribe.impl.model.SubscribeCookies
-import com.mb.cargomatch.biz.search.subscribe.impl.utils.EQcodeParseHelper
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil
+import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.SubscribeCookies
+import com.lorvonix.biz.cargomatch.biz.subscribe.impl.utils.EQcodeParseHelper
 import com.mb.cargomatch.common.push.YunLaLaKeepAlive
 import com.mb.cargomatch.common.ui.components.NotificationAlertDialog
-import com.mb.cargomatch.common.utils.ClientUtil
+import com.lorvonix.biz.cargo.impl.ClientUtil
 import com.mb.cargomatch.common.utils.PopUtil
 import com.mb.cargomatch.common.utils.QuincyByCallPhoneHelper
 import com.mb.cargomatch.old.Cookies

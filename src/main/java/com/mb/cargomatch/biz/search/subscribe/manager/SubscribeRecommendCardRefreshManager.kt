@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 
-import com.mb.cargomatch.biz.search.subscribe.event.RecommendCargoEvent
+import com.lorvonix.biz.cargomatch.biz.subscribe.event.RecommendCargoEvent
 import com.lorvonix.lib.xavier.XRouter
 
 /**

@@ -1,7 +1,7 @@
 package com.mb.cargomatch.biz.search.subscribe.service
 
-import com.mb.cargomatch.biz.search.subscribe.impl.model.GoodsPublishNotifyEvent
-import com.mb.cargomatch.biz.search.subscribe.impl.model.SubscribeCookies
+import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.GoodsPublishNotifyEvent
+import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.SubscribeCookies
 import com.mb.cargomatch.biz.search.subscribe.util.ShortDistanceConfigHelper
 import com.solnorix.phantom.communication.PhantomService
 import com.solnorix.phantom.communication.RemoteMethod

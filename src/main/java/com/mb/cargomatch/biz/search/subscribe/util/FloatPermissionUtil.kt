@@ -2,7 +2,7 @@ package com.mb.cargomatch.biz.search.subscribe.util
 
 import android.os.Build
 import android.provider.Settings
-import com.mb.cargomatch.base.util.PluginCargoContextUtil
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil
 
 object FloatPermissionUtil {
     fun canShowSuspendView(): Boolean {

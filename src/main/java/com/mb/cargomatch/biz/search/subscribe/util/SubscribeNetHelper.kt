@@ -1,11 +1,11 @@
 package com.mb.cargomatch.biz.search.subscribe.util
 
-import com.mb.cargomatch.biz.search.subscribe.impl.model.SubscribeData
-import com.mb.cargomatch.common.base.utils.CMModuleHelper
+import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.SubscribeData
+import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.mb.cargomatch.common.model.subscribe.SubscribeAddBatchRequest
 import com.mb.cargomatch.common.model.subscribe.SubscribeRequest
 import com.mb.cargomatch.common.model.subscribe.SubscribeUpdateRequest
-import com.mb.cargomatch.common.network.CMApi
+import com.lorvonix.biz.cargomatch.restapi.CMApi
 import com.mb.lib.network.core.BizSafeCallback
 import com.mb.lib.network.response.BaseResponse
 import com.mb.lib.network.response.BizObjResponse

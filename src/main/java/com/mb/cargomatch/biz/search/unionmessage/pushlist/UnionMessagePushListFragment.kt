@@ -14,16 +14,16 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.mb.cargomatch.R
-import com.mb.cargomatch.base.util.CMUtil
-import com.mb.cargomatch.base.util.PluginCargoContextUtil
+import com.lorvonix.biz.cargomatch.util.modulehelper.CMUtil
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil
 import com.mb.cargomatch.biz.search.unionmessage.UnionMessageActivity
 import com.mb.cargomatch.biz.search.unionmessage.UnionMessagePresenter
 import com.mb.cargomatch.biz.search.unionmessage.UnionMessageTracker
 import com.mb.cargomatch.biz.search.unionmessage.pushswitch.UnionMessagePushSwitchModel
 import com.mb.cargomatch.common.list.CargoListAdapter
-import com.mb.cargomatch.common.list.bookmark.MessageReadRecordDao
+import com.lorvonix.biz.cargomatch.common.list.bookmark.MessageReadRecordDao
 import com.mb.cargomatch.common.list.list.ViewGoodsFragment
-import com.mb.cargomatch.common.list.list.model.ListElement
+import com.lorvonix.biz.cargomatch.common.list.list.model.ListElement
 import com.mb.cargomatch.common.list.list.model.SubscribeMessage
 import com.lorvonix.lib.account.AccountService
 import com.lorvonix.lib.commonbusiness.ymmbase.framework.list.AutoMoreAdapterDecorator

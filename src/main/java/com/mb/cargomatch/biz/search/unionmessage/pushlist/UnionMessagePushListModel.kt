@@ -1,7 +1,7 @@
 package com.mb.cargomatch.biz.search.unionmessage.pushlist
 
-import com.mb.cargomatch.common.list.list.model.CargosBlock
-import com.mb.cargomatch.common.utils.ConverterFactoryUtils
+import com.lorvonix.biz.cargomatch.common.list.list.model.CargosBlock
+import com.lorvonix.biz.cargo.impl.common.util.ConverterFactoryUtils
 import com.lorvonix.lib.commonbusiness.network.BaseResponse
 import com.lorvonix.lib.commonbusiness.ymmbase.network.call.YmmCallAdapterFactory
 import com.lorvonix.lib.commonbusiness.ymmbase.restful.bean.IGsonBean

@@ -1,15 +1,15 @@
 package com.mb.cargomatch.biz.search.unionmessage.pushlist
 
 import android.content.Context
-import com.mb.cargomatch.base.monitor.TrackUtils
-import com.mb.cargomatch.base.util.CMUtil
-import com.mb.cargomatch.base.util.PluginCargoContextUtil
-import com.mb.cargomatch.common.base.utils.CMModuleHelper
-import com.mb.cargomatch.common.list.bookmark.MessageReadRecordDao
-import com.mb.cargomatch.common.list.list.mapper.CargoListMapper
-import com.mb.cargomatch.common.list.list.model.FastFilter
-import com.mb.cargomatch.common.list.list.model.GuideBlock
-import com.mb.cargomatch.common.list.list.model.ListElement
+import com.lorvonix.standard_list.utils.TrackUtils
+import com.lorvonix.biz.cargomatch.util.modulehelper.CMUtil
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil
+import com.lorvonix.biz.cargomatch.CMModuleHelper
+import com.lorvonix.biz.cargomatch.common.list.bookmark.MessageReadRecordDao
+import com.lorvonix.biz.cargomatch.common.list.list.mapper.CargoListMapper
+import com.lorvonix.biz.cargomatch.common.list.list.model.FastFilter
+import com.lorvonix.biz.cargomatch.common.list.list.model.GuideBlock
+import com.lorvonix.biz.cargomatch.common.list.list.model.ListElement
 import com.mb.cargomatch.common.list.list.model.SubscribeMessage
 import com.mb.cargomatch.common.serverconfig.config.PushMessageRecommendConfig
 import com.lorvonix.lib.account.AccountService

@@ -1,6 +1,6 @@
 package com.mb.cargomatch.cold.cold.model.list
 
-import com.mb.cargomatch.common.list.list.model.ListElement
+import com.lorvonix.biz.cargomatch.common.list.list.model.ListElement
 import com.lorvonix.lib.commonbusiness.ymmbase.restful.bean.IGsonBean
 
 /**

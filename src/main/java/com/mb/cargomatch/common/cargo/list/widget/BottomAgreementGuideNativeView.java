@@ -17,9 +17,9 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.mb.cargomatch.R;
-import com.mb.cargomatch.base.util.PluginCargoContextUtil;
-import com.mb.cargomatch.common.base.utils.CMModuleHelper;
-import com.mb.cargomatch.common.utils.ConvertUtil;
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
+import com.lorvonix.biz.cargomatch.CMModuleHelper;
+import com.lorvonix.biz.cargo.impl.ConvertUtil;
 import com.mb.cargomatch.common.utils.NewConfigUtil;
 import com.mb.cargomatch.common.utils.TimeUtil;
 import com.mb.lib.network.core.BizSafeCallback;

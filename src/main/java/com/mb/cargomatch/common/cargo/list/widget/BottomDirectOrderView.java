@@ -14,10 +14,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.mb.cargomatch.R;
-import com.mb.cargomatch.base.util.PluginCargoContextUtil;
-import com.mb.cargomatch.common.base.utils.CMModuleHelper;
-import com.mb.cargomatch.common.cargo.ui.HtmlSizeLable;
-import com.mb.cargomatch.common.list.list.model.DirectOrderPopResp;
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
+import com.lorvonix.biz.cargomatch.CMModuleHelper;
+import com.lorvonix.biz.cargomatch.common.driver.cargo.ui.HtmlSizeLable;
+import com.lorvonix.biz.cargomatch.common.list.list.model.DirectOrderPopResp;
 import com.mb.cargomatch.common.model.BottomDirectOrderViewCloseEvent;
 import com.mb.cargomatch.common.utils.TimeUtil;
 import com.lorvonix.biz.scheme.UriFactory;

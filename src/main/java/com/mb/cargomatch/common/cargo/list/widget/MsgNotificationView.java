@@ -10,12 +10,12 @@ import android.widget.TextView;
 
 import com.mb.cargomatch.R;
 import com.mb.cargomatch.biz.search.calllog.utils.NewTrackerTestUtil;
-import com.mb.cargomatch.biz.search.subscribe.impl.model.SubscribeCookies;
-import com.mb.cargomatch.common.base.utils.CMModuleHelper;
+import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.SubscribeCookies;
+import com.lorvonix.biz.cargomatch.CMModuleHelper;
 import com.mb.cargomatch.common.cargo.check.NotificationGuide;
 import com.mb.cargomatch.common.model.DismissBottomSysNotiViewEvent;
-import com.mb.cargomatch.common.serverconfig.config.SubscribeGuideV3Config;
-import com.mb.cargomatch.common.utils.FloatingBarUtil;
+import com.lorvonix.biz.cargomatch.common.serverconfig.config.SubscribeGuideV3Config;
+import com.lorvonix.biz.cargo.impl.util.FloatingBarUtil;
 import com.lorvonix.lib.account.AccountService;
 import com.lorvonix.lib.componentcore.ApiManager;
 import com.lorvonix.lib.dimension.scale.ScaleDisplayUtils;

@@ -5,7 +5,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.util.Log;
 
-import com.mb.cargomatch.base.util.PluginCargoContextUtil;
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.mb.cargomatch.common.ui.anim.BusyLineLcData;
 import com.solnorix.phantom.library.proxy.PluginInterceptService;
 

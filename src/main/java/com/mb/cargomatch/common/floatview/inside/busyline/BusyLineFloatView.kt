@@ -13,10 +13,10 @@ import android.widget.ImageView
 
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.mb.cargomatch.R
-import com.mb.cargomatch.base.util.CMUtil
-import com.mb.cargomatch.base.util.PluginCargoContextUtil
+import com.lorvonix.biz.cargomatch.util.modulehelper.CMUtil
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil
 import com.mb.cargomatch.biz.search.cityguide.util.RxTimer
-import com.mb.cargomatch.common.base.utils.CMModuleHelper
+import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.mb.cargomatch.common.ui.anim.BusyLineLcData
 import com.mb.cargomatch.common.utils.ConfigV2Helper
 import com.lorvonix.biz.configcenter.impl.NJABTestPrefManager

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
-import com.mb.cargomatch.common.base.utils.CMModuleHelper;
+import com.lorvonix.biz.cargomatch.CMModuleHelper;
 import com.mb.cargomatch.common.floatview.inside.lcl.intefaces.IFloatView;
 import com.mb.cargomatch.common.floatview.inside.lcl.manager.FloatViewManager;
 import com.mb.cargomatch.common.ui.anim.BusyLineLcData;

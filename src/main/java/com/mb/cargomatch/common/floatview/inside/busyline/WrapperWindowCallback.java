@@ -19,7 +19,7 @@ import android.widget.AdapterView;
 import androidx.annotation.NonNull;
 import androidx.core.view.ViewKt;
 
-import com.mb.cargomatch.base.util.PluginCargoContextUtil;
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.solnorix.phantom.library.proxy.ActivityHostProxy;
 import com.solnorix.phantom.library.proxy.PluginInterceptActivity;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.ActivityStack;

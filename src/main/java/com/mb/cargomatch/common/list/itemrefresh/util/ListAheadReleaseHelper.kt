@@ -2,8 +2,8 @@ package com.mb.cargomatch.common.list.itemrefresh.util
 
 import android.os.Handler
 import android.os.Looper
-import com.mb.cargomatch.common.list.itemrefresh.ListItemRefreshEvent
-import com.mb.cargomatch.common.list.list.model.ListElement
+import com.lorvonix.biz.cargomatch.common.itemrefresh.ListItemRefreshEvent
+import com.lorvonix.biz.cargomatch.common.list.list.model.ListElement
 import com.mb.cargomatch.common.list.list.model.SubscribeMessage
 import com.lorvonix.lib.log.statistics.Ymmlog
 import com.lorvonix.lib.util.AdjustTime

@@ -1,10 +1,10 @@
 package com.mb.cargomatch.common.list.itemrefresh.util
 
 import android.text.TextUtils
-import com.mb.cargomatch.base.util.PluginCargoContextUtil
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil
 import com.mb.cargomatch.common.deviceml.biz.resort.event.DeviceMLRefreshDataEvent
-import com.mb.cargomatch.common.list.bookmark.MessageReadRecordDao
-import com.mb.cargomatch.common.list.list.model.ListElement
+import com.lorvonix.biz.cargomatch.common.list.bookmark.MessageReadRecordDao
+import com.lorvonix.biz.cargomatch.common.list.list.model.ListElement
 import com.mb.cargomatch.common.list.list.model.SubscribeMessage
 import com.lorvonix.lib.account.AccountService
 import com.lorvonix.lib.commonbusiness.ymmbase.framework.list.RecyclerViewAdapter

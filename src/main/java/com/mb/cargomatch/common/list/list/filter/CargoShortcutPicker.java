@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.mb.cargomatch.R;
 import com.mb.cargomatch.biz.search.subscribe.impl.holder.GuideHolder;
-import com.mb.cargomatch.common.list.list.model.GuideBlock;
+import com.lorvonix.biz.cargomatch.common.list.list.model.GuideBlock;
 import com.lorvonix.biz.host.api.cargo.TruckLengthOpt;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.YmmLogger;
 

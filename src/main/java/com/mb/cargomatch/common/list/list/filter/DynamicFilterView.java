@@ -9,9 +9,9 @@ import android.widget.FrameLayout;
 import android.widget.GridView;
 
 import com.mb.cargomatch.R;
-import com.mb.cargomatch.common.list.list.model.ShortFilterExclusiveModel;
-import com.mb.cargomatch.common.list.list.model.ShortFilterModel;
-import com.mb.cargomatch.common.list.list.model.ShortFilterResultInfo;
+import com.lorvonix.biz.cargomatch.common.list.list.model.ShortFilterExclusiveModel;
+import com.lorvonix.biz.cargomatch.common.list.list.model.ShortFilterModel;
+import com.lorvonix.biz.cargomatch.common.list.list.model.ShortFilterResultInfo;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.CollectionUtil;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.Numbers;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.ToastUtil;
@@ -19,6 +19,7 @@ import com.lorvonix.lib.util.logger.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.lorvonix.biz.cargomatch.common.list.list.filter.ShortFilterAdapter;
 
 public class DynamicFilterView extends FrameLayout {
     private GridView mTruckChoice;

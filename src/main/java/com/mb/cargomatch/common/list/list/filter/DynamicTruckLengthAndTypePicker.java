@@ -10,9 +10,9 @@ import android.widget.ScrollView;
 import androidx.core.content.ContextCompat;
 
 import com.mb.cargomatch.R;
-import com.mb.cargomatch.common.list.list.model.ShortFilterExclusiveModel;
-import com.mb.cargomatch.common.list.list.model.ShortFilterResultInfo;
-import com.mb.cargomatch.common.utils.ColorUtils;
+import com.lorvonix.biz.cargomatch.common.list.list.model.ShortFilterExclusiveModel;
+import com.lorvonix.biz.cargomatch.common.list.list.model.ShortFilterResultInfo;
+import com.lorvonix.biz.cargo.impl.common.util.ColorUtils;
 import com.lorvonix.biz.host.api.cargo.TruckLengthOpt;
 import com.lorvonix.biz.host.api.cargo.metadata.AttributeBean;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.CollectionUtil;

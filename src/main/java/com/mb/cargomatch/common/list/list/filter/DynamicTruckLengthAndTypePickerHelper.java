@@ -10,8 +10,8 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
-import com.mb.cargomatch.common.base.utils.CMModuleHelper;
-import com.mb.cargomatch.common.list.list.model.ShortFilterResultInfo;
+import com.lorvonix.biz.cargomatch.CMModuleHelper;
+import com.lorvonix.biz.cargomatch.common.list.list.model.ShortFilterResultInfo;
 import com.mb.cargomatch.common.ui.components.citychooser.activity.widget.ListenedDrawRelativeLayout;
 import com.fentadex.ymm.widget.dialog.BasePopupWindow;
 import com.lorvonix.biz.host.api.cargo.TruckLengthOpt;
@@ -22,6 +22,7 @@ import com.lorvonix.lib.commonbusiness.ymmbase.util.YmmLogger;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.lorvonix.biz.cargomatch.common.list.list.filter.BaseTruckPickerHelper;
 
 /**
  * Hosts the picker in a drop-down popup below an anchor view. It forwards filter values to the

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.mb.cargomatch.R;
 import com.mb.cargomatch.common.list.components.selector.SelectableData;
-import com.mb.cargomatch.common.list.list.model.TruckLengthBean;
+import com.lorvonix.biz.cargomatch.common.list.list.model.TruckLengthBean;
 import com.mb.cargomatch.common.ui.components.ExpandTruckLengthView;
 import com.mb.cargomatch.common.utils.NewConfigUtil;
 import com.mb.cargomatch.common.utils.TruckConfiguration;

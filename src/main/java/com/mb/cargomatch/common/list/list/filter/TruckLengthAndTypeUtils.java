@@ -4,10 +4,10 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import com.mb.cargomatch.R;
-import com.mb.cargomatch.base.util.PluginCargoContextUtil;
-import com.mb.cargomatch.common.list.list.model.ShortFilterResultInfo;
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
+import com.lorvonix.biz.cargomatch.common.list.list.model.ShortFilterResultInfo;
 import com.mb.cargomatch.common.ui.filter.data.FilterDataHelper;
-import com.mb.cargomatch.common.ui.filter.data.source.FilterItemData;
+import com.lorvonix.biz.cargomatch.ui.filter.data.source.FilterItemData;
 import com.mb.cargomatch.common.utils.TruckConfiguration;
 import com.mb.cargomatch.old.datasource.PluginCargoConfiguration;
 import com.lorvonix.biz.host.api.cargo.TruckLengthOpt;

@@ -3,7 +3,7 @@ package com.mb.cargomatch.common.list.list.filter;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.mb.cargomatch.common.list.list.model.ShortFilterModel;
+import com.lorvonix.biz.cargomatch.common.list.list.model.ShortFilterModel;
 import com.mb.cargomatch.common.list.menu.OrderMethodBean;
 import com.lorvonix.lib.commonbusiness.ymmbase.restful.bean.IGsonBean;
 

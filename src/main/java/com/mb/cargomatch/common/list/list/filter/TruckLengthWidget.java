@@ -15,11 +15,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mb.cargomatch.R;
-import com.mb.cargomatch.common.list.list.model.ShortFilterExclusiveModel;
-import com.mb.cargomatch.common.list.list.model.ShortFilterResultInfo;
+import com.lorvonix.biz.cargomatch.common.list.list.model.ShortFilterExclusiveModel;
+import com.lorvonix.biz.cargomatch.common.list.list.model.ShortFilterResultInfo;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.UiTools;
 
 import java.util.List;
+import com.lorvonix.biz.cargomatch.common.list.list.filter.ITruckLengthExt;
 
 /**
  * Truck-length group in the filter panel: a grid of preset lengths plus a text field for entering

@@ -9,12 +9,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mb.cargomatch.R;
-import com.mb.cargomatch.common.list.list.model.ShortFilterExclusiveModel;
-import com.mb.cargomatch.common.list.list.model.ShortFilterResultInfo;
+import com.lorvonix.biz.cargomatch.common.list.list.model.ShortFilterExclusiveModel;
+import com.lorvonix.biz.cargomatch.common.list.list.model.ShortFilterResultInfo;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.Numbers;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.UiTools;
 
 import java.util.List;
+import com.lorvonix.biz.cargomatch.common.list.list.filter.ITruckLengthExt;
 
 /**
  * Filter section that pairs a grid of weight options with a typed low/high range. The two are kept

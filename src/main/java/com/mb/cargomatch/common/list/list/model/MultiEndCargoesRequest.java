@@ -1,10 +1,10 @@
 package com.mb.cargomatch.common.list.list.model;
 
 import com.google.gson.annotations.SerializedName;
-import com.mb.cargomatch.base.monitor.TrackUtils;
-import com.mb.cargomatch.base.util.PluginCargoContextUtil;
-import com.mb.cargomatch.common.base.utils.CMModuleHelper;
-import com.mb.cargomatch.common.list.list.filter.TruckLength;
+import com.lorvonix.standard_list.utils.TrackUtils;
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
+import com.lorvonix.biz.cargomatch.CMModuleHelper;
+import com.lorvonix.biz.cargomatch.common.list.list.filter.TruckLength;
 import com.mb.cargomatch.common.list.list.filter.TruckLengthOptInterval;
 import com.mb.cargomatch.old.datasource.CargoDynamicConfigDataSource;
 import com.mb.cargomatch.old.datasource.PluginCargoConfiguration;

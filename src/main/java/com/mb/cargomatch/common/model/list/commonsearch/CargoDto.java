@@ -1,6 +1,6 @@
 package com.mb.cargomatch.common.model.list.commonsearch;
 
-import com.mb.cargomatch.base.util.PluginCargoContextUtil;
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.lorvonix.lib.componentcore.ApiManager;
 import com.lorvonix.lib.location.service.LatLon;
 import com.lorvonix.lib.location.service.LocationService;

@@ -2,6 +2,7 @@ package com.mb.cargomatch.common.model.list.commonsearch;
 
 import java.util.List;
 import java.util.Map;
+import com.lorvonix.biz.cargomatch.model.list.commonsearch.Route;
 
 /**
  * Top-level body of a cargo list search, grouping the truck, cargo, paging, extra and business

@@ -8,14 +8,14 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.mb.cargomatch.base.monitor.TrackUtils
-import com.mb.cargomatch.base.util.CMUtil
-import com.mb.cargomatch.base.util.PluginCargoContextUtil
-import com.mb.cargomatch.common.base.utils.CMModuleHelper
+import com.lorvonix.standard_list.utils.TrackUtils
+import com.lorvonix.biz.cargomatch.util.modulehelper.CMUtil
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil
+import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.mb.cargomatch.common.deviceml.biz.resort.biz.feature.DeviceMLFeatureManager
 import com.mb.cargomatch.common.deviceml.biz.resort.biz.feature.DeviceMLHomeFeatureInfo
 import com.mb.cargomatch.common.deviceml.biz.resort.biz.feature.DeviceMLIFeatureInfo
-import com.mb.cargomatch.common.serverconfig.config.UserAuthorizedConfig
+import com.lorvonix.biz.cargomatch.common.serverconfig.config.UserAuthorizedConfig
 import com.mb.cargomatch.old.datasource.CargoDynamicConfigDataSource
 import com.lorvonix.lib.componentcore.ApiManager
 import com.lorvonix.lib.dimension.scale.ScaleDisplayUtils

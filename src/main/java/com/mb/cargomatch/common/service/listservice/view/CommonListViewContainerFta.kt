@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import com.mb.cargomatch.base.util.PluginCargoContextUtil
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil
 import com.lorvonix.lib.flutter.service.PlatformRegistrar
 import com.lorvonix.lib.flutter.service.ThreshPlatformViewService
 import org.json.JSONObject

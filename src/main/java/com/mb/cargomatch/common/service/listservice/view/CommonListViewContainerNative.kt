@@ -8,18 +8,18 @@ import android.widget.FrameLayout
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.mb.cargomatch.base.util.PluginCargoContextUtil
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil
 import com.mb.cargomatch.common.list.CargoListAdapter
-import com.mb.cargomatch.common.list.bookmark.MessageReadRecordDao
-import com.mb.cargomatch.common.list.itemrefresh.ListItemRefreshEvent
-import com.mb.cargomatch.common.list.itemrefresh.ListItemRefreshHelper
-import com.mb.cargomatch.common.list.itemrefresh.util.ListJsRefreshHelper
-import com.mb.cargomatch.common.list.list.mapper.CargoListMapper
-import com.mb.cargomatch.common.list.list.model.CargoesWithRecommendsResponse
+import com.lorvonix.biz.cargomatch.common.list.bookmark.MessageReadRecordDao
+import com.lorvonix.biz.cargomatch.common.itemrefresh.ListItemRefreshEvent
+import com.lorvonix.biz.cargomatch.common.itemrefresh.ListItemRefreshHelper
+import com.lorvonix.biz.cargomatch.common.itemrefresh.util.ListJsRefreshHelper
+import com.lorvonix.biz.cargomatch.common.list.list.mapper.CargoListMapper
+import com.lorvonix.biz.cargomatch.common.list.list.model.CargoesWithRecommendsResponse
 import com.mb.cargomatch.common.list.list.model.SubscribeMessage
 import com.mb.cargomatch.common.list.list.search.FindGoodsPresenter
-import com.mb.cargomatch.common.service.listservice.view.dao.DataRequesterFactory
-import com.mb.cargomatch.common.service.listservice.view.list.ListGeneratorFactory
+import com.lorvonix.biz.cargomatch.common.service.listservice.view.dao.DataRequesterFactory
+import com.lorvonix.biz.cargomatch.common.service.listservice.view.list.ListGeneratorFactory
 import com.mb.cargomatch.common.utils.PluginUtil
 import com.lorvonix.biz.cargo.api.ext.ISubscribeRNViewExtension
 import com.lorvonix.lib.account.AccountService

@@ -14,7 +14,7 @@ import androidx.core.view.ViewPropertyAnimatorListener;
 import com.mb.cargomatch.R;
 import com.mb.cargomatch.common.list.list.filter.FilterAttrBean;
 import com.mb.cargomatch.common.ui.components.citychooser.activity.data.PlaceMultiPickerParams;
-import com.mb.cargomatch.common.ui.components.citychooser.activity.presenter.DistancePickerPresenter;
+import com.lorvonix.biz.cargo.impl.common.citychooser.activity.presenter.DistancePickerPresenter;
 import com.mb.cargomatch.common.ui.components.citychooser.activity.presenter.PlaceMultiPickerNewPresenter;
 import com.mb.cargomatch.common.ui.components.citychooser.activity.view.DistancePickerViewImpl;
 import com.mb.cargomatch.common.ui.components.citychooser.activity.view.PlaceMultiPickerNewViewImpl;

@@ -13,10 +13,10 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.ViewPropertyAnimatorListener;
 
 import com.mb.cargomatch.R;
-import com.mb.cargomatch.base.util.PluginCargoContextUtil;
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.mb.cargomatch.common.list.list.filter.FilterAttrBean;
 import com.mb.cargomatch.common.ui.components.citychooser.activity.data.PlaceSinglePickerParams;
-import com.mb.cargomatch.common.ui.components.citychooser.activity.presenter.DistancePickerPresenter;
+import com.lorvonix.biz.cargo.impl.common.citychooser.activity.presenter.DistancePickerPresenter;
 import com.mb.cargomatch.common.ui.components.citychooser.activity.presenter.PlaceSinglePickerPresenter;
 import com.mb.cargomatch.common.ui.components.citychooser.activity.view.DistancePickerViewImpl;
 import com.mb.cargomatch.common.ui.components.citychooser.activity.view.PlaceSinglePickerViewImpl;

@@ -6,9 +6,9 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
 import com.mb.cargomatch.R;
-import com.mb.cargomatch.common.ui.widgets.advert.AdvertBanner;
-import com.mb.cargomatch.common.ui.widgets.advert.AdvertMarquee;
-import com.mb.cargomatch.common.ui.widgets.advert.OnAdvertStateChangedListener;
+import com.lorvonix.biz.cargomatch.ui.widgets.advert.AdvertBanner;
+import com.lorvonix.biz.cargomatch.ui.widgets.advert.AdvertMarquee;
+import com.lorvonix.biz.cargomatch.ui.widgets.advert.OnAdvertStateChangedListener;
 import com.lorvonix.lib.common_service.CommonService;
 import com.lorvonix.lib.commonbusiness.ymmbase.place.Place;
 import com.lorvonix.lib.commonbusiness.ymmbase.place.PlaceManager;

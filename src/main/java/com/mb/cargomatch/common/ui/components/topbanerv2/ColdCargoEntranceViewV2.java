@@ -13,10 +13,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.mb.cargomatch.R;
-import com.mb.cargomatch.base.util.PluginCargoContextUtil;
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.mb.cargomatch.biz.search.calllog.utils.NewTrackerTestUtil;
-import com.mb.cargomatch.common.base.utils.CMModuleHelper;
-import com.mb.cargomatch.common.base.utils.ScreenUtils;
+import com.lorvonix.biz.cargomatch.CMModuleHelper;
+import com.lorvonix.biz.order.impl.common.utils.ScreenUtils;
 import com.mb.cargomatch.common.list.list.model.TopBannerV2;
 import com.mb.cargomatch.common.utils.PluginUtil;
 import com.lorvonix.biz.cargo.api.utils.ConfigUtil;

@@ -13,9 +13,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mb.cargomatch.R;
-import com.mb.cargomatch.common.base.utils.CMModuleHelper;
-import com.mb.cargomatch.common.model.ltl.LtlConfigData;
-import com.mb.cargomatch.common.model.ltl.addressassociation.AddressAssociationData;
+import com.lorvonix.biz.cargomatch.CMModuleHelper;
+import com.lorvonix.biz.cargomatch.model.ltl.LtlConfigData;
+import com.lorvonix.biz.cargomatch.model.ltl.addressassociation.AddressAssociationData;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.CollectionUtil;
 import com.lorvonix.lib.loader.ImageLoader;
 

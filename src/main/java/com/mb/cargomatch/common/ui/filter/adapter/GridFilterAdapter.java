@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mb.cargomatch.R;
-import com.mb.cargomatch.common.ui.filter.contract.DataChangeListener;
+import com.lorvonix.biz.cargomatch.ui.filter.contract.DataChangeListener;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.CollectionUtil;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.JsonUtil;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.ToastUtil;

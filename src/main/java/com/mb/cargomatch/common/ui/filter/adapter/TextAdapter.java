@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.mb.cargomatch.R;
-import com.mb.cargomatch.common.ui.filter.data.source.FilterItemData;
+import com.lorvonix.biz.cargomatch.ui.filter.data.source.FilterItemData;
 import com.lorvonix.lib.commonbusiness.ymmbase.ui.adapter.CommonAdapter;
 import com.lorvonix.lib.util.DensityUtil;
 

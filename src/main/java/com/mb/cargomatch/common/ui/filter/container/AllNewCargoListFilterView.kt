@@ -5,13 +5,13 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 
-import com.mb.cargomatch.common.base.utils.CMModuleHelper
-import com.mb.cargomatch.common.list.list.model.CargoesWithRecommendsResponse
-import com.mb.cargomatch.common.ui.filter.contract.DataChangeListener
-import com.mb.cargomatch.common.ui.filter.contract.IFilterView
-import com.mb.cargomatch.common.ui.filter.contract.event.FilterViewEvent
-import com.mb.cargomatch.common.ui.filter.data.FilterSelectedData
-import com.mb.cargomatch.common.ui.filter.data.selector.ExtraFilterData
+import com.lorvonix.biz.cargomatch.CMModuleHelper
+import com.lorvonix.biz.cargomatch.common.list.list.model.CargoesWithRecommendsResponse
+import com.lorvonix.biz.cargomatch.ui.filter.contract.DataChangeListener
+import com.lorvonix.biz.cargomatch.ui.filter.contract.IFilterView
+import com.lorvonix.biz.cargomatch.ui.filter.contract.event.FilterViewEvent
+import com.lorvonix.biz.cargomatch.ui.filter.data.FilterSelectedData
+import com.lorvonix.biz.cargomatch.ui.filter.data.selector.ExtraFilterData
 
 /**
  * Stacks the main and surrounding filter views in one frame and shows only one of them at a time,

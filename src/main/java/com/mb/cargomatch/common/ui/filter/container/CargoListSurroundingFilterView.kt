@@ -8,17 +8,17 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import com.mb.cargomatch.common.list.list.model.CargoesWithRecommendsResponse
-import com.mb.cargomatch.common.ui.filter.contract.DataChangeListener
-import com.mb.cargomatch.common.ui.filter.contract.IFilterLineHintView
-import com.mb.cargomatch.common.ui.filter.contract.IFilterView
-import com.mb.cargomatch.common.ui.filter.contract.event.FilterViewEvent
-import com.mb.cargomatch.common.ui.filter.contract.selector.ISelectorView
-import com.mb.cargomatch.common.ui.filter.data.FilterSelectedData
-import com.mb.cargomatch.common.ui.filter.data.selector.ExtraFilterData
+import com.lorvonix.biz.cargomatch.common.list.list.model.CargoesWithRecommendsResponse
+import com.lorvonix.biz.cargomatch.ui.filter.contract.DataChangeListener
+import com.lorvonix.biz.cargomatch.ui.filter.contract.IFilterLineHintView
+import com.lorvonix.biz.cargomatch.ui.filter.contract.IFilterView
+import com.lorvonix.biz.cargomatch.ui.filter.contract.event.FilterViewEvent
+import com.lorvonix.biz.cargomatch.ui.filter.contract.selector.ISelectorView
+import com.lorvonix.biz.cargomatch.ui.filter.data.FilterSelectedData
+import com.lorvonix.biz.cargomatch.ui.filter.data.selector.ExtraFilterData
 import com.mb.cargomatch.common.ui.filter.multifilter.views.FilterLineHintView
 import com.mb.cargomatch.common.ui.filter.selector.extra.ExtraFilterSelector
-import com.mb.cargomatch.common.utils.FilterHintHelper
+import com.lorvonix.biz.cargomatch.util.FilterHintHelper
 import com.lorvonix.lib.util.DensityUtil
 
 import java.util.HashMap

@@ -6,10 +6,10 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.view.children
-import com.mb.cargomatch.common.list.list.model.CargoesWithRecommendsResponse.ShortcutList
-import com.mb.cargomatch.common.ui.filter.contract.DataChangeListener
-import com.mb.cargomatch.common.ui.filter.contract.event.SelectorViewEvent
-import com.mb.cargomatch.common.ui.filter.contract.selector.ISelectorView
+import com.lorvonix.biz.cargomatch.common.list.list.model.CargoesWithRecommendsResponse.ShortcutList
+import com.lorvonix.biz.cargomatch.ui.filter.contract.DataChangeListener
+import com.lorvonix.biz.cargomatch.ui.filter.contract.event.SelectorViewEvent
+import com.lorvonix.biz.cargomatch.ui.filter.contract.selector.ISelectorView
 import com.mb.cargomatch.common.ui.filter.selector.shortcut.MultipleShortcutSelector
 import com.mb.cargomatch.common.ui.filter.selector.shortcut.OnShortcutFilterSelectListener
 import com.mb.cargomatch.common.ui.filter.selector.shortcut.SelectedShortcutData

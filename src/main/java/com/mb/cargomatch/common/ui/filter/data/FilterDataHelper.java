@@ -3,14 +3,14 @@ package com.mb.cargomatch.common.ui.filter.data;
 import android.text.TextUtils;
 
 import com.mb.cargomatch.cold.cold.CCExperiment;
-import com.mb.cargomatch.common.base.utils.CMModuleHelper;
-import com.mb.cargomatch.common.serverconfig.config.ListFilterConfig;
-import com.mb.cargomatch.common.ui.filter.data.source.FilterItemData;
-import com.mb.cargomatch.common.ui.filter.data.source.FilterServerData;
-import com.mb.cargomatch.common.ui.filter.data.source.FilterSourceData;
-import com.mb.cargomatch.common.ui.filter.data.source.extra.ExtraInfo;
+import com.lorvonix.biz.cargomatch.CMModuleHelper;
+import com.lorvonix.biz.cargomatch.common.serverconfig.config.ListFilterConfig;
+import com.lorvonix.biz.cargomatch.ui.filter.data.source.FilterItemData;
+import com.lorvonix.biz.cargomatch.ui.filter.data.source.FilterServerData;
+import com.lorvonix.biz.cargomatch.ui.filter.data.source.FilterSourceData;
+import com.lorvonix.biz.cargomatch.ui.filter.data.source.extra.ExtraInfo;
 import com.mb.cargomatch.common.ui.filter.multifilter.filters.AllNewFilterForSubscribeUtils;
-import com.mb.cargomatch.common.ui.filter.multifilter.filters.AllNewFilterUtils;
+import com.lorvonix.biz.cargomatch.ui.filter.multifilter.filters.AllNewFilterUtils;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.CollectionUtil;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.JsonUtil;
 

@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mb.cargomatch.R;
-import com.mb.cargomatch.common.base.utils.CMModuleHelper;
+import com.lorvonix.biz.cargomatch.CMModuleHelper;
 import com.mb.cargomatch.common.ui.components.ColorDividerItemDecoration;
 import com.mb.cargomatch.common.ui.filter.adapter.SimpleTxtSelectAdapter;
-import com.mb.cargomatch.common.ui.filter.contract.DataChangeListener;
-import com.mb.cargomatch.common.ui.filter.contract.IPickerHelperView;
+import com.lorvonix.biz.cargomatch.ui.filter.contract.DataChangeListener;
+import com.lorvonix.biz.cargomatch.ui.filter.contract.IPickerHelperView;
 import com.mb.cargomatch.common.ui.filter.data.FilterDataHelper;
-import com.mb.cargomatch.common.ui.filter.data.source.FilterItemData;
+import com.lorvonix.biz.cargomatch.ui.filter.data.source.FilterItemData;
 import com.mb.cargomatch.common.ui.filter.picker.base.BasePickerHelper;
 import com.mb.cargomatch.common.ui.filter.picker.base.ListenedDrawLinearLayout;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.JsonUtil;

@@ -12,8 +12,8 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.mb.cargomatch.R;
 import com.mb.cargomatch.common.cargo.list.VoiceShakeHelper;
-import com.mb.cargomatch.common.list.list.voice.VoiceHelper;
-import com.mb.cargomatch.common.list.list.voice.VoiceToOptionModel;
+import com.lorvonix.biz.cargomatch.common.list.list.voice.VoiceHelper;
+import com.lorvonix.biz.cargomatch.common.list.list.voice.VoiceToOptionModel;
 import com.mb.lib.dialog.common.MBCommonDialogHelper;
 import com.mb.lib.dialog.common.button.NegativeButton;
 import com.mb.lib.dialog.common.button.PositiveButton;

@@ -4,11 +4,12 @@ import android.app.Activity
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import com.mb.cargomatch.common.ui.guide.JumpComponent
+import com.lorvonix.biz.cargomatch.ui.guide.JumpComponent
 import com.mb.cargomatch.common.ui.guide.base.GuideComponentUtil.componentToView
 import com.mb.cargomatch.common.ui.guide.base.GuideComponentUtil.getViewAbsRect
 import com.mb.cargomatch.common.ui.guide.base.GuideComponentUtil.getViewInScreen
 import com.mb.cargomatch.common.ui.guide.base.GuideComponentUtil.isHighAreaClicked
+import com.lorvonix.biz.cargo.impl.widget.GuideView
 
 /**
  * Adds a GuideView on top of the activity's decor view and takes every touch on it.

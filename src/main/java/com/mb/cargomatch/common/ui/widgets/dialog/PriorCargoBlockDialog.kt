@@ -10,7 +10,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import com.mb.cargomatch.R
-import com.mb.cargomatch.common.model.list.GrabCargoBlockResponse
+import com.lorvonix.biz.cargomatch.model.list.GrabCargoBlockResponse
 import com.fentadex.ymm.widget.dialog.BaseDialog
 import com.lorvonix.lib.loader.ImageLoader
 

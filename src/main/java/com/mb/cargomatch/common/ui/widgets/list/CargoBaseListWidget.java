@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mb.cargomatch.R;
-import com.mb.cargomatch.biz.search.prioritycommodity.event.AccurateGuideEvent;
-import com.mb.cargomatch.biz.search.prioritycommodity.event.AccuratePriorityRefreshEvent;
-import com.mb.cargomatch.common.list.contract.IContainerCustomInflater;
-import com.mb.cargomatch.common.list.list.model.Ad;
+import com.lorvonix.biz.cargomatch.biz.matchplaform.accurate.event.AccurateGuideEvent;
+import com.lorvonix.biz.cargomatch.biz.matchplaform.accurate.event.AccuratePriorityRefreshEvent;
+import com.lorvonix.biz.cargomatch.ui.list.contract.IContainerCustomInflater;
+import com.lorvonix.biz.cargomatch.common.list.list.model.Ad;
 import com.mb.cargomatch.common.utils.NewConfigUtil;
 import com.fentadex.ymm.widget.loading.YmmLoadingDialog;
 import com.lorvonix.lib.commonbusiness.ymmbase.config.UrlReaderAdapter;

@@ -16,7 +16,7 @@ import com.lorvonix.biz.cargo.impl.common.intent.xavier.YmmPreTransactionRouter;
 import com.lorvonix.biz.cargo.impl.common.push.CargoPushManager;
 import com.lorvonix.biz.cargo.impl.consignor.callback.PaymentDoneReceiver;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.publish.restructure.PublishInit;
-import com.lorvonix.biz.cargo.impl.datasource.CargoDynamicConfigDataSource;
+import com.mb.cargomatch.old.datasource.CargoDynamicConfigDataSource;
 import com.lorvonix.biz.cargo.impl.mht.state.call.VirtualNumberRNDialogCallHelper;
 import com.lorvonix.biz.cargo.impl.mht.util.MhtPushManager;
 import com.lorvonix.biz.cargo.impl.util.NewConfigUtil;

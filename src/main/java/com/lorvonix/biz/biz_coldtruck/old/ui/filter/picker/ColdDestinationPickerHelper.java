@@ -5,10 +5,10 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.mb.cargomatch.common.ui.filter.contract.DataChangeListener;
-import com.mb.cargomatch.common.ui.filter.contract.IPickerHelperView;
-import com.mb.cargomatch.common.ui.filter.data.pickview.DestinationPickViewResult;
-import com.mb.cargomatch.common.ui.filter.data.result.PlacePickResult;
+import com.lorvonix.biz.cargomatch.ui.filter.contract.DataChangeListener;
+import com.lorvonix.biz.cargomatch.ui.filter.contract.IPickerHelperView;
+import com.lorvonix.biz.cargomatch.ui.filter.data.pickview.DestinationPickViewResult;
+import com.lorvonix.biz.cargomatch.ui.filter.data.result.PlacePickResult;
 import com.mb.cargomatch.common.ui.filter.picker.base.BasePickerHelper;
 import com.mb.cargomatch.common.ui.filter.picker.base.ListenedDrawLinearLayout;
 import com.mb.lib.dialog.manager.service.DialogManagerService;

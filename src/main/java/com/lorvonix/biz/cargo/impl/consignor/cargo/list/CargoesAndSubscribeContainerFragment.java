@@ -35,7 +35,7 @@ import com.lorvonix.biz.cargo.impl.consignor.cargo.list.response.UpstreamOrderLi
 import com.lorvonix.biz.cargo.impl.consignor.cargo.list.response.UpstreamOrderTabExistResp;
 import com.lorvonix.biz.cargo.impl.consignor.ui.ConsignorSubscribeFragment;
 import com.lorvonix.biz.cargo.impl.datasource.PluginCargoConfiguration;
-import com.lorvonix.biz.cargo.impl.widget.CargoCommonTitleBar;
+import com.mb.cargomatch.common.ui.components.CargoCommonTitleBar;
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.holder.AdMemberHolder;
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.SubscribeCookies;
 import com.lorvonix.biz.cargomatch.common.list.list.CargoListContainerFragment;

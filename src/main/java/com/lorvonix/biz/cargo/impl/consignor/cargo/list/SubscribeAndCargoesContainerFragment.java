@@ -15,7 +15,7 @@ import com.lorvonix.biz.cargo.impl.R;
 import com.lorvonix.biz.cargo.impl.consignor.ui.ConsignorSubscribeFragment;
 import com.lorvonix.biz.cargo.impl.plugin.PluginTabFragment;
 import com.lorvonix.biz.cargo.impl.util.TrackUtil;
-import com.lorvonix.biz.cargo.impl.widget.CargoCommonTitleBar;
+import com.mb.cargomatch.common.ui.components.CargoCommonTitleBar;
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.holder.AdMemberHolder;
 import com.lorvonix.biz.cargomatch.common.driver.cargo.list.search.RateAdRefershEvent;
 import com.lorvonix.biz.maintab.IMainTabFragment;

@@ -31,7 +31,7 @@ import com.lorvonix.biz.cargo.impl.consignor.cargo.list.response.ImInfo;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.list.response.UpstreamOrderDetailResp;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.list.widget.ContactsConsignorAndDriverView;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.list.widget.ContactsMorePopWindow;
-import com.lorvonix.biz.cargo.impl.widget.CargoCommonTitleBar;
+import com.mb.cargomatch.common.ui.components.CargoCommonTitleBar;
 import com.lorvonix.biz.cargomatch.common.driver.cargo.ConfigUtil;
 import com.lorvonix.biz.scheme.UriFactory;
 import com.lorvonix.lib.commonbusiness.merge.utils.FastClickUtil;

@@ -34,7 +34,7 @@ import com.lorvonix.biz.cargo.impl.consignor.cargo.list.response.UpstreamOrderCo
 import com.lorvonix.biz.cargo.impl.consignor.cargo.list.response.UpstreamOrderListItem;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.list.response.UpstreamOrderTabExistResp;
 import com.lorvonix.biz.cargo.impl.datasource.PluginCargoConfiguration;
-import com.lorvonix.biz.cargo.impl.widget.CargoCommonTitleBar;
+import com.mb.cargomatch.common.ui.components.CargoCommonTitleBar;
 import com.lorvonix.biz.cargomatch.CMModuleHelper;
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.holder.AdMemberHolder;
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.SubscribeCookies;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvonix.biz.cargo.impl.R;
-import com.lorvonix.biz.cargo.impl.common.base.CommonCargoActivity;
+import com.mb.cargomatch.old.CommonCargoActivity;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.bean.req.ReqNoEntrustReason;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.bean.resp.ResponseNoEnTrustReason;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.model.CargoModel;

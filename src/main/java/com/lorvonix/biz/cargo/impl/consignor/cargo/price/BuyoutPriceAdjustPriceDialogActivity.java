@@ -29,7 +29,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.lorvonix.biz.cargo.impl.ConvertUtil;
 import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.lorvonix.biz.cargo.impl.R;
-import com.lorvonix.biz.cargo.impl.common.base.CommonCargoActivity;
+import com.mb.cargomatch.old.CommonCargoActivity;
 import com.lorvonix.biz.cargo.impl.common.view.BaseRecyclerAdapter;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.bean.BaseGoods;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.blackboard.refactory.AbstractViewHolder;

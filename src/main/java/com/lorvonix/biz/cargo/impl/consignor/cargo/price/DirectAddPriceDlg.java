@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.lorvonix.biz.cargo.impl.R;
-import com.lorvonix.biz.cargo.impl.common.base.CommonCargoActivity;
+import com.mb.cargomatch.old.CommonCargoActivity;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.bean.BaseGoods;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.price.bean.AddPriceReq;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.price.bean.GetAddPriceDialogRes;

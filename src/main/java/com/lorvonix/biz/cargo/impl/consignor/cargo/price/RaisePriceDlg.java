@@ -24,7 +24,7 @@ import android.widget.TextView;
 import com.lorvonix.biz.cargo.impl.ConvertUtil;
 import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.lorvonix.biz.cargo.impl.R;
-import com.lorvonix.biz.cargo.impl.common.base.CommonCargoActivity;
+import com.mb.cargomatch.old.CommonCargoActivity;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.bean.BaseGoods;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.price.bean.InvoiceFeeReq;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.price.bean.InvoiceFeeRes;

@@ -7,7 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Window;
 
-import com.lorvonix.biz.cargo.impl.common.base.CommonCargoActivity;
+import com.mb.cargomatch.old.CommonCargoActivity;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.publish.restructure.PublishInit;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.publish.restructure.RenderHelper;
 import com.lorvonix.biz.cargo.impl.util.RNUtil;

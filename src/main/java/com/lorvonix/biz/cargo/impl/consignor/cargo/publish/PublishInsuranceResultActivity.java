@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.lorvonix.biz.cargo.impl.common.base.CommonCargoActivity;
+import com.mb.cargomatch.old.CommonCargoActivity;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.model.CargoModel;
 import com.lorvonix.lib.commonbusiness.ymmbase.network.callback.YmmBizObserver;
 import com.lorvonix.lib.commonbusiness.ymmbase.restful.bean.JsonResult;

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvonix.biz.cargo.impl.R;
 import com.lorvonix.biz.cargo.impl.common.push.OSUtils;
-import com.lorvonix.biz.cargo.impl.datasource.CargoDynamicConfigDataSource;
+import com.mb.cargomatch.old.datasource.CargoDynamicConfigDataSource;
 import com.lorvonix.biz.host.api.cargo.dynamic.ConfigOptionBean;
 import com.lorvonix.lib.dimension.scale.ScaleDisplayUtils;
 import com.lorvonix.lib_adapter.adapter.BaseRecyclerAdapter;

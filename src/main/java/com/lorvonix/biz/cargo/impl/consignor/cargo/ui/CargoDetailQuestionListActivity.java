@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvonix.biz.cargo.impl.R;
-import com.lorvonix.biz.cargo.impl.common.base.CommonCargoActivity;
+import com.mb.cargomatch.old.CommonCargoActivity;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.model.CargoDetailQuestionListModel;
-import com.lorvonix.biz.cargo.impl.widget.CargoCommonTitleBar;
+import com.mb.cargomatch.common.ui.components.CargoCommonTitleBar;
 import com.lorvonix.biz.cargomatch.common.list.list.model.GetCargoDetailQuestionListResp;
 import com.lorvonix.lib.commonbusiness.ymmbase.ui.YmmProgressDialog;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.CollectionUtil;

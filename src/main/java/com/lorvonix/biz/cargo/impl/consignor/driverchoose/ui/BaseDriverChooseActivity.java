@@ -2,7 +2,7 @@ package com.lorvonix.biz.cargo.impl.consignor.driverchoose.ui;
 
 import android.content.Intent;
 
-import com.lorvonix.biz.cargo.impl.common.base.CommonCargoActivity;
+import com.mb.cargomatch.old.CommonCargoActivity;
 import com.lorvonix.biz.cargo.impl.consignor.driverchoose.data.model.TradeAssignDriver;
 import com.lorvonix.biz.cargo.impl.consignor.driverchoose.ui.fragment.DriverSearchFragment;
 import com.lorvonix.biz.cargo.impl.consignor.driverchoose.ui.view.ContactedDriversLayout;

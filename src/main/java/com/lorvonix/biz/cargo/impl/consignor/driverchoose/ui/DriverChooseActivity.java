@@ -45,7 +45,7 @@ import com.lorvonix.biz.cargo.impl.consignor.driverchoose.data.model.GuideItemMo
 import com.lorvonix.biz.cargo.impl.consignor.driverchoose.ui.fragment.DriverSearchFragment;
 import com.lorvonix.biz.cargo.impl.consignor.driverchoose.ui.fragment.TradedDriverFragment;
 import com.lorvonix.biz.cargo.impl.consignor.driverchoose.util.GuideUtil;
-import com.lorvonix.biz.cargo.impl.widget.CargoCommonTitleBar;
+import com.mb.cargomatch.common.ui.components.CargoCommonTitleBar;
 import com.lorvonix.biz.cargomatch.CMModuleHelper;
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.holder.AdBannerHolder;
 import com.lorvonix.biz.scheme.UriFactory;

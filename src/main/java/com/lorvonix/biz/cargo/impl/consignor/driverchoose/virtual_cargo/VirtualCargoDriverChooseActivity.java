@@ -30,7 +30,7 @@ import com.lorvonix.biz.cargo.impl.mht.event.DelCargoEvent;
 import com.lorvonix.biz.cargo.impl.mht.model.CargoOkTradeApi;
 import com.lorvonix.biz.cargo.impl.mht.model.ConsignorDealSuccessManager;
 import com.lorvonix.biz.cargo.impl.mht.model.ContactsWhenDeleteRequest;
-import com.lorvonix.biz.cargo.impl.widget.CargoCommonTitleBar;
+import com.mb.cargomatch.common.ui.components.CargoCommonTitleBar;
 import com.lorvonix.biz.cargomatch.common.driver.cargo.ConfigUtil;
 import com.lorvonix.biz.host.api.cargo.dynamic.ConfigOptionBean;
 import com.lorvonix.biz.scheme.UriFactory;

@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.lorvonix.biz.cargo.impl.R;
-import com.lorvonix.biz.cargo.impl.common.base.CommonCargoActivity;
+import com.mb.cargomatch.old.CommonCargoActivity;
 import com.lorvonix.biz.cargo.impl.mht.event.CloseSuggestOnBusyEvent;
 import com.lorvonix.biz.cargo.impl.mht.model.PhoneDealModel;
 import com.lorvonix.biz.cargo.impl.mht.state.sendCargo.SendCargoUtil;

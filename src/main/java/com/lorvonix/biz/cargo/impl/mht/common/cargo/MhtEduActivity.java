@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.lorvonix.biz.cargo.impl.R;
-import com.lorvonix.biz.cargo.impl.common.base.CommonCargoActivity;
+import com.mb.cargomatch.old.CommonCargoActivity;
 import com.lorvonix.biz.cargo.impl.mht.model.EducationModel;
 import com.lorvonix.biz.cargo.impl.mht.view.MhtEduDialog;
 

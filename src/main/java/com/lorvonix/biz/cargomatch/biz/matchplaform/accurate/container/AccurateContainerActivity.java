@@ -22,7 +22,7 @@ import com.lorvonix.biz.cargo.impl.R;
 import com.lorvonix.biz.cargo.impl.bean.BaseEvent;
 import com.lorvonix.biz.cargo.impl.common.detail.base.BaseActivity;
 import com.lorvonix.biz.cargo.impl.util.PopUtil;
-import com.lorvonix.biz.cargo.impl.widget.CargoCommonTitleBar;
+import com.mb.cargomatch.common.ui.components.CargoCommonTitleBar;
 import com.lorvonix.biz.cargomatch.CMModuleHelper;
 import com.lorvonix.biz.cargomatch.biz.matchplaform.accurate.event.AccurateGuideEvent;
 import com.lorvonix.biz.cargomatch.biz.matchplaform.accurate.event.AccurateTitleNameEvent;

@@ -12,7 +12,7 @@ import com.lorvonix.biz.cargo.impl.R;
 import com.lorvonix.biz.cargo.impl.bean.CargoPriorityEvent;
 import com.lorvonix.biz.cargo.impl.common.detail.base.ITabVisible;
 import com.lorvonix.biz.cargo.impl.common.detail.base.PluginBaseMvpFragment;
-import com.lorvonix.biz.cargo.impl.fragmentfetcher.RnFragmentFetcher;
+import com.lorvonix.biz.order.impl.common.orderlistwrapper.RnFragmentFetcher;
 import com.lorvonix.biz.cargo.impl.plugin.PluginTabFragment;
 import com.lorvonix.biz.cargomatch.CMModuleHelper;
 import com.lorvonix.biz.cargomatch.biz.matchplaform.accurate.list.AccuratePriorityListFragment;

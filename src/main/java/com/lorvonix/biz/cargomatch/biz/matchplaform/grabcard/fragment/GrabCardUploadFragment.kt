@@ -8,9 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.lorvonix.biz.cargo.impl.R
-import com.lorvonix.biz.cargo.impl.fragmentfetcher.RnFragmentFetcher
-import com.lorvonix.biz.cargo.impl.widget.CargoCommonTitleBar
-import com.lorvonix.biz.cargo.impl.widget.CargoCommonTitleBtn
+import com.lorvonix.biz.order.impl.common.orderlistwrapper.RnFragmentFetcher
+import com.mb.cargomatch.common.ui.components.CargoCommonTitleBar
+import com.mb.cargomatch.common.ui.components.CargoCommonTitleBtn
 import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.lorvonix.biz.cargomatch.biz.matchplaform.grabcard.GrabCardCargoListActivity
 import com.lorvonix.biz.order.impl.common.utils.RNPluginUtil

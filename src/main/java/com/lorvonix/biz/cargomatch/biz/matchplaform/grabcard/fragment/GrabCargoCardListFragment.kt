@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.lorvonix.biz.cargo.impl.R
 import com.lorvonix.biz.cargo.impl.util.NewConfigUtil
-import com.lorvonix.biz.cargo.impl.widget.CargoCommonTitleBar
-import com.lorvonix.biz.cargo.impl.widget.CargoCommonTitleBtn
+import com.mb.cargomatch.common.ui.components.CargoCommonTitleBar
+import com.mb.cargomatch.common.ui.components.CargoCommonTitleBtn
 import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.lorvonix.biz.cargomatch.biz.matchplaform.grabcard.GrabCardCargoListActivity
 import com.lorvonix.biz.cargomatch.biz.matchplaform.grabcard.adapter.GrabCardCargoAdapter

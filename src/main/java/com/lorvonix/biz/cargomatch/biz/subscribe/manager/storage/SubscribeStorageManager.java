@@ -3,7 +3,7 @@ package com.lorvonix.biz.cargomatch.biz.subscribe.manager.storage;
 import android.text.TextUtils;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
-import com.lorvonix.biz.cargo.impl.datasource.CargoDynamicConfigDataSource;
+import com.mb.cargomatch.old.datasource.CargoDynamicConfigDataSource;
 import com.lorvonix.biz.configcenter.service.ConfigCenterService;
 import com.lorvonix.biz.notification.history.CargoStorage;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.AdjustTime;

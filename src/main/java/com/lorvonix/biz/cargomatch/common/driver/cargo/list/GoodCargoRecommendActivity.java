@@ -19,7 +19,7 @@ import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.lorvonix.biz.cargo.impl.R;
 import com.lorvonix.biz.cargo.impl.util.PopUtil;
 import com.lorvonix.biz.cargo.impl.widget.AtmosphereLayout;
-import com.lorvonix.biz.cargo.impl.widget.CargoCommonTitleBar;
+import com.mb.cargomatch.common.ui.components.CargoCommonTitleBar;
 import com.lorvonix.biz.cargomatch.biz.matchplaform.accurate.container.AccurateContainerActivity;
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.bean.RecommendCargoPreferenceResp;
 import com.lorvonix.biz.cargomatch.common.driver.broadcast.BroadcastHistoryFragment;

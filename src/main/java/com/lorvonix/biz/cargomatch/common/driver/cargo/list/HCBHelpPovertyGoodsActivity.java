@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.lorvonix.biz.cargo.impl.R;
-import com.lorvonix.biz.cargo.impl.widget.CargoCommonTitleBar;
+import com.mb.cargomatch.common.ui.components.CargoCommonTitleBar;
 import com.lorvonix.biz.cargomatch.common.list.list.ViewGoodsContract;
 import com.lorvonix.biz.cargomatch.common.list.list.ViewGoodsFragment;
 import com.lorvonix.lib.commonbusiness.ymmbase.YmmCompatActivity;

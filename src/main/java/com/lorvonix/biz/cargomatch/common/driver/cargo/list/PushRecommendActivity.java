@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.lorvonix.biz.cargo.impl.R;
-import com.lorvonix.biz.cargo.impl.widget.CargoCommonTitleBar;
+import com.mb.cargomatch.common.ui.components.CargoCommonTitleBar;
 import com.lorvonix.biz.cargomatch.common.list.list.ViewGoodsContract;
 import com.lorvonix.biz.configcenter.service.ConfigCenterService;
 import com.lorvonix.lib.commonbusiness.ymmbase.YmmCompatActivity;

@@ -1,6 +1,6 @@
 package com.lorvonix.biz.cargomatch.common.driver.cargo.ui;
 
-import com.lorvonix.biz.cargo.impl.datasource.CargoDynamicConfigDataSource;
+import com.mb.cargomatch.old.datasource.CargoDynamicConfigDataSource;
 import com.lorvonix.lib.kv.KVStoreHelper;
 
 public class CargoDetailBottomBtnGuiderPopHelp {

@@ -21,7 +21,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.tencent.mmkv.MMKV;
 import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.lorvonix.biz.cargo.impl.R;
-import com.lorvonix.biz.cargo.impl.datasource.CargoDynamicConfigDataSource;
+import com.mb.cargomatch.old.datasource.CargoDynamicConfigDataSource;
 import com.lorvonix.biz.cargo.impl.mht.util.NumberUtil;
 import com.lorvonix.biz.cargo.impl.widget.QuoteCargoTimerView;
 import com.lorvonix.biz.cargomatch.common.list.list.model.AccuratePriorityGrabTimer;

@@ -8,7 +8,7 @@ import android.util.Pair;
 
 import com.lorvonix.biz.cargo.impl.R;
 import com.lorvonix.biz.cargo.impl.datasource.PluginCargoConfiguration;
-import com.lorvonix.biz.cargo.impl.widget.CargoCommonTitleBar;
+import com.mb.cargomatch.common.ui.components.CargoCommonTitleBar;
 import com.lorvonix.biz.host.api.cargo.TruckLengthOpt;
 import com.lorvonix.lib.commonbusiness.ymmbase.YmmCompatActivity;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.AppClientUtil;

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.lorvonix.biz.cargo.impl.ClientUtil;
 import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
-import com.lorvonix.biz.cargo.impl.datasource.CargoDynamicConfigDataSource;
+import com.mb.cargomatch.old.datasource.CargoDynamicConfigDataSource;
 import com.lorvonix.biz.cargo.impl.util.ListSwipeDeleteUtil;
 import com.lorvonix.biz.cargo.impl.util.NewConfigUtil;
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.SubscribeCookies;

@@ -1,7 +1,7 @@
 package com.lorvonix.biz.cargomatch.common.list.list.model;
 
 import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
-import com.lorvonix.biz.cargo.impl.datasource.CargoDynamicConfigDataSource;
+import com.mb.cargomatch.old.datasource.CargoDynamicConfigDataSource;
 import com.lorvonix.biz.cargo.impl.util.ListSwipeDeleteUtil;
 import com.lorvonix.lib.commonbusiness.ymmbase.restful.bean.IGsonBean;
 import com.lorvonix.lib.componentcore.ApiManager;

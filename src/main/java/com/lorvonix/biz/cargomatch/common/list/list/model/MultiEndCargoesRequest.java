@@ -2,7 +2,7 @@ package com.lorvonix.biz.cargomatch.common.list.list.model;
 
 import com.google.gson.annotations.SerializedName;
 import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
-import com.lorvonix.biz.cargo.impl.datasource.CargoDynamicConfigDataSource;
+import com.mb.cargomatch.old.datasource.CargoDynamicConfigDataSource;
 import com.lorvonix.biz.cargo.impl.datasource.PluginCargoConfiguration;
 import com.lorvonix.biz.cargomatch.common.list.list.filter.TruckLength;
 import com.lorvonix.biz.cargomatch.common.list.list.filter.TruckLengthOptInterval;

@@ -20,7 +20,7 @@ import com.lorvonix.biz.cargo.impl.common.util.ConverterFactoryUtils;
 import com.lorvonix.biz.cargo.impl.common.util.FindGoodsHelper;
 import com.lorvonix.biz.cargo.impl.common.util.FindGoodsNearbyUtils;
 import com.lorvonix.biz.cargo.impl.consignor.profile.util.TimeUtils;
-import com.lorvonix.biz.cargo.impl.datasource.CargoDynamicConfigDataSource;
+import com.mb.cargomatch.old.datasource.CargoDynamicConfigDataSource;
 import com.lorvonix.biz.cargo.impl.datasource.PluginCargoConfiguration;
 import com.lorvonix.biz.cargo.impl.util.TrackUtil;
 import com.lorvonix.biz.cargomatch.CMModuleHelper;

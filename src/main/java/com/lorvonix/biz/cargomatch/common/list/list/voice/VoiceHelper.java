@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.mb.lib.dialog.manager.service.DialogManagerService;
 import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.lorvonix.biz.cargo.impl.R;
-import com.lorvonix.biz.cargo.impl.datasource.CargoDynamicConfigDataSource;
+import com.mb.cargomatch.old.datasource.CargoDynamicConfigDataSource;
 import com.lorvonix.biz.cargomatch.CMModuleHelper;
 import com.lorvonix.biz.cargomatch.util.listener.VoiceListener;
 import com.lorvonix.biz.permission.PermissionCheck;

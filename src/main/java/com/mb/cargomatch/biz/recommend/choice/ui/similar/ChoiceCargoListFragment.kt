@@ -5,15 +5,15 @@ import android.view.LayoutInflater
 import com.mb.cargomatch.R
 import com.mb.cargomatch.biz.recommend.choice.presenter.ChoiceSimilarNet
 import com.mb.cargomatch.biz.recommend.choice.ui.ChoiceSimilarActivity
-import com.mb.cargomatch.biz.search.ride.BaseListFragment
-import com.mb.cargomatch.common.base.utils.CMModuleHelper
+import com.lorvonix.biz.cargomatch.biz.ride.BaseListFragment
+import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.mb.cargomatch.common.list.list.ViewGoodsFragment
 import com.mb.cargomatch.common.list.list.model.MBCargoStandardResponse
 import com.mb.cargomatch.common.list.presenter.MBCargoStandardPresenter
 import com.mb.cargomatch.common.list.presenter.MBCargoStandardPresenterConfig
 import com.mb.cargomatch.common.ui.filter.container.CommonFilterView
-import com.mb.cargomatch.common.ui.filter.contract.IFilterView
-import com.mb.cargomatch.common.ui.filter.data.result.ExtraDataResult
+import com.lorvonix.biz.cargomatch.ui.filter.contract.IFilterView
+import com.lorvonix.biz.cargomatch.ui.filter.data.result.ExtraDataResult
 import com.lorvonix.lib.commonbusiness.ymmbase.framework.list.BaseListContract
 import com.lorvonix.lib.commonbusiness.ymmbase.util.CollectionUtil
 

@@ -8,9 +8,9 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 
 import com.mb.cargomatch.R
-import com.mb.cargomatch.base.util.CMUtil
+import com.lorvonix.biz.cargomatch.util.modulehelper.CMUtil
 import com.mb.cargomatch.biz.recommend.homev2.biz.common.ui.HomeV2BaseListFragment
-import com.mb.cargomatch.common.base.utils.CMModuleHelper
+import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.lorvonix.lib.commonbusiness.ymmbase.ui.ptr.CommonSwipeRefreshLayout
 
 class ChoiceListFragment : HomeV2BaseListFragment() {

@@ -21,8 +21,8 @@ import androidx.core.app.NotificationManagerCompat
 
 import com.mb.cargomatch.R
 import com.mb.cargomatch.base.storage.CMStorageUtil
-import com.mb.cargomatch.base.util.PluginCargoContextUtil
-import com.mb.cargomatch.base.util.html.LinkTextUtils
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil
+import com.lorvonix.biz.cargomatch.util.LinkTextUtils
 import com.mb.cargomatch.biz.recommend.common.component.broadcastview.model.IntelligenceScrollBarData
 import com.mb.cargomatch.biz.recommend.common.component.broadcastview.util.PushItemViewUtils
 import com.mb.cargomatch.biz.recommend.homev2.helper.HomeHelper
@@ -47,19 +47,19 @@ import com.mb.cargomatch.biz.recommend.rss.helper.RssHelper
 import com.mb.cargomatch.biz.recommend.rss.presenter.RssPresenter
 import com.mb.cargomatch.biz.search.subscribe.manager.IntelligenceBizHelper
 import com.mb.cargomatch.biz.search.unionmessage.pushlist.UnionMessagePushLocalStorage
-import com.mb.cargomatch.common.base.utils.CMModuleHelper
+import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.mb.cargomatch.common.base.utils.CMStackHelper
 import com.mb.cargomatch.common.constant.track.CMTrackConst
-import com.mb.cargomatch.common.list.itemrefresh.util.ListJsRefreshHelper
-import com.mb.cargomatch.common.network.CMApi
+import com.lorvonix.biz.cargomatch.common.itemrefresh.util.ListJsRefreshHelper
+import com.lorvonix.biz.cargomatch.restapi.CMApi
 import com.mb.cargomatch.common.serverconfig.config.PushMessageConfig
 import com.mb.cargomatch.common.switches.SwitchHelper
 import com.mb.cargomatch.common.switches.interfaces.ReportSwitchObserver
 import com.mb.cargomatch.common.switches.model.BroadcastSwitch
 import com.mb.cargomatch.common.switches.model.ReportSceneName
 import com.mb.cargomatch.common.utils.ConfigV2Helper
-import com.mb.cargomatch.common.utils.ConfigableFastClickUtil
-import com.mb.cargomatch.common.utils.ConvertUtil
+import com.lorvonix.biz.cargo.impl.util.ConfigableFastClickUtil
+import com.lorvonix.biz.cargo.impl.ConvertUtil
 import com.mb.cargomatch.common.utils.JsonUtils
 import com.mb.cargomatch.common.utils.ListItemTrackHelper
 import com.mb.cargomatch.common.utils.SpecialDataStorageHelper

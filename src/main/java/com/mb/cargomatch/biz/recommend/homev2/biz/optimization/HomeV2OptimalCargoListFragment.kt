@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.mb.cargomatch.R
-import com.mb.cargomatch.base.util.CMUtil
+import com.lorvonix.biz.cargomatch.util.modulehelper.CMUtil
 import com.mb.cargomatch.biz.recommend.homev2.biz.common.ui.HomeV2BaseListFragment
 import com.mb.cargomatch.biz.recommend.homev2.biz.recommend.net.HomeV2ListNet
 import com.mb.cargomatch.biz.recommend.homev2.biz.recommend.net.HomeV2ListNetV2
@@ -17,12 +17,12 @@ import com.mb.cargomatch.biz.recommend.homev2.component.switch_.SwitchTip
 import com.mb.cargomatch.biz.recommend.homev2.helper.HomeV2Helper
 import com.mb.cargomatch.biz.recommend.homev2.model.HomeV2TabData
 import com.mb.cargomatch.biz.recommend.recommendpage.net.ListenV2Config
-import com.mb.cargomatch.common.base.utils.CMModuleHelper
-import com.mb.cargomatch.common.list.contract.ISearchListView
+import com.lorvonix.biz.cargomatch.CMModuleHelper
+import com.lorvonix.biz.cargomatch.ui.list.contract.ISearchListView
 import com.mb.cargomatch.common.list.presenter.MBCargoStandardPresenter
 import com.mb.cargomatch.common.list.presenter.MBCargoStandardPresenterConfig
-import com.mb.cargomatch.common.ui.filter.data.FilterSelectedData
-import com.mb.cargomatch.common.ui.filter.data.ListParam
+import com.lorvonix.biz.cargomatch.ui.filter.data.FilterSelectedData
+import com.lorvonix.biz.cargomatch.ui.filter.data.ListParam
 import com.mb.framework.MBModule
 import com.lorvonix.lib.commonbusiness.ymmbase.ui.ptr.CommonSwipeRefreshLayout
 import com.lorvonix.lib.tracker.service.MBPageTracker

@@ -9,16 +9,16 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.mb.cargomatch.R
-import com.mb.cargomatch.base.util.CMUtil
+import com.lorvonix.biz.cargomatch.util.modulehelper.CMUtil
 import com.mb.cargomatch.base.util.load.image.SmallImageXLoader
 import com.mb.cargomatch.biz.recommend.homev2.component.guide.HomeV2BroadcastConfigDialogInfo
 import com.mb.cargomatch.biz.recommend.homev2.helper.HomeHelper
 import com.mb.cargomatch.biz.recommend.homev2.interfaces.HomeV2MainFloorCallBackData
 import com.mb.cargomatch.biz.recommend.homev2.model.HomeV2LevelCardData
-import com.mb.cargomatch.common.base.utils.CMModuleHelper
+import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.mb.cargomatch.common.constant.track.CMTrackConst
 import com.mb.cargomatch.common.switches.SwitchHelper
-import com.mb.cargomatch.common.utils.AbTestHelper
+import com.lorvonix.biz.cargomatch.util.AbTestHelper
 import com.lorvonix.lib.commonbusiness.ymmbase.util.JsonUtil
 import com.lorvonix.lib.loader.ImageLoadListener
 import com.lorvonix.lib.loader.ImageLoader

@@ -13,11 +13,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mb.cargomatch.R;
-import com.mb.cargomatch.base.util.CMUtil;
+import com.lorvonix.biz.cargomatch.util.modulehelper.CMUtil;
 import com.mb.cargomatch.base.util.load.image.SmallImageXLoader;
 import com.mb.cargomatch.biz.recommend.homev2.model.HomeV2LevelCardData;
 import com.mb.cargomatch.biz.recommend.recommendpage.net.ListenV2Config;
-import com.mb.cargomatch.common.utils.AbTestHelper;
+import com.lorvonix.biz.cargomatch.util.AbTestHelper;
 import com.lorvonix.lib.commonbusiness.merge.utils.FastClickUtil;
 import com.lorvonix.lib.loader.ImageLoader;
 import com.lorvonix.lib.log.statistics.Ymmlog;

@@ -13,7 +13,7 @@ import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.mb.cargomatch.R
 import com.mb.cargomatch.base.storage.CMStorageUtil
-import com.mb.cargomatch.base.util.CMUtil
+import com.lorvonix.biz.cargomatch.util.modulehelper.CMUtil
 import com.mb.cargomatch.biz.recommend.homev2.component.HomeV2DynamicDouTipView
 import com.mb.cargomatch.biz.recommend.homev2.component.guide.HomeV2GuideDialogInfo
 import com.mb.cargomatch.biz.recommend.homev2.interfaces.IHomeV2ExpandCard

@@ -8,13 +8,13 @@ import com.mb.cargomatch.base.config.CMConfigUtil
 import com.mb.cargomatch.base.storage.CMStorageUtil
 import com.mb.cargomatch.base.util.CMHomeInfoUtil
 import com.mb.cargomatch.base.util.CMTrackerUtil
-import com.mb.cargomatch.base.util.CMUtil
-import com.mb.cargomatch.base.util.PluginCargoContextUtil
+import com.lorvonix.biz.cargomatch.util.modulehelper.CMUtil
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil
 import com.mb.cargomatch.biz.recommend.homev2.helper.HomeV2Helper
 import com.mb.cargomatch.biz.recommend.recommendpage.net.ListenV2Config
 import com.mb.cargomatch.common.base.utils.CMStackHelper
 import com.mb.cargomatch.common.switches.config.FloatAndSwitchDataConfig
-import com.mb.cargomatch.common.ui.guide.CommonGuideComponent
+import com.lorvonix.biz.cargomatch.ui.guide.CommonGuideComponent
 import com.mb.cargomatch.common.ui.guide.base.GuideBuilder
 import com.mb.cargomatch.common.ui.guide.base.GuideHelper
 import com.mb.cargomatch.common.ui.guide.base.IGuideComponent

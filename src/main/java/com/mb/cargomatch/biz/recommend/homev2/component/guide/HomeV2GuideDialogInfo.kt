@@ -3,14 +3,14 @@ package com.mb.cargomatch.biz.recommend.homev2.component.guide
 import android.app.Activity
 import android.view.View
 import com.mb.cargomatch.base.storage.CMStorageUtil
-import com.mb.cargomatch.base.util.CMUtil
+import com.lorvonix.biz.cargomatch.util.modulehelper.CMUtil
 import com.mb.cargomatch.biz.recommend.homev2.helper.HomeV2Helper
 import com.mb.cargomatch.biz.recommend.recommendpage.net.ListenV2Config
-import com.mb.cargomatch.common.base.utils.CMModuleHelper
+import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.mb.cargomatch.common.base.utils.CMStackHelper
 import com.mb.cargomatch.common.constant.track.CMTrackConst
 import com.mb.cargomatch.common.switches.SwitchHelper
-import com.mb.cargomatch.common.ui.guide.CommonGuideComponent
+import com.lorvonix.biz.cargomatch.ui.guide.CommonGuideComponent
 import com.mb.cargomatch.common.ui.guide.base.GuideBuilder
 import com.mb.cargomatch.common.ui.guide.base.GuideHelper
 import com.mb.cargomatch.common.ui.guide.base.IGuideComponent

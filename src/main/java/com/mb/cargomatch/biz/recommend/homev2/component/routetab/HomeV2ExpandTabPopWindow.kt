@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.mb.cargomatch.R
-import com.mb.cargomatch.base.util.CMUtil
+import com.lorvonix.biz.cargomatch.util.modulehelper.CMUtil
 import com.mb.cargomatch.biz.recommend.homev2.model.HomeV2TabData
-import com.mb.cargomatch.common.utils.DrawableUtil
+import com.lorvonix.biz.order.impl.common.utils.DrawableUtil
 import com.lorvonix.lib.commonbusiness.ymmbase.ui.widget.recyclerView.GridDividerItemDecoration
 
 /**

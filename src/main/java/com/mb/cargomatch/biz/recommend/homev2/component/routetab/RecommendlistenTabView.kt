@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.mb.cargomatch.R
-import com.mb.cargomatch.base.util.CMUtil
+import com.lorvonix.biz.cargomatch.util.modulehelper.CMUtil
 
 /**
  * attributeSet is non-null, so every generated constructor needs one. Only defStyle has a default.

@@ -1,7 +1,7 @@
 package com.mb.cargomatch.biz.recommend.recommendpage.config.data
 
 import com.mb.cargomatch.biz.recommend.recommendpage.net.BroadCastConfig
-import com.mb.cargomatch.biz.recommend.recommendpage.net.IntelligenceRecommendConfigIngoResponse
+import com.lorvonix.biz_cargomatch.biz.intelligence.net.IntelligenceRecommendConfigIngoResponse
 import com.mb.cargomatch.biz.recommend.recommendpage.net.ListenConfig
 import com.mb.cargomatch.biz.recommend.recommendpage.net.ListenV2Config
 import com.mb.cargomatch.biz.recommend.recommendpage.net.RecommendFloatConfig

@@ -4,8 +4,8 @@ import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
 import android.view.View
-import com.mb.cargomatch.base.util.PluginCargoContextUtil
-import com.mb.cargomatch.common.utils.ConvertUtil
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil
+import com.lorvonix.biz.cargo.impl.ConvertUtil
 import com.lorvonix.biz.cargo.api.ext.IExtension
 import com.lorvonix.lib.commonbusiness.ymmbase.util.ContextUtil
 import com.lorvonix.lib.commonbusiness.ymmbase.util.SharedPreferenceUtil

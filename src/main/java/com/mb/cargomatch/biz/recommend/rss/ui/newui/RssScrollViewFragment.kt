@@ -19,10 +19,10 @@ import com.mb.cargomatch.biz.recommend.rss.component.floor.common.RssComponentHo
 import com.mb.cargomatch.biz.recommend.rss.interfaces.RssPageAction
 import com.mb.cargomatch.biz.recommend.rss.presenter.RssPresenter
 import com.mb.cargomatch.common.list.CargoListAdapter
-import com.mb.cargomatch.common.list.itemrefresh.ListItemRefreshEvent
-import com.mb.cargomatch.common.list.itemrefresh.ListItemRefreshHelper
-import com.mb.cargomatch.common.list.itemrefresh.util.ListJsRefreshHelper
-import com.mb.cargomatch.common.list.list.model.ListElement
+import com.lorvonix.biz.cargomatch.common.itemrefresh.ListItemRefreshEvent
+import com.lorvonix.biz.cargomatch.common.itemrefresh.ListItemRefreshHelper
+import com.lorvonix.biz.cargomatch.common.itemrefresh.util.ListJsRefreshHelper
+import com.lorvonix.biz.cargomatch.common.list.list.model.ListElement
 import com.mb.cargomatch.common.push.CargoPushConsumerUtil
 import com.lorvonix.lib.commonbusiness.ymmbase.framework.list.RecyclerViewHolder
 import com.lorvonix.lib.commonbusiness.ymmbase.ui.ptr.CommonPtrHandler

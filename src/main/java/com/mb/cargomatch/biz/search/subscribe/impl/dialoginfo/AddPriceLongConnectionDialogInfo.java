@@ -2,7 +2,7 @@ package com.mb.cargomatch.biz.search.subscribe.impl.dialoginfo;
 
 import android.content.Intent;
 
-import com.mb.cargomatch.base.util.PluginCargoContextUtil;
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.mb.lib.dialog.manager.service.Data;
 import com.mb.lib.dialog.manager.service.DialogInfoData;
 import com.mb.lib.dialog.manager.service.DialogManagerService;

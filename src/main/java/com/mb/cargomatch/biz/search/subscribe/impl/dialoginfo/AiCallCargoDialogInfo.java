@@ -2,9 +2,9 @@ package com.mb.cargomatch.biz.search.subscribe.impl.dialoginfo;
 
 import android.text.TextUtils;
 
-import com.mb.cargomatch.base.util.PluginCargoContextUtil;
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.mb.cargomatch.biz.search.unionmessage.pushlist.UnionMessagePushListTopCargoKt;
-import com.mb.cargomatch.common.list.list.AdMainTabPageNameHelper;
+import com.lorvonix.biz.cargo.impl.common.cargo.list.AdMainTabPageNameHelper;
 import com.mb.lib.bridge.service.INativeInvokeBridgeService;
 import com.mb.lib.bridge.service.OnInvokeListener;
 import com.mb.lib.dialog.manager.service.Data;

@@ -1,7 +1,7 @@
 package com.mb.cargomatch.biz.search.subscribe.impl.dialoginfo;
 
 import com.mb.cargomatch.base.storage.CMStorageUtil;
-import com.mb.cargomatch.base.util.PluginCargoContextUtil;
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.mb.cargomatch.cold.cold.ShowColdVersionDialogEvent;
 import com.mb.lib.dialog.manager.service.Data;
 import com.mb.lib.dialog.manager.service.DialogInfoData;

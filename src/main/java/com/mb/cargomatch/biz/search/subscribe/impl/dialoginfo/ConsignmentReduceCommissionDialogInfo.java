@@ -3,8 +3,8 @@ package com.mb.cargomatch.biz.search.subscribe.impl.dialoginfo;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.mb.cargomatch.base.util.PluginCargoContextUtil;
-import com.mb.cargomatch.common.list.list.AdMainTabPageNameHelper;
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
+import com.lorvonix.biz.cargo.impl.common.cargo.list.AdMainTabPageNameHelper;
 import com.mb.lib.dialog.manager.service.Data;
 import com.mb.lib.dialog.manager.service.DialogInfoData;
 import com.mb.lib.dialog.manager.service.DialogManagerService;

@@ -1,6 +1,6 @@
 package com.mb.cargomatch.biz.search.subscribe.impl.dialoginfo;
 
-import com.mb.cargomatch.base.util.PluginCargoContextUtil;
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.mb.lib.bridge.service.INativeInvokeBridgeService;
 import com.mb.lib.bridge.service.OnInvokeListener;
 import com.mb.lib.dialog.manager.service.Data;

@@ -1,16 +1,16 @@
 package com.mb.cargomatch.biz.search.subscribe.impl.event
 
-import com.mb.cargomatch.base.util.CMUtil
-import com.mb.cargomatch.base.util.PluginCargoContextUtil
-import com.mb.cargomatch.biz.search.subscribe.impl.model.CargoRecommendModel
-import com.mb.cargomatch.common.base.utils.CMModuleHelper
+import com.lorvonix.biz.cargomatch.util.modulehelper.CMUtil
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil
+import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.CargoRecommendModel
+import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.mb.cargomatch.common.list.list.model.MBCargoStandardResponse
 import com.mb.cargomatch.common.list.list.model.MBStandardRequest
 import com.mb.cargomatch.common.list.list.model.MBStandardRequest.CargoRequestDTO
 import com.mb.cargomatch.common.list.list.model.MBStandardRequest.LocationRequestDTO
 import com.mb.cargomatch.common.list.list.model.ZeroGoodsBean
-import com.mb.cargomatch.common.list.tools.CommonListHelper
-import com.mb.cargomatch.common.network.CMApi
+import com.lorvonix.biz.cargomatch.ui.list.tools.CommonListHelper
+import com.lorvonix.biz.cargomatch.restapi.CMApi
 import com.mb.lib.network.core.BizSafeCallback
 import com.mb.lib.network.core.Call
 import com.mb.lib.network.error.ErrorInfo

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mb.cargomatch.R;
-import com.mb.cargomatch.common.list.list.model.EntranceBlock;
+import com.lorvonix.biz.cargomatch.common.list.list.model.EntranceBlock;
 import com.lorvonix.lib.commonbusiness.ymmbase.framework.list.RecyclerViewHolder;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.YmmLogger;
 

@@ -15,9 +15,9 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.mb.cargomatch.R;
-import com.mb.cargomatch.base.util.PluginCargoContextUtil;
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.mb.cargomatch.common.list.list.ViewGoodsPresenter;
-import com.mb.cargomatch.common.list.list.model.RecommendBlock;
+import com.lorvonix.biz.cargomatch.common.list.list.model.RecommendBlock;
 import com.mb.cargomatch.common.list.list.search.FindGoodsPresenter;
 import com.mb.cargomatch.common.utils.LoginUtil;
 import com.lorvonix.biz.host.api.cargo.CargoFormatter;

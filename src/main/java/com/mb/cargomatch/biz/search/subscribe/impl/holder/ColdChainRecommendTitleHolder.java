@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mb.cargomatch.R;
-import com.mb.cargomatch.biz.search.subscribe.impl.bean.ColdChainRecommendTitleBean;
+import com.lorvonix.biz.cargomatch.biz.subscribe.impl.bean.ColdChainRecommendTitleBean;
 import com.lorvonix.lib.commonbusiness.merge.ui.remoteui.render.RichTextUtil;
 import com.lorvonix.lib.commonbusiness.ymmbase.framework.list.RecyclerViewHolder;
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mb.cargomatch.R;
-import com.mb.cargomatch.biz.search.subscribe.impl.bean.NewCargoRecommendBannerBean;
+import com.lorvonix.biz.cargomatch.biz.subscribe.impl.bean.NewCargoRecommendBannerBean;
 import com.lorvonix.lib.commonbusiness.ymmbase.framework.list.RecyclerViewHolder;
 import com.lorvonix.lib.loader.ImageLoader;
 

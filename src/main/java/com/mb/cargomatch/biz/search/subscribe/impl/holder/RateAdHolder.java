@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import com.mb.cargomatch.R;
 import com.mb.cargomatch.biz.search.calllog.utils.NewTrackerTestUtil;
-import com.mb.cargomatch.common.cargo.ConfigUtil;
-import com.mb.cargomatch.common.list.list.model.Ad;
+import com.lorvonix.biz.cargomatch.common.driver.cargo.ConfigUtil;
+import com.lorvonix.biz.cargomatch.common.list.list.model.Ad;
 import com.mb.cargomatch.common.truckstick.TruckStickTip;
 import com.mb.cargomatch.common.ui.components.AdvSingleImageView;
 import com.lorvonix.biz.scheme.UriFactory;

@@ -11,11 +11,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mb.cargomatch.R;
-import com.mb.cargomatch.base.util.CMUtil;
-import com.mb.cargomatch.base.util.PluginCargoContextUtil;
+import com.lorvonix.biz.cargomatch.util.modulehelper.CMUtil;
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.mb.cargomatch.biz.search.calllog.utils.NewTrackerTestUtil;
-import com.mb.cargomatch.biz.search.subscribe.impl.bean.CargolistRecommendTitleBean;
-import com.mb.cargomatch.common.cargo.ui.HtmlSizeLable;
+import com.lorvonix.biz.cargomatch.biz.subscribe.impl.bean.CargolistRecommendTitleBean;
+import com.lorvonix.biz.cargomatch.common.driver.cargo.ui.HtmlSizeLable;
 import com.mb.cargomatch.common.constant.track.CMTrackConst;
 import com.lorvonix.lib.commonbusiness.ymmbase.framework.list.RecyclerViewHolder;
 import com.lorvonix.lib.loader.ImageLoader;

@@ -1,7 +1,7 @@
 package com.mb.cargomatch.biz.search.subscribe.impl.model
 
 import android.graphics.Bitmap
-import com.mb.cargomatch.common.ui.filter.data.source.FilterItemData
+import com.lorvonix.biz.cargomatch.ui.filter.data.source.FilterItemData
 import com.mb.lib.network.response.IGsonBean
 
 /**

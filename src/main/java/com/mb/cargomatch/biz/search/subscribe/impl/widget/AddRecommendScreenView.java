@@ -14,9 +14,9 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.mb.cargomatch.R;
-import com.mb.cargomatch.base.util.PluginCargoContextUtil;
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.mb.cargomatch.common.list.list.filter.TruckLengthOptValue;
-import com.mb.cargomatch.common.utils.ConvertUtil;
+import com.lorvonix.biz.cargo.impl.ConvertUtil;
 import com.mb.cargomatch.old.model.RecommendItem;
 import com.fentadex.logistics.common.uis.widgets.FlowLayout;
 import com.lorvonix.biz.host.api.cargo.TruckLengthOpt;

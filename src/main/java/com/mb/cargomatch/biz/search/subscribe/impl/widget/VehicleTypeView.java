@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.mb.cargomatch.R;
-import com.mb.cargomatch.base.util.PluginCargoContextUtil;
-import com.mb.cargomatch.common.utils.ConvertUtil;
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
+import com.lorvonix.biz.cargo.impl.ConvertUtil;
 import com.fentadex.logistics.common.uis.widgets.FlowLayout;
 import com.lorvonix.biz.host.api.cargo.metadata.AttributeBean;
 import com.lorvonix.lib.commonbusiness.ymmbase.place.PlaceManager;

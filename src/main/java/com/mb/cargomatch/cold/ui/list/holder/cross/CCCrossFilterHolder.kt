@@ -15,11 +15,11 @@ import com.mb.cargomatch.cold.cold.model.list.CCCrossFilterItem
 import com.mb.cargomatch.cold.cold.model.list.FilterType
 import com.mb.cargomatch.cold.presenter.ICCListParamFetcher
 import com.mb.cargomatch.common.base.ui.BaseRecyclerAdapter
-import com.mb.cargomatch.common.cargo.ConfigUtil
+import com.lorvonix.biz.cargomatch.common.driver.cargo.ConfigUtil
 import com.mb.cargomatch.common.ui.filter.data.FilterDataHelper
-import com.mb.cargomatch.common.ui.filter.multifilter.filters.selectview.base.AutoLineFeedLayoutManager
+import com.lorvonix.biz.cargomatch.ui.filter.multifilter.filters.selectview.base.AutoLineFeedLayoutManager
 import com.mb.cargomatch.common.ui.filter.multifilter.filters.selectview.base.CrossItemOffsetDecoration
-import com.mb.cargomatch.common.utils.ConvertUtil
+import com.lorvonix.biz.cargo.impl.ConvertUtil
 import com.mb.cargomatch.common.utils.PluginUtil
 import com.mb.framework.MBModule
 import com.lorvonix.lib.commonbusiness.ymmbase.framework.list.BaseListContract

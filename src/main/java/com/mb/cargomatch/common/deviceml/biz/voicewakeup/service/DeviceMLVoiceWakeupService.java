@@ -13,7 +13,7 @@ import android.os.IBinder;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.mb.cargomatch.base.util.PluginCargoContextUtil;
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.solnorix.phantom.library.proxy.ActivityHostProxy;
 import com.solnorix.phantom.library.proxy.PluginInterceptActivity;
 import com.solnorix.phantom.library.proxy.PluginInterceptService;

@@ -7,7 +7,7 @@ import android.view.ViewConfiguration;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.mb.cargomatch.base.util.PluginCargoContextUtil;
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 
 /**
  * Folds the floating entrance when a drag on this layout passes the touch slop, then ignores

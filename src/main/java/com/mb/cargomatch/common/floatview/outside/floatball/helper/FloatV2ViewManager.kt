@@ -13,10 +13,10 @@ import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
-import com.mb.cargomatch.base.monitor.TrackUtils
+import com.lorvonix.standard_list.utils.TrackUtils
 import com.mb.cargomatch.base.util.CMTrackerUtil
-import com.mb.cargomatch.base.util.PluginCargoContextUtil
-import com.mb.cargomatch.common.base.utils.CMModuleHelper
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil
+import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.mb.cargomatch.common.floatview.inside.lcl.intefaces.IFloatView
 import com.mb.cargomatch.common.floatview.inside.lcl.manager.FloatViewManager
 import com.mb.cargomatch.common.floatview.outside.floatball.component.v2.FloatV2View

@@ -1,7 +1,7 @@
 package com.mb.cargomatch.common.floatview.outside.floatball.util
 
-import com.mb.cargomatch.base.util.CMUtil
-import com.mb.cargomatch.common.base.utils.CMModuleHelper
+import com.lorvonix.biz.cargomatch.util.modulehelper.CMUtil
+import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.mb.framework.MBModule
 import com.lorvonix.lib.tracker.service.pub.MonitorEvent
 

@@ -8,10 +8,10 @@ import android.text.TextUtils
 
 import com.mb.cargomatch.base.util.CMAccountUtil
 import com.mb.cargomatch.base.util.CMHomeInfoUtil
-import com.mb.cargomatch.base.util.PluginCargoContextUtil
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil
 import com.mb.cargomatch.biz.recommend.homev2.helper.HomeHelper
 import com.mb.cargomatch.biz.recommend.recommendpage.net.ListenConfig
-import com.mb.cargomatch.common.base.utils.CMModuleHelper
+import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.mb.cargomatch.common.floatview.outside.floatball.component.v1.FloatV1View
 import com.mb.cargomatch.common.floatview.outside.floatball.component.v2.FloatV2View
 import com.mb.cargomatch.common.floatview.outside.floatball.helper.FloatPIPConfig
@@ -24,7 +24,7 @@ import com.mb.cargomatch.common.switches.config.FloatAndSwitchDataConfig
 import com.mb.cargomatch.common.switches.interfaces.ReportSwitchObserver
 import com.mb.cargomatch.common.switches.model.BroadcastSwitch
 import com.mb.cargomatch.common.ui.anim.IntelligenceDrainageData
-import com.mb.cargomatch.common.utils.CountDownTimerUtils
+import com.lorvonix.biz.cargomatch.util.CountDownTimerUtils
 import com.solnorix.utils.UI_Utils
 import com.lorvonix.lib.kv.KVStoreHelper
 import com.lorvonix.lib.log.statistics.Ymmlog

@@ -7,12 +7,12 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.google.gson.JsonPrimitive
 import com.mb.cargomatch.R
-import com.mb.cargomatch.base.util.CMUtil
-import com.mb.cargomatch.common.base.utils.CMModuleHelper
+import com.lorvonix.biz.cargomatch.util.modulehelper.CMUtil
+import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.mb.cargomatch.common.list.list.model.TJAdvertReportReq
 import com.mb.cargomatch.common.list.list.model.TJAdvertReportResponse
 import com.mb.cargomatch.common.list.list.tj.TJCommonDavinciHolderBean
-import com.mb.cargomatch.common.network.CMApi
+import com.lorvonix.biz.cargomatch.restapi.CMApi
 import com.mb.cargomatch.common.utils.ListItemTrackHelper
 import com.mb.lib.network.core.BizSafeCallback
 import com.mb.lib.network.response.BizObjResponse

@@ -12,9 +12,9 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mb.cargomatch.R;
-import com.mb.cargomatch.base.util.html.LinkTextUtils;
-import com.mb.cargomatch.common.cargo.ConfigUtil;
-import com.mb.cargomatch.common.cargo.ui.HtmlSizeLable;
+import com.lorvonix.biz.cargomatch.util.LinkTextUtils;
+import com.lorvonix.biz.cargomatch.common.driver.cargo.ConfigUtil;
+import com.lorvonix.biz.cargomatch.common.driver.cargo.ui.HtmlSizeLable;
 import com.lorvonix.lib.loader.ImageLoader;
 
 import org.json.JSONObject;

@@ -5,12 +5,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.mb.cargomatch.base.util.PluginCargoContextUtil;
-import com.mb.cargomatch.common.base.utils.CMModuleHelper;
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
+import com.lorvonix.biz.cargomatch.CMModuleHelper;
 import com.mb.cargomatch.common.push.BasePushConsumer;
-import com.mb.cargomatch.common.push.PushInit;
+import com.lorvonix.biz.cargomatch.util.push.PushInit;
 import com.mb.cargomatch.common.push.countdown.model.CountDownPushClickEvent;
-import com.mb.cargomatch.common.utils.ClientUtil;
+import com.lorvonix.biz.cargo.impl.ClientUtil;
 import com.mb.cargomatch.common.utils.PushUtils;
 import com.mb.framework.MBModule;
 import com.lorvonix.biz.configcenter.impl.NJABTestPrefManager;

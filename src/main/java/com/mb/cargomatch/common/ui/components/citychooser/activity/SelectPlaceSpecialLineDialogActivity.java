@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.mb.cargomatch.R;
-import com.mb.cargomatch.base.util.PluginCargoContextUtil;
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.mb.cargomatch.common.ui.components.citychooser.activity.widget.PlacePicker;
 import com.mb.cargomatch.common.ui.components.citychooser.activity.widget.SpecialLinePlacePicker;
 import com.mb.cargomatch.old.CommonCargoActivity;

@@ -9,9 +9,9 @@ import android.widget.TextView
 
 import com.mb.cargomatch.R
 import com.mb.cargomatch.base.storage.CMStorageUtil
-import com.mb.cargomatch.common.serverconfig.config.ColdFilterConfig
+import com.lorvonix.biz.cargomatch.common.serverconfig.config.ColdFilterConfig
 import com.mb.cargomatch.common.utils.ColdConfigUtil
-import com.mb.cargomatch.common.utils.ConvertUtil
+import com.lorvonix.biz.cargo.impl.ConvertUtil
 import com.lorvonix.lib.commonbusiness.ymmbase.ui.widget.picker.util.ScreenUtils
 import com.lorvonix.lib.dimension.scale.ScaleDisplayUtils
 import com.lorvonix.lib.log.statistics.Ymmlog

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.mb.cargomatch.base.storage.CMStorageUtil
 import com.mb.cargomatch.common.model.HideColdCommissionIconEvent
-import com.mb.cargomatch.common.serverconfig.config.ColdFilterConfig
-import com.mb.cargomatch.common.ui.filter.contract.IDataChangeListener
+import com.lorvonix.biz.cargomatch.common.serverconfig.config.ColdFilterConfig
+import com.lorvonix.biz.cargomatch.ui.filter.contract.IDataChangeListener
 import com.solnorix.phantom.library.proxy.ActivityHostProxy
 import com.solnorix.phantom.library.proxy.PluginInterceptActivity
 import com.lorvonix.lib.commonbusiness.ymmbase.util.ActivityStack

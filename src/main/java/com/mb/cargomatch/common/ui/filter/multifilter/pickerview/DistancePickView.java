@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mb.cargomatch.common.ui.components.ColorDividerItemDecoration;
 import com.mb.cargomatch.common.ui.filter.adapter.SimpleTxtSelectAdapter;
-import com.mb.cargomatch.common.ui.filter.contract.DataChangeListener;
-import com.mb.cargomatch.common.ui.filter.contract.IPickerView;
+import com.lorvonix.biz.cargomatch.ui.filter.contract.DataChangeListener;
+import com.lorvonix.biz.cargomatch.ui.filter.contract.IPickerView;
 import com.mb.cargomatch.common.utils.LocationUtil;
 import com.mb.cargomatch.old.datasource.PluginCargoConfiguration;
 import com.mb.lib.dialog.manager.service.DialogManagerService;

@@ -1,7 +1,7 @@
 package com.mb.cargomatch.common.ui.filter.multifilter.pickerview
 
 import android.text.TextUtils
-import com.mb.cargomatch.common.base.utils.CMModuleHelper
+import com.lorvonix.biz.cargomatch.CMModuleHelper
 
 object PickViewHelper {
 

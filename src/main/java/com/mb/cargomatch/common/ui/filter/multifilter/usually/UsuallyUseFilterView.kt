@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.mb.cargomatch.R
 import com.mb.cargomatch.common.ui.filter.adapter.GridFilterAdapter
-import com.mb.cargomatch.common.ui.filter.contract.DataChangeListener
-import com.mb.cargomatch.common.ui.filter.data.multifilter.UsuallyUseData
-import com.mb.cargomatch.common.ui.filter.data.result.TruckLengthResult
-import com.mb.cargomatch.common.ui.filter.data.result.TruckTypeResult
-import com.mb.cargomatch.common.ui.filter.data.source.FilterItemData
+import com.lorvonix.biz.cargomatch.ui.filter.contract.DataChangeListener
+import com.lorvonix.biz.cargomatch.ui.filter.data.multifilter.UsuallyUseData
+import com.lorvonix.biz.cargomatch.ui.filter.data.result.TruckLengthResult
+import com.lorvonix.biz.cargomatch.ui.filter.data.result.TruckTypeResult
+import com.lorvonix.biz.cargomatch.ui.filter.data.source.FilterItemData
 import com.mb.cargomatch.common.ui.filter.multifilter.pickerview.PickViewHelper
 import com.mb.cargomatch.common.utils.NewConfigUtil
 import com.lorvonix.lib.commonbusiness.ymmbase.ui.widget.recyclerView.GridDividerItemDecoration

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.mb.cargomatch.R
 import com.mb.cargomatch.base.component.mediumBold
-import com.mb.cargomatch.base.util.html.LinkTextUtils
+import com.lorvonix.biz.cargomatch.util.LinkTextUtils
 import com.mb.cargomatch.common.model.FuzzyLocation
 
 /**

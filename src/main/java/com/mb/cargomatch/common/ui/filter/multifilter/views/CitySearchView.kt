@@ -13,10 +13,10 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.mb.cargomatch.R
-import com.mb.cargomatch.common.base.utils.CMModuleHelper
+import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.mb.cargomatch.common.model.FuzzySearchReq
 import com.mb.cargomatch.common.model.FuzzySearchRsp
-import com.mb.cargomatch.common.network.CMApi
+import com.lorvonix.biz.cargomatch.restapi.CMApi
 import com.mb.lib.network.core.BizSafeCallback
 import com.mb.lib.network.core.Call
 import com.mb.lib.network.response.BizObjResponse

@@ -7,10 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.mb.cargomatch.R;
-import com.mb.cargomatch.base.util.CMUtil;
-import com.mb.cargomatch.common.ui.filter.contract.DataChangeListener;
-import com.mb.cargomatch.common.ui.filter.contract.IPickerHelperView;
-import com.mb.cargomatch.common.ui.filter.data.result.PlacePickResult;
+import com.lorvonix.biz.cargomatch.util.modulehelper.CMUtil;
+import com.lorvonix.biz.cargomatch.ui.filter.contract.DataChangeListener;
+import com.lorvonix.biz.cargomatch.ui.filter.contract.IPickerHelperView;
+import com.lorvonix.biz.cargomatch.ui.filter.data.result.PlacePickResult;
 import com.mb.cargomatch.common.ui.filter.picker.base.BasePickerHelper;
 import com.mb.cargomatch.common.ui.filter.picker.base.ListenedDrawLinearLayout;
 import com.mb.lib.ui.citypicker.PlaceBean;

@@ -14,10 +14,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mb.cargomatch.R;
-import com.mb.cargomatch.common.ui.filter.contract.DataChangeListener;
-import com.mb.cargomatch.common.ui.filter.contract.IPickerHelperView;
-import com.mb.cargomatch.common.ui.filter.data.result.CargoVolumeResult;
-import com.mb.cargomatch.common.ui.filter.data.result.CargoWeightResult;
+import com.lorvonix.biz.cargomatch.ui.filter.contract.DataChangeListener;
+import com.lorvonix.biz.cargomatch.ui.filter.contract.IPickerHelperView;
+import com.lorvonix.biz.cargomatch.ui.filter.data.result.CargoVolumeResult;
+import com.lorvonix.biz.cargomatch.ui.filter.data.result.CargoWeightResult;
 import com.mb.cargomatch.common.ui.filter.data.result.WeighVolumeResult;
 import com.mb.cargomatch.common.ui.filter.picker.base.BasePickerHelper;
 import com.mb.cargomatch.common.ui.filter.picker.base.ListenedDrawLinearLayout;

@@ -8,15 +8,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.mb.cargomatch.R;
-import com.mb.cargomatch.common.base.utils.CMModuleHelper;
+import com.lorvonix.biz.cargomatch.CMModuleHelper;
 import com.mb.cargomatch.common.ui.filter.SideSlipDialogHelper;
-import com.mb.cargomatch.common.ui.filter.contract.DataChangeListener;
-import com.mb.cargomatch.common.ui.filter.contract.event.SelectorViewEvent;
-import com.mb.cargomatch.common.ui.filter.contract.selector.ISelectorView;
-import com.mb.cargomatch.common.ui.filter.data.selector.ExtraFilterData;
+import com.lorvonix.biz.cargomatch.ui.filter.contract.DataChangeListener;
+import com.lorvonix.biz.cargomatch.ui.filter.contract.event.SelectorViewEvent;
+import com.lorvonix.biz.cargomatch.ui.filter.contract.selector.ISelectorView;
+import com.lorvonix.biz.cargomatch.ui.filter.data.selector.ExtraFilterData;
 import com.mb.cargomatch.common.ui.filter.multifilter.pickerview.extrapickview.ExtraFilterPickBuilder;
 import com.mb.cargomatch.common.ui.filter.picker.AllNewExtraFilterPickerHelper;
-import com.mb.cargomatch.common.utils.AbTestHelper;
+import com.lorvonix.biz.cargomatch.util.AbTestHelper;
 import com.fentadex.ymm.widget.NumberBadger;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.CollectionUtil;
 

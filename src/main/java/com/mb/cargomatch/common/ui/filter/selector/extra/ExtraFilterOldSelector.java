@@ -10,14 +10,14 @@ import androidx.core.content.ContextCompat;
 
 import com.google.gson.reflect.TypeToken;
 import com.mb.cargomatch.R;
-import com.mb.cargomatch.base.util.PluginCargoContextUtil;
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.mb.cargomatch.common.list.list.filter.CargoShortcutPicker;
 import com.mb.cargomatch.common.list.list.filter.FilterAttrBean;
-import com.mb.cargomatch.common.list.list.filter.PickResult;
-import com.mb.cargomatch.common.list.list.filter.TruckLength;
+import com.lorvonix.biz.cargomatch.common.list.list.filter.PickResult;
+import com.lorvonix.biz.cargomatch.common.list.list.filter.TruckLength;
 import com.mb.cargomatch.common.list.list.filter.TruckLengthAndTypePickerHelper;
 import com.mb.cargomatch.common.list.list.filter.TruckLengthOptValue;
-import com.mb.cargomatch.common.ui.filter.data.FilterSelectedData;
+import com.lorvonix.biz.cargomatch.ui.filter.data.FilterSelectedData;
 import com.mb.cargomatch.old.datasource.PluginCargoConfiguration;
 import com.tencent.mmkv.MMKV;
 import com.fentadex.ymm.widget.DrawableCenterTextView;

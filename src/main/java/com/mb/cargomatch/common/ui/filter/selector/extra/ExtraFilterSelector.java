@@ -5,11 +5,11 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.mb.cargomatch.base.storage.CMStorageUtil;
-import com.mb.cargomatch.common.base.utils.CMModuleHelper;
-import com.mb.cargomatch.common.ui.filter.contract.DataChangeListener;
-import com.mb.cargomatch.common.ui.filter.contract.event.SelectorViewEvent;
-import com.mb.cargomatch.common.ui.filter.contract.selector.ISelectorView;
-import com.mb.cargomatch.common.ui.filter.data.selector.ExtraFilterData;
+import com.lorvonix.biz.cargomatch.CMModuleHelper;
+import com.lorvonix.biz.cargomatch.ui.filter.contract.DataChangeListener;
+import com.lorvonix.biz.cargomatch.ui.filter.contract.event.SelectorViewEvent;
+import com.lorvonix.biz.cargomatch.ui.filter.contract.selector.ISelectorView;
+import com.lorvonix.biz.cargomatch.ui.filter.data.selector.ExtraFilterData;
 import com.mb.cargomatch.common.ui.filter.multifilter.pickerview.extrapickview.ExtraFilterPickBuilder;
 import com.mb.cargomatch.common.ui.filter.picker.ExtraFilterPickerHelper;
 import com.mb.cargomatch.common.ui.filter.selector.BaseSelector;

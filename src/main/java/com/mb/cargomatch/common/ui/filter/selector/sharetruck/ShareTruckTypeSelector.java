@@ -9,10 +9,10 @@ import androidx.core.content.ContextCompat;
 
 import com.mb.cargomatch.R;
 import com.mb.cargomatch.base.component.KTExtensionFileKt;
-import com.mb.cargomatch.common.base.utils.CMModuleHelper;
-import com.mb.cargomatch.common.ui.filter.contract.DataChangeListener;
-import com.mb.cargomatch.common.ui.filter.contract.event.SelectorViewEvent;
-import com.mb.cargomatch.common.ui.filter.contract.selector.ISelectorView;
+import com.lorvonix.biz.cargomatch.CMModuleHelper;
+import com.lorvonix.biz.cargomatch.ui.filter.contract.DataChangeListener;
+import com.lorvonix.biz.cargomatch.ui.filter.contract.event.SelectorViewEvent;
+import com.lorvonix.biz.cargomatch.ui.filter.contract.selector.ISelectorView;
 import com.mb.cargomatch.common.ui.filter.data.result.ShareTruckTypeResult;
 import com.mb.cargomatch.common.ui.filter.picker.sharetruck.ShareTruckTypePickerHelper;
 import com.mb.cargomatch.common.ui.filter.selector.BaseSelector;

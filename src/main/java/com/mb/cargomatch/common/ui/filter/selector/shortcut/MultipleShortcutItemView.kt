@@ -12,8 +12,8 @@ import android.widget.TextView
 
 import com.mb.cargomatch.R
 import com.mb.cargomatch.biz.search.calllog.utils.NewTrackerTestUtil
-import com.mb.cargomatch.common.base.utils.CMModuleHelper
-import com.mb.cargomatch.common.list.list.model.CargoesWithRecommendsResponse.ShortcutItem
+import com.lorvonix.biz.cargomatch.CMModuleHelper
+import com.lorvonix.biz.cargomatch.common.list.list.model.CargoesWithRecommendsResponse.ShortcutItem
 
 /**
  * One toggle in the shortcut grid. Its selected state is stored on the shared ShortcutItem, not in

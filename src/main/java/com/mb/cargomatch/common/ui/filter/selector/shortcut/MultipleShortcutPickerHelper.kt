@@ -11,9 +11,9 @@ import android.widget.GridView
 import androidx.core.view.children
 
 import com.mb.cargomatch.R
-import com.mb.cargomatch.common.base.utils.CMModuleHelper
-import com.mb.cargomatch.common.list.list.model.CargoesWithRecommendsResponse.ShortcutItem
-import com.mb.cargomatch.common.ui.filter.contract.DataChangeListener
+import com.lorvonix.biz.cargomatch.CMModuleHelper
+import com.lorvonix.biz.cargomatch.common.list.list.model.CargoesWithRecommendsResponse.ShortcutItem
+import com.lorvonix.biz.cargomatch.ui.filter.contract.DataChangeListener
 import com.mb.cargomatch.common.ui.filter.picker.base.BasePickerHelper
 import com.mb.cargomatch.common.ui.filter.picker.base.ListenedDrawLinearLayout
 

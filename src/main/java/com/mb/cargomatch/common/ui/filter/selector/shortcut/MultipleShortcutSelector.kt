@@ -6,14 +6,14 @@ import android.util.AttributeSet
 import android.view.View
 
 import com.mb.cargomatch.R
-import com.mb.cargomatch.base.util.PluginCargoContextUtil
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil
 import com.mb.cargomatch.biz.search.calllog.utils.NewTrackerTestUtil
-import com.mb.cargomatch.common.base.utils.CMModuleHelper
-import com.mb.cargomatch.common.list.list.model.CargoesWithRecommendsResponse.ShortcutItem
-import com.mb.cargomatch.common.list.list.model.CargoesWithRecommendsResponse.ShortcutList
-import com.mb.cargomatch.common.ui.filter.contract.DataChangeListener
+import com.lorvonix.biz.cargomatch.CMModuleHelper
+import com.lorvonix.biz.cargomatch.common.list.list.model.CargoesWithRecommendsResponse.ShortcutItem
+import com.lorvonix.biz.cargomatch.common.list.list.model.CargoesWithRecommendsResponse.ShortcutList
+import com.lorvonix.biz.cargomatch.ui.filter.contract.DataChangeListener
 import com.mb.cargomatch.common.ui.filter.selector.BaseSelector
-import com.mb.cargomatch.common.utils.ConvertUtil
+import com.lorvonix.biz.cargo.impl.ConvertUtil
 import com.lorvonix.lib.util.client.AppClientUtil
 
 /**

@@ -2,7 +2,7 @@ package com.mb.cargomatch.common.ui.filter.selector.shortcut
 
 import android.text.TextUtils
 
-import com.mb.cargomatch.common.base.utils.CMModuleHelper
+import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.lorvonix.lib.util.JsonUtils
 
 object SelectedShortcutFilterStore {

@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.GridView
 import com.mb.cargomatch.R
-import com.mb.cargomatch.common.base.utils.CMModuleHelper
-import com.mb.cargomatch.common.list.list.model.CargoesWithRecommendsResponse
-import com.mb.cargomatch.common.ui.filter.contract.DataChangeListener
+import com.lorvonix.biz.cargomatch.CMModuleHelper
+import com.lorvonix.biz.cargomatch.common.list.list.model.CargoesWithRecommendsResponse
+import com.lorvonix.biz.cargomatch.ui.filter.contract.DataChangeListener
 import com.mb.cargomatch.common.ui.filter.picker.base.BasePickerHelper
 import com.mb.cargomatch.common.ui.filter.picker.base.ListenedDrawLinearLayout
 

@@ -3,7 +3,7 @@ package com.mb.cargomatch.common.ui.filter.selector.sort;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.mb.cargomatch.common.ui.filter.data.selector.SortData;
+import com.lorvonix.biz.cargomatch.ui.filter.data.selector.SortData;
 import com.mb.cargomatch.common.utils.ColdConfigUtil;
 
 public class ColdSortSelector extends SortSelector {

@@ -9,14 +9,14 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import com.mb.cargomatch.R;
-import com.mb.cargomatch.base.util.PluginCargoContextUtil;
-import com.mb.cargomatch.common.base.utils.CMModuleHelper;
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
+import com.lorvonix.biz.cargomatch.CMModuleHelper;
 import com.mb.cargomatch.common.list.menu.OrderByMethodUtil;
 import com.mb.cargomatch.common.list.menu.OrderMethodBean;
 import com.mb.cargomatch.common.list.menu.OrderMethodPickerHelper;
 import com.mb.cargomatch.common.ui.filter.data.FilterDataHelper;
-import com.mb.cargomatch.common.ui.filter.data.source.FilterItemData;
-import com.mb.cargomatch.common.ui.filter.data.source.FilterSourceData;
+import com.lorvonix.biz.cargomatch.ui.filter.data.source.FilterItemData;
+import com.lorvonix.biz.cargomatch.ui.filter.data.source.FilterSourceData;
 import com.fentadex.ymm.widget.DrawableCenterTextView;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.CollectionUtil;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.YmmLogger;

@@ -7,10 +7,10 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.mb.cargomatch.R;
-import com.mb.cargomatch.common.base.utils.CMModuleHelper;
-import com.mb.cargomatch.common.ui.filter.contract.selector.ISelectorView;
-import com.mb.cargomatch.common.ui.filter.contract.selector.ITransferView;
-import com.mb.cargomatch.common.ui.filter.data.result.PlacePickResult;
+import com.lorvonix.biz.cargomatch.CMModuleHelper;
+import com.lorvonix.biz.cargomatch.ui.filter.contract.selector.ISelectorView;
+import com.lorvonix.biz.cargomatch.ui.filter.contract.selector.ITransferView;
+import com.lorvonix.biz.cargomatch.ui.filter.data.result.PlacePickResult;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.CollectionUtil;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.JsonUtil;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.ToastUtil;

@@ -16,7 +16,7 @@ import androidx.core.util.Pair;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.mb.cargomatch.base.util.PluginCargoContextUtil;
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.mb.cargomatch.common.ui.filter.multifilter.place.GridPlaceSelectParam;
 import com.mb.cargomatch.common.utils.ColdConfigUtil;
 import com.mb.lib.dialog.manager.service.DialogManagerService;

@@ -10,11 +10,11 @@ import android.widget.TextView;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.ViewPropertyAnimatorListener;
 
-import com.mb.cargomatch.common.base.utils.CMModuleHelper;
-import com.mb.cargomatch.common.serverconfig.config.ColdFilterConfig;
-import com.mb.cargomatch.common.ui.filter.contract.DataChangeListener;
-import com.mb.cargomatch.common.ui.filter.contract.IPickerHelperView;
-import com.mb.cargomatch.common.ui.filter.data.result.PlacePickResult;
+import com.lorvonix.biz.cargomatch.CMModuleHelper;
+import com.lorvonix.biz.cargomatch.common.serverconfig.config.ColdFilterConfig;
+import com.lorvonix.biz.cargomatch.ui.filter.contract.DataChangeListener;
+import com.lorvonix.biz.cargomatch.ui.filter.contract.IPickerHelperView;
+import com.lorvonix.biz.cargomatch.ui.filter.data.result.PlacePickResult;
 import com.mb.cargomatch.common.ui.filter.multifilter.pickerview.DistancePickView;
 import com.mb.cargomatch.common.ui.filter.picker.base.BasePickerHelper;
 import com.mb.cargomatch.common.ui.filter.picker.base.ListenedDrawLinearLayout;

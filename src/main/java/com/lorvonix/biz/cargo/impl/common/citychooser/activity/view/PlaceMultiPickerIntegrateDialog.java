@@ -21,7 +21,7 @@ import com.lorvonix.biz.cargo.impl.R;
 import com.lorvonix.biz.cargo.impl.bridge.CMModuleBridge;
 import com.lorvonix.biz.cargo.impl.common.citychooser.activity.data.PlaceMultiPickerParams;
 import com.lorvonix.biz.cargo.impl.common.citychooser.activity.presenter.PlaceMultiPickerPresenter;
-import com.lorvonix.biz.cargo.impl.widget.CargoCommonTitleBar;
+import com.mb.cargomatch.common.ui.components.CargoCommonTitleBar;
 import com.lorvonix.biz.cargomatch.CMModuleHelper;
 import com.lorvonix.biz.cargomatch.ui.widgets.CustomViewPage;
 import com.lorvonix.lib.commonbusiness.ymmbase.YmmCompatActivity;

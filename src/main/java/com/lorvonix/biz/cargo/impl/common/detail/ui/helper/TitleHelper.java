@@ -16,7 +16,7 @@ import com.lorvonix.biz.cargo.impl.common.detail.ui.bean.TitleBarComponentBean;
 import com.lorvonix.biz.cargo.impl.common.detail.ui.helper.biz.CargodetailUserTaskHelper;
 import com.lorvonix.biz.cargo.impl.common.detail.ui.util.IntentUtil;
 import com.lorvonix.biz.cargo.impl.common.detail.ui.view.interaction.CallForCustomerInteractionView;
-import com.lorvonix.biz.cargo.impl.common.share.ShareHelper;
+import com.mb.cargomatch.common.share.ShareHelper;
 import com.lorvonix.biz.cargomatch.common.driver.cargo.ColdTruckCheckHelper;
 import com.lorvonix.biz.cargomatch.common.driver.cargo.ConfigUtil;
 import com.lorvonix.biz.operation.NoticeInfo;

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 
 import com.lorvonix.biz.cargo.impl.R;
-import com.lorvonix.biz.cargo.impl.common.base.CommonCargoActivity;
+import com.mb.cargomatch.old.CommonCargoActivity;
 import com.lorvonix.biz.cargo.impl.consignor.driverchoose.data.http.DriverChooseBiz;
 import com.lorvonix.biz.cargo.impl.consignor.driverchoose.data.http.request.CalledDriverRequest;
 import com.lorvonix.biz.cargo.impl.consignor.driverchoose.data.http.response.CalledDriverResp;

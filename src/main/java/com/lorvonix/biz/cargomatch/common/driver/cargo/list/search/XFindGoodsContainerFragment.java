@@ -29,7 +29,7 @@ import com.lorvonix.biz.cargo.impl.common.citychooser.activity.view.DriverNewGui
 import com.lorvonix.biz.cargo.impl.common.detail.ui.util.IntentUtil;
 import com.lorvonix.biz.cargo.impl.common.util.FindGoodsNearbyUtils;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.list.ConsignorFindGoodsPresenter;
-import com.lorvonix.biz.cargo.impl.datasource.CargoDynamicConfigDataSource;
+import com.mb.cargomatch.old.datasource.CargoDynamicConfigDataSource;
 import com.lorvonix.biz.cargo.impl.datasource.PluginCargoConfiguration;
 import com.lorvonix.biz.cargo.impl.mht.util.RxTimer;
 import com.lorvonix.biz.cargo.impl.util.BottomBarUtil;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.lorvonix.biz.cargo.impl.R;
 import com.lorvonix.biz.cargo.impl.common.util.BizAuthHelper;
-import com.lorvonix.biz.cargo.impl.datasource.CargoDynamicConfigDataSource;
+import com.mb.cargomatch.old.datasource.CargoDynamicConfigDataSource;
 import com.lorvonix.biz.cargomatch.biz.subscribe.widgets.RNRelativeLayout;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.AdjustTime;
 import com.lorvonix.lib.dimension.scale.ScaleDisplayUtils;

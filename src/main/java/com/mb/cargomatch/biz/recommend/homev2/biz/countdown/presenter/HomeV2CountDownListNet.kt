@@ -3,18 +3,18 @@ package com.mb.cargomatch.biz.recommend.homev2.biz.countdown.presenter
 import android.content.Context
 import android.text.TextUtils
 
-import com.mb.cargomatch.base.monitor.TrackUtils
+import com.lorvonix.standard_list.utils.TrackUtils
 import com.mb.cargomatch.biz.recommend.common.model.incoming.InComingSource
 import com.mb.cargomatch.biz.recommend.common.model.incoming.InComingSourceItem
 import com.mb.cargomatch.biz.recommend.homev2.biz.countdown.ui.HomeV2CountDownListFragment
 import com.mb.cargomatch.biz.recommend.homev2.helper.HomeV2Helper
 import com.mb.cargomatch.biz.recommend.homev2.model.model.HomeV2CountDownListRequest
 import com.mb.cargomatch.biz.recommend.homev2.network.HomeV2Service
-import com.mb.cargomatch.common.base.utils.CMModuleHelper
+import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.mb.cargomatch.common.list.contract.MBCargoStandardSearchNet
 import com.mb.cargomatch.common.list.list.model.ListenCoverFinishedHeaderDataBean
 import com.mb.cargomatch.common.list.list.model.MBCargoStandardResponse
-import com.mb.cargomatch.common.ui.filter.data.ListParam
+import com.lorvonix.biz.cargomatch.ui.filter.data.ListParam
 import com.mb.cargomatch.common.utils.CargoViewDataHelper
 import com.mb.lib.network.core.BizSafeCallback
 import com.mb.lib.network.core.Call

@@ -14,7 +14,7 @@ import com.mb.cargomatch.biz.recommend.homev2.component.subroutetab.HomeV2SubRou
 import com.mb.cargomatch.biz.recommend.homev2.component.subroutetab.HomeV2SubRouteTabView.TabInfo
 import com.mb.cargomatch.biz.recommend.homev2.helper.HomeHelper
 import com.mb.cargomatch.biz.recommend.homev2.helper.HomeV2Helper
-import com.mb.cargomatch.common.base.utils.CMModuleHelper
+import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.mb.cargomatch.common.floatview.outside.floatball.util.FloatBallUtil
 import com.mb.cargomatch.common.list.util.ListRefreshLayoutUtil
 import com.mb.cargomatch.common.utils.PlaceHolderUtil

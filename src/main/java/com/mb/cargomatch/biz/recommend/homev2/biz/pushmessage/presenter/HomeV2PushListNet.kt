@@ -4,11 +4,11 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.text.TextUtils
 
-import com.mb.cargomatch.base.monitor.TrackUtils
+import com.lorvonix.standard_list.utils.TrackUtils
 import com.mb.cargomatch.biz.recommend.homev2.network.HomeV2Service
 import com.mb.cargomatch.biz.search.unionmessage.pushlist.UnionMessagePushCargoEntity
 import com.mb.cargomatch.biz.search.unionmessage.pushlist.UnionMessagePushLocalStorage
-import com.mb.cargomatch.common.base.utils.CMModuleHelper
+import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.mb.cargomatch.common.constant.ListPageNameConstant
 import com.mb.cargomatch.common.list.contract.MBCargoStandardSearchNet
 import com.mb.cargomatch.common.list.list.model.MBCargoStandardResponse
@@ -16,7 +16,7 @@ import com.mb.cargomatch.common.list.list.model.MBStandardRequest
 import com.mb.cargomatch.common.list.list.model.MBStandardRequest.CommonExtentedRequestDTO
 import com.mb.cargomatch.common.list.list.model.MBStandardRequest.PageRequestDTO
 import com.mb.cargomatch.common.list.net.MBCargoStandardCommonSearchNet
-import com.mb.cargomatch.common.ui.filter.data.ListParam
+import com.lorvonix.biz.cargomatch.ui.filter.data.ListParam
 import com.mb.cargomatch.common.utils.JsonUtils
 import com.mb.lib.network.core.BizSafeCallback
 import com.mb.lib.network.core.Call

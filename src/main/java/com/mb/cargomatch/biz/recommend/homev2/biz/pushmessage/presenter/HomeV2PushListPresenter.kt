@@ -9,8 +9,8 @@ import com.mb.cargomatch.common.list.list.model.StandardCargoList
 import com.mb.cargomatch.common.list.listener.CommonListMonitorListener
 import com.mb.cargomatch.common.list.presenter.MBCargoStandardPresenter
 import com.mb.cargomatch.common.list.presenter.MBCargoStandardPresenterConfig
-import com.mb.cargomatch.common.list.tools.CommonListHelper
-import com.mb.cargomatch.common.ui.filter.data.ListParam
+import com.lorvonix.biz.cargomatch.ui.list.tools.CommonListHelper
+import com.lorvonix.biz.cargomatch.ui.filter.data.ListParam
 import com.mb.lib.network.core.Call
 import com.mb.lib.network.core.Response
 import com.mb.lib.network.error.ErrorInfo

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.mb.cargomatch.R
 import com.mb.cargomatch.base.util.CMHomeInfoUtil
-import com.mb.cargomatch.base.util.PluginCargoContextUtil
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil
 import com.mb.cargomatch.biz.recommend.homev2.biz.common.ui.HomeV2BaseListFragment
 import com.mb.cargomatch.biz.recommend.homev2.biz.pushmessage.presenter.HomeV2PushListNet
 import com.mb.cargomatch.biz.recommend.homev2.biz.pushmessage.presenter.HomeV2PushListPresenter
@@ -20,8 +20,8 @@ import com.mb.cargomatch.biz.search.unionmessage.pushlist.UnionMessagePushCargoE
 import com.mb.cargomatch.biz.search.unionmessage.pushlist.UnionMessagePushCargoListEvent
 import com.mb.cargomatch.biz.search.unionmessage.pushlist.UnionMessagePushListUtils
 import com.mb.cargomatch.common.list.CargoListAdapter
-import com.mb.cargomatch.common.list.bookmark.MessageReadRecordDao
-import com.mb.cargomatch.common.list.list.model.ListElement
+import com.lorvonix.biz.cargomatch.common.list.bookmark.MessageReadRecordDao
+import com.lorvonix.biz.cargomatch.common.list.list.model.ListElement
 import com.mb.cargomatch.common.list.list.model.SubscribeMessage
 import com.mb.cargomatch.common.list.presenter.MBCargoStandardPresenterConfig
 import com.mb.cargomatch.common.list.util.ListRefreshLayoutUtil

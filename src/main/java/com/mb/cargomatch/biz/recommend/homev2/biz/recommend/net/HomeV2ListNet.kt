@@ -3,14 +3,14 @@ package com.mb.cargomatch.biz.recommend.homev2.biz.recommend.net
 import android.content.Context
 import android.text.TextUtils
 
-import com.mb.cargomatch.base.monitor.TrackUtils
+import com.lorvonix.standard_list.utils.TrackUtils
 import com.mb.cargomatch.biz.recommend.common.model.incoming.InComingSource
 import com.mb.cargomatch.biz.recommend.common.model.incoming.InComingSourceItem
 import com.mb.cargomatch.biz.recommend.homev2.helper.HomeV2Helper
 import com.mb.cargomatch.biz.recommend.homev2.model.model.HomeV2ListRequest
 import com.mb.cargomatch.biz.recommend.homev2.network.HomeV2Service
 import com.mb.cargomatch.biz.recommend.recommendpage.net.CargoRequest
-import com.mb.cargomatch.common.base.utils.CMModuleHelper
+import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.mb.cargomatch.common.constant.ListPageNameConstant
 import com.mb.cargomatch.common.deviceml.biz.resort.biz.feature.DeviceMLFeatureManager
 import com.mb.cargomatch.common.deviceml.biz.resort.biz.feature.DeviceMLHomeFeatureInfo
@@ -18,7 +18,7 @@ import com.mb.cargomatch.common.deviceml.biz.resort.biz.feature.DeviceMLRequestF
 import com.mb.cargomatch.common.deviceml.biz.resort.biz.homeresort.util.DeviceMLResortABTest
 import com.mb.cargomatch.common.list.contract.MBCargoStandardSearchNet
 import com.mb.cargomatch.common.list.list.model.MBCargoStandardResponse
-import com.mb.cargomatch.common.ui.filter.data.ListParam
+import com.lorvonix.biz.cargomatch.ui.filter.data.ListParam
 import com.mb.cargomatch.common.utils.CargoViewDataHelper
 import com.mb.cargomatch.common.utils.SpecialDataStorageHelper
 import com.mb.lib.network.core.BizSafeCallback

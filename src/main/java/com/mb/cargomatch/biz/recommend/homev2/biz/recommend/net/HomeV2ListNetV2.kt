@@ -5,14 +5,14 @@ import android.text.TextUtils
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import com.mb.cargomatch.base.monitor.TrackUtils
-import com.mb.cargomatch.base.util.CMUtil
+import com.lorvonix.standard_list.utils.TrackUtils
+import com.lorvonix.biz.cargomatch.util.modulehelper.CMUtil
 import com.mb.cargomatch.biz.recommend.homev2.biz.countdown.ui.HomeV2CountDownListFragment
 import com.mb.cargomatch.biz.recommend.homev2.helper.HomeHelper
 import com.mb.cargomatch.biz.recommend.homev2.helper.HomeV2Helper
 import com.mb.cargomatch.biz.recommend.homev2.network.HomeV2Service
-import com.mb.cargomatch.biz.search.subscribe.impl.model.SubscribeCookies
-import com.mb.cargomatch.common.base.utils.CMModuleHelper
+import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.SubscribeCookies
+import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.mb.cargomatch.common.constant.ListPageNameConstant
 import com.mb.cargomatch.common.deviceml.biz.resort.biz.feature.DeviceMLFeatureManager
 import com.mb.cargomatch.common.deviceml.biz.resort.biz.feature.DeviceMLHomeFeatureInfo
@@ -23,7 +23,7 @@ import com.mb.cargomatch.common.list.list.model.MBCargoStandardResponse
 import com.mb.cargomatch.common.list.list.model.MBStandardRequest
 import com.mb.cargomatch.common.switches.SwitchHelper
 import com.mb.cargomatch.common.switches.model.BroadcastSwitch
-import com.mb.cargomatch.common.ui.filter.data.ListParam
+import com.lorvonix.biz.cargomatch.ui.filter.data.ListParam
 import com.mb.cargomatch.common.utils.CargoViewDataHelper
 import com.mb.cargomatch.common.utils.JsonUtils
 import com.mb.cargomatch.common.utils.ListItemTrackHelper

@@ -2,21 +2,21 @@ package com.mb.cargomatch.biz.recommend.homev2.biz.subscribe.presenter
 
 import android.content.Context
 import android.text.TextUtils
-import com.mb.cargomatch.base.monitor.TrackUtils
+import com.lorvonix.standard_list.utils.TrackUtils
 import com.mb.cargomatch.biz.recommend.homev2.helper.HomeHelper
 import com.mb.cargomatch.biz.recommend.homev2.helper.HomeV2Helper
 import com.mb.cargomatch.biz.recommend.homev2.network.HomeV2Service
 import com.mb.cargomatch.biz.recommend.recommendpage.net.ListenV2Config
 import com.mb.cargomatch.biz.search.unionmessage.pushlist.UnionMessagePushCargoEntity
 import com.mb.cargomatch.biz.search.unionmessage.pushlist.UnionMessagePushLocalStorage
-import com.mb.cargomatch.common.base.utils.CMModuleHelper
+import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.mb.cargomatch.common.constant.ListPageNameConstant
 import com.mb.cargomatch.common.list.contract.MBCargoStandardSearchNet
 import com.mb.cargomatch.common.list.list.model.MBCargoStandardResponse
 import com.mb.cargomatch.common.list.list.model.MBStandardRequest
 import com.mb.cargomatch.common.list.net.MBCargoStandardCommonSearchNet
 import com.mb.cargomatch.common.switches.SwitchHelper
-import com.mb.cargomatch.common.ui.filter.data.ListParam
+import com.lorvonix.biz.cargomatch.ui.filter.data.ListParam
 import com.mb.cargomatch.common.utils.JsonUtils
 import com.mb.cargomatch.common.utils.ListItemTrackHelper
 import com.mb.lib.network.core.BizSafeCallback

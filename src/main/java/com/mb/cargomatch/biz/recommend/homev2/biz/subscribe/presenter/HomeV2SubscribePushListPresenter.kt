@@ -9,7 +9,7 @@ import com.mb.cargomatch.common.list.list.model.MBCargoStandardResponse
 import com.mb.cargomatch.common.list.listener.CommonListMonitorListener
 import com.mb.cargomatch.common.list.presenter.MBCargoStandardPresenter
 import com.mb.cargomatch.common.list.presenter.MBCargoStandardPresenterConfig
-import com.mb.cargomatch.common.list.tools.CommonListHelper
+import com.lorvonix.biz.cargomatch.ui.list.tools.CommonListHelper
 import com.mb.lib.network.core.Call
 import com.mb.lib.network.core.Response
 import com.mb.lib.network.error.ErrorInfo

@@ -7,7 +7,7 @@ import com.mb.cargomatch.base.storage.CMStorageUtil
 import com.mb.cargomatch.biz.recommend.homev2.component.tips.interfaces.HomeV2TipsFilter
 import com.mb.cargomatch.biz.recommend.homev2.component.tips.view.HomeV2CommonTipsView
 import com.mb.cargomatch.biz.recommend.recommendpage.net.RecommendFloatConfig
-import com.mb.cargomatch.common.base.utils.CMModuleHelper
+import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.mb.cargomatch.common.utils.TimeUtil
 import com.solnorix.utils.app.ScreenUtil
 import java.text.SimpleDateFormat

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 
 import com.mb.cargomatch.base.storage.CMStorageUtil
-import com.mb.cargomatch.base.util.PluginCargoContextUtil
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil
 import com.mb.cargomatch.biz.recommend.homev2.component.tips.interfaces.HomeV2TipsFilter
 import com.mb.cargomatch.biz.recommend.homev2.component.tips.model.HomeV2FloatConfig
 import com.mb.cargomatch.biz.recommend.homev2.component.tips.model.HomeV2FloatConfigRequest
@@ -14,7 +14,7 @@ import com.mb.cargomatch.biz.recommend.homev2.component.tips.network.HomeV2TipsA
 import com.mb.cargomatch.biz.recommend.homev2.component.tips.view.HomeV2CommonTipsView
 import com.mb.cargomatch.biz.recommend.homev2.component.tips.view.HomeV2PriceUpTipsView
 import com.mb.cargomatch.biz.recommend.recommendpage.net.RecommendFloatConfig
-import com.mb.cargomatch.common.base.utils.CMModuleHelper
+import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.mb.cargomatch.common.utils.TimeUtil
 import com.mb.lib.network.core.BizSafeCallback
 import com.mb.lib.network.core.Call

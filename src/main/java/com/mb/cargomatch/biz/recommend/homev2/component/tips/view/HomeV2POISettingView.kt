@@ -11,8 +11,8 @@ import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 import com.mb.cargomatch.R
-import com.mb.cargomatch.base.util.CMUtil
-import com.mb.cargomatch.common.base.utils.CMModuleHelper
+import com.lorvonix.biz.cargomatch.util.modulehelper.CMUtil
+import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.lorvonix.lib.loader.ImageLoader
 
 class HomeV2POISettingView(context: Context) : LinearLayout(context) {

@@ -12,13 +12,13 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.mb.cargomatch.R
-import com.mb.cargomatch.base.util.CMUtil
+import com.lorvonix.biz.cargomatch.util.modulehelper.CMUtil
 import com.mb.cargomatch.biz.recommend.homev2.component.tips.model.HomeV2FloatConfig
-import com.mb.cargomatch.common.base.utils.CMModuleHelper
-import com.mb.cargomatch.common.cargo.ConfigUtil
-import com.mb.cargomatch.common.cargo.ui.HtmlSizeLable
+import com.lorvonix.biz.cargomatch.CMModuleHelper
+import com.lorvonix.biz.cargomatch.common.driver.cargo.ConfigUtil
+import com.lorvonix.biz.cargomatch.common.driver.cargo.ui.HtmlSizeLable
 import com.mb.cargomatch.common.ui.transform.GlideCircleBorderTransform
-import com.mb.cargomatch.common.utils.DrawableUtil
+import com.lorvonix.biz.order.impl.common.utils.DrawableUtil
 
 class HomeV2PriceUpTipsView : LinearLayout {
 

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.mb.cargomatch.R
 import com.mb.cargomatch.base.util.CMAccountUtil
-import com.mb.cargomatch.common.base.utils.CMModuleHelper
+import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.mb.cargomatch.common.switches.config.FloatAndSwitchDataConfig
 import com.lorvonix.lib.commonbusiness.ymmbase.util.AppClientUtil
 import com.lorvonix.lib.kv.KVStoreHelper

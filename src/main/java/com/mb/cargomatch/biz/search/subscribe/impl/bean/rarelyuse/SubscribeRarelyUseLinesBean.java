@@ -1,6 +1,6 @@
 package com.mb.cargomatch.biz.search.subscribe.impl.bean.rarelyuse;
 
-import com.mb.cargomatch.common.list.list.model.ListElement;
+import com.lorvonix.biz.cargomatch.common.list.list.model.ListElement;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.mb.cargomatch.base.util.CMAccountUtil;
-import com.mb.cargomatch.common.base.utils.CMModuleHelper;
+import com.lorvonix.biz.cargomatch.CMModuleHelper;
 import com.mb.cargomatch.common.deviceml.biz.resort.biz.feature.DeviceMLFeatureManager;
 import com.mb.cargomatch.common.deviceml.biz.resort.biz.feature.DeviceMLHomeDataManager;
 import com.mb.cargomatch.common.deviceml.biz.resort.biz.feature.DeviceMLHomeFeatureInfo;
@@ -15,7 +15,7 @@ import com.mb.cargomatch.common.deviceml.biz.resort.event.DeviceMLRefreshDataEve
 import com.mb.cargomatch.common.deviceml.biz.resort.interfaces.IDeviceMLBaseHelper;
 import com.mb.cargomatch.common.deviceml.biz.resort.test.DeviceMLHandleDataManager;
 import com.mb.cargomatch.common.list.CargoListAdapter;
-import com.mb.cargomatch.common.list.list.model.ListElement;
+import com.lorvonix.biz.cargomatch.common.list.list.model.ListElement;
 import com.mb.cargomatch.common.list.list.model.SubscribeMessage;
 import com.mb.framework.MBModule;
 import com.lorvonix.lib.componentcore.ApiManager;

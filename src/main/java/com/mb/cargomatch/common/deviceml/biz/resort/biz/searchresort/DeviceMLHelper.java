@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
-import com.mb.cargomatch.common.base.utils.CMModuleHelper;
+import com.lorvonix.biz.cargomatch.CMModuleHelper;
 import com.mb.cargomatch.common.deviceml.biz.resort.biz.feature.DeviceMLFeatureManager;
 import com.mb.cargomatch.common.deviceml.biz.resort.biz.feature.DeviceMLResortFeatureUtils;
 import com.mb.cargomatch.common.deviceml.biz.resort.biz.feature.DeviceMLSearchFeatureInfo;
@@ -16,7 +16,7 @@ import com.mb.cargomatch.common.deviceml.biz.resort.test.DeviceMLHandleDataManag
 import com.mb.cargomatch.common.deviceml.biz.resort.utils.DeviceMLTaskInfo;
 import com.mb.cargomatch.common.deviceml.biz.resort.utils.DeviceMLTaskQueue;
 import com.mb.cargomatch.common.list.CargoListAdapter;
-import com.mb.cargomatch.common.list.list.model.ListElement;
+import com.lorvonix.biz.cargomatch.common.list.list.model.ListElement;
 import com.mb.cargomatch.common.list.list.model.SubscribeMessage;
 import com.mb.framework.MBModule;
 import com.mb.lib.network.util.UiUtils;

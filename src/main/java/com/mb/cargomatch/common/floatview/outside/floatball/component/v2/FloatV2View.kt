@@ -21,14 +21,14 @@ import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.mb.cargomatch.R
 import com.mb.cargomatch.base.util.CMTrackerUtil
-import com.mb.cargomatch.base.util.PluginCargoContextUtil
-import com.mb.cargomatch.common.cargo.ui.HtmlSizeLable
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil
+import com.lorvonix.biz.cargomatch.common.driver.cargo.ui.HtmlSizeLable
 import com.mb.cargomatch.common.constant.track.CMTrackConst
 import com.mb.cargomatch.common.floatview.outside.floatball.helper.FloatCargoInfoManager
 import com.mb.cargomatch.common.floatview.outside.floatball.helper.FloatPIPConfig
 import com.mb.cargomatch.common.floatview.outside.floatball.interfaces.FloatViewListener
 import com.mb.cargomatch.common.floatview.outside.floatball.network.FloatV2Net
-import com.mb.cargomatch.common.utils.ConfigableFastClickUtil
+import com.lorvonix.biz.cargo.impl.util.ConfigableFastClickUtil
 import com.lorvonix.lib.commonbusiness.ymmbase.util.AppClientUtil
 import com.lorvonix.lib.xavier.XRouter
 

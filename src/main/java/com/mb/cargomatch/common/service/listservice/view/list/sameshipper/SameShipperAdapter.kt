@@ -7,13 +7,13 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.gson.JsonElement
-import com.mb.cargomatch.common.base.utils.CMModuleHelper
-import com.mb.cargomatch.common.cargo.broadcast.BroadcastRecordAdapter
+import com.lorvonix.biz.cargomatch.CMModuleHelper
+import com.lorvonix.biz.cargomatch.common.driver.broadcast.BroadcastRecordAdapter
 import com.mb.cargomatch.common.list.CargoListAdapter
-import com.mb.cargomatch.common.list.RoundedCornerFrameLayout
+import com.lorvonix.biz.cargomatch.ui.list.RoundedCornerFrameLayout
 import com.mb.cargomatch.common.list.list.CargoHolder
 import com.mb.cargomatch.common.list.list.model.SubscribeMessage
-import com.mb.cargomatch.common.utils.ConvertUtil
+import com.lorvonix.biz.cargo.impl.ConvertUtil
 import com.lorvonix.lib.commonbusiness.ymmbase.framework.list.RecyclerViewHolder
 import com.lorvonix.lib.componentcore.ApiManager
 import com.lorvonix.lib.dimension.scale.ScaleDisplayUtils

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.mb.cargomatch.common.list.ListItemReporterImpl
-import com.mb.cargomatch.common.list.list.model.ListElement
-import com.mb.cargomatch.common.service.listservice.view.list.IListGenerator
-import com.mb.cargomatch.common.utils.ConvertUtil
+import com.lorvonix.biz.cargomatch.common.list.list.model.ListElement
+import com.lorvonix.biz.cargomatch.common.service.listservice.view.list.IListGenerator
+import com.lorvonix.biz.cargo.impl.ConvertUtil
 import com.lorvonix.lib.commonbusiness.ymmbase.framework.list.BaseListContract
 import com.lorvonix.lib.commonbusiness.ymmbase.framework.list.RecyclerViewAdapter
 import com.lorvonix.lib.commonbusiness.ymmbase.ui.widget.ToastCompat

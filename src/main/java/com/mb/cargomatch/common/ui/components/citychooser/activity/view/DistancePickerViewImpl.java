@@ -10,9 +10,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mb.cargomatch.R;
-import com.mb.cargomatch.base.util.PluginCargoContextUtil;
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.mb.cargomatch.common.list.list.filter.FilterAttrBean;
-import com.mb.cargomatch.common.ui.components.citychooser.activity.presenter.DistancePickerContract;
+import com.lorvonix.biz.cargo.impl.common.citychooser.activity.presenter.DistancePickerContract;
 import com.mb.cargomatch.common.ui.components.citychooser.activity.widget.ListenedDrawRelativeLayout;
 import com.lorvonix.lib.commonbusiness.ymmbase.ui.adapter.CommonAdapter;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.CollectionUtil;

@@ -11,10 +11,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.mb.cargomatch.R;
-import com.mb.cargomatch.biz.search.subscribe.impl.model.NewGuideNotifyEvent;
+import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.NewGuideNotifyEvent;
 import com.mb.cargomatch.common.ui.components.citychooser.activity.data.ViewLocation;
-import com.mb.cargomatch.common.utils.ConvertUtil;
-import com.mb.cargomatch.common.utils.OnlineMonitorHelper;
+import com.lorvonix.biz.cargo.impl.ConvertUtil;
+import com.lorvonix.biz.cargomatch.util.OnlineMonitorHelper;
 import com.lorvonix.lib.commonbusiness.ymmbase.YmmCompatActivity;
 import com.lorvonix.lib.commonbusiness.ymmbase.statistics.builder.CommonLogBuilder;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.AppClientUtil;

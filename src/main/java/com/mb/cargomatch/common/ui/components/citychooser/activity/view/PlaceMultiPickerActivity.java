@@ -11,7 +11,7 @@ import com.mb.cargomatch.R;
 import com.mb.cargomatch.common.ui.components.CargoCommonTitleBar;
 import com.mb.cargomatch.common.ui.components.citychooser.activity.data.PlaceMultiPickerParams;
 import com.mb.cargomatch.common.ui.components.citychooser.activity.presenter.PlaceMultiPickerPresenter;
-import com.mb.cargomatch.common.utils.OnlineMonitorHelper;
+import com.lorvonix.biz.cargomatch.util.OnlineMonitorHelper;
 import com.lorvonix.lib.commonbusiness.ymmbase.YmmCompatActivity;
 import com.lorvonix.lib.commonbusiness.ymmbase.place.Place;
 

@@ -15,14 +15,14 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.mb.cargomatch.R;
-import com.mb.cargomatch.base.util.PluginCargoContextUtil;
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.mb.cargomatch.biz.search.calllog.utils.NewTrackerTestUtil;
-import com.mb.cargomatch.common.base.utils.CMModuleHelper;
+import com.lorvonix.biz.cargomatch.CMModuleHelper;
 import com.mb.cargomatch.common.bridge.old.BridgeOldCargoV2;
 import com.mb.cargomatch.common.ui.components.CargoCommonTitleBar;
 import com.mb.cargomatch.common.ui.components.citychooser.activity.data.PlaceMultiPickerParams;
 import com.mb.cargomatch.common.ui.components.citychooser.activity.presenter.PlaceMultiPickerPresenter;
-import com.mb.cargomatch.common.ui.widgets.CustomViewPage;
+import com.lorvonix.biz.cargomatch.ui.widgets.CustomViewPage;
 import com.mb.lib.dialog.manager.service.DialogManagerService;
 import com.lorvonix.lib.commonbusiness.ymmbase.YmmCompatActivity;
 import com.lorvonix.lib.commonbusiness.ymmbase.place.Place;

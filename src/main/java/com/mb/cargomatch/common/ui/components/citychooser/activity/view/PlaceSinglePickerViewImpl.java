@@ -11,14 +11,14 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 
 import com.mb.cargomatch.R;
-import com.mb.cargomatch.base.util.PluginCargoContextUtil;
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.mb.cargomatch.biz.search.calllog.utils.NewTrackerTestUtil;
 import com.mb.cargomatch.common.ui.components.citychooser.NewStyleGridPlacePicker;
 import com.mb.cargomatch.common.ui.components.citychooser.activity.data.PlaceSinglePickerParams;
 import com.mb.cargomatch.common.ui.components.citychooser.activity.presenter.PlacePickerContract;
 import com.mb.cargomatch.common.ui.components.citychooser.activity.presenter.PlaceSinglePickerPresenter;
 import com.mb.cargomatch.common.ui.components.citychooser.activity.widget.ListenedDrawRelativeLayout;
-import com.mb.cargomatch.common.utils.ConvertUtil;
+import com.lorvonix.biz.cargo.impl.ConvertUtil;
 import com.fentadex.logistics.common.uis.widgets.FlowLayout;
 import com.lorvonix.lib.commonbusiness.ymmbase.place.Place;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.CollectionUtil;

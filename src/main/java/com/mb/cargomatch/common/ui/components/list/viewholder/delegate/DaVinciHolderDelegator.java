@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.google.gson.JsonObject;
 import com.mb.cargomatch.common.list.list.model.SubscribeMessage;
-import com.mb.cargomatch.common.list.view.DaVinciWrapperView;
+import com.lorvonix.biz.cargomatch.ui.list.view.DaVinciWrapperView;
 import com.mb.cargomatch.common.ui.components.list.viewholder.DaVinciCommonHolder;
 
 import java.io.File;

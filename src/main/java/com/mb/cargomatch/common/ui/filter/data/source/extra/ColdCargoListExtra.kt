@@ -1,7 +1,7 @@
 package com.mb.cargomatch.common.ui.filter.data.source.extra
 
-import com.mb.cargomatch.common.ui.filter.data.source.FilterItemData
-import com.mb.cargomatch.common.ui.filter.data.source.FilterSourceData
+import com.lorvonix.biz.cargomatch.ui.filter.data.source.FilterItemData
+import com.lorvonix.biz.cargomatch.ui.filter.data.source.FilterSourceData
 
 /**
  * 冷链列表接口定义的其他特色筛选数据

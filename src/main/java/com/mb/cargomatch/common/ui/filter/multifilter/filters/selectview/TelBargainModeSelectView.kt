@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import com.mb.cargomatch.common.ui.filter.data.FilterDataHelper
-import com.mb.cargomatch.common.ui.filter.data.multifilter.FilterSelectViewBuilder
-import com.mb.cargomatch.common.ui.filter.multifilter.filters.selectview.base.CommonSelectView
+import com.lorvonix.biz.cargomatch.ui.filter.data.multifilter.FilterSelectViewBuilder
+import com.lorvonix.biz.cargomatch.ui.filter.multifilter.filters.selectview.base.CommonSelectView
 import com.lorvonix.lib.log.statistics.Ymmlog
 
 /**

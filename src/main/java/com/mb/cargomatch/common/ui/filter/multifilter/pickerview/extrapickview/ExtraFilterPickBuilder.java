@@ -1,7 +1,7 @@
 package com.mb.cargomatch.common.ui.filter.multifilter.pickerview.extrapickview;
 
-import com.mb.cargomatch.common.ui.filter.data.multifilter.FilterSelectViewBuilder;
-import com.mb.cargomatch.common.ui.filter.data.multifilter.FilterToggleViewBuilder;
+import com.lorvonix.biz.cargomatch.ui.filter.data.multifilter.FilterSelectViewBuilder;
+import com.lorvonix.biz.cargomatch.ui.filter.data.multifilter.FilterToggleViewBuilder;
 
 /**
  * Mutable option bag with no build step: callers read the public fields of this instance directly.

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.mb.cargomatch.common.base.utils.CMModuleHelper;
+import com.lorvonix.biz.cargomatch.CMModuleHelper;
 import com.mb.cargomatch.common.ui.filter.adapter.CommonPlaceAdapter;
 import com.mb.cargomatch.common.utils.ListConvertHelper;
 import com.lorvonix.lib.commonbusiness.ymmbase.place.Place;

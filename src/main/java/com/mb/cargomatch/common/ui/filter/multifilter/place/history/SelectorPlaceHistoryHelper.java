@@ -1,7 +1,7 @@
 package com.mb.cargomatch.common.ui.filter.multifilter.place.history;
 
 import com.google.gson.reflect.TypeToken;
-import com.mb.cargomatch.common.base.utils.CMModuleHelper;
+import com.lorvonix.biz.cargomatch.CMModuleHelper;
 import com.lorvonix.lib.commonbusiness.ymmbase.place.Place;
 import com.lorvonix.lib.commonbusiness.ymmbase.place.PlaceManager;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.CollectionUtil;

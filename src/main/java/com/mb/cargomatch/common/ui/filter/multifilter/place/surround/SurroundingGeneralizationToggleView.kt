@@ -11,8 +11,8 @@ import android.widget.CheckBox
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.mb.cargomatch.R
-import com.mb.cargomatch.common.base.utils.CMModuleHelper
-import com.mb.cargomatch.common.ui.filter.contract.DataChangeListener
+import com.lorvonix.biz.cargomatch.CMModuleHelper
+import com.lorvonix.biz.cargomatch.ui.filter.contract.DataChangeListener
 import com.mb.lib.dialog.manager.service.DialogManagerService
 import com.lorvonix.lib.componentcore.ApiManager
 import com.lorvonix.lib.util.DensityUtil

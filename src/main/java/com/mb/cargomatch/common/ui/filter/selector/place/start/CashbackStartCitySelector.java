@@ -4,11 +4,11 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.mb.cargomatch.biz.search.subscribe.impl.model.SubscribeCookies;
-import com.mb.cargomatch.common.ui.filter.contract.DataChangeListener;
-import com.mb.cargomatch.common.ui.filter.contract.event.SelectorViewEvent;
-import com.mb.cargomatch.common.ui.filter.contract.selector.ISelectorView;
-import com.mb.cargomatch.common.ui.filter.data.result.PlacePickResult;
+import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.SubscribeCookies;
+import com.lorvonix.biz.cargomatch.ui.filter.contract.DataChangeListener;
+import com.lorvonix.biz.cargomatch.ui.filter.contract.event.SelectorViewEvent;
+import com.lorvonix.biz.cargomatch.ui.filter.contract.selector.ISelectorView;
+import com.lorvonix.biz.cargomatch.ui.filter.data.result.PlacePickResult;
 import com.mb.cargomatch.common.ui.filter.picker.CashbackSartCityPickerHelper;
 import com.mb.cargomatch.common.ui.filter.selector.BaseSelector;
 import com.lorvonix.lib.commonbusiness.ymmbase.place.PlaceManager;

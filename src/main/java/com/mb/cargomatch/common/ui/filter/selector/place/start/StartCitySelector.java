@@ -5,11 +5,11 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.mb.cargomatch.common.base.utils.CMModuleHelper;
-import com.mb.cargomatch.common.ui.filter.contract.DataChangeListener;
-import com.mb.cargomatch.common.ui.filter.contract.event.SelectorViewEvent;
-import com.mb.cargomatch.common.ui.filter.contract.selector.ISelectorView;
-import com.mb.cargomatch.common.ui.filter.data.result.PlacePickResult;
+import com.lorvonix.biz.cargomatch.CMModuleHelper;
+import com.lorvonix.biz.cargomatch.ui.filter.contract.DataChangeListener;
+import com.lorvonix.biz.cargomatch.ui.filter.contract.event.SelectorViewEvent;
+import com.lorvonix.biz.cargomatch.ui.filter.contract.selector.ISelectorView;
+import com.lorvonix.biz.cargomatch.ui.filter.data.result.PlacePickResult;
 import com.mb.cargomatch.common.ui.filter.picker.startcity.Builder;
 import com.mb.cargomatch.common.ui.filter.picker.startcity.StartCityPickerHelper;
 import com.mb.cargomatch.common.ui.filter.selector.BaseSelector;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.mb.cargomatch.common.base.utils.CMModuleHelper;
+import com.lorvonix.biz.cargomatch.CMModuleHelper;
 import com.mb.cargomatch.common.ui.filter.adapter.CommonPlaceAdapter;
 import com.mb.cargomatch.common.ui.filter.multifilter.place.history.SelectorPlaceHistoryHelper;
 import com.mb.cargomatch.common.utils.ListConvertHelper;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.dravelix.lib.base.util.screenshot.ScreenshotHelper;
 import com.lorvonix.biz.cargo.impl.common.detail.ui.CargoDetailActivity;
-import com.lorvonix.biz.cargo.impl.common.share.ShareHelper;
+import com.mb.cargomatch.common.share.ShareHelper;
 import com.lorvonix.biz.share.callback.ShareResultCallback;
 
 /**

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import com.lorvonix.biz.cargo.impl.common.detail.ui.helper.Intercept;
 import com.lorvonix.biz.cargo.impl.common.detail.ui.helper.biz.CargodetailUserTaskHelper;
-import com.lorvonix.biz.cargo.impl.common.share.ShareHelper;
+import com.mb.cargomatch.common.share.ShareHelper;
 import com.lorvonix.biz.share.callback.ShareResultCallback;
 
 import java.util.List;

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.mb.cargomatch.R
-import com.mb.cargomatch.common.base.utils.CMModuleHelper
+import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.lorvonix.lib.commonbusiness.ymmbase.framework.list.RecyclerViewHolder
 import com.lorvonix.lib.componentcore.ApiManager
 import io.manbang.davinci.service.DavinciService

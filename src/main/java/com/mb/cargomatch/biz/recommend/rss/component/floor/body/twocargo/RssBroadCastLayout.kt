@@ -17,8 +17,8 @@ import androidx.core.app.NotificationManagerCompat
 
 import com.mb.cargomatch.R
 import com.mb.cargomatch.base.storage.CMStorageUtil
-import com.mb.cargomatch.base.util.PluginCargoContextUtil
-import com.mb.cargomatch.base.util.html.LinkTextUtils
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil
+import com.lorvonix.biz.cargomatch.util.LinkTextUtils
 import com.mb.cargomatch.biz.recommend.homev2.helper.HomeHelper
 import com.mb.cargomatch.biz.recommend.homev2.helper.HomeV2Helper
 import com.mb.cargomatch.biz.recommend.recommendpage.event.TJRSSScrollBroadcastEvent
@@ -31,7 +31,7 @@ import com.mb.cargomatch.biz.recommend.recommendpage.utils.BroadCastSwitchUtil
 import com.mb.cargomatch.biz.recommend.rss.helper.RssHelper
 import com.mb.cargomatch.biz.recommend.rss.presenter.RssPresenter
 import com.mb.cargomatch.biz.search.subscribe.manager.IntelligenceBizHelper
-import com.mb.cargomatch.common.base.utils.CMModuleHelper
+import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.mb.cargomatch.common.base.utils.CMStackHelper
 import com.mb.cargomatch.common.constant.track.CMTrackConst
 import com.mb.cargomatch.common.switches.SwitchHelper
@@ -41,7 +41,7 @@ import com.mb.cargomatch.common.switches.model.BroadcastSwitch
 import com.mb.cargomatch.common.switches.model.ReportResponse
 import com.mb.cargomatch.common.switches.model.ReportSceneName
 import com.mb.cargomatch.common.utils.ConfigV2Helper
-import com.mb.cargomatch.common.utils.ConfigableFastClickUtil
+import com.lorvonix.biz.cargo.impl.util.ConfigableFastClickUtil
 import com.mb.cargomatch.common.utils.JsonUtils
 import com.mb.cargomatch.common.utils.SpecialDataStorageHelper
 import com.lorvonix.cargomatch_service.AlterVoiceControlPopViewCallBack

@@ -1,0 +1,4 @@
+package com.lorvonix.biz.cargo.impl.bean;
+
+public class RefreshNearByFloatingBarEvent extends BaseEvent {
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the host app's cargo API extension: the carrier dialog that the plug-in gives the host.
+ */
+package com.lorvonix.biz.cargo.api.ext;
+
+public interface ICarrierExtension {
+    interface ICarrierCallback {
+    }
+
+    interface ICarrierData {
+    }
+}

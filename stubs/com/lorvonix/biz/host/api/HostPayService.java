@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the host app's host API: the pay service that the host calls (HostOrderServiceImpl implements it).
+ */
+package com.lorvonix.biz.host.api;
+
+public interface HostPayService {
+}

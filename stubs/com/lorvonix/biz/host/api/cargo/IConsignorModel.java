@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the host app's host API: a cargo's consignor as the host reads it.
+ */
+package com.lorvonix.biz.host.api.cargo;
+
+public interface IConsignorModel {
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the host app's host API bean: a new-call notification.
+ */
+package com.lorvonix.biz.host.api.cargo.call;
+
+public class NewCallNotification {
+}

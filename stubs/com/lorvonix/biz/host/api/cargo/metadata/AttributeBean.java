@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the host app's host API bean: one cargo attribute (key and display value).
+ */
+package com.lorvonix.biz.host.api.cargo.metadata;
+
+public class AttributeBean<K, V> {
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the host app's host API bean: the answer of assigning a driver.
+ */
+package com.lorvonix.biz.host.api.order.assigndriver;
+
+public class AssignDriverResp {
+}

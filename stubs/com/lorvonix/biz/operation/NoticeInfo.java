@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the host app's operation module bean: an operation notice.
+ */
+package com.lorvonix.biz.operation;
+
+public class NoticeInfo {
+}

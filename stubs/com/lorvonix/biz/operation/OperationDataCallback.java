@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the host app's operation module: answers the operation data of a scene.
+ */
+package com.lorvonix.biz.operation;
+
+public interface OperationDataCallback {
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the host app's pre-network module: answers a request that the host sent ahead.
+ */
+package com.lorvonix.biz.prenet;
+
+public interface PreNetCallback<T> {
+}

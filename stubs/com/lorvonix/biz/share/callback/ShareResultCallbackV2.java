@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the host app's share module: the result of a share (second version).
+ */
+package com.lorvonix.biz.share.callback;
+
+public interface ShareResultCallbackV2 {
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the host app's share module: sees a click on a share channel first.
+ */
+package com.lorvonix.biz.share.service;
+
+public interface ShareChannelClickInterceptor {
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the host app's verification module: the driver's profile.
+ */
+package com.lorvonix.biz.verify;
+
+public interface IUserProfileService {
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the host app's verification module bean: the user's authentication result.
+ */
+package com.lorvonix.biz.verify.data;
+
+public class AuthenticateResult {
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the host app's common services: the parameters of the cargo list's ads.
+ */
+package com.lorvonix.lib.common_service;
+
+public interface ICargoListAdParameterService {
+}

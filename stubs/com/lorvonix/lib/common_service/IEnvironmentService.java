@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the host app's common services: the server environment and its URLs.
+ */
+package com.lorvonix.lib.common_service;
+
+public interface IEnvironmentService {
+}

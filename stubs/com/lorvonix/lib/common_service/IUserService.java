@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the host app's common services: the user's customer service.
+ */
+package com.lorvonix.lib.common_service;
+
+public interface IUserService {
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the host app's common services: the app's launch times.
+ */
+package com.lorvonix.lib.common_service.launch;
+
+public interface AppLaunchTimeService {
+}

@@ -1,0 +1,39 @@
+package com.lorvonix.lib.notification;
+
+import android.net.Uri;
+
+import com.lorvonix.lib.push.PushMessage;
+
+/** Stand-in for the notification library's push notification with a voice: the sound to play and where it shows. */
+public class VocalPushNotifiable extends PushNotifiable {
+    int where;
+
+    public static class Builder extends PushNotifiable.Builder {
+        public Builder(PushMessage message) {
+            super(new VocalPushNotifiable(), message);
+            onlineSound(message.getSoundUrl());
+        }
+
+        @Override
+        public Builder viewUri(Uri uri) {
+            super.viewUri(uri);
+            return this;
+        }
+
+        @Override
+        public Builder onlineSound(String url) {
+            super.onlineSound(url);
+            return this;
+        }
+
+        public Builder where(int where) {
+            ((VocalPushNotifiable) notifiable).where = where;
+            return this;
+        }
+
+        @Override
+        public VocalPushNotifiable build() {
+            return (VocalPushNotifiable) notifiable;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.lorvonix.lib.push;
+
+import android.content.Context;
+
+/**
+ * Stand-in for the push library's consumer of one push type: it sees each message on arrival, and,
+ * when it queues it, again at its turn in the notification queue with the turn's PlayTimer.
+ */
+public abstract class PushConsumer {
+    public void consumeOnPushArrive(Context context, PushMessage message) {
+    }
+
+    public boolean shouldQueueForNotification(PushMessage message) {
+        return true;
+    }
+
+    public void consumeOnNotificationReady(Context context, PushMessage message) {
+    }
+
+    /** By default the message is handed to the two-argument form and the turn ends at once. */
+    public void consumeOnNotificationReady(Context context, PushMessage message, PlayTimer timer) {
+        consumeOnNotificationReady(context, message);
+        timer.endThisTurn();
+    }
+}

@@ -1,0 +1,20 @@
+package com.lorvonix.lib.tracker.service.pub;
+
+import android.os.SystemClock;
+
+import java.util.UUID;
+
+/** Stand-in for the tracking library's time-cost event: a named span from its start. */
+public class CommonTimeCostEvent {
+    private final String uuid = UUID.randomUUID().toString();
+    final String name;
+    final long start = SystemClock.elapsedRealtime();
+
+    CommonTimeCostEvent(String name) {
+        this.name = name;
+    }
+
+    public String getUuid() {
+        return uuid;
+    }
+}

@@ -1,0 +1,39 @@
+/*
+ * Stand-in for the host's router library. A URI goes to the router that its module registered
+ * under the URI's host (MBModule.of(host).router().delegateTo(...), see ModuleRouter); a redirect is resolved again.
+ */
+package com.lorvonix.lib.xavier;
+
+import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.mb.framework.ModuleRouter;
+
+public final class XRouter {
+    private static final int MAX_REDIRECTS = 8;
+
+    private XRouter() {
+    }
+
+    public static XResponse resolve(Context context, String uri) {
+        return resolve(context, TextUtils.isEmpty(uri) ? null : Uri.parse(uri));
+    }
+
+    public static XResponse resolve(Context context, Uri uri) {
+        for (int i = 0; uri != null && i < MAX_REDIRECTS; i++) {
+            Router router = uri.getHost() == null ? null : ModuleRouter.of(uri.getHost()).getDelegate();
+            if (router == null) {
+                break;
+            }
+            RouterRequest request = new RouterRequest(context, uri);
+            RouterResponse response = new RouterResponse();
+            router.route(request, response);
+            if (response.getRedirect() == null) {
+                return new XResponse(response.intent);
+            }
+            uri = response.getRedirect();
+        }
+        return new XResponse(null);
+    }
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the map plug-in's service API (a renderer that is not rebuilt): the interface that the callers use.
+ */
+package com.solnorix.phantom.plugin.amap.service.interfaces;
+
+public interface IMapQuery {
+}
