@@ -3,5 +3,12 @@
  */
 package com.lorvonix.biz.maintab;
 
+import android.view.KeyEvent;
+
 public interface IMainTabFragment {
+    void setTabParam(String param);
+
+    void onTabVisible(boolean visible);
+
+    boolean onKeyDown(int keyCode, KeyEvent event);
 }

@@ -3,5 +3,10 @@
  */
 package com.lorvonix.biz.maintab;
 
+import android.view.KeyEvent;
+
 public interface IMainTabFragmentV2 {
+    void onTabVisibleOrDataChanged(boolean visible, String data);
+
+    boolean onKeyDown(int keyCode, KeyEvent event);
 }

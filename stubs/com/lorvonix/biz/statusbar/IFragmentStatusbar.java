@@ -4,4 +4,5 @@
 package com.lorvonix.biz.statusbar;
 
 public interface IFragmentStatusbar {
+    int getFragmentStatusbarColor();
 }

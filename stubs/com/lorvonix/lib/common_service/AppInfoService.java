@@ -4,4 +4,9 @@
 package com.lorvonix.lib.common_service;
 
 public interface AppInfoService {
+    /** 7 for the driver client, 6 for the shipper client. */
+    int getAppClientType();
+
+    /** 1 for a driver, 2 for a shipper. */
+    int getAppUserType();
 }

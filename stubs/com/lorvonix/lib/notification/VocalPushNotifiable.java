@@ -1,5 +1,6 @@
 package com.lorvonix.lib.notification;
 
+import android.content.Intent;
 import android.net.Uri;
 
 import com.lorvonix.lib.push.PushMessage;
@@ -15,14 +16,50 @@ public class VocalPushNotifiable extends PushNotifiable {
         }
 
         @Override
+        public Builder title(String value) {
+            super.title(value);
+            return this;
+        }
+
+        @Override
+        public Builder text(String value) {
+            super.text(value);
+            return this;
+        }
+
+        @Override
         public Builder viewUri(Uri uri) {
             super.viewUri(uri);
             return this;
         }
 
         @Override
-        public Builder onlineSound(String url) {
-            super.onlineSound(url);
+        public Builder viewIntent(Intent intent) {
+            super.viewIntent(intent);
+            return this;
+        }
+
+        @Override
+        public Builder pushId(String value) {
+            super.pushId(value);
+            return this;
+        }
+
+        @Override
+        public Builder pushBizType(String value) {
+            super.pushBizType(value);
+            return this;
+        }
+
+        @Override
+        public Builder log(String value) {
+            super.log(value);
+            return this;
+        }
+
+        @Override
+        public Builder onlineSound(String value) {
+            super.onlineSound(value);
             return this;
         }
 

@@ -17,6 +17,10 @@ public class PushConfigManager {
         consumers.put(bizType, consumer);
     }
 
+    void unregisterConsumer(String bizType) {
+        consumers.remove(bizType);
+    }
+
     PushConsumer getConsumer(String bizType) {
         return consumers.get(bizType);
     }

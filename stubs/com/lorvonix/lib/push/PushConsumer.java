@@ -7,6 +7,20 @@ import android.content.Context;
  * when it queues it, again at its turn in the notification queue with the turn's PlayTimer.
  */
 public abstract class PushConsumer {
+    private String registeredType;
+
+    /** Registers this consumer for one push type with the host's push centre. */
+    public void register(String bizType) {
+        registeredType = bizType;
+        PushConfigManager.getInstance().registerConsumer(null, bizType, this);
+    }
+
+    public void unregister() {
+        if (registeredType != null) {
+            PushConfigManager.getInstance().unregisterConsumer(registeredType);
+        }
+    }
+
     public void consumeOnPushArrive(Context context, PushMessage message) {
     }
 

@@ -66,6 +66,10 @@ public class PushMessage {
         return json.optString("speech");
     }
 
+    public String getUtmCampaign() {
+        return json.optString("utmCampaign");
+    }
+
     public String getReport() {
         return json.optString("report");
     }

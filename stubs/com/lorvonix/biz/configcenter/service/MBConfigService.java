@@ -4,4 +4,6 @@
 package com.lorvonix.biz.configcenter.service;
 
 public interface MBConfigService {
+    /** The value of key in namespace, of defaultValue's type, or defaultValue when it is not set. */
+    <T> T getConfig(String namespace, String key, T defaultValue);
 }

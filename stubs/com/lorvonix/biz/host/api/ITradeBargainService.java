@@ -3,5 +3,12 @@
  */
 package com.lorvonix.biz.host.api;
 
+import com.lorvonix.biz.host.api.order.UnReadMsgCountListener;
+
 public interface ITradeBargainService {
+    void getUnReadMsgCountAsync(UnReadMsgCountListener listener);
+
+    void registerUnReadMsgCountListener(UnReadMsgCountListener listener);
+
+    void unRegisterUnReadMsgCountListener(UnReadMsgCountListener listener);
 }

@@ -4,4 +4,5 @@
 package com.lorvonix.lib.common_service.push;
 
 public interface LCPushConsumer {
+    void onPushData(String opType, String content);
 }

@@ -4,4 +4,6 @@
 package com.lorvonix.lib.common_service.push;
 
 public interface LCPushService {
+    /** consumer gets each long-connection push of opType. */
+    void addPushConsumer(String opType, LCPushConsumer consumer);
 }

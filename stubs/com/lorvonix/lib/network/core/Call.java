@@ -7,13 +7,13 @@ import java.io.IOException;
 public interface Call<T> {
 
     /** Sends the request and answers the callback on the main thread. */
-    void enqueue(Callback<T> callback);
+    void enqueue(Callback<? super T> callback);
 
     /**
      * As enqueue(callback), bound to the life of an owner (a Context, a Fragment or a WeakReference to
      * one, or null for none): the answer is dropped once the owner's screen is finishing or gone.
      */
-    void enqueue(Object owner, Callback<T> callback);
+    void enqueue(Object owner, Callback<? super T> callback);
 
     /** Sends the request on the calling thread. */
     Response<T> execute() throws IOException;

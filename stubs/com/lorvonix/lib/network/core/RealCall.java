@@ -21,12 +21,14 @@ public class RealCall<T> implements com.mb.lib.network.core.Call<T> {
     }
 
     @Override
-    public void enqueue(Callback<T> callback) {
+    public void enqueue(Callback<? super T> callback) {
         enqueue(null, callback);
     }
 
     @Override
-    public void enqueue(final Object owner, final Callback<T> callback) {
+    @SuppressWarnings("unchecked")
+    public void enqueue(final Object owner, Callback<? super T> answer) {
+        final Callback<T> callback = (Callback<T>) answer;
         call.enqueue(new retrofit2.Callback<T>() {
             @Override
             public void onResponse(retrofit2.Call<T> c, retrofit2.Response<T> response) {

@@ -25,7 +25,7 @@ public class Response<T> {
         return response.message();
     }
 
-    public okhttp3.Response getRawResponse() {
-        return response.raw();
+    public retrofit2.Response<T> getRawResponse() {
+        return response;
     }
 }

@@ -6,7 +6,8 @@ import java.lang.reflect.Type;
 
 public interface KVStorage {
 
-    void put(String key, Object value);
+    /** True once the value is stored. */
+    boolean put(String key, Object value);
 
     /** The value stored under key, or null. */
     <T> T get(String key, Class<T> type);

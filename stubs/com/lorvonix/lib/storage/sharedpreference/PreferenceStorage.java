@@ -36,8 +36,8 @@ public class PreferenceStorage implements KVStorage {
     }
 
     @Override
-    public void put(String key, Object value) {
-        preferences.edit().putString(key, GSON.toJson(value)).apply();
+    public boolean put(String key, Object value) {
+        return preferences.edit().putString(key, GSON.toJson(value)).commit();
     }
 
     @Override

@@ -22,7 +22,7 @@ public abstract class BaseCallback<T> implements com.lorvonix.lib.network.core.C
         if (response.isSuccessful()) {
             onSuccess(mbCall, (Response<T>) response);
         } else {
-            onError(mbCall, new ErrorInfo(ErrorInfo.create(response)));
+            onError(mbCall, new ErrorInfo(ErrorInfo.create(response.getRawResponse(), ErrorInfo.TYPE_HTTP)));
         }
         onComplete(mbCall);
     }

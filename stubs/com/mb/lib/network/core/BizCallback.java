@@ -25,7 +25,7 @@ public class BizCallback<T> extends BaseCallback<T> {
         if (biz == null || biz.isSuccess()) {
             onBizSuccess(response.body());
         } else {
-            onError(call, new ErrorInfo(ErrorInfo.create(response)));
+            onError(call, new ErrorInfo(ErrorInfo.create(response.getRawResponse(), ErrorInfo.TYPE_BIZ)));
         }
     }
 

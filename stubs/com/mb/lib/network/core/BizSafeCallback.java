@@ -7,23 +7,23 @@ import android.content.Context;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.LifecycleUtils;
 
 public class BizSafeCallback<T> extends BizCallback<T> {
-    private final Context context;
+    private final Context lifecycleContext;
 
     public BizSafeCallback(Context context) {
         super(context);
-        this.context = context;
+        this.lifecycleContext = context;
     }
 
     @Override
     public void onResponse(com.lorvonix.lib.network.core.Call<T> call, com.lorvonix.lib.network.core.Response<T> response) {
-        if (LifecycleUtils.isActive(context)) {
+        if (LifecycleUtils.isActive(lifecycleContext)) {
             super.onResponse(call, response);
         }
     }
 
     @Override
     public void onFailure(com.lorvonix.lib.network.core.Call<T> call, Throwable t) {
-        if (LifecycleUtils.isActive(context)) {
+        if (LifecycleUtils.isActive(lifecycleContext)) {
             super.onFailure(call, t);
         }
     }

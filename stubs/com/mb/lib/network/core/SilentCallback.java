@@ -2,5 +2,13 @@
 // that shows no error to the user.
 package com.mb.lib.network.core;
 
+import android.content.Context;
+
 public class SilentCallback<T> extends BizCallback<T> {
+
+    public SilentCallback() {
+    }
+
+    public SilentCallback(Context context) {
+    }
 }

@@ -6,6 +6,6 @@ public class ErrorInfo extends com.lorvonix.lib.commonbusiness.ymmbase.network.c
 
     public ErrorInfo(com.lorvonix.lib.commonbusiness.ymmbase.network.callback.ErrorInfo info) {
         super(info.getErrorType(), info.getErrorCode(), info.getMessage(), info.getThrowable(),
-                info.getResponse(), info.getRawResponse());
+                info.getRawResponse());
     }
 }

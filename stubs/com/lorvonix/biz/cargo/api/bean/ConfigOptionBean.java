@@ -4,15 +4,15 @@
 package com.lorvonix.biz.cargo.api.bean;
 
 public class ConfigOptionBean {
-    private final int optionValue;
+    private final String optionValue;
     private final String optionName;
 
-    public ConfigOptionBean(int optionValue, String optionName) {
+    public ConfigOptionBean(String optionValue, String optionName) {
         this.optionValue = optionValue;
         this.optionName = optionName;
     }
 
-    public int getOptionValue() {
+    public String getOptionValue() {
         return optionValue;
     }
 

@@ -4,4 +4,6 @@
 package com.lorvonix.biz.cargo.api.bean;
 
 public class VirtualNumberAuthPassedEvent {
+    /** Whether the call that the authorisation was for has led to a deal. */
+    public boolean isDeal;
 }

@@ -3,10 +3,16 @@
  */
 package com.lorvonix.biz.cargo.api.ext;
 
+import com.lorvonix.biz.cargo.api.bean.CarrierData;
+
 public interface ICarrierExtension {
     interface ICarrierCallback {
+        void onCancel();
+
+        void onConfirm();
     }
 
     interface ICarrierData {
+        void setCarrierData(CarrierData carrierData);
     }
 }

@@ -3,5 +3,11 @@
  */
 package com.lorvonix.biz.cargo.api.mht;
 
+import android.content.Context;
+import org.json.JSONObject;
+
 public interface IVirtualNumberService {
+    void callAndCreateVirtualContact(Context context, JSONObject jsonObject);
+
+    void performCallVirtualNumber(Context context, JSONObject jsonObject);
 }

@@ -4,4 +4,5 @@
 package com.lorvonix.biz.host.api.order;
 
 public interface GetChooseImgeListener {
+    void getChooseImgeList(UplodImageObjResult result);
 }

@@ -3,5 +3,16 @@
  */
 package com.lorvonix.biz.host.api.order;
 
+import com.lorvonix.lib.commonbusiness.merge.bean.UserId;
+
 public interface IBriefCargoInfo {
+    long getCargoId();
+
+    String getShipperName();
+
+    String getShipperTel();
+
+    String getShipperAvatar();
+
+    UserId getConsignorUserId();
 }

@@ -4,4 +4,11 @@
 package com.lorvonix.biz.host.api.order;
 
 public class UplodImageObj {
+    public final String url;
+    public final String smallUrl;
+
+    public UplodImageObj(String url, String smallUrl) {
+        this.url = url;
+        this.smallUrl = smallUrl;
+    }
 }

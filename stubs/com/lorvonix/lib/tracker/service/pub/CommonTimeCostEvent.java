@@ -14,6 +14,17 @@ public class CommonTimeCostEvent {
         this.name = name;
     }
 
+    long networkStart;
+    long networkCost;
+
+    public void startNetwork() {
+        networkStart = SystemClock.elapsedRealtime();
+    }
+
+    public void endNetwork() {
+        networkCost = SystemClock.elapsedRealtime() - networkStart;
+    }
+
     public String getUuid() {
         return uuid;
     }

@@ -19,7 +19,8 @@ public class TrackHelper {
     public static void trackCommonTimeCostEnd(String uuid) {
         CommonTimeCostEvent event = uuid == null ? null : STARTED.remove(uuid);
         if (event != null) {
-            Log.i("MBTracker", event.name + " render cost " + (SystemClock.elapsedRealtime() - event.start) + " ms");
+            Log.i("MBTracker", event.name + " render cost " + (SystemClock.elapsedRealtime() - event.start)
+                    + " ms, network " + event.networkCost + " ms");
         }
     }
 }

@@ -10,6 +10,10 @@ public class ViewTracker extends BaseTracker<ViewTracker> {
         param("element_id", elementId);
     }
 
+    public ViewTracker highPriority() {
+        return param("priority", "high");
+    }
+
     public ViewTracker region(String region) {
         return param("region", region);
     }

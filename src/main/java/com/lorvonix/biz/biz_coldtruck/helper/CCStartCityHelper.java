@@ -2,7 +2,7 @@ package com.lorvonix.biz.biz_coldtruck.helper;
 
 import android.text.TextUtils;
 
-import com.mb.cargomatch.base.storage.CMStorageUtil;
+import com.lorvonix.biz.cargomatch.util.modulehelper.storage.CMStorageHelper;
 import com.lorvonix.biz.cargomatch.CMModuleHelper;
 import com.lorvonix.biz.cargomatch.ui.filter.data.result.PlacePickResult;
 import com.lorvonix.biz.cargo.impl.ClientUtil;
@@ -96,7 +96,7 @@ public enum CCStartCityHelper {
         // "Selectiver_list" uses user storage and every other page uses module storage.
         // getLastStartCity must pick the same store.
         if ("Selectiver_list".equals(fromPageName)) {
-            CMStorageUtil.INSTANCE.userStorage().put(getStorageKey(fromPageName), placePickResult);
+            CMStorageHelper.INSTANCE.userStorage().put(getStorageKey(fromPageName), placePickResult);
         } else {
             CMModuleHelper.getStorage().put(getStorageKey(fromPageName), placePickResult);
             // The cold special-line page also updates the capacity picker's starts.
@@ -109,7 +109,7 @@ public enum CCStartCityHelper {
 
     public PlacePickResult getLastStartCity(String fromPageName) {
         if ("Selectiver_list".equals(fromPageName)) {
-            return (PlacePickResult) CMStorageUtil.INSTANCE.userStorage().get(getStorageKey(fromPageName), PlacePickResult.class);
+            return (PlacePickResult) CMStorageHelper.INSTANCE.userStorage().get(getStorageKey(fromPageName), PlacePickResult.class);
         }
         return (PlacePickResult) CMModuleHelper.getStorage().get(getStorageKey(fromPageName), PlacePickResult.class);
     }

@@ -1,6 +1,6 @@
 package com.lorvonix.biz.biz_coldtruck.helper
 
-import com.mb.cargomatch.base.storage.CMStorageUtil
+import com.lorvonix.biz.cargomatch.util.modulehelper.storage.CMStorageHelper as CMStorageUtil
 import com.lorvonix.biz.biz_coldtruck.model.resp.GetCargoListExtraInfoResp
 
 object ColdVersionSwitcher {

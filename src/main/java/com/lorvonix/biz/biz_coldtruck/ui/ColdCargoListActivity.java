@@ -25,7 +25,7 @@ import com.lorvonix.biz.cargomatch.CMModuleHelper;
 import com.mb.cargomatch.common.list.list.ViewGoodsFragment;
 import com.lorvonix.biz.cargomatch.common.list.list.model.CargoesWithRecommendsResponse;
 import com.mb.cargomatch.common.list.presenter.MBCargoStandardPresenterConfig;
-import com.mb.cargomatch.common.ui.CustomPopWindow;
+import com.lorvonix.biz.cargomatch.common.driver.ui.CustomPopWindow;
 import com.mb.cargomatch.common.ui.components.CargoCommonTitleBar;
 import com.mb.cargomatch.common.ui.components.CargoCommonTitleBtn;
 import com.lorvonix.biz.cargomatch.ui.filter.contract.IFilterView;

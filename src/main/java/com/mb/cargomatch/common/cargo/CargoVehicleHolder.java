@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat;
 import com.mb.cargomatch.R;
 import com.lorvonix.biz.cargomatch.common.driver.cargo.ui.HtmlSizeLable;
 import com.mb.cargomatch.common.list.list.CargoHolder;
-import com.mb.cargomatch.common.list.list.model.IconEntity;
+import com.lorvonix.biz.cargomatch.common.list.list.model.IconEntity;
 import com.lorvonix.lib.commonbusiness.ymmbase.config.UrlReaderAdapter;
 import com.lorvonix.lib.commonbusiness.ymmbase.ui.widget.VerticalImageSpan;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.CollectionUtil;

@@ -24,7 +24,7 @@ import com.mb.cargomatch.common.cargo.ui.MYBMotorcadeDialog;
 import com.mb.cargomatch.common.cargo.ui.NameCertificationDialog;
 import com.mb.cargomatch.common.cargo.ui.ShortDistanceDriverAnswerDialog;
 import com.mb.cargomatch.common.cargo.ui.ShortDistanceSaveMoneyPackageDialog;
-import com.mb.cargomatch.common.interfaces.IRefer;
+import com.lorvonix.biz.cargo.impl.common.detail.ui.extension.IRefer;
 import com.mb.cargomatch.common.ui.AlterCovid19Dialog;
 import com.mb.cargomatch.common.ui.BuyoutDialogHelp;
 import com.mb.cargomatch.common.ui.BuyoutXWAlertDialog;

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.annotations.SerializedName;
 import com.mb.cargomatch.R;
 import com.mb.cargomatch.common.list.list.model.SubscribeMessage;
-import com.mb.cargomatch.common.model.BaseTelRequest;
+import com.lorvonix.biz.cargo.impl.bean.BaseTelRequest;
 import com.lorvonix.biz.cargomatch.util.OnlineMonitorHelper;
 import com.fentadex.ymm.widget.magicsurfaceview.MagicSurfaceView;
 import com.lorvonix.biz.advertisement.AdPositionParams;

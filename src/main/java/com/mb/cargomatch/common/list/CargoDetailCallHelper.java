@@ -19,7 +19,7 @@ import com.google.gson.annotations.SerializedName;
 import com.mb.cargomatch.R;
 import com.lorvonix.biz.cargomatch.common.list.list.model.CargoCallRequest;
 import com.lorvonix.biz.cargomatch.common.list.list.model.CargoCallResult;
-import com.mb.cargomatch.common.model.BaseTelRequest;
+import com.lorvonix.biz.cargo.impl.bean.BaseTelRequest;
 import com.fentadex.ymm.widget.dialog.BottomDialog;
 import com.lorvonix.lib.commonbusiness.merge.bean.UserId;
 import com.lorvonix.lib.commonbusiness.network.BaseResponse;

@@ -61,12 +61,12 @@ import com.lorvonix.biz.cargomatch.common.list.list.NearbyShortDistanceHeaderHol
 import com.lorvonix.biz.cargomatch.common.list.list.OnItemShowObserver;
 import com.lorvonix.biz.cargomatch.common.list.list.RecommendCargoDetailFooterHolder;
 import com.mb.cargomatch.common.list.list.SpreadImageCardHolder;
-import com.mb.cargomatch.common.list.list.StickHeaderItemDecoration;
+import com.lorvonix.biz.cargomatch.common.list.list.StickHeaderItemDecoration;
 import com.mb.cargomatch.common.list.list.ViewGoodsPresenter;
 import com.lorvonix.biz.cargomatch.common.list.list.model.CargoesResponse;
 import com.lorvonix.biz.cargomatch.common.list.list.model.CargoesWithRecommendsResponse;
 import com.lorvonix.biz.cargomatch.common.list.list.model.CargosGrayItem;
-import com.mb.cargomatch.common.list.list.model.IconEntity;
+import com.lorvonix.biz.cargomatch.common.list.list.model.IconEntity;
 import com.lorvonix.biz.cargomatch.common.list.list.model.ItemBlockEmpty;
 import com.lorvonix.biz.cargomatch.common.list.list.model.ItemBlockTitle;
 import com.lorvonix.biz.cargomatch.common.list.list.model.ListElement;

@@ -10,7 +10,7 @@ import com.mb.cargomatch.common.list.list.CargoHolder;
 import com.lorvonix.biz.cargomatch.common.list.list.CargoListViewReportMerger;
 import com.lorvonix.biz.cargomatch.common.list.list.ViewGoodsContract;
 import com.mb.cargomatch.common.list.list.ViewGoodsPresenter;
-import com.mb.cargomatch.common.list.list.model.IconEntity;
+import com.lorvonix.biz.cargomatch.common.list.list.model.IconEntity;
 import com.lorvonix.biz.cargomatch.common.list.list.model.ListElement;
 import com.mb.cargomatch.common.list.list.model.SubscribeMessage;
 import com.mb.cargomatch.common.list.list.search.FindGoodsPresenter;

@@ -3,7 +3,7 @@ package com.mb.cargomatch.common.push;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.mb.cargomatch.base.storage.CMStorageUtil;
+import com.lorvonix.biz.cargomatch.util.modulehelper.storage.CMStorageHelper;
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.SubscribeCookies;
 import com.mb.cargomatch.common.switches.SwitchHelper;
 import com.mb.cargomatch.common.utils.ConfigV2Helper;
@@ -166,14 +166,14 @@ public abstract class BasePushConsumer extends PushConsumer {
                 if (ConfigV2Helper.getListenV2Switch()) {
                     // With listen V2, both the listening status and the broadcast switch must be
                     // true. Both default to true when unset.
-                    boolean listenStatus = (boolean) CMStorageUtil.INSTANCE.userStorage().get("recommend_listening_v2_listening_status", true);
+                    boolean listenStatus = (boolean) CMStorageHelper.INSTANCE.userStorage().get("recommend_listening_v2_listening_status", true);
                     if (listenStatus) {
-                        return (boolean) CMStorageUtil.INSTANCE.userStorage().get("intelligence_broadcast_switch", true);
+                        return (boolean) CMStorageHelper.INSTANCE.userStorage().get("intelligence_broadcast_switch", true);
                     } else {
                         return false;
                     }
                 } else {
-                    return (boolean) CMStorageUtil.INSTANCE.userStorage().get("intelligence_broadcast_switch", true);
+                    return (boolean) CMStorageHelper.INSTANCE.userStorage().get("intelligence_broadcast_switch", true);
                 }
             }
         }

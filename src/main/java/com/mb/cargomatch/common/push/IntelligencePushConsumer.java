@@ -9,12 +9,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
-import com.mb.cargomatch.biz.recommend.recommendpage.constants.PageConstants;
+import com.lorvonix.biz_cargomatch.biz.intelligence.constants.PageConstants;
 import com.mb.cargomatch.biz.recommend.recommendpage.event.IntelligenceNewPushReceiveEvent;
 import com.mb.cargomatch.biz.recommend.recommendpage.exposure.IntelligenceExposureHelper;
 import com.mb.cargomatch.biz.recommend.recommendpage.net.BroadCastConfig;
 import com.mb.cargomatch.biz.search.unionmessage.pushlist.UnionMessagePushLocalStorage;
-import com.mb.cargomatch.common.base.utils.CMStackHelper;
+import com.mb.cargomatch.biz.search.subscribe.impl.utils.StackTopActivityUtil;
 import com.mb.cargomatch.common.floatview.outside.floatball.component.v1.FloatV1View;
 import com.mb.cargomatch.common.floatview.outside.floatball.component.v2.FloatV2View;
 import com.mb.cargomatch.common.floatview.outside.floatball.model.FloatViewInfo;
@@ -153,13 +153,13 @@ public class IntelligencePushConsumer extends BasePushConsumer {
             // has both scrollBarQuery and innerPushFlag set to 1. It is also used when the listen
             // V2 page or the intelligence second page is shown. Otherwise the payload's
             // notifyClickUrl is used.
-            if (!CMStackHelper.INSTANCE.isIntelligenceMainPages()
+            if (!StackTopActivityUtil.INSTANCE.isIntelligenceMainPages()
                     || BroadCastConfig.Companion.getBroadCastConfig() == null
                     || BroadCastConfig.Companion.getBroadCastConfig().getScrollBarConfig() == null
                     || BroadCastConfig.Companion.getBroadCastConfig().getScrollBarConfig().getScrollBarQuery() != 1
                     || BroadCastConfig.Companion.getBroadCastConfig().getScrollBarConfig().getInnerPushFlag() != 1) {
-                if (CMStackHelper.INSTANCE.isRecommendListenV2Shown() ||
-                        CMStackHelper.INSTANCE.isIntelligenceSecondPage()) {
+                if (StackTopActivityUtil.INSTANCE.isRecommendListenV2Shown() ||
+                        StackTopActivityUtil.INSTANCE.isIntelligenceSecondPage()) {
                     viewUri = Uri.parse("ymm://view/cargo?referPageName=push").buildUpon()
                             .appendQueryParameter("cargoId", String.valueOf(cargoId)).build();
                 } else {

@@ -9,7 +9,7 @@ import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.mb.cargomatch.biz.recommend.homev2.helper.HomeV2Helper;
 import com.mb.cargomatch.biz.search.unionmessage.pushlist.UnionMessagePushLocalStorage;
 import com.lorvonix.biz.cargomatch.CMModuleHelper;
-import com.mb.cargomatch.common.base.utils.CMStackHelper;
+import com.mb.cargomatch.biz.search.subscribe.impl.utils.StackTopActivityUtil;
 import com.mb.cargomatch.common.push.notification.NotificationData;
 import com.mb.cargomatch.common.push.notification.OngoingNotificationHelper;
 import com.mb.cargomatch.common.push.widget.CommonCargoBanner;
@@ -157,7 +157,7 @@ public class LclPush implements PushInit {
         String ltlCargoUrl = message.getPayload().optString("ltlCargoUrl");
         // On the listen V2 page or the intelligence second page, the link is built from the
         // payload's ltlCargoUrl. Elsewhere the one-argument addTiToViewUri supplies it.
-        if (CMStackHelper.INSTANCE.isRecommendListenV2Shown() || CMStackHelper.INSTANCE.isIntelligenceSecondPage()) {
+        if (StackTopActivityUtil.INSTANCE.isRecommendListenV2Shown() || StackTopActivityUtil.INSTANCE.isIntelligenceSecondPage()) {
             viewUrl = Uri.parse(PushUtils.addTiToViewUri(message, ltlCargoUrl));
         } else {
             viewUrl = PushUtils.addTiToViewUri(message);

@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mb.cargomatch.R;
-import com.mb.cargomatch.common.model.Address;
-import com.mb.cargomatch.common.model.ShortDistanceExpenseItem;
+import com.lorvonix.biz.cargo.impl.common.detail.ui.bean.Address;
+import com.lorvonix.biz.cargo.impl.common.detail.ui.bean.ShortDistanceExpenseItem;
 import com.lorvonix.biz.cargo.impl.ConvertUtil;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.CollectionUtil;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.MoneyUtils;

@@ -12,7 +12,7 @@ import com.mb.cargomatch.R;
 import com.mb.cargomatch.common.cargo.CargoOkApi;
 import com.lorvonix.biz.cargomatch.common.list.list.model.BizAuthResp;
 import com.lorvonix.biz.cargomatch.common.list.list.model.BlockWindow;
-import com.mb.cargomatch.common.model.ShowAuctionLockingBarEvent;
+import com.lorvonix.biz.cargo.impl.bean.ShowAuctionLockingBarEvent;
 import com.mb.cargomatch.old.datasource.CargoDynamicConfigDataSource;
 import com.lorvonix.lib.commonbusiness.ymmbase.network.callback.ErrorInfo;
 import com.lorvonix.lib.commonbusiness.ymmbase.network.callback.YmmBizCallback;

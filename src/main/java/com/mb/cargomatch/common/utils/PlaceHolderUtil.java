@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.mb.cargomatch.base.component.MBPlaceholderView;
+import com.lorvonix.lib.widget.placeholder.MBPlaceholderView;
 import com.lorvonix.lib.common_service.AppInfoService;
 import com.lorvonix.lib.componentcore.ApiManager;
 import com.lorvonix.lib.util.NetworkUtil;

@@ -13,7 +13,7 @@ import com.mb.cargomatch.common.base.router.CMRouterHelper;
 import com.mb.cargomatch.common.cargo.CargoOkApi;
 import com.mb.cargomatch.common.list.NewUserActivityPromotionActivity;
 import com.mb.cargomatch.common.list.list.model.SubscribeMessage;
-import com.mb.cargomatch.common.serverconfig.source.ConfigConditions;
+import com.lorvonix.biz.cargomatch.common.serverconfig.source.ConfigConditions;
 import com.mb.cargomatch.common.ui.components.citychooser.activity.data.ViewLocation;
 import com.mb.cargomatch.common.ui.components.citychooser.activity.view.DriverNewGuideActivity;
 import com.mb.cargomatch.old.datasource.CargoDynamicConfigDataSource;

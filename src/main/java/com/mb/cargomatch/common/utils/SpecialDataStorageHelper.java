@@ -1,6 +1,6 @@
 package com.mb.cargomatch.common.utils;
 
-import com.mb.cargomatch.base.storage.CMStorageUtil;
+import com.lorvonix.biz.cargomatch.util.modulehelper.storage.CMStorageHelper;
 import com.lorvonix.biz.cargomatch.CMModuleHelper;
 
 import java.text.SimpleDateFormat;
@@ -26,8 +26,8 @@ public enum SpecialDataStorageHelper {
         // Only this exact tag writes to user storage. Any other tag, including null, falls back to
         // module storage. Read with the same tag to reach the same store.
         if ("Selectiver_list".equals(storageTag)) {
-            boolean save = CMStorageUtil.INSTANCE.userStorage().put(key + "_data", value);
-            boolean saveTime = CMStorageUtil.INSTANCE.userStorage().put(key + "_time", System.currentTimeMillis());
+            boolean save = CMStorageHelper.INSTANCE.userStorage().put(key + "_data", value);
+            boolean saveTime = CMStorageHelper.INSTANCE.userStorage().put(key + "_time", System.currentTimeMillis());
 
             return save && saveTime;
         }
@@ -39,18 +39,18 @@ public enum SpecialDataStorageHelper {
      * Always writes to user storage. Pairs with getTodayCacheData, which reads the same store.
      */
     public <T> boolean cacheDataWithTimeStamp(String key, T value) {
-        boolean save = CMStorageUtil.INSTANCE.userStorage().put(key + "_data", value);
-        boolean saveTime = CMStorageUtil.INSTANCE.userStorage().put(key + "_time", System.currentTimeMillis());
+        boolean save = CMStorageHelper.INSTANCE.userStorage().put(key + "_data", value);
+        boolean saveTime = CMStorageHelper.INSTANCE.userStorage().put(key + "_time", System.currentTimeMillis());
 
         return save && saveTime;
     }
 
     public <T> T getTodayCacheData(String key, Class<T> classOfRes) {
-        Long timeStamp = CMStorageUtil.INSTANCE.userStorage().get(key + "_time", Long.class);
+        Long timeStamp = CMStorageHelper.INSTANCE.userStorage().get(key + "_time", Long.class);
 
         // A missing stamp yields null. So does a stamp from another local calendar day.
         if (timeStamp != null && isToday(timeStamp)) {
-            return CMStorageUtil.INSTANCE.userStorage().get(key + "_data", classOfRes);
+            return CMStorageHelper.INSTANCE.userStorage().get(key + "_data", classOfRes);
         }
 
         return null;
@@ -72,10 +72,10 @@ public enum SpecialDataStorageHelper {
         // Uses the same tag routing as the three-argument save, so reads hit the store that write
         // used.
         if ("Selectiver_list".equals(storageTag)) {
-            Long localTimeStamp = CMStorageUtil.INSTANCE.userStorage().get(key + "_time", Long.class);
+            Long localTimeStamp = CMStorageHelper.INSTANCE.userStorage().get(key + "_time", Long.class);
 
             if (localTimeStamp != null && localTimeStamp >= (timeStamp == null ? 0 : timeStamp)) {
-                return CMStorageUtil.INSTANCE.userStorage().get(key + "_data", classOfClass);
+                return CMStorageHelper.INSTANCE.userStorage().get(key + "_data", classOfClass);
             }
         } else {
             Long localTimeStamp = CMModuleHelper.getStorage().get(key + "_time", Long.class);

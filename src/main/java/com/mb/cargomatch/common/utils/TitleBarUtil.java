@@ -14,7 +14,7 @@ import com.lorvonix.biz.cargomatch.common.driver.history.MyHistoryActivity;
 import com.mb.cargomatch.common.base.router.CMRouterHelper;
 import com.lorvonix.biz.cargo.impl.plugin.PluginTabFragment;
 import com.lorvonix.biz.cargomatch.CMModuleHelper;
-import com.mb.cargomatch.common.ui.CustomPopWindow;
+import com.lorvonix.biz.cargomatch.common.driver.ui.CustomPopWindow;
 import com.mb.cargomatch.common.ui.components.CargoCommonTitleBtn;
 import com.solnorix.utils.app.ScreenUtil;
 import com.fentadex.ymm.widget.NumberBadger;

@@ -7,7 +7,7 @@ import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.lorvonix.biz.cargomatch.common.list.list.filter.FilterDynamicHelper;
 import com.mb.cargomatch.common.list.list.filter.TruckLengthInfo;
 import com.lorvonix.biz.cargomatch.common.list.list.model.ShortFilterModel;
-import com.mb.cargomatch.common.model.ListInterceptConfig;
+import com.lorvonix.biz.cargo.impl.bean.ListInterceptConfig;
 import com.lorvonix.biz.cargo.impl.ClientUtil;
 import com.lorvonix.biz.cargo.impl.datasource.SharedprefToFileHelper;
 import com.mb.cargomatch.common.utils.NumberUtil;

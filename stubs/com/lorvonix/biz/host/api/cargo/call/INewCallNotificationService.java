@@ -4,4 +4,9 @@
 package com.lorvonix.biz.host.api.cargo.call;
 
 public interface INewCallNotificationService {
+    void getNewCallNotificationAsync(NewCallNotificationListener listener);
+
+    void registerListener(NewCallNotificationListener listener);
+
+    void unRegisterListener(NewCallNotificationListener listener);
 }

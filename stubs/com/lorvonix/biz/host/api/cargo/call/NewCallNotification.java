@@ -4,4 +4,6 @@
 package com.lorvonix.biz.host.api.cargo.call;
 
 public class NewCallNotification {
+    /** The count of calls that the user has not seen yet. */
+    public int newCallCount;
 }

@@ -4,4 +4,5 @@
 package com.lorvonix.biz.host.api.cargo.call;
 
 public interface NewCallNotificationListener {
+    void onChange(NewCallNotification notification);
 }

@@ -4,4 +4,10 @@
 package com.lorvonix.biz.host.api.cargo.dynamic;
 
 public class DynamicConfigRequest {
+    /** Only the service types updated after this time are answered. */
+    private final String updateTime;
+
+    public DynamicConfigRequest(String updateTime) {
+        this.updateTime = updateTime;
+    }
 }

@@ -3,5 +3,11 @@
  */
 package com.lorvonix.biz.host.api.cargo.dynamic;
 
+import com.lorvonix.lib.network.core.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
 public interface DynamicConfigService {
+    @POST("/ymm-config-app/optionsConfig/listOptions")
+    Call<DynamicConfigResponse> getDynamicConfig(@Body DynamicConfigRequest request);
 }

@@ -4,4 +4,11 @@
 package com.lorvonix.biz.host.api.cargo.metadata;
 
 public class AttributeBean<K, V> {
+    public K key;
+    public V val;
+
+    public AttributeBean(K key, V val) {
+        this.key = key;
+        this.val = val;
+    }
 }

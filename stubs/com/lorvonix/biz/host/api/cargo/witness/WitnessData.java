@@ -4,4 +4,6 @@
 package com.lorvonix.biz.host.api.cargo.witness;
 
 public class WitnessData {
+    public String transportUrl;
+    public String complaintUrl;
 }

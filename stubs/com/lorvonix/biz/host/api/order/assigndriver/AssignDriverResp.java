@@ -4,4 +4,6 @@
 package com.lorvonix.biz.host.api.order.assigndriver;
 
 public class AssignDriverResp {
+    /** The id of the order that the assignment made. */
+    public long id;
 }

@@ -3,5 +3,8 @@
  */
 package com.lorvonix.biz.host.api.order.pay;
 
-public interface ICargoPayModel {
+import android.os.Parcelable;
+
+public interface ICargoPayModel extends Parcelable {
+    long getCargoId();
 }

@@ -4,4 +4,9 @@
 package com.lorvonix.biz.host.api.order.remind;
 
 public interface INewOrderNotificationService {
+    void getNewOrderNotificationAsync(NewOrderNotificationListener listener);
+
+    void registerListener(NewOrderNotificationListener listener);
+
+    void unRegisterListener(NewOrderNotificationListener listener);
 }

@@ -4,4 +4,5 @@
 package com.lorvonix.biz.host.api.order.remind;
 
 public interface NewOrderNotificationListener {
+    void onChange(NewOrderNotification notification);
 }

@@ -4,4 +4,7 @@
 package com.lorvonix.biz.host.api.order.witness;
 
 public class WitnessResult {
+    /** Whether the witness entrance is shown. */
+    public boolean entranceFlag;
+    public String entrancePicUrl;
 }

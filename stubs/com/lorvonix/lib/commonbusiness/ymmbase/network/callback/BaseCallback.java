@@ -24,10 +24,11 @@ public abstract class BaseCallback<T> implements Callback<T> {
 
     @Override
     public void onResponse(Call<T> call, Response<T> response) {
+        onNetworkResponse(call, response);
         if (response.isSuccessful()) {
             onSuccess(call, response);
         } else {
-            onError(call, ErrorInfo.create(response));
+            onError(call, ErrorInfo.create(response.getRawResponse(), ErrorInfo.TYPE_HTTP));
         }
         onComplete(call);
     }
@@ -36,6 +37,10 @@ public abstract class BaseCallback<T> implements Callback<T> {
     public void onFailure(Call<T> call, Throwable t) {
         onError(call, ErrorInfo.create(t));
         onComplete(call);
+    }
+
+    /** Any HTTP answer, before it is sorted. */
+    public void onNetworkResponse(Call<T> call, Response<T> response) {
     }
 
     public abstract void onSuccess(Call<T> call, Response<T> response);

@@ -18,42 +18,34 @@ public class ErrorInfo {
     private final int errorCode;
     private final String message;
     private final Throwable throwable;
-    private final Response<?> response;
-    private final okhttp3.Response rawResponse;
+    private final retrofit2.Response<?> rawResponse;
 
     protected ErrorInfo(int errorType, int errorCode, String message, Throwable throwable,
-                        Response<?> response, okhttp3.Response rawResponse) {
+                        retrofit2.Response<?> rawResponse) {
         this.errorType = errorType;
         this.errorCode = errorCode;
         this.message = message;
         this.throwable = throwable;
-        this.response = response;
         this.rawResponse = rawResponse;
     }
 
     public static ErrorInfo create(int errorType) {
-        return new ErrorInfo(errorType, 0, null, null, null, null);
+        return new ErrorInfo(errorType, 0, null, null, null);
     }
 
-    public static ErrorInfo create(okhttp3.Response rawResponse, int errorType) {
-        return new ErrorInfo(errorType, rawResponse == null ? 0 : rawResponse.code(),
-                rawResponse == null ? null : rawResponse.message(), null, null, rawResponse);
-    }
-
-    /** An HTTP answer that is no success: an HTTP error, or a business error when its result is not 1. */
-    public static ErrorInfo create(Response<?> response) {
-        if (!response.isSuccessful()) {
-            return new ErrorInfo(TYPE_HTTP, response.code(), "网络请求失败," + response.code(), null,
-                    response, response.getRawResponse());
+    /** An answer that is an HTTP error, or (type 3) whose result is a business error. */
+    public static ErrorInfo create(retrofit2.Response<?> rawResponse, int errorType) {
+        if (errorType == TYPE_BIZ) {
+            IResponse biz = ResponseAdapter.INSTANCE.adapt(rawResponse.body());
+            return new ErrorInfo(errorType, biz == null ? 0 : biz.getResult(), biz == null ? null : biz.getErrorMsg(),
+                    null, rawResponse);
         }
-        IResponse biz = ResponseAdapter.INSTANCE.adapt(response.body());
-        return new ErrorInfo(TYPE_BIZ, biz == null ? 0 : biz.getResult(), biz == null ? null : biz.getErrorMsg(),
-                null, response, response.getRawResponse());
+        return new ErrorInfo(errorType, rawResponse.code(), "网络请求失败," + rawResponse.code(), null, rawResponse);
     }
 
     /** No answer: the request could not be sent or its answer could not be read. */
     public static ErrorInfo create(Throwable throwable) {
-        return new ErrorInfo(TYPE_NETWORK, CODE_NETWORK, "网络异常，请稍后重试", throwable, null, null);
+        return new ErrorInfo(TYPE_NETWORK, CODE_NETWORK, "网络异常，请稍后重试", throwable, null);
     }
 
     public int getErrorType() {
@@ -72,17 +64,23 @@ public class ErrorInfo {
         return throwable;
     }
 
+    /** The answer, or null when there was none. */
     public Response<?> getResponse() {
-        return response;
+        return rawResponse == null ? null : new Response<>(rawResponse);
     }
 
-    public okhttp3.Response getRawResponse() {
+    public retrofit2.Response<?> getRawResponse() {
         return rawResponse;
+    }
+
+    /** The request of the answer, or null when there was none. */
+    public okhttp3.Request getRequest() {
+        return rawResponse == null ? null : rawResponse.raw().request();
     }
 
     /** The business part of the answer, or null when there was none. */
     public IResponse bizResponse() {
-        return response == null ? null : ResponseAdapter.INSTANCE.adapt(response.body());
+        return rawResponse == null ? null : ResponseAdapter.INSTANCE.adapt(rawResponse.body());
     }
 
     @Override

@@ -27,10 +27,10 @@ public class YmmBizCallback<T> extends BaseCallback<T> {
         if (biz == null || biz.isSuccess()) {
             onBizSuccess(response.body());
         } else {
-            onError(call, ErrorInfo.create(response));
+            onError(call, ErrorInfo.create(response.getRawResponse(), ErrorInfo.TYPE_BIZ));
         }
     }
 
-    public void onBizSuccess(T t) {
+    protected void onBizSuccess(T t) {
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the maker's network library type
 // com.lorvonix.lib.commonbusiness.ymmbase.network.callback.YmmBizObserver: an RxJava observer of an
-// answer body (see YmmObservables) that gives a business success to onBizSuccess and any error to
-// onError(ErrorInfo); errors are shown to the user by default.
+// answer (see YmmObservables) that gives a business success to onBizSuccess and an HTTP, network or
+// business error to onError(ErrorInfo); errors are shown to the user by default.
 package com.lorvonix.lib.commonbusiness.ymmbase.network.callback;
 
 import android.content.Context;
@@ -9,12 +9,12 @@ import android.content.Context;
 import com.lorvonix.lib.commonbusiness.network.IResponse;
 import com.lorvonix.lib.commonbusiness.ymmbase.network.ResponseAdapter;
 import com.lorvonix.lib.commonbusiness.ymmbase.network.callback.handler.YmmErrorHandler;
-import com.lorvonix.lib.commonbusiness.ymmbase.network.data.YmmObservables;
+import com.lorvonix.lib.network.core.Response;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
-public abstract class YmmBizObserver<T> implements Observer<T> {
+public abstract class YmmBizObserver<T> implements Observer<Response<T>> {
     private final IErrorHandler errorHandler;
 
     public YmmBizObserver(Context context) {
@@ -26,23 +26,22 @@ public abstract class YmmBizObserver<T> implements Observer<T> {
     }
 
     @Override
-    public void onNext(T t) {
-        IResponse biz = ResponseAdapter.INSTANCE.adapt(t);
+    public void onNext(Response<T> response) {
+        if (!response.isSuccessful()) {
+            onError(ErrorInfo.create(response.getRawResponse(), ErrorInfo.TYPE_HTTP));
+            return;
+        }
+        IResponse biz = ResponseAdapter.INSTANCE.adapt(response.body());
         if (biz == null || biz.isSuccess()) {
-            onBizSuccess(t);
+            onBizSuccess(response.body());
         } else {
-            onError(new ErrorInfo(ErrorInfo.TYPE_BIZ, biz.getResult(), biz.getErrorMsg(), null, null, null) {
-                @Override
-                public IResponse bizResponse() {
-                    return biz;
-                }
-            });
+            onError(ErrorInfo.create(response.getRawResponse(), ErrorInfo.TYPE_BIZ));
         }
     }
 
     @Override
     public void onError(Throwable e) {
-        onError(e instanceof YmmObservables.HttpError ? ((YmmObservables.HttpError) e).errorInfo : ErrorInfo.create(e));
+        onError(ErrorInfo.create(e));
     }
 
     public abstract void onBizSuccess(T t);

@@ -7,25 +7,25 @@ import java.util.AbstractMap;
 import java.util.Map;
 import java.util.Set;
 
-public class AppendableMap<K, V> extends AbstractMap<K, V> {
-    private final Map<K, V> map;
+public class AppendableMap extends AbstractMap<String, Object> {
+    private final Map<String, Object> map;
 
-    public AppendableMap(Map<K, V> map) {
+    public AppendableMap(Map<String, Object> map) {
         this.map = map;
     }
 
-    public AppendableMap<K, V> append(K key, V value) {
+    public AppendableMap append(String key, Object value) {
         map.put(key, value);
         return this;
     }
 
     @Override
-    public V put(K key, V value) {
+    public Object put(String key, Object value) {
         return map.put(key, value);
     }
 
     @Override
-    public Set<Entry<K, V>> entrySet() {
+    public Set<Entry<String, Object>> entrySet() {
         return map.entrySet();
     }
 }

@@ -5,10 +5,12 @@ package com.lorvonix.lib.commonbusiness.ymmbase.statistics.builder;
 
 import android.util.Log;
 
+import com.lorvonix.lib.statistics.LogBuilder;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class CommonLogBuilder {
+public class CommonLogBuilder implements LogBuilder {
     private final Map<String, Object> mFields = new LinkedHashMap<>();
     private final Map<String, Object> mParams = new LinkedHashMap<>();
 
@@ -77,6 +79,7 @@ public class CommonLogBuilder {
         return this;
     }
 
+    @Override
     public void enqueue() {
         Log.i("CommonLog", mFields + " " + mParams);
     }

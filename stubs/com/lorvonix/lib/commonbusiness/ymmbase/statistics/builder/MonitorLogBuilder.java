@@ -5,10 +5,12 @@ package com.lorvonix.lib.commonbusiness.ymmbase.statistics.builder;
 
 import android.util.Log;
 
+import com.lorvonix.lib.statistics.LogBuilder;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class MonitorLogBuilder {
+public class MonitorLogBuilder implements LogBuilder {
     private int mLevel = Log.INFO;
     private String mModel;
     private String mScenario;
@@ -57,6 +59,7 @@ public class MonitorLogBuilder {
         return this;
     }
 
+    @Override
     public void enqueue() {
         Log.println(mLevel, "MonitorLog", mModel + "/" + mScenario + (mHighPriority ? " (high) " : " ") + mParams);
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.view.View
 import android.widget.TextView
-import com.mb.cargomatch.common.ui.components.BaseBottomDialog
+import com.lorvonix.biz.cargo.impl.consignor.cargo.publish.BaseBottomDialog
 import com.lorvonix.biz.order.impl.common.utils.DrawableUtil
 import com.lorvonix.biz.cargo.impl.R
 import com.lorvonix.lib.commonbusiness.ymmbase.ui.widget.picker.WheelView

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
-import com.fentadex.logistics.common.uis.widgets.AutoScrollTextView;
+import com.fentadex.ymm.widget.AutoScrollTextView;
 import com.lorvonix.biz.cargo.impl.R;
 
 /**

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
-import com.fentadex.ymm.widget.DrawableCenterTextView;
+import com.lorvonix.biz_cargomatch.biz.intelligence.customview.DrawableCenterTextView;
 import com.lorvonix.biz.cargo.impl.R;
 
 /**

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.tencent.matrix.trace.core.AppMethodBeat;
-import com.fentadex.ymm.widget.DrawableCenterTextView;
+import com.lorvonix.biz_cargomatch.biz.intelligence.customview.DrawableCenterTextView;
 import com.lorvonix.biz.cargo.impl.R;
 import com.lorvonix.biz.cargomatch.common.list.list.filter.CargoShortcutPicker;
 import com.lorvonix.biz.cargomatch.ui.widgets.IntelligenceDrainageView;

@@ -605,7 +605,7 @@ public class CargoListAdapter extends RecyclerViewAdapter<ListElement> implement
     }
 
     @Override
-    public void insert(int position, List<ListElement> items) {
+    public void insert(int position, List<? extends ListElement> items) {
         super.insert(position, items);
         ListAheadReleaseHelper.INSTANCE.startCountDown(pageName, getDataCopy());
     }

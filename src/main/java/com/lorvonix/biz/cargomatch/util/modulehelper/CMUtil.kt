@@ -1,6 +1,17 @@
 package com.lorvonix.biz.cargomatch.util.modulehelper
 
+import android.content.Context
+import android.net.Uri
+import android.webkit.URLUtil
+import androidx.core.app.NotificationManagerCompat
 import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil
+import com.lorvonix.biz.cargomatch.common.list.GeocodeSearchHelper
+import com.lorvonix.biz.scheme.UriFactory
+import com.lorvonix.lib.commonbusiness.ymmbase.util.AppClientUtil
+import com.lorvonix.lib.componentcore.ApiManager
+import com.lorvonix.lib.location.service.LocationInfo
+import com.lorvonix.lib.location.service.LocationService
+import com.lorvonix.lib.xavier.XRouter
 import com.lorvonix.lib.commonbusiness.ymmbase.util.DeviceUtils
 import com.lorvonix.lib.commonbusiness.ymmbase.util.ToastUtil
 import com.lorvonix.lib.util.DensityUtil
@@ -47,5 +58,38 @@ object CMUtil {
 
     fun screenWidth(): Int {
         return DeviceUtils.getScreenWidth(PluginCargoContextUtil.get())
+    }
+
+    fun isYMMApp(): Boolean {
+        return AppClientUtil.isYMMApp(PluginCargoContextUtil.get())
+    }
+
+    fun areNotificationsEnabled(): Boolean {
+        return NotificationManagerCompat.from(PluginCargoContextUtil.get()).areNotificationsEnabled()
+    }
+
+    /**
+     * The host's last successful location, or null when the host hands in no location service.
+     */
+    fun getLastSuccessLocation(): LocationInfo? {
+        return ApiManager.getImpl(LocationService::class.java)?.getLastSuccessLocation(PluginCargoContextUtil.get())
+    }
+
+    fun getLatestLocationInfo(): LocationInfo? {
+        return getLastSuccessLocation()
+    }
+
+    // City code of the last successful location, or null when it resolves to no city.
+    fun getLastSuccessLocationCity(): Int? {
+        val info = getLastSuccessLocation() ?: return null
+        return GeocodeSearchHelper.getCityIdFromLocation(info)?.code
+    }
+
+    // http and https URLs open as a web page, any other URL is routed as a parsed scheme.
+    fun startRouterJump(context: Context?, url: String?) {
+        if (context == null || url.isNullOrEmpty()) {
+            return
+        }
+        context.startActivity(XRouter.resolve(context, if (URLUtil.isNetworkUrl(url)) UriFactory.web(url, "") else Uri.parse(url)).route())
     }
 }

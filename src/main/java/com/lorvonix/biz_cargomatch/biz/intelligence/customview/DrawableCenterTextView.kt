@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 /**
  * 功能：根据文字的中心，重设drawableLeft图片与文字的间隔
  */
-class DrawableCenterTextView : AppCompatTextView {
+open class DrawableCenterTextView : AppCompatTextView {
     /**
      * 为测量文本修改界限
      */

@@ -17,7 +17,7 @@ import com.mb.cargomatch.R
 import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil
 import com.mb.cargomatch.biz.search.ride.bean.QuerySearchPlanInfoResponse
 import com.mb.cargomatch.biz.search.ride.bean.RefreshWeightVolumeLabelEvent
-import com.mb.cargomatch.biz.search.ride.bean.RideCarDetailAddress
+import com.lorvonix.biz.cargomatch.biz.ride.bean.RideCarDetailAddress
 import com.mb.cargomatch.biz.search.ride.bean.SearchPlanRecordDTO
 import com.mb.cargomatch.biz.search.ride.util.RideDateUtil
 import com.mb.cargomatch.biz.search.ride.widget.ChoosePlaceView
@@ -32,7 +32,7 @@ import com.lorvonix.biz.cargomatch.ui.list.contract.ISearchListPresenter
 import com.mb.cargomatch.common.list.list.ViewGoodsFragment
 import com.mb.cargomatch.common.list.list.model.CargoSearchDegradeResp
 import com.lorvonix.biz.cargomatch.common.list.list.model.EmptyViewInfo
-import com.mb.cargomatch.common.list.list.model.TextInfo
+import com.lorvonix.biz.cargomatch.common.list.list.model.TextInfo
 import com.lorvonix.biz.cargomatch.util.listener.RideMonitorListener
 import com.lorvonix.biz.cargomatch.ui.list.presenter.SearchCargPresenterConfig
 import com.mb.cargomatch.common.list.presenter.SearchCargoPresenter

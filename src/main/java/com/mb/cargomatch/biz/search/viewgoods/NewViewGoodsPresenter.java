@@ -19,7 +19,7 @@ import com.mb.cargomatch.common.list.list.filter.TruckLengthOptValue;
 import com.lorvonix.biz.cargomatch.common.list.list.model.CarpoolModel;
 import com.lorvonix.biz.cargomatch.common.list.list.model.GuideBlock;
 import com.lorvonix.biz.cargomatch.common.list.list.model.ListElement;
-import com.mb.cargomatch.common.list.list.model.ListOptConfigCargoTag;
+import com.lorvonix.biz.cargomatch.common.list.list.model.ListOptConfigCargoTag;
 import com.mb.cargomatch.common.list.list.model.MBCargoStandardResponse;
 import com.mb.cargomatch.common.list.list.model.MBStandardRequest;
 import com.lorvonix.biz.cargomatch.common.list.list.model.ShortFilterResultInfo;

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.mb.cargomatch.R;
 import com.lorvonix.lib_adapter.display.BaseDataBean;
 import com.lorvonix.lib_adapter.viewholder.BaseRecyclerViewHolder;
+import com.lorvonix.biz.cargo.impl.common.check.PushCheckSettingBean;
 
 /**
  * Header row. The only data is the overall check status, which decides the title text and whether

@@ -11,6 +11,8 @@ import com.mb.cargomatch.R;
 import com.fentadex.ymm.widget.TimelineView;
 import com.lorvonix.lib_adapter.display.BaseDataBean;
 import com.lorvonix.lib_adapter.viewholder.BaseRecyclerViewHolder;
+import com.lorvonix.biz.cargo.impl.common.check.IPushCheckable;
+import com.lorvonix.biz.cargo.impl.common.check.PushCheckSettingBean;
 
 /**
  * Base row for one checkable push setting. Subclasses supply the check and the action click. The

@@ -10,6 +10,7 @@ import android.view.View;
 import com.mb.cargomatch.R;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.YmmLogger;
 import com.lorvonix.lib_adapter.adapter.CommonRecyclerAdapter;
+import com.lorvonix.biz.cargo.impl.common.check.PushCheckSettingBean;
 
 /**
  * Row for the notification sound check. It passes when notification volume is non-zero and the

@@ -3,7 +3,7 @@ package com.mb.cargomatch.common.deviceml.util;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.mb.cargomatch.base.util.CMAccountUtil;
+import com.lorvonix.biz.cargomatch.modulehelper.usually.CMAccountHelper;
 import com.mb.framework.MBModule;
 import com.lorvonix.biz.configcenter.service.MBConfigService;
 import com.lorvonix.lib.componentcore.ApiManager;
@@ -85,7 +85,7 @@ public class DeviceMLUtils {
     }
 
     private static KVStorage userStorage() {
-        String userId = CMAccountUtil.INSTANCE.getUserId();
+        String userId = CMAccountHelper.INSTANCE.getUserId();
         if (!TextUtils.isEmpty(userId)) {
             return getStorage("storage_" + userId);
         } else {

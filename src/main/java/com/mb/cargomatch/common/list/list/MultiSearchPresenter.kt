@@ -20,7 +20,7 @@ import com.lorvonix.biz.cargomatch.common.list.list.search.FindGoodsContract
 import com.mb.cargomatch.common.list.listener.CommonListMonitorListener
 import com.mb.cargomatch.common.list.net.ViewGoodsSearchNet
 import com.lorvonix.biz.cargo.impl.common.truckstick.TruckStickPopManager
-import com.mb.cargomatch.common.truckstick.TruckStickTip
+import com.lorvonix.biz.cargo.impl.common.truckstick.TruckStickTip
 import com.lorvonix.biz.cargomatch.ui.filter.data.ListParam
 import com.lorvonix.biz.cargomatch.util.AbTestHelper
 import com.lorvonix.biz.cargo.impl.ClientUtil
@@ -152,7 +152,7 @@ class MultiSearchPresenter(view: BaseListContract.View, aroundStart: Boolean) : 
      * no loading distance above 0.
      */
     private fun getLocation(): MBStandardRequest.LocationRequestDTO? {
-        val locationInfo = CMUtil.latestLocationInfo
+        val locationInfo = CMUtil.getLatestLocationInfo()
         var nearRange: Int? = null
         if (mLoadingDistance > 0) {
             nearRange = mLoadingDistance

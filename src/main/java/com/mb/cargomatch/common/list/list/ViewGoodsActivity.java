@@ -18,8 +18,8 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 
 import com.mb.cargomatch.R;
-import com.mb.cargomatch.base.storage.CMStorageUtil;
-import com.mb.cargomatch.base.util.CMAccountUtil;
+import com.lorvonix.biz.cargomatch.util.modulehelper.storage.CMStorageHelper;
+import com.lorvonix.biz.cargomatch.modulehelper.usually.CMAccountHelper;
 import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.mb.cargomatch.biz.search.subscribe.impl.holder.RateAdHolder;
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.SubscribeCookies;
@@ -38,15 +38,15 @@ import com.mb.cargomatch.common.list.list.filter.TruckLengthOptInterval;
 import com.mb.cargomatch.common.list.list.filter.TruckLengthOptValue;
 import com.lorvonix.biz.cargomatch.common.list.list.model.GuideBlock;
 import com.mb.cargomatch.common.list.list.model.MBCargoStandardResponse;
-import com.mb.cargomatch.common.list.menu.OrderByMethodUtil;
-import com.mb.cargomatch.common.list.menu.OrderMethodBean;
-import com.mb.cargomatch.common.list.menu.OrderMethodPickerHelper;
+import com.lorvonix.biz.cargomatch.common.list.menu.OrderByMethodUtil;
+import com.lorvonix.biz.cargomatch.common.list.menu.OrderMethodBean;
+import com.lorvonix.biz.cargomatch.common.list.menu.OrderMethodPickerHelper;
 import com.mb.cargomatch.common.list.net.ViewGoodsSearchNet;
 import com.mb.cargomatch.common.serverconfig.config.SubscribeSettingConfig;
 import com.mb.cargomatch.common.switches.SwitchHelper;
 import com.mb.cargomatch.common.switches.interfaces.BroadcastDataCallback;
 import com.mb.cargomatch.common.switches.model.BroadcastSwitch;
-import com.mb.cargomatch.common.truckstick.TruckStickTip;
+import com.lorvonix.biz.cargo.impl.common.truckstick.TruckStickTip;
 import com.mb.cargomatch.common.ui.components.CargoCommonTitleBar;
 import com.mb.cargomatch.common.ui.filter.SortResetHelper;
 import com.lorvonix.biz.cargomatch.ui.filter.contract.DataChangeListener;
@@ -726,7 +726,7 @@ public class ViewGoodsActivity extends YmmCompatActivity implements CargoFilterF
         // The key is the user id, group id and search ids joined by "-". For example, user 123 and
         // group 5 give "123-5-" followed by the string form of the search ids. The timestamp key
         // appends "TIME" to this.
-        return CMAccountUtil.INSTANCE.getUserId() + "-" + mSubscribeLine.getGroupId() + "-" + mSubscribeLine.getSearchIds();
+        return CMAccountHelper.INSTANCE.getUserId() + "-" + mSubscribeLine.getGroupId() + "-" + mSubscribeLine.getSearchIds();
     }
 
     //按线路排序时间缓存 key
@@ -737,37 +737,37 @@ public class ViewGoodsActivity extends YmmCompatActivity implements CargoFilterF
     //全局排序时间缓存 key
     private String getCacheTimeKeyAllLine() {
         // This is per user but shared by all lines. For user 123 it is "123ALL-TIME".
-        return CMAccountUtil.INSTANCE.getUserId() + "ALL-TIME";
+        return CMAccountHelper.INSTANCE.getUserId() + "ALL-TIME";
     }
 
     //更新全局缓存时间
     private void storeLastOrderTimeByAllLine() {
-        CMStorageUtil.INSTANCE.userStorage().put(getCacheTimeKeyAllLine(), AdjustTime.get());
+        CMStorageHelper.INSTANCE.userStorage().put(getCacheTimeKeyAllLine(), AdjustTime.get());
     }
 
     //获取全局缓存时间
     private long getLastOrderTimeByAllLine() {
         // Returns 0 when no timestamp has been stored.
-        return CMStorageUtil.INSTANCE.userStorage().get(getCacheTimeKeyAllLine(), 0L);
+        return CMStorageHelper.INSTANCE.userStorage().get(getCacheTimeKeyAllLine(), 0L);
     }
 
     //更新按线路缓存时间
     private void storeLastOrderTimeByLine() {
-        CMStorageUtil.INSTANCE.userStorage().put(getCacheTimeKeyByLine(), AdjustTime.get());
+        CMStorageHelper.INSTANCE.userStorage().put(getCacheTimeKeyByLine(), AdjustTime.get());
     }
 
     //获取按线路缓存时间
     private long getLastOrderTimeByLine() {
-        return CMStorageUtil.INSTANCE.userStorage().get(getCacheTimeKeyByLine(), 0L);
+        return CMStorageHelper.INSTANCE.userStorage().get(getCacheTimeKeyByLine(), 0L);
 
     }
 
     private void storeLastOrderByLine(String value) {
-        CMStorageUtil.INSTANCE.userStorage().put(getCacheOrderKeyByLine(), value);
+        CMStorageHelper.INSTANCE.userStorage().put(getCacheOrderKeyByLine(), value);
     }
 
     private String getLastOrderByLine() {
-        return CMStorageUtil.INSTANCE.userStorage().get(getCacheOrderKeyByLine(), "");
+        return CMStorageHelper.INSTANCE.userStorage().get(getCacheOrderKeyByLine(), "");
     }
 
 

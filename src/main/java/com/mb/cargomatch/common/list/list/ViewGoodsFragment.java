@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.mb.cargomatch.R;
-import com.mb.cargomatch.base.component.MBPlaceholderView;
+import com.lorvonix.lib.widget.placeholder.MBPlaceholderView;
 import com.mb.cargomatch.biz.recommend.recommendpage.ui.v2.RecommendPageFragment;
 import com.mb.cargomatch.biz.search.subscribe.impl.event.ApexCargoNoticeEvent;
 import com.mb.cargomatch.biz.search.subscribe.impl.event.InnerEvent;
@@ -40,7 +40,7 @@ import com.lorvonix.biz.cargomatch.common.list.list.model.Ad;
 import com.lorvonix.biz.cargomatch.common.list.list.model.EmptyViewInfo;
 import com.lorvonix.biz.cargomatch.common.list.list.model.ListElement;
 import com.mb.cargomatch.common.list.list.model.SubscribeMessage;
-import com.mb.cargomatch.common.list.list.model.TextInfo;
+import com.lorvonix.biz.cargomatch.common.list.list.model.TextInfo;
 import com.mb.cargomatch.common.list.list.model.ZeroGoodsBean;
 import com.lorvonix.biz.cargomatch.reporter.ItemReporter;
 import com.mb.cargomatch.common.list.util.ListRefreshLayoutUtil;

@@ -23,8 +23,8 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.mb.cargomatch.R;
-import com.mb.cargomatch.base.storage.CMStorageUtil;
-import com.mb.cargomatch.base.util.CMAccountUtil;
+import com.lorvonix.biz.cargomatch.util.modulehelper.storage.CMStorageHelper;
+import com.lorvonix.biz.cargomatch.modulehelper.usually.CMAccountHelper;
 import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.mb.cargomatch.biz.search.subscribe.impl.holder.RateAdHolder;
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.SubscribeCookies;
@@ -44,16 +44,16 @@ import com.mb.cargomatch.common.list.list.filter.TruckLengthOptValue;
 import com.lorvonix.biz.cargomatch.common.list.list.model.CargoesWithRecommendsResponse;
 import com.lorvonix.biz.cargomatch.common.list.list.model.GuideBlock;
 import com.mb.cargomatch.common.list.list.model.MBCargoStandardResponse;
-import com.mb.cargomatch.common.list.menu.OrderByMethodUtil;
-import com.mb.cargomatch.common.list.menu.OrderMethodBean;
-import com.mb.cargomatch.common.list.menu.OrderMethodPickerHelper;
+import com.lorvonix.biz.cargomatch.common.list.menu.OrderByMethodUtil;
+import com.lorvonix.biz.cargomatch.common.list.menu.OrderMethodBean;
+import com.lorvonix.biz.cargomatch.common.list.menu.OrderMethodPickerHelper;
 import com.mb.cargomatch.common.list.net.ViewGoodsSearchNet;
-import com.mb.cargomatch.common.model.BaseEvent;
+import com.lorvonix.biz.cargo.impl.bean.BaseEvent;
 import com.mb.cargomatch.common.serverconfig.config.SubscribeSettingConfig;
 import com.mb.cargomatch.common.switches.SwitchHelper;
 import com.mb.cargomatch.common.switches.interfaces.BroadcastDataCallback;
 import com.mb.cargomatch.common.switches.model.BroadcastSwitch;
-import com.mb.cargomatch.common.truckstick.TruckStickTip;
+import com.lorvonix.biz.cargo.impl.common.truckstick.TruckStickTip;
 import com.lorvonix.biz.cargo.impl.NearTabPop;
 import com.mb.cargomatch.common.ui.components.CargoCommonTitleBar;
 import com.mb.cargomatch.common.ui.filter.SortResetHelper;
@@ -816,7 +816,7 @@ public class ViewGoodsNearByActivity extends CommonCargoActivity implements Carg
      * sort.
      */
     private String getCacheOrderKeyByLine() {
-        return CMAccountUtil.INSTANCE.getUserId() + "-" + mSubscribeLine.getGroupId() + "-" + mSubscribeLine.getSearchIds();
+        return CMAccountHelper.INSTANCE.getUserId() + "-" + mSubscribeLine.getGroupId() + "-" + mSubscribeLine.getSearchIds();
     }
 
     private String getCacheTimeKeyByLine() {
@@ -826,35 +826,35 @@ public class ViewGoodsNearByActivity extends CommonCargoActivity implements Carg
 
     private String getCacheTimeKeyAllLine() {
         // One timestamp per user, shared by all lines: user 42 gives "42ALL-TIME".
-        return CMAccountUtil.INSTANCE.getUserId() + "ALL-TIME";
+        return CMAccountHelper.INSTANCE.getUserId() + "ALL-TIME";
     }
 
     private void storeLastOrderTimeByAllLine() {
-        CMStorageUtil.INSTANCE.userStorage().put(getCacheTimeKeyAllLine(), AdjustTime.get());
+        CMStorageHelper.INSTANCE.userStorage().put(getCacheTimeKeyAllLine(), AdjustTime.get());
     }
 
     private long getLastOrderTimeByAllLine() {
         // Returns 0 when no time has been stored yet.
-        return CMStorageUtil.INSTANCE.userStorage().get(getCacheTimeKeyAllLine(), 0L);
+        return CMStorageHelper.INSTANCE.userStorage().get(getCacheTimeKeyAllLine(), 0L);
     }
 
     private void storeLastOrderTimeByLine() {
-        CMStorageUtil.INSTANCE.userStorage().put(getCacheTimeKeyByLine(), AdjustTime.get());
+        CMStorageHelper.INSTANCE.userStorage().put(getCacheTimeKeyByLine(), AdjustTime.get());
     }
 
     private long getLastOrderTimeByLine() {
-        return CMStorageUtil.INSTANCE.userStorage().get(getCacheTimeKeyByLine(), 0L);
+        return CMStorageHelper.INSTANCE.userStorage().get(getCacheTimeKeyByLine(), 0L);
 
     }
 
     private void storeLastOrderByLine(String orderValue) {
-        CMStorageUtil.INSTANCE.userStorage().put(getCacheOrderKeyByLine(), orderValue);
+        CMStorageHelper.INSTANCE.userStorage().put(getCacheOrderKeyByLine(), orderValue);
     }
 
     private String getLastOrderByLine() {
         // Returns "" when the line has no stored order, which matches no entry and falls back to
         // the first one.
-        return CMStorageUtil.INSTANCE.userStorage().get(getCacheOrderKeyByLine(), "");
+        return CMStorageHelper.INSTANCE.userStorage().get(getCacheOrderKeyByLine(), "");
     }
 
     /**

@@ -21,7 +21,7 @@ import com.lorvonix.biz.cargomatch.common.list.list.model.CarpoolModel;
 import com.lorvonix.biz.cargomatch.common.list.list.model.FastFilter;
 import com.lorvonix.biz.cargomatch.common.list.list.model.GuideBlock;
 import com.lorvonix.biz.cargomatch.common.list.list.model.ListElement;
-import com.mb.cargomatch.common.list.list.model.ListOptConfigCargoTag;
+import com.lorvonix.biz.cargomatch.common.list.list.model.ListOptConfigCargoTag;
 import com.lorvonix.biz.cargomatch.common.list.list.model.ShortFilterResultInfo;
 import com.mb.cargomatch.common.list.list.model.SubscribeMessage;
 import com.lorvonix.biz.cargomatch.common.list.list.search.FindGoodsContract;

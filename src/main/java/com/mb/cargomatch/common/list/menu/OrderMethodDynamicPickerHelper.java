@@ -18,8 +18,8 @@ import com.mb.cargomatch.common.list.list.filter.TruckLengthInfo;
 import com.lorvonix.biz.cargomatch.common.list.list.model.ShortFilterModel;
 import com.lorvonix.biz.cargomatch.common.list.list.model.ShortFilterResultInfo;
 import com.mb.cargomatch.common.ui.components.ColorDividerItemDecoration;
-import com.mb.cargomatch.common.ui.components.citychooser.BasePickerHelper;
-import com.mb.cargomatch.common.ui.components.citychooser.activity.widget.ListenedDrawRelativeLayout;
+import com.lorvonix.biz.cargo.impl.common.citychooser.BasePickerHelper;
+import com.lorvonix.biz.cargo.impl.common.citychooser.activity.widget.ListenedDrawRelativeLayout;
 import com.mb.cargomatch.common.utils.NumberUtil;
 import com.lorvonix.lib.ui.recyclerview.weight.XRecyclerView;
 

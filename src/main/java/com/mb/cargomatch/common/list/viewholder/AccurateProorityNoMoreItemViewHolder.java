@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mb.cargomatch.R;
-import com.mb.cargomatch.common.model.list.AccuratePriorityNoMoreItem;
+import com.lorvonix.biz.cargomatch.model.list.AccuratePriorityNoMoreItem;
 import com.lorvonix.lib.commonbusiness.ymmbase.framework.list.RecyclerViewHolder;
 import com.lorvonix.lib.xavier.XRouter;
 

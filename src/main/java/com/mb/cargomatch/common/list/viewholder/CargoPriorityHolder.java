@@ -19,7 +19,7 @@ import com.lorvonix.biz.cargomatch.common.list.list.OnItemShowObserver;
 import com.lorvonix.biz.cargomatch.common.list.list.model.CargoPriorityBean;
 import com.lorvonix.biz.cargomatch.common.list.list.model.CargoService;
 import com.mb.cargomatch.common.list.list.search.FindGoodsPresenter;
-import com.mb.cargomatch.common.model.CargoPriorityEvent;
+import com.lorvonix.biz.cargo.impl.bean.CargoPriorityEvent;
 import com.mb.cargomatch.common.ui.widgets.PriorityTopView;
 import com.lorvonix.lib.commonbusiness.network.BaseResponse;
 import com.lorvonix.lib.commonbusiness.ymmbase.framework.list.RecyclerViewHolder;

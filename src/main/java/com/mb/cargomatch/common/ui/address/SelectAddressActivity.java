@@ -6,9 +6,9 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.mb.cargomatch.R;
-import com.mb.cargomatch.common.ui.components.citychooser.activity.data.PlaceMultiPickerParams;
+import com.lorvonix.biz.cargo.impl.common.citychooser.activity.data.PlaceMultiPickerParams;
 import com.mb.cargomatch.common.ui.components.citychooser.activity.view.PlaceMultiPickerIntegrateActivity;
-import com.mb.cargomatch.common.ui.components.citychooser.activity.view.PlaceMultiPickerViewImpl;
+import com.lorvonix.biz.cargo.impl.common.citychooser.activity.view.PlaceMultiPickerViewImpl;
 import com.lorvonix.lib.commonbusiness.ymmbase.place.Place;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.CollectionUtil;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.UiTools;

@@ -10,7 +10,7 @@ import android.view.animation.AnimationUtils;
 
 import com.mb.cargomatch.R;
 import com.lorvonix.biz.cargomatch.common.serverconfig.config.SubscribeAddOptimizeConfig;
-import com.mb.cargomatch.common.ui.components.citychooser.activity.data.PlaceMultiPickerParams;
+import com.lorvonix.biz.cargo.impl.common.citychooser.activity.data.PlaceMultiPickerParams;
 import com.mb.cargomatch.common.ui.components.citychooser.activity.view.PlaceMultiPickerIntegrateDialog;
 import com.lorvonix.lib.commonbusiness.ymmbase.place.Place;
 

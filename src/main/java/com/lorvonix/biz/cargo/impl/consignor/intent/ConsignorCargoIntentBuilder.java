@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.SubscribeSettingActivity;
-import com.mb.cargomatch.common.cargo.check.CheckPushSettingsActivity;
-import com.mb.cargomatch.common.list.list.ConsignorViewGoodsActivity;
+import com.lorvonix.biz.cargo.impl.common.check.CheckPushSettingsActivity;
+import com.lorvonix.biz.cargo.impl.consignor.cargo.list.ConsignorViewGoodsActivity;
 import com.mb.cargomatch.common.utils.PluginUtil;
 import com.lorvonix.biz.cargo.impl.common.intent.CargoIntentBuilder;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.ui.CargoDetailQuestionListActivity;

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.mb.cargomatch.common.ui.components.citychooser.activity.data.PlaceMultiPickerParams;
+import com.lorvonix.biz.cargo.impl.common.citychooser.activity.data.PlaceMultiPickerParams;
 import com.mb.cargomatch.common.ui.components.citychooser.activity.view.PlaceMultiPickerActivity;
-import com.mb.cargomatch.common.ui.components.citychooser.activity.view.PlaceMultiPickerViewImpl;
+import com.lorvonix.biz.cargo.impl.common.citychooser.activity.view.PlaceMultiPickerViewImpl;
 import com.lorvonix.biz.cargo.impl.R;
 import com.lorvonix.lib.commonbusiness.ymmbase.place.Place;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.UiTools;

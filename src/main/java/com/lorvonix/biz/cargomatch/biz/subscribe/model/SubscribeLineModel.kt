@@ -22,7 +22,7 @@ object SubscribeLineModel {
 
         //小于-1就转为-1
         val finalLclType = if (truckUsingType < -1) -1 else truckUsingType
-        val parmas: AppendableMap<String, Any> = AppendableMap<String, Any>(
+        val parmas: AppendableMap = AppendableMap(
             ArrayMap<String, Any?>())
             .append("lclType", finalLclType)
             .append("starts", starts)

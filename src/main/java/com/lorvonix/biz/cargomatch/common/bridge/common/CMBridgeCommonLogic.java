@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.lorvonix.biz.cargo.impl.ClientUtil;
-import com.mb.cargomatch.common.model.ListInterceptConfig;
+import com.lorvonix.biz.cargo.impl.bean.ListInterceptConfig;
 import com.mb.cargomatch.old.datasource.CargoDynamicConfigDataSource;
 import com.lorvonix.biz.cargo.impl.util.PopUtil;
 import com.lorvonix.biz.cargomatch.common.bridge.ext.PreconditionsChecker;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
-import com.fentadex.ymm.widget.DrawableCenterTextView;
+import com.lorvonix.biz_cargomatch.biz.intelligence.customview.DrawableCenterTextView;
 import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.lorvonix.biz.cargo.impl.R;
 import com.lorvonix.biz.cargo.impl.common.truckstick.TruckStickTip;

@@ -8,7 +8,7 @@ import android.util.TypedValue;
 
 import androidx.core.content.ContextCompat;
 
-import com.fentadex.ymm.widget.DrawableCenterTextView;
+import com.lorvonix.biz_cargomatch.biz.intelligence.customview.DrawableCenterTextView;
 import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.lorvonix.biz.cargo.impl.R;
 import com.lorvonix.lib.dimension.scale.ScaleDisplayUtils;

@@ -40,7 +40,7 @@ import com.lorvonix.biz.order.impl.calllog.utils.CallLogBtnActionUtils;
 import com.lorvonix.biz.order.impl.calllog.utils.CallLogYmmLoggerUtil;
 import com.lorvonix.biz.order.impl.calllog.utils.CommonPopWindowActivity;
 import com.lorvonix.biz.order.impl.calllog.utils.CommonUiOperation;
-import com.lorvonix.biz.order.impl.calllog.utils.RequestUtil;
+import com.mb.cargomatch.biz.search.calllog.utils.RequestUtil;
 import com.lorvonix.biz.order.impl.common.utils.BaseRouteUtil;
 import com.lorvonix.biz.order.impl.common.utils.ConfigUtil;
 import com.lorvonix.biz.order.impl.common.utils.TradeImageUtil;
@@ -606,7 +606,7 @@ public class CallLogAdapter extends SimpleListAdapter<CallLogResponseItem> {
                 // The cargo id is sent as a String. On success the item is removed from the
                 // backing data, the list is refreshed, local unread state for that cargo and user
                 // is cleared, and the swipe menu is closed.
-                RequestUtil.requestDeleteByCargoAndUid(mContext, item.getCargoId() + "", item.getFromUid(), new RequestUtil.onDeleteByCargoAndUidCallback() {
+                RequestUtil.requestDeleteByCargoAndUid(mContext, item.getCargoId() + "", item.getFromUid(), 0, 0, new RequestUtil.onDeleteByCargoAndUidCallback() {
                     @Override
                     public void onSuccess(Call<BaseResponse> call, Response<BaseResponse> response) {
                         //delete data

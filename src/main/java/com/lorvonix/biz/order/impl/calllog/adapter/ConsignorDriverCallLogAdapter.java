@@ -30,13 +30,13 @@ import com.lorvonix.biz.order.impl.R;
 import com.lorvonix.biz.order.impl.calllog.beans.StartBtnActionBean;
 import com.lorvonix.biz.order.impl.calllog.interfaces.ConsignorGoodsCallLogAdapterListener;
 import com.lorvonix.biz.order.impl.calllog.response.ButtonListDTO;
-import com.lorvonix.biz.order.impl.calllog.response.ConsignorDriverCallResponseItem;
+import com.mb.cargomatch.biz.search.calllog.response.ConsignorDriverCallResponseItem;
 import com.lorvonix.biz.order.impl.calllog.ui.SwipeMenuLayout;
 import com.lorvonix.biz.order.impl.calllog.utils.CallLogBtnActionUtils;
 import com.lorvonix.biz.order.impl.calllog.utils.CallLogYmmLoggerUtil;
 import com.lorvonix.biz.order.impl.calllog.utils.CommonPopWindowActivity;
 import com.lorvonix.biz.order.impl.calllog.utils.CommonUiOperation;
-import com.lorvonix.biz.order.impl.calllog.utils.RequestUtil;
+import com.mb.cargomatch.biz.search.calllog.utils.RequestUtil;
 import com.lorvonix.biz.order.impl.common.utils.BaseRouteUtil;
 import com.lorvonix.biz.order.impl.common.utils.ConfigUtil;
 import com.lorvonix.biz.order.impl.common.utils.TradeImageUtil;
@@ -371,7 +371,7 @@ public class ConsignorDriverCallLogAdapter extends SimpleListAdapter<ConsignorDr
                     // The delete request is keyed by cargo id, as a string, and fromUid. Only
                     // success is handled, so on failure the row stays in the list.
                     RequestUtil.requestDeleteByCargoAndUid(mContext, item.getCargoId() + "",
-                            item.getFromUid(), new RequestUtil.onDeleteByCargoAndUidCallback() {
+                            item.getFromUid(), 0, 0, new RequestUtil.onDeleteByCargoAndUidCallback() {
                                 @Override
                                 public void onSuccess(Call<BaseResponse> call, Response<BaseResponse> response) {
                                     AppMethodBeat.i(200145);

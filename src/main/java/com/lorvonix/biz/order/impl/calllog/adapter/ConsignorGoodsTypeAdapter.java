@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.lorvonix.biz.order.impl.R;
-import com.lorvonix.biz.order.impl.calllog.response.ConsignorDriverCallResponseItem;
+import com.mb.cargomatch.biz.search.calllog.response.ConsignorDriverCallResponseItem;
 import com.lorvonix.biz.order.impl.calllog.response.ConsignorGoodsCallLogResponseItem;
 import com.lorvonix.biz.order.impl.common.utils.BaseRouteUtil;
 

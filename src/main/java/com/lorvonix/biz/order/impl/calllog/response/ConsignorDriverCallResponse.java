@@ -1,6 +1,7 @@
 package com.lorvonix.biz.order.impl.calllog.response;
 
 import com.google.gson.annotations.SerializedName;
+import com.mb.cargomatch.biz.search.calllog.response.ConsignorDriverCallResponseItem;
 import com.mb.lib.network.response.IGsonBean;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.lorvonix.lib.commonbusiness.merge.ui.PtrPagerFragment;

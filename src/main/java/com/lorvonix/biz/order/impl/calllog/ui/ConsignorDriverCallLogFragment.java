@@ -14,7 +14,7 @@ import com.lorvonix.biz.order.impl.calllog.interfaces.ConsignorGoodsCallLogAdapt
 import com.lorvonix.biz.order.impl.calllog.request.ConsignorDriverCallLogReq;
 import com.lorvonix.biz.order.impl.calllog.request.LogMessageModel;
 import com.lorvonix.biz.order.impl.calllog.response.ConsignorDriverCallResponse;
-import com.lorvonix.biz.order.impl.calllog.response.ConsignorDriverCallResponseItem;
+import com.mb.cargomatch.biz.search.calllog.response.ConsignorDriverCallResponseItem;
 import com.lorvonix.biz.order.impl.calllog.utils.CallLogBtnActionUtils;
 import com.lorvonix.biz.order.impl.calllog.utils.CommonUiOperation;
 import com.lorvonix.biz.order.impl.common.utils.ScreenUtils;

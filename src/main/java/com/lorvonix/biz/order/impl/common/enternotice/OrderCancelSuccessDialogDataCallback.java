@@ -1,5 +1,7 @@
 package com.lorvonix.biz.order.impl.common.enternotice;
 
+import com.lorvonix.biz.cargo.impl.common.enternotice.MBDialogBizDataCallback;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;

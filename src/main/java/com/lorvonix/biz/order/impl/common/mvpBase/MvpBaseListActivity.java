@@ -20,7 +20,7 @@ import java.util.List;
  * <p>
  * 列表页面，包含了PtrFrameLayout RecyclerView
  */
-public abstract class MvpBaseListActivity<T extends BaseListPresenter> extends MvpBaseActivity<T> implements IBaseListView {
+public abstract class MvpBaseListActivity<T extends BaseListPresenter> extends MvpBaseActivity<T, IBaseListView> implements IBaseListView {
 
     private CommonTitleBar mTitle;
     private RecyclerView mRecyclerView;

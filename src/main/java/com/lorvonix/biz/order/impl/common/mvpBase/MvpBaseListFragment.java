@@ -23,7 +23,7 @@ import java.util.List;
  *
  * 最好统一使用{@link TradeCommonSwipeRefreshLayout}，{@link TradeXwEmptyLayout}
  */
-public abstract class MvpBaseListFragment<T extends BaseListPresenter> extends MvpBaseFragment<T> implements IBaseListView {
+public abstract class MvpBaseListFragment<T extends BaseListPresenter> extends MvpBaseFragment<IBaseListView, T> implements IBaseListView {
     private static final String TAG = "MvpBaseListFragment";
     protected TradeCommonSwipeRefreshLayout mSwipeLayout;
 

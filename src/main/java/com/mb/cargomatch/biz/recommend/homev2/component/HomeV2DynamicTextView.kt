@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.mb.cargomatch.R
-import com.mb.cargomatch.base.storage.CMStorageUtil
+import com.lorvonix.biz.cargomatch.util.modulehelper.storage.CMStorageHelper as CMStorageUtil
 import com.lorvonix.biz.cargomatch.util.modulehelper.CMUtil
 import com.mb.cargomatch.base.util.load.image.SmallImageXLoader
 import com.mb.cargomatch.biz.recommend.recommendpage.model.ReclaimHeaderDynamicViewDataBean

@@ -1,6 +1,6 @@
 package com.mb.cargomatch.biz.recommend.homev2.helper
 
-import com.mb.cargomatch.base.storage.CMStorageUtil
+import com.lorvonix.biz.cargomatch.util.modulehelper.storage.CMStorageHelper as CMStorageUtil
 import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil
 import com.mb.cargomatch.biz.recommend.homev2.model.HomeV2ChangeSwitchReq
 import com.mb.cargomatch.biz.recommend.homev2.model.HomeV2ChangeSwitchResp

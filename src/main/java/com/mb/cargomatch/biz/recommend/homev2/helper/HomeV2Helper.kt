@@ -2,7 +2,7 @@ package com.mb.cargomatch.biz.recommend.homev2.helper
 
 import androidx.fragment.app.Fragment
 import com.google.gson.JsonObject
-import com.mb.cargomatch.base.storage.CMStorageUtil
+import com.lorvonix.biz.cargomatch.util.modulehelper.storage.CMStorageHelper as CMStorageUtil
 import com.mb.cargomatch.base.util.CMHomeInfoUtil
 import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil
 import com.mb.cargomatch.biz.recommend.homev2.common.HomeV2TabType

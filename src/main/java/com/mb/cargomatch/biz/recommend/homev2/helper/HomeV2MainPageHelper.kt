@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject
 import com.mb.cargomatch.R
-import com.mb.cargomatch.base.component.MBPlaceholderView
-import com.mb.cargomatch.base.storage.CMStorageUtil
+import com.lorvonix.lib.widget.placeholder.MBPlaceholderView
+import com.lorvonix.biz.cargomatch.util.modulehelper.storage.CMStorageHelper as CMStorageUtil
 import com.mb.cargomatch.base.util.CMHomeInfoUtil
 import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil
 import com.mb.cargomatch.biz.recommend.homev2.component.guide.HomeV2GuideDialogInfo
@@ -23,7 +23,7 @@ import com.mb.cargomatch.biz.recommend.homev2.model.HomeV2RouterData
 import com.mb.cargomatch.biz.recommend.homev2.model.HomeV2TabData
 import com.mb.cargomatch.biz.recommend.homev2.model.model.HomeV2ExtraData
 import com.lorvonix.biz.cargomatch.CMModuleHelper
-import com.mb.cargomatch.common.base.utils.CMStackHelper
+import com.mb.cargomatch.biz.search.subscribe.impl.utils.StackTopActivityUtil as CMStackHelper
 import com.lorvonix.biz.cargomatch.common.list.list.model.ListElement
 import com.mb.cargomatch.common.list.list.model.MBStandardDeserializer
 import com.mb.cargomatch.common.list.list.model.PromptHeaderViewData

@@ -69,7 +69,7 @@ import com.mb.cargomatch.biz.recommend.homev2.model.HomeV2LevelCardData
 import com.mb.cargomatch.biz.recommend.homev2.model.HomeV2TabData
 import com.mb.cargomatch.biz.recommend.homev2.model.HomeV2TabData.Tab
 import com.mb.cargomatch.biz.recommend.recommendpage.constants.ReclaimHeaderViewModelType
-import com.mb.cargomatch.biz.recommend.recommendpage.customInterface.AppBarStateChangeListener
+import com.lorvonix.biz_cargomatch.biz.intelligence.utils.AppBarStateChangeListener
 import com.mb.cargomatch.biz.recommend.recommendpage.customview.ReclaimHeaderView
 import com.mb.cargomatch.biz.recommend.recommendpage.customview.RouteTabViewV2
 import com.mb.cargomatch.biz.recommend.recommendpage.model.ReclaimHeaderDynamicViewDataBean
@@ -78,7 +78,7 @@ import com.mb.cargomatch.biz.recommend.recommendpage.utils.ReclaimHeaderViewUtil
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.SubscribeCookies
 import com.mb.cargomatch.biz.search.subscribe.manager.IntelligenceBizHelper
 import com.lorvonix.biz.cargomatch.CMModuleHelper
-import com.mb.cargomatch.common.base.utils.CMStackHelper
+import com.mb.cargomatch.biz.search.subscribe.impl.utils.StackTopActivityUtil as CMStackHelper
 import com.mb.cargomatch.common.constant.ListPageNameConstant
 import com.mb.cargomatch.common.constant.track.CMTrackConst
 import com.mb.cargomatch.common.floatview.inside.lcl.component.LclFloatView
@@ -98,7 +98,7 @@ import com.mb.cargomatch.common.switches.model.ReportResponse
 import com.mb.cargomatch.common.switches.model.ReportSceneName
 import com.lorvonix.biz.cargomatch.util.AbTestHelper
 import com.lorvonix.biz.cargo.impl.util.ConfigableFastClickUtil
-import com.mb.cargomatch.old.base.PluginBaseFragment
+import com.lorvonix.biz.cargo.impl.common.detail.base.PluginBaseFragment
 import com.mb.framework.MBModule
 import com.mb.lib.network.core.BizSafeCallback
 import com.mb.lib.network.response.BizObjResponse

@@ -1,7 +1,7 @@
 package com.mb.cargomatch.biz.recommend.homev2.ui
 
 import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil
-import com.mb.cargomatch.common.base.utils.CMStackHelper
+import com.mb.cargomatch.biz.search.subscribe.impl.utils.StackTopActivityUtil as CMStackHelper
 import com.lorvonix.lib.xavier.XRouter
 
 internal class HomeV2MainFragmentV2RouterAutoJump(private val url: String) : Runnable {

@@ -1,7 +1,7 @@
 package com.mb.cargomatch.biz.recommend.recommendpage.config
 
 import com.lorvonix.standard_list.utils.TrackUtils
-import com.mb.cargomatch.base.storage.CMStorageUtil
+import com.lorvonix.biz.cargomatch.util.modulehelper.storage.CMStorageHelper as CMStorageUtil
 import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil
 import com.mb.cargomatch.biz.recommend.recommendpage.config.data.IntelligenceConfigData
 import com.mb.cargomatch.biz.recommend.recommendpage.net.ConfigurationRequest

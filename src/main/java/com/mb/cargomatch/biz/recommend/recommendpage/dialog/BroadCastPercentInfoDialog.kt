@@ -6,14 +6,14 @@ import android.net.Uri
 import android.text.TextUtils
 import android.widget.TextView
 import com.mb.cargomatch.R
-import com.mb.cargomatch.biz.recommend.recommendpage.customInterface.BroadCastInfoDialogInterface
+import com.lorvonix.biz_cargomatch.biz.intelligence.customInterface.BroadCastInfoDialogInterface
 import com.mb.cargomatch.biz.recommend.recommendpage.helper.ConfigHelper
 import com.mb.cargomatch.biz.recommend.recommendpage.helper.NetworkHelper
 import com.mb.cargomatch.biz.recommend.recommendpage.helper.VoiceHelper
 import com.lorvonix.biz_cargomatch.biz.intelligence.net.IntelligenceRecommendConfigIngoResponse
 import com.lorvonix.biz_cargomatch.biz.intelligence.net.QueryPauseTimeResponse
 import com.lorvonix.biz.cargomatch.CMModuleHelper
-import com.mb.cargomatch.common.ui.components.BaseBottomDialog
+import com.lorvonix.biz.cargo.impl.consignor.cargo.publish.BaseBottomDialog
 import com.lorvonix.lib.commonbusiness.ymmbase.util.CollectionUtil
 import com.lorvonix.lib.util.AdjustTime
 import com.lorvonix.lib.util.UiTools

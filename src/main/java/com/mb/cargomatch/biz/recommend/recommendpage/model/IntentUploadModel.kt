@@ -10,7 +10,7 @@ import com.lorvonix.biz_cargomatch.biz.intelligence.net.IntelligenceRecommendInt
 import com.lorvonix.biz_cargomatch.biz.intelligence.net.IntelligenceRecommendIntentQueryResponse
 import com.lorvonix.biz_cargomatch.biz.intelligence.net.IntelligenceRecommendIntentReportRequest
 import com.lorvonix.biz_cargomatch.biz.intelligence.net.IntelligenceRecommendService
-import com.mb.cargomatch.common.base.ui.mvvm.BaseViewModel
+import com.lorvonix.biz_cargomatch.biz.mvvm.BaseViewModel
 import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.lorvonix.biz.cargomatch.util.listener.IntelligentListener
 import com.mb.lib.network.core.BizSafeCallback

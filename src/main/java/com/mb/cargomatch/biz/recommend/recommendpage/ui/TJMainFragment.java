@@ -34,7 +34,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.mb.cargomatch.R;
 import com.lorvonix.standard_list.utils.TrackUtils;
-import com.mb.cargomatch.base.storage.CMStorageUtil;
+import com.lorvonix.biz.cargomatch.util.modulehelper.storage.CMStorageHelper;
 import com.mb.cargomatch.base.util.CMHomeInfoUtil;
 import com.lorvonix.biz.cargomatch.util.modulehelper.CMUtil;
 import com.mb.cargomatch.biz.recommend.common.component.broadcastview.EightBroadCastCardLayout;
@@ -44,9 +44,9 @@ import com.mb.cargomatch.biz.recommend.common.util.ToastUtil;
 import com.mb.cargomatch.biz.recommend.homev2.component.tips.HomeV2TipsHelper;
 import com.mb.cargomatch.biz.recommend.recommendpage.adapter.IntelligenceAdapter;
 import com.mb.cargomatch.biz.recommend.recommendpage.config.data.NaviBarConfig;
-import com.mb.cargomatch.biz.recommend.recommendpage.constants.PageConstants;
+import com.lorvonix.biz_cargomatch.biz.intelligence.constants.PageConstants;
 import com.mb.cargomatch.biz.recommend.recommendpage.constants.ReclaimHeaderViewDataType;
-import com.mb.cargomatch.biz.recommend.recommendpage.customInterface.AppBarStateChangeListener;
+import com.lorvonix.biz_cargomatch.biz.intelligence.utils.AppBarStateChangeListener;
 import com.mb.cargomatch.biz.recommend.recommendpage.customInterface.ContainerListener;
 import com.mb.cargomatch.biz.recommend.recommendpage.customInterface.RouteLineTabViewItemSetDataInterface;
 import com.mb.cargomatch.biz.recommend.recommendpage.customInterface.SearchBarOffsetChangeListener;
@@ -87,7 +87,7 @@ import com.mb.cargomatch.biz.recommend.recommendpage.utils.ReclaimHeaderViewUtil
 import com.mb.cargomatch.biz.recommend.rss.helper.RssHelper;
 import com.mb.cargomatch.biz.search.subscribe.manager.IntelligenceBizHelper;
 import com.lorvonix.biz.cargomatch.CMModuleHelper;
-import com.mb.cargomatch.common.base.utils.CMStackHelper;
+import com.mb.cargomatch.biz.search.subscribe.impl.utils.StackTopActivityUtil;
 import com.lorvonix.biz.order.impl.common.utils.ScreenUtils;
 import com.mb.cargomatch.common.model.RecommendTabUnselectedEvent;
 import com.lorvonix.biz.cargomatch.restapi.CMApi;
@@ -98,7 +98,7 @@ import com.lorvonix.biz.cargo.impl.ConvertUtil;
 import com.mb.cargomatch.common.utils.ListItemTrackHelper;
 import com.mb.cargomatch.common.utils.PluginUtil;
 import com.mb.cargomatch.common.utils.SpecialDataStorageHelper;
-import com.mb.cargomatch.old.base.PluginBaseFragment;
+import com.lorvonix.biz.cargo.impl.common.detail.base.PluginBaseFragment;
 import com.mb.framework.MBModule;
 import com.mb.lib.network.core.BizCallback;
 import com.mb.lib.network.response.BizObjResponse;
@@ -285,7 +285,7 @@ public class TJMainFragment extends PluginBaseFragment implements View.OnClickLi
             }
 
             if (mNewRouteTabContainer != null && mNewRouteTabContainer.getVisibility() == View.VISIBLE
-                    && CMStackHelper.INSTANCE.isIntelligenceHome()) {
+                    && StackTopActivityUtil.INSTANCE.isIntelligenceHome()) {
                 Log.e("asd_tjmain", "onTabVisibleOrDataChanged TabType = " + mNewRouteTableView.getCurrentTabType());
                 recommendListenTipsHelper.startWithoutFloatView(mTipsLayout, PAGE_NAME, mNewRouteTableView.getCurrentTabType());
             }
@@ -350,7 +350,7 @@ public class TJMainFragment extends PluginBaseFragment implements View.OnClickLi
             // route tab is not yet shown.
             Observable.timer(200, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
                 if (mNewRouteTabContainer != null && mNewRouteTabContainer.getVisibility() == View.VISIBLE
-                        && CMStackHelper.INSTANCE.isIntelligenceHome()) {
+                        && StackTopActivityUtil.INSTANCE.isIntelligenceHome()) {
                     Log.e("asd_tjmain", "onStart TabType = " + mNewRouteTableView.getCurrentTabType());
                     recommendListenTipsHelper.startWithoutFloatView(mTipsLayout, PAGE_NAME, mNewRouteTableView.getCurrentTabType());
                 }
@@ -362,7 +362,7 @@ public class TJMainFragment extends PluginBaseFragment implements View.OnClickLi
     public void onResume() {
         super.onResume();
 
-        if (CMStackHelper.INSTANCE.isIntelligenceHome() && mTracker != null) {
+        if (StackTopActivityUtil.INSTANCE.isIntelligenceHome() && mTracker != null) {
             mTracker.pv(true).track();
         }
         if (!isFirstIn && mNewHeaderView != null) {
@@ -372,13 +372,13 @@ public class TJMainFragment extends PluginBaseFragment implements View.OnClickLi
         // On returning to the home page, a leave time recorded today is reset to 0. This is
         // skipped while new-version drainage info is held.
         if (newInfo == null && StringUtil.toLong(SpecialDataStorageHelper.INSTANCE.getDataCurrentDay("cargoRecommendMainPageLeaveTime" +
-                ((AccountService) ApiManager.getImpl(AccountService.class)).getUserId())) > 0 && CMStackHelper.INSTANCE.isIntelligenceHome()) {
+                ((AccountService) ApiManager.getImpl(AccountService.class)).getUserId())) > 0 && StackTopActivityUtil.INSTANCE.isIntelligenceHome()) {
             SpecialDataStorageHelper.INSTANCE.saveDataWithTimeStamp("cargoRecommendMainPageLeaveTime" +
                     ((AccountService) ApiManager.getImpl(AccountService.class)).getUserId(), 0L);
         }
 
 
-        if (fragment != null && CMStackHelper.INSTANCE.isIntelligenceHome() && tabType != -1) {
+        if (fragment != null && StackTopActivityUtil.INSTANCE.isIntelligenceHome() && tabType != -1) {
             ((MaintabService) ApiManager.getImpl(MaintabService.class)).showOrHideRedDot("com.solnorix.phantom.plugin.ymm.cargo/DriverFindCargoService", "intelligenceCargoFragment", 0, false);
         }
         getPushPoll();
@@ -407,7 +407,7 @@ public class TJMainFragment extends PluginBaseFragment implements View.OnClickLi
     private void updateCardStyle() {
         // The fragment's card style follows the stored style, except on the second page and route
         // line pages.
-        if (fragment != null && !CMStackHelper.INSTANCE.isIntelligenceSecondPageOrRouteLinesPage()) {
+        if (fragment != null && !StackTopActivityUtil.INSTANCE.isIntelligenceSecondPageOrRouteLinesPage()) {
 
             if (fragment.isCurrentShowBigStyle != IntelligenceStatusHelper.INSTANCE.isCurrentShowBigStyle()) {
                 fragment.changeCardStyle(false, fragment.hasLittleCardInformation);
@@ -421,7 +421,7 @@ public class TJMainFragment extends PluginBaseFragment implements View.OnClickLi
     public void onPause() {
         super.onPause();
 
-        if (CMStackHelper.INSTANCE.isIntelligenceHome() && mTracker != null) {
+        if (StackTopActivityUtil.INSTANCE.isIntelligenceHome() && mTracker != null) {
             mTracker.pvDuration(true).track();
         }
         CMModuleHelper.getTrackHelper().cMlog(pageName, TrackUtils.CMTrackType.TYPE_7).build();
@@ -477,7 +477,7 @@ public class TJMainFragment extends PluginBaseFragment implements View.OnClickLi
         mTracker = MBModule.of(CMModuleHelper.getModuleName()).tracker(this);
 
 
-        Long requestedTime = (Long) CMStorageUtil.INSTANCE.globalStorage().get("dynamic_tj_requested_time", Long.class);
+        Long requestedTime = (Long) CMStorageHelper.INSTANCE.globalStorage().get("dynamic_tj_requested_time", Long.class);
         if (requestedTime != null && AdjustTime.get() > requestedTime) {
             CMModuleHelper.getTrackHelper().cMlog(pageName, TrackUtils.CMScenario.TYPE_2_1);//接口请求成功后，进入页面
         } else {
@@ -772,7 +772,7 @@ public class TJMainFragment extends PluginBaseFragment implements View.OnClickLi
                 || CollectionUtil.isEmpty(data.getData())
                 || vVoiceView == null
                 || !ConfigHelper.Companion.getSearchPanel().getTabTypeList().contains(data.getData().get(data.getDefaultIndex()).getTabType())
-                || CMStackHelper.INSTANCE.isIntelligenceSecondPageOrRouteLinesPage()
+                || StackTopActivityUtil.INSTANCE.isIntelligenceSecondPageOrRouteLinesPage()
                 || mAppBarListener == null
                 || mAppBarListener.getCurrentStatus() != AppBarStateChangeListener.State.COLLAPSED);
 
@@ -861,7 +861,7 @@ public class TJMainFragment extends PluginBaseFragment implements View.OnClickLi
         mNewRouteTableView.setListener(new NewRouteTabView.Listener() {
             @Override
             public void onClick(int tabType) {
-                if (CMStackHelper.INSTANCE.isIntelligenceHome()) {
+                if (StackTopActivityUtil.INSTANCE.isIntelligenceHome()) {
                     Log.e("asd_tjmain", "mNewRouteTableView onClick tabType = " + tabType);
                     recommendListenTipsHelper.startWithoutFloatView(mTipsLayout, PAGE_NAME, tabType);
                 } else {
@@ -1076,13 +1076,13 @@ public class TJMainFragment extends PluginBaseFragment implements View.OnClickLi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onIntelligenceDrainageForIntelligenceEvent(IntelligenceDrainageForIntelligenceEvent object) {
         //如果当前就是领航，则不需要引流
-        if (CMStackHelper.INSTANCE.isIntelligenceHome()) {
+        if (StackTopActivityUtil.INSTANCE.isIntelligenceHome()) {
             tabType = -1;
             return;
         }
         setDynamicDrainage(object);
 
-        if (!CMStackHelper.INSTANCE.isIntelligenceHome()) {
+        if (!StackTopActivityUtil.INSTANCE.isIntelligenceHome()) {
             ((MaintabService) ApiManager.getImpl(MaintabService.class)).showOrHideRedDot("com.solnorix.phantom.plugin.ymm.cargo/DriverFindCargoService",
                     "intelligenceCargoFragment", object.mData.getCargoNum(), true);
         }
@@ -1222,11 +1222,11 @@ public class TJMainFragment extends PluginBaseFragment implements View.OnClickLi
      * Keyed by page name, so the main page and the second page keep separate fetch times.
      */
     private void saveV4Time(long timestamp) {
-        CMStorageUtil.INSTANCE.userStorage().put(pageName, timestamp);
+        CMStorageHelper.INSTANCE.userStorage().put(pageName, timestamp);
     }
 
     private Long getV4Time() {
-        return (Long) CMStorageUtil.INSTANCE.userStorage().get(pageName, 0L);
+        return (Long) CMStorageHelper.INSTANCE.userStorage().get(pageName, 0L);
     }
 
     private void onPollV4() {

@@ -25,14 +25,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.mb.cargomatch.R;
-import com.mb.cargomatch.base.component.MBPlaceholderView;
+import com.lorvonix.lib.widget.placeholder.MBPlaceholderView;
 import com.lorvonix.standard_list.utils.TrackUtils;
 import com.lorvonix.biz.cargomatch.util.modulehelper.CMUtil;
 import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.mb.cargomatch.biz.recommend.homev2.component.subroutetab.HomeV2SubRouteTabView;
 import com.mb.cargomatch.biz.recommend.homev2.util.animators.HomeV2FadeInAnimatorRecommendListen;
 import com.mb.cargomatch.biz.recommend.recommendpage.adapter.IntelligenceAdapter;
-import com.mb.cargomatch.biz.recommend.recommendpage.constants.PageConstants;
+import com.lorvonix.biz_cargomatch.biz.intelligence.constants.PageConstants;
 import com.mb.cargomatch.biz.recommend.recommendpage.customInterface.ContainerListener;
 import com.mb.cargomatch.biz.recommend.recommendpage.customInterface.RouteLineTabViewItemSetDataInterface;
 import com.lorvonix.biz_cargomatch.biz.intelligence.view.BackToTopView;
@@ -54,9 +54,9 @@ import com.mb.cargomatch.biz.recommend.recommendpage.ui.v2.RecommendPagePresente
 import com.mb.cargomatch.biz.recommend.recommendpage.utils.IntelligenceWatchMoreUtil;
 import com.mb.cargomatch.biz.recommend.rss.helper.RssHelper;
 import com.mb.cargomatch.biz.search.subscribe.impl.event.ApexCargoNoticeEvent;
-import com.mb.cargomatch.common.base.ui.mvvm.BaseMVVMPreloadListFragment;
+import com.lorvonix.biz_cargomatch.biz.mvvm.BaseMVVMPreloadListFragment;
 import com.lorvonix.biz.cargomatch.CMModuleHelper;
-import com.mb.cargomatch.common.base.utils.CMStackHelper;
+import com.mb.cargomatch.biz.search.subscribe.impl.utils.StackTopActivityUtil;
 import com.lorvonix.biz.order.impl.common.utils.ScreenUtils;
 import com.mb.cargomatch.common.deviceml.biz.resort.biz.DeviceMLResortFactory;
 import com.mb.cargomatch.common.deviceml.biz.resort.event.DeviceMLRefreshDataEvent;
@@ -88,7 +88,7 @@ import com.mb.cargomatch.common.ui.guide.base.IGuideComponent;
 import com.mb.cargomatch.common.utils.InterspersedHelper;
 import com.mb.cargomatch.common.utils.ListItemTrackHelper;
 import com.mb.cargomatch.common.utils.PlaceHolderUtil;
-import com.mb.cargomatch.old.base.IBaseUI;
+import com.lorvonix.biz.cargo.impl.common.detail.base.IBaseUI;
 import com.mb.lib.network.core.BizCallback;
 import com.mb.lib.network.core.BizSafeCallback;
 import com.mb.lib.network.core.Call;
@@ -1018,7 +1018,7 @@ public class TJMainListFragment extends BaseMVVMPreloadListFragment<RouteLinesTa
     public void showGuide(View relateView, boolean isReturnFromDetail, Map<String, Object> extTrackMap, final OnGuideAction action) {
         // Every early exit calls onDismissAction, so the caller's guide flag is reset (cargo id to
         // -1, or upload guide off) even though nothing is shown.
-        if (!CMStackHelper.INSTANCE.isIntelligenceHome() || relateView == null) {
+        if (!StackTopActivityUtil.INSTANCE.isIntelligenceHome() || relateView == null) {
             if (action != null) {
                 action.onDismissAction();
             }
@@ -1143,7 +1143,7 @@ public class TJMainListFragment extends BaseMVVMPreloadListFragment<RouteLinesTa
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (CMStackHelper.INSTANCE.isIntelligenceHome()) {
+                    if (StackTopActivityUtil.INSTANCE.isIntelligenceHome()) {
                         mGuideHelper.show(activity, guideBuilder);
                     }
                 }

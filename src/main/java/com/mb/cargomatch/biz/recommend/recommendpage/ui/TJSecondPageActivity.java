@@ -15,7 +15,7 @@ import android.view.WindowManager;
 import com.google.gson.JsonObject;
 import com.mb.cargomatch.R;
 import com.lorvonix.biz.cargomatch.CMModuleHelper;
-import com.mb.cargomatch.old.base.BaseActivity;
+import com.lorvonix.biz.cargo.impl.common.detail.base.BaseActivity;
 import com.mb.framework.MBModule;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.JsonUtil;
 import com.lorvonix.lib.tracker.service.pub.ICustomPVTrack;

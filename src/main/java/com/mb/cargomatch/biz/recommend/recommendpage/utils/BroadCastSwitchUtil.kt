@@ -3,7 +3,7 @@ package com.mb.cargomatch.biz.recommend.recommendpage.utils
 import android.app.Activity
 import android.content.Context
 import android.net.Uri
-import com.mb.cargomatch.base.storage.CMStorageUtil
+import com.lorvonix.biz.cargomatch.util.modulehelper.storage.CMStorageHelper as CMStorageUtil
 import com.lorvonix.biz.cargomatch.util.modulehelper.CMUtil
 import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil
 import com.mb.cargomatch.biz.recommend.recommendpage.helper.ConfigHelper

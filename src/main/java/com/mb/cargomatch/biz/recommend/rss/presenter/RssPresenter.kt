@@ -17,10 +17,10 @@ import com.mb.cargomatch.biz.recommend.rss.interfaces.RssContract
 import com.mb.cargomatch.biz.recommend.rss.model.RssComponentRenderResponse
 import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.mb.cargomatch.common.cargo.list.widget.BottomAgreementGuideNativeView
-import com.mb.cargomatch.common.serverconfig.source.ConfigConditions
+import com.lorvonix.biz.cargomatch.common.serverconfig.source.ConfigConditions
 import com.mb.cargomatch.common.switches.SwitchHelper
 import com.mb.cargomatch.common.utils.JsonUtils
-import com.lorvonix.lib.comment.mvp.BasePresenter
+import com.lorvonix.biz.cargo.impl.common.detail.base.BasePresenter
 import com.lorvonix.lib.log.statistics.Ymmlog
 
 class RssPresenter(pageName: String) :

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.mb.cargomatch.base.component.KTExtensionFileKt;
 import com.lorvonix.biz.cargomatch.util.LinkTextUtils;
-import com.mb.cargomatch.biz.search.calllog.response.ButtonListDTO;
+import com.lorvonix.biz.order.impl.calllog.response.ButtonListDTO;
 import com.mb.cargomatch.biz.search.calllog.utils.CallLogBtnActionUtils;
 import com.mb.cargomatch.common.R;
 import com.lorvonix.lib.log.statistics.Ymmlog;

@@ -1,6 +1,7 @@
 package com.mb.cargomatch.biz.search.calllog.response;
 
 import com.google.gson.annotations.SerializedName;
+import com.lorvonix.biz.order.impl.calllog.response.ButtonListDTO;
 import com.lorvonix.lib.commonbusiness.ymmbase.restful.bean.IGsonBean;
 
 import java.util.List;

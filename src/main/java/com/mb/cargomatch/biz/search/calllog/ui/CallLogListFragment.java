@@ -11,9 +11,9 @@ import android.widget.AdapterView;
 
 import com.mb.cargomatch.R;
 import com.lorvonix.biz.order.impl.calllog.adapter.CallLogAdapter;
-import com.mb.cargomatch.biz.search.calllog.request.CallLogReq;
-import com.mb.cargomatch.biz.search.calllog.request.GetNewDataListRequestBean;
-import com.mb.cargomatch.biz.search.calllog.request.LogMessageModel;
+import com.lorvonix.biz.order.impl.calllog.request.CallLogReq;
+import com.lorvonix.biz.order.impl.calllog.request.GetNewDataListRequestBean;
+import com.lorvonix.biz.order.impl.calllog.request.LogMessageModel;
 import com.lorvonix.biz.order.impl.calllog.response.CallLogResponse;
 import com.lorvonix.biz.order.impl.calllog.response.CallLogResponseItem;
 import com.mb.cargomatch.biz.search.calllog.service.DriverCallLogService;

@@ -10,7 +10,7 @@ import com.mb.cargomatch.base.util.CMNetUtil;
 import com.lorvonix.biz.order.impl.calllog.beans.StartBtnActionBean;
 import com.mb.cargomatch.biz.search.calllog.request.CalllogBlockVerifyReq;
 import com.mb.cargomatch.biz.search.calllog.request.CalllogButtonClickReq;
-import com.mb.cargomatch.biz.search.calllog.response.ButtonListDTO;
+import com.lorvonix.biz.order.impl.calllog.response.ButtonListDTO;
 import com.mb.cargomatch.biz.search.calllog.response.CalllogBlockVerifyResp;
 import com.mb.cargomatch.biz.search.calllog.response.CalllogButtonClickResp;
 import com.lorvonix.biz.order.impl.common.calllog.CalllogDataModel;

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.mb.cargomatch.biz.search.calllog.response.ButtonListDTO;
+import com.lorvonix.biz.order.impl.calllog.response.ButtonListDTO;
 import com.mb.cargomatch.common.R;
 
 import java.util.List;

@@ -35,7 +35,7 @@ import com.mb.cargomatch.biz.search.cityguide.interfaces.ICityStrategyCallBack
 import com.mb.cargomatch.biz.search.cityguide.model.CityIntroductionTexts
 import com.mb.cargomatch.biz.search.cityguide.model.CityRaidersTopInfoRequest
 import com.mb.cargomatch.biz.search.cityguide.model.CityRaidersTopInfoResponse
-import com.mb.cargomatch.biz.search.cityguide.util.RxTimer
+import com.lorvonix.biz.cargo.impl.mht.util.RxTimer
 import com.mb.cargomatch.common.base.ui.BaseListActivity
 import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.lorvonix.biz.order.impl.common.utils.ScreenUtils
@@ -44,10 +44,10 @@ import com.mb.cargomatch.common.list.list.ViewGoodsFragment
 import com.lorvonix.biz.cargomatch.common.list.list.model.CargoesWithRecommendsResponse
 import com.mb.cargomatch.common.list.list.model.CityStrategyHotLinesBean
 import com.lorvonix.biz.cargomatch.common.list.list.model.EmptyViewInfo
-import com.mb.cargomatch.common.list.list.model.TextInfo
+import com.lorvonix.biz.cargomatch.common.list.list.model.TextInfo
 import com.lorvonix.biz.cargomatch.ui.list.presenter.SearchCargPresenterConfig
 import com.mb.cargomatch.common.list.presenter.SearchCargoPresenter
-import com.mb.cargomatch.common.model.BaseEvent
+import com.lorvonix.biz.cargo.impl.bean.BaseEvent
 import com.mb.cargomatch.common.model.RefreshCityStrategyBottomEvent
 import com.lorvonix.biz.cargomatch.restapi.CMApi
 import com.mb.cargomatch.common.ui.CommonAdapter

@@ -25,7 +25,7 @@ import com.mb.cargomatch.biz.search.subscribe.util.SubscribeNetHelper
 import com.mb.cargomatch.common.base.ui.BaseListActivity
 import com.mb.cargomatch.common.list.list.ViewGoodsFragment
 import com.lorvonix.biz.cargomatch.common.list.list.model.EmptyViewInfo
-import com.mb.cargomatch.common.list.list.model.TextInfo
+import com.lorvonix.biz.cargomatch.common.list.list.model.TextInfo
 import com.lorvonix.biz.cargomatch.ui.list.presenter.SearchCargPresenterConfig
 import com.mb.cargomatch.common.list.presenter.SearchCargoPresenter
 import com.mb.cargomatch.common.ui.filter.container.CommonFilterView

@@ -26,7 +26,7 @@ import com.lorvonix.biz.cargomatch.ui.list.contract.ISearchListPresenter
 import com.mb.cargomatch.common.list.list.ViewGoodsFragment
 import com.lorvonix.biz.cargomatch.common.list.list.model.EmptyViewInfo
 import com.mb.cargomatch.common.list.list.model.MBCargoStandardResponse
-import com.mb.cargomatch.common.list.list.model.TextInfo
+import com.lorvonix.biz.cargomatch.common.list.list.model.TextInfo
 import com.mb.cargomatch.common.list.presenter.MBCargoStandardPresenter
 import com.mb.cargomatch.common.list.presenter.MBCargoStandardPresenterConfig
 import com.mb.cargomatch.common.ui.filter.container.CommonFilterView

@@ -40,10 +40,10 @@ import com.lorvonix.biz.order.impl.common.utils.ScreenUtils
 import com.lorvonix.biz.cargomatch.ui.list.contract.ISearchListPresenter
 import com.mb.cargomatch.common.list.list.ViewGoodsFragment
 import com.lorvonix.biz.cargomatch.common.list.list.model.EmptyViewInfo
-import com.mb.cargomatch.common.list.list.model.TextInfo
+import com.lorvonix.biz.cargomatch.common.list.list.model.TextInfo
 import com.lorvonix.biz.cargomatch.ui.list.presenter.SearchCargPresenterConfig
 import com.mb.cargomatch.common.list.presenter.SearchCargoPresenter
-import com.mb.cargomatch.common.model.BaseEvent
+import com.lorvonix.biz.cargo.impl.bean.BaseEvent
 import com.lorvonix.biz.cargomatch.restapi.CMApi
 import com.mb.cargomatch.common.ui.filter.container.CommonFilterView
 import com.lorvonix.biz.cargomatch.ui.filter.contract.IFilterView

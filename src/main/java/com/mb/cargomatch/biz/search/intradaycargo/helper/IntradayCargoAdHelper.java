@@ -15,7 +15,7 @@ import com.mb.cargomatch.biz.search.subscribe.impl.holder.RateAdHolder;
 import com.mb.cargomatch.biz.search.subscribe.impl.holder.RateAdHolderHelper;
 import com.lorvonix.biz.cargomatch.common.list.list.model.CargoesWithRecommendsResponse;
 import com.mb.cargomatch.common.list.list.model.MBCargoStandardResponse;
-import com.mb.cargomatch.common.truckstick.TruckStickTip;
+import com.lorvonix.biz.cargo.impl.common.truckstick.TruckStickTip;
 import com.mb.cargomatch.common.ui.components.MultiSearchDataHelper;
 import com.lorvonix.biz.cargomatch.ui.filter.data.FilterSelectedData;
 import com.mb.lib.operation.view.web.OperationWebView;

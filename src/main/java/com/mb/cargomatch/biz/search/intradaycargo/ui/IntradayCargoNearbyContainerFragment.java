@@ -24,7 +24,7 @@ import com.mb.cargomatch.common.list.list.search.FindGoodsPresenter;
 import com.lorvonix.biz.cargomatch.model.list.mainsearch.MainSearchTabResponse;
 import com.mb.cargomatch.common.model.model.JumpToMultiFromRouter;
 import com.lorvonix.biz.cargomatch.common.serverconfig.config.MainSearchFilterGrayConfig;
-import com.mb.cargomatch.common.serverconfig.source.ConfigConditions;
+import com.lorvonix.biz.cargomatch.common.serverconfig.source.ConfigConditions;
 import com.mb.cargomatch.common.ui.components.CargoCommonTitleBar;
 import com.mb.cargomatch.common.ui.filter.container.AllNewCargoListFilterView;
 import com.lorvonix.biz.cargomatch.ui.filter.contract.DataChangeListener;

@@ -16,7 +16,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.mb.cargomatch.R
-import com.mb.cargomatch.biz.search.ride.bean.RideCarDetailAddress
+import com.lorvonix.biz.cargomatch.biz.ride.bean.RideCarDetailAddress
 import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.mb.cargomatch.common.ui.widgets.FlowLayout
 import com.solnorix.utils.app.ScreenUtil

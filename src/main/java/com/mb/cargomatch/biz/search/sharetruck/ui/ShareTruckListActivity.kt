@@ -28,7 +28,7 @@ import com.mb.cargomatch.common.list.list.model.MBCargoStandardResponse
 import com.mb.cargomatch.common.list.list.model.ShareTruckExtVO
 import com.mb.cargomatch.common.list.list.model.StandardDataItem
 import com.mb.cargomatch.common.list.list.model.SubscribeMessage
-import com.mb.cargomatch.common.list.list.model.TextInfo
+import com.lorvonix.biz.cargomatch.common.list.list.model.TextInfo
 import com.mb.cargomatch.common.list.presenter.MBCargoStandardPresenter
 import com.mb.cargomatch.common.ui.filter.container.ShareTruckFilterView
 import com.lorvonix.biz.cargomatch.ui.filter.contract.IFilterView

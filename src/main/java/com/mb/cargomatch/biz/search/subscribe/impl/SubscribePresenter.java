@@ -12,7 +12,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.google.gson.Gson;
 import com.mb.cargomatch.R;
 import com.lorvonix.standard_list.utils.TrackUtils;
-import com.mb.cargomatch.base.storage.CMStorageUtil;
+import com.lorvonix.biz.cargomatch.util.modulehelper.storage.CMStorageHelper;
 import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.mb.cargomatch.biz.search.subscribe.impl.event.PushShortSwitchEvent;
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.SubscribeCancelBean;
@@ -655,10 +655,10 @@ public class SubscribePresenter {
     private void handleHomeRecommendSwitchHint(SubscribeCancelBean.HomeRecommendSwitchHint hint) {
         //首页订阅推荐按钮提示
         if (hint != null && hint.showRecommendBubble()) {
-            int exposureTimes = (Integer) CMStorageUtil.INSTANCE.userStorage().get("home_recommend_switch_hint_exposure_times", Integer.valueOf(0));
+            int exposureTimes = (Integer) CMStorageHelper.INSTANCE.userStorage().get("home_recommend_switch_hint_exposure_times", Integer.valueOf(0));
             if (exposureTimes < hint.exposureTimes) {
                 view.showHomeRecommendSwitchHint(hint);
-                CMStorageUtil.INSTANCE.userStorage().put("home_recommend_switch_hint_exposure_times", exposureTimes + 1);
+                CMStorageHelper.INSTANCE.userStorage().put("home_recommend_switch_hint_exposure_times", exposureTimes + 1);
             }
         }
     }

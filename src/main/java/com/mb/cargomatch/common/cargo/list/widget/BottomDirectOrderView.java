@@ -18,7 +18,7 @@ import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.lorvonix.biz.cargomatch.CMModuleHelper;
 import com.lorvonix.biz.cargomatch.common.driver.cargo.ui.HtmlSizeLable;
 import com.lorvonix.biz.cargomatch.common.list.list.model.DirectOrderPopResp;
-import com.mb.cargomatch.common.model.BottomDirectOrderViewCloseEvent;
+import com.lorvonix.biz.cargo.impl.bean.BottomDirectOrderViewCloseEvent;
 import com.mb.cargomatch.common.utils.TimeUtil;
 import com.lorvonix.biz.scheme.UriFactory;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.SharedPreferenceUtil;

@@ -15,7 +15,7 @@ import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.mb.cargomatch.R
 import com.lorvonix.biz.cargomatch.util.modulehelper.CMUtil
 import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil
-import com.mb.cargomatch.biz.search.cityguide.util.RxTimer
+import com.lorvonix.biz.cargo.impl.mht.util.RxTimer
 import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.mb.cargomatch.common.ui.anim.BusyLineLcData
 import com.mb.cargomatch.common.utils.ConfigV2Helper

@@ -12,7 +12,7 @@ import android.widget.PopupWindow;
 
 import com.lorvonix.biz.cargomatch.CMModuleHelper;
 import com.lorvonix.biz.cargomatch.common.list.list.model.ShortFilterResultInfo;
-import com.mb.cargomatch.common.ui.components.citychooser.activity.widget.ListenedDrawRelativeLayout;
+import com.lorvonix.biz.cargo.impl.common.citychooser.activity.widget.ListenedDrawRelativeLayout;
 import com.fentadex.ymm.widget.dialog.BasePopupWindow;
 import com.lorvonix.biz.host.api.cargo.TruckLengthOpt;
 import com.lorvonix.biz.host.api.cargo.metadata.AttributeBean;

@@ -14,7 +14,7 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 
 import com.lorvonix.biz.cargomatch.CMModuleHelper;
-import com.mb.cargomatch.common.ui.components.citychooser.activity.widget.ListenedDrawRelativeLayout;
+import com.lorvonix.biz.cargo.impl.common.citychooser.activity.widget.ListenedDrawRelativeLayout;
 import com.mb.cargomatch.common.utils.TruckConfiguration;
 import com.mb.cargomatch.old.datasource.PluginCargoConfiguration;
 import com.mb.lib.dialog.manager.service.DialogManagerService;

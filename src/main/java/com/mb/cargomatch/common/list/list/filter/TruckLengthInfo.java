@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.lorvonix.biz.cargomatch.common.list.list.model.ShortFilterModel;
-import com.mb.cargomatch.common.list.menu.OrderMethodBean;
+import com.lorvonix.biz.cargomatch.common.list.menu.OrderMethodBean;
 import com.lorvonix.lib.commonbusiness.ymmbase.restful.bean.IGsonBean;
 
 import java.util.ArrayList;

@@ -24,7 +24,7 @@ import com.mb.cargomatch.common.list.list.tj.TJListenGuideToOpenFloatBean;
 import com.mb.cargomatch.common.list.list.tj.TJListenOperationDataBean;
 import com.lorvonix.biz.cargomatch.ui.list.viewholder.ProjectCargoSignUpEntranceHolder;
 import com.lorvonix.biz.cargomatch.model.list.AccuratePriority;
-import com.mb.cargomatch.common.model.list.AccuratePriorityNoMoreItem;
+import com.lorvonix.biz.cargomatch.model.list.AccuratePriorityNoMoreItem;
 import com.lorvonix.biz.cargomatch.model.list.CargoAttentionConsignor;
 import com.mb.cargomatch.common.model.list.CrossFilterBean;
 import com.mb.cargomatch.common.model.list.EmptyAuthBean;

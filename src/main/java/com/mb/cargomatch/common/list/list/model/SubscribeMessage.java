@@ -11,7 +11,7 @@ import com.google.gson.JsonObject;
 import com.mb.cargomatch.R;
 import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.mb.cargomatch.common.deviceml.biz.resort.model.DeviceMLClientResortFeatureVOData;
-import com.mb.cargomatch.common.model.IMBComponentBean;
+import com.lorvonix.biz.cargo.impl.common.detail.ui.bean.IMBComponentBean;
 import com.lorvonix.biz.cargo.impl.ClientUtil;
 import com.mb.cargomatch.old.datasource.PluginCargoConfiguration;
 import com.lorvonix.biz.host.api.cargo.CargoFormatter;

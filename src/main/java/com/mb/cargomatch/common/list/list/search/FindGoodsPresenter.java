@@ -32,7 +32,7 @@ import com.lorvonix.biz.cargomatch.common.list.list.model.FastFilter;
 import com.lorvonix.biz.cargomatch.common.list.list.model.GuideBlock;
 import com.lorvonix.biz.cargomatch.common.list.list.model.ItemBlockEmpty;
 import com.lorvonix.biz.cargomatch.common.list.list.model.ListElement;
-import com.mb.cargomatch.common.list.list.model.ListOptConfigCargoTag;
+import com.lorvonix.biz.cargomatch.common.list.list.model.ListOptConfigCargoTag;
 import com.lorvonix.biz.cargomatch.biz.matchplaform.accurate.model.Location;
 import com.mb.cargomatch.common.list.list.model.MBCargoStandardResponse;
 import com.lorvonix.biz.cargomatch.common.list.list.model.ShortFilterResultInfo;

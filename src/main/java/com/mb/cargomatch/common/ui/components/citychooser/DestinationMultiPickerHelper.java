@@ -13,12 +13,12 @@ import androidx.core.view.ViewPropertyAnimatorListener;
 
 import com.mb.cargomatch.R;
 import com.mb.cargomatch.common.list.list.filter.FilterAttrBean;
-import com.mb.cargomatch.common.ui.components.citychooser.activity.data.PlaceMultiPickerParams;
+import com.lorvonix.biz.cargo.impl.common.citychooser.activity.data.PlaceMultiPickerParams;
 import com.lorvonix.biz.cargo.impl.common.citychooser.activity.presenter.DistancePickerPresenter;
-import com.mb.cargomatch.common.ui.components.citychooser.activity.presenter.PlaceMultiPickerNewPresenter;
+import com.lorvonix.biz.cargo.impl.common.citychooser.activity.presenter.PlaceMultiPickerNewPresenter;
 import com.mb.cargomatch.common.ui.components.citychooser.activity.view.DistancePickerViewImpl;
 import com.mb.cargomatch.common.ui.components.citychooser.activity.view.PlaceMultiPickerNewViewImpl;
-import com.mb.cargomatch.common.ui.components.citychooser.activity.widget.ListenedDrawRelativeLayout;
+import com.lorvonix.biz.cargo.impl.common.citychooser.activity.widget.ListenedDrawRelativeLayout;
 import com.mb.cargomatch.old.datasource.CargoDynamicConfigDataSource;
 import com.mb.cargomatch.old.datasource.PluginCargoConfiguration;
 import com.lorvonix.biz.host.api.cargo.metadata.AttributeBean;

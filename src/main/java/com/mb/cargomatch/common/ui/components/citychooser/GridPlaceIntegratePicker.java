@@ -25,6 +25,7 @@ import com.lorvonix.lib.util.DensityUtil;
 import com.lorvonix.lib.util.client.AppClientUtil;
 
 import java.util.List;
+import com.lorvonix.biz.cargo.impl.common.citychooser.GridPlacePicker;
 
 /**
  * Place picker with a header row of province, city and area tabs above a grid of places. The tabs

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mb.cargomatch.R;
 import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
-import com.mb.cargomatch.common.ui.components.citychooser.activity.data.PlacePickerParams;
+import com.lorvonix.biz.cargo.impl.common.citychooser.activity.data.PlacePickerParams;
 import com.lorvonix.lib.commonbusiness.ymmbase.place.Place;
 import com.lorvonix.lib.commonbusiness.ymmbase.place.PlaceManager;
 import com.lorvonix.lib.commonbusiness.ymmbase.place.ValidPlaceManager;
@@ -36,6 +36,7 @@ import com.lorvonix.lib.util.client.AppClientUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.lorvonix.biz.cargo.impl.common.citychooser.GridPlacePickerInterface;
 
 /**
  * 可用于网格形式展示的地区选择控件.

@@ -15,7 +15,7 @@ import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.mb.cargomatch.common.list.list.filter.CargoShortcutPicker;
 import com.lorvonix.biz.cargomatch.common.list.list.model.CargoesWithRecommendsResponse;
 import com.lorvonix.biz.cargomatch.common.list.list.voice.VoiceToOptionModel;
-import com.mb.cargomatch.common.ui.components.citychooser.CityPickerType;
+import com.lorvonix.biz.cargo.impl.common.citychooser.CityPickerType;
 import com.lorvonix.biz.cargomatch.ui.filter.contract.DataChangeListener;
 import com.lorvonix.biz.cargomatch.ui.filter.contract.IFilterView;
 import com.lorvonix.biz.cargomatch.ui.filter.contract.event.FilterViewEvent;

@@ -30,7 +30,7 @@ import com.lorvonix.biz.cargomatch.ui.filter.data.source.FilterItemData;
 import com.mb.cargomatch.common.ui.filter.multifilter.pickerview.extrapickview.AllNewExtraFilterPickView;
 import com.mb.cargomatch.common.ui.filter.multifilter.pickerview.extrapickview.ExtraFilterPickBuilder;
 import com.mb.cargomatch.common.ui.filter.multifilter.usually.AllNewUsuallyUseFilterView;
-import com.mb.cargomatch.common.ui.filter.picker.base.BasePickerHelper;
+import com.lorvonix.biz.cargomatch.ui.filter.picker.base.BasePickerHelper;
 import com.mb.cargomatch.common.ui.filter.picker.base.ListenedDrawLinearLayout;
 import com.lorvonix.biz.cargomatch.ui.widgets.CancelAndConfirmBtn;
 import com.mb.cargomatch.common.utils.ConfigDataHelper;

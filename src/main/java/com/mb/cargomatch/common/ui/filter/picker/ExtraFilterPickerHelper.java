@@ -25,7 +25,7 @@ import com.lorvonix.biz.cargomatch.ui.filter.data.selector.ExtraFilterData;
 import com.mb.cargomatch.common.ui.filter.multifilter.pickerview.extrapickview.ExtraFilterPickBuilder;
 import com.mb.cargomatch.common.ui.filter.multifilter.pickerview.extrapickview.ExtraFilterPickView;
 import com.mb.cargomatch.common.ui.filter.multifilter.usually.UsuallyUseFilterView;
-import com.mb.cargomatch.common.ui.filter.picker.base.BasePickerHelper;
+import com.lorvonix.biz.cargomatch.ui.filter.picker.base.BasePickerHelper;
 import com.mb.cargomatch.common.ui.filter.picker.base.ListenedDrawLinearLayout;
 import com.lorvonix.biz.cargomatch.ui.widgets.CancelAndConfirmBtn;
 import com.mb.cargomatch.common.utils.NewConfigUtil;

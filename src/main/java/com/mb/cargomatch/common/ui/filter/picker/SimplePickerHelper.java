@@ -13,7 +13,7 @@ import com.lorvonix.biz.cargomatch.ui.filter.data.result.PlacePickResult;
 import com.mb.cargomatch.common.ui.filter.multifilter.place.GridPlaceSelectParam;
 import com.mb.cargomatch.common.ui.filter.multifilter.place.GridPlaceSelectView;
 import com.lorvonix.biz.cargomatch.ui.filter.multifilter.place.selected.SelectedPlacesContainer;
-import com.mb.cargomatch.common.ui.filter.picker.base.BasePickerHelper;
+import com.lorvonix.biz.cargomatch.ui.filter.picker.base.BasePickerHelper;
 import com.mb.cargomatch.common.ui.filter.picker.base.ListenedDrawLinearLayout;
 import com.lorvonix.biz.cargomatch.ui.widgets.CancelAndConfirmBtn;
 import com.mb.cargomatch.common.utils.ListConvertHelper;

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 
 import com.mb.cargomatch.R;
 import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
-import com.fentadex.ymm.widget.DrawableCenterTextView;
+import com.lorvonix.biz_cargomatch.biz.intelligence.customview.DrawableCenterTextView;
 import com.lorvonix.lib.dimension.scale.ScaleDisplayUtils;
 import com.lorvonix.lib.util.DensityUtil;
 import com.lorvonix.lib.util.client.AppClientUtil;

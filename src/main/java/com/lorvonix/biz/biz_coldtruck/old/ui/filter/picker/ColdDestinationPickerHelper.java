@@ -9,7 +9,7 @@ import com.lorvonix.biz.cargomatch.ui.filter.contract.DataChangeListener;
 import com.lorvonix.biz.cargomatch.ui.filter.contract.IPickerHelperView;
 import com.lorvonix.biz.cargomatch.ui.filter.data.pickview.DestinationPickViewResult;
 import com.lorvonix.biz.cargomatch.ui.filter.data.result.PlacePickResult;
-import com.mb.cargomatch.common.ui.filter.picker.base.BasePickerHelper;
+import com.lorvonix.biz.cargomatch.ui.filter.picker.base.BasePickerHelper;
 import com.mb.cargomatch.common.ui.filter.picker.base.ListenedDrawLinearLayout;
 import com.mb.lib.dialog.manager.service.DialogManagerService;
 import com.lorvonix.biz.biz_coldtruck.model.ColdConfigData;

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.fentadex.logistics.common.uis.widgets.AutoScrollTextView;
+import com.fentadex.ymm.widget.AutoScrollTextView;
 import com.lorvonix.biz.cargo.impl.ClientUtil;
 import com.lorvonix.biz.cargo.impl.R;
 import com.lorvonix.biz.cargomatch.common.driver.GuestTools;

@@ -251,7 +251,7 @@ public class SubscribeNewCargoRecommendHolder extends RecyclerViewHolder<Subscri
 
     private void updateQueryTime() {
         ServiceManager.getService(SubscribeModel.SubscribeService.class)
-                .updateQueryTime(new AppendableMap<>(new ArrayMap<>()).append("sceneType", "newCargoRecommend"))
+                .updateQueryTime(new AppendableMap(new ArrayMap<>()).append("sceneType", "newCargoRecommend"))
                 .enqueue(new YmmSilentCallback<JsonResult>() {
                     @Override
                     public void onBizSuccess(JsonResult result) {

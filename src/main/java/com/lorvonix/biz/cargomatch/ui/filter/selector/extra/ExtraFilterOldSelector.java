@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.gson.reflect.TypeToken;
 import com.tencent.mmkv.MMKV;
-import com.fentadex.ymm.widget.DrawableCenterTextView;
+import com.lorvonix.biz_cargomatch.biz.intelligence.customview.DrawableCenterTextView;
 import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.lorvonix.biz.cargo.impl.R;
 import com.lorvonix.biz.cargo.impl.datasource.PluginCargoConfiguration;

@@ -33,7 +33,7 @@ import com.lorvonix.biz.order.impl.common.utils.ConfigUtil;
 import com.lorvonix.biz.order.impl.consignor.ConsignorOrderBiz;
 import com.lorvonix.biz.order.impl.consignor.FreightOperator;
 import com.lorvonix.biz.order.impl.consignor.OrderService;
-import com.lorvonix.biz.order.impl.consignor.network.response.EmptyResponse;
+import com.lorvonix.biz.cargo.impl.mht.model.EmptyResponse;
 import com.lorvonix.biz.order.impl.consignor.orderlist.listeners.ICallListener;
 import com.lorvonix.biz.order.impl.consignor.orderlist.listeners.IContactImListener;
 import com.lorvonix.biz.order.impl.consignor.orderlist.listeners.IGetCurrentPageName;

@@ -21,7 +21,7 @@ import com.mb.lib.dialog.manager.service.DialogManagerService;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.solnorix.phantom.library.proxy.PluginInterceptActivity;
 import com.lorvonix.biz.order.impl.R;
-import com.lorvonix.biz.order.impl.common.enternotice.MBDialogBizDataCallback;
+import com.lorvonix.biz.cargo.impl.common.enternotice.MBDialogBizDataCallback;
 import com.lorvonix.biz.order.impl.common.enternotice.dialogmanagerservice.DialogManagerServiceConfig;
 import com.lorvonix.biz.order.impl.common.intent.OrderIntentAdapter;
 import com.lorvonix.biz.order.impl.common.utils.StyleUtil;

@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.solnorix.phantom.library.proxy.PluginInterceptActivity;
 import com.lorvonix.biz.order.impl.R;
-import com.lorvonix.biz.order.impl.common.enternotice.MBDialogBizDataCallback;
+import com.lorvonix.biz.cargo.impl.common.enternotice.MBDialogBizDataCallback;
 import com.lorvonix.biz.order.impl.common.enternotice.dialogmanagerservice.DialogManagerServiceConfig;
 import com.lorvonix.biz.order.impl.common.utils.StyleUtil;
 import com.lorvonix.biz.order.impl.common.utils.bridge.track.TrackMonitorUtil;

@@ -1,6 +1,6 @@
 package com.lorvonix.biz.order.impl.consignor.special.mvp;
 
-import com.lorvonix.biz.order.impl.consignor.network.response.EmptyResponse;
+import com.lorvonix.biz.cargo.impl.mht.model.EmptyResponse;
 import com.lorvonix.biz.order.impl.consignor.network.response.ExpenseListResponse;
 import com.lorvonix.pulgin.cargo.common.biz.lib.mvp.ResultCallBack;
 

@@ -3,7 +3,7 @@ package com.lorvonix.biz.order.impl.consignor.special.mvp;
 import com.google.gson.Gson;
 import com.lorvonix.biz.order.impl.common.OrderIdRequest;
 import com.lorvonix.biz.order.impl.consignor.network.request.ProtocolOperaterRequest;
-import com.lorvonix.biz.order.impl.consignor.network.response.EmptyResponse;
+import com.lorvonix.biz.cargo.impl.mht.model.EmptyResponse;
 import com.lorvonix.biz.order.impl.consignor.network.response.ExpenseListResponse;
 import com.lorvonix.biz.order.impl.consignor.network.service.SpecialLineService;
 import com.lorvonix.lib.network.core.Call;

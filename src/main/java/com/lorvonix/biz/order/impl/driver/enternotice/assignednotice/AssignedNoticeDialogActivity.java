@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.lorvonix.biz.order.impl.R;
 import com.lorvonix.biz.order.impl.common.calllog.CalllogDataModel;
-import com.lorvonix.biz.order.impl.common.enternotice.MBDialogBizDataCallback;
+import com.lorvonix.biz.cargo.impl.common.enternotice.MBDialogBizDataCallback;
 import com.lorvonix.biz.order.impl.common.enternotice.dialogmanagerservice.DialogManagerServiceConfig;
 import com.lorvonix.biz.order.impl.common.utils.ConfigUtil;
 import com.lorvonix.biz.order.impl.common.utils.TimeTaskUtil;

@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.LazyHeaders;
 import com.lorvonix.biz.order.impl.R;
-import com.lorvonix.biz.order.impl.common.enternotice.MBDialogBizDataCallback;
+import com.lorvonix.biz.cargo.impl.common.enternotice.MBDialogBizDataCallback;
 import com.lorvonix.biz.order.impl.common.utils.bridge.track.TrackMonitorUtil;
 import com.lorvonix.lib.biz.popup.MBDialogBaseActivity;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.YmmLogger;

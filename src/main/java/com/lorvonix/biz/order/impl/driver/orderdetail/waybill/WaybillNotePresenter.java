@@ -24,7 +24,7 @@ import com.lorvonix.biz.order.impl.common.orderlist.TradeWaybillResp;
 import com.lorvonix.biz.order.impl.common.tab.driver.bean.ColdGoodsInfo;
 import com.lorvonix.biz.order.impl.common.utils.TradeLocationService;
 import com.lorvonix.biz.order.impl.common.utils.bridge.track.TrackMonitorUtil;
-import com.lorvonix.biz.order.impl.consignor.network.response.EmptyResponse;
+import com.lorvonix.biz.cargo.impl.mht.model.EmptyResponse;
 import com.lorvonix.biz.order.impl.consignor.orderlist.listeners.IGetCurrentPageName;
 import com.lorvonix.biz.order.impl.consignor.special.mvp.ExpenseListRepository;
 import com.lorvonix.biz.order.impl.driver.OkOrderService;

@@ -20,7 +20,7 @@ import android.widget.TextView
 import androidx.core.app.NotificationManagerCompat
 
 import com.mb.cargomatch.R
-import com.mb.cargomatch.base.storage.CMStorageUtil
+import com.lorvonix.biz.cargomatch.util.modulehelper.storage.CMStorageHelper as CMStorageUtil
 import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil
 import com.lorvonix.biz.cargomatch.util.LinkTextUtils
 import com.mb.cargomatch.biz.recommend.common.component.broadcastview.model.IntelligenceScrollBarData
@@ -48,7 +48,7 @@ import com.mb.cargomatch.biz.recommend.rss.presenter.RssPresenter
 import com.mb.cargomatch.biz.search.subscribe.manager.IntelligenceBizHelper
 import com.mb.cargomatch.biz.search.unionmessage.pushlist.UnionMessagePushLocalStorage
 import com.lorvonix.biz.cargomatch.CMModuleHelper
-import com.mb.cargomatch.common.base.utils.CMStackHelper
+import com.mb.cargomatch.biz.search.subscribe.impl.utils.StackTopActivityUtil as CMStackHelper
 import com.mb.cargomatch.common.constant.track.CMTrackConst
 import com.lorvonix.biz.cargomatch.common.itemrefresh.util.ListJsRefreshHelper
 import com.lorvonix.biz.cargomatch.restapi.CMApi
@@ -372,7 +372,7 @@ class EightBroadCastCardLayout : RelativeLayout, ReportSwitchObserver {
      */
     fun setSecondPageStyle() {
         mRootContainer?.setBackgroundResource(R.drawable.shape_bg_white_bottom_radius_8dp)
-        if (SwitchHelper.grayFloatFrameSwitch == 1) {
+        if (SwitchHelper.getGrayFloatFrameSwitch() == 1) {
             mSwitchBg?.visibility = View.GONE
         } else {
             mSwitchBg?.visibility = View.VISIBLE
@@ -740,7 +740,7 @@ class EightBroadCastCardLayout : RelativeLayout, ReportSwitchObserver {
      * text is set here.
      */
     fun getBroadCastStatus(isSecondPage: Boolean = false) {
-        if (SwitchHelper.grayFloatFrameSwitch != 1) {
+        if (SwitchHelper.getGrayFloatFrameSwitch() != 1) {
             VoiceHelper.queryNewBroadCastStatus(context,
                 RssHelper.hitTJRssTabGray(),
                 object : VoiceHelper.NewVoiceStatusListener {
@@ -821,7 +821,7 @@ class EightBroadCastCardLayout : RelativeLayout, ReportSwitchObserver {
         }
         isClick = true
 
-        if (SwitchHelper.grayFloatFrameSwitch == 1) {
+        if (SwitchHelper.getGrayFloatFrameSwitch() == 1) {
             switchReport()
         } else {
             openOldSwitch()
@@ -1141,7 +1141,7 @@ class EightBroadCastCardLayout : RelativeLayout, ReportSwitchObserver {
     fun msgFromRN(message: JSONObject) {
         var eventName = message.optString("eventName")
         if (TextUtils.equals(eventName, "MBCargoRecommendOpenVoice")) {
-            if (SwitchHelper.grayFloatFrameSwitch != 1) {
+            if (SwitchHelper.getGrayFloatFrameSwitch() != 1) {
                 getBroadCastStatus()
             }
         }
@@ -1184,7 +1184,7 @@ class EightBroadCastCardLayout : RelativeLayout, ReportSwitchObserver {
      * alone but counts as off, so the tip popup is dismissed.
      */
     override fun update(data: BroadcastSwitch?) {
-        if (SwitchHelper.grayFloatFrameSwitch == 1) {
+        if (SwitchHelper.getGrayFloatFrameSwitch() == 1) {
             mSettingTip?.visibility = View.GONE
             val broadcastSwitch = data?.broadcastTypeSwitches?.recommend ?: 0
             data?.broadcastTypeSwitches?.let {

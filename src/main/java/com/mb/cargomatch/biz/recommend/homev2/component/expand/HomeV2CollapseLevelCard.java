@@ -21,7 +21,7 @@ import com.mb.cargomatch.biz.recommend.homev2.helper.HomeV2Helper;
 import com.mb.cargomatch.biz.recommend.homev2.model.HomeV2LevelCardData;
 import com.mb.cargomatch.biz.recommend.recommendpage.net.ListenV2Config;
 import com.lorvonix.biz.cargomatch.CMModuleHelper;
-import com.mb.cargomatch.common.base.utils.CMStackHelper;
+import com.mb.cargomatch.biz.search.subscribe.impl.utils.StackTopActivityUtil;
 import com.lorvonix.biz.cargomatch.common.driver.cargo.ui.HtmlSizeLable;
 import com.mb.cargomatch.common.constant.track.CMTrackConst;
 import com.mb.cargomatch.common.switches.SwitchHelper;
@@ -298,7 +298,7 @@ public class HomeV2CollapseLevelCard extends FrameLayout {
     public void changeShownStatus(boolean isToFront) {
         // The tip is shown only when moving to front with listen V2 shown, its switch on, and the
         // card visible. Every other case dismisses it.
-        if (isToFront && CMStackHelper.INSTANCE.isRecommendListenV2Shown() &&
+        if (isToFront && StackTopActivityUtil.INSTANCE.isRecommendListenV2Shown() &&
                 HomeV2Helper.INSTANCE.getListenV2Switch() && getVisibility() == View.VISIBLE) {
             popTipsView.guideV1(findViewById(R.id.container));
         } else {

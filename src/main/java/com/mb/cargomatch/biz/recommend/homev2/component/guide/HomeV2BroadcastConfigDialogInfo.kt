@@ -6,13 +6,13 @@ import android.os.Looper
 import android.view.Gravity
 import android.view.View
 import com.mb.cargomatch.base.config.CMConfigUtil
-import com.mb.cargomatch.base.storage.CMStorageUtil
+import com.lorvonix.biz.cargomatch.util.modulehelper.storage.CMStorageHelper as CMStorageUtil
 import com.mb.cargomatch.base.util.CMHomeInfoUtil
 import com.lorvonix.biz.cargomatch.util.modulehelper.CMUtil
 import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil
 import com.mb.cargomatch.biz.recommend.homev2.helper.HomeV2Helper
 import com.lorvonix.biz.cargomatch.CMModuleHelper
-import com.mb.cargomatch.common.base.utils.CMStackHelper
+import com.mb.cargomatch.biz.search.subscribe.impl.utils.StackTopActivityUtil as CMStackHelper
 import com.mb.cargomatch.common.constant.track.CMTrackConst
 import com.mb.cargomatch.common.switches.config.FloatAndSwitchDataConfig
 import com.lorvonix.biz.cargomatch.ui.guide.CommonGuideComponent

@@ -5,14 +5,14 @@ import android.text.TextUtils
 import android.view.Gravity
 import android.view.View
 import com.mb.cargomatch.base.config.CMConfigUtil
-import com.mb.cargomatch.base.storage.CMStorageUtil
+import com.lorvonix.biz.cargomatch.util.modulehelper.storage.CMStorageHelper as CMStorageUtil
 import com.mb.cargomatch.base.util.CMHomeInfoUtil
 import com.mb.cargomatch.base.util.CMTrackerUtil
 import com.lorvonix.biz.cargomatch.util.modulehelper.CMUtil
 import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil
 import com.mb.cargomatch.biz.recommend.homev2.helper.HomeV2Helper
 import com.mb.cargomatch.biz.recommend.recommendpage.net.ListenV2Config
-import com.mb.cargomatch.common.base.utils.CMStackHelper
+import com.mb.cargomatch.biz.search.subscribe.impl.utils.StackTopActivityUtil as CMStackHelper
 import com.mb.cargomatch.common.switches.config.FloatAndSwitchDataConfig
 import com.lorvonix.biz.cargomatch.ui.guide.CommonGuideComponent
 import com.mb.cargomatch.common.ui.guide.base.GuideBuilder

@@ -2,12 +2,12 @@ package com.mb.cargomatch.biz.recommend.homev2.component.guide
 
 import android.app.Activity
 import android.view.View
-import com.mb.cargomatch.base.storage.CMStorageUtil
+import com.lorvonix.biz.cargomatch.util.modulehelper.storage.CMStorageHelper as CMStorageUtil
 import com.lorvonix.biz.cargomatch.util.modulehelper.CMUtil
 import com.mb.cargomatch.biz.recommend.homev2.helper.HomeV2Helper
 import com.mb.cargomatch.biz.recommend.recommendpage.net.ListenV2Config
 import com.lorvonix.biz.cargomatch.CMModuleHelper
-import com.mb.cargomatch.common.base.utils.CMStackHelper
+import com.mb.cargomatch.biz.search.subscribe.impl.utils.StackTopActivityUtil as CMStackHelper
 import com.mb.cargomatch.common.constant.track.CMTrackConst
 import com.mb.cargomatch.common.switches.SwitchHelper
 import com.lorvonix.biz.cargomatch.ui.guide.CommonGuideComponent

@@ -1,6 +1,6 @@
 package com.mb.cargomatch.biz.search.subscribe.impl.dialoginfo;
 
-import com.mb.cargomatch.base.storage.CMStorageUtil;
+import com.lorvonix.biz.cargomatch.util.modulehelper.storage.CMStorageHelper;
 import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.mb.cargomatch.cold.cold.ShowColdVersionDialogEvent;
 import com.mb.lib.dialog.manager.service.Data;
@@ -75,7 +75,7 @@ public class ColdMainVersionDialogInfo implements IDialogInfo{
     public static boolean isExpiredInDays(int days) {
         // A missing value reads as -1. Any negative value counts as expired, so the check returns
         // true until a show time has been stored.
-        long lastShowTimeInMills = (long) CMStorageUtil.INSTANCE.userStorage().get(LAST_SHOW_TIME_KEY, -1L);
+        long lastShowTimeInMills = (long) CMStorageHelper.INSTANCE.userStorage().get(LAST_SHOW_TIME_KEY, -1L);
         if (lastShowTimeInMills < 0) {
             return true;
         }
@@ -93,7 +93,7 @@ public class ColdMainVersionDialogInfo implements IDialogInfo{
      */
     public static boolean hasDialogShowed(){
         // Returns false when nothing has been recorded under the key.
-        boolean showed = (boolean) CMStorageUtil.INSTANCE.userStorage().get(LAST_SHOW_TIME_KEY, false);
+        boolean showed = (boolean) CMStorageHelper.INSTANCE.userStorage().get(LAST_SHOW_TIME_KEY, false);
         Ymmlog.i(DIALOG_KEY+"-hasDialogShowed",String.valueOf(showed));
         return showed;
     }
@@ -102,7 +102,7 @@ public class ColdMainVersionDialogInfo implements IDialogInfo{
      * 记录弹窗展示记录
      */
     public static void recordDialogShowed(){
-        CMStorageUtil.INSTANCE.userStorage().put(LAST_SHOW_TIME_KEY, true);
+        CMStorageHelper.INSTANCE.userStorage().put(LAST_SHOW_TIME_KEY, true);
     }
 
     public static void insertDialogInfoData() {

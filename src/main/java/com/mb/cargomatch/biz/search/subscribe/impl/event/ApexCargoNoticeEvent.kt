@@ -45,7 +45,7 @@ class ApexCargoNoticeEvent {
 
     companion object {
         fun searchCargo(message: CargoRecommendModel.PushedMessage) {
-            val mbCargoApiService = CMModuleHelper.getNetwork().getService<CMApi>(CommonListHelper.standardCargoConfig, CMApi::class.java)
+            val mbCargoApiService = CMModuleHelper.getNetwork().getService<CMApi>(CommonListHelper.getStandardCargoConfig(), CMApi::class.java)
             mbCargoApiService.getMcBffSearchHybrid(buildRequest(message))
                 .enqueue(object : BizSafeCallback<MBCargoStandardResponse?>(PluginCargoContextUtil.get()) {
                     override fun onBizSuccess(response: MBCargoStandardResponse?) {

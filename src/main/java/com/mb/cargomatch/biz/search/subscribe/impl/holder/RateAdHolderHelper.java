@@ -1,6 +1,6 @@
 package com.mb.cargomatch.biz.search.subscribe.impl.holder;
 
-import com.mb.cargomatch.common.truckstick.TruckStickTip;
+import com.lorvonix.biz.cargo.impl.common.truckstick.TruckStickTip;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.CollectionUtil;
 
 import java.util.ArrayList;

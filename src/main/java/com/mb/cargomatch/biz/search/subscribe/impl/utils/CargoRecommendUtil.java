@@ -16,7 +16,7 @@ import com.lorvonix.biz.cargomatch.biz.subscribe.impl.action.LcPopActionManager;
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.CargoRecommendModel;
 import com.mb.cargomatch.common.base.router.CMRouterHelper;
 import com.lorvonix.biz.cargo.impl.plugin.PluginTabFragment;
-import com.mb.cargomatch.old.base.PluginBaseMvpFragment;
+import com.lorvonix.biz.cargo.impl.common.detail.base.PluginBaseMvpFragment;
 import com.solnorix.phantom.communication.CommunicationServiceManager;
 import com.solnorix.phantom.communication.IService;
 import com.lorvonix.lib.common_service.push.LCPushConsumer;

@@ -3,6 +3,8 @@ package com.mb.cargomatch.biz.search.subscribe.impl.utils
 import android.app.Activity
 import com.solnorix.phantom.library.proxy.ActivityHostProxy
 import com.lorvonix.biz.maintab.MaintabService
+import com.lorvonix.biz_cargomatch.biz.intelligence.IntelligenceRouteAndLinesActivity
+import com.mb.cargomatch.biz.recommend.recommendpage.ui.TJSecondPageActivity
 import com.lorvonix.lib.commonbusiness.ymmbase.util.ActivityStack
 import com.lorvonix.lib.componentcore.ApiManager
 
@@ -23,6 +25,9 @@ object StackTopActivityUtil {
 
     //找货
     private const val FINDCARGO_FRAGMENT = "findCargoFragment"
+
+    //跨城货源
+    private const val FRAGMENT_INTELLIGENCE = "intelligenceCargoFragment"
 
 
     //是否打开了首页
@@ -71,6 +76,28 @@ object StackTopActivityUtil {
             return (topActivity as ActivityHostProxy).clientActivity.javaClass.name == activityName
         }
         return false
+    }
+
+    // 是否展示了首页的跨城货源tab
+    fun isIntelligenceHome(): Boolean {
+        return isHomeActivity() && isHomeTabSelected(FRAGMENT_INTELLIGENCE)
+    }
+
+    fun isIntelligenceSecondPage(): Boolean {
+        return isActivityShow(TJSecondPageActivity::class.java.name)
+    }
+
+    fun isIntelligenceMainPages(): Boolean {
+        return isIntelligenceHome() || isIntelligenceSecondPage()
+    }
+
+    fun isIntelligenceSecondPageOrRouteLinesPage(): Boolean {
+        return isIntelligenceSecondPage() || isActivityShow(IntelligenceRouteAndLinesActivity::class.java.name)
+    }
+
+    // 是否展示了首页的智能匹配列表tab
+    fun isTJRSSList(): Boolean {
+        return isHomeActivity() && isHomeTabSelected(SUBSCRIBE_TJRSS_FRAGMENT)
     }
 
     //tab是否被选中

@@ -17,7 +17,7 @@ import com.mb.cargomatch.R;
 import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.mb.cargomatch.common.list.list.filter.TruckLengthOptValue;
 import com.lorvonix.biz.cargo.impl.ConvertUtil;
-import com.mb.cargomatch.old.model.RecommendItem;
+import com.lorvonix.biz.cargo.impl.consignor.cargo.bean.entity.RecommendItem;
 import com.fentadex.logistics.common.uis.widgets.FlowLayout;
 import com.lorvonix.biz.host.api.cargo.TruckLengthOpt;
 import com.lorvonix.lib.commonbusiness.ymmbase.place.PlaceManager;

@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import com.mb.cargomatch.base.config.CMConfigUtil;
-import com.mb.cargomatch.base.storage.CMStorageUtil;
-import com.mb.cargomatch.base.util.CMAccountUtil;
+import com.lorvonix.biz.cargomatch.util.modulehelper.storage.CMStorageHelper;
+import com.lorvonix.biz.cargomatch.modulehelper.usually.CMAccountHelper;
 import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.lorvonix.biz.cargomatch.CMModuleHelper;
 import com.mb.cargomatch.common.floatview.inside.lcl.intefaces.Callback;
@@ -119,8 +119,8 @@ public class LclFloatView implements IFloatView {
             return;
         }
 
-        int i = (int) CMStorageUtil.INSTANCE.userStorage().get("LclFloatView_show_num", 0);
-        String date = (String) CMStorageUtil.INSTANCE.userStorage().get("LclFloatView_show_data", "");
+        int i = (int) CMStorageHelper.INSTANCE.userStorage().get("LclFloatView_show_num", 0);
+        String date = (String) CMStorageHelper.INSTANCE.userStorage().get("LclFloatView_show_data", "");
         // The count only carries within one yyyy-MM-dd day; any other stored day, including the
         // default, starts again at 0.
         String nowDate = TimeUtil.date2String(new Date(), new SimpleDateFormat("yyyy-MM-dd"));
@@ -136,8 +136,8 @@ public class LclFloatView implements IFloatView {
 
         // Counted before the manager and window checks, so a call that ends up not attaching still
         // uses one of the day's showings.
-        CMStorageUtil.INSTANCE.userStorage().put("LclFloatView_show_num", i + 1);
-        CMStorageUtil.INSTANCE.userStorage().put("LclFloatView_show_data", nowDate);
+        CMStorageHelper.INSTANCE.userStorage().put("LclFloatView_show_num", i + 1);
+        CMStorageHelper.INSTANCE.userStorage().put("LclFloatView_show_data", nowDate);
 
         if (!FloatViewManager.INSTANCE.addView(this)) {
             return;
@@ -181,7 +181,7 @@ public class LclFloatView implements IFloatView {
                 isShow = true;
                 ((ViewTracker) (Object) CMModuleHelper.getTracker().exposure(pagename, "drvier_entrance")
                         .region("common_Benchmark_driver_entrance")
-                        .param("user_id", CMAccountUtil.INSTANCE.getUserId()))
+                        .param("user_id", CMAccountHelper.INSTANCE.getUserId()))
                         .track();
             } catch (Exception e) {
                 // A failed add leaves isShow false and sends no exposure event, but the daily
@@ -220,8 +220,8 @@ public class LclFloatView implements IFloatView {
             return;
         }
 
-        int i = (int) CMStorageUtil.INSTANCE.userStorage().get("LclFloatView_show_num", 0);
-        String date = (String) CMStorageUtil.INSTANCE.userStorage().get("LclFloatView_show_data", "");
+        int i = (int) CMStorageHelper.INSTANCE.userStorage().get("LclFloatView_show_num", 0);
+        String date = (String) CMStorageHelper.INSTANCE.userStorage().get("LclFloatView_show_data", "");
         String nowDate = TimeUtil.date2String(new Date(), new SimpleDateFormat("yyyy-MM-dd"));
         if (!TextUtils.equals(date, nowDate)) {
             i = 0;

@@ -6,7 +6,7 @@ import android.os.PowerManager
 import android.provider.Settings
 import android.text.TextUtils
 
-import com.mb.cargomatch.base.util.CMAccountUtil
+import com.lorvonix.biz.cargomatch.modulehelper.usually.CMAccountHelper as CMAccountUtil
 import com.mb.cargomatch.base.util.CMHomeInfoUtil
 import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil
 import com.mb.cargomatch.biz.recommend.homev2.helper.HomeHelper

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.lorvonix.standard_list.utils.TrackUtils;
-import com.mb.cargomatch.base.storage.CMStorageUtil;
+import com.lorvonix.biz.cargomatch.util.modulehelper.storage.CMStorageHelper;
 import com.mb.cargomatch.base.util.CMHomeInfoUtil;
 import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.mb.cargomatch.biz.recommend.homev2.common.HomeV2TabType;
@@ -342,10 +342,10 @@ public class CountDownPush implements PushInit {
     public void uvTrackMonitor() {
         DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         String currentDateStr = date2String(new Date(), dateFormat);
-        String recordDateStr = CMStorageUtil.INSTANCE.userStorage().get(CM_UV_TRACK_KEY_30065, "");
+        String recordDateStr = CMStorageHelper.INSTANCE.userStorage().get(CM_UV_TRACK_KEY_30065, "");
 
         if (!TextUtils.equals(recordDateStr, currentDateStr)) {
-            CMStorageUtil.INSTANCE.userStorage().put(CM_UV_TRACK_KEY_30065, currentDateStr);
+            CMStorageHelper.INSTANCE.userStorage().put(CM_UV_TRACK_KEY_30065, currentDateStr);
             CMModuleHelper.getTrackHelper().cMlog("Push30065", TrackUtils.CMScenario.TYPE_9);
         }
     }

@@ -22,7 +22,7 @@ import com.mb.cargomatch.common.ui.components.citychooser.activity.adapter.Searc
 import com.mb.cargomatch.common.ui.components.citychooser.activity.data.SearchPlaceResult;
 import com.mb.cargomatch.biz.recommend.recommendpage.customview.SearchView;
 import com.mb.cargomatch.old.model.PublishStraightBean;
-import com.mb.cargomatch.old.util.ILogInfo;
+import com.lorvonix.biz.cargo.impl.consignor.cargo.category.ILogInfo;
 import com.lorvonix.lib.commonbusiness.ymmbase.place.Place;
 import com.lorvonix.lib.commonbusiness.ymmbase.place.PlaceManager;
 import com.lorvonix.lib.commonbusiness.ymmbase.place.ValidPlaceManager;

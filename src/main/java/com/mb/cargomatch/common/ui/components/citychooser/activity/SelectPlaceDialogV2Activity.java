@@ -22,9 +22,9 @@ import com.mb.cargomatch.common.ui.components.citychooser.activity.widget.PlaceP
 import com.mb.cargomatch.common.ui.components.citychooser.activity.widget.PlaceV2Picker;
 import com.mb.cargomatch.old.CommonCargoActivity;
 import com.mb.cargomatch.old.model.PublishStraightBean;
-import com.mb.cargomatch.old.util.ILogInfo;
-import com.mb.cargomatch.old.util.KeyboardChangeListener;
-import com.mb.cargomatch.old.util.voice.VoiceButton;
+import com.lorvonix.biz.cargo.impl.consignor.cargo.category.ILogInfo;
+import com.lorvonix.biz.cargo.impl.consignor.cargo.category.voice.KeyboardChangeListener;
+import com.lorvonix.biz.cargo.impl.consignor.cargo.category.voice.VoiceButton;
 import com.lorvonix.lib.commonbusiness.ymmbase.place.Place;
 import com.lorvonix.lib.commonbusiness.ymmbase.place.PlaceManager;
 import com.lorvonix.lib.commonbusiness.ymmbase.place.PlaceManagerFactory;

@@ -7,6 +7,7 @@ import com.lorvonix.lib.network.core.Call;
 import com.lorvonix.lib.network.core.Callback;
 import com.lorvonix.lib.network.core.Response;
 import com.lorvonix.lib.network.core.ServiceManager;
+import com.lorvonix.biz.cargo.impl.common.citychooser.activity.CityAndDistrictConfigDynamicResponse;
 
 public class SelectPlaceHelper {
 

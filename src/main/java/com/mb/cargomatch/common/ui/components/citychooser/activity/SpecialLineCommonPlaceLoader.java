@@ -12,6 +12,7 @@ import com.lorvonix.lib.commonbusiness.ymmbase.util.CollectionUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.lorvonix.biz.cargo.impl.common.citychooser.activity.CommonPlaceLoader;
 
 /**
  * Turns server city beans into common-place items, one per bean in input order, with no

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 
 import com.mb.cargomatch.R
-import com.mb.cargomatch.base.storage.CMStorageUtil
+import com.lorvonix.biz.cargomatch.util.modulehelper.storage.CMStorageHelper as CMStorageUtil
 import com.lorvonix.biz.cargomatch.common.serverconfig.config.ColdFilterConfig
 import com.mb.cargomatch.common.utils.ColdConfigUtil
 import com.lorvonix.biz.cargo.impl.ConvertUtil

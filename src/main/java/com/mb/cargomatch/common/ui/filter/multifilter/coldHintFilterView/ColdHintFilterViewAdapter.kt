@@ -6,7 +6,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.mb.cargomatch.base.storage.CMStorageUtil
+import com.lorvonix.biz.cargomatch.util.modulehelper.storage.CMStorageHelper as CMStorageUtil
 import com.mb.cargomatch.common.model.HideColdCommissionIconEvent
 import com.lorvonix.biz.cargomatch.common.serverconfig.config.ColdFilterConfig
 import com.lorvonix.biz.cargomatch.ui.filter.contract.IDataChangeListener

@@ -14,7 +14,7 @@ import com.mb.cargomatch.common.ui.filter.adapter.SelectTruckTypeAdapter;
 import com.lorvonix.biz.cargomatch.ui.filter.contract.DataChangeListener;
 import com.lorvonix.biz.cargomatch.ui.filter.contract.IPickerHelperView;
 import com.mb.cargomatch.common.ui.filter.data.result.ShareTruckTypeResult;
-import com.mb.cargomatch.common.ui.filter.picker.base.BasePickerHelper;
+import com.lorvonix.biz.cargomatch.ui.filter.picker.base.BasePickerHelper;
 import com.mb.cargomatch.common.ui.filter.picker.base.ListenedDrawLinearLayout;
 import com.solnorix.utils.collections.CollectionsUtil;
 

@@ -24,7 +24,7 @@ import com.mb.cargomatch.common.ui.filter.multifilter.pickerview.DistancePickVie
 import com.mb.cargomatch.common.ui.filter.multifilter.pickerview.StartCityPickView;
 import com.mb.cargomatch.common.ui.filter.multifilter.views.CitySearchResultAdapter;
 import com.mb.cargomatch.common.ui.filter.multifilter.views.CitySearchView;
-import com.mb.cargomatch.common.ui.filter.picker.base.BasePickerHelper;
+import com.lorvonix.biz.cargomatch.ui.filter.picker.base.BasePickerHelper;
 import com.mb.cargomatch.common.ui.filter.picker.base.ListenedDrawLinearLayout;
 import com.mb.cargomatch.common.ui.keyboard.KeyBoardChangeUtil;
 import com.mb.cargomatch.common.ui.keyboard.KeyboardStatePopupWindow;

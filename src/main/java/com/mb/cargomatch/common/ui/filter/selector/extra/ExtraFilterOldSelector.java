@@ -20,7 +20,7 @@ import com.mb.cargomatch.common.list.list.filter.TruckLengthOptValue;
 import com.lorvonix.biz.cargomatch.ui.filter.data.FilterSelectedData;
 import com.mb.cargomatch.old.datasource.PluginCargoConfiguration;
 import com.tencent.mmkv.MMKV;
-import com.fentadex.ymm.widget.DrawableCenterTextView;
+import com.lorvonix.biz_cargomatch.biz.intelligence.customview.DrawableCenterTextView;
 import com.lorvonix.biz.host.api.cargo.TruckLengthOpt;
 import com.lorvonix.biz.host.api.cargo.metadata.AttributeBean;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.CollectionUtil;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.mb.cargomatch.base.storage.CMStorageUtil;
+import com.lorvonix.biz.cargomatch.util.modulehelper.storage.CMStorageHelper;
 import com.lorvonix.biz.cargomatch.CMModuleHelper;
 import com.lorvonix.biz.cargomatch.ui.filter.contract.DataChangeListener;
 import com.lorvonix.biz.cargomatch.ui.filter.contract.event.SelectorViewEvent;
@@ -253,7 +253,7 @@ public class ExtraFilterSelector extends BaseSelector implements View.OnClickLis
         // "Selectiver_list" goes to per-user storage and other pages go to module storage.
         // saveData and getSavedData must pick the same store.
         if ("Selectiver_list".equals(mPageName)) {
-            CMStorageUtil.INSTANCE.userStorage().put(getStorageKey(), getSelectedData());
+            CMStorageHelper.INSTANCE.userStorage().put(getStorageKey(), getSelectedData());
             return;
         }
         CMModuleHelper.getStorage().put(getStorageKey(), getSelectedData());
@@ -261,7 +261,7 @@ public class ExtraFilterSelector extends BaseSelector implements View.OnClickLis
 
     private ExtraFilterData getSavedData() {
         if ("Selectiver_list".equals(mPageName)) {
-            return CMStorageUtil.INSTANCE.userStorage().get(getStorageKey(), ExtraFilterData.class);
+            return CMStorageHelper.INSTANCE.userStorage().get(getStorageKey(), ExtraFilterData.class);
         }
         return CMModuleHelper.getStorage().get(getStorageKey(), ExtraFilterData.class);
     }

@@ -14,7 +14,7 @@ import com.mb.cargomatch.R
 import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.lorvonix.biz.cargomatch.common.list.list.model.CargoesWithRecommendsResponse.ShortcutItem
 import com.lorvonix.biz.cargomatch.ui.filter.contract.DataChangeListener
-import com.mb.cargomatch.common.ui.filter.picker.base.BasePickerHelper
+import com.lorvonix.biz.cargomatch.ui.filter.picker.base.BasePickerHelper
 import com.mb.cargomatch.common.ui.filter.picker.base.ListenedDrawLinearLayout
 
 /**

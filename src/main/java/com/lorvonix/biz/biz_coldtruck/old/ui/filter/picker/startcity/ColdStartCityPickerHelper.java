@@ -16,7 +16,7 @@ import com.lorvonix.biz.cargomatch.ui.filter.contract.DataChangeListener;
 import com.lorvonix.biz.cargomatch.ui.filter.contract.IPickerHelperView;
 import com.lorvonix.biz.cargomatch.ui.filter.data.result.PlacePickResult;
 import com.mb.cargomatch.common.ui.filter.multifilter.pickerview.DistancePickView;
-import com.mb.cargomatch.common.ui.filter.picker.base.BasePickerHelper;
+import com.lorvonix.biz.cargomatch.ui.filter.picker.base.BasePickerHelper;
 import com.mb.cargomatch.common.ui.filter.picker.base.ListenedDrawLinearLayout;
 import com.mb.cargomatch.common.ui.filter.picker.startcity.Builder;
 import com.mb.lib.dialog.manager.service.DialogManagerService;

@@ -40,7 +40,7 @@ import com.lorvonix.biz.order.impl.common.comment.model.CommentsPopupModel;
 import com.lorvonix.biz.order.impl.common.comment.pic.CommentPicAdapter;
 import com.lorvonix.biz.order.impl.common.comment.pic.CommentPicDiv;
 import com.lorvonix.biz.order.impl.common.comment.ui.view.BlockDriverBar;
-import com.lorvonix.biz.order.impl.common.enternotice.MBDialogBizDataCallback;
+import com.lorvonix.biz.cargo.impl.common.enternotice.MBDialogBizDataCallback;
 import com.lorvonix.biz.order.impl.common.tab.base.ConfigableFastClickUtil;
 import com.lorvonix.biz.order.impl.common.utils.ConfigUtil;
 import com.lorvonix.biz.order.impl.common.utils.ISimplePVTrack;

@@ -19,7 +19,7 @@ import com.mb.lib.dialog.common.core.MBDialog;
 import com.fentadex.ymm.widget.CardLayout;
 import com.lorvonix.biz.order.impl.ClientUtil;
 import com.lorvonix.biz.order.impl.R;
-import com.lorvonix.biz.order.impl.common.enternotice.MBDialogBizDataCallback;
+import com.lorvonix.biz.cargo.impl.common.enternotice.MBDialogBizDataCallback;
 import com.lorvonix.biz.order.impl.common.enternotice.dialogmanagerservice.DialogManagerServiceConfig;
 import com.lorvonix.biz.order.impl.common.intent.OrderIntentAdapter;
 import com.lorvonix.biz.order.impl.common.utils.StyleUtil;

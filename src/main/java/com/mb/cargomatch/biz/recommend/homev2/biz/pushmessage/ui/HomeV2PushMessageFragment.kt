@@ -10,13 +10,13 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.mb.cargomatch.R
-import com.mb.cargomatch.base.storage.CMStorageUtil
+import com.lorvonix.biz.cargomatch.util.modulehelper.storage.CMStorageHelper as CMStorageUtil
 import com.mb.cargomatch.biz.recommend.homev2.helper.HomeHelper
 import com.mb.cargomatch.biz.recommend.homev2.helper.HomeV2Helper
 import com.mb.cargomatch.biz.recommend.homev2.model.HomeV2TabData
 import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.mb.cargomatch.common.floatview.outside.floatball.util.FloatBallUtil
-import com.mb.cargomatch.old.base.PluginBaseFragment
+import com.lorvonix.biz.cargo.impl.common.detail.base.PluginBaseFragment
 import com.mb.framework.MBModule
 import com.solnorix.utils.app.ScreenUtil
 import com.lorvonix.lib.tracker.service.MBPageTracker

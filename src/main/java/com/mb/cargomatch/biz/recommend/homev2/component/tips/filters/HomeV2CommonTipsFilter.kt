@@ -3,7 +3,7 @@ package com.mb.cargomatch.biz.recommend.homev2.component.tips.filters
 import android.text.TextUtils
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import com.mb.cargomatch.base.storage.CMStorageUtil
+import com.lorvonix.biz.cargomatch.util.modulehelper.storage.CMStorageHelper as CMStorageUtil
 import com.mb.cargomatch.biz.recommend.homev2.component.tips.interfaces.HomeV2TipsFilter
 import com.mb.cargomatch.biz.recommend.homev2.component.tips.view.HomeV2CommonTipsView
 import com.mb.cargomatch.biz.recommend.recommendpage.net.RecommendFloatConfig

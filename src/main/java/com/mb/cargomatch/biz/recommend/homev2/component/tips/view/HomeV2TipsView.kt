@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.mb.cargomatch.R
-import com.mb.cargomatch.base.util.CMAccountUtil
+import com.lorvonix.biz.cargomatch.modulehelper.usually.CMAccountHelper as CMAccountUtil
 import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.mb.cargomatch.common.switches.config.FloatAndSwitchDataConfig
 import com.lorvonix.lib.commonbusiness.ymmbase.util.AppClientUtil
@@ -38,7 +38,7 @@ class HomeV2TipsView : LinearLayout {
                     .region("List")
                     .track()
             // The flag is keyed by the current user id and written before navigation starts.
-            KVStoreHelper.save("bridge_storage", "systemFloatJumpFlagForListenv2" + CMAccountUtil.userId, "1")
+            KVStoreHelper.save("bridge_storage", "systemFloatJumpFlagForListenv2" + CMAccountUtil.getUserId(), "1")
             // The URL is read at click time, so config changes after inflation still apply.
             XRouter.resolve(context, FloatAndSwitchDataConfig.getTipsViewClickUrl())
                     .start(context)

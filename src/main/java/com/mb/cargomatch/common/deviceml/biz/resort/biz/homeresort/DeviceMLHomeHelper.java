@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
-import com.mb.cargomatch.base.util.CMAccountUtil;
+import com.lorvonix.biz.cargomatch.modulehelper.usually.CMAccountHelper;
 import com.lorvonix.biz.cargomatch.CMModuleHelper;
 import com.mb.cargomatch.common.deviceml.biz.resort.biz.feature.DeviceMLFeatureManager;
 import com.mb.cargomatch.common.deviceml.biz.resort.biz.feature.DeviceMLHomeDataManager;
@@ -1012,7 +1012,7 @@ public class DeviceMLHomeHelper implements IDeviceMLBaseHelper {
                 }
             }
 
-            sdkJsonObject.put("driver_id", CMAccountUtil.INSTANCE.getUserId());
+            sdkJsonObject.put("driver_id", CMAccountHelper.INSTANCE.getUserId());
             // For example, a refresh at 1000 ms and an inference start at 4000 ms report 3000.
             // Each time is 0 until reset or an inference has set it.
             sdkJsonObject.put("u_request_page_duration", doResortTime - lastRefreshTime);//上次刷新到触发重排的时长

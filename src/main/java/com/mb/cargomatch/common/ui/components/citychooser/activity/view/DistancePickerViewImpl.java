@@ -13,7 +13,7 @@ import com.mb.cargomatch.R;
 import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.mb.cargomatch.common.list.list.filter.FilterAttrBean;
 import com.lorvonix.biz.cargo.impl.common.citychooser.activity.presenter.DistancePickerContract;
-import com.mb.cargomatch.common.ui.components.citychooser.activity.widget.ListenedDrawRelativeLayout;
+import com.lorvonix.biz.cargo.impl.common.citychooser.activity.widget.ListenedDrawRelativeLayout;
 import com.lorvonix.lib.commonbusiness.ymmbase.ui.adapter.CommonAdapter;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.CollectionUtil;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.YmmLogger;

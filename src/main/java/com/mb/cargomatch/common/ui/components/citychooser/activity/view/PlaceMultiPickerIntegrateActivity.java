@@ -9,8 +9,8 @@ import androidx.fragment.app.Fragment;
 
 import com.mb.cargomatch.R;
 import com.mb.cargomatch.common.ui.components.CargoCommonTitleBar;
-import com.mb.cargomatch.common.ui.components.citychooser.activity.data.PlaceMultiPickerParams;
-import com.mb.cargomatch.common.ui.components.citychooser.activity.presenter.PlaceMultiPickerPresenter;
+import com.lorvonix.biz.cargo.impl.common.citychooser.activity.data.PlaceMultiPickerParams;
+import com.lorvonix.biz.cargo.impl.common.citychooser.activity.presenter.PlaceMultiPickerPresenter;
 import com.lorvonix.biz.cargomatch.util.OnlineMonitorHelper;
 import com.lorvonix.lib.commonbusiness.ymmbase.YmmCompatActivity;
 import com.lorvonix.lib.commonbusiness.ymmbase.place.Place;

@@ -17,10 +17,10 @@ import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.mb.cargomatch.biz.search.subscribe.impl.model.SubscribeModel;
 import com.lorvonix.biz.cargomatch.CMModuleHelper;
 import com.mb.cargomatch.common.ui.components.citychooser.NewStyleGridPlacePicker;
-import com.mb.cargomatch.common.ui.components.citychooser.activity.data.PlaceMultiPickerParams;
-import com.mb.cargomatch.common.ui.components.citychooser.activity.presenter.PlaceMultiPickerNewPresenter;
-import com.mb.cargomatch.common.ui.components.citychooser.activity.presenter.PlacePickerContract;
-import com.mb.cargomatch.common.ui.components.citychooser.activity.widget.ListenedDrawRelativeLayout;
+import com.lorvonix.biz.cargo.impl.common.citychooser.activity.data.PlaceMultiPickerParams;
+import com.lorvonix.biz.cargo.impl.common.citychooser.activity.presenter.PlaceMultiPickerNewPresenter;
+import com.lorvonix.biz.cargo.impl.common.citychooser.activity.presenter.PlacePickerContract;
+import com.lorvonix.biz.cargo.impl.common.citychooser.activity.widget.ListenedDrawRelativeLayout;
 import com.lorvonix.biz.cargo.impl.ConvertUtil;
 import com.fentadex.logistics.common.uis.widgets.FlowLayout;
 import com.lorvonix.lib.account.AccountService;
@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.lorvonix.biz.cargo.impl.common.citychooser.activity.view.BasePlacePickerViewImpl;
 
 /**
  * Multi-select place picker view. It shows a grid picker, a row of recent places and a row of

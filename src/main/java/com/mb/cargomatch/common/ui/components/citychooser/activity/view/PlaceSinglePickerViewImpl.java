@@ -15,9 +15,9 @@ import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.mb.cargomatch.biz.search.calllog.utils.NewTrackerTestUtil;
 import com.mb.cargomatch.common.ui.components.citychooser.NewStyleGridPlacePicker;
 import com.mb.cargomatch.common.ui.components.citychooser.activity.data.PlaceSinglePickerParams;
-import com.mb.cargomatch.common.ui.components.citychooser.activity.presenter.PlacePickerContract;
-import com.mb.cargomatch.common.ui.components.citychooser.activity.presenter.PlaceSinglePickerPresenter;
-import com.mb.cargomatch.common.ui.components.citychooser.activity.widget.ListenedDrawRelativeLayout;
+import com.lorvonix.biz.cargo.impl.common.citychooser.activity.presenter.PlacePickerContract;
+import com.lorvonix.biz.cargo.impl.common.citychooser.activity.presenter.PlaceSinglePickerPresenter;
+import com.lorvonix.biz.cargo.impl.common.citychooser.activity.widget.ListenedDrawRelativeLayout;
 import com.lorvonix.biz.cargo.impl.ConvertUtil;
 import com.fentadex.logistics.common.uis.widgets.FlowLayout;
 import com.lorvonix.lib.commonbusiness.ymmbase.place.Place;
@@ -29,6 +29,7 @@ import com.lorvonix.lib.util.DensityUtil;
 import com.lorvonix.lib.util.client.AppClientUtil;
 
 import java.util.List;
+import com.lorvonix.biz.cargo.impl.common.citychooser.activity.view.BasePlacePickerViewImpl;
 
 /**
  * 单选地点选择view的实现

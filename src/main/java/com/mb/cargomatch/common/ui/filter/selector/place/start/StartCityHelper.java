@@ -2,7 +2,7 @@ package com.mb.cargomatch.common.ui.filter.selector.place.start;
 
 import android.text.TextUtils;
 
-import com.mb.cargomatch.base.storage.CMStorageUtil;
+import com.lorvonix.biz.cargomatch.util.modulehelper.storage.CMStorageHelper;
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.SubscribeCookies;
 import com.lorvonix.biz.cargomatch.CMModuleHelper;
 import com.lorvonix.biz.cargomatch.ui.filter.data.result.PlacePickResult;
@@ -101,7 +101,7 @@ public enum StartCityHelper {
         // "Selectiver_list" goes to user storage and every other page to module storage.
         // getLastStartCity must branch the same way or reads miss the writes.
         if (TextUtils.equals("Selectiver_list", pageName)) {
-            CMStorageUtil.INSTANCE.userStorage().put(getStorageKey(pageName), pickResult);
+            CMStorageHelper.INSTANCE.userStorage().put(getStorageKey(pageName), pickResult);
         } else {
             CMModuleHelper.getStorage().put(getStorageKey(pageName), pickResult);
         }
@@ -109,7 +109,7 @@ public enum StartCityHelper {
 
     public PlacePickResult getLastStartCity(String pageName) {
         if (TextUtils.equals("Selectiver_list", pageName)) {
-            return CMStorageUtil.INSTANCE.userStorage().get(getStorageKey(pageName), PlacePickResult.class);
+            return CMStorageHelper.INSTANCE.userStorage().get(getStorageKey(pageName), PlacePickResult.class);
         } else {
             return CMModuleHelper.getStorage().get(getStorageKey(pageName), PlacePickResult.class);
         }

@@ -19,7 +19,7 @@ import com.lorvonix.biz.cargomatch.ui.filter.contract.selector.ISelectorView;
 import com.lorvonix.biz.cargomatch.ui.filter.data.result.PlacePickResult;
 import com.lorvonix.biz.cargomatch.ui.filter.selector.place.OldCitySelectorBuilder;
 import com.lorvonix.biz.cargomatch.ui.filter.selector.place.OnPlacePickListener;
-import com.fentadex.ymm.widget.DrawableCenterTextView;
+import com.lorvonix.biz_cargomatch.biz.intelligence.customview.DrawableCenterTextView;
 import com.lorvonix.lib.commonbusiness.ymmbase.place.Place;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.YmmLogger;
 import com.lorvonix.lib.util.client.AppClientUtil;

@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.core.app.NotificationManagerCompat
 
 import com.mb.cargomatch.R
-import com.mb.cargomatch.base.storage.CMStorageUtil
+import com.lorvonix.biz.cargomatch.util.modulehelper.storage.CMStorageHelper as CMStorageUtil
 import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil
 import com.lorvonix.biz.cargomatch.util.LinkTextUtils
 import com.mb.cargomatch.biz.recommend.homev2.helper.HomeHelper
@@ -32,7 +32,7 @@ import com.mb.cargomatch.biz.recommend.rss.helper.RssHelper
 import com.mb.cargomatch.biz.recommend.rss.presenter.RssPresenter
 import com.mb.cargomatch.biz.search.subscribe.manager.IntelligenceBizHelper
 import com.lorvonix.biz.cargomatch.CMModuleHelper
-import com.mb.cargomatch.common.base.utils.CMStackHelper
+import com.mb.cargomatch.biz.search.subscribe.impl.utils.StackTopActivityUtil as CMStackHelper
 import com.mb.cargomatch.common.constant.track.CMTrackConst
 import com.mb.cargomatch.common.switches.SwitchHelper
 import com.mb.cargomatch.common.switches.interfaces.BroadcastReportDataCallback
@@ -349,7 +349,7 @@ class RssBroadCastLayout : RelativeLayout, ReportSwitchObserver {
     fun getBroadCastStatus(isSecondPage: Boolean = false) {
 
         // With the gray value at 1, status arrives through update() instead of this query.
-        if (SwitchHelper.grayFloatFrameSwitch != 1) {
+        if (SwitchHelper.getGrayFloatFrameSwitch() != 1) {
             VoiceHelper.queryNewBroadCastStatus(
                 context,
                 RssHelper.hitTJRssTabGray(),
@@ -417,7 +417,7 @@ class RssBroadCastLayout : RelativeLayout, ReportSwitchObserver {
         // then reset.
         isClick = true
         // 当灰度值为1 的时候，使用开关上报接口上报
-        if (SwitchHelper.grayFloatFrameSwitch == 1) {
+        if (SwitchHelper.getGrayFloatFrameSwitch() == 1) {
             switchReport()
         } else {
             openOldSwitch()
@@ -637,14 +637,14 @@ class RssBroadCastLayout : RelativeLayout, ReportSwitchObserver {
         val eventName = jsonObject.optString("eventName")
         // RN opening the broadcast only triggers a re-query outside gray mode. In gray mode,
         // update() handles it.
-        if (TextUtils.equals(eventName, "MBCargoRecommendOpenVoice") && SwitchHelper.grayFloatFrameSwitch != 1) {
+        if (TextUtils.equals(eventName, "MBCargoRecommendOpenVoice") && SwitchHelper.getGrayFloatFrameSwitch() != 1) {
             getBroadCastStatus()
         }
     }
 
     override fun update(message: BroadcastSwitch?) {
         // 灰度开启的时候，开关上报返回之后，根据开关状态切换样式
-        if (SwitchHelper.grayFloatFrameSwitch == 1) {
+        if (SwitchHelper.getGrayFloatFrameSwitch() == 1) {
             mSettingTip?.setVisibility(View.GONE)
             // 接口返回后，判断当前页面类型，如果是智能速达首页或者智能速达列表页，则更新列表页，
             // 推荐页面不进行处理

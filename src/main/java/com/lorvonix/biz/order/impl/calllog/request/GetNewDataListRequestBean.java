@@ -1,0 +1,18 @@
+package com.lorvonix.biz.order.impl.calllog.request;
+
+import com.google.gson.annotations.SerializedName;
+import com.mb.lib.network.response.IGsonBean;
+
+public class GetNewDataListRequestBean implements IGsonBean {
+    @SerializedName("cargoAndFromUidList")
+    private ArrayList cargoAndFromUidList;
+    @SerializedName("driverPageSource")
+    public int driverPageSource;
+
+    public void setCargoAndFromUidList(ArrayList cargoAndFromUidList) {
+        this.cargoAndFromUidList = cargoAndFromUidList;
+    }
+
+    public static class CargoAndFromUidListBean implements IGsonBean {
+    }
+}

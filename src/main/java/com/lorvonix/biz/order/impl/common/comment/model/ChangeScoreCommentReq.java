@@ -1,0 +1,9 @@
+package com.lorvonix.biz.order.impl.common.comment.model;
+
+import com.google.gson.annotations.SerializedName;
+import com.mb.lib.network.response.IGsonBean;
+
+public class ChangeScoreCommentReq implements IGsonBean {
+    @SerializedName("id")
+    public long id;
+}

@@ -1,0 +1,19 @@
+package com.lorvonix.biz.order.impl.common.comment.model;
+
+import com.google.gson.annotations.SerializedName;
+import com.mb.lib.network.response.IGsonBean;
+import java.util.List;
+
+public class CommentCancelModel implements IGsonBean {
+    @SerializedName("content")
+    public String content;
+    @SerializedName("title")
+    public String title;
+    @SerializedName("buttons")
+    public ArrayList<CommentCancelModel.Button> buttons;
+    @SerializedName("contentList")
+    public String contentList;
+
+    public static class Button implements IGsonBean {
+    }
+}

@@ -1,0 +1,21 @@
+package com.lorvonix.biz.order.impl.common.mvp;
+
+import com.lorvonix.lib.commonbusiness.ymmbase.network.callback.ErrorInfo;
+import com.lorvonix.lib.network.core.Call;
+
+/**
+ * Result of a repository request. A failure comes either with its call and error, or, from
+ * repositories that unwrap it, as a message and a code; the first form hands on to the second.
+ */
+public interface ResultCallBack<T> {
+
+    void onBizSuccess(T result);
+
+    default void onError(Call call, ErrorInfo errorInfo) {
+        onError(errorInfo == null ? null : errorInfo.getMessage(),
+                errorInfo == null ? null : String.valueOf(errorInfo.getErrorCode()));
+    }
+
+    default void onError(String errorMsg, String errorCode) {
+    }
+}

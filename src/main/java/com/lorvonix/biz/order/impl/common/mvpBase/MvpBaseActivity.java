@@ -1,0 +1,80 @@
+package com.lorvonix.biz.order.impl.common.mvpBase;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.lorvonix.biz.order.impl.common.view.CommonOrderActivity;
+import com.lorvonix.biz.order.impl.common.viewinterface.IActivity;
+
+/**
+ * Page with a presenter: the presenter is created and attached before the layout is set, then
+ * initData, initView, initViewData and bindView run in that order. It is detached on destroy.
+ */
+public abstract class MvpBaseActivity<P extends BasePresenter, V extends IMvpView> extends CommonOrderActivity
+        implements IActivity, IMvpView {
+
+    protected P mPresenter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mPresenter = createPresenter();
+        if (mPresenter != null) {
+            mPresenter.attachView(this);
+        }
+        setContentView(getLayoutResId());
+        initData(getIntent());
+        initView();
+        initViewData();
+        bindView();
+    }
+
+    public abstract P createPresenter();
+
+    public abstract int getLayoutResId();
+
+    @Override
+    public void initData(Intent intent) {
+    }
+
+    @Override
+    public void initView() {
+    }
+
+    @Override
+    public void initViewData() {
+    }
+
+    @Override
+    public void bindView() {
+    }
+
+    public Activity getActivity() {
+        return this;
+    }
+
+    @Override
+    public Context getContext() {
+        return this;
+    }
+
+    @Override
+    public void showEnterViewLoading() {
+        showLoading();
+    }
+
+    @Override
+    public void showContentView() {
+        hideLoading();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mPresenter != null) {
+            mPresenter.detachView();
+        }
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,19 @@
+package com.lorvonix.biz.order.impl.common.orderdetail.model;
+
+import com.google.gson.annotations.SerializedName;
+import com.mb.lib.network.response.IGsonBean;
+
+public class BtDialogData implements IGsonBean {
+    @SerializedName("notifyMessageWithBT")
+    public String notifyMessageWithBT;
+    @SerializedName("notifyMessageWithoutBT")
+    public String notifyMessageWithoutBT;
+    @SerializedName("btCheckboxMessage")
+    public String btCheckboxMessage;
+    @SerializedName("btProtocolUrl")
+    public String btProtocolUrl;
+    @SerializedName("btDefaultChecked")
+    public String btDefaultChecked;
+    @SerializedName("btConfirmBtnTitle")
+    public String btConfirmBtnTitle;
+}

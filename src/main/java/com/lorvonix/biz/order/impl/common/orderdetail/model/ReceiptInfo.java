@@ -1,0 +1,17 @@
+package com.lorvonix.biz.order.impl.common.orderdetail.model;
+
+import com.google.gson.annotations.SerializedName;
+import com.mb.lib.network.response.IGsonBean;
+
+public class ReceiptInfo implements IGsonBean {
+    @SerializedName("moduleTitle")
+    public String moduleTitle;
+    @SerializedName("receiptDetailText")
+    public String receiptDetailText;
+    @SerializedName("buttonText")
+    public String buttonText;
+    @SerializedName("weighImages")
+    public String weighImages;
+    @SerializedName("receiptImages")
+    public String receiptImages;
+}

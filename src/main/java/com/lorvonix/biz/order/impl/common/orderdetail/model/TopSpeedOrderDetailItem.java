@@ -1,0 +1,9 @@
+package com.lorvonix.biz.order.impl.common.orderdetail.model;
+
+import com.google.gson.annotations.SerializedName;
+import com.mb.lib.network.response.IGsonBean;
+
+public class TopSpeedOrderDetailItem implements IGsonBean {
+    @SerializedName("moduleData")
+    public TopSpeedInfo moduleData;
+}

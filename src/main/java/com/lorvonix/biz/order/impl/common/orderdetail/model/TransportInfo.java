@@ -1,0 +1,12 @@
+package com.lorvonix.biz.order.impl.common.orderdetail.model;
+
+import com.google.gson.annotations.SerializedName;
+import com.mb.lib.network.response.IGsonBean;
+
+public class TransportInfo implements IGsonBean {
+    @SerializedName("specialLineTransportInfoDataResp")
+    public SpecialLineTransportInfoDataResp specialLineTransportInfoDataResp;
+
+    public static class SpecialLineTransportInfoDataResp implements IGsonBean {
+    }
+}

@@ -1,0 +1,28 @@
+package com.lorvonix.biz.order.impl.common.orderdetail.model;
+
+import com.google.gson.annotations.SerializedName;
+import com.mb.lib.network.response.IGsonBean;
+
+public class UserInfoItem implements IGsonBean {
+    @SerializedName("roleType")
+    public int roleType;
+    @SerializedName("contactDetailUrl")
+    public String contactDetailUrl;
+    @SerializedName("userId")
+    public long userId;
+    @SerializedName("phoneIconControl")
+    public int phoneIconControl;
+    @SerializedName("callElementId")
+    public long callElementId;
+    @SerializedName("phone")
+    public String phone;
+    @SerializedName("roleName")
+    public String roleName;
+    @SerializedName("name")
+    public String name;
+    @SerializedName("imObj")
+    public ImObj imObj;
+
+    public static class ImObj implements IGsonBean {
+    }
+}

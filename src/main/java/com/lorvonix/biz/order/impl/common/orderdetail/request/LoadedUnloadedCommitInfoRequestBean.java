@@ -1,0 +1,10 @@
+package com.lorvonix.biz.order.impl.common.orderdetail.request;
+
+import com.google.gson.annotations.SerializedName;
+import com.mb.lib.network.response.IGsonBean;
+
+public class LoadedUnloadedCommitInfoRequestBean implements IGsonBean {
+
+    public static class QuestionsBean implements IGsonBean {
+    }
+}

@@ -1,0 +1,29 @@
+package com.lorvonix.biz.order.impl.common.tab.model;
+
+import com.google.gson.annotations.SerializedName;
+import com.mb.lib.network.response.IGsonBean;
+import java.util.List;
+
+public class OrderTypeSearchTags implements IGsonBean {
+    @SerializedName("key")
+    private String key;
+    @SerializedName("title")
+    private String title;
+    @SerializedName("orderTypeSearchTagList")
+    private List<OrderTypeSearchTags.OrderTypeSearchTag> orderTypeSearchTagList;
+
+    public String getKey() {
+        return key;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public List<OrderTypeSearchTags.OrderTypeSearchTag> getOrderTypeSearchTagList() {
+        return orderTypeSearchTagList;
+    }
+
+    public static class OrderTypeSearchTag implements IGsonBean {
+    }
+}

@@ -1,0 +1,19 @@
+package com.lorvonix.biz.order.impl.common.tab.model;
+
+import com.google.gson.annotations.SerializedName;
+import com.mb.lib.network.response.IGsonBean;
+
+public class SearchTimeTag implements IGsonBean {
+    @SerializedName("title")
+    public String title;
+    @SerializedName("defaultShown")
+    public String defaultShown;
+    @SerializedName("startTimeStamp")
+    public long startTimeStamp;
+    @SerializedName("offsetType")
+    public String offsetType;
+    @SerializedName("offset")
+    public String offset;
+    @SerializedName("endTimeStamp")
+    public long endTimeStamp;
+}

@@ -1,0 +1,7 @@
+package com.lorvonix.biz.order.impl.common.uploadpic.data.request;
+
+import com.google.gson.annotations.SerializedName;
+import com.mb.lib.network.response.IGsonBean;
+
+public class OrderPictureUploadReq implements IGsonBean {
+}

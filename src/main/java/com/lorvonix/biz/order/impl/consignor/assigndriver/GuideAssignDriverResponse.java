@@ -1,0 +1,9 @@
+package com.lorvonix.biz.order.impl.consignor.assigndriver;
+
+import com.google.gson.annotations.SerializedName;
+import com.mb.lib.network.response.IGsonBean;
+
+public class GuideAssignDriverResponse implements IGsonBean {
+    @SerializedName("successToast")
+    public String successToast;
+}

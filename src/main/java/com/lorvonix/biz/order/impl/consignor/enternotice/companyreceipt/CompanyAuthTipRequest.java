@@ -1,0 +1,7 @@
+package com.lorvonix.biz.order.impl.consignor.enternotice.companyreceipt;
+
+import com.google.gson.annotations.SerializedName;
+import com.mb.lib.network.response.IGsonBean;
+
+public class CompanyAuthTipRequest implements IGsonBean {
+}

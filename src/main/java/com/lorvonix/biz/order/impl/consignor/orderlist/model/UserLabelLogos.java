@@ -1,0 +1,11 @@
+package com.lorvonix.biz.order.impl.consignor.orderlist.model;
+
+import com.google.gson.annotations.SerializedName;
+import com.mb.lib.network.response.IGsonBean;
+
+public class UserLabelLogos implements IGsonBean {
+    @SerializedName("url")
+    public String url;
+    @SerializedName("schema")
+    public String schema;
+}

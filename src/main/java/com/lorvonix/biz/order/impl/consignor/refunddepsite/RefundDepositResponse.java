@@ -1,0 +1,9 @@
+package com.lorvonix.biz.order.impl.consignor.refunddepsite;
+
+import com.google.gson.annotations.SerializedName;
+import com.mb.lib.network.response.IGsonBean;
+
+public class RefundDepositResponse implements IGsonBean {
+    @SerializedName("data")
+    public String data;
+}

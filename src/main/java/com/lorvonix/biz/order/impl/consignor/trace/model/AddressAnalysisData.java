@@ -1,0 +1,17 @@
+package com.lorvonix.biz.order.impl.consignor.trace.model;
+
+import com.google.gson.annotations.SerializedName;
+import com.mb.lib.network.response.IGsonBean;
+import java.util.List;
+
+public class AddressAnalysisData implements IGsonBean {
+    @SerializedName("addressInfos")
+    private List<String> addressInfos;
+
+    public List<String> getAddressInfos() {
+        return addressInfos;
+    }
+
+    public static class AddressInfosBean implements IGsonBean {
+    }
+}

@@ -1,0 +1,73 @@
+package com.lorvonix.biz.order.impl.consignor.trace.model;
+
+import com.google.gson.annotations.SerializedName;
+import com.mb.lib.network.response.IGsonBean;
+
+public class TemperatureChartData implements IGsonBean {
+    @SerializedName("notifyMsg")
+    private String notifyMsg;
+    @SerializedName("chartData")
+    private ChartDataBean chartData;
+    @SerializedName("currentTemperature")
+    private String currentTemperature;
+    @SerializedName("currentDateTime")
+    private String currentDateTime;
+    @SerializedName("warnTemperature")
+    private WarnTemperature warnTemperature;
+    @SerializedName("addWarnTemperature")
+    private boolean addWarnTemperature;
+    @SerializedName("warnTemperatureTitle")
+    private String warnTemperatureTitle;
+    @SerializedName("warnTemperaturePushTips")
+    private String warnTemperaturePushTips;
+    @SerializedName("maxWarnTemperature")
+    private String maxWarnTemperature;
+    @SerializedName("minWarnTemperature")
+    private String minWarnTemperature;
+
+    public String getNotifyMsg() {
+        return notifyMsg;
+    }
+
+    public ChartDataBean getChartData() {
+        return chartData;
+    }
+
+    public String getCurrentTemperature() {
+        return currentTemperature;
+    }
+
+    public String getCurrentDateTime() {
+        return currentDateTime;
+    }
+
+    public WarnTemperature getWarnTemperature() {
+        return warnTemperature;
+    }
+
+    public boolean isAddWarnTemperature() {
+        return addWarnTemperature;
+    }
+
+    public String getWarnTemperatureTitle() {
+        return warnTemperatureTitle;
+    }
+
+    public String getWarnTemperaturePushTips() {
+        return warnTemperaturePushTips;
+    }
+
+    public String getMaxWarnTemperature() {
+        return maxWarnTemperature;
+    }
+
+    public String getMinWarnTemperature() {
+        return minWarnTemperature;
+    }
+
+    public static class ChartDataBean implements IGsonBean {
+    }
+
+    public static class WarnTemperature implements IGsonBean {
+    }
+}

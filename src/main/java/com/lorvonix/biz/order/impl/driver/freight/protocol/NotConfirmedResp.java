@@ -1,0 +1,17 @@
+package com.lorvonix.biz.order.impl.driver.freight.protocol;
+
+import com.google.gson.annotations.SerializedName;
+import com.mb.lib.network.response.IGsonBean;
+
+public class NotConfirmedResp implements IGsonBean {
+    @SerializedName("type")
+    public int type;
+    @SerializedName("popTips")
+    public String popTips;
+    @SerializedName("popTitle")
+    public String popTitle;
+    @SerializedName("popButton")
+    public String popButton;
+    @SerializedName("url")
+    public String url;
+}

@@ -1,0 +1,15 @@
+package com.lorvonix.biz.order.impl.driver.freightcollect.network.response.model;
+
+import com.google.gson.annotations.SerializedName;
+import com.mb.lib.network.response.IGsonBean;
+
+public class CollectionsAsDriverInfo implements IGsonBean {
+    @SerializedName("adUrl")
+    public String adUrl;
+    @SerializedName("collector")
+    public CollectorInfoItem collector;
+    @SerializedName("proxyLetter")
+    public String proxyLetter;
+    @SerializedName("collectorSetButton")
+    public String collectorSetButton;
+}

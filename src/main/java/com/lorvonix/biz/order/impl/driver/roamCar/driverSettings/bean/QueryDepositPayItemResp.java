@@ -1,0 +1,10 @@
+package com.lorvonix.biz.order.impl.driver.roamCar.driverSettings.bean;
+
+import com.google.gson.annotations.SerializedName;
+import com.mb.lib.network.response.IGsonBean;
+
+public class QueryDepositPayItemResp implements IGsonBean {
+
+    public static class DepositPayItemBean implements IGsonBean {
+    }
+}

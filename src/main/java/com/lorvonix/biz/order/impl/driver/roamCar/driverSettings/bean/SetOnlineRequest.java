@@ -1,0 +1,23 @@
+package com.lorvonix.biz.order.impl.driver.roamCar.driverSettings.bean;
+
+import com.google.gson.annotations.SerializedName;
+import com.mb.lib.network.response.IGsonBean;
+
+public class SetOnlineRequest implements IGsonBean {
+    @SerializedName("startAddress")
+    public String startAddress;
+    @SerializedName("startLatitude")
+    public String startLatitude;
+    @SerializedName("startLongitude")
+    public String startLongitude;
+    @SerializedName("endAddress")
+    public String endAddress;
+    @SerializedName("endLatitude")
+    public String endLatitude;
+    @SerializedName("endLongitude")
+    public String endLongitude;
+    @SerializedName("startTime")
+    public long startTime;
+    @SerializedName("endTime")
+    public long endTime;
+}

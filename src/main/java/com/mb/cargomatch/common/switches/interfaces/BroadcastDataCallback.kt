@@ -1,0 +1,5 @@
+package com.mb.cargomatch.common.switches.interfaces
+
+interface BroadcastDataCallback<T> {
+    fun onData(data: T?)
+}

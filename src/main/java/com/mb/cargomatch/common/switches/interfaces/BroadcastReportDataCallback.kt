@@ -1,0 +1,5 @@
+package com.mb.cargomatch.common.switches.interfaces
+
+interface BroadcastReportDataCallback<T> {
+    fun onReportData(data: T?)
+}

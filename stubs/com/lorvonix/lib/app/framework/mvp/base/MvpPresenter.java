@@ -1,0 +1,5 @@
+package com.lorvonix.lib.app.framework.mvp.base;
+
+/** Stand-in for the MVP framework's presenter of a view. */
+public interface MvpPresenter<V extends MvpView> {
+}

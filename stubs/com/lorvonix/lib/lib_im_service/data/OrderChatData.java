@@ -1,0 +1,93 @@
+package com.lorvonix.lib.lib_im_service.data;
+
+/** Stand-in for the IM service's chat about an order: the peer, the order and its description. */
+public class OrderChatData implements java.io.Serializable {
+    long userId;
+    long orderId;
+    String start;
+    String end;
+    String deposit;
+    int depositStatus;
+    String weight;
+    String capacity;
+    String weightRange;
+    String capacityRange;
+    String truckLength;
+    String truckTypeSet;
+
+    public long getUserId() {
+        return userId;
+    }
+
+    public long getOrderId() {
+        return orderId;
+    }
+
+    public static class Builder {
+        private final OrderChatData data = new OrderChatData();
+
+        public Builder setUserId(long userId) {
+            data.userId = userId;
+            return this;
+        }
+
+        public Builder setOrderId(long orderId) {
+            data.orderId = orderId;
+            return this;
+        }
+
+        public Builder setStart(String start) {
+            data.start = start;
+            return this;
+        }
+
+        public Builder setEnd(String end) {
+            data.end = end;
+            return this;
+        }
+
+        public Builder setDeposit(String deposit) {
+            data.deposit = deposit;
+            return this;
+        }
+
+        public Builder setDepositStatus(int depositStatus) {
+            data.depositStatus = depositStatus;
+            return this;
+        }
+
+        public Builder setWeight(String weight) {
+            data.weight = weight;
+            return this;
+        }
+
+        public Builder setCapacity(String capacity) {
+            data.capacity = capacity;
+            return this;
+        }
+
+        public Builder setWeightRange(String weightRange) {
+            data.weightRange = weightRange;
+            return this;
+        }
+
+        public Builder setCapacityRange(String capacityRange) {
+            data.capacityRange = capacityRange;
+            return this;
+        }
+
+        public Builder setTruckLength(String truckLength) {
+            data.truckLength = truckLength;
+            return this;
+        }
+
+        public Builder setTruckTypeSet(String truckTypeSet) {
+            data.truckTypeSet = truckTypeSet;
+            return this;
+        }
+
+        public OrderChatData build() {
+            return data;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the maker's dialog library class com.mb.lib.dialog.common.InfoDialogBuilder: a dialog of
+// a title, a text and buttons.
+package com.mb.lib.dialog.common;
+
+public class InfoDialogBuilder extends MBDialogBuilder<InfoDialogBuilder> {
+
+    public InfoDialogBuilder setMaxLines(int maxLines) {
+        this.maxLines = maxLines;
+        return this;
+    }
+
+    public InfoDialogBuilder setContentGravity(int gravity) {
+        this.contentGravity = gravity;
+        return this;
+    }
+}
