@@ -1,14 +1,19 @@
 /*
  * Stand-in for the host's module framework: one context per module name, with the module's
- * tracker, router slot and the host's core businesses (which the host registers in ApiManager).
+ * tracker, network, key-value stores, router slot and the host's core businesses (which the host
+ * registers in ApiManager).
  */
 package com.mb.framework;
 
+import com.lorvonix.lib.commonbusiness.ymmbase.util.ContextUtil;
 import com.lorvonix.lib.componentcore.ApiManager;
+import com.lorvonix.lib.storage.service.KVStorage;
+import com.lorvonix.lib.storage.sharedpreference.PreferenceStorage;
 import com.lorvonix.lib.tracker.service.MBPageTracker;
 import com.lorvonix.lib.tracker.service.MBTracker;
 import com.lorvonix.lib.tracker.service.pub.IPage;
 import com.lorvonix.lib.tracker.service.tracker.model.TrackerModuleInfo;
+import com.mb.lib.network.service.MBNetwork;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -18,6 +23,8 @@ public final class MBModule implements CoreContext {
 
     private final String name;
     private final MBTracker tracker;
+    private final MBNetwork network = new MBNetwork();
+    private final Map<String, KVStorage> storages = new ConcurrentHashMap<>();
 
     private MBModule(String name) {
         this.name = name;
@@ -41,6 +48,17 @@ public final class MBModule implements CoreContext {
     @Override
     public MBPageTracker tracker(IPage page) {
         return new MBPageTracker(page);
+    }
+
+    @Override
+    public MBNetwork network() {
+        return network;
+    }
+
+    /** The module's store of that name, kept in the app's preferences "<module>.<name>". */
+    @Override
+    public KVStorage kvStorage(String storageName) {
+        return storages.computeIfAbsent(storageName, key -> new PreferenceStorage(ContextUtil.get(), name + "." + key));
     }
 
     @Override

@@ -1,5 +1,6 @@
 /*
- * Stand-in for the host app's main tab (second version): a plug-in fragment that the host shows as a tab of its main page.
+ * Stand-in for the host app's main tab (second version): a plug-in fragment that the host shows as
+ * a tab of its main page.
  */
 package com.lorvonix.biz.maintab;
 

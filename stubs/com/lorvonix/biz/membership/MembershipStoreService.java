@@ -3,5 +3,11 @@
  */
 package com.lorvonix.biz.membership;
 
+import android.content.Context;
+
 public interface MembershipStoreService {
+    /** Whether the user's membership has the right of that code. */
+    boolean checkRights(Context context, String rightCode);
+
+    String getMembershipLevel();
 }

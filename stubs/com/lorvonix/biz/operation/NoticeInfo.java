@@ -4,4 +4,7 @@
 package com.lorvonix.biz.operation;
 
 public class NoticeInfo {
+    public String title;
+    public String content;
+    public String jumpUrl;
 }

@@ -4,4 +4,7 @@
 package com.lorvonix.biz.operation;
 
 public interface OperationDataCallback {
+    void onSuccess(NoticeInfo noticeInfo);
+
+    void onError(Throwable throwable);
 }

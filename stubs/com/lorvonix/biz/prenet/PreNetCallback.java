@@ -4,4 +4,7 @@
 package com.lorvonix.biz.prenet;
 
 public interface PreNetCallback<T> {
+    void onSuccess(T result);
+
+    void onFailed(int errorType);
 }

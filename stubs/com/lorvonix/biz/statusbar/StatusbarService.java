@@ -3,5 +3,8 @@
  */
 package com.lorvonix.biz.statusbar;
 
+import android.app.Activity;
+
 public interface StatusbarService {
+    void setStatusBarTextBlack(Activity activity, boolean black);
 }

@@ -1,7 +1,22 @@
 /*
- * Stand-in for the host app's verification module: checks the user's and the vehicle's authentication.
+ * Stand-in for the host app's verification module: checks the user's and the vehicle's
+ * authentication.
  */
 package com.lorvonix.biz.verify;
 
+import android.content.Context;
+import androidx.fragment.app.FragmentActivity;
+import com.lorvonix.biz.verify.listener.VerifyDialogListener;
+
 public interface AuthCheckerService {
+    /** Whether the user passes every check of the role; when not, a dialog tells the user what to do. */
+    boolean checkAllStatus(Context context, int role, boolean showDialog, String pageName);
+
+    boolean checkAllStatus(Context context, int role, String pageName, VerifyDialogListener listener);
+
+    boolean checkVehicleStatus(Context context, boolean showDialog, VerifyDialogListener listener, String pageName);
+
+    boolean checkVehicleStatusWithShanghai(Context context, boolean showDialog, VerifyDialogListener listener);
+
+    void checkConfirmTruckInfo(FragmentActivity activity, String pageName, VerifyDialogListener listener);
 }

@@ -3,5 +3,8 @@
  */
 package com.lorvonix.biz.verify;
 
+import com.lorvonix.biz.verify.data.AuthenticateResult;
+
 public interface AuthVerifyService {
+    AuthenticateResult getAuthResult();
 }

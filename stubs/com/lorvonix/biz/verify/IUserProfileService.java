@@ -4,4 +4,10 @@
 package com.lorvonix.biz.verify;
 
 public interface IUserProfileService {
+    DriverProfile getDriverProfile();
+
+    interface DriverProfile {
+        /** The driver's truck length in metres. */
+        Double getTruckLength();
+    }
 }

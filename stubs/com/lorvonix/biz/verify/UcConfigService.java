@@ -4,4 +4,5 @@
 package com.lorvonix.biz.verify;
 
 public interface UcConfigService {
+    Object getUserCenterConfig(String key);
 }

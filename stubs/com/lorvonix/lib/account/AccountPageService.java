@@ -11,4 +11,6 @@ public interface AccountPageService {
 
     /** The sign-in page, which goes on to redirectUri once the user has signed in. */
     Intent loginIntent(Context context, String redirectUri);
+
+    Intent registerIntent(Context context);
 }

@@ -3,5 +3,13 @@
  */
 package com.lorvonix.lib.common_service;
 
+import android.content.Context;
+
 public interface CommonService {
+    /** The id of the user's last city. */
+    long getLastCityId();
+
+    void initCityPicker();
+
+    void fetchInterestedCity(Context context, boolean force);
 }

@@ -4,4 +4,10 @@
 package com.lorvonix.lib.common_service;
 
 public interface ICargoListAdParameterService {
+    String getAdAppClientId();
+
+    /** The summary of the cargo list's ads that the user has seen since the last clear. */
+    String getCargoListAdVisitSummary();
+
+    void clearCargoListAdVisitSummary();
 }

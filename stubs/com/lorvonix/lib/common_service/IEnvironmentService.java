@@ -4,4 +4,16 @@
 package com.lorvonix.lib.common_service;
 
 public interface IEnvironmentService {
+    /** "release", "qa" or "dev". */
+    String getCurrentEnv();
+
+    String getFileUrl();
+
+    String getFullFileUrl(String path);
+
+    String getStaticUrl();
+
+    String getFullStaticUrl(String path);
+
+    String getWebUrl();
 }

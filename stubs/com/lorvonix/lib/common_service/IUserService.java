@@ -3,5 +3,8 @@
  */
 package com.lorvonix.lib.common_service;
 
+import android.content.Context;
+
 public interface IUserService {
+    void contactService(Context context);
 }

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the host's router library. A URI goes to the router that its module registered
- * under the URI's host (MBModule.of(host).router().delegateTo(...), see ModuleRouter); a redirect is resolved again.
+ * under the URI's host (MBModule.of(host).router().delegateTo(...), see ModuleRouter); a redirect
+ * is resolved again.
  */
 package com.lorvonix.lib.xavier;
 

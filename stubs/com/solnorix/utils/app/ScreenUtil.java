@@ -4,7 +4,7 @@ import android.content.Context;
 
 /** Stand-in for the maker's utilities: screen sizes. */
 public class ScreenUtil {
-    public static int dp2px(Context context, float dp) {
+    public static int dp2px(Context context, int dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 

@@ -10,4 +10,7 @@ public interface DavinciService {
     ILoadResult loadView(Context context, String module, String template);
 
     void loadAsyncView(Context context, String module, String template, DavinciLoadCallback callback);
+
+    /** Loads a template and renders it with the given JSON data. */
+    void loadAsyncView(Context context, String module, String template, String data, DavinciLoadCallback callback);
 }

@@ -1,5 +1,6 @@
 /*
- * Stand-in for the host app's config centre (newer API): server-side settings by namespace and key.
+ * Stand-in for the host app's config centre (newer API): server-side settings by namespace and
+ * key.
  */
 package com.lorvonix.biz.configcenter.service;
 

@@ -4,4 +4,5 @@
 package com.lorvonix.biz.share.callback;
 
 public interface ResultCallback {
+    void onResult(int code, String message);
 }

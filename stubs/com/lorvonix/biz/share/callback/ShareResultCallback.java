@@ -4,4 +4,7 @@
 package com.lorvonix.biz.share.callback;
 
 public interface ShareResultCallback {
+    void onShareFinish();
+
+    void onShareFail();
 }

@@ -3,5 +3,6 @@
  */
 package com.lorvonix.biz.share.callback;
 
-public interface ShareResultCallbackV2 {
+public interface ShareResultCallbackV2 extends ShareResultCallback {
+    void result(int result, int targetPlatform, String exception);
 }

@@ -3,5 +3,8 @@
  */
 package com.lorvonix.biz.share.service;
 
+import com.lorvonix.biz.share.bean.ShareInfoBean;
+
 public interface ShareChannelClickInterceptor {
+    boolean isNeedIntercept(ShareInfoBean shareInfoBean);
 }

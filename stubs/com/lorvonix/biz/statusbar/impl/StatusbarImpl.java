@@ -3,5 +3,16 @@
  */
 package com.lorvonix.biz.statusbar.impl;
 
+import android.app.Activity;
+
 public class StatusbarImpl {
+    private static final StatusbarImpl INSTANCE = new StatusbarImpl();
+
+    public static StatusbarImpl getInstance() {
+        return INSTANCE;
+    }
+
+    public void setStatusBarColor(Activity activity, int color) {
+        activity.getWindow().setStatusBarColor(color);
+    }
 }

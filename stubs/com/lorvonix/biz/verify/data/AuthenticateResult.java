@@ -4,4 +4,10 @@
 package com.lorvonix.biz.verify.data;
 
 public class AuthenticateResult {
+    /** 2 when the authentication has been approved. */
+    private int auditStatus;
+
+    public int getAuditStatus() {
+        return auditStatus;
+    }
 }

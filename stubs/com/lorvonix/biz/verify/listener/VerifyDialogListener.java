@@ -3,5 +3,14 @@
  */
 package com.lorvonix.biz.verify.listener;
 
-public interface VerifyDialogListener {
+public abstract class VerifyDialogListener {
+    /** The user needs no verification dialog. */
+    public void onNoNeedShow() {
+    }
+
+    public void onDismiss() {
+    }
+
+    public void updateShowNewDriverGuide(String key) {
+    }
 }

@@ -4,4 +4,6 @@
 package com.lorvonix.lib.common_service.launch;
 
 public interface AppLaunchTimeService {
+    /** When the host started loading the plug-in, in epoch milliseconds. */
+    long getLaunchTimeInfo(String pluginName);
 }

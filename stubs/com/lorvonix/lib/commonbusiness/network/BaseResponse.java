@@ -9,6 +9,7 @@ public class BaseResponse implements IResponse, IGsonBean {
 
     protected int result;
     protected String errorMsg;
+    protected Ext ext;
 
     @Override
     public int getResult() {
@@ -18,6 +19,11 @@ public class BaseResponse implements IResponse, IGsonBean {
     @Override
     public String getErrorMsg() {
         return errorMsg;
+    }
+
+    @Override
+    public Ext getExt() {
+        return ext;
     }
 
     @Override

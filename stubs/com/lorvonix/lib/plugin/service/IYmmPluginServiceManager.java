@@ -4,4 +4,6 @@
 package com.lorvonix.lib.plugin.service;
 
 public interface IYmmPluginServiceManager {
+    /** listener gets the service once the plug-in that registers it has loaded. */
+    <T> void loadPluginServiceAsync(Class<T> serviceClass, OnServiceReadyListener<T> listener);
 }

@@ -4,4 +4,5 @@
 package com.lorvonix.lib.plugin.service;
 
 public interface OnServiceReadyListener<T> {
+    void onServiceReady(T service);
 }

@@ -4,11 +4,6 @@ package com.mb.lib.dialog.common;
 
 public class InfoDialogBuilder extends MBDialogBuilder<InfoDialogBuilder> {
 
-    public InfoDialogBuilder setMaxLines(int maxLines) {
-        this.maxLines = maxLines;
-        return this;
-    }
-
     public InfoDialogBuilder setContentGravity(int gravity) {
         this.contentGravity = gravity;
         return this;

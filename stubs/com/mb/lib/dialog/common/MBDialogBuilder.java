@@ -54,6 +54,11 @@ public abstract class MBDialogBuilder<T extends MBDialogBuilder<T>> {
         return (T) this;
     }
 
+    public T setMaxLines(int maxLines) {
+        this.maxLines = maxLines;
+        return (T) this;
+    }
+
     public T setCancelable(boolean cancelable) {
         this.cancelable = cancelable;
         return (T) this;

@@ -52,6 +52,11 @@ public class HostDavinciService implements DavinciService, DaVinciProviderServic
     }
 
     @Override
+    public void loadAsyncView(Context context, String module, String template, String data, DavinciLoadCallback callback) {
+        loadAsyncView(context, module, template, callback);
+    }
+
+    @Override
     public void register(AbstractViewProvider provider) {
         providers.put(provider.getName(), provider);
     }

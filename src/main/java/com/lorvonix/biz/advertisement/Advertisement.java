@@ -31,6 +31,11 @@ public class Advertisement implements IAdvertisement, IGsonBean {
     public int frequency;
     public long updateTime;
     /**
+     * When the ad may show, in ms; an end of 0 has no end.
+     */
+    public long startTime;
+    public long endTime;
+    /**
      * Frequency rules of the ad's position, matched in after loading.
      */
     public transient List<PositionFrequency.PositionFrequencyRule> rules;
@@ -58,6 +63,13 @@ public class Advertisement implements IAdvertisement, IGsonBean {
     @Override
     public boolean isTest() {
         return test;
+    }
+
+    /**
+     * Whether the ad may show at the given time.
+     */
+    public boolean isEnable(long timeMillis) {
+        return timeMillis >= startTime && (endTime == 0 || timeMillis <= endTime);
     }
 
     public int getCityId() {

@@ -1,5 +1,6 @@
 /*
- * Stand-in for the host app's cargo API bean: an option of the cargo config (value and name) as the host sees it.
+ * Stand-in for the host app's cargo API bean: an option of the cargo config (value and name) as
+ * the host sees it.
  */
 package com.lorvonix.biz.cargo.api.bean;
 

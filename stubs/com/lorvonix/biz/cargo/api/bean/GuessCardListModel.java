@@ -5,5 +5,12 @@ package com.lorvonix.biz.cargo.api.bean;
 
 public class GuessCardListModel {
     public static class CardInfo {
+        public long cargoId;
+        public DriverInfo driverInfo;
+    }
+
+    public static class DriverInfo {
+        public long driverUserId;
+        public long telephone;
     }
 }

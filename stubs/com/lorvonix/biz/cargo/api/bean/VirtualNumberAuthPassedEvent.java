@@ -1,5 +1,6 @@
 /*
- * Stand-in for the host app's cargo API event: posted on EventBus once the virtual-number authorisation has passed.
+ * Stand-in for the host app's cargo API event: posted on EventBus once the virtual-number
+ * authorisation has passed.
  */
 package com.lorvonix.biz.cargo.api.bean;
 

@@ -1,5 +1,6 @@
 /*
- * Stand-in for the host app's cargo API extension: the carrier dialog that the plug-in gives the host.
+ * Stand-in for the host app's cargo API extension: the carrier dialog that the plug-in gives the
+ * host.
  */
 package com.lorvonix.biz.cargo.api.ext;
 

@@ -4,4 +4,5 @@
 package com.lorvonix.biz.host.api.order;
 
 public interface UnReadMsgCountListener {
+    void unReadMsgCountChange(int count);
 }

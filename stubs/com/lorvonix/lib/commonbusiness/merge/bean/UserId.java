@@ -2,9 +2,12 @@
 // number and as the text form that the back end also uses.
 package com.lorvonix.lib.commonbusiness.merge.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.io.Serializable;
 
-public class UserId implements Serializable {
+public class UserId implements Serializable, Parcelable {
     private long id;
     private String idStr;
 
@@ -43,4 +46,27 @@ public class UserId implements Serializable {
             this.idStr = idStr;
         }
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeLong(id);
+        dest.writeString(idStr);
+    }
+
+    public static final Creator<UserId> CREATOR = new Creator<UserId>() {
+        @Override
+        public UserId createFromParcel(Parcel in) {
+            return new UserId(in.readLong(), in.readString());
+        }
+
+        @Override
+        public UserId[] newArray(int size) {
+            return new UserId[size];
+        }
+    };
 }

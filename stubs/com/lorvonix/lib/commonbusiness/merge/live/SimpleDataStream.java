@@ -11,6 +11,10 @@ import com.lorvonix.lib.commonbusiness.ymmbase.network.callback.handler.YmmError
 public abstract class SimpleDataStream<T> implements IDataStream<T> {
     private final Context mContext;
 
+    public SimpleDataStream() {
+        this(null);
+    }
+
     public SimpleDataStream(Context context) {
         mContext = context;
     }

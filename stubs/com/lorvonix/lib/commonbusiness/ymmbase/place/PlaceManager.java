@@ -110,6 +110,37 @@ public class PlaceManager implements PlaceDataInterface {
         return children;
     }
 
+    /** The city that a district lies in; null for a place that is not a district. */
+    public Place getParentCity(Place place) {
+        return place != null && place.getDepth() == 3 ? getParent(place) : null;
+    }
+
+    /** The short names of the parent and the place, such as "南京 鼓楼"; the place alone under a province. */
+    public String getParentSpaceChildStr(int code) {
+        Place place = getPlace(code);
+        Place parent = getParent(place);
+        if (parent == null || parent.getDepth() == 0 || parent.getShortName().equals(place.getShortName())) {
+            return place.getShortName();
+        }
+        return parent.getShortName() + " " + place.getShortName();
+    }
+
+    /** The places of this depth ("1" province, "2" city, "3" district) whose name or pinyin holds the key. */
+    public List<Place> getPlaceListByKey(String depth, String key) {
+        List<Place> list = new ArrayList<>();
+        if (TextUtils.isEmpty(key)) {
+            return list;
+        }
+        String lower = key.toLowerCase(java.util.Locale.ROOT);
+        for (Place place : sPlaces.values()) {
+            if (String.valueOf(place.getDepth()).equals(depth) && accept(place)
+                    && (place.getName().contains(key) || (place.getPyName() != null && place.getPyName().startsWith(lower)))) {
+                list.add(place);
+            }
+        }
+        return list;
+    }
+
     /** The place and its ancestors below the nation, from the province down to the place. */
     public List<Place> getLinealPlaceList(Place place) {
         List<Place> lineal = new ArrayList<>();

@@ -12,6 +12,14 @@ public final class PlaceManagerFactory {
         return PlaceManager.getInstance(context);
     }
 
+    public static PlaceManager getNormal() {
+        return getNormal(null);
+    }
+
+    public static PlaceManager getValid() {
+        return getValid(null);
+    }
+
     public static PlaceManager getValid(Context context) {
         return ValidPlaceManager.getInstance(context);
     }

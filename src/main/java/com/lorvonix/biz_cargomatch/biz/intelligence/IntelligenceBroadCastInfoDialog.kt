@@ -115,7 +115,7 @@ class IntelligenceBroadCastInfoDialog constructor(context: Context
         } catch (e:Exception){
             e.printStackTrace()
         }
-        itemWheelView?.adapter = object : WheelAdapter{
+        itemWheelView?.adapter = object : WheelAdapter<Any?> {
             override fun getItem(index: Int): Any? {
                 return getStringItem(index)
             }

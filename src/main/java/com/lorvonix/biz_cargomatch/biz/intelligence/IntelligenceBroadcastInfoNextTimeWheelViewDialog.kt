@@ -109,7 +109,7 @@ class IntelligenceBroadcastInfoNextTimeWheelViewDialog(
             e.printStackTrace()
         }
 
-        dayWheelView?.setAdapter(object : WheelAdapter {
+        dayWheelView?.setAdapter(object : WheelAdapter<Any?> {
             override fun getItem(index: Int): Any? {
                 return getItemName(index)
             }
@@ -150,7 +150,7 @@ class IntelligenceBroadcastInfoNextTimeWheelViewDialog(
                 // the full hour list.
                 flitterTimeData = flitterData(timeConfig?.hourTimeList, isToday)
                 //重新设置时间选择adapter
-                timeWheelView?.setAdapter(object : WheelAdapter {
+                timeWheelView?.setAdapter(object : WheelAdapter<Any?> {
                     override fun getItem(index: Int): Any? {
                         return getItemName(index)
                     }
@@ -187,7 +187,7 @@ class IntelligenceBroadcastInfoNextTimeWheelViewDialog(
         // The first hour list is filtered as if the selected day were today, whatever the first
         // day's code is. Selecting a day refilters it.
         flitterTimeData = flitterData(timeConfig?.hourTimeList, true)
-        timeWheelView?.setAdapter(object: WheelAdapter {
+        timeWheelView?.setAdapter(object: WheelAdapter<Any?> {
             override fun getItem(index: Int): Any? {
                 return getItemName(index)
             }

@@ -8,7 +8,7 @@ import com.lorvonix.biz.cargomatch.ui.list.contract.BaseSearchCargoNet
 import com.lorvonix.biz.cargomatch.common.list.list.model.CargoesWithRecommendsResponse
 import com.mb.cargomatch.common.list.net.CommonSearchCargoNet
 import com.mb.cargomatch.common.model.list.commonsearch.CargoListRequest
-import com.lorvonix.biz.cargomatch.restapi.CMApi
+import com.mb.cargomatch.common.network.CMApi
 import com.lorvonix.biz.cargomatch.ui.filter.data.ListParam
 import com.lorvonix.lib.commonbusiness.ymmbase.network.callback.ErrorInfo
 import com.lorvonix.lib.commonbusiness.ymmbase.network.callback.YmmBizCallback

@@ -13,7 +13,7 @@ import com.lorvonix.biz.cargomatch.biz.subscribe.impl.bean.EndCityBean;
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.bean.RecommendCargoRequest;
 import com.lorvonix.biz.cargomatch.CMModuleHelper;
 import com.lorvonix.biz.cargomatch.common.list.list.model.CargoLineGuide;
-import com.lorvonix.biz.cargomatch.restapi.CMApi;
+import com.mb.cargomatch.common.network.CMApi;
 import com.mb.lib.network.core.BizSafeCallback;
 import com.mb.lib.network.response.BizObjResponse;
 import com.lorvonix.lib.commonbusiness.merge.response.EmptyRequest;

@@ -258,7 +258,7 @@ public class CargoListAdapter extends RecyclerViewAdapter<ListElement> implement
         // record list (37), then the shipping rules. The first positive result wins. Type 2
         // elements must be SubscribeMessage and type 0 elements ItemBlockEmpty, or the casts
         // throw.
-        switch (item.getType_2()) {
+        switch (item.getType()) {
             case 2: {
                 SubscribeMessage message = (SubscribeMessage) item;
                 int specialCode = isSpecialCargoType(message);
@@ -281,10 +281,10 @@ public class CargoListAdapter extends RecyclerViewAdapter<ListElement> implement
                 if (emptyElement.isNewEmptyUpdatedItem()) {
                     return 110;
                 }
-                return item.getType_2();
+                return item.getType();
             }
         }
-        return item.getType_2();
+        return item.getType();
     }
 
     protected int getDaVinciViewType(SubscribeMessage item) {

@@ -237,7 +237,7 @@ public abstract class ListItemReporterImpl implements ItemReporter {
             return -1;
         }
         ListElement item = adapter.getItem(position);
-        if (item.getType_2() == 2 && item instanceof SubscribeMessage) {
+        if (item.getType() == 2 && item instanceof SubscribeMessage) {
             return ((SubscribeMessage) item).getInnerIndex();
         }
         return 0;
@@ -250,7 +250,7 @@ public abstract class ListItemReporterImpl implements ItemReporter {
     private String getReportFloorName(@NonNull RecyclerViewHolder holder) {
         if (holder instanceof CargoHolder || holder instanceof BroadcastRecordAdapter.DaVinciViewHolder) {
             ListElement o = (ListElement) holder.getData();
-            if (o.getType_2() == 2 && o instanceof SubscribeMessage) {
+            if (o.getType() == 2 && o instanceof SubscribeMessage) {
                 return ((SubscribeMessage) o).getFloorName();
             }
         }

@@ -27,6 +27,7 @@ import com.lorvonix.lib.tts.TtsHelper;
 import java.lang.ref.WeakReference;
 
 import org.json.JSONException;
+import com.lorvonix.biz.cargomatch.util.push.PushInit;
 
 /**
  * Registers the consumer for ADD_MONEY_TYPE pushes. While the app is shown, a push becomes an

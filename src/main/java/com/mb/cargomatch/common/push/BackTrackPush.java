@@ -36,6 +36,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.lorvonix.biz.cargomatch.util.push.PushInit;
 
 /**
  * Consumer for BIZ_TYPE_INTELLIGENCE pushes. register runs for every client, but unRegister only

@@ -16,6 +16,7 @@ import com.lorvonix.lib.componentcore.ApiManager
 import com.lorvonix.lib.commonbusiness.ymmbase.util.JsonUtil
 import com.lorvonix.lib.log.statistics.Ymmlog
 import org.greenrobot.eventbus.EventBus
+import com.lorvonix.biz.cargomatch.util.push.PushInit
 
 /**
  * 繁忙线路消息长连推送

@@ -43,6 +43,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.lorvonix.biz.cargomatch.util.push.PushInit;
 
 /**
  * Consumer for push business type "30062". It is registered on every client but unregistered only

@@ -38,6 +38,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
+import com.lorvonix.biz.cargomatch.util.push.PushInit;
 
 /**
  * description  :智能推荐的新货源通知

@@ -9,6 +9,7 @@ import com.lorvonix.lib.appbanner.BannerManager
 import com.lorvonix.lib.push.PlayTimer
 import com.lorvonix.lib.push.PushMessage
 import com.lorvonix.lib.push.PushModularCenter
+import com.lorvonix.biz.cargomatch.util.push.PushInit
 
 /**
  * 零担专新通知

@@ -33,6 +33,7 @@ import com.lorvonix.lib.xavier.XRouter;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.lorvonix.biz.cargomatch.util.push.PushInit;
 
 /**
  * Handles pushes of biz type ADD_EXCELLENT_TYPE on the driver client. When the app is in front it

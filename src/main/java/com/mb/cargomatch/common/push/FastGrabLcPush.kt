@@ -15,6 +15,7 @@ import com.lorvonix.lib.common_service.push.LCPushService
 import com.lorvonix.lib.componentcore.ApiManager
 import com.lorvonix.lib.log.statistics.Ymmlog
 import org.greenrobot.eventbus.EventBus
+import com.lorvonix.biz.cargomatch.util.push.PushInit
 
 /**
  * 秒抢

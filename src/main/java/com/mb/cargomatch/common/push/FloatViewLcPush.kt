@@ -15,6 +15,7 @@ import com.lorvonix.lib.common_service.push.LCPushService
 import com.lorvonix.lib.componentcore.ApiManager
 import com.lorvonix.lib.commonbusiness.ymmbase.util.JsonUtil
 import com.lorvonix.lib.log.statistics.Ymmlog
+import com.lorvonix.biz.cargomatch.util.push.PushInit
 
 /**
  * 悬浮球外部长连推送

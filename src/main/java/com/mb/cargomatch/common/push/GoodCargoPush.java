@@ -33,6 +33,7 @@ import com.lorvonix.lib.xavier.XRouter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
+import com.lorvonix.biz.cargomatch.util.push.PushInit;
 
 /**
  * Handles pushes of biz type BIZ_TYPE_GOODCARGO on the driver client. Cargo is recorded for every

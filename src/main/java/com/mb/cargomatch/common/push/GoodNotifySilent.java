@@ -18,6 +18,7 @@ import com.lorvonix.lib.log.statistics.Ymmlog;
 import com.lorvonix.lib.util.JsonUtils;
 
 import org.greenrobot.eventbus.EventBus;
+import com.lorvonix.biz.cargomatch.util.push.PushInit;
 
 /**
  * 长链静默push，收到后发送货源发布事件

@@ -29,6 +29,7 @@ import com.lorvonix.lib.log.statistics.Ymmlog
 import com.lorvonix.lib.util.StringUtil
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
+import com.lorvonix.biz.cargomatch.util.push.PushInit
 
 /**
  * Listens for the smartScanCargoNotify push, parses it as IntelligenceDrainageData and passes it

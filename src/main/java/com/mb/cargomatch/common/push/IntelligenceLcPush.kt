@@ -14,6 +14,7 @@ import com.lorvonix.lib.common_service.push.LCPushService
 import com.lorvonix.lib.componentcore.ApiManager
 import com.lorvonix.lib.log.statistics.Ymmlog
 import org.greenrobot.eventbus.EventBus
+import com.lorvonix.biz.cargomatch.util.push.PushInit
 
 /**
  * Listens for the smartPushSwitchBannerCargoShow push and forwards cargoId and report as an

@@ -4,6 +4,7 @@ import com.lorvonix.biz.cargomatch.CMModuleHelper;
 import com.lorvonix.biz.cargo.impl.ClientUtil;
 import com.mb.framework.MBModule;
 import com.lorvonix.lib.push.PushModularCenter;
+import com.lorvonix.biz.cargomatch.util.push.PushInit;
 
 /**
  * Registers a new IntelligencePushConsumer for BIZ_TYPE_INTELLIGENCE. register() has no

@@ -36,6 +36,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
+import com.lorvonix.biz.cargomatch.util.push.PushInit;
 
 /**
  * Registers the consumer for 30066 pushes with the push center of the current module.

@@ -20,6 +20,7 @@ import com.lorvonix.lib.push.PushMessage;
 import com.lorvonix.lib.push.PushModularCenter;
 
 import java.util.List;
+import com.lorvonix.biz.cargomatch.util.push.PushInit;
 
 /**
  * Listens for the short-distance refresh push and forces the home tab to refresh when the nearby

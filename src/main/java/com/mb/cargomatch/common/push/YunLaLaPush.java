@@ -47,6 +47,7 @@ import org.json.JSONObject;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
+import com.lorvonix.biz.cargomatch.util.push.PushInit;
 
 /**
  * Push handler for BIZ_TYPE messages. In the foreground it shows an in-app banner from server

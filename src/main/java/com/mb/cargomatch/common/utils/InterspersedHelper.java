@@ -25,7 +25,7 @@ import com.mb.cargomatch.common.model.list.commonsearch.CargoDto;
 import com.mb.cargomatch.common.model.list.commonsearch.CargoListRequest;
 import com.mb.cargomatch.common.model.list.commonsearch.ExtraInfoDto;
 import com.mb.cargomatch.common.model.list.commonsearch.PageAndSortDto;
-import com.lorvonix.biz.cargomatch.restapi.CMApi;
+import com.mb.cargomatch.common.network.CMApi;
 import com.lorvonix.lib.account.AccountService;
 import com.lorvonix.lib.commonbusiness.ymmbase.network.callback.ErrorInfo;
 import com.lorvonix.lib.commonbusiness.ymmbase.network.callback.YmmBizCallback;

@@ -3,6 +3,7 @@ package com.mb.cargomatch.common.utils;
 import android.app.Activity;
 
 import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
+import com.lorvonix.biz.cargo.impl.ClientUtil;
 
 public class PluginUtil {
 

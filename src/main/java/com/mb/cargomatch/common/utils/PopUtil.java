@@ -36,6 +36,8 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
+import com.lorvonix.biz.cargo.impl.ClientUtil;
+import com.lorvonix.biz.cargo.impl.common.util.ColorUtils;
 
 public class PopUtil {
 

@@ -1,5 +1,6 @@
 /*
- * Stand-in for the host app's host API: the new-call notification service that the plug-in registers.
+ * Stand-in for the host app's host API: the new-call notification service that the plug-in
+ * registers.
  */
 package com.lorvonix.biz.host.api.cargo.call;
 

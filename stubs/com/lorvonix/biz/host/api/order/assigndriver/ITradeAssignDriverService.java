@@ -3,5 +3,8 @@
  */
 package com.lorvonix.biz.host.api.order.assigndriver;
 
+import android.app.Activity;
+
 public interface ITradeAssignDriverService {
+    void assignDriver(Activity activity, ChooseResult chooseResult, TradeAssignDriverCallback<AssignDriverResp> callback);
 }

@@ -4,4 +4,11 @@
 package com.lorvonix.biz.host.api.order.pay;
 
 public interface PayCallback {
+    /** Return true when this callback has handled the success itself. */
+    boolean onSuccess();
+
+    void onError(int errorCode, String message);
+
+    /** Return true when this callback shows the result itself. */
+    boolean dispatchResult();
 }

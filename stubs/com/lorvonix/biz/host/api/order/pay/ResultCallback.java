@@ -4,4 +4,5 @@
 package com.lorvonix.biz.host.api.order.pay;
 
 public interface ResultCallback {
+    void onResult(int status, String msg, Object result);
 }

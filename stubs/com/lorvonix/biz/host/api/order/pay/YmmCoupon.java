@@ -4,4 +4,7 @@
 package com.lorvonix.biz.host.api.order.pay;
 
 public class YmmCoupon {
+    public String couponId;
+    /** In fen. */
+    public long amount;
 }

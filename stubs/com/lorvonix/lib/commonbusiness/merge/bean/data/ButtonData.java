@@ -11,6 +11,8 @@ public class ButtonData implements IGsonBean {
     public String backgroundColor;
     public String borderColor;
     public String toastText;
+    /** A dialog (DlgData as JSON) that the button opens. */
+    public String dialogData;
 
     public String getText() {
         return text;

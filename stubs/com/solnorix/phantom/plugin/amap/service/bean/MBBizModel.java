@@ -4,4 +4,19 @@
 package com.solnorix.phantom.plugin.amap.service.bean;
 
 public class MBBizModel {
+    private String pageName;
+    private String moduleName;
+    private String bizName;
+
+    public void setPageName(String pageName) {
+        this.pageName = pageName;
+    }
+
+    public void setModuleName(String moduleName) {
+        this.moduleName = moduleName;
+    }
+
+    public void setBizName(String bizName) {
+        this.bizName = bizName;
+    }
 }

@@ -4,4 +4,6 @@
 package com.solnorix.phantom.plugin.amap.service.bean;
 
 public class MBCameraPosition {
+    public MBLatLng target;
+    public float zoom;
 }

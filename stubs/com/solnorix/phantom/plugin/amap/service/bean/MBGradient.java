@@ -4,4 +4,11 @@
 package com.solnorix.phantom.plugin.amap.service.bean;
 
 public class MBGradient {
+    private final int[] colors;
+    private final float[] startPoints;
+
+    public MBGradient(int[] colors, float[] startPoints) {
+        this.colors = colors;
+        this.startPoints = startPoints;
+    }
 }

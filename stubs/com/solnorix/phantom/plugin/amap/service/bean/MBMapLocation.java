@@ -4,4 +4,19 @@
 package com.solnorix.phantom.plugin.amap.service.bean;
 
 public class MBMapLocation {
+    private final double latitude;
+    private final double longitude;
+
+    public MBMapLocation(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
 }

@@ -4,4 +4,11 @@
 package com.solnorix.phantom.plugin.amap.service.bean;
 
 public class MBWeightedLatLng {
+    public final MBLatLng latLng;
+    public final double intensity;
+
+    public MBWeightedLatLng(MBLatLng latLng, double intensity) {
+        this.latLng = latLng;
+        this.intensity = intensity;
+    }
 }

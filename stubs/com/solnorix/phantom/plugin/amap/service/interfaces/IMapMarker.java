@@ -4,4 +4,7 @@
 package com.solnorix.phantom.plugin.amap.service.interfaces;
 
 public interface IMapMarker {
+    void remove();
+
+    void setPositionByPixels(int x, int y);
 }

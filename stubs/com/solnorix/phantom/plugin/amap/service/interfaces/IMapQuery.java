@@ -3,5 +3,25 @@
  */
 package com.solnorix.phantom.plugin.amap.service.interfaces;
 
+import android.content.Context;
+import com.solnorix.phantom.plugin.amap.service.bean.MBLatLng;
+import com.solnorix.phantom.plugin.amap.service.bean.MBMapLocation;
+import com.solnorix.phantom.plugin.amap.service.bean.MBRegeocodeResult;
+
 public interface IMapQuery {
+    /** Asks for the device's location. */
+    void requestLocation(Context context, ILocationCallback callback);
+
+    /** Asks for the address of a point. */
+    void queryLocation(Context context, MBLatLng latLng, OnGeocodeSearchListener listener);
+
+    interface ILocationCallback {
+        void locSuccess(MBMapLocation location);
+
+        void locFail(int locCode, String errMsg);
+    }
+
+    interface OnGeocodeSearchListener {
+        void onRegeocodeSearched(MBRegeocodeResult result, int rCode);
+    }
 }

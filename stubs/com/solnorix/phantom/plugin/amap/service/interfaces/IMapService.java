@@ -3,5 +3,11 @@
  */
 package com.solnorix.phantom.plugin.amap.service.interfaces;
 
+import android.content.Context;
+import com.solnorix.phantom.plugin.amap.service.bean.MBBizModel;
+
 public interface IMapService {
+    IMapView getMapView(Context context, MBBizModel bizModel);
+
+    IMapQuery getMapQuery(Context context, MBBizModel bizModel);
 }

@@ -584,7 +584,7 @@ class RideCarFragment : BaseListFragment(), IPage {
         }
     }
 
-    fun getModuleInfo(): TrackerModuleInfo {
+    override fun getModuleInfo(): TrackerModuleInfo {
         return MBModule.of(CMModuleHelper.getModuleName()).tracker().moduleInfo
     }
 

@@ -14,5 +14,13 @@ public class Dict implements IGsonBean {
     public RefundDepositAlertPopupVO refundDepositAlertPopupVO;
 
     public static class RefundDepositAlertPopupVO implements IGsonBean {
+        @SerializedName("title")
+        public String title;
+        @SerializedName("rightButtonText")
+        public String rightButtonText;
+        @SerializedName("leftButtonText")
+        public String leftButtonText;
+        @SerializedName("popupText")
+        public String popupText;
     }
 }

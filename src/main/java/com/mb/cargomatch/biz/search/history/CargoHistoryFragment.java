@@ -45,7 +45,7 @@ import com.lorvonix.biz.cargomatch.common.list.list.model.IconEntity;
 import com.lorvonix.biz.cargomatch.common.list.list.model.ListElement;
 import com.lorvonix.biz.cargomatch.common.list.list.model.ListOptConfigCargoTag;
 import com.mb.cargomatch.common.list.list.model.SubscribeMessage;
-import com.mb.cargomatch.common.list.util.ListRefreshLayoutUtil;
+import com.mb.cargomatch.common.utils.NewConfigUtil;
 import com.lorvonix.biz.cargo.impl.bean.BaseEvent;
 import com.lorvonix.biz.cargo.impl.bean.ShowAuctionLockingBarEvent;
 import com.lorvonix.biz.cargomatch.common.serverconfig.config.HistoryConfig;
@@ -222,7 +222,7 @@ public class CargoHistoryFragment extends BaseLoadingFragment implements MyHisto
         bvAddPriceHint = mRootView.findViewById(R.id.bv_add_price_hint);
         mPullToRefresh = mRootView.findViewById(R.id.loadmoreview);
         CommonSwipeRefreshHeader header = new CommonSwipeRefreshHeader(getContext());
-        header.setRefreshTextConfig(ListRefreshLayoutUtil.getRefreshTextConfig(PAGE_NAME));
+        header.setRefreshTextConfig(NewConfigUtil.getRefreshTextConfig(PAGE_NAME));
         mPullToRefresh.setHeaderView(header);
         mPullToRefresh.addPtrUIHandler(header);
 

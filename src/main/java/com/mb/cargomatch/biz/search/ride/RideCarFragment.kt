@@ -36,7 +36,7 @@ import com.lorvonix.biz.cargomatch.common.list.list.model.TextInfo
 import com.lorvonix.biz.cargomatch.util.listener.RideMonitorListener
 import com.lorvonix.biz.cargomatch.ui.list.presenter.SearchCargPresenterConfig
 import com.mb.cargomatch.common.list.presenter.SearchCargoPresenter
-import com.lorvonix.biz.cargomatch.restapi.CMApi
+import com.mb.cargomatch.common.network.CMApi
 import com.lorvonix.biz.cargomatch.common.serverconfig.config.RideCarFilterConfig
 import com.mb.cargomatch.common.ui.filter.container.CommonFilterView
 import com.lorvonix.biz.cargomatch.ui.filter.contract.IFilterView
@@ -74,6 +74,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
+import com.lorvonix.biz.cargomatch.biz.ride.BaseListFragment
 
 class RideCarFragment : BaseListFragment(), IPage {
 

@@ -56,6 +56,7 @@ import com.lorvonix.lib.xavier.XRouter;
 import java.lang.ref.WeakReference;
 import java.util.Calendar;
 import java.util.concurrent.ConcurrentHashMap;
+import com.lorvonix.biz.cargomatch.common.list.list.OnItemShowObserver;
 
 /**
  * Abstract list holder for one SubscribeMessage card. Subclasses build views in initViews, render

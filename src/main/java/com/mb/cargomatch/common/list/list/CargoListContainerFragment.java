@@ -52,6 +52,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import com.lorvonix.biz.cargomatch.common.driver.history.observer.Observer;
+import com.lorvonix.biz.cargomatch.common.list.list.CargoFilterForFindGoods;
 
 public abstract class CargoListContainerFragment extends PluginTabFragment implements View.OnClickListener,
         CargoFilterForFindGoods {

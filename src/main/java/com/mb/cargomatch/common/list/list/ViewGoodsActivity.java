@@ -100,6 +100,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
+import com.lorvonix.biz.cargomatch.common.list.list.CargoFilterForViewGoods;
 
 /**
  * 显示一条订阅信息下所有货源信息

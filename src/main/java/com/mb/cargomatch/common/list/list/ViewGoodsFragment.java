@@ -43,7 +43,7 @@ import com.mb.cargomatch.common.list.list.model.SubscribeMessage;
 import com.lorvonix.biz.cargomatch.common.list.list.model.TextInfo;
 import com.mb.cargomatch.common.list.list.model.ZeroGoodsBean;
 import com.lorvonix.biz.cargomatch.reporter.ItemReporter;
-import com.mb.cargomatch.common.list.util.ListRefreshLayoutUtil;
+import com.mb.cargomatch.common.utils.NewConfigUtil;
 import com.mb.cargomatch.common.list.viewholder.CargoPriorityHolder;
 import com.mb.cargomatch.common.model.ZeroPositionEvent;
 import com.mb.cargomatch.common.ui.anim.DrainageAnimateUtil;
@@ -84,6 +84,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 import com.lorvonix.biz.cargomatch.common.list.list.PreLoadListFragment;
+import com.lorvonix.biz.cargomatch.common.list.list.ViewGoodsContract;
 
 /**
  * List fragment for cargo items. It subscribes to EventBus from onViewCreated to onDestroyView,
@@ -260,7 +261,7 @@ public class ViewGoodsFragment extends PreLoadListFragment implements ViewGoodsC
             mAlphaHeaderView.setVisibility(mIsShowAlphaHeader ? View.VISIBLE : View.GONE);
         }
         CommonSwipeRefreshLayout swipeRefreshLayout = mRootView.findViewById(R.id.refreshLayout);
-        swipeRefreshLayout.setRefreshTextConfig(ListRefreshLayoutUtil.getRefreshTextConfig(pageName));
+        swipeRefreshLayout.setRefreshTextConfig(NewConfigUtil.getRefreshTextConfig(pageName));
         if (getArguments() != null) {
             // The argument wins over mIsListPullToRefreshable, which is only its default. Without
             // arguments, neither value is applied.

@@ -72,6 +72,8 @@ import org.greenrobot.eventbus.EventBus;
 import retrofit2.CallAdapter;
 import retrofit2.Retrofit;
 import com.lorvonix.biz.cargomatch.common.driver.history.observer.Observer;
+import com.lorvonix.biz.cargomatch.common.list.list.CargoFilterForViewGoods;
+import com.lorvonix.biz.cargomatch.common.list.list.ViewGoodsContract;
 
 public class ViewGoodsPresenter extends BaseListPresenter<ListElement> implements CargoFilterForViewGoods.Observer, ViewGoodsContract.Presenter {
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.mb.cargomatch.R;
 import com.lorvonix.lib.commonbusiness.ymmbase.framework.list.RecyclerViewHolder;
 import com.lorvonix.lib.util.client.AppClientUtil;
+import com.lorvonix.biz.cargomatch.common.list.menu.OrderMethodBean;
 
 /**
  * This is one row of the order-method filter list. It shows the title and a check image, with the

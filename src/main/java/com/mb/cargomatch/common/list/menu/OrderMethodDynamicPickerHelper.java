@@ -25,6 +25,7 @@ import com.lorvonix.lib.ui.recyclerview.weight.XRecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.lorvonix.biz.cargomatch.common.list.menu.OrderMethodBean;
 
 /**
  * Popup picker for order methods built from a TruckLengthInfo. In single mode a tap picks an item

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.lorvonix.lib.commonbusiness.ymmbase.framework.list.RecyclerViewAdapter;
 import com.lorvonix.lib.commonbusiness.ymmbase.framework.list.RecyclerViewHolder;
+import com.lorvonix.biz.cargomatch.common.list.menu.OrderMethodBean;
 
 /**
  * Adapter for the dynamic picker. Selection state lives on each bean, and clicks are only

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import com.lorvonix.lib.commonbusiness.ymmbase.framework.list.RecyclerViewAdapter;
 import com.lorvonix.lib.commonbusiness.ymmbase.framework.list.RecyclerViewHolder;
 import com.lorvonix.biz.cargomatch.common.list.menu.OrderMethodItemViewHolder;
+import com.lorvonix.biz.cargomatch.common.list.menu.OrderMethodBean;
 
 /**
  * Single-choice adapter holding one selected bean, matched to rows by getOrderTypeValue.

@@ -15,7 +15,7 @@ import com.mb.cargomatch.common.model.list.commonsearch.CargoListRequest;
 import com.mb.cargomatch.common.model.list.commonsearch.ExtraInfoDto;
 import com.mb.cargomatch.common.model.list.commonsearch.PageAndSortDto;
 import com.mb.cargomatch.common.model.list.commonsearch.TruckInfoDto;
-import com.lorvonix.biz.cargomatch.restapi.CMApi;
+import com.mb.cargomatch.common.network.CMApi;
 import com.mb.cargomatch.common.serverconfig.config.WanderCarRouteGeneralizationConfig;
 import com.mb.cargomatch.common.ui.filter.data.FilterDataHelper;
 import com.lorvonix.biz.cargomatch.ui.filter.data.FilterSelectedData;

@@ -12,7 +12,7 @@ import com.mb.cargomatch.common.list.contract.MBCargoStandardSearchNet
 import com.lorvonix.biz.cargomatch.common.list.list.FindGoodsMenuCookies
 import com.mb.cargomatch.common.list.list.model.MBCargoStandardResponse
 import com.mb.cargomatch.common.list.list.model.MBStandardRequest
-import com.lorvonix.biz.cargomatch.restapi.CMApi
+import com.mb.cargomatch.common.network.CMApi
 import com.lorvonix.biz.cargomatch.ui.filter.data.FilterSelectedData
 import com.lorvonix.biz.cargomatch.ui.filter.data.ListParam
 import com.lorvonix.biz.cargo.impl.ClientUtil

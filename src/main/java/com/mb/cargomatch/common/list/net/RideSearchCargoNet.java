@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.lorvonix.biz.cargomatch.ui.list.contract.BaseSearchCargoNet;
 import com.lorvonix.biz.cargomatch.common.list.list.model.CargoesWithRecommendsResponse;
-import com.lorvonix.biz.cargomatch.restapi.CMApi;
+import com.mb.cargomatch.common.network.CMApi;
 import com.lorvonix.biz.cargomatch.ui.filter.data.ListParam;
 import com.lorvonix.lib.commonbusiness.ymmbase.network.callback.ErrorInfo;
 import com.lorvonix.lib.commonbusiness.ymmbase.network.callback.YmmBizCallback;

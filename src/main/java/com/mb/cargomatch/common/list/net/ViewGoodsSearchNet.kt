@@ -10,7 +10,7 @@ import com.mb.cargomatch.common.deviceml.biz.resort.biz.searchresort.util.Device
 import com.mb.cargomatch.common.list.contract.MBCargoStandardSearchNet
 import com.mb.cargomatch.common.list.list.model.MBCargoStandardResponse
 import com.mb.cargomatch.common.list.list.model.MBStandardRequest
-import com.lorvonix.biz.cargomatch.restapi.CMApi
+import com.mb.cargomatch.common.network.CMApi
 import com.mb.cargomatch.common.ui.filter.SortResetHelper
 import com.lorvonix.biz.cargomatch.ui.filter.data.ListParam
 import com.lorvonix.biz.cargomatch.util.AbTestHelper

@@ -134,7 +134,7 @@ public class AccuratePriorityListPresenter extends FindGoodsPresenter {
         }
         for (ListElement element : listDatas) {
             // 86: 空列表holder类型
-            if (element.getType_2() == 86) {
+            if (element.getType() == 86) {
                 return true;
             }
         }

@@ -35,6 +35,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import com.lorvonix.biz.cargomatch.ui.list.presenter.SearchCargPresenterConfig;
 
 /**
  * 搜索货源列表presenter

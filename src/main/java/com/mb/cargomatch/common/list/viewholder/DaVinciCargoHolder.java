@@ -57,7 +57,7 @@ import com.lorvonix.biz.cargomatch.ui.list.tools.CommonListHelper;
 import com.lorvonix.biz.cargomatch.model.CloseAlertReq;
 import com.mb.cargomatch.common.model.RecommendIntersperseEvent;
 import com.mb.cargomatch.common.model.RefreshCityStrategyBottomEvent;
-import com.lorvonix.biz.cargomatch.restapi.CMApi;
+import com.mb.cargomatch.common.network.CMApi;
 import com.mb.cargomatch.common.share.ShareHelper;
 import com.mb.cargomatch.common.utils.ConfigDataHelper;
 import com.lorvonix.biz.cargo.impl.util.ConfigableFastClickUtil;
@@ -1084,8 +1084,8 @@ public class DaVinciCargoHolder extends CargoHolder {
         } else {
             InterspersedUtil.INSTANCE.setNeedCross(!(mData != null && mData.specialCargoTags != null && (mData.specialCargoTags.contains(CAN_CALL_CARGO) || mData.specialCargoTags.contains(FAST_GRAB))));
             v.setTag(R.id.similar_cargo, 0);
-            // The ML helper is told about the click only when getType_2() returns 2.
-            if (mlHelper != null && getData().getType_2() == 2) {
+            // The ML helper is told about the click only when getType() returns 2.
+            if (mlHelper != null && getData().getType() == 2) {
                 mlHelper.clickItem(getContext(), getData());
             }
         }

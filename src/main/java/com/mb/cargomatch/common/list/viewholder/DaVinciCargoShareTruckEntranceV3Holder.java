@@ -12,7 +12,7 @@ import com.google.gson.JsonParser;
 import com.lorvonix.biz.cargomatch.CMModuleHelper;
 import com.mb.cargomatch.common.list.list.model.CargoShareTruckEntranceV3;
 import com.lorvonix.biz.cargomatch.model.list.CloseCommonAlertReq;
-import com.lorvonix.biz.cargomatch.restapi.CMApi;
+import com.mb.cargomatch.common.network.CMApi;
 import com.mb.lib.network.core.BizSafeCallback;
 import com.mb.lib.network.response.BaseResponse;
 import com.mb.lib.network.response.BizObjResponse;

@@ -4,7 +4,7 @@ import android.content.Context
 import com.mb.cargomatch.biz.recommend.recommendpage.req.IntelligencePushScrollReq
 import com.mb.cargomatch.biz.recommend.recommendpage.resp.IntelligencePushScrollResp
 import com.lorvonix.biz.cargomatch.CMModuleHelper
-import com.lorvonix.biz.cargomatch.restapi.CMApi
+import com.mb.cargomatch.common.network.CMApi
 import com.mb.cargomatch.common.push.notification.NotificationData
 import com.mb.cargomatch.common.push.notification.OngoingNotificationHelper
 import com.mb.lib.network.core.BizCallback

@@ -84,7 +84,7 @@ abstract class CommonSearchListActivity : BaseCargoMatchActivity() {
                 getCargoIds(),
                 getExtend(),
                 object : ISubscribeRNViewExtension.OnRNViewLayoutListener {
-                    fun onLayout() {
+                    override fun onLayout() {
                     }
 
                     override fun onSizeChanged(size: IntArray?) {

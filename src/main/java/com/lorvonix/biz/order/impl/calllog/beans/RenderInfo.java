@@ -25,6 +25,8 @@ public class RenderInfo implements IGsonBean {
     public LeftUpFlagInfo leftUpFlagInfo;
 
     public static class BottomBtns implements IGsonBean {
+        @SerializedName("type")
+        public String type;
     }
 
     public static class ExposureInfo implements IGsonBean {

@@ -14,6 +14,14 @@ public class ButtonListDTO implements IGsonBean {
     private String title;
     @SerializedName("icon")
     private String icon;
+    @SerializedName("content")
+    private String content;
+    @SerializedName("border")
+    private String border;
+    @SerializedName("readonly")
+    private boolean readonly;
+    @SerializedName("extraMap")
+    private ExtraMap extraMap;
 
     public String getType() {
         return type;
@@ -35,6 +43,43 @@ public class ButtonListDTO implements IGsonBean {
         return icon;
     }
 
+    public String getContent() {
+        return content;
+    }
+
+    public String getBorder() {
+        return border;
+    }
+
+    public boolean isReadonly() {
+        return readonly;
+    }
+
+    public ExtraMap getExtraMap() {
+        return extraMap;
+    }
+
+    public static class ExtraMap implements IGsonBean {
+    }
+
     public static class Extras implements IGsonBean {
+        @SerializedName("contactType")
+        private String contactType;
+        @SerializedName("text")
+        private String text;
+        @SerializedName("endTimeStamp")
+        private String endTimeStamp;
+
+        public String getContactType() {
+            return contactType;
+        }
+
+        public String getText() {
+            return text;
+        }
+
+        public String getEndTimeStamp() {
+            return endTimeStamp;
+        }
     }
 }

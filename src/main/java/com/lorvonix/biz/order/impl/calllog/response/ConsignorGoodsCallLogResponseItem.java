@@ -2,6 +2,7 @@ package com.lorvonix.biz.order.impl.calllog.response;
 
 import com.google.gson.annotations.SerializedName;
 import com.mb.lib.network.response.IGsonBean;
+import java.util.List;
 
 public class ConsignorGoodsCallLogResponseItem implements IGsonBean {
     @SerializedName("lastMessageTime")
@@ -35,9 +36,31 @@ public class ConsignorGoodsCallLogResponseItem implements IGsonBean {
         return spread;
     }
 
+    public void setSpread(boolean spread) {
+        this.spread = spread;
+    }
+
     public static class ContactDriverComponentDTO implements IGsonBean {
+        @SerializedName("contactDriverModelList")
+        private List<ConsignorGoodsCallLogResponseItem.ContactDriverComponentDTO.ContactDriverModelListDTO> contactDriverModelList;
+
+        public List<ConsignorGoodsCallLogResponseItem.ContactDriverComponentDTO.ContactDriverModelListDTO> getContactDriverModelList() {
+            return contactDriverModelList;
+        }
+
+        public static class ContactDriverModelListDTO implements IGsonBean {
+        }
     }
 
     public static class LoadingInfoComponentDTO implements IGsonBean {
+        @SerializedName("floatCargoStatusModel")
+        private FloatCargoStatusModelDTO floatCargoStatusModel;
+
+        public FloatCargoStatusModelDTO getFloatCargoStatusModel() {
+            return floatCargoStatusModel;
+        }
+
+        public static class FloatCargoStatusModelDTO implements IGsonBean {
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.lorvonix.biz.order.impl.common.comment;
 
 import com.google.gson.annotations.SerializedName;
 import com.lorvonix.lib.commonbusiness.network.BaseResponse;
+import com.mb.lib.network.response.IGsonBean;
 import java.util.List;
 
 public class CommentInitResp extends BaseResponse {
@@ -51,4 +52,7 @@ public class CommentInitResp extends BaseResponse {
     public String popTitle;
     @SerializedName("popSubTitle")
     public String popSubTitle;
+
+    public static class CommentOrderBean implements IGsonBean {
+    }
 }

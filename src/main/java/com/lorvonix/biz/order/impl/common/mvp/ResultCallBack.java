@@ -11,7 +11,7 @@ public interface ResultCallBack<T> {
 
     void onBizSuccess(T result);
 
-    default void onError(Call call, ErrorInfo errorInfo) {
+    default void onError(Call<T> call, ErrorInfo errorInfo) {
         onError(errorInfo == null ? null : errorInfo.getMessage(),
                 errorInfo == null ? null : String.valueOf(errorInfo.getErrorCode()));
     }

@@ -1,6 +1,5 @@
 package com.lorvonix.biz.order.impl.common.mvpBase;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -49,10 +48,6 @@ public abstract class MvpBaseActivity<P extends BasePresenter, V extends IMvpVie
 
     @Override
     public void bindView() {
-    }
-
-    public Activity getActivity() {
-        return this;
     }
 
     @Override

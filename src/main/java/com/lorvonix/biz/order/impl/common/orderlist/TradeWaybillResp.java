@@ -18,8 +18,18 @@ public class TradeWaybillResp implements IGsonBean {
     }
 
     public static class JumpData implements IGsonBean {
+        @SerializedName("scheme")
+        private String scheme;
+
+        public String getScheme() {
+            return scheme;
+        }
     }
 
     public static class MemberDeductionToastData implements IGsonBean {
+        @SerializedName("masterMessage")
+        public String masterMessage;
+        @SerializedName("slaveMessage")
+        public String slaveMessage;
     }
 }

@@ -23,4 +23,7 @@ public class ShotDistanceWaybillOperationRequest implements IGsonBean {
     public String bizToken;
     @SerializedName("deltaUrl")
     public String deltaUrl;
+
+    public static class FileBean implements IGsonBean {
+    }
 }

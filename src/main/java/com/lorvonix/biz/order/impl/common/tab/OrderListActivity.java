@@ -35,7 +35,7 @@ import com.lorvonix.lib.network.core.ServiceManager;
 import com.lorvonix.lib.scheme.Router;
 import com.lorvonix.lib.tracker.service.pub.IContainer;
 import com.lorvonix.lib.tracker.service.pub.ReferUtil;
-import com.lorvonix.pulgin.cargo.common.biz.lib.mvp.AbsMvpBaseActivity;
+import com.lorvonix.biz.order.impl.common.mvp.AbsMvpBaseActivity;
 
 import java.util.HashMap;
 import java.util.Map;

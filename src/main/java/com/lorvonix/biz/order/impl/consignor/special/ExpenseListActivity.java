@@ -37,7 +37,7 @@ import com.lorvonix.biz.order.impl.pay.CargoPayManager;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.ToastUtil;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.YmmLogger;
 import com.lorvonix.lib.ui.recyclerview.adapter.BaseRecyclerAdapter;
-import com.lorvonix.pulgin.cargo.common.biz.lib.mvp.AbsMvpBaseActivity;
+import com.lorvonix.biz.order.impl.common.mvp.AbsMvpBaseActivity;
 import com.lorvonix.pulgin.cargo.common.biz.lib.utils.NumberOperator;
 
 import java.math.BigDecimal;

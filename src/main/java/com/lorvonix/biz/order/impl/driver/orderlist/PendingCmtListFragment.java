@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * host title and the improve-comment dialog data; any other value uses the default comment-center
  * behaviour.
  */
-public class PendingCmtListFragment extends PtrPagerFragment<PendingCmtListAdapter, OrderListItem, OrderListResp> implements AdapterView.OnItemClickListener, SimpleListAdapter.ItemBtnClickListener<OrderListItem>, IPage {
+public class PendingCmtListFragment extends PtrPagerFragment<OrderListItem> implements AdapterView.OnItemClickListener, SimpleListAdapter.ItemBtnClickListener<OrderListItem>, IPage {
 
     public static final int REQUEST_CODE_REFRESH = 0x112;
 

@@ -18,7 +18,7 @@ import com.lorvonix.lib.commonbusiness.ymmbase.statistics.builder.CommonLogBuild
 import com.lorvonix.lib.commonbusiness.ymmbase.util.AppClientUtil;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.LifecycleUtils;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.YmmLogger;
-import com.lorvonix.pulgin.cargo.common.biz.lib.mvp.AbsMvpBaseActivity;
+import com.lorvonix.biz.order.impl.common.mvp.AbsMvpBaseActivity;
 
 /**
  * Hosts one OrderListFragmentDriver for transiting orders under a fixed title, and logs a page

@@ -19,7 +19,7 @@ import com.lorvonix.lib.commonbusiness.merge.ui.PtrPagerFragment;
 import com.lorvonix.lib.commonbusiness.merge.ui.pager.SimplePagerFragAdapter;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.AppClientUtil;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.YmmLogger;
-import com.lorvonix.pulgin.cargo.common.biz.lib.mvp.AbsMvpBaseActivity;
+import com.lorvonix.biz.order.impl.common.mvp.AbsMvpBaseActivity;
 
 /**
  * 我的报价

@@ -18,4 +18,6 @@ public class PageTitleInfoResponse implements IGsonBean {
     public String leftImage;
     @SerializedName("customerUnReadNum")
     public int customerUnReadNum;
+    @SerializedName("hintToneStatus")
+    public int hintToneStatus;
 }

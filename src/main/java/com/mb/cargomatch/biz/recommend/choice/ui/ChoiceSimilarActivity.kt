@@ -113,7 +113,7 @@ class ChoiceSimilarActivity : BaseCargoMatchActivity(), IContainer {
         }
     }
 
-    fun getContentPageName(): String {
+    override fun getContentPageName(): String {
         return if (mSource == 1) {
             "similar_goods_second_cargolist"
         } else {

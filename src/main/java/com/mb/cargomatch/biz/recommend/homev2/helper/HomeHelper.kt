@@ -5,7 +5,7 @@ import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil
 import com.mb.cargomatch.biz.recommend.homev2.model.HomeV2ChangeSwitchReq
 import com.mb.cargomatch.biz.recommend.homev2.model.HomeV2ChangeSwitchResp
 import com.lorvonix.biz.cargomatch.CMModuleHelper
-import com.lorvonix.biz.cargomatch.restapi.CMApi
+import com.mb.cargomatch.common.network.CMApi
 import com.mb.cargomatch.common.switches.SwitchHelper
 import com.mb.lib.network.core.BizSafeCallback
 import com.mb.lib.network.response.BizObjResponse

@@ -29,7 +29,7 @@ import com.mb.cargomatch.common.list.list.model.MBStandardDeserializer
 import com.mb.cargomatch.common.list.list.model.PromptHeaderViewData
 import com.mb.cargomatch.common.list.list.model.ReclaimHeaderViewData
 import com.mb.cargomatch.common.model.ListElementSerializer
-import com.lorvonix.biz.cargomatch.restapi.CMApi
+import com.mb.cargomatch.common.network.CMApi
 import com.mb.cargomatch.common.switches.SwitchHelper
 import com.lorvonix.biz.cargomatch.util.AbTestHelper
 import com.lorvonix.biz.cargo.impl.common.util.ConverterFactoryUtils
@@ -212,7 +212,7 @@ class HomeV2MainPageHelper(var context: Context, var iPage: IHomeV2MainPage) {
             headerData?.forEach {
                 if (it is ReclaimHeaderViewData) {
                     iPage.onHeadNavigationDataUpdated(
-                        HomeV2MainFloorCallBackData<ListElement>(
+                        HomeV2MainFloorCallBackData(
                             action,
                             it
                         )
@@ -319,15 +319,15 @@ class HomeV2MainPageHelper(var context: Context, var iPage: IHomeV2MainPage) {
         body?.forEach {
             when (it) {
                 is ReclaimHeaderViewData -> iPage.onHeadNavigationDataUpdated(
-                    HomeV2MainFloorCallBackData<ListElement>(action, it)
+                    HomeV2MainFloorCallBackData(action, it)
                 )
                 is HomeV2LevelCardData -> iPage.onHeadLevelCardUpdated(
-                    HomeV2MainFloorCallBackData<ListElement>(action, it)
+                    HomeV2MainFloorCallBackData(action, it)
                 )
                 is PromptHeaderViewData -> {
                     hasDouData = true
                     iPage.onHeadDouUpdated(
-                        HomeV2MainFloorCallBackData<ListElement>(action, it)
+                        HomeV2MainFloorCallBackData(action, it)
                     )
                 }
             }
@@ -336,7 +336,7 @@ class HomeV2MainPageHelper(var context: Context, var iPage: IHomeV2MainPage) {
         // With no PromptHeaderViewData in the list, null is sent so the view drops any earlier
         // one.
         if (!hasDouData) {
-            iPage.onHeadDouUpdated(HomeV2MainFloorCallBackData<ListElement>(action, null))
+            iPage.onHeadDouUpdated(HomeV2MainFloorCallBackData(action, null))
         }
     }
 
@@ -344,7 +344,7 @@ class HomeV2MainPageHelper(var context: Context, var iPage: IHomeV2MainPage) {
         body?.forEach {
             when (it) {
                 is HomeV2TabData -> iPage.onBodyTabUpdated(
-                    HomeV2MainFloorCallBackData<ListElement>(
+                    HomeV2MainFloorCallBackData(
                         action, it
                     )
                 )

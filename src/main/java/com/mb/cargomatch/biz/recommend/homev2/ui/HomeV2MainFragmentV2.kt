@@ -881,7 +881,7 @@ class HomeV2MainFragmentV2 : PluginBaseFragment(), IHomeV2MainPage, IMainTabFrag
         return MBModule.of(CMModuleHelper.getModuleName()).tracker().moduleInfo
     }
 
-    fun getPageAlias(): String {
+    override fun getPageAlias(): String {
         return PAGE_NAME
     }
 

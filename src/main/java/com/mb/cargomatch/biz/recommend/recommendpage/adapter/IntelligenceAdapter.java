@@ -169,45 +169,45 @@ public class IntelligenceAdapter extends CargoListAdapter {
     public int getItemViewType(int position) {
         // Fixed type_2 codes map to fixed templates. Any other code is resolved from the message's
         // render JSON, which requires the element to be a SubscribeMessage.
-        if (getData().get(position).getType_2() == 35) {
+        if (getData().get(position).getType() == 35) {
             if(!templates.contains("recommendTitle")){
                 templates.add("recommendTitle");
             }
             return templates.indexOf("recommendTitle")+1000;
 
-        }else if (getData().get(position).getType_2() == 0){
+        }else if (getData().get(position).getType() == 0){
             if(!templates.contains("emptyHolder")){
                 templates.add("emptyHolder");
             }
             return templates.indexOf("emptyHolder")+1000;
-        }else if (getData().get(position).getType_2() == 115){
+        }else if (getData().get(position).getType() == 115){
             if(!templates.contains("verifyHolder")){
                 templates.add("verifyHolder");
             }
             return templates.indexOf("verifyHolder")+1000;
-        }else if (getData().get(position).getType_2() == 138){
+        }else if (getData().get(position).getType() == 138){
             //货源匹配优化认证卡片
             if(!templates.contains("newStyleVerifyHolder")){
                 templates.add("newStyleVerifyHolder");
             }
             return templates.indexOf("newStyleVerifyHolder")+1000;
-        }else if (getData().get(position).getType_2() == 139){
+        }else if (getData().get(position).getType() == 139){
             //货源泛推列表为空卡片
             if(!templates.contains("commonEmptyHolder")){
                 templates.add("commonEmptyHolder");
             }
             return templates.indexOf("commonEmptyHolder")+1000;
-        } else if (getData().get(position).getType_2() == 149){
+        } else if (getData().get(position).getType() == 149){
             if(!templates.contains("floatAdHolder")){
                 templates.add("floatAdHolder");
             }
             return templates.indexOf("floatAdHolder")+1000;
-        } else if (getData().get(position).getType_2() == 150){
+        } else if (getData().get(position).getType() == 150){
             if(!templates.contains("ZeroGoodsHolder")){
                 templates.add("ZeroGoodsHolder");
             }
             return templates.indexOf("ZeroGoodsHolder")+1000;
-        }  else if (getData().get(position).getType_2() == 999){
+        }  else if (getData().get(position).getType() == 999){
             if(!templates.contains("commonDavinciComponent")){
                 templates.add("commonDavinciComponent");
             }

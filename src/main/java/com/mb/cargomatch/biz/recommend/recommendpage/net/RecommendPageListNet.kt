@@ -35,6 +35,7 @@ import com.lorvonix.lib.place.service.PlaceService
 import org.greenrobot.eventbus.EventBus
 import java.util.LinkedHashMap
 import java.util.UUID
+import com.lorvonix.biz_cargomatch.biz.intelligence.net.IntelligenceRouteQueryResponse
 
 /**
  * Loads the recommend page list in pages. serverInfo, offSet and totalCount carry the server

@@ -90,7 +90,7 @@ import com.lorvonix.biz.cargomatch.CMModuleHelper;
 import com.mb.cargomatch.biz.search.subscribe.impl.utils.StackTopActivityUtil;
 import com.lorvonix.biz.order.impl.common.utils.ScreenUtils;
 import com.mb.cargomatch.common.model.RecommendTabUnselectedEvent;
-import com.lorvonix.biz.cargomatch.restapi.CMApi;
+import com.mb.cargomatch.common.network.CMApi;
 import com.lorvonix.biz.cargomatch.common.serverconfig.config.IntelligenceConfig;
 import com.mb.cargomatch.common.switches.SwitchHelper;
 import com.mb.cargomatch.common.ui.anim.IntelligenceDrainageData;

@@ -70,7 +70,7 @@ import com.lorvonix.biz.cargomatch.common.itemrefresh.util.ListJsRefreshHelper;
 import com.lorvonix.biz.cargomatch.common.list.list.model.ListElement;
 import com.mb.cargomatch.common.list.list.model.SubscribeMessage;
 import com.mb.cargomatch.common.list.list.model.ZeroGoodsBean;
-import com.mb.cargomatch.common.list.util.ListRefreshLayoutUtil;
+import com.mb.cargomatch.common.utils.NewConfigUtil;
 import com.mb.cargomatch.common.list.viewholder.ZeroGoodsHolder;
 import com.mb.cargomatch.common.model.TJIntersperseEvent;
 import com.mb.cargomatch.common.model.list.EmptyAuthBean;
@@ -216,7 +216,7 @@ public class TJMainListFragment extends BaseMVVMPreloadListFragment<RouteLinesTa
         // Newly added rows fade in over 100 ms.
         mRecyclerView.setItemAnimator(new HomeV2FadeInAnimatorRecommendListen());
         mRecyclerView.getItemAnimator().setAddDuration(100);
-        mRefreshLayout.setRefreshTextConfig(ListRefreshLayoutUtil.getRefreshTextConfig(pageName));
+        mRefreshLayout.setRefreshTextConfig(NewConfigUtil.getRefreshTextConfig(pageName));
         mRefreshLayout.disableWhenHorizontalMove(true);
         // 通过反射调整下拉刷新控件的横向滑动判定阈值
         Field mPagingTouchSlopFiled = ReflectionUtil.findField(mRefreshLayout.getClass(), "mPagingTouchSlop");

@@ -24,7 +24,7 @@ import com.lorvonix.biz.order.impl.common.tab.utils.CommonUiOperation;
 import com.mb.cargomatch.biz.search.calllog.utils.DrainageAnimateUtilForCalllog;
 import com.mb.cargomatch.biz.search.calllog.utils.WaybillNoteBiz;
 import com.lorvonix.biz.order.impl.common.utils.ScreenUtils;
-import com.mb.cargomatch.common.list.util.ListRefreshLayoutUtil;
+import com.mb.cargomatch.common.utils.NewConfigUtil;
 import com.mb.cargomatch.common.ui.anim.DrainageAnimateUtil;
 import com.mb.cargomatch.common.ui.anim.IntelligenceDrainageForCargoEvent;
 import com.lorvonix.lib.account.AccountService;
@@ -56,7 +56,7 @@ import org.json.JSONObject;
  * 通话记录列表页面
  * 支持下拉刷新和上拉加载
  */
-public class CallLogListFragment extends PtrPagerFragment<CallLogResponseItem, CallLogResponse, CallLogAdapter>
+public class CallLogListFragment extends PtrPagerFragment<CallLogResponseItem>
         implements AdapterView.OnItemClickListener {
     private static final String TAG = "CallLogListFragment";
     private CallLogAdapter mCallLogAdapter;
@@ -162,7 +162,7 @@ public class CallLogListFragment extends PtrPagerFragment<CallLogResponseItem, C
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         getRefreshView()
-                .setRefreshTextConfig(ListRefreshLayoutUtil.getRefreshTextConfig(null, DriverCallLogContainerFragment.PAGE_NAME));
+                .setRefreshTextConfig(NewConfigUtil.getRefreshTextConfig(null, DriverCallLogContainerFragment.PAGE_NAME));
         refreshData();
     }
 

@@ -8,7 +8,7 @@ import com.mb.cargomatch.common.list.contract.MBCargoStandardSearchNet
 import com.mb.cargomatch.common.list.list.model.MBCargoStandardResponse
 import com.mb.cargomatch.common.list.list.model.MBStandardRequest
 import com.mb.cargomatch.common.list.net.MBCargoStandardCommonSearchNet
-import com.lorvonix.biz.cargomatch.restapi.CMApi
+import com.mb.cargomatch.common.network.CMApi
 import com.lorvonix.biz.cargomatch.ui.filter.data.ListParam
 import com.mb.lib.network.core.BizSafeCallback
 import com.mb.lib.network.core.Call

@@ -29,7 +29,7 @@ import com.mb.cargomatch.common.list.list.ViewGoodsFragment
 import com.mb.cargomatch.common.list.list.model.MBCargoStandardResponse
 import com.mb.cargomatch.common.list.presenter.MBCargoStandardPresenter
 import com.mb.cargomatch.common.list.presenter.MBCargoStandardPresenterConfig
-import com.lorvonix.biz.cargomatch.restapi.CMApi
+import com.mb.cargomatch.common.network.CMApi
 import com.mb.cargomatch.common.ui.components.CargoCommonTitleBar
 import com.mb.cargomatch.common.ui.filter.container.CommonFilterView
 import com.lorvonix.biz.cargomatch.ui.filter.contract.IFilterView

@@ -16,7 +16,7 @@ import com.mb.cargomatch.biz.search.cityguide.model.CityRaidersHotRouteResponse;
 import com.mb.cargomatch.biz.search.cityguide.model.CityRaidersTopInfoResponse;
 import com.mb.cargomatch.biz.search.cityguide.model.HotLines;
 import com.lorvonix.biz.cargomatch.CMModuleHelper;
-import com.lorvonix.biz.cargomatch.restapi.CMApi;
+import com.mb.cargomatch.common.network.CMApi;
 import com.lorvonix.biz.cargo.impl.util.ConfigableFastClickUtil;
 import com.mb.cargomatch.common.utils.NumberUtil;
 import com.mb.lib.network.core.BizSafeCallback;

@@ -49,7 +49,7 @@ import com.lorvonix.biz.cargomatch.ui.list.presenter.SearchCargPresenterConfig
 import com.mb.cargomatch.common.list.presenter.SearchCargoPresenter
 import com.lorvonix.biz.cargo.impl.bean.BaseEvent
 import com.mb.cargomatch.common.model.RefreshCityStrategyBottomEvent
-import com.lorvonix.biz.cargomatch.restapi.CMApi
+import com.mb.cargomatch.common.network.CMApi
 import com.mb.cargomatch.common.ui.CommonAdapter
 import com.mb.cargomatch.common.ui.ViewHolder
 import com.mb.cargomatch.common.ui.filter.container.CommonFilterView

@@ -6,7 +6,7 @@ import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.mb.cargomatch.common.list.contract.MBCargoStandardSearchNet
 import com.mb.cargomatch.common.list.list.model.MBCargoStandardResponse
 import com.mb.cargomatch.common.list.net.MBCargoStandardCommonSearchNet
-import com.lorvonix.biz.cargomatch.restapi.CMApi
+import com.mb.cargomatch.common.network.CMApi
 import com.lorvonix.biz.cargomatch.ui.filter.data.ListParam
 import com.mb.cargomatch.common.utils.JsonUtils
 import com.mb.lib.network.core.BizSafeCallback

@@ -44,7 +44,7 @@ import com.lorvonix.biz.cargomatch.common.list.list.model.TextInfo
 import com.lorvonix.biz.cargomatch.ui.list.presenter.SearchCargPresenterConfig
 import com.mb.cargomatch.common.list.presenter.SearchCargoPresenter
 import com.lorvonix.biz.cargo.impl.bean.BaseEvent
-import com.lorvonix.biz.cargomatch.restapi.CMApi
+import com.mb.cargomatch.common.network.CMApi
 import com.mb.cargomatch.common.ui.filter.container.CommonFilterView
 import com.lorvonix.biz.cargomatch.ui.filter.contract.IFilterView
 import com.lorvonix.biz.cargomatch.ui.filter.data.ListParam

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.lorvonix.biz.cargomatch.model.list.mainsearch.MainSearchTabRequest
 import com.lorvonix.biz.cargomatch.model.list.mainsearch.MainSearchTabResponse
-import com.lorvonix.biz.cargomatch.restapi.CMApi
+import com.mb.cargomatch.common.network.CMApi
 import com.mb.cargomatch.common.ui.components.citychooser.activity.data.ViewLocation
 import com.lorvonix.biz.cargomatch.ui.filter.data.FilterSelectedData
 import com.lorvonix.biz.cargomatch.ui.filter.data.result.CargoTypeResult

@@ -81,7 +81,7 @@ import com.lorvonix.biz.cargo.impl.bean.BaseEvent;
 import com.lorvonix.biz.cargo.impl.bean.FastFilterEvent;
 import com.lorvonix.biz.cargomatch.model.list.CloseCommonAlertReq;
 import com.mb.cargomatch.common.model.model.JumpToMultiFromRouter;
-import com.lorvonix.biz.cargomatch.restapi.CMApi;
+import com.mb.cargomatch.common.network.CMApi;
 import com.lorvonix.biz.cargomatch.common.serverconfig.source.ConfigConditions;
 import com.mb.cargomatch.common.ui.components.AddPriceGuideHelper;
 import com.mb.cargomatch.common.ui.components.AddPriceView;
@@ -169,6 +169,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.lorvonix.biz.cargomatch.common.driver.cargo.list.search.DriverFindGoodsPresenter;
 
 /**
  * @Description附近货源页面模块的Fragment

@@ -16,7 +16,7 @@ import com.mb.cargomatch.common.list.presenter.SearchCargoPresenter;
 import com.lorvonix.biz.cargomatch.model.model.LineReportBean;
 import com.lorvonix.biz.cargomatch.model.model.LineReportRequest;
 import com.lorvonix.biz.cargomatch.model.model.LineReportResponse;
-import com.lorvonix.biz.cargomatch.restapi.CMApi;
+import com.mb.cargomatch.common.network.CMApi;
 import com.mb.cargomatch.common.ui.components.CargoCommonTitleBar;
 import com.mb.cargomatch.common.ui.filter.container.CommonFilterView;
 import com.lorvonix.biz.cargomatch.ui.filter.contract.IFilterView;

@@ -1,6 +1,7 @@
 package com.mb.cargomatch.biz.search.ride.bean
 
 import java.io.Serializable
+import com.lorvonix.biz.cargomatch.biz.ride.bean.RideCarDetailAddress
 
 /**
  * Weight and volume are strings here, unlike the Double fields in QuerySearchPlanInfoResponse.

@@ -37,7 +37,7 @@ import com.lorvonix.biz.cargomatch.common.list.list.model.SubtractionRoutesRespo
 import com.mb.cargomatch.common.list.menu.NearbyChannelUtil;
 import com.lorvonix.biz.cargo.impl.common.near.NearTabModel;
 import com.lorvonix.biz.cargomatch.model.subscribe.ListenOrderStatusGrayResp;
-import com.lorvonix.biz.cargomatch.restapi.CMApi;
+import com.mb.cargomatch.common.network.CMApi;
 import com.lorvonix.biz.cargomatch.common.serverconfig.config.SubscribeGuideV3Config;
 import com.lorvonix.biz.cargo.impl.ClientUtil;
 import com.mb.cargomatch.common.utils.NewUserGuideUtil;

@@ -5,7 +5,7 @@ import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.mb.cargomatch.common.model.subscribe.SubscribeAddBatchRequest
 import com.mb.cargomatch.common.model.subscribe.SubscribeRequest
 import com.mb.cargomatch.common.model.subscribe.SubscribeUpdateRequest
-import com.lorvonix.biz.cargomatch.restapi.CMApi
+import com.mb.cargomatch.common.network.CMApi
 import com.mb.lib.network.core.BizSafeCallback
 import com.mb.lib.network.response.BaseResponse
 import com.mb.lib.network.response.BizObjResponse

@@ -2,8 +2,8 @@ package com.mb.cargomatch.biz.search.unionmessage.pushlist
 
 import com.google.gson.reflect.TypeToken
 import com.lorvonix.biz.cargomatch.util.modulehelper.storage.CMStorageHelper
-import com.lorvonix.lib.commonbusiness.ymmbase.util.JsonUtil
 import com.mb.cargomatch.biz.recommend.common.component.broadcastview.model.IntelligenceScrollBarData
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -18,17 +18,8 @@ object UnionMessagePushLocalStorage {
 
     @Synchronized
     fun getAllCargoes(): List<UnionMessagePushCargoEntity> {
-        val json = CMStorageHelper.userStorage().get(KEY, "") as String?
-        if (json.isNullOrEmpty()) {
-            return emptyList()
-        }
-        return try {
-            JsonUtil.fromJson<List<UnionMessagePushCargoEntity>>(
-                json, object : TypeToken<List<UnionMessagePushCargoEntity>>() {}.type
-            ) ?: emptyList()
-        } catch (e: Exception) {
-            emptyList()
-        }
+        val type = object : TypeToken<List<UnionMessagePushCargoEntity>>() {}.type
+        return CMStorageHelper.userStorage().get<List<UnionMessagePushCargoEntity>>(KEY, type) ?: emptyList()
     }
 
     fun getCargoes(pushType: String): List<UnionMessagePushCargoEntity> {
@@ -51,7 +42,9 @@ object UnionMessagePushLocalStorage {
         } catch (e: JSONException) {
             null
         }
-        save(listOf(UnionMessagePushCargoEntity(cargoId, pushId, payload?.optString("pushType"), scene, System.currentTimeMillis())))
+        val entity = UnionMessagePushCargoEntity(cargoId, pushId, payload?.optString("pushType"), scene, System.currentTimeMillis())
+        save(listOf(entity))
+        EventBus.getDefault().post(UnionMessagePushCargoEvent(entity))
     }
 
     // Cargoes of the broadcast scroll bar are kept as recommended pushes.
@@ -61,6 +54,9 @@ object UnionMessagePushLocalStorage {
             data.cargoId?.toLongOrNull()?.let { UnionMessagePushCargoEntity(it, null, "recommend", null, now) }
         }
         save(entities)
+        if (entities.isNotEmpty()) {
+            EventBus.getDefault().post(UnionMessagePushCargoListEvent(entities))
+        }
     }
 
     @Synchronized
@@ -71,6 +67,6 @@ object UnionMessagePushLocalStorage {
         val ids = newCargoes.map { it.cargoId }.toSet()
         val all = ArrayList(newCargoes.reversed())
         getAllCargoes().filterTo(all) { it.cargoId !in ids }
-        CMStorageHelper.userStorage().put(KEY, JsonUtil.toJson(all.take(MAX_COUNT)))
+        CMStorageHelper.userStorage().put(KEY, all.take(MAX_COUNT))
     }
 }

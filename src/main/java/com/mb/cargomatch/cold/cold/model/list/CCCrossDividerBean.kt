@@ -12,7 +12,7 @@ class CCCrossDividerBean : ListElement, IGsonBean {
     val composed: Any?
         get() = null
 
-    override fun getType_2(): Int {
+    override fun getType(): Int {
         return 201
     }
 

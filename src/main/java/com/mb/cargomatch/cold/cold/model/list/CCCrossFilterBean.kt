@@ -17,7 +17,7 @@ class CCCrossFilterBean : ListElement, IGsonBean {
      * Type 200 must not collide with the 201 and 202 returned by the divider and focus truck
      * length beans.
      */
-    override fun getType_2(): Int {
+    override fun getType(): Int {
         return 200
     }
 

@@ -12,7 +12,7 @@ class CCFocusTruckLengthBean : ListElement, IGsonBean {
      * Type 202. content is the only payload, and block title calls are ignored, always giving null
      * and 0.
      */
-    override fun getType_2(): Int {
+    override fun getType(): Int {
         return 202
     }
 

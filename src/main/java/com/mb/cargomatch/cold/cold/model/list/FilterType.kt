@@ -1,19 +1,16 @@
 package com.mb.cargomatch.cold.cold.model.list
 
-// 业务筛选项类型
+// The filter group of a quick filter item; ALL stands for every group.
 enum class FilterType {
-    /**
-     * ALL is its own value. Adding or reordering constants shifts every later ordinal.
-     */
     ALL,
     TRUCK_LENGTH,
     LOADING_TIME,
     CARGO_WEIGHT,
     SPECIAL_TAG,
-    DEPOSIT_TYPE, // 保证金类型
-    VEHICLE_KM, // 车辆行驶公里数
-    CARGO_TYPE, // 货物类型
+    DEPOSIT_TYPE,
+    VEHICLE_KM,
+    CARGO_TYPE,
     TEL_BARGAIN_MODE,
-    USE_CAR_TYPE, // 用车类型
-    CREDIT_SCORE, // 信用分范围
+    USE_CAR_TYPE,
+    CREDIT_SCORE
 }

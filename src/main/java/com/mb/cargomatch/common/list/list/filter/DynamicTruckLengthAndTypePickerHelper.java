@@ -23,6 +23,7 @@ import com.lorvonix.lib.commonbusiness.ymmbase.util.YmmLogger;
 import java.util.ArrayList;
 import java.util.List;
 import com.lorvonix.biz.cargomatch.common.list.list.filter.BaseTruckPickerHelper;
+import com.lorvonix.biz.cargomatch.common.list.list.filter.PickResult;
 
 /**
  * Hosts the picker in a drop-down popup below an anchor view. It forwards filter values to the

@@ -10,6 +10,7 @@ import com.lorvonix.biz.host.api.cargo.metadata.AttributeBean;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.lorvonix.biz.cargomatch.common.list.list.filter.PickResult;
 
 /**
  * Base for truck pickers. Every method is a no-op or returns a default, so subclasses override

@@ -17,7 +17,7 @@ import com.mb.cargomatch.common.constant.track.CMTrackConst;
 import com.mb.cargomatch.common.list.list.model.TJAdvertReportReq;
 import com.mb.cargomatch.common.list.list.model.TJAdvertReportResponse;
 import com.mb.cargomatch.common.list.list.model.TJFloatAdData;
-import com.lorvonix.biz.cargomatch.restapi.CMApi;
+import com.mb.cargomatch.common.network.CMApi;
 import com.mb.lib.network.core.BizSafeCallback;
 import com.mb.lib.network.response.BizObjResponse;
 import com.lorvonix.lib.commonbusiness.ymmbase.framework.list.RecyclerViewHolder;

@@ -36,6 +36,7 @@ import com.lorvonix.lib.commonbusiness.ymmbase.util.JsonUtil;
 import com.lorvonix.lib.util.JsonUtils;
 
 import java.lang.reflect.Type;
+import com.lorvonix.biz.cargomatch.common.list.list.model.ListElement;
 
 /**
  * Gson deserializer for one list item. It maps the "type" string to an int through

@@ -87,7 +87,7 @@ class MBStandardRequest(
     // Where the user came from, sent with one request only.
     class InComingSource {
         var source: String? = null
-        var incomingParam: JsonObject? = null
+        var incomingParam: Any? = null
     }
 
     class CrossSource {

@@ -15,6 +15,7 @@ import com.lorvonix.lib.location.service.LocationService;
 
 import java.text.DecimalFormat;
 import java.util.Collection;
+import com.lorvonix.biz.cargomatch.biz.matchplaform.accurate.model.Location;
 
 public class MultiEndCargoesRequest implements IGsonBean {
     @SerializedName("startList")

@@ -31,6 +31,7 @@ import java.util.regex.Pattern;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.lorvonix.biz.cargomatch.common.list.list.model.ListElement;
 
 public class SubscribeMessage implements ListElement, IMBComponentBean, IGsonBean, Loggable, Serializable {
 
@@ -132,7 +133,7 @@ public class SubscribeMessage implements ListElement, IMBComponentBean, IGsonBea
     private int shipperMember;
 
     @Override
-    public int getType_2() {
+    public int getType() {
         return 2;
     }
 

@@ -98,6 +98,7 @@ import org.greenrobot.eventbus.EventBus;
 import retrofit2.CallAdapter;
 import retrofit2.Retrofit;
 import com.lorvonix.biz.cargomatch.common.driver.history.observer.Observer;
+import com.lorvonix.biz.cargomatch.common.list.list.search.FindGoodsContract;
 
 /**
  * Presenter for the cargo search list. It owns the filter state, sends the paged search request,

@@ -29,6 +29,8 @@ import com.lorvonix.lib.commonbusiness.ymmbase.util.YmmLogger;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.lorvonix.biz.cargo.impl.common.citychooser.CityPickerType;
+import com.lorvonix.biz.cargo.impl.common.citychooser.BasePickerHelper;
 
 /**
  * 终点城市和路程距离筛选

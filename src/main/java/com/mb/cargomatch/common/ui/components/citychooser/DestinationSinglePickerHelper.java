@@ -31,6 +31,8 @@ import com.lorvonix.lib.commonbusiness.ymmbase.util.YmmLogger;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.lorvonix.biz.cargo.impl.common.citychooser.CityPickerType;
+import com.lorvonix.biz.cargo.impl.common.citychooser.BasePickerHelper;
 
 /**
  * Popup picker with a distance tab (multi-select) and a destination-city tab; the type decides

@@ -32,6 +32,8 @@ import com.lorvonix.lib.util.client.AppClientUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.lorvonix.biz.cargo.impl.common.citychooser.CityPickerType;
+import com.lorvonix.biz.cargo.impl.common.citychooser.BasePickerHelper;
 
 /**
  * Popup with two mutually exclusive start filters: a loading distance and a start city.

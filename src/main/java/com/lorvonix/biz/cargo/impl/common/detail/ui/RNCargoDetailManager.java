@@ -323,7 +323,7 @@ public class RNCargoDetailManager implements ItemReporter, IRNCargoDetailManager
     private int getInnerIndex(CargoHolder holder) {
         ListElement listElement = holder.getData();
         if (listElement != null) {
-            if (listElement.getType_2() == 2) {
+            if (listElement.getType() == 2) {
                 if (listElement instanceof SubscribeMessage) {
                     SubscribeMessage subscribeMessage = (SubscribeMessage) listElement;
                     return subscribeMessage.getInnerIndex();

@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class UpstreamOrderListFragment extends PtrPagerFragment<UpstreamOrderListResp, UpstreamOrderListItem>
+public class UpstreamOrderListFragment extends PtrPagerFragment<UpstreamOrderListItem>
         implements AdapterView.OnItemClickListener, SimpleListAdapter.ItemBtnClickListener<UpstreamOrderListItem> {
 
     private int mUpstreamOrderType;

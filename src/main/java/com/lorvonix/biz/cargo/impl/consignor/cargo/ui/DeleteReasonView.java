@@ -106,7 +106,7 @@ public class DeleteReasonView extends LinearLayout {
      * Each row shows a ConfigOptionBean's option name, and a row click passes that bean to the
      * listener.
      */
-    private class DeleteReasonAdapter extends BaseRecyclerAdapter<DeleteReasonItemHolder> {
+    private class DeleteReasonAdapter extends BaseRecyclerAdapter<ConfigOptionBean, DeleteReasonItemHolder> {
 
         @Override
         public DeleteReasonItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {

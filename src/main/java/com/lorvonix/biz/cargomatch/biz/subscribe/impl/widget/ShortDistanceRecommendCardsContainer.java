@@ -206,7 +206,7 @@ public class ShortDistanceRecommendCardsContainer extends LinearLayout {
                 if (getChildCount() > cardList.size()) {
                     removeViewAt(1);
                 }
-                AdjustTime instance = AdjustTime.get();
+                long instance = AdjustTime.get();
                 for (int index = 0; index < cardList.size(); index++) {
                     ListElement listElement = cardList.get(index);
                     if (!(listElement instanceof SubscribeMessage)) {

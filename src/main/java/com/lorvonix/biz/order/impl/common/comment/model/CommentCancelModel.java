@@ -2,7 +2,7 @@ package com.lorvonix.biz.order.impl.common.comment.model;
 
 import com.google.gson.annotations.SerializedName;
 import com.mb.lib.network.response.IGsonBean;
-import java.util.List;
+import java.util.ArrayList;
 
 public class CommentCancelModel implements IGsonBean {
     @SerializedName("content")
@@ -15,5 +15,9 @@ public class CommentCancelModel implements IGsonBean {
     public String contentList;
 
     public static class Button implements IGsonBean {
+        @SerializedName("buttondesc")
+        public String buttondesc;
+        @SerializedName("jumpUrl")
+        public String jumpUrl;
     }
 }

@@ -12,8 +12,54 @@ public class ExtraFreightRestrictiveConditionBean implements IGsonBean {
     }
 
     public static class ExtraCostsBean implements IGsonBean {
+        @SerializedName("permitMin")
+        private String permitMin;
+        @SerializedName("permitMax")
+        private int permitMax;
+        @SerializedName("alreadyCosts")
+        private String alreadyCosts;
+        @SerializedName("platformPrice")
+        private long platformPrice;
+        @SerializedName("permitMultipleNumber")
+        private int permitMultipleNumber;
+
+        public String getPermitMin() {
+            return permitMin;
+        }
+
+        public int getPermitMax() {
+            return permitMax;
+        }
+
+        public String getAlreadyCosts() {
+            return alreadyCosts;
+        }
+
+        public long getPlatformPrice() {
+            return platformPrice;
+        }
+
+        public int getPermitMultipleNumber() {
+            return permitMultipleNumber;
+        }
     }
 
     public static class ReasonsBean implements IGsonBean {
+        @SerializedName("reasonText")
+        private String reasonText;
+        @SerializedName("selected")
+        private boolean selected;
+
+        public String getReasonText() {
+            return reasonText;
+        }
+
+        public boolean isSelected() {
+            return selected;
+        }
+
+        public void setSelected(boolean selected) {
+            this.selected = selected;
+        }
     }
 }

@@ -10,4 +10,8 @@ public class AmountItem implements IGsonBean {
     public String color;
     @SerializedName("amount")
     public String amount;
+    @SerializedName("feeName")
+    public String feeName;
+    @SerializedName("amountDesc")
+    public String amountDesc;
 }

@@ -23,4 +23,7 @@ public class Deposit implements IGsonBean {
     public String provisionText;
     @SerializedName("provisionSchema")
     public String provisionSchema;
+
+    public static class DepositGuarantee implements IGsonBean {
+    }
 }

@@ -21,6 +21,9 @@ public class LoadedUnloadedCargoInfoResp implements IGsonBean {
     }
 
     public static class DataBean implements IGsonBean {
+
+        public static class SurveyContentsBean implements IGsonBean {
+        }
     }
 
     public static class Data_2 implements IGsonBean {

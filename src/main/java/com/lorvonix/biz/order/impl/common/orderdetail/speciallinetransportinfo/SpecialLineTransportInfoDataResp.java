@@ -6,6 +6,17 @@ import com.mb.lib.network.response.IGsonBean;
 public class SpecialLineTransportInfoDataResp implements IGsonBean {
     @SerializedName("speciaLineOrderPositionVO")
     public SpeciaLineOrderPositionVO speciaLineOrderPositionVO;
+    @SerializedName("moduleTitle")
+    public String moduleTitle;
+    @SerializedName("totalMileage")
+    public String totalMileage;
+    @SerializedName("currentTransportState")
+    public CurrentTransportState currentTransportState;
+    @SerializedName("trajectoryUrl")
+    public String trajectoryUrl;
+
+    public static class CurrentTransportState implements IGsonBean {
+    }
 
     public static class SpeciaLineOrderPositionVO implements IGsonBean {
     }

@@ -68,7 +68,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 public abstract class OrderListFragment<RES extends PtrPagerFragment.ListBaseResponse<OrderListItem>, ADPT extends SimpleListAdapter<OrderListItem>>
-        extends PtrPagerFragment<OrderListItem, RES, ADPT>
+        extends PtrPagerFragment<OrderListItem>
         implements AdapterView.OnItemClickListener, OrderListAdapter.TradeOrderCallback, ICallListener, IPage {
 
     public static final int REQUEST_CODE_REFRESH = 0x112;

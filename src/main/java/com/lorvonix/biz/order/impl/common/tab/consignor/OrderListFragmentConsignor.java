@@ -66,7 +66,7 @@ import com.lorvonix.lib.plugin.service.IPluginController;
 import com.lorvonix.lib.scheme.Router;
 import com.lorvonix.lib.tracker.service.pub.ReferUtil;
 import com.lorvonix.lib.tracker.service.pub.SpmUtil;
-import com.lorvonix.pulgin.cargo.common.biz.lib.mvp.ResultCallBack;
+import com.lorvonix.biz.order.impl.common.mvp.ResultCallBack;
 
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;

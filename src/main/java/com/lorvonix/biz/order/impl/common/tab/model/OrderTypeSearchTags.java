@@ -25,5 +25,23 @@ public class OrderTypeSearchTags implements IGsonBean {
     }
 
     public static class OrderTypeSearchTag implements IGsonBean {
+        @SerializedName("tagName")
+        private String tagName;
+        @SerializedName("defaultShown")
+        private boolean defaultShown;
+        @SerializedName("key")
+        private String key;
+
+        public String getTagName() {
+            return tagName;
+        }
+
+        public boolean isDefaultShown() {
+            return defaultShown;
+        }
+
+        public String getKey() {
+            return key;
+        }
     }
 }

@@ -12,8 +12,20 @@ public class SearchEntranceResponse implements IGsonBean {
     }
 
     public static class ButtonElement implements IGsonBean {
+        @SerializedName("iconUrl")
+        public String iconUrl;
+        @SerializedName("jumpSchema")
+        public String jumpSchema;
     }
 
     public static class CheckResult implements IGsonBean {
+        @SerializedName("contactButtonElement")
+        public ButtonElement contactButtonElement;
+        @SerializedName("buttonElement")
+        public String buttonElement;
+        @SerializedName("isShowPayment")
+        public boolean isShowPayment;
+        @SerializedName("isShow")
+        public boolean isShow;
     }
 }

@@ -2,6 +2,8 @@ package com.lorvonix.biz.order.impl.common.tab.model;
 
 import com.google.gson.annotations.SerializedName;
 import com.mb.lib.network.response.IGsonBean;
+import java.util.ArrayList;
+import java.util.List;
 
 public class SearchTagInfoResponse implements IGsonBean {
     @SerializedName("popupText")
@@ -10,5 +12,13 @@ public class SearchTagInfoResponse implements IGsonBean {
     public SearchData data;
 
     public static class SearchData implements IGsonBean {
+        @SerializedName("searchHint")
+        public String searchHint;
+        @SerializedName("searchTagList")
+        public ArrayList<Integer> searchTagList;
+        @SerializedName("topAdvertisingList")
+        public String topAdvertisingList;
+        @SerializedName("orderTypeSearchTagsList")
+        public List<OrderTypeSearchTags> orderTypeSearchTagsList;
     }
 }

@@ -2,7 +2,7 @@ package com.lorvonix.biz.order.impl.common.tab.mvp;
 
 import com.lorvonix.biz.order.impl.common.OrderListItem;
 import com.lorvonix.biz.order.impl.common.OrderListResp;
-import com.lorvonix.pulgin.cargo.common.biz.lib.mvp.ResultCallBack;
+import com.lorvonix.biz.order.impl.common.mvp.ResultCallBack;
 
 import java.util.List;
 

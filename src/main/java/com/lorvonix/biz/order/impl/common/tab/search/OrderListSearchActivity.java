@@ -52,7 +52,7 @@ import com.lorvonix.lib.plugin.service.IPluginController;
 import com.lorvonix.lib.scheme.Router;
 import com.lorvonix.lib.tracker.service.pub.ReferUtil;
 import com.lorvonix.lib.tracker.service.pub.SpmUtil;
-import com.lorvonix.pulgin.cargo.common.biz.lib.mvp.AbsMvpBaseActivity;
+import com.lorvonix.biz.order.impl.common.mvp.AbsMvpBaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;

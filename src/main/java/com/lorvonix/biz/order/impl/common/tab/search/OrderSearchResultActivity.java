@@ -21,7 +21,7 @@ import com.lorvonix.lib.commonbusiness.ymmbase.util.LifecycleUtils;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.YmmLogger;
 import com.lorvonix.lib.dimension.scale.ScaleDisplayUtils;
 import com.lorvonix.lib.tracker.service.pub.SpmUtil;
-import com.lorvonix.pulgin.cargo.common.biz.lib.mvp.AbsMvpBaseActivity;
+import com.lorvonix.biz.order.impl.common.mvp.AbsMvpBaseActivity;
 
 import java.util.ArrayList;
 

@@ -2,6 +2,7 @@ package com.lorvonix.biz.order.impl.consignor.network.response;
 
 import com.google.gson.annotations.SerializedName;
 import com.mb.lib.network.response.IGsonBean;
+import java.util.List;
 
 public class ExpenseListResponse implements IGsonBean {
     @SerializedName("data")
@@ -14,5 +15,21 @@ public class ExpenseListResponse implements IGsonBean {
     }
 
     public static class ExpenseList implements IGsonBean {
+        @SerializedName("operatorPhone")
+        public String operatorPhone;
+        @SerializedName("shipperUserId")
+        public long shipperUserId;
+        @SerializedName("notaryId")
+        public String notaryId;
+        @SerializedName("alreadyFetched")
+        public boolean alreadyFetched;
+        @SerializedName("cargoDetail")
+        public String cargoDetail;
+        @SerializedName("weighPictures")
+        public List<String> weighPictures;
+        @SerializedName("noticeMsg")
+        public String noticeMsg;
+        @SerializedName("clientTradeType")
+        public String clientTradeType;
     }
 }

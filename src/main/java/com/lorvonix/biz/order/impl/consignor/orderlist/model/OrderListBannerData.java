@@ -11,8 +11,30 @@ public class OrderListBannerData implements IGsonBean {
     public long scrollTime;
 
     public static class BannerBtn implements IGsonBean {
+        @SerializedName("text")
+        public String text;
+        @SerializedName("url")
+        public String url;
+        @SerializedName("element_id")
+        public String element_id;
     }
 
     public static class Info implements IGsonBean {
+        @SerializedName("bannerType")
+        public int bannerType;
+        @SerializedName("bannerVersion")
+        public String bannerVersion;
+        @SerializedName("viewId")
+        public String viewId;
+        @SerializedName("url")
+        public String url;
+        @SerializedName("content")
+        public String content;
+        @SerializedName("backgroundUrl")
+        public String backgroundUrl;
+        @SerializedName("icon")
+        public String icon;
+        @SerializedName("bannerBtn")
+        public BannerBtn bannerBtn;
     }
 }

@@ -2,7 +2,7 @@ package com.lorvonix.biz.order.impl.consignor.special.mvp;
 
 import com.lorvonix.biz.cargo.impl.mht.model.EmptyResponse;
 import com.lorvonix.biz.order.impl.consignor.network.response.ExpenseListResponse;
-import com.lorvonix.pulgin.cargo.common.biz.lib.mvp.ResultCallBack;
+import com.lorvonix.biz.order.impl.common.mvp.ResultCallBack;
 
 /**
  * Turns repository callbacks into view calls, one view method per request.

@@ -10,7 +10,7 @@ import com.lorvonix.lib.network.core.Call;
 import com.lorvonix.lib.network.core.Callback;
 import com.lorvonix.lib.network.core.Response;
 import com.lorvonix.lib.network.core.ServiceManager;
-import com.lorvonix.pulgin.cargo.common.biz.lib.mvp.ResultCallBack;
+import com.lorvonix.biz.order.impl.common.mvp.ResultCallBack;
 
 /**
  * Every request is sent asynchronously. A null callback means its result is dropped without

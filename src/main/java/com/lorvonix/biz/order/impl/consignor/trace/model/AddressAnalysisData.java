@@ -13,5 +13,11 @@ public class AddressAnalysisData implements IGsonBean {
     }
 
     public static class AddressInfosBean implements IGsonBean {
+        @SerializedName("addressName")
+        private String addressName;
+
+        public String getAddressName() {
+            return addressName;
+        }
     }
 }

@@ -22,6 +22,12 @@ public class DialogData extends BaseResponse {
     private String androidMessageGravity;
     @SerializedName("topIconUrl")
     private String topIconUrl;
+    @SerializedName("popupCode")
+    public String popupCode;
+    @SerializedName("checkBoxMessage")
+    private String checkBoxMessage;
+    @SerializedName("checkBoxChecked")
+    private String checkBoxChecked;
 
     public List<String> getButtons() {
         return buttons;
@@ -53,6 +59,14 @@ public class DialogData extends BaseResponse {
 
     public String getTopIconUrl() {
         return topIconUrl;
+    }
+
+    public String getCheckBoxMessage() {
+        return checkBoxMessage;
+    }
+
+    public String getCheckBoxChecked() {
+        return checkBoxChecked;
     }
 
     public static class ButtonData implements IGsonBean {

@@ -11,11 +11,11 @@ public class FixWarnTempData implements IGsonBean {
     @SerializedName("warnTemperaturePushTips")
     private String warnTemperaturePushTips;
     @SerializedName("warnTemperature")
-    private String warnTemperature;
+    private WarnTemperature warnTemperature;
     @SerializedName("minWarnTemperature")
-    private MinWarnTemperature minWarnTemperature;
+    private String minWarnTemperature;
     @SerializedName("maxWarnTemperature")
-    private MaxWarnTemperature maxWarnTemperature;
+    private String maxWarnTemperature;
 
     public long getOrderId() {
         return orderId;
@@ -29,25 +29,43 @@ public class FixWarnTempData implements IGsonBean {
         return warnTemperatureTitle;
     }
 
+    public void setWarnTemperatureTitle(String warnTemperatureTitle) {
+        this.warnTemperatureTitle = warnTemperatureTitle;
+    }
+
     public String getWarnTemperaturePushTips() {
         return warnTemperaturePushTips;
     }
 
-    public String getWarnTemperature() {
+    public void setWarnTemperaturePushTips(String warnTemperaturePushTips) {
+        this.warnTemperaturePushTips = warnTemperaturePushTips;
+    }
+
+    public WarnTemperature getWarnTemperature() {
         return warnTemperature;
     }
 
-    public MinWarnTemperature getMinWarnTemperature() {
+    public void setWarnTemperature(WarnTemperature warnTemperature) {
+        this.warnTemperature = warnTemperature;
+    }
+
+    public String getMinWarnTemperature() {
         return minWarnTemperature;
     }
 
-    public MaxWarnTemperature getMaxWarnTemperature() {
+    public void setMinWarnTemperature(String minWarnTemperature) {
+        this.minWarnTemperature = minWarnTemperature;
+    }
+
+    public String getMaxWarnTemperature() {
         return maxWarnTemperature;
     }
 
-    public static class MaxWarnTemperature implements IGsonBean {
+    public void setMaxWarnTemperature(String maxWarnTemperature) {
+        this.maxWarnTemperature = maxWarnTemperature;
     }
 
-    public static class MinWarnTemperature implements IGsonBean {
+    public static class WarnTemperature implements IGsonBean {
+        // TODO method doubleValue()
     }
 }

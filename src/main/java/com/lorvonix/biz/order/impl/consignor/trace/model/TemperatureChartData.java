@@ -2,6 +2,7 @@ package com.lorvonix.biz.order.impl.consignor.trace.model;
 
 import com.google.gson.annotations.SerializedName;
 import com.mb.lib.network.response.IGsonBean;
+import java.util.List;
 
 public class TemperatureChartData implements IGsonBean {
     @SerializedName("notifyMsg")
@@ -66,6 +67,21 @@ public class TemperatureChartData implements IGsonBean {
     }
 
     public static class ChartDataBean implements IGsonBean {
+        @SerializedName("chartDrawArray")
+        private List<TemperatureChartData.ChartDataBean.ChartDrawArrayBean> chartDrawArray;
+        @SerializedName("chartXKeyArray")
+        private List<String> chartXKeyArray;
+
+        public List<TemperatureChartData.ChartDataBean.ChartDrawArrayBean> getChartDrawArray() {
+            return chartDrawArray;
+        }
+
+        public List<String> getChartXKeyArray() {
+            return chartXKeyArray;
+        }
+
+        public static class ChartDrawArrayBean implements IGsonBean {
+        }
     }
 
     public static class WarnTemperature implements IGsonBean {

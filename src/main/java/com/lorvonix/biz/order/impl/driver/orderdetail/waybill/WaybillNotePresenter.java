@@ -64,7 +64,7 @@ import com.lorvonix.lib.network.core.Response;
 import com.lorvonix.lib.network.core.ServiceManager;
 import com.lorvonix.lib.scheme.Router;
 import com.lorvonix.lib.tracker.service.pub.SpmUtil;
-import com.lorvonix.pulgin.cargo.common.biz.lib.mvp.ResultCallBack;
+import com.lorvonix.biz.order.impl.common.mvp.ResultCallBack;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -20,7 +20,7 @@ import com.lorvonix.lib.commonbusiness.ymmbase.util.YmmLogger;
 import com.lorvonix.lib.schedulers.impl.Action;
 import com.lorvonix.lib.schedulers.impl.MBSchedulers;
 import com.lorvonix.lib.xavier.XRouter;
-import com.lorvonix.pulgin.cargo.common.biz.lib.mvp.ResultCallBack;
+import com.lorvonix.biz.order.impl.common.mvp.ResultCallBack;
 
 import java.util.List;
 

@@ -12,7 +12,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 public class TradeViewHolder {
 
     @SuppressWarnings("unchecked")
-    public static View getView(View convertView, int id) {
+    public static <T extends View> T getView(View convertView, int id) {
         AppMethodBeat.i(207541);
         SparseArray<View> viewHolder = (SparseArray<View>) convertView.getTag();
         if (viewHolder == null) {
@@ -26,7 +26,7 @@ public class TradeViewHolder {
             viewHolder.put(id, childView);
         }
         AppMethodBeat.o(207541);
-        return childView;
+        return (T) childView;
     }
 
     /**

@@ -51,7 +51,7 @@ import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.mb.cargomatch.biz.search.subscribe.impl.utils.StackTopActivityUtil as CMStackHelper
 import com.mb.cargomatch.common.constant.track.CMTrackConst
 import com.lorvonix.biz.cargomatch.common.itemrefresh.util.ListJsRefreshHelper
-import com.lorvonix.biz.cargomatch.restapi.CMApi
+import com.mb.cargomatch.common.network.CMApi
 import com.mb.cargomatch.common.serverconfig.config.PushMessageConfig
 import com.mb.cargomatch.common.switches.SwitchHelper
 import com.mb.cargomatch.common.switches.interfaces.ReportSwitchObserver

@@ -191,7 +191,7 @@ class RssScrollViewFragment : BaseScrollViewFragment(), RssPageAction {
 
     fun findViewHolderByType(type: Number): RecyclerView.ViewHolder? {
         mList?.forEachIndexed { index, listElement ->
-            val listType = listElement.getType_2()
+            val listType = listElement.getType()
 
             // Matches only when type is an Int. Any other Number, such as 134L, always returns
             // null.
@@ -206,7 +206,7 @@ class RssScrollViewFragment : BaseScrollViewFragment(), RssPageAction {
     }
 
     fun setContent(list: List<Any>?) {
-        // Lists count as equal when they have the same size and the same getType_2 at each
+        // Lists count as equal when they have the same size and the same getType at each
         // position. A list with new data but the same types keeps the existing views and only
         // calls setData on them.
         val isDataSetChanged = !isEqualList(mList, list)
@@ -328,8 +328,8 @@ class RssScrollViewFragment : BaseScrollViewFragment(), RssPageAction {
             obj1 = iterator1.next()
             obj2 = iterator2.next()
             // A null element equals only a null element. Non-null elements are compared by
-            // getType_2 alone.
-            if (!(if (obj1 == null) obj2 == null else (obj1 as ListElement).getType_2() == (obj2 as ListElement).getType_2())) {
+            // getType alone.
+            if (!(if (obj1 == null) obj2 == null else (obj1 as ListElement).getType() == (obj2 as ListElement).getType())) {
                 return false
             }
         }

@@ -12,7 +12,7 @@ import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.mb.cargomatch.common.list.list.model.TJAdvertReportReq
 import com.mb.cargomatch.common.list.list.model.TJAdvertReportResponse
 import com.mb.cargomatch.common.list.list.tj.TJCommonDavinciHolderBean
-import com.lorvonix.biz.cargomatch.restapi.CMApi
+import com.mb.cargomatch.common.network.CMApi
 import com.mb.cargomatch.common.utils.ListItemTrackHelper
 import com.mb.lib.network.core.BizSafeCallback
 import com.mb.lib.network.response.BizObjResponse

@@ -33,7 +33,7 @@ class CountDownCargoFailBanner constructor(pushMessage: PushMessage) : BaseBanne
     }
 
     class CountDownCargoFailHolder constructor(pushMessage: PushMessage) :
-        BannerHolder<CountDownCargoFailBanner?>() {
+        BannerHolder<CountDownCargoFailBanner>() {
         var softContext: WeakReference<Context>? = null
 
         private var mRoot: AutoHeightMeasuredFrameLayout? = null

@@ -21,7 +21,7 @@ import com.mb.cargomatch.R;
 import com.mb.cargomatch.common.ui.components.citychooser.activity.adapter.SearchPlaceResultAdapter;
 import com.mb.cargomatch.common.ui.components.citychooser.activity.data.SearchPlaceResult;
 import com.mb.cargomatch.biz.recommend.recommendpage.customview.SearchView;
-import com.mb.cargomatch.old.model.PublishStraightBean;
+import com.lorvonix.biz.cargo.impl.consignor.cargo.publish.CheckHelper.PublishStraightBean;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.category.ILogInfo;
 import com.lorvonix.lib.commonbusiness.ymmbase.place.Place;
 import com.lorvonix.lib.commonbusiness.ymmbase.place.PlaceManager;

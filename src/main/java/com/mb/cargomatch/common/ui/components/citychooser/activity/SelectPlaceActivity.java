@@ -12,7 +12,7 @@ import com.mb.cargomatch.R;
 import com.mb.cargomatch.common.ui.components.CargoCommonTitleBar;
 import com.mb.cargomatch.common.ui.components.citychooser.activity.widget.PlacePicker;
 import com.mb.cargomatch.old.CommonCargoActivity;
-import com.mb.cargomatch.old.model.PublishStraightBean;
+import com.lorvonix.biz.cargo.impl.consignor.cargo.publish.CheckHelper.PublishStraightBean;
 import com.lorvonix.lib.commonbusiness.ymmbase.place.Place;
 import com.lorvonix.lib.commonbusiness.ymmbase.place.PlaceManagerFactory;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.CollectionUtil;

@@ -21,7 +21,7 @@ import com.mb.cargomatch.R;
 import com.mb.cargomatch.common.ui.components.citychooser.activity.widget.PlacePicker;
 import com.mb.cargomatch.common.ui.components.citychooser.activity.widget.PlaceV2Picker;
 import com.mb.cargomatch.old.CommonCargoActivity;
-import com.mb.cargomatch.old.model.PublishStraightBean;
+import com.lorvonix.biz.cargo.impl.consignor.cargo.publish.CheckHelper.PublishStraightBean;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.category.ILogInfo;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.category.voice.KeyboardChangeListener;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.category.voice.VoiceButton;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.mb.cargomatch.common.ui.components.citychooser.activity.data.SearchPlaceResult;
-import com.mb.cargomatch.old.model.PublishStraightBean;
+import com.lorvonix.biz.cargo.impl.consignor.cargo.publish.CheckHelper.PublishStraightBean;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.category.ILogInfo;
 import com.lorvonix.lib.commonbusiness.ymmbase.place.Place;
 import com.lorvonix.lib.commonbusiness.ymmbase.place.PlaceManager;

@@ -61,7 +61,7 @@ public class DaVinciCommonHolder extends CargoHolder {
 
         // The ML helper sees clicks only for items whose type_2 is 2, and before the base click
         // handling runs.
-        if (mlHelper != null && getData().getType_2() == 2) {
+        if (mlHelper != null && getData().getType() == 2) {
 
             mlHelper.clickItem(getContext(), getData());
 

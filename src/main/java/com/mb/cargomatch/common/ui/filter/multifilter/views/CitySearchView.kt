@@ -16,7 +16,7 @@ import com.mb.cargomatch.R
 import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.mb.cargomatch.common.model.FuzzySearchReq
 import com.mb.cargomatch.common.model.FuzzySearchRsp
-import com.lorvonix.biz.cargomatch.restapi.CMApi
+import com.mb.cargomatch.common.network.CMApi
 import com.mb.lib.network.core.BizSafeCallback
 import com.mb.lib.network.core.Call
 import com.mb.lib.network.response.BizObjResponse

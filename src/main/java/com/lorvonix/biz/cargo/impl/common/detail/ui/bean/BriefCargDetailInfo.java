@@ -9,26 +9,33 @@ import com.lorvonix.lib.commonbusiness.merge.bean.UserId;
 public class BriefCargDetailInfo implements IBriefCargoInfo {
     public long cargoId;
     public String shipperName;
+    public String shipperTel;
+    public String shipperAvatar;
     public int start;
     public int end;
     public UserId consignorUserId;
 
+    @Override
     public long getCargoId() {
         return cargoId;
     }
 
+    @Override
     public String getShipperName() {
         return shipperName;
     }
 
-    public int getStart() {
-        return start;
+    @Override
+    public String getShipperTel() {
+        return shipperTel;
     }
 
-    public int getEnd() {
-        return end;
+    @Override
+    public String getShipperAvatar() {
+        return shipperAvatar;
     }
 
+    @Override
     public UserId getConsignorUserId() {
         return consignorUserId;
     }

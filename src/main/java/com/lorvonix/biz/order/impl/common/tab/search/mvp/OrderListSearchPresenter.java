@@ -5,7 +5,7 @@ import com.lorvonix.biz.order.impl.common.tab.model.SearchTimeTag;
 import com.lorvonix.lib.calendarview.Calendar;
 import com.lorvonix.lib.commonbusiness.ymmbase.network.callback.ErrorInfo;
 import com.lorvonix.lib.network.core.Call;
-import com.lorvonix.pulgin.cargo.common.biz.lib.mvp.ResultCallBack;
+import com.lorvonix.biz.order.impl.common.mvp.ResultCallBack;
 
 public class OrderListSearchPresenter implements OrderListSearchContract.Presenter {
 

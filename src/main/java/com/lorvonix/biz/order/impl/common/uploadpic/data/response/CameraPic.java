@@ -15,5 +15,7 @@ public class CameraPic implements IGsonBean {
     }
 
     public static class Pic implements IGsonBean {
+        @SerializedName("absolutePath")
+        public String absolutePath;
     }
 }

@@ -15,4 +15,7 @@ public class CarStickerDetailResponse implements IGsonBean {
     public void setData(List<CarStickerWrapper> data) {
         this.data = data;
     }
+
+    public static class CarStickerWrapper implements IGsonBean {
+    }
 }

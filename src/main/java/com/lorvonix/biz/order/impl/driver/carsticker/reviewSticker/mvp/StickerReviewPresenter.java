@@ -1,7 +1,7 @@
 package com.lorvonix.biz.order.impl.driver.carsticker.reviewSticker.mvp;
 
 import com.lorvonix.biz.order.impl.driver.carsticker.net.response.CarStickerDetailResponse;
-import com.lorvonix.pulgin.cargo.common.biz.lib.mvp.ResultCallBack;
+import com.lorvonix.biz.order.impl.common.mvp.ResultCallBack;
 
 /**
  * Presenter for the sticker review screen. Every outcome, including a failed request, reaches the

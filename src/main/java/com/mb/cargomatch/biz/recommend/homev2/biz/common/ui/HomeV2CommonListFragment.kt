@@ -19,7 +19,7 @@ import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.lorvonix.biz.cargomatch.ui.list.contract.ISearchListView
 import com.mb.cargomatch.common.list.presenter.MBCargoStandardPresenter
 import com.mb.cargomatch.common.list.presenter.MBCargoStandardPresenterConfig
-import com.mb.cargomatch.common.list.util.ListRefreshLayoutUtil
+import com.mb.cargomatch.common.utils.NewConfigUtil as ListRefreshLayoutUtil
 import com.lorvonix.biz.cargomatch.ui.filter.data.FilterSelectedData
 import com.lorvonix.biz.cargomatch.ui.filter.data.ListParam
 import com.mb.framework.MBModule

@@ -16,7 +16,7 @@ import com.mb.cargomatch.biz.recommend.homev2.helper.HomeHelper
 import com.mb.cargomatch.biz.recommend.homev2.helper.HomeV2Helper
 import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.mb.cargomatch.common.floatview.outside.floatball.util.FloatBallUtil
-import com.mb.cargomatch.common.list.util.ListRefreshLayoutUtil
+import com.mb.cargomatch.common.utils.NewConfigUtil as ListRefreshLayoutUtil
 import com.mb.cargomatch.common.utils.PlaceHolderUtil
 import com.mb.framework.MBModule
 import com.lorvonix.lib.commonbusiness.ymmbase.ui.ptr.CommonPtrHandler

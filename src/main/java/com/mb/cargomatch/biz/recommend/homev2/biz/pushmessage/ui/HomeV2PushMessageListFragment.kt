@@ -24,7 +24,7 @@ import com.lorvonix.biz.cargomatch.common.list.bookmark.MessageReadRecordDao
 import com.lorvonix.biz.cargomatch.common.list.list.model.ListElement
 import com.mb.cargomatch.common.list.list.model.SubscribeMessage
 import com.mb.cargomatch.common.list.presenter.MBCargoStandardPresenterConfig
-import com.mb.cargomatch.common.list.util.ListRefreshLayoutUtil
+import com.mb.cargomatch.common.utils.NewConfigUtil as ListRefreshLayoutUtil
 import com.lorvonix.lib.account.AccountService
 import com.lorvonix.lib.commonbusiness.ymmbase.framework.list.AutoMoreAdapterDecorator
 import com.lorvonix.lib.commonbusiness.ymmbase.framework.list.AutoMoreFooterHolder

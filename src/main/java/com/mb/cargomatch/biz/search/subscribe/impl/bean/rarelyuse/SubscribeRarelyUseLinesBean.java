@@ -46,7 +46,7 @@ public class SubscribeRarelyUseLinesBean implements ListElement {
     }
 
     @Override
-    public int getType_2() {
+    public int getType() {
         return 107;
     }
 }

@@ -305,9 +305,9 @@ public class DeviceMLHomeHelper implements IDeviceMLBaseHelper {
 
             try {
                 if (element instanceof SubscribeMessage) {
-                    Ymmlog.e(TAG, "未曝光货源数据 :" + element.getType_2() + " 货源id" + ((SubscribeMessage) element).cargoId + " " + handleData(element));
+                    Ymmlog.e(TAG, "未曝光货源数据 :" + element.getType() + " 货源id" + ((SubscribeMessage) element).cargoId + " " + handleData(element));
                 } else {
-                    Ymmlog.e(TAG, "未曝光非货源数据 :" + element.getType_2());
+                    Ymmlog.e(TAG, "未曝光非货源数据 :" + element.getType());
                 }
             } catch (Exception ex) {
                 Ymmlog.e(TAG, "getOutputInfo :error" + ex.getMessage());
@@ -801,9 +801,9 @@ public class DeviceMLHomeHelper implements IDeviceMLBaseHelper {
             for (int i = 0; i < resortList.size(); i++) {
                 try {
                     if (resortList.get(i) instanceof SubscribeMessage) {
-                        Ymmlog.e(TAG, "重排 货源数据 :" + resortList.get(i).getType_2() + " 货源id" + ((SubscribeMessage) resortList.get(i)).cargoId + " " + handleData(resortList.get(i)));
+                        Ymmlog.e(TAG, "重排 货源数据 :" + resortList.get(i).getType() + " 货源id" + ((SubscribeMessage) resortList.get(i)).cargoId + " " + handleData(resortList.get(i)));
                     } else {
-                        Ymmlog.e(TAG, "重排 非货源数据 :" + resortList.get(i).getType_2());
+                        Ymmlog.e(TAG, "重排 非货源数据 :" + resortList.get(i).getType());
                     }
                 } catch (Exception ex) {
                     Ymmlog.e(TAG, "listResort :error" + ex.getMessage());
@@ -1152,10 +1152,10 @@ public class DeviceMLHomeHelper implements IDeviceMLBaseHelper {
 
             // The non-greedy pattern strips markup tags from each field, so "<b>500</b>" becomes
             // "500". truckSpec is never filled, so its slot stays empty.
-            stringBuffer.append(" 类型：" + subscribeMessage.getType_2() + " " + cargoId + " " + tripDistance.replaceAll("\\<.*?\\>", "") + " " + freight.replaceAll("\\<.*?\\>", "") + " " + truckSpec.replaceAll("\\<.*?\\>", "") + " " + tag + "<br>");
+            stringBuffer.append(" 类型：" + subscribeMessage.getType() + " " + cargoId + " " + tripDistance.replaceAll("\\<.*?\\>", "") + " " + freight.replaceAll("\\<.*?\\>", "") + " " + truckSpec.replaceAll("\\<.*?\\>", "") + " " + tag + "<br>");
 
         } else {
-            stringBuffer.append(" 类型：" + listElement.getType_2() + "<br>");
+            stringBuffer.append(" 类型：" + listElement.getType() + "<br>");
         }
 
 

@@ -320,9 +320,9 @@ public class DeviceMLHelper implements IDeviceMLBaseHelper {
             // Logging is wrapped so that a malformed element cannot stop feature assembly.
             try {
                 if (listElement instanceof SubscribeMessage){
-                    Ymmlog.e(TAG, "未曝光货源数据 :" + listElement.getType_2() + " 货源id" + ((SubscribeMessage) listElement).cargoId + " " + handleData(listElement));
+                    Ymmlog.e(TAG, "未曝光货源数据 :" + listElement.getType() + " 货源id" + ((SubscribeMessage) listElement).cargoId + " " + handleData(listElement));
                 } else {
-                    Ymmlog.e(TAG, "未曝光非货源数据 :" + listElement.getType_2());
+                    Ymmlog.e(TAG, "未曝光非货源数据 :" + listElement.getType());
                 }
             } catch (Exception e) {
                 // 异常忽略
@@ -753,9 +753,9 @@ public class DeviceMLHelper implements IDeviceMLBaseHelper {
             for (int i=0; i<list.size(); i++){
                 try {
                     if (list.get(i) instanceof SubscribeMessage){
-                        Ymmlog.e(TAG, "重排 货源数据 :" + list.get(i).getType_2() + " 货源id" + ((SubscribeMessage) list.get(i)).cargoId + " " + handleData(list.get(i)));
+                        Ymmlog.e(TAG, "重排 货源数据 :" + list.get(i).getType() + " 货源id" + ((SubscribeMessage) list.get(i)).cargoId + " " + handleData(list.get(i)));
                     } else {
-                        Ymmlog.e(TAG, "重排 非货源数据 :" + list.get(i).getType_2());
+                        Ymmlog.e(TAG, "重排 非货源数据 :" + list.get(i).getType());
                     }
                 } catch (Exception e) {
                     // 异常忽略
@@ -1038,11 +1038,11 @@ public class DeviceMLHelper implements IDeviceMLBaseHelper {
             if (((SubscribeMessage) listElement).clientResortFeatureVO != null) {
                 featureEmbedding = " 有特征数据";
             }
-            stringBuffer.append(" 类型：" + listElement.getType_2() + " " + cargoId + " " + cityName.replace("<font  style='font-size:18px;'>","").replace("</font>", "") + " " + price.replace("<font color=\'#FF7000\' style=\'font-size:22px;\'><b>", "")
+            stringBuffer.append(" 类型：" + listElement.getType() + " " + cargoId + " " + cityName.replace("<font  style='font-size:18px;'>","").replace("</font>", "") + " " + price.replace("<font color=\'#FF7000\' style=\'font-size:22px;\'><b>", "")
                     .replace("</b></font><font color=\'#FF7000\' style=\'font-size:12px;\'><b>", "")
                     .replace("</b></font>", "") + " " + tag.replace("<font color='#FFFFFF' style='font-size:10px;'>", "") + " " + featureEmbedding + "<br>");
         } else {
-            stringBuffer.append(" 类型：" + listElement.getType_2() + "<br>");
+            stringBuffer.append(" 类型：" + listElement.getType() + "<br>");
         }
         return stringBuffer.toString();
     }

@@ -2,6 +2,7 @@ package com.mb.cargomatch.common.ui.components.citychooser.activity.data;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.lorvonix.biz.cargo.impl.common.citychooser.activity.data.PlacePickerParams;
 
 public class PlaceSinglePickerParams extends PlacePickerParams {
 

@@ -17,6 +17,7 @@ import com.lorvonix.lib.commonbusiness.ymmbase.place.Place;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.lorvonix.biz.cargo.impl.common.citychooser.activity.view.PlaceMultiPickerViewImpl;
 
 /**
  * Multi-select place picker. It returns the chosen places as an ArrayList under RESULT_PLACE_LIST

@@ -17,6 +17,7 @@ import com.lorvonix.lib.commonbusiness.ymmbase.place.Place;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.lorvonix.biz.cargo.impl.common.citychooser.activity.view.PlaceMultiPickerViewImpl;
 
 /**
  * Picker variant with its own layout. It returns the chosen places under RESULT_SELECT_PLACE_LIST,

@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.lorvonix.biz.cargo.impl.common.citychooser.activity.view.PlaceMultiPickerViewImpl;
 
 /**
  * Activity that walks through one picker page per PlaceMultiPickerParams in EXTRA_PARAMS_list,

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mb.cargomatch.R;
 import com.lorvonix.biz.cargo.impl.common.citychooser.activity.PlaceSelector;
-import com.mb.cargomatch.old.model.PublishStraightBean;
+import com.lorvonix.biz.cargo.impl.consignor.cargo.publish.CheckHelper.PublishStraightBean;
 import com.lorvonix.lib.commonbusiness.ymmbase.stat.auto.Loggable;
 import com.lorvonix.lib.commonbusiness.ymmbase.ui.adapter.RecyclerAdapter;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.CollectionUtil;

@@ -16,7 +16,7 @@ import com.mb.cargomatch.R;
 import com.lorvonix.biz.cargo.impl.common.citychooser.activity.PlaceSelector;
 import com.mb.cargomatch.common.ui.components.citychooser.activity.widget.PlacePicker.EmptyPlace;
 import com.mb.cargomatch.common.ui.components.citychooser.activity.widget.PlacePicker.SelectablePlace;
-import com.mb.cargomatch.old.model.PublishStraightBean;
+import com.lorvonix.biz.cargo.impl.consignor.cargo.publish.CheckHelper.PublishStraightBean;
 import com.lorvonix.lib.commonbusiness.ymmbase.place.Place;
 import com.lorvonix.lib.commonbusiness.ymmbase.place.PlaceManagerFactory;
 import com.lorvonix.lib.commonbusiness.ymmbase.statistics.builder.CommonLogBuilder;

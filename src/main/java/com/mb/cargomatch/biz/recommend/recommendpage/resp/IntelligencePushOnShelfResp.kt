@@ -1,0 +1,5 @@
+package com.mb.cargomatch.biz.recommend.recommendpage.resp
+
+class IntelligencePushOnShelfResp {
+    var onShelfFlag: Boolean = true
+}

@@ -1,0 +1,35 @@
+// Stand-in for the maker's base UI class com.lorvonix.lib.commonbusiness.ymmbase.ui.viewholder.ViewHolder:
+// the views of one part of a screen, found in its root view, with the data it shows.
+package com.lorvonix.lib.commonbusiness.ymmbase.ui.viewholder;
+
+import android.content.Context;
+import android.view.View;
+
+public class ViewHolder<T> {
+    protected final View itemView;
+    private T mData;
+
+    protected ViewHolder(View itemView) {
+        this.itemView = itemView;
+    }
+
+    public View getView() {
+        return itemView;
+    }
+
+    public Context getContext() {
+        return itemView.getContext();
+    }
+
+    public View findViewById(int id) {
+        return itemView.findViewById(id);
+    }
+
+    public void setData(T data) {
+        mData = data;
+    }
+
+    public T getData() {
+        return mData;
+    }
+}
