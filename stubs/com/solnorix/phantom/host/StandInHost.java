@@ -11,6 +11,8 @@ import com.lorvonix.biz.membership.MembershipStoreService;
 import com.lorvonix.biz.membership.impl.HostMembershipStoreService;
 import com.lorvonix.biz.permission.PermissionCheck;
 import com.lorvonix.biz.permission.impl.HostPermissionCheck;
+import com.lorvonix.biz.prenet.PreNetService;
+import com.lorvonix.biz.prenet.impl.HostPreNetService;
 import com.lorvonix.biz.verify.AuthCheckerService;
 import com.lorvonix.biz.verify.impl.HostAuthCheckerService;
 import com.lorvonix.lib.account.AccountPageService;
@@ -59,6 +61,7 @@ public final class StandInHost {
         ApiManager.registerImpl(IAuthenticateService.class, auth);
         ApiManager.registerImpl(PermissionCheck.class, new HostPermissionCheck(context));
         ApiManager.registerImpl(MembershipStoreService.class, new HostMembershipStoreService());
+        ApiManager.registerImpl(PreNetService.class, new HostPreNetService());
     }
 
     /** Makes the plug-in's classes marked with PhantomService callable by their names. */

@@ -3,6 +3,6 @@
  */
 package com.lorvonix.lib.common_service.push;
 
-public abstract class LCPushConsumer {
-    public abstract void onPushData(String opType, String content);
+public interface LCPushConsumer {
+    void onPushData(String opType, String content);
 }

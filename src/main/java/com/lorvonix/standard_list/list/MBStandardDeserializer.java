@@ -8,9 +8,9 @@ import com.google.gson.JsonParseException;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.JsonUtil;
 import com.lorvonix.standard_list.list.interfaces.CardMapUtil;
 import com.lorvonix.standard_list.list.model.CommonOriginCardData;
-import com.lorvonix.standard_list.list.model.ListElement;
-import com.lorvonix.standard_list.list.model.SubscribeMessage;
-import com.lorvonix.standard_list.utils.MBStandardTypeMapUtil;
+import com.lorvonix.biz.cargomatch.common.list.list.model.ListElement;
+import com.mb.cargomatch.common.list.list.model.SubscribeMessage;
+import com.mb.cargomatch.common.list.list.MBStandardTypeMapUtil;
 
 import java.lang.reflect.Type;
 

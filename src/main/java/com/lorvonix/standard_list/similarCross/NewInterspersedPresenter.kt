@@ -10,16 +10,16 @@ import com.lorvonix.lib.commonbusiness.ymmbase.util.ContextUtil
 import com.lorvonix.lib.componentcore.ApiManager
 import com.lorvonix.lib.util.JsonUtils
 import com.lorvonix.standard_list.api.CMComponentApi
-import com.lorvonix.standard_list.list.model.ListElement
-import com.lorvonix.standard_list.list.model.SubscribeMessage
-import com.lorvonix.standard_list.list.model.req.MBStandardRequest
-import com.lorvonix.standard_list.list.model.resp.MBCargoStandardResponse
-import com.lorvonix.standard_list.list.model.resp.StandardCargoList
-import com.lorvonix.standard_list.utils.CMModuleHelper
-import com.lorvonix.standard_list.utils.CommonListHelper
-import com.lorvonix.standard_list.utils.ListSwipeDeleteUtil
+import com.lorvonix.biz.cargomatch.common.list.list.model.ListElement
+import com.mb.cargomatch.common.list.list.model.SubscribeMessage
+import com.mb.cargomatch.common.list.list.model.MBStandardRequest
+import com.mb.cargomatch.common.list.list.model.MBCargoStandardResponse
+import com.mb.cargomatch.common.list.list.model.StandardCargoList
+import com.lorvonix.biz.cargomatch.CMModuleHelper
+import com.lorvonix.biz.cargomatch.ui.list.tools.CommonListHelper
+import com.mb.cargomatch.common.utils.ListSwipeDeleteUtil
 import com.lorvonix.standard_list.utils.LocationUtils
-import com.lorvonix.standard_list.utils.MBStandardCargoListMapper
+import com.mb.cargomatch.common.list.list.mapper.MBStandardCargoListMapper
 import com.lorvonix.standard_list.utils.bookmark.MessageReadRecordDao
 
 /**

@@ -1,5 +1,6 @@
 package com.lorvonix.standard_list.utils;
 
+import com.lorvonix.biz.cargomatch.util.listener.TrackMonitorParams;
 import com.mb.framework.MBModule;
 import com.lorvonix.lib.log.statistics.Ymmlog;
 import com.lorvonix.lib.tracker.service.tracker.MonitorTracker;

@@ -4,5 +4,5 @@
 package com.lorvonix.biz.host.api.order;
 
 public interface GetOrderCountListener {
-    void onGetOrderCount(int count);
+    void getOrderCount(int count);
 }

@@ -49,6 +49,8 @@ public abstract class PtrPagerFragment<T> extends AbsPagerFragment implements Pt
     private XwEmptyLayout mEmptyLayout;
     private final Handler mMain = new Handler(Looper.getMainLooper());
     private boolean mLoading;
+    private boolean mLazyLoad = true;
+    private boolean mLoadedOnce;
 
     /** Loads a page: 1 the first, 2 the one after lastItem. Runs on a background thread. */
     protected abstract ListBaseResponse<T> onRequest(int action, T firstItem, T lastItem);
@@ -98,8 +100,24 @@ public abstract class PtrPagerFragment<T> extends AbsPagerFragment implements Pt
         }
     }
 
-    /** The page is shown to the user. */
+    /** Lazy (the default): the first page loads when the page is first shown, not before. */
+    public void setLazyLoad(boolean lazyLoad) {
+        mLazyLoad = lazyLoad;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (!mLazyLoad && !mLoadedOnce) {
+            refreshData();
+        }
+    }
+
+    /** The page is shown to the user; a lazy page loads its first page now. */
     public void onPresent() {
+        if (mLazyLoad && !mLoadedOnce) {
+            refreshData();
+        }
     }
 
     public PtrLayout getRefreshView() {
@@ -182,6 +200,7 @@ public abstract class PtrPagerFragment<T> extends AbsPagerFragment implements Pt
 
     private void onLoaded(int action, ListBaseResponse<T> response) {
         mLoading = false;
+        mLoadedOnce = true;
         if (mPtrLayout == null || !isAdded()) {
             return;
         }

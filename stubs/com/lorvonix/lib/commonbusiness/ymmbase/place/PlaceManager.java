@@ -141,6 +141,22 @@ public class PlaceManager implements PlaceDataInterface {
         return list;
     }
 
+    /** The places of this depth that lie under the place of this code. */
+    public List<Place> getCityList(int depth, int code) {
+        List<Place> list = new ArrayList<>();
+        for (Place place : sPlaces.values()) {
+            if (place.getDepth() == depth && accept(place)) {
+                for (Place p = getParent(place); p != null; p = getParent(p)) {
+                    if (p.getCode() == code) {
+                        list.add(place);
+                        break;
+                    }
+                }
+            }
+        }
+        return list;
+    }
+
     /** The place and its ancestors below the nation, from the province down to the place. */
     public List<Place> getLinealPlaceList(Place place) {
         List<Place> lineal = new ArrayList<>();

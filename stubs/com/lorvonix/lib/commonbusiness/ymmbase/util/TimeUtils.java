@@ -22,8 +22,8 @@ public final class TimeUtils {
     }
 
     /** Whether both times fall on the same local day. */
-    public static boolean compareDate(long first, long second) {
-        return convertIntDay(first) == convertIntDay(second);
+    public static boolean compareDate(Calendar first, Calendar second) {
+        return convertIntDay(first.getTimeInMillis()) == convertIntDay(second.getTimeInMillis());
     }
 
     public static String getYMDFormat(long millis) {

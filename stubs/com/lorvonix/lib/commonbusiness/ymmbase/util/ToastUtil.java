@@ -33,6 +33,12 @@ public final class ToastUtil {
         return toast;
     }
 
+    public static ToastCompat showToast(Context context, CharSequence text, int duration) {
+        ToastCompat toast = newToast(context, text, duration);
+        toast.show();
+        return toast;
+    }
+
     public static ToastCompat showToast(Context context, int resId) {
         ToastCompat toast = newToast(context, resId);
         toast.show();

@@ -9,7 +9,7 @@ import com.lorvonix.biz.cargo.impl.R
 import com.lorvonix.biz.cargomatch.biz.history.model.HistoryBannerBean
 import com.lorvonix.lib.commonbusiness.ymmbase.framework.list.RecyclerViewHolder
 
-class HistoryBannerHolder(parent: ViewGroup): RecyclerViewHolder(
+class HistoryBannerHolder(parent: ViewGroup): RecyclerViewHolder<Any>(
     LayoutInflater.from(parent.context).inflate(R.layout.item_new_history_banner, parent, false)) {
     private var vText: TextView? = null
     private val mContext: Context = parent.context

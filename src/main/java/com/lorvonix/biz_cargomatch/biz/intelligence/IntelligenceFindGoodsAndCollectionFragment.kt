@@ -46,7 +46,7 @@ import com.lorvonix.lib.commonbusiness.ymmbase.ui.ptr.CommonSwipeRefreshLayout
 import com.lorvonix.lib.commonbusiness.ymmbase.util.CollectionUtil
 import com.lorvonix.lib.componentcore.ApiManager
 import com.lorvonix.lib.location.service.LocationService
-import com.lorvonix.lib.ui.recyclerview.SpaceItemDecoration
+import com.lorvonix.biz.order.impl.ltlworkbench.component.SpaceItemDecoration
 
 import `in`.srain.cube.views.ptr.PtrFrameLayout
 
@@ -242,7 +242,7 @@ class IntelligenceFindGoodsAndCollectionFragment constructor(private val mContex
                 AppMethodBeat.o(219980);
             }
 
-            override fun onError(call: Call?, error: ErrorInfo?) {
+            override fun onError(call: Call<IntelligenceRecommendCollectionListResponse>?, error: ErrorInfo?) {
                 AppMethodBeat.i(219982);
                 super.onError(call, error)
                 IntelligentListener.trackError(201, "接口异常", error?.message, mPageName)
@@ -251,7 +251,7 @@ class IntelligenceFindGoodsAndCollectionFragment constructor(private val mContex
 
             // This runs after both success and failure, so the refresh spinner, the footer and the
             // empty view are settled here whatever the outcome.
-            override fun onComplete(call: Call) {
+            override fun onComplete(call: Call<IntelligenceRecommendCollectionListResponse>) {
                 AppMethodBeat.i(219983);
                 refreshLayout?.refreshComplete()
                 if (!hasMore() && mContentAdapter?.mItemData?.size != 0) {

@@ -46,7 +46,7 @@ import com.lorvonix.lib.componentcore.ApiManager
 import com.lorvonix.lib.location.service.LocationService
 import com.lorvonix.lib.tracker.service.pub.IPVTrack
 import com.lorvonix.lib.tracker.service.tracker.model.TrackerModuleInfo
-import com.lorvonix.lib.ui.recyclerview.SpaceItemDecoration
+import com.lorvonix.biz.order.impl.ltlworkbench.component.SpaceItemDecoration
 import `in`.srain.cube.views.ptr.PtrFrameLayout
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -139,12 +139,12 @@ class IntelligenceListenHistoryActivity : BaseActivity(), ItemReporter, PageRetr
                     }
                 }
 
-                override fun onError(call: Call?, error: ErrorInfo?) {
+                override fun onError(call: Call<IntelligenceRecommendCollectionListResponse>?, error: ErrorInfo?) {
                     super.onError(call, error)
                     IntelligentListener.trackError(201, "接口异常", error?.message, PAGE_NAME)
                 }
 
-                override fun onComplete(call: Call?) {
+                override fun onComplete(call: Call<IntelligenceRecommendCollectionListResponse>?) {
                     refreshLayout?.refreshComplete()
                     val itemData = mContentAdapter?.mItemData
                     // The no-more footer is shown when paging has ended and the list is not known

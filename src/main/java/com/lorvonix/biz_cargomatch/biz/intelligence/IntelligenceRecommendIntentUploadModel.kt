@@ -46,7 +46,7 @@ class IntelligenceRecommendIntentUploadModel : BaseViewModel() {
                     IntelligentListener.track(0, PAGE_NAME)
                 }
 
-                override fun onError(call: Call<*>?, error: ErrorInfo?) {
+                override fun onError(call: Call<IntelligenceRecommendIntentQueryResponse>?, error: ErrorInfo?) {
                     // An empty response is still posted on error so observers get a value. The
                     // city codes and voice type keep their previous values.
                     itemLiveData.value =
@@ -111,8 +111,8 @@ class IntelligenceRecommendIntentUploadModel : BaseViewModel() {
                 .build()
         CMModuleHelper.getNetwork().getService(IntelligenceRecommendService::class.java)
             .reportIntentInformation(request).enqueue(object :
-                BizSafeCallback<BaseResponse<Any>>(PluginCargoContextUtil.get()) {
-                override fun onBizSuccess(data: BaseResponse<Any>?) {
+                BizSafeCallback<BaseResponse>(PluginCargoContextUtil.get()) {
+                override fun onBizSuccess(data: BaseResponse?) {
                     // A null body counts as success. Only a non-null body with isSuccess false, or
                     // a failure or error callback, sets isNetworkFalse.
                     if (data != null && !data.isSuccess) {
@@ -123,7 +123,7 @@ class IntelligenceRecommendIntentUploadModel : BaseViewModel() {
                     IntelligentListener.track(0, PAGE_NAME)
                 }
 
-                override fun onFailure(call: Call<BaseResponse<Any>>, throwable: Throwable) {
+                override fun onFailure(call: Call<BaseResponse>, throwable: Throwable) {
                     isNetworkFalse = true
                     super.onFailure(call, throwable)
                 }
@@ -144,8 +144,8 @@ class IntelligenceRecommendIntentUploadModel : BaseViewModel() {
                     mVoiceType
                 )
             )
-            .enqueue(object : BizSafeCallback<BaseResponse<Any>>(PluginCargoContextUtil.get()) {
-                override fun onBizSuccess(data: BaseResponse<Any>?) {
+            .enqueue(object : BizSafeCallback<BaseResponse>(PluginCargoContextUtil.get()) {
+                override fun onBizSuccess(data: BaseResponse?) {
                     // The requested type is shown only once the server confirms it. A null body is
                     // treated as rejected.
                     if (data != null && data.isSuccess) {
@@ -175,7 +175,7 @@ class IntelligenceRecommendIntentUploadModel : BaseViewModel() {
                     IntelligentListener.trackError(201, "语音上报异常", error?.message, PAGE_NAME)
                 }
 
-                override fun onComplete(call: Call<BaseResponse<Any>>?) {
+                override fun onComplete(call: Call<BaseResponse>?) {
                     isHideLoadingView.value = true
                     super.onComplete(call)
                 }

@@ -4,7 +4,7 @@ import android.view.View
 
 import com.lorvonix.lib.commonbusiness.ymmbase.framework.list.RecyclerViewHolder
 
-class NewHelperEntranceViewHolder(itemView: View) : RecyclerViewHolder(itemView) {
+class NewHelperEntranceViewHolder(itemView: View) : RecyclerViewHolder<Any>(itemView) {
     private var mData: NewHelperEntranceDataBean? = null
     override fun getData(): NewHelperEntranceDataBean? {
         return mData

@@ -83,7 +83,7 @@ class SubscribeRouteTipLayout : ConstraintLayout {
             }
 
             // Errors are ignored and leave the current visibility as it is.
-            override fun onError(call: Call?, error: ErrorInfo?) {
+            override fun onError(call: Call<RoutePopCheckResponse?>?, error: ErrorInfo?) {
             }
         })
         AppMethodBeat.o(221122)

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.lorvonix.lib.commonbusiness.ymmbase.framework.list.RecyclerViewHolder;
 import com.lorvonix.lib.util.client.AppClientUtil;
 import com.lorvonix.standard_list.R;
-import com.lorvonix.standard_list.list.model.ItemBlockTitle;
+import com.lorvonix.biz.cargomatch.common.list.list.model.ItemBlockTitle;
 import com.lorvonix.standard_list.utils.MBStandardHeaderHelper;
 
 /**

@@ -23,12 +23,12 @@ import com.lorvonix.standard_list.R;
 import com.lorvonix.standard_list.clickStrategy.ClickStrategy;
 import com.lorvonix.standard_list.clickStrategy.model.ClickStrategyBean;
 import com.lorvonix.standard_list.list.MBCMCCommonListConfig;
-import com.lorvonix.standard_list.list.interfaces.OnItemShowObserver;
-import com.lorvonix.standard_list.list.model.SubscribeMessage;
-import com.lorvonix.standard_list.tracker.ItemReporter;
-import com.lorvonix.standard_list.utils.ListItemClickListener;
-import com.lorvonix.standard_list.utils.ListItemTrackHelper;
-import com.lorvonix.standard_list.utils.TraceFromUtil;
+import com.lorvonix.biz.cargomatch.common.list.list.OnItemShowObserver;
+import com.mb.cargomatch.common.list.list.model.SubscribeMessage;
+import com.lorvonix.biz.cargomatch.reporter.ItemReporter;
+import com.lorvonix.biz.cargomatch.util.listener.ListItemClickListener;
+import com.mb.cargomatch.common.utils.ListItemTrackHelper;
+import com.mb.cargomatch.common.utils.TraceFromUtil;
 
 import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;

@@ -1,11 +1,11 @@
 package com.lorvonix.standard_list.refresher.util
 
 import com.lorvonix.standard_list.constant.ListPageNameConstant
-import com.lorvonix.standard_list.list.model.SubscribeMessage
-import com.lorvonix.standard_list.refresher.contract.IListRefreshRespCallback
+import com.mb.cargomatch.common.list.list.model.SubscribeMessage
+import com.lorvonix.biz.cargomatch.common.itemrefresh.contract.IListRefreshRespCallback
 import com.lorvonix.standard_list.refresher.model.ListItemRefreshReq
 import com.lorvonix.standard_list.refresher.net.McListDataRefreshDelegator
-import com.lorvonix.standard_list.utils.CMModuleHelper
+import com.lorvonix.biz.cargomatch.CMModuleHelper
 
 class ListDataRequester {
     fun requestData(

@@ -1,8 +1,8 @@
 package com.lorvonix.standard_list.refresher.util
 
-import com.lorvonix.standard_list.list.model.ListElement
-import com.lorvonix.standard_list.list.model.SubscribeMessage
-import com.lorvonix.standard_list.refresher.ListItemRefreshEvent
+import com.lorvonix.biz.cargomatch.common.list.list.model.ListElement
+import com.mb.cargomatch.common.list.list.model.SubscribeMessage
+import com.lorvonix.biz.cargomatch.common.itemrefresh.ListItemRefreshEvent
 
 object SpecialCargoFinder {
     /**

@@ -25,6 +25,7 @@ public interface AttributeApi<K, V> {
 
     Object[] arrayValues();
 
-    /** The attributes in the table's order. */
-    List<AttributeBean<K, V>> attributeBeans();
+    /** The attributes (AttributeBean of K and V) in the table's order; callers read it raw or typed. */
+    @SuppressWarnings("rawtypes")
+    List attributeBeans();
 }

@@ -50,7 +50,7 @@ public class StringAttributeApi<K> implements AttributeApi<K, String> {
 
     @Override
     public AttributeBean<K, String> getAttrByKey(K key) {
-        for (AttributeBean<K, String> bean : attributeBeans()) {
+        for (AttributeBean<K, String> bean : beans()) {
             if (bean.key.equals(key)) {
                 return bean;
             }
@@ -60,12 +60,12 @@ public class StringAttributeApi<K> implements AttributeApi<K, String> {
 
     @Override
     public K keyAt(int index) {
-        return attributeBeans().get(index).key;
+        return beans().get(index).key;
     }
 
     @Override
     public Object[] arrayValues() {
-        List<AttributeBean<K, String>> beans = attributeBeans();
+        List<AttributeBean<K, String>> beans = beans();
         Object[] values = new Object[beans.size()];
         for (int i = 0; i < values.length; i++) {
             values[i] = beans.get(i).val;
@@ -73,8 +73,13 @@ public class StringAttributeApi<K> implements AttributeApi<K, String> {
         return values;
     }
 
+    @SuppressWarnings("rawtypes")
     @Override
-    public List<AttributeBean<K, String>> attributeBeans() {
+    public List attributeBeans() {
+        return beans();
+    }
+
+    private List<AttributeBean<K, String>> beans() {
         List<K> ignored = filter != null ? filter.ignoreKeys() : null;
         List<AttributeBean<K, String>> beans = new ArrayList<>();
         if (map == null) {

@@ -9,6 +9,8 @@ import com.lorvonix.lib.commonbusiness.ymmbase.restful.bean.IGsonBean;
 import java.util.List;
 
 public class DlgData implements IGsonBean {
+    /** An address that is opened instead of the dialog, when given. */
+    public String url;
     private String topIconUrl;
     private String title;
     private String message;

@@ -11,6 +11,7 @@ import com.lorvonix.lib.commonbusiness.merge.bean.data.ButtonData;
 import com.lorvonix.lib.commonbusiness.merge.bean.data.DlgData;
 import com.lorvonix.lib.commonbusiness.merge.ui.remoteui.render.RichTextUtil;
 import com.lorvonix.lib.commonbusiness.ymmbase.statistics.builder.CommonLogBuilder;
+import com.lorvonix.lib.commonbusiness.ymmbase.util.JsonUtil;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.LifecycleUtils;
 import com.mb.lib.dialog.common.InfoDialogBuilder;
 import com.mb.lib.dialog.common.MBCommonDialogHelper;
@@ -26,6 +27,12 @@ public final class RemoteUIHelper {
 
     public static boolean showDlg(Activity activity, DlgData data) {
         return showDlg(activity, data, null, null, null, 0, null);
+    }
+
+    /** The dialog described by this JSON (a DlgData). */
+    public static boolean showDlg(Activity activity, String dlgDataJson) {
+        return !TextUtils.isEmpty(dlgDataJson)
+                && showDlg(activity, JsonUtil.fromJson(dlgDataJson, DlgData.class), null, null, null, 0, null);
     }
 
     public static boolean showDlg(Activity activity, DlgData data, CommonLogBuilder showLog, CommonLogBuilder clickLog) {

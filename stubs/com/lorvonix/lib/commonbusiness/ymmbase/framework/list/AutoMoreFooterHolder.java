@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorvonix.lib.ui.R;
+
 public class AutoMoreFooterHolder extends RecyclerView.ViewHolder {
     static final int STATE_FINISH = 0;
     static final int STATE_LOADING = 1;
@@ -49,10 +51,7 @@ public class AutoMoreFooterHolder extends RecyclerView.ViewHolder {
         int size = pad * 2;
         layout.addView(progress, new LinearLayout.LayoutParams(size, size));
         TextView hint = new TextView(context);
-        int id = context.getResources().getIdentifier("no_more_hint", "id", context.getPackageName());
-        if (id != 0) {
-            hint.setId(id);
-        }
+        hint.setId(R.id.no_more_hint);
         hint.setTextColor(0xFF999999);
         hint.setTextSize(13);
         hint.setPadding(pad / 2, 0, 0, 0);

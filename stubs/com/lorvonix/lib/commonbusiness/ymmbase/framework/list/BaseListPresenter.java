@@ -1,7 +1,7 @@
 // Stand-in for the maker's list library class
 // com.lorvonix.lib.commonbusiness.ymmbase.framework.list.BaseListPresenter: a paged list presenter.
-// Subclasses load a page in requestData(isRefresh), keep mData, mPageNum and mHasMore, clear
-// mIsLoading when the load ends, and show the result through mView.
+// Subclasses load a page in requestData(isRefresh) and keep mData, mPageNum, mHasMore and mIsLoading
+// (set while their request runs), showing the result through mView.
 package com.lorvonix.lib.commonbusiness.ymmbase.framework.list;
 
 import java.util.List;
@@ -17,23 +17,19 @@ public class BaseListPresenter<D> implements BaseListContract.Presenter, PageRet
         mView = view;
     }
 
-    /** First load: shows the loading view and asks for the first page. */
+    /** First load: shows the loading view and asks for the first page, unless a load is running. */
     @Override
     public void start() {
         if (mIsLoading) {
             return;
         }
         mView.showLoadingView();
-        mIsLoading = true;
         requestData(true);
     }
 
+    /** Reloads from the first page; a refresh replaces a load in progress. */
     @Override
     public void refresh() {
-        if (mIsLoading) {
-            return;
-        }
-        mIsLoading = true;
         requestData(true);
     }
 
@@ -42,13 +38,11 @@ public class BaseListPresenter<D> implements BaseListContract.Presenter, PageRet
         if (mIsLoading || !mHasMore) {
             return;
         }
-        mIsLoading = true;
         requestData(false);
     }
 
-    /** Loads the first page (isRefresh) or the next one; subclasses do the request. */
+    /** Loads the first page (isRefresh) or the next one; subclasses do the request and keep mIsLoading. */
     public void requestData(boolean isRefresh) {
-        mIsLoading = true;
     }
 
     @Override

@@ -35,11 +35,6 @@ public abstract class RecyclerAdapter<T, VH extends RecyclerView.ViewHolder> ext
         }
     }
 
-    public void clear() {
-        mData.clear();
-        notifyDataSetChanged();
-    }
-
     public List<T> getData() {
         return mData;
     }

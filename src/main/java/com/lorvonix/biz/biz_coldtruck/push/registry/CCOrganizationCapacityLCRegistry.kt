@@ -16,7 +16,7 @@ class CCOrganizationCapacityLCRegistry : ICCRegistry {
         const val TAG = "CCOrganizationCapacityLCRegistry"
     }
 
-    private val lcConsumer = object : LCPushConsumer() {
+    private val lcConsumer = object : LCPushConsumer {
         override fun onPushData(opType: String?, content: String?) {
             Ymmlog.i(TAG, " receive lc, opType = $opType, content = $content")
             // A null payload, or one that arrives while no activity is current, is only logged and

@@ -15,7 +15,7 @@ import com.lorvonix.lib.loader.ImageLoader
  * Inflates item_market_banner without attaching it to the parent; the child views are looked up
  * once, in init.
  */
-class MarketBannerHolder(parent: ViewGroup): RecyclerViewHolder(
+class MarketBannerHolder(parent: ViewGroup): RecyclerViewHolder<Any>(
     LayoutInflater.from(
         parent.context
     ).inflate(

@@ -1,5 +1,6 @@
 package com.lorvonix.biz.order.impl.common;
 
+import java.util.List;
 import com.google.gson.annotations.SerializedName;
 import com.mb.lib.network.response.IGsonBean;
 import java.util.ArrayList;
@@ -37,10 +38,12 @@ public class OrderCountResp implements IGsonBean {
         @SerializedName("tabStyle")
         public String tabStyle;
         @SerializedName("type")
-        public String type;
+        public int type;
         @SerializedName("tabTitle")
         public String tabTitle;
         @SerializedName("tabNum")
         public int tabNum;
+        @SerializedName("viewRedPoint")
+        public boolean viewRedPoint;
     }
 }

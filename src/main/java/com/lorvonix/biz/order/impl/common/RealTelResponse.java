@@ -5,5 +5,5 @@ import com.mb.lib.network.response.IGsonBean;
 
 public class RealTelResponse implements IGsonBean {
     @SerializedName("middleNumber")
-    public int middleNumber;
+    public String middleNumber;
 }

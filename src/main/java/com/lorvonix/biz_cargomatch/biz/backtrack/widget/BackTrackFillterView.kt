@@ -634,7 +634,7 @@ class BackTrackFillterView : FrameLayout {
                     BackTrackListener.track(0, "cargomatch.backhome.feedback")
                 }
 
-                override fun onError(call: Call<*>, bizError: ErrorInfo) {
+                override fun onError(call: Call<BizObjResponse<BackTrackingFeedbackQueryResp>>, bizError: ErrorInfo) {
                     super.onError(call, bizError)
                     // With no server state, both ends are asked for, and the filters fall back to
                     // 100, 1, 1 and 1; 100 and 1 are the keys of the first first-level entry and
@@ -725,7 +725,7 @@ class BackTrackFillterView : FrameLayout {
                     BackTrackListener.track(0, "cargomatch.backhome.searchcondition")
                 }
 
-                override fun onError(call: Call<*>, bizError: ErrorInfo) {
+                override fun onError(call: Call<BizObjResponse<BackTrackingSearchConditionResp>>, bizError: ErrorInfo) {
                     super.onError(call,bizError)
                     // When the request fails, a built-in condition list is parsed so both lists
                     // still have content.

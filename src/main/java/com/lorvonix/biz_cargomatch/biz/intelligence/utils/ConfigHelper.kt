@@ -69,7 +69,7 @@ class ConfigHelper {
                         AppMethodBeat.o(220359)
                     }
 
-                    override fun onError(call: Call, error: ErrorInfo) {
+                    override fun onError(call: Call<IntelligenceRecommendConfigIngoResponse>, error: ErrorInfo) {
                         AppMethodBeat.i(220361)
                         super.onError(call, error)
                         // Only the listener is told about a failure; the cached config is left
@@ -78,7 +78,7 @@ class ConfigHelper {
                         AppMethodBeat.o(220361)
                     }
 
-                    override fun onComplete(call: Call) {
+                    override fun onComplete(call: Call<IntelligenceRecommendConfigIngoResponse>) {
                         AppMethodBeat.i(220362)
                         super.onComplete(call)
                         mOnFinishLoading?.onComplete()

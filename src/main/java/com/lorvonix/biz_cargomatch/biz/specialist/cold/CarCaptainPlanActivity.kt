@@ -160,7 +160,7 @@ class CarCaptainPlanActivity : BaseCargoMatchActivity(), View.OnClickListener, T
             override fun onBizSuccess(data: BizObjResponse<CarCaptainPlanFiltersResp>?) {
             }
 
-            override fun onComplete(call: Call) {
+            override fun onComplete(call: Call<BizObjResponse<CarCaptainPlanFiltersResp>>) {
                 super.onComplete(call)
                 // Without filters the form cannot be built, so the page closes and a retry toast
                 // is shown.

@@ -142,7 +142,7 @@ class ColdCargoCaptainListActivity : BaseListActivity() {
                         }
                     }
 
-                    override fun onError(call: Call, info: ErrorInfo) {
+                    override fun onError(call: Call<BizObjResponse<ColdTruckSearchPlanStatusResp>>, info: ErrorInfo) {
                         placeHolderContainer.refreshComplete()
                         // Reset so a 1 from an earlier call does not outlive a failed check.
                         allowEdit = -1

@@ -33,12 +33,12 @@ object ColdTruckPlanHelper {
                     callback?.onBizSuccess(data)
                 }
 
-                override fun onError(call: Call, error: ErrorInfo) {
+                override fun onError(call: Call<BizObjResponse<CarCaptainPlanFiltersResp?>>, error: ErrorInfo) {
                     super.onError(call, error)
                     callback?.onError(call, error)
                 }
 
-                override fun onComplete(call: Call) {
+                override fun onComplete(call: Call<BizObjResponse<CarCaptainPlanFiltersResp?>>) {
                     super.onComplete(call)
                     callback?.onComplete(call)
                 }

@@ -305,7 +305,7 @@ class WanderCarListActivity : BaseListActivity() {
                     }
                 }
 
-                override fun onError(call: Call, error: ErrorInfo) {
+                override fun onError(call: Call<BizObjResponse<RoamHeaderResponse>>, error: ErrorInfo) {
                     super.onError(call, error)
                 }
             })
@@ -582,7 +582,7 @@ class WanderCarListActivity : BaseListActivity() {
                     }
                 }
 
-                override fun onError(call: Call, error: ErrorInfo) {
+                override fun onError(call: Call<BaseResponse>, error: ErrorInfo) {
                     super.onError(call, error)
                     ToastUtil.showToast(this@WanderCarListActivity, "提交失败")
                 }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
-import com.lorvonix.biz.cargo.api.utils.ConfigUtil;
+import com.lorvonix.biz.order.impl.common.utils.ConfigUtil;
 import com.lorvonix.biz.cargo.impl.PluginUtil;
 import com.lorvonix.biz.cargomatch.CMModuleHelper;
 import com.lorvonix.biz.cargomatch.common.list.list.model.CargoesWithRecommendsResponse;

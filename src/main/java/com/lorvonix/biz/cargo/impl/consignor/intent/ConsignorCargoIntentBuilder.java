@@ -4,6 +4,29 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.lorvonix.biz.cargo.impl.common.address.SelectAddressActivity;
+import com.lorvonix.biz.cargo.impl.consignor.cargo.blackboard.PublishToastActivity;
+import com.lorvonix.biz.cargo.impl.consignor.cargo.list.UpstreamOrderDetailActivity;
+import com.lorvonix.biz.cargo.impl.consignor.cargo.publish.PublishCargoHelperActivity;
+import com.lorvonix.biz.cargo.impl.consignor.cargo.publish.PublishCheckHelperActivity;
+import com.lorvonix.biz.cargo.impl.consignor.driverchoose.ui.DriverChooseActivity;
+import com.lorvonix.biz.cargo.impl.consignor.driverchoose.virtual_cargo.VirtualCargoDriverChooseActivity;
+import com.lorvonix.biz.cargo.impl.consignor.ui.LocationInterestDialogActivity;
+import com.lorvonix.biz.cargo.impl.mht.util.NumberUtil;
+import com.lorvonix.biz.cargomatch.biz.subscribe.impl.AddSubscribeCardStyleActivity;
+import com.lorvonix.biz.cargomatch.common.driver.cargo.feedback.FeedbackCargoAct;
+import com.lorvonix.biz.cargomatch.common.driver.cargo.list.search.DynamicTestItemActivity;
+import com.lorvonix.biz.cargomatch.common.list.ContactCustomerAct;
+import com.lorvonix.biz.cargomatch.common.list.list.filter.TruckLengthAndTypePickerActivity;
+import com.lorvonix.biz.cargomatch.common.list.list.filter.TruckLengthOptValue;
+import com.lorvonix.biz.maintab.MaintabService;
+import com.lorvonix.lib.commonbusiness.ymmbase.place.Place;
+import com.lorvonix.lib.commonbusiness.ymmbase.place.PlaceManager;
+import com.lorvonix.lib.componentcore.ApiManager;
+import com.lorvonix.lib.xavier.XRouter;
 
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.SubscribeSettingActivity;
 import com.lorvonix.biz.cargo.impl.common.check.CheckPushSettingsActivity;
@@ -177,6 +200,155 @@ public class ConsignorCargoIntentBuilder implements CargoIntentBuilder {
     @Override
     public Intent checkPushSettings(Context context) {
         return replacePackage(CheckPushSettingsActivity.buildIntent(context));
+    }
+
+    @Override
+    public Intent subscribe(Context context) {
+        return subscribe(context, (String) null);
+    }
+
+    @Override
+    public Intent subscribe(Context context, String source) {
+        return replacePackage(AddSubscribeCardStyleActivity.buildIntent(context, source).putExtra("extra_refer", PageStore.referSubscribe()));
+    }
+
+    @Override
+    public Intent subscribe(Context context, String source, boolean flag) {
+        return replacePackage(AddSubscribeCardStyleActivity.buildIntent(context, source, flag).putExtra("extra_refer", PageStore.referSubscribe()));
+    }
+
+    @Override
+    public Intent subscribe(Context context, SubscribeLine subscribeLine, String source) {
+        return replacePackage(AddSubscribeCardStyleActivity.buildRNEditIntent(context, subscribeLine, source));
+    }
+
+    @Override
+    public Intent subscribe(Context context, SubscribeLine subscribeLine, boolean flag) {
+        return replacePackage(AddSubscribeCardStyleActivity.buildEditIntent(context, subscribeLine, flag));
+    }
+
+    @Override
+    public Intent dynamicTestItem(Context context) {
+        return replacePackage(DynamicTestItemActivity.buildIntent(context));
+    }
+
+    /**
+     * The driver's introduction page, with the query of the incoming URI.
+     */
+    @Override
+    public Intent driverDetail(Context context, Uri uri) {
+        return XRouter.resolve(context, "ymm://rn.user/driverintro?" + uri.getQuery()).route();
+    }
+
+    /**
+     * The main tab of nearby cargo: the short-distance plug-in's list, else the cargo plug-in's
+     * nearby tab; null when the host has neither.
+     */
+    @Override
+    public Intent nearbyCargo(Context context) {
+        MaintabService maintabService = ApiManager.getImpl(MaintabService.class);
+        int mainTabPos = maintabService.getMainTabPos("com.solnorix.phantom.plugin.shortdistance/ShortDistanceViewService", "getListFragment");
+        if (mainTabPos == -1) {
+            mainTabPos = maintabService.getMainTabPos("com.solnorix.phantom.plugin.ymm.cargo/DriverFindCargoService", "nearbyCargoFragment");
+        }
+        if (mainTabPos == -1) {
+            return null;
+        }
+        return Router.route(context, new Uri.Builder().scheme("ymm").authority("main").path("main")
+                .appendQueryParameter("index", String.valueOf(mainTabPos)).build());
+    }
+
+    /**
+     * The truck picker, preset with trucklength and trucktype of the URI when they are positive.
+     */
+    @Override
+    public Intent truckTypeAndLength(Context context, Uri uri) {
+        float truckLength = NumberUtil.getFloat(uri.getQueryParameter("trucklength"), -1.0f);
+        int truckType = NumberUtil.getInteger(uri.getQueryParameter("trucktype"), -1);
+        List<TruckLengthOpt> truckLengths = new ArrayList<>();
+        List<Integer> truckTypes = new ArrayList<>();
+        if (truckLength > 0.0f) {
+            truckLengths.add(new TruckLengthOptValue(truckLength));
+        }
+        if (truckType > 0) {
+            truckTypes.add(truckType);
+        }
+        return replacePackage(new TruckLengthAndTypePickerActivity.Builder(context).withTruckLength(truckLengths)
+                .withTruckType(truckTypes).setTruckTypeChoiceMode(1).setTruckLengthChoiceMode(1)
+                .setTruckLengthRequired(true).setTruckTypeRequired(true).build());
+    }
+
+    /**
+     * The address picker for end places, preset with the ids of selectedcityidlist (comma
+     * separated) and allowing maxselect places (5 when absent).
+     */
+    @Override
+    public Intent selectEndAddress(Context context, Uri uri) {
+        String cityIdList = uri.getQueryParameter("selectedcityidlist");
+        int maxSelect = NumberUtil.getInteger(uri.getQueryParameter("maxselect"), 5);
+        List<Place> places = new ArrayList<>();
+        if (!TextUtils.isEmpty(cityIdList)) {
+            List<String> cityIds = new ArrayList<>();
+            for (String id : cityIdList.split(",")) {
+                if (!TextUtils.isEmpty(id)) {
+                    cityIds.add(id);
+                }
+            }
+            for (Place place : PlaceManager.getInstance(context).getPlaceList(cityIds)) {
+                if (place != null) {
+                    places.add(place);
+                }
+            }
+        }
+        return replacePackage(SelectAddressActivity.buildIntent(context, false, places, maxSelect));
+    }
+
+    public Intent cargoContactCustomer(Context context, String traceId, String cargoId, String orderId) {
+        return replacePackage(ContactCustomerAct.intent(context, traceId, cargoId, orderId));
+    }
+
+    public Intent cargoFeedback(Context context, String cargoId) {
+        return replacePackage(FeedbackCargoAct.buildIntent(context, cargoId));
+    }
+
+    /**
+     * The native publish flow, with the extras of the publish route.
+     */
+    public Intent post(Context context, Bundle extras) {
+        return replacePackage(PublishCargoHelperActivity.buildIntent(context, extras));
+    }
+
+    public Intent deliver(Context context, int from, int to, int scene, long id) {
+        return replacePackage(PublishCheckHelperActivity.buildIntent(context, from, to, scene, id));
+    }
+
+    public Intent upstreamOrderDetail(Context context, long upstreamOrderId) {
+        return replacePackage(UpstreamOrderDetailActivity.buildIntent(context, upstreamOrderId));
+    }
+
+    public Intent cargoPublishToast(Context context, String title, String subTitle) {
+        return replacePackage(PublishToastActivity.buildIntent(context, title, subTitle));
+    }
+
+    public Intent locationInterest(Context context, String title, String content, String image, String button, String url) {
+        return replacePackage(LocationInterestDialogActivity.buildIntent(context, title, image, content, button, url));
+    }
+
+    /**
+     * Picking the driver of a published cargo; a privacy cargo has its own picker.
+     */
+    public Intent assign(Context context, long cargoId, int userCargoType, int fee, int contractCount, boolean isPrivacy) {
+        if (isPrivacy) {
+            return replacePackage(VirtualCargoDriverChooseActivity.buildIntent(context, cargoId, userCargoType, false, "publishing", contractCount > 0, null));
+        }
+        return replacePackage(DriverChooseActivity.buildIntent(context, cargoId, userCargoType, fee, contractCount));
+    }
+
+    /**
+     * Picking a driver from the delete dialog, with the reason of the deletion.
+     */
+    public Intent assignFromDeleteCargo(Context context, long cargoId, String deleteReason) {
+        return replacePackage(DriverChooseActivity.buildIntent(context, true, cargoId, deleteReason));
     }
 
 }

@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.EventBus
  * Row for the return route. The whole item, the button and the broadcast icon all send clicks to
  * onClick.
  */
-class SubscribeReturnRouteHolder(context: Context, parentView: ViewGroup) : RecyclerViewHolder(
+class SubscribeReturnRouteHolder(context: Context, parentView: ViewGroup) : RecyclerViewHolder<Any>(
         LayoutInflater.from(context).inflate(R.layout.list_item_return_route, parentView, false)
 ), View.OnClickListener {
 

@@ -55,7 +55,7 @@ object EnableLinePushModel {
 
                 // Failures are reported to the user only through a toast. Nothing reaches the
                 // caller, because this method takes no callback.
-                override fun onError(call: Call<*>?, error: ErrorInfo?) {
+                override fun onError(call: Call<JsonResult<Any>>?, error: ErrorInfo?) {
                     var toast: Toast
                     error?.let {
                         val response = error.bizResponse()

@@ -112,7 +112,7 @@ object EnableShortPushModel {
                     } else callback(null, null)
                 }
 
-                override fun onError(call: Call<*>?, error: ErrorInfo?) {
+                override fun onError(call: Call<SubscribeModel.SubPushConfig?>?, error: ErrorInfo?) {
                     callback(null, error)
                 }
             })

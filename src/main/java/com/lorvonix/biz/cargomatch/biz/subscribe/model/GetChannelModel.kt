@@ -71,7 +71,7 @@ object GetChannelModel {
 
                 // On failure the cached channels are returned without an error. The message is
                 // sent only when there is no cache to fall back on.
-                override fun onError(call: Call<*>?, error: ErrorInfo?) {
+                override fun onError(call: Call<CargoChannelModel.CargoChannelResponse?>?, error: ErrorInfo?) {
                     val cacheResponse = SubscribeCookies.getSubscribeChannelData()
                     if (cacheResponse == null) {
                         callback(

@@ -75,7 +75,7 @@ object GetRecommendLineModel {
                         })
                     }
 
-                    override fun onError(call: Call?, error: ErrorInfo?) {
+                    override fun onError(call: Call<RecommendLineResponse?>?, error: ErrorInfo?) {
                         // Errors pass null data. The fallback text is used when the error has no
                         // message.
                         callback.invoke(null, error?.message ?: "网络异常")

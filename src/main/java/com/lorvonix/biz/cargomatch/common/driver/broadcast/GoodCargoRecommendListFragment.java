@@ -9,7 +9,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.lorvonix.biz.cargo.impl.R;
 import com.lorvonix.biz.cargomatch.common.list.CargoListAdapter;
 import com.lorvonix.lib.commonbusiness.ymmbase.framework.list.AutoMoreAdapterDecorator;
-import com.lorvonix.lib.ui.recyclerview.SpaceItemDecoration;
+import com.lorvonix.biz.order.impl.ltlworkbench.component.SpaceItemDecoration;
 
 import java.util.List;
 

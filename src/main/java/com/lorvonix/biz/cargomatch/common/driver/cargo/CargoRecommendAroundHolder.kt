@@ -10,7 +10,7 @@ import com.lorvonix.lib.commonbusiness.ymmbase.framework.list.RecyclerViewHolder
 import com.lorvonix.lib.commonbusiness.ymmbase.report.list.OnItemViewObserver
 
 class CargoRecommendAroundHolder(parent: ViewGroup) :
-    RecyclerViewHolder(CargoRecommendAroundHelper.createEmptyContainer(parent.context)),
+    RecyclerViewHolder<Any>(CargoRecommendAroundHelper.createEmptyContainer(parent.context)),
     View.OnClickListener, OnItemViewObserver {
 
     /**

@@ -53,13 +53,13 @@ class CommonListDataRefreshDelegator : IListRefreshDelegator {
                     callback.onBizSuccess(data.data?.cargoList)
                 }
 
-                override fun onComplete(call: Call) {
+                override fun onComplete(call: Call<BizObjResponse<ListItemRefreshResp>>) {
                     super.onComplete(call)
                     callback.onComplete(call)
                 }
 
                 // Failures reach the caller as onError, after the base class has handled them.
-                override fun onFailure(call: Call, t: Throwable) {
+                override fun onFailure(call: Call<BizObjResponse<ListItemRefreshResp>>, t: Throwable) {
                     super.onFailure(call, t)
                     callback.onError(call, t)
                 }

@@ -29,12 +29,12 @@ class IntellgenceListDataRefreshDelegator : IListRefreshDelegator {
                     callback.onBizSuccess(data?.data?.cargoList)
                 }
 
-                override fun onComplete(call: Call) {
+                override fun onComplete(call: Call<BizObjResponse<ListItemRefreshResp>>) {
                     super.onComplete(call)
                     callback.onComplete(call)
                 }
 
-                override fun onFailure(call: Call, throwable: Throwable) {
+                override fun onFailure(call: Call<BizObjResponse<ListItemRefreshResp>>, throwable: Throwable) {
                     super.onFailure(call, throwable)
                     callback.onError(call, throwable)
                 }

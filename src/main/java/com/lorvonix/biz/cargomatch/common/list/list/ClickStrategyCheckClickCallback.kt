@@ -59,7 +59,7 @@ class ClickStrategyCheckClickCallback(
         )
     }
 
-    override fun onError(call: Call?, error: ErrorInfo?) {
+    override fun onError(call: Call<BizObjResponse<CargoVerifyResponse>>?, error: ErrorInfo?) {
         // Base error handling runs first; the failure is then tracked as code 201.
         super.onError(call, error)
         ListItemClickListener.trackError(

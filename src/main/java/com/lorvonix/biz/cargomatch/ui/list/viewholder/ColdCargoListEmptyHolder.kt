@@ -19,7 +19,7 @@ import com.lorvonix.lib.commonbusiness.ymmbase.framework.list.RecyclerViewHolder
 class ColdCargoListEmptyHolder(
     parent: ViewGroup,
     listener: View.OnClickListener,
-) : RecyclerViewHolder(
+) : RecyclerViewHolder<Any>(
     LayoutInflater.from(parent.context).inflate(R.layout.item_cold_cargo_list_empty, parent, false)
 ) {
     private var ivImage: ImageView? = null

@@ -239,7 +239,7 @@ class ProjectCargoSignUpEntranceHolder(parentLayout: ViewGroup) : RecyclerViewHo
         override fun setBlockTitleIndex(blockTitleIndex: Int) {
         }
 
-        fun getComposed(): Any? {
+        override fun getComposed(): Any? {
             return null
         }
     }

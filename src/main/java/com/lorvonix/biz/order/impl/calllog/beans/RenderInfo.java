@@ -26,7 +26,7 @@ public class RenderInfo implements IGsonBean {
 
     public static class BottomBtns implements IGsonBean {
         @SerializedName("type")
-        public String type;
+        public int type;
     }
 
     public static class ExposureInfo implements IGsonBean {

@@ -2,6 +2,7 @@ package com.lorvonix.biz.order.impl.calllog.request;
 
 import com.google.gson.annotations.SerializedName;
 import com.mb.lib.network.response.IGsonBean;
+import java.util.ArrayList;
 
 public class GetNewDataListRequestBean implements IGsonBean {
     @SerializedName("cargoAndFromUidList")

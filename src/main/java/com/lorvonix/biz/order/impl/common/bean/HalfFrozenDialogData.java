@@ -1,8 +1,8 @@
 package com.lorvonix.biz.order.impl.common.bean;
 
 import com.google.gson.annotations.SerializedName;
+import com.lorvonix.biz.order.impl.common.orderlist.ExpandButtonData;
 import com.lorvonix.lib.commonbusiness.network.BaseResponse;
-import com.mb.lib.network.response.IGsonBean;
 import java.util.List;
 
 public class HalfFrozenDialogData extends BaseResponse {
@@ -29,8 +29,5 @@ public class HalfFrozenDialogData extends BaseResponse {
 
     public String getCheckBoxChecked() {
         return checkBoxChecked;
-    }
-
-    public static class ExpandButtonData implements IGsonBean {
     }
 }

@@ -1,8 +1,11 @@
 package com.lorvonix.biz.order.impl.common.comment;
 
+import com.lorvonix.biz.order.impl.common.comment.model.CommentOtherInfo;
+import com.lorvonix.biz.order.impl.common.comment.model.RetainPopDlgData;
+import com.lorvonix.biz.order.impl.common.comment.model.CommentBlockDriverInfo;
 import com.google.gson.annotations.SerializedName;
+import com.lorvonix.biz.host.api.comment.CommentOrderBean;
 import com.lorvonix.lib.commonbusiness.network.BaseResponse;
-import com.mb.lib.network.response.IGsonBean;
 import java.util.List;
 
 public class CommentInitResp extends BaseResponse {
@@ -21,7 +24,7 @@ public class CommentInitResp extends BaseResponse {
     @SerializedName("canceledOrder")
     public boolean canceledOrder;
     @SerializedName("shieldDriverInfo")
-    public String shieldDriverInfo;
+    public CommentBlockDriverInfo shieldDriverInfo;
     @SerializedName("bannerText")
     public String bannerText;
     @SerializedName("bannerIconUrl")
@@ -41,18 +44,15 @@ public class CommentInitResp extends BaseResponse {
     @SerializedName("maxUploadPictureCount")
     public int maxUploadPictureCount;
     @SerializedName("commentOtherInfos")
-    public List<String> commentOtherInfos;
+    public List<CommentOtherInfo> commentOtherInfos;
     @SerializedName("commentRetainPopup")
-    public String commentRetainPopup;
+    public RetainPopDlgData commentRetainPopup;
     @SerializedName("unLoadCargoTagIds")
-    public String unLoadCargoTagIds;
+    public List<Integer> unLoadCargoTagIds;
     @SerializedName("commentFinishSchema")
     public String commentFinishSchema;
     @SerializedName("popTitle")
     public String popTitle;
     @SerializedName("popSubTitle")
     public String popSubTitle;
-
-    public static class CommentOrderBean implements IGsonBean {
-    }
 }

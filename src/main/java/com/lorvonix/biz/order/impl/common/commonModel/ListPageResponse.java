@@ -1,13 +1,23 @@
 package com.lorvonix.biz.order.impl.common.commonModel;
 
 import com.google.gson.annotations.SerializedName;
-import com.mb.lib.network.response.IGsonBean;
+import com.lorvonix.lib.commonbusiness.network.BaseResponse;
+
 import java.util.List;
 
-public class ListPageResponse implements IGsonBean {
+/**
+ * One page of a list: its items, whether another page follows (hasNext of 1), and a toast the
+ * page may show.
+ */
+public class ListPageResponse<T> extends BaseResponse {
+    @SerializedName("list")
+    public List<T> list;
+    @SerializedName("hasNext")
+    public int hasNext;
     @SerializedName("toastText")
     public String toastText;
-    @SerializedName("list")
-    public List<String> list;
-    // TODO method hasMore()
+
+    public boolean hasMore() {
+        return hasNext == 1;
+    }
 }

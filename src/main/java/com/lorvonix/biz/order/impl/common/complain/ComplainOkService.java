@@ -13,5 +13,5 @@ public interface ComplainOkService {
     Call<ComplainChoiceResp> getComplainChoices(@Body ComplainRequests.ChoiceRequest request);
 
     @POST("/ymm-complain-app/complain/submit")
-    Call<BaseResponse> submitComplain(@Body SubmitComplRequest request);
+    Call<BaseResponse> submitComplain(@Body ComplainRequests.SubmitComplRequest request);
 }

@@ -6,16 +6,21 @@ import com.lorvonix.lib.network.core.Call;
 /**
  * Result of a repository request. A failure comes either with its call and error, or, from
  * repositories that unwrap it, as a message and a code; the first form hands on to the second.
+ * Repositories that fall back to built-in data when a request fails hand it over through
+ * mockResponse.
  */
-public interface ResultCallBack<T> {
+public abstract class ResultCallBack<T> {
 
-    void onBizSuccess(T result);
+    public abstract void onBizSuccess(T result);
 
-    default void onError(Call<T> call, ErrorInfo errorInfo) {
+    public void onError(Call<T> call, ErrorInfo errorInfo) {
         onError(errorInfo == null ? null : errorInfo.getMessage(),
                 errorInfo == null ? null : String.valueOf(errorInfo.getErrorCode()));
     }
 
-    default void onError(String errorMsg, String errorCode) {
+    public void onError(String errorMsg, String errorCode) {
+    }
+
+    public void mockResponse(T response) {
     }
 }

@@ -1,6 +1,7 @@
 package com.lorvonix.biz.order.impl.common.shotdistance;
 
 import com.google.gson.annotations.SerializedName;
+import com.lorvonix.pulgin.cargo.common.biz.lib.model.FileBean;
 import com.mb.lib.network.response.IGsonBean;
 import java.util.List;
 
@@ -23,7 +24,4 @@ public class ShotDistanceWaybillOperationRequest implements IGsonBean {
     public String bizToken;
     @SerializedName("deltaUrl")
     public String deltaUrl;
-
-    public static class FileBean implements IGsonBean {
-    }
 }

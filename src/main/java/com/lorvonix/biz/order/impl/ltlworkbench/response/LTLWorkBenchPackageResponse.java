@@ -5,5 +5,5 @@ import com.mb.lib.network.response.IGsonBean;
 
 public class LTLWorkBenchPackageResponse implements IGsonBean {
     @SerializedName("data")
-    public String data;
+    public LTLWorkbenchResponse data;
 }

@@ -1,5 +1,6 @@
 package com.lorvonix.biz.order.impl.ltlworkbench.response;
 
+import com.lorvonix.biz.order.impl.ltlworkbench.ContentDataResponse;
 import com.google.gson.annotations.SerializedName;
 import com.mb.lib.network.response.IGsonBean;
 import java.util.List;
@@ -8,15 +9,15 @@ public class LTLWorkbenchResponse implements IGsonBean {
     @SerializedName("searchInfo")
     public SearchInfo searchInfo;
     @SerializedName("topButton")
-    public String topButton;
+    public List<ContentDataResponse> topButton;
     @SerializedName("contentMid")
     public ContentMid contentMid;
     @SerializedName("contentBottom")
     public ContentBottom contentBottom;
     @SerializedName("contentMidInfo")
-    public String contentMidInfo;
+    public List<ContentDataResponse> contentMidInfo;
     @SerializedName("contentBottomInfo")
-    public String contentBottomInfo;
+    public List<ContentDataResponse> contentBottomInfo;
     @SerializedName("pageTitleInfoResponse")
     public PageTitleInfoResponse pageTitleInfoResponse;
     @SerializedName("popInfoResponse")

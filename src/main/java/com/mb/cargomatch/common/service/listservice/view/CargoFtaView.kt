@@ -25,7 +25,7 @@ import com.lorvonix.lib.plugin.service.IPluginController
 import com.lorvonix.pulgin.cargo.common.biz.lib.utils.PluginUtil
 import com.lorvonix.standard_list.list.MBCMCCommonListConfig
 import com.lorvonix.standard_list.list.MBCMCProjectConfig
-import com.lorvonix.standard_list.list.model.req.MBStandardRequest
+import com.mb.cargomatch.common.list.list.model.MBStandardRequest
 import com.lorvonix.standard_list.list.ui.MBCMCommonList
 
 import org.json.JSONObject

@@ -19,7 +19,7 @@ import com.lorvonix.biz.cargomatch.CMModuleHelper;
 import com.lorvonix.biz.order.impl.common.utils.ScreenUtils;
 import com.mb.cargomatch.common.list.list.model.TopBannerV2;
 import com.mb.cargomatch.common.utils.PluginUtil;
-import com.lorvonix.biz.cargo.api.utils.ConfigUtil;
+import com.lorvonix.biz.order.impl.common.utils.ConfigUtil;
 import com.lorvonix.lib.commonbusiness.merge.ui.remoteui.render.RichTextUtil;
 import com.lorvonix.lib.dimension.scale.ScaleDisplayUtils;
 import com.lorvonix.lib.loader.ImageLoader;

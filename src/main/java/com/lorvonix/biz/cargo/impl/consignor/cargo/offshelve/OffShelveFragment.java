@@ -27,7 +27,7 @@ import com.lorvonix.lib.commonbusiness.ymmbase.util.event.EventManager;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.event.EventSubscribe;
 import com.lorvonix.lib.ui.ptr.PTRInterface;
 import com.lorvonix.lib.ui.ptr.YmmPtrLayout;
-import com.lorvonix.lib.ui.recyclerview.SpaceItemDecoration;
+import com.lorvonix.biz.order.impl.ltlworkbench.component.SpaceItemDecoration;
 import com.lorvonix.lib.ui.recyclerview.weight.XRecyclerView;
 
 import java.text.SimpleDateFormat;

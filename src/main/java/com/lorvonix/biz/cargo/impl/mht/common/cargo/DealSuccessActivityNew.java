@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.EventBus;
 public class DealSuccessActivityNew extends CommonCargoActivity implements View.OnClickListener {
     public static final String PAGE_NAME = "Manhattan_Simplify_DealWindow";
     public static final int REQUEST_CODE_FEEDBACK_AND_CONTINUE = 1;
-    private static String TAG = DealSuccessActivity.class.getSimpleName();
+    private static String TAG = DealSuccessActivityNew.class.getSimpleName();
     private Context mContext;
     private TextView departureTv;
     private ImageView mHeadImgView;

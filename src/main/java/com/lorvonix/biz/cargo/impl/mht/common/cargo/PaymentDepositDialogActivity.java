@@ -18,7 +18,7 @@ import com.lorvonix.lib.scheme.Router;
 
 public class PaymentDepositDialogActivity extends CommonCargoActivity implements View.OnClickListener {
 
-    private static String TAG = DealSuccessActivity.class.getSimpleName();
+    private static String TAG = DealSuccessActivityNew.class.getSimpleName();
 
     private TextView mDetailTv;
     private TextView mContinueTv;

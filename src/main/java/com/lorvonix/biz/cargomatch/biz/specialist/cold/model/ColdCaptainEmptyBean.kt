@@ -34,7 +34,7 @@ class ColdCaptainEmptyBean : ListElement, IGsonBean {
         return 0
     }
 
-    fun getComposed(): Any? {
+    override fun getComposed(): Any? {
         return null
     }
 

@@ -42,7 +42,7 @@ class ColdCaptainHeaderBean : ListElement, IGsonBean {
         return 0
     }
 
-    fun getComposed(): Any? {
+    override fun getComposed(): Any? {
         return null
     }
 

@@ -31,7 +31,7 @@ class ColdCargoListEmptyBean : ListElement, IGsonBean {
         return 0
     }
 
-    fun getComposed(): Any? {
+    override fun getComposed(): Any? {
         return null
     }
 

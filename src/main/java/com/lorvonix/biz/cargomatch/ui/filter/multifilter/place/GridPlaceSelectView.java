@@ -739,7 +739,7 @@ public class GridPlaceSelectView extends LinearLayout {
         return false;
     }
 
-    private class PlaceAdapter extends RecyclerAdapter<PlaceViewHolder, Place> {
+    private class PlaceAdapter extends RecyclerAdapter<Place, PlaceViewHolder> {
 
         @Override
         public PlaceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

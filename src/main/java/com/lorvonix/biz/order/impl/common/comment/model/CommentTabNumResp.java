@@ -1,5 +1,6 @@
 package com.lorvonix.biz.order.impl.common.comment.model;
 
+import com.lorvonix.biz.order.impl.common.tab.model.OrderBanner;
 import com.google.gson.annotations.SerializedName;
 import com.lorvonix.lib.commonbusiness.network.BaseResponse;
 
@@ -17,5 +18,5 @@ public class CommentTabNumResp extends BaseResponse {
     @SerializedName("mPendingComentCount")
     public int mPendingComentCount;
     @SerializedName("banner")
-    public String banner;
+    public OrderBanner banner;
 }

@@ -1,5 +1,6 @@
 package com.lorvonix.biz.order.impl.common.comment.model;
 
+import com.lorvonix.biz.order.impl.common.comment.ui.adapter.ReceivedOrPublishedCommentInfo;
 import com.google.gson.annotations.SerializedName;
 import com.mb.lib.network.response.IGsonBean;
 
@@ -19,9 +20,9 @@ public class ReceivedOrPublishedCommentItem implements IGsonBean {
     @SerializedName("commentAppTypeImageUrl")
     public String commentAppTypeImageUrl;
     @SerializedName("receiveCommentInfo")
-    public String receiveCommentInfo;
+    public ReceivedOrPublishedCommentInfo receiveCommentInfo;
     @SerializedName("publishCommentInfo")
-    public String publishCommentInfo;
+    public ReceivedOrPublishedCommentInfo publishCommentInfo;
     @SerializedName("commentTime")
     public long commentTime;
     @SerializedName("showStatus")

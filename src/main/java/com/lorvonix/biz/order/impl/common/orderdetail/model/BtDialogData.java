@@ -13,7 +13,7 @@ public class BtDialogData implements IGsonBean {
     @SerializedName("btProtocolUrl")
     public String btProtocolUrl;
     @SerializedName("btDefaultChecked")
-    public String btDefaultChecked;
+    public boolean btDefaultChecked;
     @SerializedName("btConfirmBtnTitle")
     public String btConfirmBtnTitle;
 }

@@ -1,6 +1,7 @@
 package com.lorvonix.biz.order.impl.common.orderdetail.model;
 
 import com.google.gson.annotations.SerializedName;
+import com.lorvonix.pulgin.cargo.common.biz.lib.model.DepositGuarantee;
 import com.mb.lib.network.response.IGsonBean;
 import java.util.List;
 
@@ -23,7 +24,4 @@ public class Deposit implements IGsonBean {
     public String provisionText;
     @SerializedName("provisionSchema")
     public String provisionSchema;
-
-    public static class DepositGuarantee implements IGsonBean {
-    }
 }

@@ -16,7 +16,7 @@ public class Freight implements IGsonBean {
     @SerializedName("buttonTxt")
     public String buttonTxt;
     @SerializedName("freightRefundElementId")
-    public long freightRefundElementId;
+    public String freightRefundElementId;
     @SerializedName("buttonActions")
     public String buttonActions;
     @SerializedName("totalAmount")
@@ -34,7 +34,7 @@ public class Freight implements IGsonBean {
     @SerializedName("specialFreightStatus")
     public String specialFreightStatus;
     @SerializedName("freightDetailElementId")
-    public long freightDetailElementId;
+    public String freightDetailElementId;
     @SerializedName("detailButtonUrl")
     public String detailButtonUrl;
     @SerializedName("freightCollectSuggest")

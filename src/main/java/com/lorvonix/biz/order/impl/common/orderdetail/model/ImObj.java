@@ -5,7 +5,7 @@ import com.mb.lib.network.response.IGsonBean;
 
 public class ImObj implements IGsonBean {
     @SerializedName("imEnable")
-    public String imEnable;
+    public boolean imEnable;
     @SerializedName("imDisableReason")
     public String imDisableReason;
     @SerializedName("userId")

@@ -11,7 +11,7 @@ public class OrderStatusInfo implements IGsonBean {
     @SerializedName("statusUrl")
     public String statusUrl;
     @SerializedName("orderDealElementId")
-    public long orderDealElementId;
+    public String orderDealElementId;
     @SerializedName("ensureInfo")
     public String ensureInfo;
     @SerializedName("tagText")

@@ -5,5 +5,5 @@ import com.mb.lib.network.response.IGsonBean;
 
 public class OrderTransportInfoResp implements IGsonBean {
     @SerializedName("moduleData")
-    public String moduleData;
+    public TransportInfo moduleData;
 }

@@ -7,9 +7,9 @@ public class PageExtraInfoData implements IGsonBean {
     @SerializedName("shipperAvatar")
     public String shipperAvatar;
     @SerializedName("start")
-    public String start;
+    public int start;
     @SerializedName("end")
-    public String end;
+    public int end;
     @SerializedName("shipperName")
     public String shipperName;
     @SerializedName("cargoSourceId")
@@ -19,7 +19,7 @@ public class PageExtraInfoData implements IGsonBean {
     @SerializedName("cargoUserId")
     public long cargoUserId;
     @SerializedName("clientTradeType")
-    public String clientTradeType;
+    public int clientTradeType;
     @SerializedName("shipperUserId")
     public long shipperUserId;
     @SerializedName("orderId")

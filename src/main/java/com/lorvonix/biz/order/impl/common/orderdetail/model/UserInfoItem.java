@@ -13,7 +13,7 @@ public class UserInfoItem implements IGsonBean {
     @SerializedName("phoneIconControl")
     public int phoneIconControl;
     @SerializedName("callElementId")
-    public long callElementId;
+    public String callElementId;
     @SerializedName("phone")
     public String phone;
     @SerializedName("roleName")

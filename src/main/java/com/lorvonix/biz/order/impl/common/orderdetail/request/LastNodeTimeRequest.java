@@ -4,4 +4,11 @@ import com.google.gson.annotations.SerializedName;
 import com.mb.lib.network.response.IGsonBean;
 
 public class LastNodeTimeRequest implements IGsonBean {
+    @SerializedName("orderId")
+    public String orderId;
+
+
+    public LastNodeTimeRequest(String orderId) {
+        this.orderId = orderId;
+    }
 }

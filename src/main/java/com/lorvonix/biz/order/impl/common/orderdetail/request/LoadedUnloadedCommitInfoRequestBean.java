@@ -8,12 +8,16 @@ public class LoadedUnloadedCommitInfoRequestBean implements IGsonBean {
 
     public static class QuestionsBean implements IGsonBean {
         @SerializedName("answers")
-        private List<String> answers;
+        private List<AnswersBean> answers;
         @SerializedName("questionIndex")
         private int questionIndex;
 
-        public List<String> getAnswers() {
+        public List<AnswersBean> getAnswers() {
             return answers;
+        }
+
+        public void setAnswers(List<AnswersBean> answers) {
+            this.answers = answers;
         }
 
         public void setQuestionIndex(int questionIndex) {

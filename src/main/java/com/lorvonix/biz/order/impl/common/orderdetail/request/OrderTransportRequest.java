@@ -4,4 +4,11 @@ import com.google.gson.annotations.SerializedName;
 import com.mb.lib.network.response.IGsonBean;
 
 public class OrderTransportRequest implements IGsonBean {
+    @SerializedName("orderId")
+    public long orderId;
+
+
+    public OrderTransportRequest(long orderId) {
+        this.orderId = orderId;
+    }
 }

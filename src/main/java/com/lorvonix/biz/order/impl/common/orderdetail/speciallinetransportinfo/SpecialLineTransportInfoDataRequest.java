@@ -4,4 +4,11 @@ import com.google.gson.annotations.SerializedName;
 import com.mb.lib.network.response.IGsonBean;
 
 public class SpecialLineTransportInfoDataRequest implements IGsonBean {
+    @SerializedName("orderId")
+    public long orderId;
+
+
+    public SpecialLineTransportInfoDataRequest(long orderId) {
+        this.orderId = orderId;
+    }
 }

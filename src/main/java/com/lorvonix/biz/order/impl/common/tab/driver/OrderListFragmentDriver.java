@@ -120,7 +120,7 @@ import static android.view.View.VISIBLE;
  * workbench layout: an extra header with notice and messages, a header refresh driven by events,
  * and its own empty-state handling.
  */
-public class OrderListFragmentDriver extends OrderListFragment
+public class OrderListFragmentDriver extends OrderListFragment<OrderListResp, OrderListAdapterDriver>
         implements SimpleListAdapter.ItemBtnClickListener, IContactImListener, IGetCurrentPageName, IWaybillNoteView {
     //    ----------------------------roamcar--------------------------
     private WorkbenchHeaderRefreshEvent mHeadViewInfo;

@@ -9,6 +9,11 @@ public class OrderListBusinessBean implements IGsonBean {
     @SerializedName("funType")
     private String funType;
 
+    public OrderListBusinessBean(String funName, String funType) {
+        this.funName = funName;
+        this.funType = funType;
+    }
+
     public String getFunName() {
         return funName;
     }

@@ -15,7 +15,7 @@ public class SearchTagInfoResponse implements IGsonBean {
         @SerializedName("searchHint")
         public String searchHint;
         @SerializedName("searchTagList")
-        public ArrayList<Integer> searchTagList;
+        public List<SearchTimeTag> searchTagList;
         @SerializedName("topAdvertisingList")
         public String topAdvertisingList;
         @SerializedName("orderTypeSearchTagsList")

@@ -1,5 +1,6 @@
 package com.lorvonix.biz.order.impl.consignor.network.response;
 
+import java.util.ArrayList;
 import com.google.gson.annotations.SerializedName;
 import com.mb.lib.network.response.IGsonBean;
 import java.util.List;
@@ -26,7 +27,7 @@ public class ExpenseListResponse implements IGsonBean {
         @SerializedName("cargoDetail")
         public String cargoDetail;
         @SerializedName("weighPictures")
-        public List<String> weighPictures;
+        public ArrayList<String> weighPictures;
         @SerializedName("noticeMsg")
         public String noticeMsg;
         @SerializedName("clientTradeType")

@@ -4,4 +4,11 @@ import com.google.gson.annotations.SerializedName;
 import com.mb.lib.network.response.IGsonBean;
 
 public class SpecialLinePlaceOrderRequest implements IGsonBean {
+    @SerializedName("cargoId")
+    public long cargoId;
+
+
+    public SpecialLinePlaceOrderRequest(long cargoId) {
+        this.cargoId = cargoId;
+    }
 }

@@ -4,4 +4,11 @@ import com.google.gson.annotations.SerializedName;
 import com.mb.lib.network.response.IGsonBean;
 
 public class AddressAnalysisRequest implements IGsonBean {
+    @SerializedName("addressInfo")
+    public List<AddressInfo> addressInfo;
+
+
+    public AddressAnalysisRequest(List<AddressInfo> addressInfo) {
+        this.addressInfo = addressInfo;
+    }
 }

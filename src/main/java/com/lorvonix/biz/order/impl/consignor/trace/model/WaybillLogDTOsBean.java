@@ -5,9 +5,9 @@ import com.mb.lib.network.response.IGsonBean;
 
 public class WaybillLogDTOsBean implements IGsonBean {
     @SerializedName("longitude")
-    private String longitude;
+    private double longitude;
     @SerializedName("latitude")
-    private int latitude;
+    private double latitude;
     @SerializedName("positionTime")
     private long positionTime;
     @SerializedName("address")
@@ -21,11 +21,11 @@ public class WaybillLogDTOsBean implements IGsonBean {
     @SerializedName("nearLoadUnloadAddress")
     private String nearLoadUnloadAddress;
 
-    public String getLongitude() {
+    public double getLongitude() {
         return longitude;
     }
 
-    public int getLatitude() {
+    public double getLatitude() {
         return latitude;
     }
 
@@ -35,6 +35,10 @@ public class WaybillLogDTOsBean implements IGsonBean {
 
     public String getAddress() {
         return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
     }
 
     public String getOrderStatusDesc() {

@@ -19,7 +19,7 @@ import com.lorvonix.lib.commonbusiness.ymmbase.util.YmmLogger;
 import com.lorvonix.lib.ui.loadmore.LoadMoreContainer;
 import com.lorvonix.lib.ui.loadmore.LoadMoreHandlerListener;
 import com.lorvonix.lib.ui.pulltorefresh.PullToRefreshView;
-import com.lorvonix.lib.ui.recyclerview.SpaceItemDecoration;
+import com.lorvonix.biz.order.impl.ltlworkbench.component.SpaceItemDecoration;
 import com.lorvonix.lib.ui.recyclerview.weight.XRecyclerView;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;

@@ -79,7 +79,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * isRoamCarDriver is set and mOrderType is 6; only then does the list get the taking-order header,
  * header refreshes and its own empty view.
  */
-public class WorkbenchOrderListFragmentDriver extends OrderListFragment
+public class WorkbenchOrderListFragmentDriver extends OrderListFragment<OrderListResp, OrderListAdapterDriver>
         implements SimpleListAdapter.ItemBtnClickListener, IContactImListener, IWaybillNoteView {
 
     /**

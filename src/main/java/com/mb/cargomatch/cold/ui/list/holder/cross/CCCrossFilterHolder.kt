@@ -134,7 +134,7 @@ class CCCrossFilterHolder(parent: ViewGroup, val pageName : String) : RecyclerVi
             crossFilterItem.bgImage?.let {
                 ImageLoader.with(tvTitle.context)
                     .load(ConfigUtil.getFileServerUrl(it))
-                    .into(object : Target<TextView, Drawable>(tvTitle) {
+                    .into(object : Target<Drawable>(tvTitle) {
                         override fun onBitmapLoaded(resource: Drawable) {
                             super.onBitmapLoaded(resource)
                             // The loaded image is targeted at tvTitle, but it becomes the

@@ -39,15 +39,6 @@ public class PlacePicker extends LinearLayout implements PlaceSelector {
 
     private static final String TAG = "PlacePicker";
 
-    /**
-     * Style of the picker: normal, or light listing all places or cities only (no counties).
-     */
-    public enum Theme {
-        NORMAL,
-        LIGHT_ALL,
-        LIGHT_CITY
-    }
-
     private static final String COMMON_USE = "常用";
     protected RecyclerView mProvincePicker;
     protected RecyclerView mCityPicker;

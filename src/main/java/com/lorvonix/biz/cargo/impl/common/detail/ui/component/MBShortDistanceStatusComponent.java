@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import com.lorvonix.biz.cargo.api.utils.ConfigUtil;
+import com.lorvonix.biz.order.impl.common.utils.ConfigUtil;
 import com.lorvonix.biz.cargo.impl.R;
 import com.lorvonix.biz.cargo.impl.common.detail.ui.bean.IMBComponentBean;
 import com.lorvonix.biz.cargo.impl.common.detail.ui.bean.MBShortDistanceStatusComponentBean;

@@ -35,7 +35,7 @@ open class BaseDataRequester : IDataRequester {
         val cargoListRequest = buildRequest(context, businessParty, cargoIds)
         service.getCommonSearchList(cargoListRequest)
             .enqueue(context, object : YmmBizCallback<CargoesWithRecommendsResponse>(context) {
-                override fun onComplete(call: Call) {
+                override fun onComplete(call: Call<CargoesWithRecommendsResponse>) {
                     super.onComplete(call)
                 }
 
@@ -45,7 +45,7 @@ open class BaseDataRequester : IDataRequester {
 
                 // Errors reach the listener as null, the same value a success with an empty body
                 // gives.
-                override fun onError(call: Call, error: ErrorInfo) {
+                override fun onError(call: Call<CargoesWithRecommendsResponse>, error: ErrorInfo) {
                     listener.invoke(null)
                 }
             })

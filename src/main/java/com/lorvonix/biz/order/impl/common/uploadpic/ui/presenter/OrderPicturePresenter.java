@@ -58,7 +58,7 @@ public class OrderPicturePresenter {
                 new YmmBizCallback<OrderPictureLoadResp>(mContext) {
 
                     @Override
-                    public void onComplete(Call<?> baseCall) {
+                    public void onComplete(Call baseCall) {
                         AppMethodBeat.i(203994);
                         super.onComplete(baseCall);
                         mView.hideLoading();
@@ -190,7 +190,7 @@ public class OrderPicturePresenter {
                 deleteFiles, loadImages, unloadImages, receiptImages).enqueue(activity, new YmmBizCallback<BaseResponse>(activity) {
 
             @Override
-            public void onComplete(Call<?> baseCall) {
+            public void onComplete(Call baseCall) {
                 AppMethodBeat.i(203999);
                 super.onComplete(baseCall);
                 // The loading is hidden in onComplete, not in the success or error handlers.
@@ -210,7 +210,7 @@ public class OrderPicturePresenter {
             }
 
             @Override
-            public void onError(Call<?> baseCall, ErrorInfo error) {
+            public void onError(Call baseCall, ErrorInfo error) {
                 AppMethodBeat.i(204001);
                 Throwable t = error.getThrowable();
                 // A timeout gets its own toast instead of the default error handling. All other

@@ -1,6 +1,7 @@
 package com.lorvonix.biz.order.impl.driver.carsticker.net.response;
 
 import com.google.gson.annotations.SerializedName;
+import com.lorvonix.biz.order.impl.driver.carsticker.net.model.CarStickerWrapper;
 import com.mb.lib.network.response.IGsonBean;
 import java.util.List;
 
@@ -14,8 +15,5 @@ public class CarStickerDetailResponse implements IGsonBean {
 
     public void setData(List<CarStickerWrapper> data) {
         this.data = data;
-    }
-
-    public static class CarStickerWrapper implements IGsonBean {
     }
 }

@@ -6,7 +6,7 @@ import com.mb.lib.network.response.IGsonBean;
 
 public class OrderCancelDataResp extends BaseResponse {
     @SerializedName("data")
-    public Data data;
+    public RequisitionAlertVO data;
 
     public static class Data implements IGsonBean {
     }

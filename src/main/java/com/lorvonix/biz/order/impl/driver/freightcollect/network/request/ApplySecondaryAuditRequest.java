@@ -4,4 +4,11 @@ import com.google.gson.annotations.SerializedName;
 import com.mb.lib.network.response.IGsonBean;
 
 public class ApplySecondaryAuditRequest implements IGsonBean {
+    @SerializedName("orderIds")
+    public List<String> orderIds;
+
+
+    public ApplySecondaryAuditRequest(List<String> orderIds) {
+        this.orderIds = orderIds;
+    }
 }

@@ -352,7 +352,7 @@ class HomeV2ListNetV2(pageName: String, context: Context, tabType: Int) :
                 // The district id is set only when the place resolves to depth 3, so a province or
                 // city match adds nothing.
                 if (place.isValid && place.deep == 3) {
-                    location.setLocationDistrictId(place.code)
+                    location.locationDistrictId = place.code
                 }
             }
             // The last subscribed city is sent only when its id is positive.

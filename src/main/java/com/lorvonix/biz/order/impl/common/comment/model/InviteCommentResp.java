@@ -1,0 +1,9 @@
+package com.lorvonix.biz.order.impl.common.comment.model;
+
+import com.google.gson.annotations.SerializedName;
+import com.lorvonix.lib.commonbusiness.network.BaseResponse;
+
+public class InviteCommentResp extends BaseResponse {
+    @SerializedName("tips")
+    public String tips;
+}
