@@ -5,7 +5,11 @@ package com.lorvonix.biz.verify.data;
 
 public class AuthenticateResult {
     /** 2 when the authentication has been approved. */
-    private int auditStatus;
+    private final int auditStatus;
+
+    public AuthenticateResult(int auditStatus) {
+        this.auditStatus = auditStatus;
+    }
 
     public int getAuditStatus() {
         return auditStatus;

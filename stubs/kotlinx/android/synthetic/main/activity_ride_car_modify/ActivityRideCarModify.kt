@@ -4,13 +4,13 @@
 package kotlinx.android.synthetic.main.activity_ride_car_modify
 
 import android.app.Activity
-import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.Switch
 import android.widget.TextView
 import com.lorvonix.biz.cargo.impl.R
+import com.lorvonix.biz.cargomatch.biz.ride.widget.ChoosePlaceView
 import com.mb.cargomatch.common.ui.components.CargoCommonTitleBar
 
 val Activity.ride_modify_title: CargoCommonTitleBar
@@ -25,10 +25,10 @@ val Activity.modify_push_tip_content: TextView
 val Activity.modify_push_tip_img: ImageView
     get() = findViewById(R.id.modify_push_tip_img)
 
-val Activity.choose_start_city: View
+val Activity.choose_start_city: ChoosePlaceView
     get() = findViewById(R.id.choose_start_city)
 
-val Activity.choose_end_city: View
+val Activity.choose_end_city: ChoosePlaceView
     get() = findViewById(R.id.choose_end_city)
 
 val Activity.et_weight: EditText

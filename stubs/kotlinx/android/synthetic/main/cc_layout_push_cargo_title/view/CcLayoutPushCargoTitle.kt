@@ -4,10 +4,11 @@
 package kotlinx.android.synthetic.main.cc_layout_push_cargo_title.view
 
 import android.view.View
+import com.lorvonix.biz.biz_coldtruck.ui.widget.pushOrder.CCPushCargoTitleItemView
 import com.lorvonix.biz.cargo.impl.R
 
-val View.item_view1: View
+val View.item_view1: CCPushCargoTitleItemView
     get() = findViewById(R.id.item_view1)
 
-val View.item_view2: View
+val View.item_view2: CCPushCargoTitleItemView
     get() = findViewById(R.id.item_view2)

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.lorvonix.biz.cargo.impl.R;
-import com.lorvonix.biz.cargomatch.biz.subscribe.impl.widget.AddRecommendScreenView;
+import com.mb.cargomatch.biz.search.subscribe.impl.widget.AddRecommendScreenView;
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.widget.AddSubscribeEditView;
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.widget.VehicleTypeView;
 import com.lorvonix.biz.cargomatch.biz.subscribe.widgets.RNRelativeLayout;

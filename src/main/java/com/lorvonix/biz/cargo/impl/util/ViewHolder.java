@@ -16,7 +16,7 @@ public class ViewHolder {
      * @param root 根容器
      * @param viewId 控件 Id
      */
-    public static View getView(View root, int viewId) {
+    public static <T extends View> T getView(View root, int viewId) {
         // The root's tag holds the cache of children, so the tag must not be used for anything
         // else or the cast fails.
         AppMethodBeat.i(230390);
@@ -33,7 +33,7 @@ public class ViewHolder {
             holder.put(viewId, child);
         }
         AppMethodBeat.o(230390);
-        return child;
+        return (T) child;
     }
 
     public static <T extends View> T getViewById(View root, int viewId) {

@@ -3,6 +3,7 @@ package com.mb.cargomatch.common.list.contract
 import android.content.Context
 import com.lorvonix.biz.cargomatch.ui.filter.data.ListParam
 import com.lorvonix.biz.cargomatch.ui.list.tools.CommonListHelper
+import com.mb.cargomatch.common.list.tools.getStandardCargoConfig
 import com.lorvonix.lib.network.core.CommonConfig
 import com.mb.cargomatch.common.list.list.model.MBCargoStandardResponse
 import com.mb.lib.network.core.Call

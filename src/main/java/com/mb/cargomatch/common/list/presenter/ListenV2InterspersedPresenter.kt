@@ -16,6 +16,7 @@ import com.mb.cargomatch.common.list.list.model.MBStandardRequest
 import com.mb.cargomatch.common.list.list.model.StandardCargoList
 import com.mb.cargomatch.common.list.list.model.SubscribeMessage
 import com.lorvonix.biz.cargomatch.ui.list.tools.CommonListHelper
+import com.mb.cargomatch.common.list.tools.getStandardCargoConfig
 import com.mb.cargomatch.common.network.CMApi
 import com.mb.cargomatch.common.utils.JsonUtils
 import com.mb.cargomatch.common.utils.ListSwipeDeleteUtil

@@ -8,7 +8,6 @@ import com.lorvonix.biz.cargomatch.common.list.list.model.ListElement;
 import com.lorvonix.lib.muppet.contract.DialogContract;
 import com.lorvonix.lib.muppet.rest.Action;
 import com.lorvonix.lib.muppet.rest.TypeAdapters;
-import com.mb.cargomatch.common.list.list.model.MBStandardDeserializer;
 
 import retrofit2.Converter;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -24,19 +23,6 @@ public class ConverterFactoryUtils {
         GsonBuilder gsonBuilder = new GsonBuilder();
         gsonBuilder.registerTypeAdapter(ListElement.class, new CargoOrAdDeserializer());
 
-        gsonBuilder.registerTypeAdapter(Action.class, TypeAdapters.actionDeserializer())
-                .registerTypeAdapter(DialogContract.ButtonData.class, TypeAdapters.buttonDeserializer())
-                .registerTypeAdapter(MBComponentBean.class, new CargoDetailDeserializer());
-        return GsonConverterFactory.create(gsonBuilder.create());
-    }
-
-    /**
-     * Same as getCargoFactory, but list elements come from a standard search answer and are read
-     * by their "type" through MBStandardDeserializer.
-     */
-    public static Converter.Factory getMBStandardCargoFactory() {
-        GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.registerTypeAdapter(ListElement.class, new MBStandardDeserializer());
         gsonBuilder.registerTypeAdapter(Action.class, TypeAdapters.actionDeserializer())
                 .registerTypeAdapter(DialogContract.ButtonData.class, TypeAdapters.buttonDeserializer())
                 .registerTypeAdapter(MBComponentBean.class, new CargoDetailDeserializer());

@@ -37,7 +37,7 @@ import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.SubscribeData;
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.SubscribeLineRefreshEvent;
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.SubscribeModel;
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.utils.SubscribeUtils;
-import com.lorvonix.biz.cargomatch.biz.subscribe.impl.widget.AddRecommendScreenView;
+import com.mb.cargomatch.biz.search.subscribe.impl.widget.AddRecommendScreenView;
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.widget.AddSubscribeEditView;
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.widget.ListenedScrollView;
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.widget.VehicleTypeView;

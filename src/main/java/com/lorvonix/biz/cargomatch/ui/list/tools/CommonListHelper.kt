@@ -1,10 +1,6 @@
 package com.lorvonix.biz.cargomatch.ui.list.tools
 
 import android.text.TextUtils
-import com.lorvonix.biz.cargo.impl.common.util.ConverterFactoryUtils
-import com.lorvonix.lib.commonbusiness.ymmbase.network.call.YmmCallAdapterFactory
-import com.lorvonix.lib.network.core.CommonConfig
-import retrofit2.Retrofit
 import com.mb.cargomatch.old.datasource.CargoDynamicConfigDataSource
 import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.lorvonix.biz.cargomatch.ui.filter.data.FilterDataHelper
@@ -183,22 +179,5 @@ object CommonListHelper {
 
         //运满满多条货源查找
         return CargoDynamicConfigDataSource.isMultiSearchGray()
-    }
-
-    /**
-     * Config for standard search answers: the default base URL and call adapters, with the
-     * converter that reads rows through MBStandardDeserializer.
-     */
-    fun getStandardCargoConfig(): CommonConfig {
-        val config = CommonConfig.getDefault().newConfig()
-        val retrofit = config.retrofitBuilder().build()
-        val builder = Retrofit.Builder().baseUrl(retrofit.baseUrl())
-            .addCallAdapterFactory(YmmCallAdapterFactory())
-        retrofit.callAdapterFactories().forEach {
-            builder.addCallAdapterFactory(it)
-        }
-        builder.addConverterFactory(ConverterFactoryUtils.getMBStandardCargoFactory())
-        config.setRetrofitBuilder(builder)
-        return config
     }
 }

@@ -15,5 +15,14 @@ public class GetNewDataListRequestBean implements IGsonBean {
     }
 
     public static class CargoAndFromUidListBean implements IGsonBean {
+        @SerializedName("cargoId")
+        public long cargoId;
+        @SerializedName("fromUid")
+        public String fromUid;
+
+        public CargoAndFromUidListBean(long cargoId, String fromUid) {
+            this.cargoId = cargoId;
+            this.fromUid = fromUid;
+        }
     }
 }

@@ -6,6 +6,8 @@ import com.mb.lib.network.response.IGsonBean;
 public class LogMessageModel implements IGsonBean {
     @SerializedName("cargoId")
     public long cargoId;
+    @SerializedName("fromUid")
+    public String fromUid;
     @SerializedName("connectStatus")
     public String connectStatus;
     @SerializedName("msgType")

@@ -31,6 +31,10 @@ public class ButtonListDTO implements IGsonBean {
         return jumpSchema;
     }
 
+    public void setJumpSchema(String jumpSchema) {
+        this.jumpSchema = jumpSchema;
+    }
+
     public Extras getExtras() {
         return extras;
     }

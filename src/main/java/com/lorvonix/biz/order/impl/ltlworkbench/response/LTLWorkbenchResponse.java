@@ -1,6 +1,5 @@
 package com.lorvonix.biz.order.impl.ltlworkbench.response;
 
-import com.lorvonix.biz.order.impl.ltlworkbench.ContentDataResponse;
 import com.google.gson.annotations.SerializedName;
 import com.mb.lib.network.response.IGsonBean;
 import java.util.List;

@@ -32,7 +32,7 @@ import com.mb.cargomatch.common.model.ListElementSerializer
 import com.mb.cargomatch.common.network.CMApi
 import com.mb.cargomatch.common.switches.SwitchHelper
 import com.lorvonix.biz.cargomatch.util.AbTestHelper
-import com.lorvonix.biz.cargo.impl.common.util.ConverterFactoryUtils
+import com.mb.cargomatch.common.utils.ConverterFactoryUtils
 import com.mb.cargomatch.common.utils.PlaceHolderUtil
 import com.mb.lib.network.core.BizSafeCallback
 import com.mb.lib.network.core.Call

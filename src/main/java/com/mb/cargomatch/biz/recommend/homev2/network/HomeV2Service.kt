@@ -4,7 +4,7 @@ import com.mb.cargomatch.biz.recommend.homev2.model.model.HomeV2CountDownListReq
 import com.mb.cargomatch.biz.recommend.homev2.model.model.HomeV2ListRequest
 import com.mb.cargomatch.common.list.list.model.MBCargoStandardResponse
 import com.mb.cargomatch.common.list.list.model.MBStandardRequest
-import com.lorvonix.biz.cargo.impl.common.util.ConverterFactoryUtils
+import com.mb.cargomatch.common.utils.ConverterFactoryUtils
 import com.mb.lib.network.core.Call
 import com.mb.lib.network.core.CommonConfig
 import com.lorvonix.lib.commonbusiness.ymmbase.network.call.YmmCallAdapterFactory

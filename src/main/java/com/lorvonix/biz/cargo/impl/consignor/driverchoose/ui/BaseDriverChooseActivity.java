@@ -83,7 +83,7 @@ public abstract class BaseDriverChooseActivity extends CommonCargoActivity imple
 
     private void toAssign(ChooseResult chooseResult) {
         // onError returns false and does nothing else, so on failure the screen stays open.
-        TradeAssignDriver.INSTANCE.assignDriver(this, chooseResult, new TradeAssignDriverCallback() {
+        TradeAssignDriver.INSTANCE.assignDriver(this, chooseResult, new TradeAssignDriverCallback<AssignDriverResp>() {
             @Override
             public boolean onError(ErrorInfo error) {
                 return false;

@@ -29,7 +29,7 @@ import com.lorvonix.biz.cargomatch.biz.subscribe.impl.bean.SubscribeLineAddNewLi
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.SubscribeData;
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.SubscribeLineRefreshEvent;
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.SubscribeModel;
-import com.lorvonix.biz.cargomatch.biz.subscribe.impl.widget.AddRecommendScreenView;
+import com.mb.cargomatch.biz.search.subscribe.impl.widget.AddRecommendScreenView;
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.widget.AddSubscribeEditView;
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.widget.VehicleTypeView;
 import com.lorvonix.biz.cargomatch.common.list.list.filter.NewTruckLengthAndTypePicker;

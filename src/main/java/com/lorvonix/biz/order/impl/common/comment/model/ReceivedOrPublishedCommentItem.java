@@ -1,6 +1,5 @@
 package com.lorvonix.biz.order.impl.common.comment.model;
 
-import com.lorvonix.biz.order.impl.common.comment.ui.adapter.ReceivedOrPublishedCommentInfo;
 import com.google.gson.annotations.SerializedName;
 import com.mb.lib.network.response.IGsonBean;
 

@@ -1,9 +1,8 @@
 package com.lorvonix.biz.order.impl.common.orderdetail.model;
 
 import com.google.gson.annotations.SerializedName;
-import com.mb.lib.network.response.IGsonBean;
 
-public class MoneyInfoOrderDetailItem implements IGsonBean {
+public class MoneyInfoOrderDetailItem extends BaseOrderDetailItem {
     @SerializedName("moduleData")
     public MoneyInfo moduleData;
 }

@@ -1,9 +1,8 @@
 package com.lorvonix.biz.order.impl.common.orderdetail.model;
 
 import com.google.gson.annotations.SerializedName;
-import com.mb.lib.network.response.IGsonBean;
 
-public class OrderStatusInfoOrderDetailItem implements IGsonBean {
+public class OrderStatusInfoOrderDetailItem extends BaseOrderDetailItem {
     @SerializedName("moduleData")
     public OrderStatusInfo moduleData;
 }

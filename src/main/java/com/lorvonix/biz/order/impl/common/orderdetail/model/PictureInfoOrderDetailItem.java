@@ -1,9 +1,8 @@
 package com.lorvonix.biz.order.impl.common.orderdetail.model;
 
 import com.google.gson.annotations.SerializedName;
-import com.mb.lib.network.response.IGsonBean;
 
-public class PictureInfoOrderDetailItem implements IGsonBean {
+public class PictureInfoOrderDetailItem extends BaseOrderDetailItem {
     @SerializedName("moduleData")
     public PictureInfo moduleData;
 }

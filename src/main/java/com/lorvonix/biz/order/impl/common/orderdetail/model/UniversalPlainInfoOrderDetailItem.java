@@ -1,9 +1,8 @@
 package com.lorvonix.biz.order.impl.common.orderdetail.model;
 
 import com.google.gson.annotations.SerializedName;
-import com.mb.lib.network.response.IGsonBean;
 
-public class UniversalPlainInfoOrderDetailItem implements IGsonBean {
+public class UniversalPlainInfoOrderDetailItem extends BaseOrderDetailItem {
     @SerializedName("moduleData")
     public UniversalPlainInfo moduleData;
 }

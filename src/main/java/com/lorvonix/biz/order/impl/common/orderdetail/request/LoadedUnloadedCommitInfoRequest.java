@@ -1,5 +1,6 @@
 package com.lorvonix.biz.order.impl.common.orderdetail.request;
 
+import java.util.List;
 import com.google.gson.annotations.SerializedName;
 import com.mb.lib.network.response.IGsonBean;
 
@@ -9,10 +10,10 @@ public class LoadedUnloadedCommitInfoRequest implements IGsonBean {
     @SerializedName("entrance")
     public int entrance;
     @SerializedName("questions")
-    public List<QuestionsBean> questions;
+    public List<LoadedUnloadedCommitInfoRequestBean.QuestionsBean> questions;
 
 
-    public LoadedUnloadedCommitInfoRequest(long orderId, int entrance, List<QuestionsBean> questions) {
+    public LoadedUnloadedCommitInfoRequest(long orderId, int entrance, List<LoadedUnloadedCommitInfoRequestBean.QuestionsBean> questions) {
         this.orderId = orderId;
         this.entrance = entrance;
         this.questions = questions;

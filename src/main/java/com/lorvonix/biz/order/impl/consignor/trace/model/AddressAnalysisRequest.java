@@ -1,5 +1,6 @@
 package com.lorvonix.biz.order.impl.consignor.trace.model;
 
+import java.util.List;
 import com.google.gson.annotations.SerializedName;
 import com.mb.lib.network.response.IGsonBean;
 

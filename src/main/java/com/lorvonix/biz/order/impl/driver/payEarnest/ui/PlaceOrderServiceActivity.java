@@ -69,9 +69,9 @@ public class PlaceOrderServiceActivity extends CommonOrderActivity {
         showLoading(false);
         PlaceOrderNoPayRequest request = new PlaceOrderNoPayRequest();
         request.cargoId = model.cargoId;
-        request.totalFreight = model.totalFreight;
-        request.deposit = model.payingDeposit;
-        request.netFreight = model.netFreight;
+        request.totalFreight = String.valueOf(model.totalFreight);
+        request.deposit = String.valueOf(model.payingDeposit);
+        request.netFreight = String.valueOf(model.netFreight);
         request.referpage = model.referPage;
 
         PayEarnestBiz.getHttpService()

@@ -237,11 +237,11 @@ class EightBroadCastCardLayout : RelativeLayout, ReportSwitchObserver {
         // intervalTime is in seconds, and exposureTime seconds become milliseconds. Example:
         // exposureTime 3 gives a duration of 3000 ms. Non-positive values keep the defaults: 0,
         // meaning no polling, and 5000 ms.
-        if ((BroadCastConfig.getBroadCastConfig()?.scrollBarConfig?.intervalTime ?: 0) > 0) {
-            intervalTime = BroadCastConfig.getBroadCastConfig()?.scrollBarConfig?.intervalTime ?: 0
+        if ((BroadCastConfig.broadCastConfig?.scrollBarConfig?.intervalTime ?: 0) > 0) {
+            intervalTime = BroadCastConfig.broadCastConfig?.scrollBarConfig?.intervalTime ?: 0
         }
-        if ((BroadCastConfig.getBroadCastConfig()?.scrollBarConfig?.exposureTime ?: 0) > 0) {
-            duration = BroadCastConfig.getBroadCastConfig()?.scrollBarConfig?.exposureTime?.times(1000) ?: 5000
+        if ((BroadCastConfig.broadCastConfig?.scrollBarConfig?.exposureTime ?: 0) > 0) {
+            duration = BroadCastConfig.broadCastConfig?.scrollBarConfig?.exposureTime?.times(1000) ?: 5000
         }
 
         // pushItemHeight is in dp and is the scroll distance per item.
@@ -411,10 +411,10 @@ class EightBroadCastCardLayout : RelativeLayout, ReportSwitchObserver {
      * scrollBarQuery 1, scene 5 pushes are ignored.
      */
     fun onPushEventReceived(event: IntelligenceNewPushReceiveEvent) {
-        if ((BroadCastConfig.getBroadCastConfig()?.scrollBarConfig?.scrollBarQuery != 1) && (!event.cargoId.isNullOrEmpty() && event.cargoId == mData?.get(currentPosition)?.cargoId)) {
+        if ((BroadCastConfig.broadCastConfig?.scrollBarConfig?.scrollBarQuery != 1) && (!event.cargoId.isNullOrEmpty() && event.cargoId == mData?.get(currentPosition)?.cargoId)) {
             return
         }
-        if ((BroadCastConfig.getBroadCastConfig()?.scrollBarConfig?.scrollBarQuery == 1) && event.scene == 5) {
+        if ((BroadCastConfig.broadCastConfig?.scrollBarConfig?.scrollBarQuery == 1) && event.scene == 5) {
             return
         }
         var req = IntelligencePushScrollReq()
@@ -488,7 +488,7 @@ class EightBroadCastCardLayout : RelativeLayout, ReportSwitchObserver {
                         // New items go right after the current one so they scroll in next, and the
                         // running animation is left alone. Example: showing index 2 of 5 with 2
                         // new items puts them at indexes 3 and 4.
-                        if (req.scene == 1 && !mData.isNullOrEmpty() && BroadCastConfig.getBroadCastConfig()?.scrollBarConfig?.scrollBarQuery == 1) {
+                        if (req.scene == 1 && !mData.isNullOrEmpty() && BroadCastConfig.broadCastConfig?.scrollBarConfig?.scrollBarQuery == 1) {
                             if (currentPosition < dataSize() - 1) {
                                 mData?.addAll(currentPosition + 1, list)
                             } else {

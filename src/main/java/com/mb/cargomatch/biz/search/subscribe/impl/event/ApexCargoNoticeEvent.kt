@@ -10,6 +10,7 @@ import com.mb.cargomatch.common.list.list.model.MBStandardRequest.CargoRequestDT
 import com.mb.cargomatch.common.list.list.model.MBStandardRequest.LocationRequestDTO
 import com.mb.cargomatch.common.list.list.model.ZeroGoodsBean
 import com.lorvonix.biz.cargomatch.ui.list.tools.CommonListHelper
+import com.mb.cargomatch.common.list.tools.getStandardCargoConfig
 import com.mb.cargomatch.common.network.CMApi
 import com.mb.lib.network.core.BizSafeCallback
 import com.mb.lib.network.core.Call

@@ -3,8 +3,6 @@ package com.mb.cargomatch.biz.search.subscribe.impl.utils
 import android.app.Activity
 import com.solnorix.phantom.library.proxy.ActivityHostProxy
 import com.lorvonix.biz.maintab.MaintabService
-import com.lorvonix.biz_cargomatch.biz.intelligence.IntelligenceRouteAndLinesActivity
-import com.mb.cargomatch.biz.recommend.recommendpage.ui.TJSecondPageActivity
 import com.lorvonix.lib.commonbusiness.ymmbase.util.ActivityStack
 import com.lorvonix.lib.componentcore.ApiManager
 
@@ -28,6 +26,10 @@ object StackTopActivityUtil {
 
     //跨城货源
     private const val FRAGMENT_INTELLIGENCE = "intelligenceCargoFragment"
+
+    //推荐二级页与路线页
+    private const val ACTIVITY_INTELLIGENCE_SECOND_PAGE = "com.mb.cargomatch.biz.recommend.recommendpage.ui.TJSecondPageActivity"
+    private const val ACTIVITY_INTELLIGENCE_ROUTE_LINES = "com.lorvonix.biz_cargomatch.biz.intelligence.IntelligenceRouteAndLinesActivity"
 
 
     //是否打开了首页
@@ -84,7 +86,7 @@ object StackTopActivityUtil {
     }
 
     fun isIntelligenceSecondPage(): Boolean {
-        return isActivityShow(TJSecondPageActivity::class.java.name)
+        return isActivityShow(ACTIVITY_INTELLIGENCE_SECOND_PAGE)
     }
 
     fun isIntelligenceMainPages(): Boolean {
@@ -92,7 +94,7 @@ object StackTopActivityUtil {
     }
 
     fun isIntelligenceSecondPageOrRouteLinesPage(): Boolean {
-        return isIntelligenceSecondPage() || isActivityShow(IntelligenceRouteAndLinesActivity::class.java.name)
+        return isIntelligenceSecondPage() || isActivityShow(ACTIVITY_INTELLIGENCE_ROUTE_LINES)
     }
 
     // 是否展示了首页的智能匹配列表tab

@@ -1,5 +1,7 @@
 package com.lorvonix.biz.order.impl.common.uploadpic.data.request;
 
+import com.lorvonix.pulgin.cargo.common.biz.lib.model.FileBean;
+import java.util.List;
 import com.google.gson.annotations.SerializedName;
 import com.mb.lib.network.response.IGsonBean;
 

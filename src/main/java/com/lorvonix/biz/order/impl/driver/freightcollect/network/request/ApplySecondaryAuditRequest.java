@@ -1,5 +1,6 @@
 package com.lorvonix.biz.order.impl.driver.freightcollect.network.request;
 
+import java.util.List;
 import com.google.gson.annotations.SerializedName;
 import com.mb.lib.network.response.IGsonBean;
 

@@ -34,6 +34,7 @@ import com.mb.cargomatch.common.list.list.model.SubscribeMessage
 import com.mb.cargomatch.common.list.list.tj.TJListenTransparentBean
 import com.mb.cargomatch.common.list.presenter.MBCargoStandardPresenterConfig
 import com.lorvonix.biz.cargomatch.ui.list.tools.CommonListHelper
+import com.mb.cargomatch.common.list.tools.getStandardCargoConfig
 import com.mb.cargomatch.common.network.CMApi
 import com.mb.cargomatch.common.push.countdown.model.CountDownPushClickEvent
 import com.mb.cargomatch.common.switches.SwitchHelper

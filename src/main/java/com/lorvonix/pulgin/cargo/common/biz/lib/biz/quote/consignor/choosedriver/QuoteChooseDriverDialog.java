@@ -252,7 +252,7 @@ public class QuoteChooseDriverDialog extends TradeCommonActivity implements View
         result.setGasCardAmount(TextUtils.isEmpty(mResponse.oilCardTips) ? -1 : getOilCarAmount());
 
         ITradeAssignDriverService service = (ITradeAssignDriverService) ApiManager.getImpl(ITradeAssignDriverService.class);
-        service.assignDriver(this, result, new TradeAssignDriverCallback() {
+        service.assignDriver(this, result, new TradeAssignDriverCallback<AssignDriverResp>() {
             @Override
             public boolean onError(ErrorInfo errorInfo) {
                 return false;

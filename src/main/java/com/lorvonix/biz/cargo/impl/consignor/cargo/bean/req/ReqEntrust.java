@@ -1,0 +1,9 @@
+package com.lorvonix.biz.cargo.impl.consignor.cargo.bean.req;
+
+import com.mb.lib.network.response.IGsonBean;
+
+/**
+ * Entrusts a cargo to the platform.
+ */
+public class ReqEntrust implements IGsonBean {
+}
