@@ -93,7 +93,7 @@ public abstract class AbsAdvertisementDialog extends Dialog implements IAdView {
     /**
      * Lets the first of several racing paths (load done, load failed, time out) finish the showing.
      */
-    protected static class Process {
+    public static class Process {
         private boolean mFinished;
 
         public boolean isFinished() {

@@ -5,6 +5,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.lorvonix.lib.advert.view.AdvertVisibilityCallback;
+
 import java.util.List;
 
 /**
@@ -14,6 +16,8 @@ import java.util.List;
  */
 public abstract class AbsAdvertisementView extends FrameLayout implements IAdView {
     protected AdParams mAdParams;
+    /** Told when the view hides its ad by itself, as a splash does when its countdown ends. */
+    protected AdvertVisibilityCallback mAdViewCallback;
     private MBAdManager mAdManager;
     private Advertisement mCurrentAdvertisement;
     private IAdDataStateCallback mAdDataStateCallback;
@@ -96,6 +100,10 @@ public abstract class AbsAdvertisementView extends FrameLayout implements IAdVie
         if (mAdDataStateCallback != null) {
             mAdDataStateCallback.onDataState(state);
         }
+    }
+
+    protected void setCurrentAdvertisement(Advertisement advertisement) {
+        mCurrentAdvertisement = advertisement;
     }
 
     public Advertisement getCurrentAdvertisement() {

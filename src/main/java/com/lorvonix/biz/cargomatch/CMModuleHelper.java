@@ -4,7 +4,7 @@ import com.mb.framework.MBModule;
 import com.mb.lib.network.service.MBNetwork;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.lorvonix.biz.cargomatch.common.serverconfig.CMConfigManager;
-import com.lorvonix.biz.cargomatch.util.listener.TrackUtils;
+import com.lorvonix.standard_list.utils.TrackUtils;
 import com.lorvonix.lib.storage.service.KVStorage;
 import com.lorvonix.lib.tracker.service.MBTracker;
 

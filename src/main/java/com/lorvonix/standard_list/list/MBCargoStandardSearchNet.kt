@@ -3,6 +3,7 @@ package com.lorvonix.standard_list.list
 import android.content.Context
 import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.lorvonix.biz.cargomatch.ui.list.tools.CommonListHelper
+import com.mb.cargomatch.common.list.tools.getStandardCargoConfig
 import com.lorvonix.standard_list.api.CMComponentApi
 import com.mb.cargomatch.common.list.list.model.MBCargoStandardResponse
 import com.mb.cargomatch.common.list.list.model.MBStandardRequest

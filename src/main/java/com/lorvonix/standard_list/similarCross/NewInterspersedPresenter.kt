@@ -17,6 +17,7 @@ import com.mb.cargomatch.common.list.list.model.MBCargoStandardResponse
 import com.mb.cargomatch.common.list.list.model.StandardCargoList
 import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.lorvonix.biz.cargomatch.ui.list.tools.CommonListHelper
+import com.mb.cargomatch.common.list.tools.getStandardCargoConfig
 import com.mb.cargomatch.common.utils.ListSwipeDeleteUtil
 import com.lorvonix.standard_list.utils.LocationUtils
 import com.mb.cargomatch.common.list.list.mapper.MBStandardCargoListMapper
@@ -123,7 +124,7 @@ open class NewInterspersedPresenter(
      */
     private val cargoRequestDTO: MBStandardRequest.CargoRequestDTO
         get() =MBStandardRequest.CargoRequestDTO(
-            listOf<Long?>(cargoId),
+            listOf(cargoId),
             null, null, null,
             null, null, null, null, null, null, null, null)
 

@@ -1,5 +1,6 @@
 package com.lorvonix.standard_list.utils;
 
+import com.lorvonix.biz.cargomatch.CMModuleHelper;
 import com.lorvonix.biz.cargomatch.util.listener.TrackMonitorParams;
 import com.mb.framework.MBModule;
 import com.lorvonix.lib.log.statistics.Ymmlog;
@@ -53,6 +54,30 @@ public class TrackUtils {
     }
 
     /**
+     * 数据记录-数据业务，附带数值（秒数、毫秒数）
+     */
+    private void dataTrackMonitor(String businessName, CMScenario type, long value) {
+        Metric metric = Metric.create("cargomatch_listener", "Counter", 1);
+        metric.appendTag("businessName", "cargomatch.data." + businessName);
+        metric.appendTag("type", type.toString());
+        MBModule.of(CMModuleHelper.getModuleName()).tracker().monitor(metric).param("value", value).track();
+    }
+
+    /**
+     * 数据记录-业务服务
+     *
+     * @param pagename 上报页面名称
+     * @param type 服务类型
+     * @param info 上报信息
+     */
+    public static void otherTrackMonitor(String pagename, ServiceType type, String info) {
+        Metric metric = Metric.create("cargomatch_listener", "Counter", 1);
+        metric.appendTag("businessName", "cargomatch.other." + pagename);
+        metric.appendTag("type", type.toString());
+        MBModule.of(CMModuleHelper.getModuleName()).tracker().monitor(metric).param("info", info).track();
+    }
+
+    /**
      * 数据记录-异常
      *
      * @param pagename 上报页面名称
@@ -100,6 +125,22 @@ public class TrackUtils {
      */
     public void cMlog(String businessName, CMScenario type){
         dataTrackMonitor(businessName, type);
+    }
+
+    /**
+     * 数据记录，附带数值
+     * @param value 数值，如秒数
+     */
+    public void cMlog(String businessName, CMScenario type, long value){
+        dataTrackMonitor(businessName, type, value);
+    }
+
+    /**
+     * 听单数据记录，附带耗时
+     * @param durationMs 耗时（毫秒）
+     */
+    public void ldCMLog(String pageName, CMScenario type, long durationMs){
+        dataTrackMonitor(pageName, type, durationMs);
     }
 
     /**
@@ -168,7 +209,13 @@ public class TrackUtils {
         TYPE_2_1("进首页,配置下发请求成功状态_成功"),
         TYPE_2_2("进首页,配置下发请求成功状态_失败"),
         TYPE_3("通话记录数据统计"),
-        TYPE_4("听单首页路由数据统计");
+        TYPE_4("听单首页路由数据统计"),
+        TYPE_6_1("倒计时订单push到达时的参与时间"),
+        TYPE_6_2("倒计时订单push展示时的参与时间"),
+        TYPE_6_3("抢单成功push到达时的锁单时间"),
+        TYPE_6_4("抢单成功push展示时的锁单时间"),
+        TYPE_8("听单点击货源到详情的耗时"),
+        TYPE_9("倒计时订单push每日到达用户");
 
         private String name;
 
@@ -197,6 +244,7 @@ public class TrackUtils {
         TYPE_3("接口请求"),
         TYPE_3_1("接口请求成功"),
         TYPE_3_2("接口请求失败"),
+        TYPE_3_3("接口请求,initDataAndRequest"),
         TYPE_4("数据处理"),
         TYPE_4_1("数据处理异常"),
         TYPE_4_2("数据为空"),
@@ -219,6 +267,25 @@ public class TrackUtils {
         }
 
         CMTrackType(String name) {
+            this.name = name;
+        }
+    }
+
+    /**
+     * 业务服务类型
+     */
+    public enum ServiceType {
+        PUSH("推送"),
+        ADDRESS_CHANGE("地址切换");
+
+        private String name;
+
+        @Override
+        public String toString() {
+            return this.name;
+        }
+
+        ServiceType(String name) {
             this.name = name;
         }
     }

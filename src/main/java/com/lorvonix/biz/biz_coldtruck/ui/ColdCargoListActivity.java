@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
-import com.mb.cargomatch.biz.search.intradaycargo.components.IntradayCargoAppBarStateChangeListener;
+import com.lorvonix.biz_cargomatch.biz.findgoods.widget.AppBarStateChangeListener;
 import com.mb.cargomatch.biz.search.subscribe.impl.dialoginfo.ColdMainVersionDialogInfo;
 import com.mb.cargomatch.cold.cold.model.ColdFoldEvent;
 import com.mb.cargomatch.cold.cold.model.list.FilterType;
@@ -48,7 +48,7 @@ import com.lorvonix.biz.biz_coldtruck.ui.popup.ColdCargoListPopup;
 import com.lorvonix.biz.biz_coldtruck.ui.widget.filter.ColdCargoFilterView;
 import com.lorvonix.biz.biz_coldtruck.util.ColdUtils;
 import com.lorvonix.biz.cargo.impl.R;
-import com.lorvonix.biz.cargo.impl.common.intent.DriverCargoIntentBuilder;
+import com.lorvonix.biz.cargomatch.common.driver.intent.DriverCargoIntentBuilder;
 import com.lorvonix.lib.advert.data.AdvertParams;
 import com.lorvonix.lib.advert.view.AbsComputeDurationAdvertView;
 import com.lorvonix.lib.advert.view.AdvertStateCallback;
@@ -223,7 +223,7 @@ public class ColdCargoListActivity extends BaseListActivity {
             }
         };
         mHeaderAdvertBanner.setAdvertStateCallback(callback);
-        appBarLayout.addOnOffsetChangedListener(new IntradayCargoAppBarStateChangeListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarStateChangeListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
                 // isFirstShow stops the first EXPANDED state from re-showing the ads. They are

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.mb.cargomatch.biz.search.intradaycargo.components.IntradayCargoAppBarStateChangeListener;
+import com.lorvonix.biz_cargomatch.biz.findgoods.widget.AppBarStateChangeListener;
 import com.lorvonix.biz.cargomatch.biz.ride.BaseListFragment;
 import com.mb.cargomatch.cold.cold.ShowColdVersionDialogEvent;
 import com.mb.cargomatch.cold.cold.model.ColdFoldEvent;
@@ -247,7 +247,7 @@ public class ColdMainFragment extends BaseListFragment implements IMainTabFragme
         advertisementMarqueeView.setMainTabPageName("maincold");
         // Picks a different ad position id depending on which app is running.
         advertisementMarqueeView.setAdParamsAndLoadData(new AdvertParams.Builder(new int[]{AppClientUtil.isYMMApp(ContextUtil.get()) ? 28541 : 28542}).builder());
-        appBarLayout.addOnOffsetChangedListener(new IntradayCargoAppBarStateChangeListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarStateChangeListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
                 // The marquee is toggled only on a real transition. isFirstShow keeps the first

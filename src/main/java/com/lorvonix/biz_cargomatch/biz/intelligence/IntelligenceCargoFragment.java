@@ -39,7 +39,7 @@ import com.lorvonix.biz.cargomatch.CMModuleHelper;
 import com.lorvonix.biz.cargomatch.biz.subscribe.manager.IntelligenceBizHelper;
 import com.lorvonix.biz.cargomatch.common.serverconfig.config.IntelligenceConfig;
 import com.lorvonix.biz.cargomatch.ui.guide.base.IGuideComponent;
-import com.lorvonix.biz.cargomatch.util.SpecialDataStorageHelper;
+import com.mb.cargomatch.common.utils.SpecialDataStorageHelper;
 import com.lorvonix.biz.cargomatch.util.modulehelper.CMUtil;
 import com.lorvonix.biz.maintab.IMainTabFragmentV2;
 import com.lorvonix.biz.maintab.MaintabService;

@@ -53,7 +53,7 @@ import com.lorvonix.biz.cargomatch.ui.guide.base.GuideBuilder;
 import com.lorvonix.biz.cargomatch.ui.guide.base.GuideHelper;
 import com.lorvonix.biz.cargomatch.ui.guide.base.IGuideComponent;
 import com.lorvonix.biz.cargomatch.ui.list.ListItemReporterImpl;
-import com.lorvonix.biz.cargomatch.util.ListItemTrackHelper;
+import com.mb.cargomatch.common.utils.ListItemTrackHelper;
 import com.lorvonix.biz.cargomatch.util.PlaceHolderUtil;
 import com.lorvonix.biz.order.impl.common.utils.ScreenUtils;
 import com.lorvonix.biz_cargomatch.R;

@@ -128,7 +128,7 @@ class IntelligenceRecommendIntentUploadModel : BaseViewModel() {
                     super.onFailure(call, throwable)
                 }
 
-                override fun onError(call: Call<*>?, error: ErrorInfo?) {
+                override fun onError(call: Call<BaseResponse>?, error: ErrorInfo?) {
                     isNetworkFalse = true
                     super.onError(call, error)
                     IntelligentListener.trackError(201, "提交异常", error?.message, PAGE_NAME)
@@ -161,7 +161,7 @@ class IntelligenceRecommendIntentUploadModel : BaseViewModel() {
                     IntelligentListener.track(0, PAGE_NAME)
                 }
 
-                override fun onError(call: Call<*>?, error: ErrorInfo?) {
+                override fun onError(call: Call<BaseResponse>?, error: ErrorInfo?) {
                     Toast.makeText(PluginCargoContextUtil.get(), "更新失败", Toast.LENGTH_SHORT).show()
                     isHideLoadingView.value = true
                     // Same fallback as a rejected change. A request for 3 shows 4, and any other

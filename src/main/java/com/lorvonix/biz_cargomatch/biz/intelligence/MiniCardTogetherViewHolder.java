@@ -16,7 +16,7 @@ import com.lorvonix.biz.cargomatch.CMModuleHelper;
 import com.lorvonix.biz.cargomatch.common.list.list.model.ListElement;
 import com.lorvonix.biz.cargomatch.common.list.list.model.MiniCardTogetherBean;
 import com.lorvonix.biz.cargomatch.common.list.list.model.SubscribeMessage;
-import com.lorvonix.biz.cargomatch.util.ListItemTrackHelper;
+import com.mb.cargomatch.common.utils.ListItemTrackHelper;
 import com.lorvonix.biz_cargomatch.R;
 import com.lorvonix.biz_cargomatch.biz.intelligence.customview.ThreeCargoTogetherLayoutManager;
 import com.lorvonix.biz_cargomatch.biz.intelligence.utils.ConfigHelper;

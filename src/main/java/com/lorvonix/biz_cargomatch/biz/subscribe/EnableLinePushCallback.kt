@@ -7,7 +7,7 @@ import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil
 import com.lorvonix.biz.cargo.impl.R
 import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.SubscribeLineRefreshEvent
-import com.lorvonix.biz.cargomatch.util.SpecialDataStorageHelper
+import com.mb.cargomatch.common.utils.SpecialDataStorageHelper
 import com.lorvonix.lib.commonbusiness.ymmbase.network.callback.ErrorInfo
 import com.lorvonix.lib.commonbusiness.ymmbase.network.callback.YmmBizCallback
 import com.lorvonix.lib.commonbusiness.ymmbase.restful.bean.JsonResult

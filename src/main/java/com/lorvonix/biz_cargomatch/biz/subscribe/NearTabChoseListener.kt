@@ -6,7 +6,7 @@ import androidx.collection.ArrayMap
 
 import com.mb.cargomatch.common.ui.components.CargoCommonTitleBar
 import com.lorvonix.biz.cargomatch.common.list.list.ViewGoodsNearByActivity
-import com.lorvonix.biz.cargomatch.util.SpecialDataStorageHelper
+import com.mb.cargomatch.common.utils.SpecialDataStorageHelper
 import com.lorvonix.lib.commonbusiness.ymmbase.util.YmmLogger
 
 class NearTabChoseListener(val activity: CargoesActivity):

@@ -18,7 +18,7 @@ import com.lorvonix.biz.cargo.impl.common.detail.base.IBaseUI;
 import com.lorvonix.biz.cargomatch.CMModuleHelper;
 import com.lorvonix.biz.cargomatch.ui.list.view.DaVinciWrapperView;
 import com.lorvonix.biz.cargomatch.ui.list.viewholder.delegate.SmartHost;
-import com.lorvonix.biz.cargomatch.util.ListItemTrackHelper;
+import com.mb.cargomatch.common.utils.ListItemTrackHelper;
 import com.lorvonix.biz.order.impl.calllog.beans.RenderInfo;
 import com.lorvonix.biz_cargomatch.ui.list.viewholder.delegate.DaVinciHolderDelegator;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.CollectionUtil;

@@ -11,7 +11,7 @@ import com.lorvonix.biz.cargomatch.ui.filter.contract.IPickerView
 import com.lorvonix.biz.cargomatch.ui.filter.multifilter.place.GridPlaceSelectParam
 import com.lorvonix.biz.cargomatch.ui.filter.multifilter.place.GridPlaceSelectView
 import com.lorvonix.biz.cargomatch.ui.filter.multifilter.place.selected.SelectedPlacesContainer
-import com.lorvonix.biz.cargomatch.util.ListConvertHelper
+import com.mb.cargomatch.common.utils.ListConvertHelper
 import com.lorvonix.lib.commonbusiness.ymmbase.place.Place
 import com.lorvonix.lib.commonbusiness.ymmbase.util.CollectionUtil
 import com.lorvonix.lib.util.DensityUtil

@@ -1,5 +1,7 @@
 package com.lorvonix.biz_cargomatch.util.notification;
 
+import com.mb.cargomatch.common.push.notification.ForegroundService;
+
 import android.os.Binder;
 
 import java.lang.ref.WeakReference;

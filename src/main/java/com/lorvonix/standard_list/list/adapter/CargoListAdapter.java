@@ -329,7 +329,7 @@ public class CargoListAdapter extends RecyclerViewAdapter<ListElement> implement
                 || viewType == 125
                 || viewType == 150) {
             if (holder instanceof OnItemShowObserver) {
-                ((OnItemShowObserver) holder).onViewDetached();
+                ((OnItemShowObserver) holder).onViewDettached();
             }
         }
     }

@@ -284,7 +284,7 @@ public abstract class CargoHolder extends RecyclerViewHolder<SubscribeMessage> i
     }
 
     @Override
-    public void onViewDetached() {
+    public void onViewDettached() {
 
     }
 

@@ -28,6 +28,7 @@ import java.lang.ref.WeakReference;
 
 import org.json.JSONException;
 import com.lorvonix.biz.cargomatch.util.push.PushInit;
+import com.lorvonix.biz.cargo.impl.common.push.OptimalCarBanner;
 
 /**
  * Registers the consumer for ADD_MONEY_TYPE pushes. While the app is shown, a push becomes an

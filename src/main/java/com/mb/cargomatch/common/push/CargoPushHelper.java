@@ -18,6 +18,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 import com.lorvonix.biz.cargomatch.util.push.PushInit;
+import com.lorvonix.biz.cargomatch.util.push.MBYPNotifyPush;
+import com.lorvonix.biz.cargomatch.util.push.NewGoodsPush;
+import com.lorvonix.biz_cargomatch.util.push.NewIntelligencePush;
 
 /**
  * 货源push初始化

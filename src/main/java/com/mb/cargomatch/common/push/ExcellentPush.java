@@ -34,6 +34,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 import com.lorvonix.biz.cargomatch.util.push.PushInit;
+import com.lorvonix.biz.cargo.impl.common.push.OptimalCarBanner;
 
 /**
  * Handles pushes of biz type ADD_EXCELLENT_TYPE on the driver client. When the app is in front it

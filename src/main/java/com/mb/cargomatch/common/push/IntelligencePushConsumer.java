@@ -51,6 +51,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.lorvonix.biz_cargomatch.util.push.NewIntelligencePush;
 
 /**
  * Handles 30085 pushes. It chooses between a banner, a system notification and sound only, then

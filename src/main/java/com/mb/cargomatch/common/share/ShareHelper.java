@@ -61,6 +61,8 @@ import java.util.UUID;
 import retrofit2.http.Body;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
+import com.lorvonix.biz.cargo.impl.common.share.ShareShowTitlePictureView;
+import com.lorvonix.biz.cargo.impl.common.share.ShareViewImageLoadHelper;
 
 public class ShareHelper {
     public static String SHARE_TYPE_SCREENSHOT = "screenshot";

@@ -19,6 +19,7 @@ import com.lorvonix.lib.commonbusiness.ymmbase.util.MoneyUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.lorvonix.biz.cargo.impl.common.detail.ui.view.AddressItem;
 
 /**
  * Share card for a short-distance order. It shows the first loading and the last unloading

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;
 import com.tencent.matrix.trace.core.AppMethodBeat;
-import com.lorvonix.biz.cargomatch.util.SpecialDataStorageHelper;
+import com.mb.cargomatch.common.utils.SpecialDataStorageHelper;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.CollectionUtil;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.JsonUtil;
 

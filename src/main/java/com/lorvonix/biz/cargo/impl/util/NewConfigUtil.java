@@ -18,7 +18,7 @@ import com.lorvonix.biz.cargomatch.common.list.list.model.TruckLengthBean;
 import com.lorvonix.biz.cargomatch.common.serverconfig.CMConfigManager;
 import com.lorvonix.biz.cargomatch.common.serverconfig.config.AgreementGuideConfig;
 import com.lorvonix.biz.cargomatch.model.ltl.LtlConfigData;
-import com.lorvonix.biz.cargomatch.ui.filter.data.FilterDataHelper;
+import com.mb.cargomatch.common.ui.filter.data.FilterDataHelper;
 import com.lorvonix.biz.cargomatch.ui.filter.data.source.FilterItemData;
 import com.lorvonix.lib.account.AccountService;
 import com.lorvonix.lib.common_service.push.LCPushConsumer;

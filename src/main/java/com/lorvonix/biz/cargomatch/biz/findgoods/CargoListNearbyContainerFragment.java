@@ -34,10 +34,10 @@ import com.lorvonix.biz.cargomatch.ui.filter.container.AllNewCargoListFilterView
 import com.lorvonix.biz.cargomatch.ui.filter.container.CargoListFilterView;
 import com.lorvonix.biz.cargomatch.ui.filter.contract.DataChangeListener;
 import com.lorvonix.biz.cargomatch.ui.filter.contract.IFilterView;
-import com.lorvonix.biz.cargomatch.ui.filter.data.FilterDataHelper;
+import com.mb.cargomatch.common.ui.filter.data.FilterDataHelper;
 import com.lorvonix.biz.cargomatch.ui.filter.data.FilterSelectedData;
 import com.lorvonix.biz.cargomatch.util.AbTestHelper;
-import com.lorvonix.biz.cargomatch.util.ListConvertHelper;
+import com.mb.cargomatch.common.utils.ListConvertHelper;
 import com.lorvonix.biz.host.api.cargo.TruckLengthOpt;
 import com.lorvonix.biz.host.api.cargo.metadata.AttributeBean;
 import com.lorvonix.lib.commonbusiness.ymmbase.place.Place;

@@ -18,7 +18,7 @@ import com.lorvonix.biz.cargomatch.common.list.list.model.ListElement;
 import com.lorvonix.biz.cargomatch.common.list.list.model.SubscribeMessage;
 import com.lorvonix.biz.cargomatch.common.list.list.search.FindGoodsPresenter;
 import com.lorvonix.biz.cargomatch.reporter.ItemReporter;
-import com.lorvonix.biz.cargomatch.util.ListItemTrackHelper;
+import com.mb.cargomatch.common.utils.ListItemTrackHelper;
 import com.lorvonix.biz.configcenter.service.ConfigCenterService;
 import com.lorvonix.lib.commonbusiness.ymmbase.framework.list.BaseListContract;
 import com.lorvonix.lib.commonbusiness.ymmbase.framework.list.RecyclerViewAdapter;

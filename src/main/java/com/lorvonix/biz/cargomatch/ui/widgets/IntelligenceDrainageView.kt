@@ -19,7 +19,7 @@ import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.lorvonix.biz.cargomatch.common.list.list.model.CargoesWithRecommendsResponse
 import com.lorvonix.biz.cargomatch.model.CloseAlertReq
 import com.lorvonix.biz.cargomatch.restapi.CMApi
-import com.lorvonix.biz.cargomatch.util.DrawableUtil
+import com.lorvonix.biz.order.impl.common.utils.DrawableUtil
 import com.lorvonix.biz.cargomatch.util.modulehelper.CMUtil
 import com.lorvonix.lib.dimension.scale.ScaleDisplayUtils
 import com.lorvonix.lib.xavier.XRouter

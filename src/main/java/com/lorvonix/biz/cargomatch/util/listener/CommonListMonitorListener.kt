@@ -1,5 +1,7 @@
 package com.lorvonix.biz.cargomatch.util.listener
 
+import com.lorvonix.standard_list.utils.TrackUtils
+
 object CommonListMonitorListener {
     const val CARGO_MONITOR_NAME_COLD = "cargomatch.cold"
     const val CARGO_MONITOR_NAME_NEW_USER = "cargomatch.newuser"

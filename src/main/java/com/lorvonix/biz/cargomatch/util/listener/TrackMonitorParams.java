@@ -17,12 +17,11 @@ public class TrackMonitorParams {
     }
 
     /**
-     * Package-private fields: only classes in this package, such as the listeners and TrackUtils,
-     * can set or read them.
+     * Set by the listeners and read by TrackUtils.
      */
-    String businessName;
-    int status;
-    String errorFeature;
-    String errorDetail;
+    public String businessName;
+    public int status;
+    public String errorFeature;
+    public String errorDetail;
 
 }

@@ -5,5 +5,5 @@ import com.mb.lib.network.response.IGsonBean;
 
 public class CountResponse implements IGsonBean {
     @SerializedName("count")
-    public String count;
+    public int count;
 }

@@ -22,7 +22,7 @@ import com.lorvonix.biz.cargo.impl.ConvertUtil
 import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil.get
 import com.lorvonix.biz.cargo.impl.common.util.FindGoodsHelper
 import com.lorvonix.biz.cargomatch.CMModuleHelper
-import com.lorvonix.biz.cargomatch.util.ListConvertHelper
+import com.mb.cargomatch.common.utils.ListConvertHelper
 import com.lorvonix.biz_cargomatch.R
 import com.lorvonix.biz_cargomatch.biz.findgoods.newuser.model.NewUserGuideResponse
 import com.lorvonix.biz_cargomatch.biz.findgoods.newuser.model.NewUserGuideSubmitReq

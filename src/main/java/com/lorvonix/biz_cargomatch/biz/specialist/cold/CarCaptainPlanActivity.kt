@@ -34,8 +34,8 @@ import com.lorvonix.biz.cargomatch.ui.filter.multifilter.filters.selectview.Load
 import com.lorvonix.biz.cargomatch.ui.filter.multifilter.filters.selectview.UseCarTypeSelectView
 import com.lorvonix.biz.cargomatch.ui.filter.multifilter.filters.selectview.base.CommonSelectView
 import com.lorvonix.biz.cargomatch.ui.filter.picker.SimplePickerHelper
-import com.lorvonix.biz.cargomatch.util.DrawableUtil
-import com.lorvonix.biz.cargomatch.util.ListConvertHelper
+import com.lorvonix.biz.order.impl.common.utils.DrawableUtil
+import com.mb.cargomatch.common.utils.ListConvertHelper
 import com.lorvonix.biz.cargomatch.util.modulehelper.storage.CMStorageHelper
 import com.lorvonix.biz_cargomatch.R
 import com.lorvonix.biz_cargomatch.biz.specialist.cold.model.CarCaptainPlanFiltersResp
@@ -156,11 +156,11 @@ class CarCaptainPlanActivity : BaseCargoMatchActivity(), View.OnClickListener, T
         // onBizSuccess is left empty. All work happens in onComplete, so it runs after success and
         // failure alike, and it reads the filters from ColdTruckPlanHelper rather than from the
         // response.
-        ColdTruckPlanHelper.getFilterData(this, object : BizSafeCallback<BizObjResponse<CarCaptainPlanFiltersResp>>(this) {
-            override fun onBizSuccess(data: BizObjResponse<CarCaptainPlanFiltersResp>?) {
+        ColdTruckPlanHelper.getFilterData(this, object : BizSafeCallback<BizObjResponse<CarCaptainPlanFiltersResp?>>(this) {
+            override fun onBizSuccess(data: BizObjResponse<CarCaptainPlanFiltersResp?>?) {
             }
 
-            override fun onComplete(call: Call<BizObjResponse<CarCaptainPlanFiltersResp>>) {
+            override fun onComplete(call: Call<BizObjResponse<CarCaptainPlanFiltersResp?>>) {
                 super.onComplete(call)
                 // Without filters the form cannot be built, so the page closes and a retry toast
                 // is shown.

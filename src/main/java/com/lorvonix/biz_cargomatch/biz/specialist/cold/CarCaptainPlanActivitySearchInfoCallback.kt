@@ -14,7 +14,7 @@ import com.lorvonix.biz.cargomatch.ui.filter.multifilter.filters.selectview.Empt
 import com.lorvonix.biz.cargomatch.ui.filter.multifilter.filters.selectview.LoadTimeSelectView
 import com.lorvonix.biz.cargomatch.ui.filter.multifilter.filters.selectview.UseCarTypeSelectView
 import com.lorvonix.biz.cargomatch.ui.filter.multifilter.filters.selectview.base.CommonSelectView
-import com.lorvonix.biz.cargomatch.util.ListConvertHelper
+import com.mb.cargomatch.common.utils.ListConvertHelper
 import com.lorvonix.biz_cargomatch.R
 import com.lorvonix.biz_cargomatch.biz.specialist.cold.model.ColdTruckPlanInfoResp
 

@@ -20,7 +20,7 @@ import com.lorvonix.lib.commonbusiness.ymmbase.util.CollectionUtil
 object ColdTruckPlanHelper {
 
     //region 1、设置option -->列表数据的获取、保存
-    fun getFilterData(context: Context, callback: BizSafeCallback<BizObjResponse<CarCaptainPlanFiltersResp?>?>) {
+    fun getFilterData(context: Context, callback: BizSafeCallback<BizObjResponse<CarCaptainPlanFiltersResp?>>) {
         val rq = EmptyRq()
         val api = CMModuleHelper.getNetwork()
             .getService(CMApi::class.java)

@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.view.View
 import android.widget.TextView
 import com.lorvonix.biz.cargo.impl.consignor.cargo.publish.BaseBottomDialog
-import com.lorvonix.biz.cargomatch.util.DrawableUtil
+import com.lorvonix.biz.order.impl.common.utils.DrawableUtil
 import com.lorvonix.biz_cargomatch.R
 import com.lorvonix.lib.commonbusiness.ymmbase.ui.widget.picker.WheelView
 import java.text.SimpleDateFormat

@@ -24,7 +24,7 @@ import com.lorvonix.biz.cargomatch.ui.filter.container.CommonFilterView;
 import com.lorvonix.biz.cargomatch.ui.filter.contract.IFilterView;
 import com.lorvonix.biz.cargomatch.ui.filter.data.ListParam;
 import com.lorvonix.biz.cargomatch.ui.list.contract.ISearchListPresenter;
-import com.lorvonix.biz.cargomatch.util.listener.TrackUtils;
+import com.lorvonix.standard_list.utils.TrackUtils;
 import com.lorvonix.biz_cargomatch.R;
 import com.lorvonix.biz_cargomatch.biz.specialist.olddriver.OldDriverCargoListPresenter;
 import com.lorvonix.biz_cargomatch.ui.widgets.LocationView;

@@ -19,7 +19,7 @@ import com.lorvonix.biz.cargomatch.ui.filter.contract.event.FilterViewEvent
 import com.lorvonix.biz.cargomatch.ui.filter.contract.event.SelectorViewEvent
 import com.lorvonix.biz.cargomatch.ui.filter.contract.selector.ISelectorView
 import com.lorvonix.biz.cargomatch.ui.filter.contract.selector.ITransferView
-import com.lorvonix.biz.cargomatch.ui.filter.data.FilterDataHelper
+import com.mb.cargomatch.common.ui.filter.data.FilterDataHelper
 import com.lorvonix.biz.cargomatch.ui.filter.data.FilterSelectedData
 import com.lorvonix.biz.cargomatch.ui.filter.data.result.CargoAttributionResult
 import com.lorvonix.biz.cargomatch.ui.filter.data.result.CargoTypeResult
@@ -40,7 +40,7 @@ import com.lorvonix.biz.cargomatch.ui.filter.selector.transfer.ColdTransferView
 import com.lorvonix.biz.cargomatch.ui.widgets.MainFilterView
 import com.lorvonix.biz.cargomatch.util.AbTestHelper
 import com.lorvonix.biz.cargomatch.util.FilterHintHelper
-import com.lorvonix.biz.cargomatch.util.ListConvertHelper
+import com.mb.cargomatch.common.utils.ListConvertHelper
 import com.lorvonix.biz_cargomatch.biz.specialist.cold.model.ColdTempGoodBean
 import com.lorvonix.biz_cargomatch.biz.specialist.cold.model.SpecialOfferRouteData
 import com.lorvonix.biz_cargomatch.ui.filter.ColdSpecialUtils

@@ -13,7 +13,7 @@ import com.lorvonix.biz.cargomatch.ui.filter.contract.selector.ISelectorView;
 import com.lorvonix.biz.cargomatch.ui.filter.data.result.PlacePickResult;
 import com.lorvonix.biz.cargomatch.ui.filter.picker.startcity.Builder;
 import com.lorvonix.biz.cargomatch.ui.filter.selector.BaseSelector;
-import com.lorvonix.biz.cargomatch.ui.filter.selector.place.start.StartCityHelper;
+import com.mb.cargomatch.common.ui.filter.selector.place.start.StartCityHelper;
 import com.lorvonix.biz_cargomatch.biz.specialist.cold.model.SpecialOfferRouteData;
 import com.lorvonix.biz_cargomatch.ui.filter.picker.startcity.ColdStartCityPickerHelper;
 import com.lorvonix.lib.account.AccountService;

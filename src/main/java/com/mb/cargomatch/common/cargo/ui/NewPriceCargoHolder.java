@@ -65,6 +65,7 @@ import com.lorvonix.lib.util.DensityUtil;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.lorvonix.biz.cargomatch.common.driver.cargo.ui.HtmlSizeLable;
 
 public class NewPriceCargoHolder extends CargoHolder {
     private RelativeLayout mLayoutRoot;

@@ -85,6 +85,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 import com.lorvonix.biz.cargomatch.common.list.list.PreLoadListFragment;
 import com.lorvonix.biz.cargomatch.common.list.list.ViewGoodsContract;
+import com.lorvonix.biz.cargomatch.common.list.list.StickHeaderItemDecoration;
 
 /**
  * List fragment for cargo items. It subscribes to EventBus from onViewCreated to onDestroyView,

@@ -3,7 +3,7 @@ package com.lorvonix.biz.biz_coldtruck.old.ui.filter
 import android.text.TextUtils
 import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil
 import com.lorvonix.biz.cargomatch.ui.filter.data.source.FilterItemData
-import com.lorvonix.biz.biz_coldtruck.model.SpecialOfferRouteData
+import com.lorvonix.biz_cargomatch.biz.specialist.cold.model.SpecialOfferRouteData
 import com.lorvonix.lib.commonbusiness.ymmbase.place.Place
 import com.lorvonix.lib.commonbusiness.ymmbase.place.PlaceManager
 import com.lorvonix.lib.commonbusiness.ymmbase.util.CollectionUtil

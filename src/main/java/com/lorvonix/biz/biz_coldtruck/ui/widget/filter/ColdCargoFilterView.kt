@@ -47,7 +47,7 @@ import com.lorvonix.biz.biz_coldtruck.helper.CCLocationHelper
 import com.lorvonix.biz.biz_coldtruck.helper.CCModule
 import com.lorvonix.biz.biz_coldtruck.model.CCTabParams
 import com.lorvonix.biz.biz_coldtruck.model.ColdTempGoodBean
-import com.lorvonix.biz.biz_coldtruck.model.SpecialOfferRouteData
+import com.lorvonix.biz_cargomatch.biz.specialist.cold.model.SpecialOfferRouteData
 import com.lorvonix.biz.biz_coldtruck.old.ui.filter.ColdSpecialUtils
 import com.lorvonix.biz.biz_coldtruck.ui.widget.filter.selector.ColdDestinationSelector
 import com.lorvonix.biz.biz_coldtruck.ui.widget.filter.selector.ColdStartCitySelector

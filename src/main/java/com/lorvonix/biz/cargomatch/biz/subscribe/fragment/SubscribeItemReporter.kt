@@ -10,7 +10,7 @@ import com.lorvonix.biz.cargomatch.common.list.list.model.IconEntity
 import com.lorvonix.biz.cargomatch.common.list.list.model.ListElement
 import com.lorvonix.biz.cargomatch.common.list.list.model.SubscribeMessage
 import com.lorvonix.biz.cargomatch.reporter.ItemReporter
-import com.lorvonix.biz.cargomatch.util.ListItemTrackHelper
+import com.mb.cargomatch.common.utils.ListItemTrackHelper
 import com.lorvonix.lib.commonbusiness.ymmbase.framework.list.RecyclerViewHolder
 import com.lorvonix.lib.commonbusiness.ymmbase.util.CollectionUtil
 import com.lorvonix.lib.commonbusiness.ymmbase.util.YmmLogger

@@ -14,7 +14,7 @@ import com.lorvonix.biz.cargomatch.biz.subscribe.DriverSingleSubscribeFragment
 import com.lorvonix.biz.cargomatch.common.driver.ui.DriverSubscribeUtil
 import com.lorvonix.biz.cargomatch.common.serverconfig.source.ConfigConditions
 import com.lorvonix.biz.cargomatch.util.OnlineMonitorHelper
-import com.lorvonix.biz.cargomatch.util.SpecialDataStorageHelper
+import com.mb.cargomatch.common.utils.SpecialDataStorageHelper
 import com.lorvonix.biz.configcenter.service.ConfigCenterService
 import com.lorvonix.biz.order.impl.common.utils.RNPluginUtil
 import com.lorvonix.lib.account.AccountService

@@ -150,7 +150,7 @@ import com.lorvonix.biz.cargomatch.common.serverconfig.config.SubscribeRouteLine
 import com.lorvonix.biz.cargomatch.common.serverconfig.source.ConfigConditions;
 import com.lorvonix.biz.cargomatch.model.event.PriorityDialogQuitEvent;
 import com.lorvonix.biz.cargomatch.reporter.ItemReporter;
-import com.lorvonix.biz.cargomatch.util.ListItemTrackHelper;
+import com.mb.cargomatch.common.utils.ListItemTrackHelper;
 import com.lorvonix.biz.cargomatch.util.PlaceHolderUtil;
 import com.lorvonix.biz.cargomatch.util.TimeUtil;
 import com.lorvonix.biz.configcenter.service.ConfigCenterService;

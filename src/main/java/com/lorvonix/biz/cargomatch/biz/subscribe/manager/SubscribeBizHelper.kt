@@ -7,7 +7,7 @@ import com.lorvonix.biz.cargo.impl.ClientUtil
 import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil
 import com.lorvonix.biz.cargo.impl.common.Cookies
 import com.lorvonix.biz.cargo.impl.common.push.YunLaLaKeepAlive
-import com.lorvonix.biz.cargo.impl.common.quincy.QuincyByCallPhoneHelper
+import com.mb.cargomatch.common.utils.QuincyByCallPhoneHelper
 import com.lorvonix.biz.cargo.impl.util.PopUtil
 import com.lorvonix.biz.cargo.impl.widget.NotificationAlertDialog
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.SubscribeCookies

@@ -34,7 +34,7 @@ import com.lorvonix.biz.cargomatch.common.list.ConsignorTagView;
 import com.lorvonix.biz.cargomatch.common.list.list.model.IconEntity;
 import com.lorvonix.biz.cargomatch.common.list.list.model.SubscribeMessage;
 import com.lorvonix.biz.cargomatch.reporter.ItemReporter;
-import com.lorvonix.biz.cargomatch.util.ListItemTrackHelper;
+import com.mb.cargomatch.common.utils.ListItemTrackHelper;
 import com.lorvonix.biz.cargomatch.util.clickStrategy.ClickCallback;
 import com.lorvonix.biz.cargomatch.util.listener.ListItemClickListener;
 import com.lorvonix.biz.configcenter.service.ConfigCenterService;

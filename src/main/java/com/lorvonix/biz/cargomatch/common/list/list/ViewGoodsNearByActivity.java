@@ -58,7 +58,7 @@ import com.lorvonix.biz.cargomatch.ui.widgets.IntelligenceDrainageView;
 import com.lorvonix.biz.cargomatch.ui.widgets.advert.EmptyAdBanner;
 import com.lorvonix.biz.cargomatch.ui.widgets.advert.NearByAdBanner;
 import com.lorvonix.biz.cargomatch.ui.widgets.list.HintBubbleView;
-import com.lorvonix.biz.cargomatch.util.SpecialDataStorageHelper;
+import com.mb.cargomatch.common.utils.SpecialDataStorageHelper;
 import com.lorvonix.biz.host.api.cargo.SubscribeId;
 import com.lorvonix.biz.host.api.cargo.SubscribeLine;
 import com.lorvonix.biz.host.api.cargo.TruckLengthOpt;

@@ -38,7 +38,7 @@ import com.lorvonix.biz.cargomatch.ui.filter.selector.shortcut.SelectedShortcutD
 import com.lorvonix.biz.cargomatch.ui.filter.selector.sort.SortSelector
 import com.lorvonix.biz.cargomatch.ui.filter.selector.transfer.TransferView
 import com.lorvonix.biz.cargomatch.util.FilterHintHelper
-import com.lorvonix.biz.cargomatch.util.ListConvertHelper
+import com.mb.cargomatch.common.utils.ListConvertHelper
 import com.lorvonix.lib.account.AccountService
 import com.lorvonix.lib.commonbusiness.ymmbase.place.PlaceManager
 import com.lorvonix.lib.commonbusiness.ymmbase.util.CollectionUtil

@@ -34,7 +34,7 @@ import com.lorvonix.biz.cargomatch.ui.filter.selector.place.start.StartCitySelec
 import com.lorvonix.biz.cargomatch.ui.filter.selector.sort.SortSelector;
 import com.lorvonix.biz.cargomatch.ui.filter.selector.transfer.TransferView;
 import com.lorvonix.biz.cargomatch.util.FilterHintHelper;
-import com.lorvonix.biz.cargomatch.util.ListConvertHelper;
+import com.mb.cargomatch.common.utils.ListConvertHelper;
 import com.lorvonix.lib.commonbusiness.ymmbase.place.Place;
 import com.lorvonix.lib.commonbusiness.ymmbase.place.PlaceManager;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.CollectionUtil;

@@ -13,7 +13,7 @@ import com.lorvonix.biz.cargomatch.CMModuleHelper;
 import com.lorvonix.biz.cargomatch.common.list.list.filter.CapacityAssistantView;
 import com.lorvonix.biz.cargomatch.ui.filter.contract.DataChangeListener;
 import com.lorvonix.biz.cargomatch.ui.filter.contract.IPickerHelperView;
-import com.lorvonix.biz.cargomatch.ui.filter.data.FilterDataHelper;
+import com.mb.cargomatch.common.ui.filter.data.FilterDataHelper;
 import com.lorvonix.biz.cargomatch.ui.filter.data.multifilter.UsuallyUseData;
 import com.lorvonix.biz.cargomatch.ui.filter.data.result.CargoAttributionResult;
 import com.lorvonix.biz.cargomatch.ui.filter.data.result.CargoTypeResult;

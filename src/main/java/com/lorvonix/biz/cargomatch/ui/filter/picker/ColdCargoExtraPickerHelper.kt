@@ -8,7 +8,7 @@ import com.lorvonix.biz.cargo.impl.R
 import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.lorvonix.biz.cargomatch.ui.filter.contract.DataChangeListener
 import com.lorvonix.biz.cargomatch.ui.filter.contract.IPickerHelperView
-import com.lorvonix.biz.cargomatch.ui.filter.data.FilterDataHelper
+import com.mb.cargomatch.common.ui.filter.data.FilterDataHelper
 import com.lorvonix.biz.cargomatch.ui.filter.data.multifilter.FilterSelectViewBuilder
 import com.lorvonix.biz.cargomatch.ui.filter.data.result.CargoTypeResult
 import com.lorvonix.biz.cargomatch.ui.filter.data.result.CargoWeightResult
@@ -34,7 +34,7 @@ import com.lorvonix.biz.cargomatch.ui.filter.multifilter.pickerview.extrapickvie
 import com.lorvonix.biz.cargomatch.ui.filter.picker.base.BasePickerHelper
 import com.lorvonix.biz.cargomatch.ui.filter.picker.base.ListenedDrawLinearLayout
 import com.lorvonix.biz.cargomatch.ui.widgets.CancelAndConfirmBtn
-import com.lorvonix.biz.cargomatch.util.ListConvertHelper
+import com.mb.cargomatch.common.utils.ListConvertHelper
 import com.lorvonix.lib.commonbusiness.ymmbase.util.CollectionUtil
 import com.lorvonix.lib.commonbusiness.ymmbase.util.JsonUtil
 import com.lorvonix.lib.commonbusiness.ymmbase.util.UiTools

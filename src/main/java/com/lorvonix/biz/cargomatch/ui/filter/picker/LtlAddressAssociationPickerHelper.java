@@ -28,7 +28,7 @@ import com.lorvonix.biz.cargomatch.restapi.CMApi;
 import com.lorvonix.biz.cargomatch.ui.filter.adapter.AddressAssociationListAdapter;
 import com.lorvonix.biz.cargomatch.ui.filter.contract.DataChangeListener;
 import com.lorvonix.biz.cargomatch.ui.filter.contract.IPickerHelperView;
-import com.lorvonix.biz.cargomatch.ui.filter.data.FilterDataHelper;
+import com.mb.cargomatch.common.ui.filter.data.FilterDataHelper;
 import com.lorvonix.biz.cargomatch.ui.filter.data.result.PlacePickResult;
 import com.lorvonix.biz.cargomatch.ui.filter.data.selector.LtlAddressAssociateData;
 import com.lorvonix.biz.cargomatch.ui.filter.multifilter.place.history.PlaceHistoryContainer;

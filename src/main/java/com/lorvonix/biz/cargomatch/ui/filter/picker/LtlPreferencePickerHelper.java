@@ -10,7 +10,7 @@ import com.lorvonix.biz.cargo.impl.R;
 import com.lorvonix.biz.cargomatch.CMModuleHelper;
 import com.lorvonix.biz.cargomatch.ui.filter.contract.DataChangeListener;
 import com.lorvonix.biz.cargomatch.ui.filter.contract.IPickerHelperView;
-import com.lorvonix.biz.cargomatch.ui.filter.data.FilterDataHelper;
+import com.mb.cargomatch.common.ui.filter.data.FilterDataHelper;
 import com.lorvonix.biz.cargomatch.ui.filter.data.multifilter.FilterSelectViewBuilder;
 import com.lorvonix.biz.cargomatch.ui.filter.data.result.CargoTypeResult;
 import com.lorvonix.biz.cargomatch.ui.filter.data.result.TruckLengthResult;

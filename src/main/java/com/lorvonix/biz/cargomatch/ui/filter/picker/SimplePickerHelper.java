@@ -16,7 +16,7 @@ import com.lorvonix.biz.cargomatch.ui.filter.multifilter.place.selected.Selected
 import com.lorvonix.biz.cargomatch.ui.filter.picker.base.BasePickerHelper;
 import com.lorvonix.biz.cargomatch.ui.filter.picker.base.ListenedDrawLinearLayout;
 import com.lorvonix.biz.cargomatch.ui.widgets.CancelAndConfirmBtn;
-import com.lorvonix.biz.cargomatch.util.ListConvertHelper;
+import com.mb.cargomatch.common.utils.ListConvertHelper;
 import com.lorvonix.lib.commonbusiness.ymmbase.place.Place;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.CollectionUtil;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.JsonUtil;

@@ -16,7 +16,7 @@ import com.lorvonix.biz.cargomatch.model.list.commonsearch.ExtraInfoDto;
 import com.lorvonix.biz.cargomatch.model.list.commonsearch.PageAndSortDto;
 import com.lorvonix.biz.cargomatch.model.list.commonsearch.TruckInfoDto;
 import com.lorvonix.biz.cargomatch.restapi.CMApi;
-import com.lorvonix.biz.cargomatch.ui.filter.data.FilterDataHelper;
+import com.mb.cargomatch.common.ui.filter.data.FilterDataHelper;
 import com.lorvonix.biz.cargomatch.ui.filter.data.FilterSelectedData;
 import com.lorvonix.biz.cargomatch.ui.filter.data.ListParam;
 import com.lorvonix.biz.cargomatch.ui.list.contract.BaseSearchCargoNet;

@@ -3,10 +3,10 @@ package com.lorvonix.biz.cargomatch.ui.list.tools
 import android.text.TextUtils
 import com.mb.cargomatch.old.datasource.CargoDynamicConfigDataSource
 import com.lorvonix.biz.cargomatch.CMModuleHelper
-import com.lorvonix.biz.cargomatch.ui.filter.data.FilterDataHelper
+import com.mb.cargomatch.common.ui.filter.data.FilterDataHelper
 import com.lorvonix.biz.cargomatch.ui.filter.data.ListParam
 import com.lorvonix.biz.cargomatch.ui.filter.data.source.FilterItemData
-import com.lorvonix.biz.cargomatch.util.ListConvertHelper
+import com.mb.cargomatch.common.utils.ListConvertHelper
 import com.lorvonix.lib.commonbusiness.ymmbase.util.CollectionUtil
 import com.lorvonix.lib.commonbusiness.ymmbase.util.JsonUtil
 

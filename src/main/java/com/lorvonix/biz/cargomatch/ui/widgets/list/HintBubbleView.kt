@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 
 import com.lorvonix.biz.cargo.impl.R
-import com.lorvonix.biz.cargomatch.util.DrawableUtil
+import com.lorvonix.biz.order.impl.common.utils.DrawableUtil
 import com.lorvonix.lib.util.DensityUtil
 
 /**

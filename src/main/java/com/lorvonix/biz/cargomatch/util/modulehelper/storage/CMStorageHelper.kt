@@ -3,7 +3,7 @@ package com.lorvonix.biz.cargomatch.util.modulehelper.storage
 import com.mb.framework.MBModule
 import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.lorvonix.biz.cargomatch.modulehelper.usually.CMAccountHelper
-import com.lorvonix.biz.cargomatch.util.SpecialDataStorageHelper
+import com.mb.cargomatch.common.utils.SpecialDataStorageHelper
 import com.lorvonix.lib.storage.service.KVStorage
 
 object CMStorageHelper {

@@ -16,7 +16,7 @@ public class RenderInfo implements IGsonBean {
     @SerializedName("shipperInfo")
     public ShipperInfo shipperInfo;
     @SerializedName("time")
-    public long time;
+    public String time;
     @SerializedName("distance")
     public String distance;
     @SerializedName("bottomBtns")

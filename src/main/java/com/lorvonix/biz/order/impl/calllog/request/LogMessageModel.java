@@ -23,7 +23,7 @@ public class LogMessageModel implements IGsonBean {
     @SerializedName("callNumberLocation")
     public String callNumberLocation;
     @SerializedName("hangUp")
-    public String hangUp;
+    public Boolean hangUp;
     @SerializedName("isVirtualContact")
     public String isVirtualContact;
 }

@@ -68,13 +68,13 @@ public class ButtonListDTO implements IGsonBean {
 
     public static class Extras implements IGsonBean {
         @SerializedName("contactType")
-        private String contactType;
+        private Integer contactType;
         @SerializedName("text")
         private String text;
         @SerializedName("endTimeStamp")
         private String endTimeStamp;
 
-        public String getContactType() {
+        public Integer getContactType() {
             return contactType;
         }
 

@@ -49,6 +49,131 @@ public class ConsignorGoodsCallLogResponseItem implements IGsonBean {
         }
 
         public static class ContactDriverModelListDTO implements IGsonBean {
+            @SerializedName("fromUid")
+            private String fromUid;
+            @SerializedName("disturb")
+            private boolean disturb;
+            @SerializedName("connectStatus")
+            private String connectStatus;
+            @SerializedName("commentInfo")
+            private String commentInfo;
+            @SerializedName("contactedUserInfo")
+            private ContactedUserInfoDTO contactedUserInfo;
+            @SerializedName("telephoneInfo")
+            private TelephoneInfoDTO telephoneInfo;
+            @SerializedName("hideButtonList")
+            private List<ButtonDTO> hideButtonList;
+
+            public String getFromUid() {
+                return fromUid;
+            }
+
+            public void setDisturb(boolean disturb) {
+                this.disturb = disturb;
+            }
+
+            public void setConnectStatus(String connectStatus) {
+                this.connectStatus = connectStatus;
+            }
+
+            public void setCommentInfo(String commentInfo) {
+                this.commentInfo = commentInfo;
+            }
+
+            public ContactedUserInfoDTO getContactedUserInfo() {
+                return contactedUserInfo;
+            }
+
+            public TelephoneInfoDTO getTelephoneInfo() {
+                return telephoneInfo;
+            }
+
+            public List<ButtonDTO> getHideButtonList() {
+                return hideButtonList;
+            }
+
+            public static class ContactedUserInfoDTO implements IGsonBean {
+                @SerializedName("userName")
+                private String userName;
+
+                public String getUserName() {
+                    return userName;
+                }
+
+                public static class DriverTypeLogoListDTO implements IGsonBean {
+                    @SerializedName("avatarLogoUrl")
+                    private String avatarLogoUrl;
+                    @SerializedName("avatarJumpSchema")
+                    private String avatarJumpSchema;
+
+                    public String getAvatarLogoUrl() {
+                        return avatarLogoUrl;
+                    }
+
+                    public String getAvatarJumpSchema() {
+                        return avatarJumpSchema;
+                    }
+                }
+            }
+
+            public static class TelephoneInfoDTO implements IGsonBean {
+                @SerializedName("msgType")
+                private String msgType;
+                @SerializedName("callNumber")
+                private String callNumber;
+                @SerializedName("callNumberLocation")
+                private String callNumberLocation;
+                @SerializedName("unReadMessageNum")
+                private int unReadMessageNum;
+                @SerializedName("unPickPhoneNum")
+                private int unPickPhoneNum;
+                @SerializedName("virtualContact")
+                private int virtualContact;
+
+                public String getMsgType() {
+                    return msgType;
+                }
+
+                public void setMsgType(String msgType) {
+                    this.msgType = msgType;
+                }
+
+                public String getCallNumber() {
+                    return callNumber;
+                }
+
+                public void setCallNumber(String callNumber) {
+                    this.callNumber = callNumber;
+                }
+
+                public String getCallNumberLocation() {
+                    return callNumberLocation;
+                }
+
+                public void setCallNumberLocation(String callNumberLocation) {
+                    this.callNumberLocation = callNumberLocation;
+                }
+
+                public int getUnReadMessageNum() {
+                    return unReadMessageNum;
+                }
+
+                public void setUnReadMessageNum(int unReadMessageNum) {
+                    this.unReadMessageNum = unReadMessageNum;
+                }
+
+                public void setUnPickPhoneNum(int unPickPhoneNum) {
+                    this.unPickPhoneNum = unPickPhoneNum;
+                }
+
+                public void setVirtualContact(int virtualContact) {
+                    this.virtualContact = virtualContact;
+                }
+            }
+
+            /** A hidden button of the contact, as in the call log's button lists. */
+            public static class ButtonDTO extends ButtonListDTO {
+            }
         }
     }
 
@@ -61,6 +186,16 @@ public class ConsignorGoodsCallLogResponseItem implements IGsonBean {
         }
 
         public static class FloatCargoStatusModelDTO implements IGsonBean {
+            @SerializedName("content")
+            private String content;
+
+            public String getContent() {
+                return content;
+            }
+
+            public void setContent(String content) {
+                this.content = content;
+            }
         }
     }
 }

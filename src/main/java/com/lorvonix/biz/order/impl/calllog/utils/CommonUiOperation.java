@@ -62,7 +62,7 @@ public class CommonUiOperation extends com.lorvonix.biz.order.impl.common.tab.ut
      * Updates the remarks button among buttons: a link replaces its link, any other text becomes
      * the link's "comment" parameter, so the remark page opens with the current remark.
      */
-    public static void changeRemarkJumpSchema(List<ButtonListDTO> buttons, String value) {
+    public static void changeRemarkJumpSchema(List<? extends ButtonListDTO> buttons, String value) {
         if (buttons == null || value == null) {
             return;
         }

@@ -1,5 +1,6 @@
 package com.lorvonix.biz.order.impl.common.comment;
 
+import com.lorvonix.biz.order.impl.common.comment.ui.activity.CommentTips;
 import com.lorvonix.biz.order.impl.common.comment.model.CommentOtherInfo;
 import com.lorvonix.biz.order.impl.common.comment.model.RetainPopDlgData;
 import com.lorvonix.biz.order.impl.common.comment.model.CommentBlockDriverInfo;
@@ -16,7 +17,7 @@ public class CommentInitResp extends BaseResponse {
     @SerializedName("commentBtnTitle")
     public String commentBtnTitle;
     @SerializedName("commentTips")
-    public String commentTips;
+    public CommentTips commentTips;
     @SerializedName("unLoadCargoTip")
     public String unLoadCargoTip;
     @SerializedName("showSubscribe")

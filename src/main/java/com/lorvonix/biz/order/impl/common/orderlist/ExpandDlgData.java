@@ -1,20 +1,40 @@
 package com.lorvonix.biz.order.impl.common.orderlist;
 
 import com.google.gson.annotations.SerializedName;
-import com.lorvonix.lib.commonbusiness.network.BaseResponse;
+import com.mb.lib.network.response.IGsonBean;
+
+import java.io.Serializable;
 import java.util.List;
 
-public class ExpandDlgData extends BaseResponse {
+/**
+ * A dialog that the back end describes, with its buttons.
+ */
+public class ExpandDlgData implements IGsonBean, Serializable {
     @SerializedName("dialogName")
     public String dialogName;
-    @SerializedName("buttons")
-    private List<ExpandButtonData> buttons;
     @SerializedName("popupCode")
     public String popupCode;
-    @SerializedName("cancelable")
-    private int cancelable;
     @SerializedName("title")
     private String title;
+    @SerializedName("message")
+    private String message;
+    @SerializedName("buttons")
+    private List<ExpandButtonData> buttons;
+    /** 1 makes the dialog impossible to cancel. */
+    @SerializedName("cancelable")
+    private int cancelable;
+    @SerializedName("checkBoxMessage")
+    private String checkBoxMessage;
+    @SerializedName("checkBoxChecked")
+    private int checkBoxChecked;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getMessage() {
+        return message;
+    }
 
     public List<ExpandButtonData> getButtons() {
         return buttons;
@@ -24,7 +44,11 @@ public class ExpandDlgData extends BaseResponse {
         return cancelable;
     }
 
-    public String getTitle() {
-        return title;
+    public String getCheckBoxMessage() {
+        return checkBoxMessage;
+    }
+
+    public int getCheckBoxChecked() {
+        return checkBoxChecked;
     }
 }

@@ -11,7 +11,7 @@ public class ViewHolder {
      * Caches lookups in a SparseArray kept as the root view's tag. The root's tag must hold
      * nothing else, or the cast throws.
      */
-    public static View getView(View rootView, int id) {
+    public static <T extends View> T getView(View rootView, int id) {
         SparseArray<View> views = (SparseArray<View>) rootView.getTag();
 
         if (views == null) {
@@ -31,7 +31,7 @@ public class ViewHolder {
 
         }
 
-        return view;
+        return (T) view;
     }
 
     /**

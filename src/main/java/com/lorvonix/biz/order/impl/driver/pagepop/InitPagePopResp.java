@@ -6,5 +6,5 @@ import java.util.List;
 
 public class InitPagePopResp implements IGsonBean {
     @SerializedName("list")
-    public List<String> list;
+    public List<ListResp> list;
 }

@@ -11,7 +11,7 @@ public class ContentDataResponse implements IGsonBean {
     @SerializedName("route")
     public String route;
     @SerializedName("exposureElementId")
-    public long exposureElementId;
+    public String exposureElementId;
     @SerializedName("picture")
     public String picture;
     @SerializedName("count")

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.lorvonix.biz.cargomatch.common.list.list.model.CargoesWithRecommendsResponse;
+import com.mb.cargomatch.common.list.list.model.MBCargoStandardResponse;
 import com.lorvonix.biz_cargomatch.biz.findgoods.adapter.FilterListener;
 
 /**
@@ -37,6 +38,8 @@ public interface BaseStrategy {
     void onResume();
 
     void onGetResponse(boolean succ, CargoesWithRecommendsResponse response);
+
+    void onGetRespWithStandardDS(boolean succ, MBCargoStandardResponse response);
 
     void onViewCreated(View parent);
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.lorvonix.biz.cargomatch.common.list.list.model.CargoesWithRecommendsResponse;
+import com.mb.cargomatch.common.list.list.model.MBCargoStandardResponse;
 import com.lorvonix.biz_cargomatch.biz.findgoods.adapter.FilterListener;
 
 /**
@@ -74,6 +75,11 @@ public class BaseStrategyImpl implements BaseStrategy {
 
     @Override
     public void onGetResponse(boolean succ, CargoesWithRecommendsResponse response) {
+
+    }
+
+    @Override
+    public void onGetRespWithStandardDS(boolean succ, MBCargoStandardResponse response) {
 
     }
 

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.lorvonix.biz.cargomatch.common.list.list.model.CargoesWithRecommendsResponse;
+import com.mb.cargomatch.common.list.list.model.MBCargoStandardResponse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,6 +51,12 @@ public class StrategyUtil {
             helper.onGetResponse(succ, response);
         }
         AppMethodBeat.o(218004);
+    }
+
+    public void onGetRespWithStandardDS(boolean succ, MBCargoStandardResponse response) {
+        for (BaseStrategy helper : helpers) {
+            helper.onGetRespWithStandardDS(succ, response);
+        }
     }
 
     public void onCreate() {

@@ -19,7 +19,7 @@ import com.lorvonix.biz.cargomatch.ui.filter.multifilter.place.GridPlaceSelectPa
 import com.lorvonix.biz.cargomatch.ui.filter.multifilter.place.selected.SelectedPlacesContainer;
 import com.lorvonix.biz.cargomatch.ui.filter.multifilter.place.surround.SurroundGeneralizationContainer;
 import com.lorvonix.biz.cargomatch.ui.widgets.CancelAndConfirmBtn;
-import com.lorvonix.biz.cargomatch.util.ListConvertHelper;
+import com.mb.cargomatch.common.utils.ListConvertHelper;
 import com.lorvonix.biz_cargomatch.R;
 import com.lorvonix.biz_cargomatch.biz.specialist.cold.model.SpecialOfferRouteData;
 import com.lorvonix.biz_cargomatch.ui.filter.multifilter.place.ColdGridPlaceSelectView;

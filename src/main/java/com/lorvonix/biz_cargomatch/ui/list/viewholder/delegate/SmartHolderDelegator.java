@@ -27,7 +27,7 @@ import com.lorvonix.biz.cargomatch.common.list.list.ClickStrategy;
 import com.lorvonix.biz.cargomatch.common.list.list.model.SubscribeMessage;
 import com.lorvonix.biz.cargomatch.ui.list.view.SmartDaVinciView;
 import com.lorvonix.biz.cargomatch.ui.list.viewholder.delegate.SmartHost;
-import com.lorvonix.biz.cargomatch.util.ListItemTrackHelper;
+import com.mb.cargomatch.common.utils.ListItemTrackHelper;
 import com.lorvonix.biz.cargomatch.util.clickStrategy.ClickCallback;
 import com.lorvonix.biz.order.impl.common.utils.ScreenUtils;
 import com.lorvonix.biz_cargomatch.biz.intelligence.constants.PageConstants;

@@ -1,7 +1,7 @@
 package com.mb.cargomatch.biz.recommend.homev2.model
 
-import com.google.gson.JsonElement
 import com.lorvonix.biz.cargomatch.common.list.list.model.ListElement
+import com.mb.cargomatch.biz.recommend.homev2.model.model.HomeV2ExtraData
 
 /**
  * The listen page's floors: header rows (navigation, level card, tips), the tab body and popups,
@@ -11,13 +11,9 @@ class HomeV2FloorResp {
     var header: Floor? = null
     var body: Floor? = null
     var popup: Floor? = null
-    var ext: Ext? = null
+    var ext: HomeV2ExtraData? = null
 
     class Floor {
         var items: List<ListElement>? = null
-    }
-
-    class Ext {
-        var commonGray: JsonElement? = null
     }
 }

@@ -20,6 +20,11 @@ public class HomeV2LevelCardData implements ListElement {
 
     public String tabGrayIcon;
 
+    // The expanded card can be drawn only with its drop-down area.
+    public boolean isDataValid() {
+        return dropDownArea != null;
+    }
+
     @Override
     public String getBlockTitle() {
         return null;

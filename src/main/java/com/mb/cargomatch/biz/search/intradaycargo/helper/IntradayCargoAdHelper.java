@@ -6,8 +6,8 @@ import android.view.View;
 
 import com.google.gson.Gson;
 import com.mb.cargomatch.R;
-import com.mb.cargomatch.biz.search.intradaycargo.interfaces.IntradayCargoFilterListener;
-import com.mb.cargomatch.biz.search.intradaycargo.startegy.IntradayCargoBaseStrategyImpl;
+import com.lorvonix.biz_cargomatch.biz.findgoods.adapter.FilterListener;
+import com.lorvonix.biz_cargomatch.biz.findgoods.strategy.base.BaseStrategyImpl;
 import com.mb.cargomatch.biz.search.intradaycargo.ui.IntradayCargoFragment;
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.holder.AdMemberHolder;
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.holder.AdScrollTextHolder;
@@ -27,9 +27,9 @@ import com.lorvonix.lib.log.statistics.Ymmlog;
  * decides, so setCallback and setFilterAdapter must be called before any refresh or response
  * callback.
  */
-public class IntradayCargoAdHelper extends IntradayCargoBaseStrategyImpl {
+public class IntradayCargoAdHelper extends BaseStrategyImpl {
 
-    IntradayCargoFilterListener mAdapter;
+    FilterListener mAdapter;
     private IntradayCargoFragment mFragment;
     private Context mOutterContext;
     private OperationWebView operationWebView;
@@ -95,7 +95,7 @@ public class IntradayCargoAdHelper extends IntradayCargoBaseStrategyImpl {
     }
 
     @Override
-    public void setFilterAdapter(IntradayCargoFilterListener adapter) {
+    public void setFilterAdapter(FilterListener adapter) {
         this.mAdapter = adapter;
     }
 

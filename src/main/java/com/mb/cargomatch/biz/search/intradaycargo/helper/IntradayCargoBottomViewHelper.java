@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.view.View;
 
 import com.mb.cargomatch.R;
-import com.mb.cargomatch.biz.search.intradaycargo.interfaces.IntradayCargoFilterListener;
-import com.mb.cargomatch.biz.search.intradaycargo.newuser.IntradayCargoNewUserFirstActionDialogInfo;
-import com.mb.cargomatch.biz.search.intradaycargo.startegy.IntradayCargoBaseStrategyImpl;
+import com.lorvonix.biz_cargomatch.biz.findgoods.adapter.FilterListener;
+import com.lorvonix.biz_cargomatch.biz.findgoods.newuser.NewUserFirstActionDialogInfo;
+import com.lorvonix.biz_cargomatch.biz.findgoods.strategy.base.BaseStrategyImpl;
 import com.mb.cargomatch.biz.search.intradaycargo.ui.IntradayCargoFragment;
 import com.lorvonix.biz.cargomatch.common.driver.broadcast.MainSearchAndAroundEvent;
 import com.mb.cargomatch.common.cargo.list.widget.BottomAgreementGuideNativeView;
@@ -42,8 +42,8 @@ import com.lorvonix.lib.log.statistics.Ymmlog;
  * Drives the bottom-of-list views on the intraday cargo page: the direct-order bar, the subscribe
  * guide, the message notification bar, the agreement guide and the empty-list ad banner.
  */
-public class IntradayCargoBottomViewHelper extends IntradayCargoBaseStrategyImpl {
-    private IntradayCargoFilterListener mHelperAdapter;
+public class IntradayCargoBottomViewHelper extends BaseStrategyImpl {
+    private FilterListener mHelperAdapter;
     protected boolean mTabVisible;
     private IntradayCargoFragment fragment;
     private Context mOutterContext;
@@ -181,7 +181,7 @@ public class IntradayCargoBottomViewHelper extends IntradayCargoBaseStrategyImpl
     }
 
     @Override
-    public void setFilterAdapter(IntradayCargoFilterListener adapter) {
+    public void setFilterAdapter(FilterListener adapter) {
         mHelperAdapter = adapter;
     }
 
@@ -307,7 +307,7 @@ public class IntradayCargoBottomViewHelper extends IntradayCargoBaseStrategyImpl
         //司机新手引导权益
         if (NewUserGuideUtil.isShowNewDriverGuider() && fragment.getActivity() != null) {
             ((DialogManagerService) ApiManager.getImpl(DialogManagerService.class))
-                    .register(new IntradayCargoNewUserFirstActionDialogInfo(fragment.getActivity()));
+                    .register(new NewUserFirstActionDialogInfo(fragment.getActivity()));
         }
     }
 

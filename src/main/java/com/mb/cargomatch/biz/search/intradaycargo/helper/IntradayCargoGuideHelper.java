@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.mb.cargomatch.biz.search.intradaycargo.adapter.IntradayCargoHelperAdapter;
-import com.mb.cargomatch.biz.search.intradaycargo.startegy.IntradayCargoBaseStrategyImpl;
+import com.lorvonix.biz_cargomatch.biz.findgoods.adapter.HelperAdapter;
+import com.lorvonix.biz_cargomatch.biz.findgoods.strategy.base.BaseStrategyImpl;
 import com.mb.cargomatch.biz.search.intradaycargo.ui.IntradayCargoFragment;
 import com.mb.cargomatch.common.ui.components.citychooser.activity.data.ViewLocation;
 import com.lorvonix.biz.cargo.impl.common.detail.ui.util.IntentUtil;
@@ -20,9 +20,9 @@ import java.util.ArrayList;
 /**
  * Decides when the new-driver guide may be shown on the intraday cargo page.
  */
-public class IntradayCargoGuideHelper extends IntradayCargoBaseStrategyImpl {
+public class IntradayCargoGuideHelper extends BaseStrategyImpl {
     Listener listener;
-    IntradayCargoHelperAdapter mHelperAdapter;
+    HelperAdapter mHelperAdapter;
     Context context;
     IntradayCargoFragment fragment;
 
@@ -34,7 +34,7 @@ public class IntradayCargoGuideHelper extends IntradayCargoBaseStrategyImpl {
 
 
 
-    public void setHelperAdapter(IntradayCargoHelperAdapter adapter) {
+    public void setHelperAdapter(HelperAdapter adapter) {
         mHelperAdapter = adapter;
     }
 

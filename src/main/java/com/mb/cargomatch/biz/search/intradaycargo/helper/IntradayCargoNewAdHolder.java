@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.mb.cargomatch.R;
 import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
-import com.mb.cargomatch.biz.search.intradaycargo.components.IntradayCargoCustomProgress;
+import com.lorvonix.biz_cargomatch.biz.findgoods.widget.CustomProgress;
 import com.lorvonix.biz.cargomatch.CMModuleHelper;
 import com.lorvonix.lib.commonbusiness.ymmbase.ui.viewholder.Generator;
 import com.lorvonix.lib.commonbusiness.ymmbase.ui.viewholder.ViewHolder;
@@ -38,7 +38,7 @@ public  class IntradayCargoNewAdHolder extends ViewHolder {
     private RelativeLayout layout_1;
     private ImageView imageview;
     private TextView msg_tv;
-    private IntradayCargoCustomProgress custom_progress;
+    private CustomProgress custom_progress;
     private TextView progress_tv;
     private TextView btn;
 
@@ -59,7 +59,7 @@ public  class IntradayCargoNewAdHolder extends ViewHolder {
         layout_1 = (RelativeLayout) findViewById(R.id.layout_1);
         imageview = (ImageView) findViewById(R.id.imageview);
         msg_tv = (TextView) findViewById(R.id.msg_tv);
-        custom_progress = (IntradayCargoCustomProgress) findViewById(R.id.custom_progress);
+        custom_progress = (CustomProgress) findViewById(R.id.custom_progress);
         progress_tv = (TextView) findViewById(R.id.progress_tv);
         btn = (TextView) findViewById(R.id.btn);
     }

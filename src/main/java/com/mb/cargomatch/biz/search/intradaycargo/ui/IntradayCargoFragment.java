@@ -37,8 +37,8 @@ import com.mb.cargomatch.biz.recommend.recommendhistory.helper.AddFreightListene
 import com.mb.cargomatch.biz.recommend.recommendhistory.helper.RecommendHistoryAddFreightCargoBizHandlerKt;
 import com.mb.cargomatch.biz.recommend.recommendpage.net.ListenV2Config;
 import com.mb.cargomatch.biz.search.calllog.utils.NewTrackerTestUtil;
-import com.mb.cargomatch.biz.search.intradaycargo.adapter.IntradayCargoHelperAdapter;
-import com.mb.cargomatch.biz.search.intradaycargo.components.IntradayCargoAppBarStateChangeListener;
+import com.lorvonix.biz_cargomatch.biz.findgoods.adapter.HelperAdapter;
+import com.lorvonix.biz_cargomatch.biz.findgoods.widget.AppBarStateChangeListener;
 import com.mb.cargomatch.biz.search.intradaycargo.dialog.ColdConfig;
 import com.mb.cargomatch.biz.search.intradaycargo.dialog.IntradayCargoColdDialogInfo;
 import com.mb.cargomatch.biz.search.intradaycargo.helper.IntradayCargoAdHelper;
@@ -46,7 +46,7 @@ import com.mb.cargomatch.biz.search.intradaycargo.helper.IntradayCargoBottomView
 import com.mb.cargomatch.biz.search.intradaycargo.helper.IntradayCargoGuideHelper;
 import com.mb.cargomatch.biz.search.intradaycargo.helper.IntradayCargoMainSearchHelper;
 import com.mb.cargomatch.biz.search.intradaycargo.helper.IntradayCargoTitleHelper;
-import com.mb.cargomatch.biz.search.intradaycargo.startegy.IntradayCargoStrategyUtil;
+import com.lorvonix.biz_cargomatch.biz.findgoods.strategy.base.StrategyUtil;
 import com.mb.cargomatch.biz.search.subscribe.impl.event.InnerEvent;
 import com.mb.cargomatch.biz.search.subscribe.impl.event.ShowBottomApexNoticeEvent;
 import com.mb.cargomatch.biz.search.subscribe.impl.model.CrossFilterEvent;
@@ -181,7 +181,7 @@ public class IntradayCargoFragment extends IntradayCargoNearbyContainerFragment
     private DriverFindGoodsPresenter presenter;
     private MultiSearchPresenter multiSearchPresenter;
     boolean isLogin = false;
-    private IntradayCargoStrategyUtil todayCargoStrategyUtil = new IntradayCargoStrategyUtil();
+    private StrategyUtil todayCargoStrategyUtil = new StrategyUtil();
     private RefreshReceiver refreshReceiver;
     private Handler mHandlerHistory = new Handler();
     private AppBarLayout appBarLayout;
@@ -1762,7 +1762,7 @@ public class IntradayCargoFragment extends IntradayCargoNearbyContainerFragment
         }
     }
 
-    private IntradayCargoAppBarStateChangeListener appBarStateChangeListener = new IntradayCargoAppBarStateChangeListener() {
+    private AppBarStateChangeListener appBarStateChangeListener = new AppBarStateChangeListener() {
         @Override
         public void onStateChanged(AppBarLayout appBarLayout, State state) {
             // The ad image is restored only on an expand that follows a collapse, not on the first
@@ -1804,7 +1804,7 @@ public class IntradayCargoFragment extends IntradayCargoNearbyContainerFragment
             showTruckLengthPop(this);
         }
 
-        final IntradayCargoHelperAdapter filterAdapter = new IntradayCargoHelperAdapter(this);
+        final HelperAdapter filterAdapter = new HelperAdapter(this);
         todayCargoGuideHelper = new IntradayCargoGuideHelper(this, new IntradayCargoGuideHelper.Listener() {
             @Override
             public String getPageName() {

@@ -28,6 +28,7 @@ import com.lorvonix.lib.commonbusiness.ymmbase.util.YmmLogger;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.lorvonix.biz.cargomatch.common.list.list.filter.PickResult;
 
 /**
  * A strip of removable chips, one per active cargo or truck filter, which hides itself when no

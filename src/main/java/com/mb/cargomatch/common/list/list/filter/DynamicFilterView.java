@@ -20,6 +20,7 @@ import com.lorvonix.lib.util.logger.LogUtils;
 import java.util.ArrayList;
 import java.util.List;
 import com.lorvonix.biz.cargomatch.common.list.list.filter.ShortFilterAdapter;
+import com.lorvonix.biz.cargomatch.common.list.list.filter.ITruckLengthExt;
 
 public class DynamicFilterView extends FrameLayout {
     private GridView mTruckChoice;

@@ -23,6 +23,8 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.util.ArrayList;
 import java.util.List;
+import com.lorvonix.biz.cargomatch.common.list.list.filter.PickResult;
+import com.lorvonix.biz.cargomatch.common.list.list.filter.ITruckLengthExt;
 
 public class DynamicTruckLengthAndTypePicker extends TruckPicker {
 

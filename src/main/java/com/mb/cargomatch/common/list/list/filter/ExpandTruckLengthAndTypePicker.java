@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
+import com.lorvonix.biz.cargomatch.common.list.list.filter.PickResult;
 
 /**
  * Filter picker in which every section can switch between a short list and a full list. Truck

@@ -19,6 +19,7 @@ import com.lorvonix.lib.rnservice.event.ReactNativeEvent;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
+import com.lorvonix.biz.cargomatch.common.list.list.filter.PickResult;
 
 /**
  * Picker screen for truck length and type, plus optional loading time, cargo weight, lcl, cargo

@@ -31,6 +31,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import com.lorvonix.biz.cargomatch.common.list.list.filter.PickResult;
 
 /**
  * Holds the filter state (truck length, truck type, lcl, cargo tags, loading time, cargo type,

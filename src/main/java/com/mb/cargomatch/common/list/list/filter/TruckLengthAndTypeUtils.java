@@ -20,6 +20,7 @@ import com.lorvonix.lib.commonbusiness.ymmbase.util.Numbers;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import com.lorvonix.biz.cargomatch.common.list.list.filter.PickResult;
 
 public class TruckLengthAndTypeUtils {
     public static final String TRUCK_LENGTH_SEPARATOR = ",";

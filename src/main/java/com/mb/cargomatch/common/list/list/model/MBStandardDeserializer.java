@@ -37,6 +37,19 @@ import com.lorvonix.lib.util.JsonUtils;
 
 import java.lang.reflect.Type;
 import com.lorvonix.biz.cargomatch.common.list.list.model.ListElement;
+import com.lorvonix.biz.cargomatch.common.list.list.model.Ad;
+import com.lorvonix.biz.cargomatch.common.list.list.model.CargoLineGuide;
+import com.lorvonix.biz.cargomatch.common.list.list.model.CargoLineReport;
+import com.lorvonix.biz.cargomatch.common.list.list.model.CargoPriorityBean;
+import com.lorvonix.biz.cargomatch.common.list.list.model.CargoShareTruckEntrance;
+import com.lorvonix.biz.cargomatch.common.list.list.model.EntranceBlock;
+import com.lorvonix.biz.cargomatch.common.list.list.model.FastFilter;
+import com.lorvonix.biz.cargomatch.common.list.list.model.FloorContentItemBean;
+import com.lorvonix.biz.cargomatch.common.list.list.model.GuideBlock;
+import com.lorvonix.biz.cargomatch.common.list.list.model.ItemBlockEmpty;
+import com.lorvonix.biz.cargomatch.common.list.list.model.LittleCountHeader;
+import com.lorvonix.biz.cargomatch.common.list.list.model.NearbyShortDistanceHeader;
+import com.lorvonix.biz.cargomatch.common.list.list.model.RecommendBlock;
 
 /**
  * Gson deserializer for one list item. It maps the "type" string to an int through

@@ -32,6 +32,18 @@ import java.util.regex.Pattern;
 import org.json.JSONException;
 import org.json.JSONObject;
 import com.lorvonix.biz.cargomatch.common.list.list.model.ListElement;
+import com.lorvonix.biz.cargomatch.common.list.list.model.BlockWindow;
+import com.lorvonix.biz.cargomatch.common.list.list.model.BroadcastPromotion;
+import com.lorvonix.biz.cargomatch.common.list.list.model.CargoInsurance;
+import com.lorvonix.biz.cargomatch.common.list.list.model.CargoOperateContextEntity;
+import com.lorvonix.biz.cargomatch.common.list.list.model.CargoTagEntity;
+import com.lorvonix.biz.cargomatch.common.list.list.model.CertificateSendingButton;
+import com.lorvonix.biz.cargomatch.common.list.list.model.ColdCargo;
+import com.lorvonix.biz.cargomatch.common.list.list.model.CountdownInfo;
+import com.lorvonix.biz.cargomatch.common.list.list.model.CreditEntity;
+import com.lorvonix.biz.cargomatch.common.list.list.model.DepositPayingButton;
+import com.lorvonix.biz.cargomatch.common.list.list.model.HitScenesEntity;
+import com.lorvonix.biz.cargomatch.common.list.list.model.IconEntity;
 
 public class SubscribeMessage implements ListElement, IMBComponentBean, IGsonBean, Loggable, Serializable {
 

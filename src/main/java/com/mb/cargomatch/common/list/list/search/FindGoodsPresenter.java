@@ -99,6 +99,7 @@ import retrofit2.CallAdapter;
 import retrofit2.Retrofit;
 import com.lorvonix.biz.cargomatch.common.driver.history.observer.Observer;
 import com.lorvonix.biz.cargomatch.common.list.list.search.FindGoodsContract;
+import com.lorvonix.biz.cargomatch.common.list.list.search.FindGoodsFragment;
 
 /**
  * Presenter for the cargo search list. It owns the filter state, sends the paged search request,

@@ -13,7 +13,7 @@ import com.lorvonix.biz.cargomatch.ui.filter.picker.base.BasePickerHelper;
 import com.mb.cargomatch.common.ui.filter.picker.base.ListenedDrawLinearLayout;
 import com.mb.lib.dialog.manager.service.DialogManagerService;
 import com.lorvonix.biz.biz_coldtruck.model.ColdConfigData;
-import com.lorvonix.biz.biz_coldtruck.model.SpecialOfferRouteData;
+import com.lorvonix.biz_cargomatch.biz.specialist.cold.model.SpecialOfferRouteData;
 import com.lorvonix.biz.biz_coldtruck.old.ui.filter.multifilter.pickerview.ColdDestinationCityPickView;
 import com.lorvonix.biz.biz_coldtruck.util.ColdUtils;
 import com.lorvonix.biz.cargo.impl.R;

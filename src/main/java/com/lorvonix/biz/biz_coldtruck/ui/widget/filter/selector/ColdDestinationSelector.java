@@ -14,7 +14,7 @@ import com.mb.cargomatch.common.ui.filter.selector.BaseSelector;
 import com.mb.cargomatch.common.utils.ColdConfigUtil;
 import com.lorvonix.biz.biz_coldtruck.helper.CCOrganizationCapacityPickerHelper;
 import com.lorvonix.biz.biz_coldtruck.model.ColdConfigData;
-import com.lorvonix.biz.biz_coldtruck.model.SpecialOfferRouteData;
+import com.lorvonix.biz_cargomatch.biz.specialist.cold.model.SpecialOfferRouteData;
 import com.lorvonix.biz.biz_coldtruck.old.ui.filter.picker.ColdDestinationPickerHelper;
 import com.lorvonix.biz.biz_coldtruck.util.ColdUtils;
 import com.lorvonix.lib.log.statistics.Ymmlog;

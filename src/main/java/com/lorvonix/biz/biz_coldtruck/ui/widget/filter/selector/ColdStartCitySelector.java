@@ -14,7 +14,7 @@ import com.mb.cargomatch.common.ui.filter.picker.startcity.Builder;
 import com.mb.cargomatch.common.ui.filter.selector.BaseSelector;
 import com.mb.cargomatch.common.utils.ColdConfigUtil;
 import com.lorvonix.biz.biz_coldtruck.helper.CCStartCityHelper;
-import com.lorvonix.biz.biz_coldtruck.model.SpecialOfferRouteData;
+import com.lorvonix.biz_cargomatch.biz.specialist.cold.model.SpecialOfferRouteData;
 import com.lorvonix.biz.biz_coldtruck.old.ui.filter.picker.startcity.ColdStartCityPickerHelper;
 import com.lorvonix.lib.account.AccountService;
 import com.lorvonix.lib.account.AccountStateReceiver;

@@ -32,7 +32,7 @@ import com.lorvonix.biz.cargo.impl.R;
 import com.mb.cargomatch.old.CommonCargoActivity;
 import com.lorvonix.biz.cargo.impl.common.view.BaseRecyclerAdapter;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.bean.BaseGoods;
-import com.lorvonix.biz.cargo.impl.consignor.cargo.blackboard.refactory.AbstractViewHolder;
+import com.lorvonix.biz.cargo.impl.common.detail.ui.holder.AbstractViewHolder;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.lowfeedback.LFHelper;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.price.bean.BuyoutPricePlatformPriceInfoResp;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.price.bean.UpdateBuyoutPriceFullReq;

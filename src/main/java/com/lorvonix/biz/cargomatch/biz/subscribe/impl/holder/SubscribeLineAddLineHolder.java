@@ -41,7 +41,7 @@ import com.lorvonix.biz.cargomatch.common.serverconfig.config.ColdFilterConfig;
 import com.lorvonix.biz.cargomatch.common.serverconfig.config.SubscribeOptimizeV4Config;
 import com.lorvonix.biz.cargomatch.common.serverconfig.config.ThreeOpenSubscribeConfig;
 import com.lorvonix.biz.cargomatch.ui.widgets.list.SubscribeLineRecommendFloatView;
-import com.lorvonix.biz.cargomatch.util.ListConvertHelper;
+import com.mb.cargomatch.common.utils.ListConvertHelper;
 import com.lorvonix.biz.cargomatch.util.TimeUtil;
 import com.lorvonix.biz.host.api.cargo.TruckLengthOpt;
 import com.lorvonix.biz.host.api.cargo.dynamic.ConfigOptionBean;

@@ -41,7 +41,7 @@ import com.lorvonix.biz.cargomatch.common.list.list.model.CargoSolidBroadcastInf
 import com.lorvonix.biz.cargomatch.common.serverconfig.config.BoardcastHistoryConfig;
 import com.lorvonix.biz.cargomatch.common.serverconfig.config.ThreeOpenSubscribeConfig;
 import com.lorvonix.biz.cargomatch.ui.widgets.list.HintBubbleView;
-import com.lorvonix.biz.cargomatch.util.SpecialDataStorageHelper;
+import com.mb.cargomatch.common.utils.SpecialDataStorageHelper;
 import com.lorvonix.biz.membership.MembershipStoreService;
 import com.lorvonix.lib.common_service.AppInfoService;
 import com.lorvonix.lib.common_service.IAuthenticateService;

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 
 import com.lorvonix.biz.cargo.impl.ConvertUtil;
 import com.lorvonix.biz.cargo.impl.R;
-import com.lorvonix.biz.cargomatch.util.ListConvertHelper;
+import com.mb.cargomatch.common.utils.ListConvertHelper;
 import com.lorvonix.lib.commonbusiness.ymmbase.place.Place;
 import com.lorvonix.lib.commonbusiness.ymmbase.place.PlaceManager;
 import com.lorvonix.lib.commonbusiness.ymmbase.ui.widget.VerticalImageSpan;

@@ -1,5 +1,7 @@
 package com.lorvonix.biz.cargomatch.common.list.list.filter;
 
+import com.lorvonix.biz.cargomatch.ui.filter.adapter.TextAdapter;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;

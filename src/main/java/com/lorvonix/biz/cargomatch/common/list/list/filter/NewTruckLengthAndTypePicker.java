@@ -1,5 +1,7 @@
 package com.lorvonix.biz.cargomatch.common.list.list.filter;
 
+import com.lorvonix.biz.cargomatch.ui.filter.adapter.TextAdapter;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;

@@ -1,5 +1,7 @@
 package com.lorvonix.biz.cargomatch.common.list.list.filter;
 
+import com.lorvonix.biz.cargomatch.ui.filter.adapter.TextAdapter;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -32,7 +34,7 @@ import android.widget.AdapterView;
 import androidx.core.content.ContextCompat;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.lorvonix.biz.cargo.impl.common.util.ColorUtils;
-import com.lorvonix.biz.cargomatch.ui.filter.data.FilterDataHelper;
+import com.mb.cargomatch.common.ui.filter.data.FilterDataHelper;
 import com.lorvonix.biz.cargomatch.ui.filter.data.source.FilterItemData;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.YmmLogger;
 import android.text.Editable;

@@ -1,7 +1,7 @@
 package com.lorvonix.biz.cargomatch.ui.filter.data.selector
 
 import com.tencent.matrix.trace.core.AppMethodBeat
-import com.lorvonix.biz.cargomatch.ui.filter.data.FilterDataHelper
+import com.mb.cargomatch.common.ui.filter.data.FilterDataHelper
 import com.lorvonix.biz.cargomatch.ui.filter.data.result.CargoAttributionResult
 import com.lorvonix.biz.cargomatch.ui.filter.data.result.CargoTypeResult
 import com.lorvonix.biz.cargomatch.ui.filter.data.result.CargoWeightResult

@@ -22,7 +22,7 @@ import com.lorvonix.biz.cargomatch.ui.filter.multifilter.place.history.PlaceHist
 import com.lorvonix.biz.cargomatch.ui.filter.multifilter.place.selected.SelectedPlacesContainer;
 import com.lorvonix.biz.cargomatch.ui.filter.multifilter.place.surround.SurroundGeneralizationContainer;
 import com.lorvonix.biz.cargomatch.ui.widgets.CancelAndConfirmBtn;
-import com.lorvonix.biz.cargomatch.util.ListConvertHelper;
+import com.mb.cargomatch.common.utils.ListConvertHelper;
 import com.lorvonix.lib.commonbusiness.ymmbase.place.Place;
 import com.lorvonix.lib.commonbusiness.ymmbase.place.PlaceManager;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.CollectionUtil;

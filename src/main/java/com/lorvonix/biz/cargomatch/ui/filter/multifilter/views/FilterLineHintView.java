@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.lorvonix.biz.cargo.impl.R;
 import com.lorvonix.biz.cargomatch.ui.filter.contract.IFilterLineHintView;
-import com.lorvonix.biz.cargomatch.ui.filter.data.FilterDataHelper;
+import com.mb.cargomatch.common.ui.filter.data.FilterDataHelper;
 import com.lorvonix.biz.cargomatch.ui.filter.data.filterlinehint.FilterLineHintData;
 import com.lorvonix.biz.cargomatch.ui.filter.data.result.CargoAttributionResult;
 import com.lorvonix.biz.cargomatch.ui.filter.data.result.CargoTypeResult;

@@ -9,11 +9,11 @@ import com.lorvonix.biz.cargomatch.CMModuleHelper;
 import com.lorvonix.biz.cargomatch.ui.filter.contract.DataChangeListener;
 import com.lorvonix.biz.cargomatch.ui.filter.contract.event.SelectorViewEvent;
 import com.lorvonix.biz.cargomatch.ui.filter.contract.selector.ISelectorView;
-import com.lorvonix.biz.cargomatch.ui.filter.data.FilterDataHelper;
+import com.mb.cargomatch.common.ui.filter.data.FilterDataHelper;
 import com.lorvonix.biz.cargomatch.ui.filter.data.selector.LtlEmptyUploadData;
 import com.lorvonix.biz.cargomatch.ui.filter.picker.LtlEmptyUploadPickerHelper;
 import com.lorvonix.biz.cargomatch.ui.filter.selector.BaseSelector;
-import com.lorvonix.biz.cargomatch.util.SpecialDataStorageHelper;
+import com.mb.cargomatch.common.utils.SpecialDataStorageHelper;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.JsonUtil;
 
 import java.util.HashMap;

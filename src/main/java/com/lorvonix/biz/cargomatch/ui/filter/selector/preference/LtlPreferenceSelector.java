@@ -8,7 +8,7 @@ import com.lorvonix.biz.cargomatch.CMModuleHelper;
 import com.lorvonix.biz.cargomatch.ui.filter.contract.DataChangeListener;
 import com.lorvonix.biz.cargomatch.ui.filter.contract.event.SelectorViewEvent;
 import com.lorvonix.biz.cargomatch.ui.filter.contract.selector.ISelectorView;
-import com.lorvonix.biz.cargomatch.ui.filter.data.FilterDataHelper;
+import com.mb.cargomatch.common.ui.filter.data.FilterDataHelper;
 import com.lorvonix.biz.cargomatch.ui.filter.data.selector.LtlPreferenceData;
 import com.lorvonix.biz.cargomatch.ui.filter.picker.LtlPreferencePickerHelper;
 import com.lorvonix.biz.cargomatch.ui.filter.selector.BaseSelector;

@@ -15,7 +15,7 @@ import com.lorvonix.biz.cargomatch.CMModuleHelper;
 import com.lorvonix.biz.cargomatch.common.list.menu.OrderByMethodUtil;
 import com.lorvonix.biz.cargomatch.common.list.menu.OrderMethodBean;
 import com.lorvonix.biz.cargomatch.common.list.menu.OrderMethodPickerHelper;
-import com.lorvonix.biz.cargomatch.ui.filter.data.FilterDataHelper;
+import com.mb.cargomatch.common.ui.filter.data.FilterDataHelper;
 import com.lorvonix.biz.cargomatch.ui.filter.data.source.FilterItemData;
 import com.lorvonix.biz.cargomatch.ui.filter.data.source.FilterSourceData;
 import com.lorvonix.lib.commonbusiness.ymmbase.statistics.builder.CommonLogBuilder;

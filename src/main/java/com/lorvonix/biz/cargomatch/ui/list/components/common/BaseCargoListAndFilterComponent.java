@@ -15,7 +15,7 @@ import com.lorvonix.biz.cargomatch.common.list.list.search.FindGoodsContract;
 import com.lorvonix.biz.cargomatch.ui.filter.container.SpecialFilterView;
 import com.lorvonix.biz.cargomatch.ui.filter.contract.DataChangeListener;
 import com.lorvonix.biz.cargomatch.ui.filter.contract.IFilterView;
-import com.lorvonix.biz.cargomatch.ui.filter.data.FilterDataHelper;
+import com.mb.cargomatch.common.ui.filter.data.FilterDataHelper;
 import com.lorvonix.biz.cargomatch.ui.filter.data.ListParam;
 import com.lorvonix.biz.cargomatch.ui.list.components.ComponentDefInfo;
 import com.lorvonix.biz.cargomatch.ui.list.components.ComponentInputParam;

@@ -1,5 +1,6 @@
 package com.lorvonix.biz.order.impl.common.comment.model;
 
+import java.util.List;
 import com.google.gson.annotations.SerializedName;
 import com.mb.lib.network.response.IGsonBean;
 import java.util.ArrayList;
@@ -12,7 +13,7 @@ public class CommentCancelModel implements IGsonBean {
     @SerializedName("buttons")
     public ArrayList<CommentCancelModel.Button> buttons;
     @SerializedName("contentList")
-    public String contentList;
+    public List<String> contentList;
 
     public static class Button implements IGsonBean {
         @SerializedName("buttondesc")

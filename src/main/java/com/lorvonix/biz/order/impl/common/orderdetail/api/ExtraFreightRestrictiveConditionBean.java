@@ -5,9 +5,9 @@ import com.mb.lib.network.response.IGsonBean;
 
 public class ExtraFreightRestrictiveConditionBean implements IGsonBean {
     @SerializedName("extraCosts")
-    private String extraCosts;
+    private ExtraCostsBean extraCosts;
 
-    public String getExtraCosts() {
+    public ExtraCostsBean getExtraCosts() {
         return extraCosts;
     }
 

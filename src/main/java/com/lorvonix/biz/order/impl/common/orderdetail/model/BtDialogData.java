@@ -3,7 +3,9 @@ package com.lorvonix.biz.order.impl.common.orderdetail.model;
 import com.google.gson.annotations.SerializedName;
 import com.mb.lib.network.response.IGsonBean;
 
-public class BtDialogData implements IGsonBean {
+import java.io.Serializable;
+
+public class BtDialogData implements IGsonBean, Serializable {
     @SerializedName("notifyMessageWithBT")
     public String notifyMessageWithBT;
     @SerializedName("notifyMessageWithoutBT")

@@ -18,7 +18,7 @@ public class Freight implements IGsonBean {
     @SerializedName("freightRefundElementId")
     public String freightRefundElementId;
     @SerializedName("buttonActions")
-    public String buttonActions;
+    public List<ButtonActionItem> buttonActions;
     @SerializedName("totalAmount")
     public String totalAmount;
     @SerializedName("totalAmountTitle")

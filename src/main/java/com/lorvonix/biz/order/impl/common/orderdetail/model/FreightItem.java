@@ -15,7 +15,7 @@ public class FreightItem implements IGsonBean {
     @SerializedName("payStatusPop")
     public String payStatusPop;
     @SerializedName("payStatusPopElementId")
-    public long payStatusPopElementId;
+    public String payStatusPopElementId;
     @SerializedName("amountItem")
     public AmountItem amountItem;
     @SerializedName("isUnShowReason")

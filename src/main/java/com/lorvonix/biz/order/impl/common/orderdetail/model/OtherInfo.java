@@ -8,5 +8,5 @@ public class OtherInfo implements IGsonBean {
     @SerializedName("moduleTitle")
     public String moduleTitle;
     @SerializedName("infos")
-    public List<String> infos;
+    public List<OtherInfoItem> infos;
 }

@@ -1,5 +1,7 @@
 package com.lorvonix.biz.order.impl.common.orderdetail.model;
 
+import java.util.List;
+import java.util.ArrayList;
 import com.google.gson.annotations.SerializedName;
 import com.mb.lib.network.response.IGsonBean;
 
@@ -13,5 +15,5 @@ public class ReceiptInfo implements IGsonBean {
     @SerializedName("weighImages")
     public String weighImages;
     @SerializedName("receiptImages")
-    public String receiptImages;
+    public ArrayList<String> receiptImages;
 }

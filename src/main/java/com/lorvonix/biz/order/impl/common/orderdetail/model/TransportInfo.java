@@ -7,7 +7,4 @@ import com.mb.lib.network.response.IGsonBean;
 public class TransportInfo implements IGsonBean {
     @SerializedName("specialLineTransportInfoDataResp")
     public SpecialLineTransportInfoDataResp specialLineTransportInfoDataResp;
-
-    public static class SpecialLineTransportInfoDataResp implements IGsonBean {
-    }
 }

@@ -16,8 +16,30 @@ public class SpecialLineTransportInfoDataResp implements IGsonBean {
     public String trajectoryUrl;
 
     public static class CurrentTransportState implements IGsonBean {
+        @SerializedName("truckNumber")
+        public String truckNumber;
+        @SerializedName("driverName")
+        public String driverName;
+        @SerializedName("driverPhone")
+        public String driverPhone;
+        @SerializedName("statusDesc")
+        public String statusDesc;
+        @SerializedName("timeStr")
+        public String timeStr;
     }
 
     public static class SpeciaLineOrderPositionVO implements IGsonBean {
+        @SerializedName("currentLat")
+        public String currentLat;
+        @SerializedName("currentLon")
+        public String currentLon;
+        @SerializedName("endLat")
+        public String endLat;
+        @SerializedName("endLon")
+        public String endLon;
+        @SerializedName("currentLocationTime")
+        public long currentLocationTime;
+        @SerializedName("promiseArriveTime")
+        public long promiseArriveTime;
     }
 }

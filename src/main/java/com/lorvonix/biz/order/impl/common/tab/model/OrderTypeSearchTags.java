@@ -6,13 +6,13 @@ import java.util.List;
 
 public class OrderTypeSearchTags implements IGsonBean {
     @SerializedName("key")
-    private String key;
+    private int key;
     @SerializedName("title")
     private String title;
     @SerializedName("orderTypeSearchTagList")
     private List<OrderTypeSearchTags.OrderTypeSearchTag> orderTypeSearchTagList;
 
-    public String getKey() {
+    public int getKey() {
         return key;
     }
 
@@ -30,7 +30,7 @@ public class OrderTypeSearchTags implements IGsonBean {
         @SerializedName("defaultShown")
         private boolean defaultShown;
         @SerializedName("key")
-        private String key;
+        private int key;
 
         public String getTagName() {
             return tagName;
@@ -40,7 +40,7 @@ public class OrderTypeSearchTags implements IGsonBean {
             return defaultShown;
         }
 
-        public String getKey() {
+        public int getKey() {
             return key;
         }
     }

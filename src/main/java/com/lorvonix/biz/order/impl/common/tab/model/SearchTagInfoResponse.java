@@ -17,7 +17,7 @@ public class SearchTagInfoResponse implements IGsonBean {
         @SerializedName("searchTagList")
         public List<SearchTimeTag> searchTagList;
         @SerializedName("topAdvertisingList")
-        public String topAdvertisingList;
+        public List<OrderSearchAd> topAdvertisingList;
         @SerializedName("orderTypeSearchTagsList")
         public List<OrderTypeSearchTags> orderTypeSearchTagsList;
     }

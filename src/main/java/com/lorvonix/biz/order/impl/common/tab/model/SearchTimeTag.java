@@ -7,7 +7,7 @@ public class SearchTimeTag implements IGsonBean {
     @SerializedName("title")
     public String title;
     @SerializedName("defaultShown")
-    public String defaultShown;
+    public boolean defaultShown;
     @SerializedName("startTimeStamp")
     public long startTimeStamp;
     @SerializedName("offsetType")

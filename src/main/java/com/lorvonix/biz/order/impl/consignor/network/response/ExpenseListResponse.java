@@ -7,7 +7,7 @@ import java.util.List;
 
 public class ExpenseListResponse implements IGsonBean {
     @SerializedName("data")
-    public Data data;
+    public ExpenseList data;
 
     public static class AmountItem implements IGsonBean {
     }
@@ -19,7 +19,7 @@ public class ExpenseListResponse implements IGsonBean {
         @SerializedName("operatorPhone")
         public String operatorPhone;
         @SerializedName("shipperUserId")
-        public long shipperUserId;
+        public String shipperUserId;
         @SerializedName("notaryId")
         public String notaryId;
         @SerializedName("alreadyFetched")

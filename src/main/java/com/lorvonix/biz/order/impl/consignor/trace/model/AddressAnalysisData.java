@@ -6,9 +6,9 @@ import java.util.List;
 
 public class AddressAnalysisData implements IGsonBean {
     @SerializedName("addressInfos")
-    private List<String> addressInfos;
+    private List<AddressInfosBean> addressInfos;
 
-    public List<String> getAddressInfos() {
+    public List<AddressInfosBean> getAddressInfos() {
         return addressInfos;
     }
 

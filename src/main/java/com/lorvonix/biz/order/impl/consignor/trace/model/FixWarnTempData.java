@@ -11,7 +11,7 @@ public class FixWarnTempData implements IGsonBean {
     @SerializedName("warnTemperaturePushTips")
     private String warnTemperaturePushTips;
     @SerializedName("warnTemperature")
-    private WarnTemperature warnTemperature;
+    private Double warnTemperature;
     @SerializedName("minWarnTemperature")
     private String minWarnTemperature;
     @SerializedName("maxWarnTemperature")
@@ -41,11 +41,11 @@ public class FixWarnTempData implements IGsonBean {
         this.warnTemperaturePushTips = warnTemperaturePushTips;
     }
 
-    public WarnTemperature getWarnTemperature() {
+    public Double getWarnTemperature() {
         return warnTemperature;
     }
 
-    public void setWarnTemperature(WarnTemperature warnTemperature) {
+    public void setWarnTemperature(Double warnTemperature) {
         this.warnTemperature = warnTemperature;
     }
 

@@ -6,15 +6,15 @@ import java.util.List;
 
 public class CarpoolingListResp implements IGsonBean {
     @SerializedName("list")
-    private List<String> list;
+    private List<ListBean> list;
     @SerializedName("all")
     private String all;
     @SerializedName("listRemind")
-    private String listRemind;
+    private ListRemindBean listRemind;
     @SerializedName("listTab")
-    private String listTab;
+    private ListTabBean listTab;
 
-    public List<String> getList() {
+    public List<ListBean> getList() {
         return list;
     }
 
@@ -22,11 +22,11 @@ public class CarpoolingListResp implements IGsonBean {
         return all;
     }
 
-    public String getListRemind() {
+    public ListRemindBean getListRemind() {
         return listRemind;
     }
 
-    public String getListTab() {
+    public ListTabBean getListTab() {
         return listTab;
     }
 
@@ -38,11 +38,11 @@ public class CarpoolingListResp implements IGsonBean {
         @SerializedName("loadingInfos")
         private List<String> loadingInfos;
         @SerializedName("handlingInfos")
-        private List<String> handlingInfos;
+        private List<HandlingInfos> handlingInfos;
         @SerializedName("customerInfo")
         private String customerInfo;
         @SerializedName("listButtons")
-        private List<String> listButtons;
+        private List<ListButtonsBean> listButtons;
         @SerializedName("orderId")
         private long orderId;
         @SerializedName("createTime")
@@ -62,7 +62,7 @@ public class CarpoolingListResp implements IGsonBean {
             return loadingInfos;
         }
 
-        public List<String> getHandlingInfos() {
+        public List<HandlingInfos> getHandlingInfos() {
             return handlingInfos;
         }
 
@@ -70,7 +70,7 @@ public class CarpoolingListResp implements IGsonBean {
             return customerInfo;
         }
 
-        public List<String> getListButtons() {
+        public List<ListButtonsBean> getListButtons() {
             return listButtons;
         }
 

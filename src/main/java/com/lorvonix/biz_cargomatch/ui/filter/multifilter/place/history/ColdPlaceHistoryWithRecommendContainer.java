@@ -14,7 +14,7 @@ import com.lorvonix.biz.cargomatch.CMModuleHelper;
 import com.lorvonix.biz.cargomatch.ui.filter.adapter.CommonPlaceAdapter;
 import com.lorvonix.biz.cargomatch.ui.filter.multifilter.place.history.SelectorPlaceHistoryHelper;
 import com.lorvonix.biz.cargomatch.ui.filter.multifilter.place.surround.SurroundGeneralizationHelper;
-import com.lorvonix.biz.cargomatch.util.ListConvertHelper;
+import com.mb.cargomatch.common.utils.ListConvertHelper;
 import com.lorvonix.biz_cargomatch.biz.specialist.cold.model.SpecialOfferRouteData;
 import com.lorvonix.biz_cargomatch.ui.filter.ColdSpecialUtils;
 import com.lorvonix.lib.commonbusiness.ymmbase.place.Place;

@@ -21,6 +21,8 @@ import com.lorvonix.lib.commonbusiness.ymmbase.util.Numbers;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.YmmLogger;
 import com.lorvonix.lib.lib_simpcache.CacheEntry;
 import com.lorvonix.lib.lib_simpcache.SimpCache;
+import com.lorvonix.biz.cargo.impl.common.citychooser.activity.CommonPlaceLoader;
+import com.lorvonix.biz.cargo.impl.common.citychooser.activity.NormalPlaceLoader;
 
 /**
  * Picks an origin or destination place from the picker or from the search screen. The chosen code

@@ -32,6 +32,8 @@ import com.lorvonix.lib.commonbusiness.ymmbase.util.LifecycleUtils;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.Numbers;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.YmmLogger;
 import com.lorvonix.lib.ui.util.PixelUtil;
+import com.lorvonix.biz.cargo.impl.common.citychooser.activity.CommonPlaceLoader;
+import com.lorvonix.biz.cargo.impl.common.citychooser.activity.NormalPlaceLoader;
 
 /**
  * Bottom dialog for choosing a loading or unloading place, either from the three-level picker, the

@@ -41,6 +41,8 @@ import com.lorvonix.lib.util.PackageUtils;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.lorvonix.biz.cargo.impl.common.citychooser.activity.CommonPlaceLoader;
+import com.lorvonix.biz.cargo.impl.common.citychooser.activity.NormalPlaceLoaderV2;
 
 public class SelectPlaceDialogV2Activity extends CommonCargoActivity implements SearchPlaceDialogFragment.OnCitySearchListener, PlacePicker.OnSelectCompleteListener, ILogInfo {
 

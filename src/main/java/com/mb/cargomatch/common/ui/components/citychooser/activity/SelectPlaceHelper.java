@@ -8,6 +8,7 @@ import com.lorvonix.lib.network.core.Callback;
 import com.lorvonix.lib.network.core.Response;
 import com.lorvonix.lib.network.core.ServiceManager;
 import com.lorvonix.biz.cargo.impl.common.citychooser.activity.CityAndDistrictConfigDynamicResponse;
+import com.lorvonix.biz.cargo.impl.common.citychooser.activity.InterestedCityService;
 
 public class SelectPlaceHelper {
 

@@ -12,6 +12,7 @@ import com.lorvonix.lib.commonbusiness.ymmbase.util.CollectionUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.lorvonix.biz.cargo.impl.common.citychooser.activity.NormalPlaceItem;
 
 /**
  * 特殊线路 标注

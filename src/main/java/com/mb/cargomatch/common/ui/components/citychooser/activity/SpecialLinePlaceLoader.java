@@ -11,6 +11,7 @@ import com.lorvonix.lib.commonbusiness.ymmbase.util.Numbers;
 import java.util.ArrayList;
 import java.util.List;
 import com.lorvonix.biz.cargo.impl.common.citychooser.activity.NormalPlaceLoader;
+import com.lorvonix.biz.cargo.impl.common.citychooser.activity.NormalPlaceItem;
 
 /**
  * Lists the cities under a province, with special-line cities placed first and all others after

@@ -19,7 +19,7 @@ import com.mb.cargomatch.common.ui.filter.multifilter.place.surround.Surrounding
 import com.lorvonix.biz.cargomatch.ui.widgets.CancelAndConfirmBtn;
 import com.mb.cargomatch.common.utils.ListConvertHelper;
 import com.mb.lib.dialog.manager.service.DialogManagerService;
-import com.lorvonix.biz.biz_coldtruck.model.SpecialOfferRouteData;
+import com.lorvonix.biz_cargomatch.biz.specialist.cold.model.SpecialOfferRouteData;
 import com.lorvonix.biz.biz_coldtruck.old.ui.filter.multifilter.place.ColdGridPlaceSelectView;
 import com.lorvonix.biz.biz_coldtruck.old.ui.filter.multifilter.place.history.ColdPlaceHistoryWithRecommendContainer;
 import com.lorvonix.biz.cargo.impl.R;

@@ -20,7 +20,7 @@ import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.mb.cargomatch.common.ui.filter.multifilter.place.GridPlaceSelectParam;
 import com.mb.cargomatch.common.utils.ColdConfigUtil;
 import com.mb.lib.dialog.manager.service.DialogManagerService;
-import com.lorvonix.biz.biz_coldtruck.model.SpecialOfferRouteData;
+import com.lorvonix.biz_cargomatch.biz.specialist.cold.model.SpecialOfferRouteData;
 import com.lorvonix.biz.biz_coldtruck.old.ui.filter.ColdSpecialUtils;
 import com.lorvonix.biz.cargo.impl.R;
 import com.lorvonix.lib.commonbusiness.ymmbase.place.Place;

@@ -20,7 +20,7 @@ import com.lorvonix.biz.cargomatch.ui.filter.picker.base.BasePickerHelper;
 import com.mb.cargomatch.common.ui.filter.picker.base.ListenedDrawLinearLayout;
 import com.mb.cargomatch.common.ui.filter.picker.startcity.Builder;
 import com.mb.lib.dialog.manager.service.DialogManagerService;
-import com.lorvonix.biz.biz_coldtruck.model.SpecialOfferRouteData;
+import com.lorvonix.biz_cargomatch.biz.specialist.cold.model.SpecialOfferRouteData;
 import com.lorvonix.biz.biz_coldtruck.old.ui.filter.multifilter.pickerview.ColdStartCityPickView;
 import com.lorvonix.biz.cargo.impl.R;
 import com.lorvonix.lib.commonbusiness.ymmbase.place.Place;

@@ -1,5 +1,7 @@
 package com.lorvonix.biz.cargo.impl.common.citychooser.activity.data;
 
+import com.mb.cargomatch.common.ui.components.citychooser.activity.data.Node;
+
 import android.content.Context;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;

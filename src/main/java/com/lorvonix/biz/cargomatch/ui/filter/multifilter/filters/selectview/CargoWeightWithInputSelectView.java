@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorvonix.biz.cargo.impl.R;
 import com.lorvonix.biz.cargomatch.ui.filter.adapter.GridFilterAdapter;
 import com.lorvonix.biz.cargomatch.ui.filter.contract.DataChangeListener;
-import com.lorvonix.biz.cargomatch.ui.filter.data.FilterDataHelper;
+import com.mb.cargomatch.common.ui.filter.data.FilterDataHelper;
 import com.lorvonix.biz.cargomatch.ui.filter.data.multifilter.FilterSelectViewBuilder;
 import com.lorvonix.biz.cargomatch.ui.filter.data.source.FilterItemData;
 import com.lorvonix.biz.cargomatch.ui.filter.multifilter.filters.selectview.base.BaseSelectView;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.lorvonix.biz.cargomatch.ui.filter.data.FilterDataHelper;
+import com.mb.cargomatch.common.ui.filter.data.FilterDataHelper;
 import com.lorvonix.biz.cargomatch.ui.filter.data.multifilter.FilterSelectViewBuilder;
 import com.lorvonix.biz.cargomatch.ui.filter.data.source.FilterItemData;
 import com.lorvonix.biz.cargomatch.ui.filter.multifilter.filters.selectview.base.CommonSelectView;

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 
 import com.tencent.matrix.trace.core.AppMethodBeat
-import com.lorvonix.biz.cargomatch.ui.filter.data.FilterDataHelper
+import com.mb.cargomatch.common.ui.filter.data.FilterDataHelper
 import com.lorvonix.biz.cargomatch.ui.filter.data.multifilter.FilterSelectViewBuilder
 import com.lorvonix.biz.cargomatch.ui.filter.multifilter.filters.selectview.base.CommonSelectView
 import com.lorvonix.lib.log.statistics.Ymmlog

@@ -8,7 +8,7 @@ import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.lorvonix.biz.cargomatch.ui.filter.data.FilterDataHelper;
+import com.mb.cargomatch.common.ui.filter.data.FilterDataHelper;
 import com.lorvonix.biz.cargomatch.ui.filter.data.multifilter.FilterSelectViewBuilder;
 import com.lorvonix.biz.cargomatch.ui.filter.multifilter.filters.selectview.base.CommonSelectView;
 

@@ -10,7 +10,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.lorvonix.biz.cargomatch.CMModuleHelper;
 import com.lorvonix.biz.cargomatch.ui.filter.contract.DataChangeListener;
 import com.lorvonix.biz.cargomatch.ui.filter.contract.IPickerView;
-import com.lorvonix.biz.cargomatch.ui.filter.data.FilterDataHelper;
+import com.mb.cargomatch.common.ui.filter.data.FilterDataHelper;
 import com.lorvonix.biz.cargomatch.ui.filter.data.result.CargoAttributionResult;
 import com.lorvonix.biz.cargomatch.ui.filter.data.result.CargoTypeResult;
 import com.lorvonix.biz.cargomatch.ui.filter.data.result.CargoWeightResult;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorvonix.biz.cargomatch.CMModuleHelper;
 import com.lorvonix.biz.cargomatch.ui.filter.adapter.CommonPlaceAdapter;
 import com.lorvonix.biz.cargomatch.ui.filter.multifilter.place.surround.SurroundGeneralizationHelper;
-import com.lorvonix.biz.cargomatch.util.ListConvertHelper;
+import com.mb.cargomatch.common.utils.ListConvertHelper;
 import com.lorvonix.lib.commonbusiness.ymmbase.place.Place;
 import com.lorvonix.lib.commonbusiness.ymmbase.ui.widget.recyclerView.GridDividerItemDecoration;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.CollectionUtil;

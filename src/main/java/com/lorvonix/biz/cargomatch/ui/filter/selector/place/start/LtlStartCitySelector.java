@@ -13,7 +13,7 @@ import com.lorvonix.biz.cargomatch.ui.filter.data.result.PlacePickResult;
 import com.lorvonix.biz.cargomatch.ui.filter.data.selector.LtlAddressAssociateData;
 import com.lorvonix.biz.cargomatch.ui.filter.picker.LtlAddressAssociationPickerHelper;
 import com.lorvonix.biz.cargomatch.ui.filter.selector.BaseSelector;
-import com.lorvonix.biz.cargomatch.util.SpecialDataStorageHelper;
+import com.mb.cargomatch.common.utils.SpecialDataStorageHelper;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.CollectionUtil;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.JsonUtil;
 

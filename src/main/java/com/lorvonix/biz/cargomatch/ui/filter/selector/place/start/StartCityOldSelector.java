@@ -1,5 +1,7 @@
 package com.lorvonix.biz.cargomatch.ui.filter.selector.place.start;
 
+import com.mb.cargomatch.common.ui.filter.selector.place.start.StartCityHelper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;

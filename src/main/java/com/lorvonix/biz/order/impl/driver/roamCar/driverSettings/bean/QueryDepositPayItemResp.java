@@ -1,5 +1,6 @@
 package com.lorvonix.biz.order.impl.driver.roamCar.driverSettings.bean;
 
+import java.util.List;
 import com.google.gson.annotations.SerializedName;
 import com.mb.lib.network.response.IGsonBean;
 
@@ -11,26 +12,26 @@ public class QueryDepositPayItemResp implements IGsonBean {
         @SerializedName("assignOrderTime")
         public String assignOrderTime;
         @SerializedName("amount")
-        public String amount;
+        public long amount;
         @SerializedName("totalFreight")
-        public String totalFreight;
+        public long totalFreight;
         @SerializedName("emptyDistance")
         public String emptyDistance;
         @SerializedName("totalDistance")
-        public String totalDistance;
+        public long totalDistance;
         @SerializedName("start")
         public String start;
         @SerializedName("end")
         public String end;
         @SerializedName("cargoInfoTags")
-        public String cargoInfoTags;
+        public List<String> cargoInfoTags;
         @SerializedName("serviceRequestTags")
-        public String serviceRequestTags;
+        public List<String> serviceRequestTags;
         @SerializedName("otherInfoTags")
-        public String otherInfoTags;
+        public List<String> otherInfoTags;
         @SerializedName("depositAmount")
-        public String depositAmount;
+        public long depositAmount;
         @SerializedName("serviceCharge")
-        public String serviceCharge;
+        public long serviceCharge;
     }
 }

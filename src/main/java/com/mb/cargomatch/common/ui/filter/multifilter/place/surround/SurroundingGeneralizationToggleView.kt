@@ -16,6 +16,7 @@ import com.lorvonix.biz.cargomatch.ui.filter.contract.DataChangeListener
 import com.mb.lib.dialog.manager.service.DialogManagerService
 import com.lorvonix.lib.componentcore.ApiManager
 import com.lorvonix.lib.util.DensityUtil
+import com.lorvonix.biz.cargomatch.ui.filter.multifilter.place.surround.SurroundGeneralizationHelper
 
 class SurroundingGeneralizationToggleView @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, attributeSet, defStyleAttr), View.OnAttachStateChangeListener {
 

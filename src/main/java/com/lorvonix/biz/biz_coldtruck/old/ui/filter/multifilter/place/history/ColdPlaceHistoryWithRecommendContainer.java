@@ -15,7 +15,7 @@ import com.lorvonix.biz.cargomatch.CMModuleHelper;
 import com.mb.cargomatch.common.ui.filter.adapter.CommonPlaceAdapter;
 import com.mb.cargomatch.common.ui.filter.multifilter.place.history.SelectorPlaceHistoryHelper;
 import com.mb.cargomatch.common.utils.ListConvertHelper;
-import com.lorvonix.biz.biz_coldtruck.model.SpecialOfferRouteData;
+import com.lorvonix.biz_cargomatch.biz.specialist.cold.model.SpecialOfferRouteData;
 import com.lorvonix.biz.biz_coldtruck.old.ui.filter.ColdSpecialUtils;
 import com.lorvonix.lib.commonbusiness.ymmbase.place.Place;
 import com.lorvonix.lib.commonbusiness.ymmbase.ui.widget.recyclerView.GridDividerItemDecoration;

@@ -1,5 +1,6 @@
 package com.lorvonix.biz.order.impl.driver.freightcollect.network.response.model;
 
+import com.lorvonix.biz.order.impl.driver.freightcollect.ui.fragment.ProxyLetter;
 import com.google.gson.annotations.SerializedName;
 import com.mb.lib.network.response.IGsonBean;
 
@@ -9,7 +10,7 @@ public class CollectionsAsDriverInfo implements IGsonBean {
     @SerializedName("collector")
     public CollectorInfoItem collector;
     @SerializedName("proxyLetter")
-    public String proxyLetter;
+    public ProxyLetter proxyLetter;
     @SerializedName("collectorSetButton")
     public String collectorSetButton;
 }

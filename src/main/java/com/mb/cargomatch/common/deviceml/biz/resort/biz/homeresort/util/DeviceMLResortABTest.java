@@ -23,6 +23,8 @@ public class DeviceMLResortABTest {
     public TJResortConfig getConfig() {
         TJResortConfig config = new TJResortConfig();
         config.isGray = "1".equals(NJABTestPrefManager.getExperimentValue(EXPERIMENT, "gray", "0"));
+        config.showCount = toInt(NJABTestPrefManager.getExperimentValue(EXPERIMENT, "showCount", "20"), 20);
+        config.unshowCount = toInt(NJABTestPrefManager.getExperimentValue(EXPERIMENT, "unshowCount", "20"), 20);
         return config;
     }
 
@@ -34,8 +36,20 @@ public class DeviceMLResortABTest {
         return "1".equals(NJABTestPrefManager.getExperimentValue(EXPERIMENT, "dataReflow", "0"));
     }
 
+    private static int toInt(String value, int defaultValue) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return defaultValue;
+        }
+    }
+
     public static class TJResortConfig {
         private boolean isGray;
+        // At most this many shown-but-not-clicked cargoes are remembered, and at most unshowCount
+        // cargoes not yet shown are re-ranked.
+        public int showCount;
+        public int unshowCount;
 
         public boolean isGray() {
             return isGray;

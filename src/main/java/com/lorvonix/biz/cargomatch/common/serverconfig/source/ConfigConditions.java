@@ -1,0 +1,55 @@
+package com.lorvonix.biz.cargomatch.common.serverconfig.source;
+
+import android.text.TextUtils;
+
+import com.lorvonix.biz.cargo.impl.util.NewConfigUtil;
+import com.lorvonix.biz.cargomatch.CMModuleHelper;
+import com.lorvonix.biz.cargomatch.common.serverconfig.CMConfigConstants;
+import com.lorvonix.biz.cargomatch.common.serverconfig.config.AccuratePriorityConfig;
+import com.lorvonix.biz.cargomatch.common.serverconfig.config.GreyCommonConfig;
+import com.lorvonix.biz.cargomatch.common.serverconfig.config.ListFilterConfig;
+
+/**
+ * Switches derived from the server configurations, so callers need not know which
+ * configuration carries them.
+ */
+public class ConfigConditions {
+
+    /** Priority matching of accurate cargo is in the gray release. */
+    public static boolean hitAccuratePriority() {
+        return AccuratePriorityConfig.getConfig().hitGray;
+    }
+
+    /** "Not interested" on accurate cargo opens the reasons list. */
+    public static boolean hitAccurateNoInterested() {
+        GreyCommonConfig config = CMModuleHelper.getConfigHelper().getConfig(CMConfigConstants.GREY_COMMON);
+        return config != null && config.accurateSearchNoInterest == 1;
+    }
+
+    public static boolean isAgreementGuideOpen() {
+        return NewConfigUtil.isAgreementGuideOpen();
+    }
+
+    /** The tab type of the driver's second tab, -1 when there is none. */
+    public static int getYmmSecondTabType() {
+        return NewConfigUtil.getYmmSecondTabType();
+    }
+
+    public static String getYmmSecondTabName() {
+        return NewConfigUtil.getTabName();
+    }
+
+    /** The driver has a second tab to choose. */
+    public static boolean isYmmSecondTabChoice() {
+        return getYmmSecondTabType() != -1;
+    }
+
+    /**
+     * The daily "choose all goods types" prompt belongs to the server-driven list filter, so it is
+     * on while that filter is configured.
+     */
+    public static boolean hitChooseAllGoodsType() {
+        ListFilterConfig config = CMModuleHelper.getConfigHelper().getConfig(CMConfigConstants.LIST_FILTER);
+        return config != null && !TextUtils.isEmpty(config.filterData);
+    }
+}
