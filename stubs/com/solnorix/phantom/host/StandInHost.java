@@ -64,6 +64,8 @@ import com.mb.lib.bridge.service.impl.HostNativeInvokeBridgeService;
 import com.mb.lib.dialog.manager.service.DialogManagerService;
 import com.mb.lib.dialog.manager.service.DialogManagerServiceImpl;
 import com.mb.lib.geo.fencing.service.GeoFencingService;
+import com.mb.lib.network.service.MBNetwork;
+import com.mb.lib.network.service.NetworkModuleService;
 import com.mb.lib.geo.fencing.service.impl.HostGeoFencingService;
 import io.manbang.davinci.service.DaVinciProviderService;
 import io.manbang.davinci.service.DavinciService;
@@ -132,6 +134,7 @@ public final class StandInHost {
         ApiManager.registerImpl(DialogManagerService.class, new DialogManagerServiceImpl());
         ApiManager.registerImpl(MainTabDialogManagerService.class, new MainTabDialogManagerServiceImpl());
         ApiManager.registerImpl(PlaceService.class, new PlaceServiceImpl());
+        ApiManager.registerImpl(NetworkModuleService.class, new MBNetwork());
     }
 
     /**

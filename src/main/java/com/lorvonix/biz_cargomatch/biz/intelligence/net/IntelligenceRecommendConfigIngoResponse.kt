@@ -3,6 +3,7 @@ package com.lorvonix.biz_cargomatch.biz.intelligence.net
 import com.mb.lib.network.response.IGsonBean
 import com.lorvonix.biz_cargomatch.biz.intelligence.utils.ShowGuideHelper
 import com.lorvonix.lib.commonbusiness.network.BaseResponse
+import com.mb.cargomatch.common.list.list.model.ReclaimHeaderViewData
 
 class IntelligenceRecommendConfigIngoResponse: BaseResponse(), IGsonBean {
 
@@ -257,4 +258,76 @@ class IntelligenceRecommendConfigIngoResponse: BaseResponse(), IGsonBean {
         var advertFloorExposureTimes = 0
     }
 
+    // The newer configuration's parts, read through the listen pages' IntelligenceConfigData.
+
+    class FleetCaptainConfig {
+        // Seconds between two refreshes of the fleet tab.
+        var tabRefreshTime: Int? = null
+    }
+
+    class BroadcastV5Config {
+        var broadcastGuideInfo: BroadcastGuideInfo? = null
+    }
+
+    // The bubble that invites to switch the broadcast on, at most dayExposureCount times a day.
+    class BroadcastGuideInfo {
+        var showFlag: Int? = null
+        var tips: String? = null
+        var dayExposureCount: Int? = null
+    }
+
+    class SlipButtonConfig
+
+    class SearchPanel {
+        var isShow: Boolean? = null
+        var tabTypeList: List<Int>? = null
+        var buttonText: String? = null
+        var showNearbyFlag: Int? = null
+        var dynamicSlidingType: Int? = null
+        var recommendRoute: RecommendRoute? = null
+        var voiceSearch: VoiceSearch? = null
+    }
+
+    class RecommendRoute {
+        var startCityList: List<RouteCity>? = null
+        var endCityList: List<RouteCity>? = null
+    }
+
+    class RouteCity {
+        var cityId: Int? = null
+        var cityName: String? = null
+    }
+
+    class VoiceSearch {
+        var voiceToastContent: String? = null
+    }
+
+    class SlideConfig
+
+    class CargoCaptainBanner {
+        var bannerArea: ReclaimHeaderViewData? = null
+    }
+
+    class PushConfig
+
+    class HistoryBroadcastConfig
+
+    class HistoryEntryConfig
+
+    class ScrollBarConfig {
+        var scrollBarQuery: Int = 0
+        var intervalTime: Int = 0
+        var exposureTime: Int = 0
+        var innerPushFlag: Int = 0
+    }
+
+    class RouteTabRevealConfig {
+        var toast: String? = null
+        var leaveTime: Int? = null
+    }
+
+    class SecondPageCardConfig {
+        var secondPageCardStyle: String? = null
+        var secondPageCardFullWidth: Int? = null
+    }
 }

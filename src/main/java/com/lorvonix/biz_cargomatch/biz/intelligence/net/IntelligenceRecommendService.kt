@@ -5,6 +5,9 @@ import com.mb.lib.network.request.EmptyRq
 import com.mb.lib.network.response.BizObjResponse
 import com.lorvonix.lib.commonbusiness.merge.response.EmptyRequest
 import com.lorvonix.lib.commonbusiness.network.BaseResponse
+import com.mb.cargomatch.biz.recommend.recommendpage.net.ConfigurationRequest
+import com.mb.cargomatch.biz.recommend.recommendpage.net.NewBroadcastStatusResponse
+import com.mb.cargomatch.biz.recommend.recommendpage.net.TJRSSScrollBoardcastRequest
 
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -41,6 +44,13 @@ interface IntelligenceRecommendService {
 
     @POST("/smart-app/dispatcher/configuration")
     fun configInfo(@Body request: EmptyRequest): Call<IntelligenceRecommendConfigIngoResponse>
+
+    // The newer configuration, whose data is the listen pages' IntelligenceConfigData.
+    @POST("/smart-app/dispatcher/configuration")
+    fun configInfo(@Body request: ConfigurationRequest): Call<com.mb.cargomatch.biz.recommend.recommendpage.net.IntelligenceRecommendConfigIngoResponse>
+
+    @POST("/smart-app/driver/intent/voice/broadcast/newStatus")
+    fun queryNewBroadcastStatus(@Body request: TJRSSScrollBoardcastRequest): Call<BizObjResponse<NewBroadcastStatusResponse>>
 
     @POST("/smart-app/driver/intent/broadcast/pauseTime")
     fun queryPauseTime(@Body request: EmptyRequest): Call<BizObjResponse<QueryPauseTimeResponse>>

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.mb.cargomatch.biz.recommend.recommendpage.customview.IntelligenceRouteTableSelectViewItem;
-import com.mb.cargomatch.biz.recommend.recommendpage.model.RouteLinesTableViewModel;
+import com.lorvonix.biz_cargomatch.biz.intelligence.IntelligenceViewModel;
 import com.lorvonix.biz_cargomatch.biz.intelligence.net.IntelligenceRouteQueryResponse;
 import com.mb.cargomatch.biz.recommend.recommendpage.net.ListenV2Config;
 import com.lorvonix.biz.cargomatch.CMModuleHelper;
@@ -15,18 +15,18 @@ public class TableSelectViewAdapter extends CommonAdapter<IntelligenceRouteQuery
 
     private int mCurrentShowPosition = 0;
     public String mPageName = "";
-    private RouteLinesTableViewModel.TableListDataItem mData;
+    private IntelligenceViewModel.TableListDataItem mData;
     private final Context mContext;
     private OnTabSelectActionListenser mOnActionListener;
     private OnPopWindowDismissCallBack mOnPopWindowDismiss;
-    private RouteLinesTableViewModel mViewModel;
+    private IntelligenceViewModel mViewModel;
 
     private static class ViewHolder {
         IntelligenceRouteTableSelectViewItem mItem;
     }
 
 
-    public void setmViewModel(RouteLinesTableViewModel mViewModel) {
+    public void setmViewModel(IntelligenceViewModel mViewModel) {
         this.mViewModel = mViewModel;
     }
 
@@ -67,7 +67,7 @@ public class TableSelectViewAdapter extends CommonAdapter<IntelligenceRouteQuery
                         }
                         return;
                     }
-                    RouteLinesTableViewModel.TableListDataItem value = mViewModel.getTableListData().getValue();
+                    IntelligenceViewModel.TableListDataItem value = mViewModel.getTableListData().getValue();
                     getCurrentData(value, position);
                     // The value is changed in place and set back so that LiveData observers are
                     // notified.
@@ -87,7 +87,7 @@ public class TableSelectViewAdapter extends CommonAdapter<IntelligenceRouteQuery
         this.mCurrentShowPosition = mCurrentShowPosition;
     }
 
-    public void setCurrentData(RouteLinesTableViewModel.TableListDataItem data) {
+    public void setCurrentData(IntelligenceViewModel.TableListDataItem data) {
         mData = data;
     }
 
@@ -96,7 +96,7 @@ public class TableSelectViewAdapter extends CommonAdapter<IntelligenceRouteQuery
      * the selection but does not update mCurrentShowPosition; that happens only through its
      * setter.
      */
-    private RouteLinesTableViewModel.TableListDataItem getCurrentData(RouteLinesTableViewModel.TableListDataItem data, int position) {
+    private IntelligenceViewModel.TableListDataItem getCurrentData(IntelligenceViewModel.TableListDataItem data, int position) {
 
         String line;
         if (data.getData().get(position).getStartCity().getCityId() != null &&
@@ -140,7 +140,7 @@ public class TableSelectViewAdapter extends CommonAdapter<IntelligenceRouteQuery
     }
 
     public interface OnTabSelectActionListenser {
-        void onTabSelectAction(RouteLinesTableViewModel.TableListDataItem tableListDataModel);
+        void onTabSelectAction(IntelligenceViewModel.TableListDataItem tableListDataModel);
     }
 
 

@@ -5,7 +5,7 @@ import com.lorvonix.biz.cargomatch.util.modulehelper.storage.CMStorageHelper as 
 import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil
 import com.mb.cargomatch.biz.recommend.recommendpage.config.data.IntelligenceConfigData
 import com.mb.cargomatch.biz.recommend.recommendpage.net.ConfigurationRequest
-import com.lorvonix.biz_cargomatch.biz.intelligence.net.IntelligenceRecommendConfigIngoResponse
+import com.mb.cargomatch.biz.recommend.recommendpage.net.IntelligenceRecommendConfigIngoResponse
 import com.lorvonix.biz_cargomatch.biz.intelligence.net.IntelligenceRecommendService
 import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.mb.lib.network.core.BizSafeCallback

@@ -9,4 +9,6 @@ object ReclaimHeaderViewDataType {
     val RIGHT_FOOT = 15
     val RIGHT_LIKE = 16
     val RIGHT_NEW_HELPER = 17
+    val RIGHT_LISTEN_TAB_HISTORY = 18
+    val LEFT_ACTIVITY = 19
 }

@@ -12,7 +12,7 @@ import android.widget.TextView
 import com.mb.cargomatch.R
 import com.lorvonix.biz.cargomatch.util.modulehelper.CMUtil
 import com.mb.cargomatch.biz.recommend.recommendpage.adapter.TableSelectViewAdapter
-import com.mb.cargomatch.biz.recommend.recommendpage.model.RouteLinesTableViewModel
+import com.lorvonix.biz_cargomatch.biz.intelligence.IntelligenceViewModel as RouteLinesTableViewModel
 import com.lorvonix.biz_cargomatch.biz.intelligence.net.IntelligenceRouteQueryResponse
 import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.lorvonix.biz.order.impl.common.utils.ScreenUtils

@@ -8,7 +8,7 @@ import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import com.mb.cargomatch.R
 import com.mb.cargomatch.biz.recommend.recommendpage.customInterface.RouteLineTabViewItemClickCallBack
-import com.mb.cargomatch.biz.recommend.recommendpage.model.RouteLinesTableViewModel
+import com.lorvonix.biz_cargomatch.biz.intelligence.IntelligenceViewModel as RouteLinesTableViewModel
 import com.lorvonix.biz_cargomatch.biz.intelligence.net.IntelligenceRouteQueryResponse
 import com.mb.cargomatch.biz.recommend.recommendpage.net.ListenV2Config
 import com.lorvonix.biz.cargomatch.CMModuleHelper
@@ -64,7 +64,7 @@ class NewRouteTabView : FrameLayout {
             return
         }
         mCurrentShowIndex = defaultIndex
-        list[defaultIndex].selected = true
+        list[defaultIndex].isSelected = true
         mCurrentData = list
         val count = list.size
         // The listener hears the default tab's type before the views are rebuilt.
@@ -108,8 +108,8 @@ class NewRouteTabView : FrameLayout {
 
                         // The outgoing index comes from mCurrentShowIndex, which only setData
                         // assigns.
-                        currentDataBeforeChange?.data?.get(mCurrentShowIndex)?.selected = false
-                        currentDataBeforeChange?.data?.get(index)?.selected = true
+                        currentDataBeforeChange?.data?.get(mCurrentShowIndex)?.isSelected = false
+                        currentDataBeforeChange?.data?.get(index)?.isSelected = true
                         currentDataBeforeChange?.defaultIndex = index
                         // The new item wraps the same list; with no source it carries an empty
                         // list and index 0.
@@ -151,8 +151,8 @@ class NewRouteTabView : FrameLayout {
         if (index == -1) {
             return
         }
-        listResponse?.data?.get(mCurrentShowIndex)?.selected = false
-        listResponse?.data?.get(index)?.selected = true
+        listResponse?.data?.get(mCurrentShowIndex)?.isSelected = false
+        listResponse?.data?.get(index)?.isSelected = true
         listResponse?.defaultIndex = index
         mViewModel?.tableListData?.value = listResponse
     }

@@ -117,7 +117,7 @@ class SearchView : LinearLayout {
             .appendQueryParameter("data", JsonUtils.toJson(data))
             .appendQueryParameter(
                 "showNearbyFlag",
-                ConfigHelper.getConfigInfo()?.data_2?.searchPanel?.showNearbyFlag?.toString()
+                ConfigHelper.getConfigInfo()?.data?.searchPanel?.showNearbyFlag?.toString()
             )
         // nearRange is sent only when set.
         mSearchViewData.mNearRange?.let {
@@ -206,7 +206,7 @@ class SearchView : LinearLayout {
     fun setData(data: SetDataItem) {
         data.startCityIdList?.let {
             if (it.contains(0)) {
-                val voiceToastContent = ConfigHelper.getConfigInfo()?.data_2?.searchPanel?.voiceSearch?.voiceToastContent
+                val voiceToastContent = ConfigHelper.getConfigInfo()?.data?.searchPanel?.voiceSearch?.voiceToastContent
                 ToastUtil.showToast(context, voiceToastContent)
                 return
             }
@@ -310,7 +310,7 @@ class SearchView : LinearLayout {
      * Keeps the current text when the config has none.
      */
     fun setButtonText() {
-        val buttonText = ConfigHelper.getConfigInfo()?.data_2?.searchPanel?.buttonText
+        val buttonText = ConfigHelper.getConfigInfo()?.data?.searchPanel?.buttonText
         if (buttonText != null) {
             findViewById<TextView>(R.id.expand_text)?.text = buttonText
         }

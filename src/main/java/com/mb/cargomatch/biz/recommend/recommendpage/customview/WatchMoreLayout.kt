@@ -16,7 +16,7 @@ import com.mb.cargomatch.R
 import com.lorvonix.biz.cargomatch.util.modulehelper.CMUtil
 import com.mb.cargomatch.biz.recommend.recommendpage.config.data.IntelligenceConfigData
 import com.mb.cargomatch.biz.recommend.recommendpage.helper.ConfigHelper
-import com.lorvonix.biz_cargomatch.biz.intelligence.net.IntelligenceRecommendConfigIngoResponse
+import com.mb.cargomatch.biz.recommend.recommendpage.net.IntelligenceRecommendConfigIngoResponse
 import com.lorvonix.biz.order.impl.common.utils.DrawableUtil
 
 open class WatchMoreLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleInt: Int = 0) : LinearLayout(context, attrs, defStyleInt) {
@@ -64,12 +64,12 @@ open class WatchMoreLayout @JvmOverloads constructor(context: Context, attrs: At
         textView.textSize = 12f
         textView.gravity = Gravity.CENTER
         textView.setPadding(0, 0, CMUtil.dip2px(5f), 0)
-        // The default label stays when the config, data_2 or slipButtonTitle is null. An empty
+        // The default label stays when the config, data or slipButtonTitle is null. An empty
         // title is not null, so it replaces the default.
         val infoResponse: IntelligenceRecommendConfigIngoResponse? = ConfigHelper.getConfigInfo()
         var seeMore = "查看更多"
         if (infoResponse != null) {
-            val configData: IntelligenceConfigData? = infoResponse.data_2
+            val configData: IntelligenceConfigData? = infoResponse.data
             if (configData != null) {
                 seeMore = configData.slipButtonTitle ?: seeMore
             }

@@ -1,5 +1,6 @@
 package com.mb.cargomatch.biz.recommend.recommendpage.dialog
 
+import com.lorvonix.biz_cargomatch.biz.intelligence.IntelligenceBroadcastInfoNextTimeDialog as BroadcastInfoNextOpenTimeDialog
 import android.content.Context
 import android.graphics.Color
 import android.net.Uri
@@ -200,7 +201,7 @@ class BroadCastPercentInfoDialog(
                 && (pauseTimeConfig.getNewPauseDurationList() != null || !pauseTimeConfig.isNewConfig())) {
                 // 如果是新配置则用新配置进行选择
                 if (pauseTimeConfig.isNewConfig()) {
-                    val isGrey: Boolean? = ConfigHelper.getConfigInfo()?.getData_2()?.getBroadcastStyleGray()
+                    val isGrey: Boolean? = ConfigHelper.getConfigInfo()?.data?.broadcastStyleGray
                     // 是否使用置灰的页面
                     if (isGrey == true) {
                         val url =
@@ -240,7 +241,7 @@ class BroadCastPercentInfoDialog(
             } else {
                 dialog = BroadcastInfoNextOpenTimeDialog(
                     context, currentSelectedCode, constDefaultIndex, defaultTime,
-                    config.getPauseDurationList(), onSubmitAction
+                    config.pauseDurationList, onSubmitAction
                 )
             }
             dialog.show()

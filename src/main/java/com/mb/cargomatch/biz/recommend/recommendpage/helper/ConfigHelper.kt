@@ -2,6 +2,7 @@ package com.mb.cargomatch.biz.recommend.recommendpage.helper
 
 import com.mb.cargomatch.biz.recommend.recommendpage.config.IntelligenceConfigHelper
 import com.lorvonix.biz_cargomatch.biz.intelligence.net.IntelligenceRecommendConfigIngoResponse
+import com.mb.cargomatch.biz.recommend.recommendpage.net.IntelligenceRecommendConfigIngoResponse as ConfigResponse
 import com.lorvonix.biz.cargomatch.common.itemrefresh.util.ListDataRequester
 import com.mb.cargomatch.common.list.list.model.ReclaimHeaderViewData
 import com.lorvonix.lib.account.AccountService
@@ -14,7 +15,7 @@ class ConfigHelper{
     /*获取智能推荐配置信息完成回调*/
     interface OnFinishLoading {
         fun onComplete()
-        fun onSuccess(data: IntelligenceRecommendConfigIngoResponse?)
+        fun onSuccess(data: ConfigResponse?)
         fun onFailed()
     }
 
@@ -31,7 +32,7 @@ class ConfigHelper{
          * Reads getConfigResponse, while every other getter here reads getConfig through
          * getNewConfigData; the two can differ.
          */
-        fun getConfigInfo(): IntelligenceRecommendConfigIngoResponse?{
+        fun getConfigInfo(): ConfigResponse?{
             return IntelligenceConfigHelper.getConfigResponse()
         }
 

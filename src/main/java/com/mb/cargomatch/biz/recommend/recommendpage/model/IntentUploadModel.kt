@@ -69,12 +69,12 @@ class IntentUploadModel : BaseViewModel() {
                                 .cMlog(PAGE_NAME, TrackUtils.CMTrackType.TYPE_3_1)
                                 .build()
                         itemLiveData.value = response
-                        // Only the first city is kept. It is 0 when the response, data_2 or the
+                        // Only the first city is kept. It is 0 when the response, data or the
                         // list is missing or empty.
-                        startCityCode = response?.data_2?.startCityList?.getOrNull(0)?.cityId ?: 0
-                        endCityCode = response?.data_2?.endCityList?.getOrNull(0)?.cityId ?: 0
+                        startCityCode = response?.data?.startCityList?.getOrNull(0)?.cityId ?: 0
+                        endCityCode = response?.data?.endCityList?.getOrNull(0)?.cityId ?: 0
                         // 未返回播报类型时默认为 3
-                        currentVoiceType.value = response?.data_2?.voiceType ?: 3
+                        currentVoiceType.value = response?.data?.voiceType ?: 3
                         IntelligentListener.track(0, PAGE_NAME)
                     }
 
@@ -157,7 +157,7 @@ class IntentUploadModel : BaseViewModel() {
                 .setStartCityList_2(mStartCityList)
                 .setEndCityList_2(mEndCityList)
                 .setLocation_2(locationInfo)
-                .setIntentId(itemLiveData.value?.data_2?.intentId ?: 0L)
+                .setIntentId(itemLiveData.value?.data?.intentId ?: 0L)
                 .build()
         CMModuleHelper.getTrackHelper()
                 .cMlog(PAGE_NAME, TrackUtils.CMTrackType.TYPE_3)

@@ -2,6 +2,7 @@ package com.mb.cargomatch.biz.recommend.recommendpage.net
 
 import com.google.gson.JsonObject
 import com.mb.cargomatch.biz.recommend.recommendpage.config.IntelligenceConfigHelper
+import com.mb.cargomatch.biz.recommend.recommendpage.net.ListenV2Config.GuideConfig
 
 class ListenConfig {
     var isHitListenGray = false
@@ -36,19 +37,19 @@ class ListenConfig {
     }
 
     /**
-     * Each getter reads IntelligenceConfigHelper.config on every access, so it follows a replaced
+     * Each getter reads IntelligenceConfigHelper.getConfig() on every access, so it follows a replaced
      * config. A missing config or listenConfig gives null or the stated default.
      */
     companion object {
         val broadCastConfig: BoardcastConfig?
-                get() = IntelligenceConfigHelper.config?.let{ configBean ->
+                get() = IntelligenceConfigHelper.getConfig()?.let{ configBean ->
                     configBean.listenConfig?.let{ listen ->
                         listen.broadcastConfig
                     }
                 }
 
         val recommendRecordConfig: RecommendRecordConfig?
-            get() = IntelligenceConfigHelper.config?.let{ configBean ->
+            get() = IntelligenceConfigHelper.getConfig()?.let{ configBean ->
                     configBean.listenConfig?.let{ listen ->
                         listen.recommendRecordConfig
                     }
@@ -59,28 +60,28 @@ class ListenConfig {
          * yields its own field, which itself defaults to false.
          */
         val floatingWindowSwitch: Boolean
-                get() = IntelligenceConfigHelper.config?.let{ configBean ->
+                get() = IntelligenceConfigHelper.getConfig()?.let{ configBean ->
                     configBean.listenConfig?.let{ listen ->
                         listen.floatingWindowSwitch
                     }
                 } ?: true
 
         val floatingWindowPushStaticsSwitch: Boolean
-                get() = IntelligenceConfigHelper.config?.let{ configBean ->
+                get() = IntelligenceConfigHelper.getConfig()?.let{ configBean ->
                     configBean.listenConfig?.let{ listen ->
                         listen.floatingWindowPushStaticsSwitch
                     }
                 } ?: false
 
         val isHitListenGray:Boolean
-            get() = IntelligenceConfigHelper.config?.let{ configBean ->
+            get() = IntelligenceConfigHelper.getConfig()?.let{ configBean ->
                 configBean.listenConfig?.let{ listen ->
                     listen.isHitListenGray
                 }
             } ?: false
 
         val pushShieldConfig:PushShieldConfig?
-            get() = IntelligenceConfigHelper.config?.let{ configBean ->
+            get() = IntelligenceConfigHelper.getConfig()?.let{ configBean ->
             configBean.listenConfig?.let{ listen ->
                 listen.pushShieldConfig
             }
@@ -92,7 +93,7 @@ class ListenConfig {
          * throws if the value is not an object.
          */
         fun getLevelSelectedIcon(level: String): String? {
-            return IntelligenceConfigHelper.config?.let { configBean ->
+            return IntelligenceConfigHelper.getConfig()?.let { configBean ->
                 configBean.listenConfig?.driverMemberLevelIconConfig?.let {
                     it.get(level)?.asJsonObject?.get("selected")?.asString
                 }
@@ -100,7 +101,7 @@ class ListenConfig {
         }
 
         fun getLevelUnSelectedIcon(level: String): String? {
-           return IntelligenceConfigHelper.config?.let { configBean ->
+           return IntelligenceConfigHelper.getConfig()?.let { configBean ->
                 configBean.listenConfig?.driverMemberLevelIconConfig?.let {
                     it.get(level)?.asJsonObject?.get("unSelected")?.asString
                 }
@@ -108,7 +109,7 @@ class ListenConfig {
         }
 
         val guideConfig: GuideConfig?
-            get() = IntelligenceConfigHelper.config?.let { configBean ->
+            get() = IntelligenceConfigHelper.getConfig()?.let { configBean ->
                 configBean.listenConfig?.let{
                     it.guideConfig
                 }
@@ -118,7 +119,7 @@ class ListenConfig {
          * Falls back to 10000 when the config, listenConfig or the field itself is null.
          */
         val backToTopExposureNum: Int
-            get() = IntelligenceConfigHelper.config?.let { configBean ->
+            get() = IntelligenceConfigHelper.getConfig()?.let { configBean ->
                 configBean.listenConfig?.let {
                     it.backToTopExposureNum
                 }

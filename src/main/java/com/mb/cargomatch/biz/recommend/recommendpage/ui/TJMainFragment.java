@@ -70,12 +70,12 @@ import com.mb.cargomatch.biz.recommend.recommendpage.helper.StatusHelper;
 import com.mb.cargomatch.biz.recommend.recommendpage.helper.VoiceHelper;
 import com.mb.cargomatch.biz.recommend.recommendpage.model.DetailReurnEventData;
 import com.mb.cargomatch.biz.recommend.recommendpage.model.IntelligenceVoiceBean;
-import com.mb.cargomatch.biz.recommend.recommendpage.model.RouteLinesTableViewModel;
+import com.lorvonix.biz_cargomatch.biz.intelligence.IntelligenceViewModel;
 import com.mb.cargomatch.biz.recommend.recommendpage.net.BroadCastConfig;
 import com.mb.cargomatch.biz.recommend.recommendpage.net.CargoRequest;
 import com.mb.cargomatch.biz.recommend.recommendpage.net.CargoesWithIntelligenceResponse;
 import com.lorvonix.biz_cargomatch.biz.intelligence.net.IntelligencePresenter;
-import com.lorvonix.biz_cargomatch.biz.intelligence.net.IntelligenceRecommendConfigIngoResponse;
+import com.mb.cargomatch.biz.recommend.recommendpage.net.IntelligenceRecommendConfigIngoResponse;
 import com.mb.cargomatch.biz.recommend.recommendpage.net.ListenV2Config;
 import com.lorvonix.biz_cargomatch.biz.intelligence.net.QueryStatusResponse;
 import com.mb.cargomatch.biz.recommend.recommendpage.req.IntelligencePushOnShelfReq;
@@ -701,13 +701,13 @@ public class TJMainFragment extends PluginBaseFragment implements View.OnClickLi
             mNewRouteSelectView.setPageName(pageName);
             fragment.setNewRouteLineSetDataCallBack(new RouteLineTabViewItemSetDataInterface() {
                 @Override
-                public void setViewModel(RouteLinesTableViewModel viewModel) {
+                public void setViewModel(IntelligenceViewModel viewModel) {
                     mNewRouteTableView.setMViewModel(viewModel);
                     mNewRouteSelectView.setViewModel(viewModel);
                 }
 
                 @Override
-                public void setData(RouteLinesTableViewModel.TableListDataItem data) {
+                public void setData(IntelligenceViewModel.TableListDataItem data) {
                     // Null data hides the whole route container.
                     if (data == null) {
                         mNewRouteTabContainer.setVisibility(View.GONE);
@@ -724,20 +724,20 @@ public class TJMainFragment extends PluginBaseFragment implements View.OnClickLi
         }
     }
 
-    private boolean shouldShow(RouteLinesTableViewModel.TableListDataItem data) {
+    private boolean shouldShow(IntelligenceViewModel.TableListDataItem data) {
         if (data == null || CollectionUtil.isEmpty(data.getData())) {
             return false;
         }
         int exposurenum = 0;
-        if (ConfigHelper.Companion.getConfigInfo() != null && ConfigHelper.Companion.getConfigInfo().getData_2() != null && ConfigHelper.Companion.getConfigInfo().getData_2().getRouteTabExpandExposureNum() != null) {
-            exposurenum = ConfigHelper.Companion.getConfigInfo().getData_2().getRouteTabExpandExposureNum();
+        if (ConfigHelper.Companion.getConfigInfo() != null && ConfigHelper.Companion.getConfigInfo().getData() != null && ConfigHelper.Companion.getConfigInfo().getData().getRouteTabExpandExposureNum() != null) {
+            exposurenum = ConfigHelper.Companion.getConfigInfo().getData().getRouteTabExpandExposureNum();
         }
         // Shown only when there are more items than the configured count, which defaults to 0.
         // With a count of 4, five items show it and four do not.
         return data.getData().size() > exposurenum;
     }
 
-    private void setSelectViewShowStatus(RouteLinesTableViewModel.TableListDataItem data) {
+    private void setSelectViewShowStatus(IntelligenceViewModel.TableListDataItem data) {
         if (mNewRouteSelectView == null || mNewRouteTableView == null) {
             return;
         }
@@ -749,7 +749,7 @@ public class TJMainFragment extends PluginBaseFragment implements View.OnClickLi
         mNewRouteTableView.setLayoutParams(layoutParams);
     }
 
-    private void updateVoiceShowStatus(RouteLinesTableViewModel.TableListDataItem data) {
+    private void updateVoiceShowStatus(IntelligenceViewModel.TableListDataItem data) {
         boolean shouldShowVoiceButton = shouldShowVoiceButton(data);
         if (shouldShowVoiceButton){
             vVoiceView.setVisiable(0);
@@ -762,7 +762,7 @@ public class TJMainFragment extends PluginBaseFragment implements View.OnClickLi
         }
     }
 
-    private boolean shouldShowVoiceButton(RouteLinesTableViewModel.TableListDataItem data) {
+    private boolean shouldShowVoiceButton(IntelligenceViewModel.TableListDataItem data) {
        // The voice button needs all of the following: the default tab's type listed in the search
        // panel config, a non-second page, and a fully collapsed app bar. The default index is read
        // from data without a range check.
@@ -1534,9 +1534,9 @@ public class TJMainFragment extends PluginBaseFragment implements View.OnClickLi
         String voiceClose = "语音播报已关闭";
         IntelligenceRecommendConfigIngoResponse configInfo = ConfigHelper.Companion.getConfigInfo();
         // Config texts replace the built-in labels only when the whole voice info path is present.
-        if (configInfo != null && configInfo.getData_2() != null && configInfo.getData_2().getVoiceInfo() != null) {
-            voiceOpen = configInfo.getData_2().getVoiceInfo().getVoiceTips();
-            voiceClose = configInfo.getData_2().getVoiceInfo().getVoiceCloseTips();
+        if (configInfo != null && configInfo.getData() != null && configInfo.getData().getVoiceInfo() != null) {
+            voiceOpen = configInfo.getData().getVoiceInfo().getVoiceTips();
+            voiceClose = configInfo.getData().getVoiceInfo().getVoiceCloseTips();
         }
         if (!RssHelper.isCurrentBroadcastStatusOn) {
             voice_icon.setImageResource(R.drawable.intelligence_voice_close);

@@ -40,7 +40,7 @@ import com.lorvonix.biz_cargomatch.biz.intelligence.event.CollectionDeleteEvent;
 import com.mb.cargomatch.biz.recommend.recommendpage.helper.ConfigHelper;
 import com.lorvonix.biz_cargomatch.biz.intelligence.utils.IntelligenceGuideHelper;
 import com.lorvonix.biz_cargomatch.biz.intelligence.utils.IntelligenceStatusHelper;
-import com.mb.cargomatch.biz.recommend.recommendpage.model.RouteLinesTableViewModel;
+import com.lorvonix.biz_cargomatch.biz.intelligence.IntelligenceViewModel;
 import com.mb.cargomatch.biz.recommend.recommendpage.net.BroadCastConfig;
 import com.mb.cargomatch.biz.recommend.recommendpage.net.CargoRequest;
 import com.mb.cargomatch.biz.recommend.recommendpage.net.CargoesWithIntelligenceResponse;
@@ -126,7 +126,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-public class TJMainListFragment extends BaseMVVMPreloadListFragment<RouteLinesTableViewModel> implements IntelligenceAdapter.Callback, IBaseUI {
+public class TJMainListFragment extends BaseMVVMPreloadListFragment<IntelligenceViewModel> implements IntelligenceAdapter.Callback, IBaseUI {
     public static final String COLLECTION_ACTIVITY_URL = "ymm://cargomatch/intelligence-listen-push";
 
     public interface OnRefreshScrollTips {
@@ -849,7 +849,7 @@ public class TJMainListFragment extends BaseMVVMPreloadListFragment<RouteLinesTa
         }
 
         String startCityIdEndCityId = null;
-        RouteLinesTableViewModel.TableListDataItem value = getMViewModel().getTableListData().getValue();
+        IntelligenceViewModel.TableListDataItem value = getMViewModel().getTableListData().getValue();
         if (value != null) {
             IntelligenceRouteQueryResponse.TabList tabList = value.getData().get(value.getDefaultIndex());
             // The line parameter is "startId_endId", for example "110000_310000". It is "0_0" when
@@ -1394,29 +1394,29 @@ public class TJMainListFragment extends BaseMVVMPreloadListFragment<RouteLinesTa
      * 更新Tab list viewModel数据
      */
     private void updateTableListViewModel(IntelligenceRouteQueryResponse data) {
-        if (data == null || data.getData_2() == null) {
+        if (data == null || data.getData() == null) {
             return;
         }
-        List<IntelligenceRouteQueryResponse.TabList> list = data.getData_2().getTabList();
+        List<IntelligenceRouteQueryResponse.TabList> list = data.getData().getTabList();
         int defaultTab = 0;
         // On the first load with a requested tab type, the matching tab is selected, falling back
         // to index 0 if none matches. On later loads the server's default index is used.
         if (mTabList == null && currentTabType > -1) {
             //首次加载时选中与 currentTabType 对应的 tab
-            for (int j = 0; j < data.getData_2().getTabList().size(); j++) {
-                if (data.getData_2().getTabList().get(j).getTabType() == currentTabType) {
+            for (int j = 0; j < data.getData().getTabList().size(); j++) {
+                if (data.getData().getTabList().get(j).getTabType() == currentTabType) {
                     defaultTab = j;
                     break;
                 }
             }
         } else {
-            defaultTab = data.getData_2().getDefaultIndex();
+            defaultTab = data.getData().getDefaultIndex();
         }
 
         mTabList = list;
         // Setting the value triggers the observer in liveDataObserver, which calls setData and,
         // through initTab, requests cargos for the selected tab.
-        getMViewModel().getTableListData().setValue(new RouteLinesTableViewModel.TableListDataItem(list, defaultTab));
+        getMViewModel().getTableListData().setValue(new IntelligenceViewModel.TableListDataItem(list, defaultTab));
 
 
     }
@@ -1428,11 +1428,11 @@ public class TJMainListFragment extends BaseMVVMPreloadListFragment<RouteLinesTa
         return request;
     }
 
-    public RouteLinesTableViewModel getIntelligenceViewModel() {
+    public IntelligenceViewModel getIntelligenceViewModel() {
         return mViewModel;
     }
 
-    public void setData(RouteLinesTableViewModel.TableListDataItem item) {
+    public void setData(IntelligenceViewModel.TableListDataItem item) {
         if (newRouteLineSetDataCallBack != null) {
             newRouteLineSetDataCallBack.setData(item);
         }
@@ -1467,15 +1467,15 @@ public class TJMainListFragment extends BaseMVVMPreloadListFragment<RouteLinesTa
     public void setTabIndex(int index) {
         // Tab selection is ignored until a tab list has been loaded.
         if (!CollectionUtil.isEmpty(mTabList)) {
-            getMViewModel().getTableListData().setValue(new RouteLinesTableViewModel.TableListDataItem(mTabList, index));
+            getMViewModel().getTableListData().setValue(new IntelligenceViewModel.TableListDataItem(mTabList, index));
         }
     }
 
     @Override
     protected void liveDataObserver() {
-        getMViewModel().getTableListData().observe(this, new Observer<RouteLinesTableViewModel.TableListDataItem>() {
+        getMViewModel().getTableListData().observe(this, new Observer<IntelligenceViewModel.TableListDataItem>() {
             @Override
-            public void onChanged(RouteLinesTableViewModel.TableListDataItem data) {
+            public void onChanged(IntelligenceViewModel.TableListDataItem data) {
                 setData(data);
             }
         });
@@ -1554,11 +1554,11 @@ public class TJMainListFragment extends BaseMVVMPreloadListFragment<RouteLinesTa
     }
 
 
-    public RouteLinesTableViewModel.TableListDataItem getCurrentTabListData() {
+    public IntelligenceViewModel.TableListDataItem getCurrentTabListData() {
         return getMViewModel().getTableListData().getValue();
     }
 
-    public RouteLinesTableViewModel.TableListDataItem getCurrentTabListDataVo() {
+    public IntelligenceViewModel.TableListDataItem getCurrentTabListDataVo() {
         if (mViewModel != null && getMViewModel().getTableListData() != null) {
             return getMViewModel().getTableListData().getValue();
         }

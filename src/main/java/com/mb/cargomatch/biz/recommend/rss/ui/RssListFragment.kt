@@ -175,7 +175,7 @@ class RssListFragment : ViewGoodsFragment(), RssPageAction {
         // This returns the first element whose `type_2` matches. Every element must be a
         // `ListElement`, or the cast throws.
         tjRSSListAdapter?.dataCopy?.forEachIndexed { index: Int, any: Any? ->
-            val dataType = (any as ListElement).type_2
+            val dataType = (any as ListElement).type
             // Only an `Int` argument can match, so any other `Number` returns null.
             if (type is Int && dataType == type) {
                 return mRecyclerView?.findViewHolderForAdapterPosition(index)

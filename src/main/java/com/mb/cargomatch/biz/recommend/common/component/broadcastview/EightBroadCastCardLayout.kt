@@ -745,9 +745,9 @@ class EightBroadCastCardLayout : RelativeLayout, ReportSwitchObserver {
                 RssHelper.hitTJRssTabGray(),
                 object : VoiceHelper.NewVoiceStatusListener {
                 override fun onSuccess(data: NewBroadcastStatusResponse) {
-                    val text = ConfigHelper.getConfigInfo()?.data_2?.voiceInfo?.voiceTips ?: "语音播报中"
-                    val closeText = ConfigHelper.getConfigInfo()?.data_2?.voiceInfo?.voiceCloseTips ?: "语音播报已关闭"
-                    val title = ConfigHelper.getConfigInfo()?.data_2?.voiceInfo?.voiceTips
+                    val text = ConfigHelper.getConfigInfo()?.data?.voiceInfo?.voiceTips ?: "语音播报中"
+                    val closeText = ConfigHelper.getConfigInfo()?.data?.voiceInfo?.voiceCloseTips ?: "语音播报已关闭"
+                    val title = ConfigHelper.getConfigInfo()?.data?.voiceInfo?.voiceTips
                     // With the listen V2 switch on outside the intelligence home, broadcast shows
                     // as off unless the listening status is on.
                     if (HomeV2Helper.getListenV2Switch() && !CMStackHelper.isIntelligenceHome()) {
@@ -905,7 +905,7 @@ class EightBroadCastCardLayout : RelativeLayout, ReportSwitchObserver {
             // Turning on also asks for the wake lock used by intelligence.
             IntelligenceBizHelper.acquireOrReleaseWakeLockForIntelligence(true)
             vVoiceMsg?.let {
-                it.text = ConfigHelper.getConfigInfo()?.data_2?.voiceInfo?.voiceTips ?: "语音播报中"
+                it.text = ConfigHelper.getConfigInfo()?.data?.voiceInfo?.voiceTips ?: "语音播报中"
             }
             ListenConfig.getBroadCastConfig()?.broadcastOpenIcon?.let { icon ->
                 mTitleLog?.let {
@@ -918,7 +918,7 @@ class EightBroadCastCardLayout : RelativeLayout, ReportSwitchObserver {
             }
         } else {
             vVoiceMsg?.let {
-                it.text = ConfigHelper.getConfigInfo()?.data_2?.voiceInfo?.voiceCloseTips ?: "语音播报已关闭"
+                it.text = ConfigHelper.getConfigInfo()?.data?.voiceInfo?.voiceCloseTips ?: "语音播报已关闭"
             }
             ListenConfig.getBroadCastConfig()?.broadcastCloseIcon?.let { icon ->
                 mTitleLog?.let {

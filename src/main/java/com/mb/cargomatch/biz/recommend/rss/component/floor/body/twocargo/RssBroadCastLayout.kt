@@ -355,7 +355,7 @@ class RssBroadCastLayout : RelativeLayout, ReportSwitchObserver {
                 RssHelper.hitTJRssTabGray(),
                 object : VoiceHelper.NewVoiceStatusListener {
                     override fun onSuccess(broadcastStatusResponse: NewBroadcastStatusResponse) {
-                        ConfigHelper.getConfigInfo()?.data_2?.voiceInfo?.voiceTips
+                        ConfigHelper.getConfigInfo()?.data?.voiceInfo?.voiceTips
                         if (broadcastStatusResponse.broadcastOpenTip.isNullOrEmpty()) {
                             mSettingTip?.setVisibility(View.GONE)
                         } else {

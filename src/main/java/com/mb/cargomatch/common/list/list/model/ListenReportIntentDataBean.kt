@@ -1,0 +1,19 @@
+package com.mb.cargomatch.common.list.list.model
+
+import com.lorvonix.biz.cargomatch.common.list.list.model.ListElement
+
+// 听单上报意向卡片（标准化数据类型129）
+class ListenReportIntentDataBean : ListElement {
+
+    override fun getBlockTitle(): String? = null
+
+    override fun setBlockTitle(blockTitle: String?) {
+    }
+
+    override fun getBlockTitleIndex(): Int = 0
+
+    override fun setBlockTitleIndex(blockTitleIndex: Int) {
+    }
+
+    override fun getType(): Int = 129
+}

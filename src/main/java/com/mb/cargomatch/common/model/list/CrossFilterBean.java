@@ -1,0 +1,33 @@
+package com.mb.cargomatch.common.model.list;
+
+import com.lorvonix.biz.cargomatch.common.list.list.model.ListElement;
+import com.lorvonix.lib.commonbusiness.ymmbase.restful.bean.IGsonBean;
+
+/**
+ * 交叉筛选卡片：一组可点选的筛选项
+ */
+public class CrossFilterBean implements ListElement, IGsonBean {
+
+    @Override
+    public String getBlockTitle() {
+        return null;
+    }
+
+    @Override
+    public void setBlockTitle(String blockTitle) {
+    }
+
+    @Override
+    public int getBlockTitleIndex() {
+        return 0;
+    }
+
+    @Override
+    public void setBlockTitleIndex(int blockTitleIndex) {
+    }
+
+    @Override
+    public int getType() {
+        return 121;
+    }
+}

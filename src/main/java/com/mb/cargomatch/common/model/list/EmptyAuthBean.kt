@@ -1,0 +1,24 @@
+package com.mb.cargomatch.common.model.list
+
+import com.lorvonix.biz.cargomatch.common.list.list.model.ListElement
+
+// 货源匹配认证卡片
+class EmptyAuthBean : ListElement {
+    var title: String? = null
+    var subTitle: String? = null
+    var image: String? = null
+    var buttonText: String? = null
+    var buttonUrl: String? = null
+
+    override fun getBlockTitle(): String? = null
+
+    override fun setBlockTitle(blockTitle: String?) {
+    }
+
+    override fun getBlockTitleIndex(): Int = 0
+
+    override fun setBlockTitleIndex(blockTitleIndex: Int) {
+    }
+
+    override fun getType(): Int = 115
+}
