@@ -76,6 +76,13 @@ public final class UriFactory {
                 .appendQueryParameter("message_id", messageId).appendQueryParameter("entrance", entrance).build();
     }
 
+    /** The chat of an order's message; the two flags forbid sending and replying. */
+    public static Uri cargoChat(long userId, long messageId, String entrance, boolean forbidChat, boolean forbidReply) {
+        return cargoChat(userId, String.valueOf(messageId), entrance).buildUpon()
+                .appendQueryParameter("forbid_chat", String.valueOf(forbidChat))
+                .appendQueryParameter("forbid_reply", String.valueOf(forbidReply)).build();
+    }
+
     public static Uri inbox() {
         return page("im", "inbox").build();
     }

@@ -16,7 +16,9 @@ public interface AuthCheckerService {
 
     boolean checkVehicleStatus(Context context, boolean showDialog, VerifyDialogListener listener, String pageName);
 
-    boolean checkVehicleStatusWithShanghai(Context context, boolean showDialog, VerifyDialogListener listener);
+    /** The vehicle check of a trip from start to end (city codes), which also applies Shanghai's rules. */
+    boolean checkVehicleStatusWithShanghai(Context context, boolean showDialog, VerifyDialogListener listener,
+            int start, int end, String pageName);
 
     void checkConfirmTruckInfo(FragmentActivity activity, String pageName, VerifyDialogListener listener);
 }

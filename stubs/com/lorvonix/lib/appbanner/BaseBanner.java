@@ -20,6 +20,11 @@ public abstract class BaseBanner {
         this.referPush = message;
     }
 
+    /** The push that the banner shows. */
+    public PushMessage getReferPush() {
+        return referPush;
+    }
+
     public String getTag() {
         return tag;
     }

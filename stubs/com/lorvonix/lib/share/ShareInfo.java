@@ -1,5 +1,7 @@
 package com.lorvonix.lib.share;
 
+import android.graphics.Bitmap;
+
 /** Stand-in for the share library's share of one channel: title, content, image, page and channel. */
 public class ShareInfo {
     public String title;
@@ -21,11 +23,21 @@ public class ShareInfo {
         this.miniProgramOption = option;
     }
 
+    /** The mini program that the share opens: the web page for old clients, its page and its id. */
     public static class MiniProgramOption {
+        public final String webPageUrl;
         public final String path;
+        public final String programId;
+        public Bitmap thumbData;
 
-        public MiniProgramOption(String path) {
+        public MiniProgramOption(String webPageUrl, String path, String programId) {
+            this.webPageUrl = webPageUrl;
             this.path = path;
+            this.programId = programId;
+        }
+
+        public void setThumbData(Bitmap thumbData) {
+            this.thumbData = thumbData;
         }
     }
 

@@ -53,7 +53,8 @@ public class HostAuthCheckerService
     }
 
     @Override
-    public boolean checkVehicleStatusWithShanghai(Context context, boolean showDialog, VerifyDialogListener listener) {
+    public boolean checkVehicleStatusWithShanghai(Context context, boolean showDialog, VerifyDialogListener listener,
+            int start, int end, String pageName) {
         return check(listener);
     }
 

@@ -5,7 +5,7 @@ import java.util.Collections;
 /** Plain stand-in for the advert library's loader (the advert service is not rebuilt): every request answers that no advert is available. */
 public class AdvertManager {
     /** The state of an answer without adverts. */
-    public static final int STATE_NO_ADVERT = 1;
+    public static final int STATE_NO_ADVERT = -1;
 
     private final AdvertParams params;
 

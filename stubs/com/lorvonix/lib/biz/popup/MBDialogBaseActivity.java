@@ -6,11 +6,14 @@ package com.lorvonix.lib.biz.popup;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.lorvonix.lib.commonbusiness.ymmbase.util.JsonUtil;
+import com.lorvonix.lib.scheme.Router;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -47,6 +50,17 @@ public class MBDialogBaseActivity<T> extends FragmentActivity {
         Type type = getClass().getGenericSuperclass();
         if (json != null && type instanceof ParameterizedType) {
             mData = JsonUtil.fromJson(json, ((ParameterizedType) type).getActualTypeArguments()[0]);
+        }
+    }
+
+    /** Opens the page of a scheme URI; an empty one or one that no page answers opens nothing. */
+    protected void startBySchema(String schema) {
+        if (TextUtils.isEmpty(schema)) {
+            return;
+        }
+        Intent intent = Router.route(this, Uri.parse(schema));
+        if (intent != null) {
+            startActivity(intent);
         }
     }
 

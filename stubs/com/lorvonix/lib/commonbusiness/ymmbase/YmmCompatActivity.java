@@ -6,7 +6,11 @@ import android.app.Activity;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.fentadex.ymm.widget.loading.YmmLoadingDialog;
+
 public class YmmCompatActivity extends FragmentActivity {
+    /** The loading dialog that the screen shows while it waits. */
+    protected YmmLoadingDialog mLoading;
 
     public Activity getActivity() {
         return this;

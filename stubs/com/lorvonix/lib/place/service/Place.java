@@ -9,14 +9,18 @@ public class Place {
     private final String shortName;
     private final int deep;
     private final boolean valid;
+    private final double lat;
+    private final double lon;
 
-    public Place(int code, int parentCode, String name, String shortName, int deep, boolean valid) {
+    public Place(int code, int parentCode, String name, String shortName, int deep, boolean valid, double lat, double lon) {
         this.code = code;
         this.parentCode = parentCode;
         this.name = name;
         this.shortName = shortName;
         this.deep = deep;
         this.valid = valid;
+        this.lat = lat;
+        this.lon = lon;
     }
 
     public int getCode() {
@@ -42,5 +46,18 @@ public class Place {
 
     public boolean isValid() {
         return valid;
+    }
+
+    public double getLat() {
+        return lat;
+    }
+
+    public double getLon() {
+        return lon;
+    }
+
+    /** The place one level up, as the place service answers it (an invalid place above the nation). */
+    public Place getParent() {
+        return new PlaceServiceImpl().getPlace(parentCode);
     }
 }

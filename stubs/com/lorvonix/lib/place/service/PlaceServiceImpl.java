@@ -8,10 +8,10 @@ public class PlaceServiceImpl implements PlaceService {
 
     private static Place toServicePlace(com.lorvonix.lib.commonbusiness.ymmbase.place.Place place, int code) {
         if (place == null) {
-            return new Place(code, -1, "", "", 0, false);
+            return new Place(code, -1, "", "", 0, false, 0, 0);
         }
         return new Place(place.getCode(), place.getParentCode(), place.getName(), place.getShortName(),
-                place.getDepth(), place.isValid());
+                place.getDepth(), place.isValid(), place.getLat(), place.getLon());
     }
 
     @Override

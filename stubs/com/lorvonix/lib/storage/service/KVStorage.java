@@ -7,7 +7,7 @@ import java.lang.reflect.Type;
 public interface KVStorage {
 
     /** True once the value is stored. */
-    boolean put(String key, Object value);
+    <T> boolean put(String key, T value);
 
     /** The value stored under key, or null. */
     <T> T get(String key, Class<T> type);

@@ -36,7 +36,7 @@ public class PreferenceStorage implements KVStorage {
     }
 
     @Override
-    public boolean put(String key, Object value) {
+    public <T> boolean put(String key, T value) {
         return preferences.edit().putString(key, GSON.toJson(value)).commit();
     }
 

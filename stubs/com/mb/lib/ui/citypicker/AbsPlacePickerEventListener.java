@@ -6,7 +6,7 @@ import java.util.List;
 
 public abstract class AbsPlacePickerEventListener {
 
-    public abstract void onCompleted(List<? extends PlaceBean> places);
+    public abstract void onCompleted(List<PlaceBean> places);
 
     public void onCancel() {
     }

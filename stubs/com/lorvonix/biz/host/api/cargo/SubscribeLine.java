@@ -157,6 +157,10 @@ public class SubscribeLine implements Parcelable {
         this.subCount = subCount;
     }
 
+    public int getPushSubscribe() {
+        return pushSubscribe;
+    }
+
     public void setPushSubscribe(int pushSubscribe) {
         this.pushSubscribe = pushSubscribe;
     }

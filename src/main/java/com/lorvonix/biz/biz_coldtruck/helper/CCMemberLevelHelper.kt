@@ -2,6 +2,7 @@ package com.lorvonix.biz.biz_coldtruck.helper
 
 import android.net.Uri
 import com.lorvonix.biz.biz_coldtruck.push.registry.CCMemberLevelDialogRegistry
+import com.lorvonix.biz.biz_coldtruck.helper.CCModule.storage
 import com.lorvonix.lib.account.AccountService
 import com.lorvonix.lib.commonbusiness.ymmbase.util.JsonUtil
 import com.lorvonix.lib.componentcore.ApiManager

@@ -1,5 +1,3 @@
-@file:JvmName("CCModule")
-
 package com.lorvonix.biz.biz_coldtruck.helper
 
 import com.mb.framework.CoreContext
@@ -8,6 +6,8 @@ import com.mb.framework.biz.CoreBiz
 import com.mb.lib.network.service.MBNetwork
 import com.lorvonix.lib.storage.service.KVStorage
 import com.lorvonix.lib.tracker.service.MBTracker
+
+object CCModule {
 
 /**
  * Every helper below looks the module up by name again on each call.
@@ -21,8 +21,9 @@ fun network(): MBNetwork = module().network()
  */
 fun storage(name: String = "cc_storage"): KVStorage = module().kvStorage(name)
 
-fun tracker(): MBTracker = module().tracker()
+@JvmStatic fun tracker(): MBTracker = module().tracker()
 
 fun <T : CoreBiz> coreBiz(apiClass: Class<T>): T = module().getCoreBiz(apiClass)
 
 fun name(): String = "cargomatch"
+}

@@ -1,5 +1,6 @@
 package com.lorvonix.biz.biz_coldtruck.helper
 
+import com.lorvonix.biz.biz_coldtruck.helper.CCModule.tracker
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.lorvonix.biz.cargo.impl.R

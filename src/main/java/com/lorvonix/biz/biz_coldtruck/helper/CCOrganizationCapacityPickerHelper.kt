@@ -6,6 +6,7 @@ import com.mb.lib.network.core.SilentCallback
 import com.mb.lib.network.response.BizObjResponse
 import com.lorvonix.biz.biz_coldtruck.model.resp.CCOrganizationCapacityLineResp
 import com.lorvonix.biz.biz_coldtruck.service.CCAPIService
+import com.lorvonix.biz.biz_coldtruck.helper.CCModule.network
 import com.lorvonix.lib.commonbusiness.merge.response.EmptyRequest
 import com.lorvonix.lib.componentcore.ApiManager
 import com.lorvonix.lib.place.service.Place

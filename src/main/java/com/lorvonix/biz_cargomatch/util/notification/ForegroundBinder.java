@@ -1,6 +1,5 @@
 package com.lorvonix.biz_cargomatch.util.notification;
 
-import com.mb.cargomatch.common.push.notification.ForegroundService;
 
 import android.os.Binder;
 

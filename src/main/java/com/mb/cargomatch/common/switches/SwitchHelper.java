@@ -166,7 +166,7 @@ public class SwitchHelper {
                     @Override
                     public void onBizSuccess(ReportResponse response) {
                         if (response != null && response.getData() != null) {
-                            saveAllSwitchStatus(response.getData().getBroadcastSwitch(), true);
+                            saveAllSwitchStatus(response.getData().getBroadcastData(), true);
                         }
                         if (callback != null) {
                             callback.onReportData(response);

@@ -3,6 +3,7 @@
 package com.lorvonix.lib.commonbusiness.merge.ui.pager;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 
@@ -18,6 +19,11 @@ public abstract class AbsPagerFragment extends Fragment {
 
     public Context getOutterContext() {
         return outterContext != null ? outterContext : getActivity();
+    }
+
+    /** An inflater that makes views in the outer context. */
+    public LayoutInflater getOutterInflater() {
+        return LayoutInflater.from(getOutterContext());
     }
 
     /** Whether this is the pager's first page, shown as soon as the pager is. */

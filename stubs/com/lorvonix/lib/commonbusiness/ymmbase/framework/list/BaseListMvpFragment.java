@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fentadex.ymm.widget.statusview.StatusView;
 import com.lorvonix.lib.commonbusiness.ymmbase.ui.ptr.CommonPtrHandler;
 import com.lorvonix.lib.commonbusiness.ymmbase.ui.ptr.CommonSwipeRefreshLayout;
 
@@ -27,6 +28,12 @@ public abstract class BaseListMvpFragment extends Fragment implements BaseListCo
     protected RecyclerViewAdapter mAdapter;
     protected AutoMoreAdapterDecorator mMoreAdapterDecorator;
     protected BaseListContract.Presenter mPresenter;
+    /** The loading and empty states that a subclass wraps its list in, when it has one. */
+    protected StatusView mStatusView;
+    /** How many items before the end of the list the next page is asked for. */
+    protected int reciprocalCargoToRefresh;
+    /** The footer text once the list has no more pages; null for the decorator's own. */
+    protected String mNoMoreMsg;
 
     protected abstract RecyclerViewAdapter createAdapter();
 

@@ -28,6 +28,34 @@ public abstract class RecyclerAdapter<T, VH extends RecyclerView.ViewHolder> ext
         notifyItemRangeInserted(start, data.size());
     }
 
+    public void insert(int position, List<? extends T> items) {
+        if (items == null || items.isEmpty()) {
+            return;
+        }
+        mData.addAll(position, items);
+        notifyItemRangeInserted(position, items.size());
+    }
+
+    public void insert(int position, T item) {
+        mData.add(position, item);
+        notifyItemInserted(position);
+    }
+
+    public void change(int position, T item) {
+        mData.set(position, item);
+        notifyItemChanged(position);
+    }
+
+    /** Moves item (when it is in the list) to position. */
+    public void move(T item, int position) {
+        int from = mData.indexOf(item);
+        if (from < 0 || from == position || position < 0 || position >= mData.size()) {
+            return;
+        }
+        mData.add(position, mData.remove(from));
+        notifyItemMoved(from, position);
+    }
+
     public void remove(int position) {
         if (position >= 0 && position < mData.size()) {
             mData.remove(position);
@@ -37,6 +65,11 @@ public abstract class RecyclerAdapter<T, VH extends RecyclerView.ViewHolder> ext
 
     public List<T> getData() {
         return mData;
+    }
+
+    /** A copy of the items, safe to keep while the list changes. */
+    public List<T> getDataCopy() {
+        return new ArrayList<>(mData);
     }
 
     public T getItem(int position) {

@@ -21,6 +21,11 @@ public class ViewHolder<T> {
         return itemView.getContext();
     }
 
+    /** Shows or hides the part (its root view). */
+    public void setVisibility(int visibility) {
+        itemView.setVisibility(visibility);
+    }
+
     public View findViewById(int id) {
         return itemView.findViewById(id);
     }

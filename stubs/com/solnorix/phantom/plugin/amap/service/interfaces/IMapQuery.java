@@ -9,8 +9,8 @@ import com.solnorix.phantom.plugin.amap.service.bean.MBMapLocation;
 import com.solnorix.phantom.plugin.amap.service.bean.MBRegeocodeResult;
 
 public interface IMapQuery {
-    /** Asks for the device's location. */
-    void requestLocation(Context context, ILocationCallback callback);
+    /** Asks for the device's location; option holds the request's settings, null for the defaults. */
+    void requestLocation(Context context, ILocationCallback callback, Object option);
 
     /** Asks for the address of a point. */
     void queryLocation(Context context, MBLatLng latLng, OnGeocodeSearchListener listener);

@@ -45,7 +45,7 @@ class CCOrganizationCapacityGuideDialogRegistry : ICCDialogRegistry() {
             })?.run {
                 // The pixel value is converted to dp before it goes into the dialog data, which
                 // serializes to the form {"offset":N}.
-                val dlgDataStr = JsonUtil.toJson(Offset(offset = ConvertUtil.px2dp(intArray[1])))
+                val dlgDataStr = JsonUtil.toJson(Offset(offset = ConvertUtil.px2dp(intArray[1].toFloat())))
                 // The flag is cleared before the dialog is queued, so it stays cleared even when
                 // no DialogManagerService is available.
                 CCModule.storage().put(STORAGE_KEY, false)

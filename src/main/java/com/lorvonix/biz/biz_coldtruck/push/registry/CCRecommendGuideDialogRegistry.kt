@@ -51,7 +51,7 @@ class CCRecommendGuideDialogRegistry : ICCDialogRegistry() {
                 // string nested inside the dialog data JSON.
                 val dlgDataStr = JsonUtil.toJson(
                     DlgData(
-                        offset = ConvertUtil.px2dp(intArray[1]),
+                        offset = ConvertUtil.px2dp(intArray[1].toFloat()),
                         renderStyle = JsonUtil.toJson(item!!.renderStyle)
                     )
                 )

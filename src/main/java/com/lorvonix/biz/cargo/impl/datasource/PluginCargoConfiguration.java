@@ -1,6 +1,6 @@
 package com.lorvonix.biz.cargo.impl.datasource;
 
-import com.lorvonix.biz.cargo.impl.datasource.NearByDistanceBean;
+import com.mb.cargomatch.old.datasource.NearByDistanceBean;
 
 import com.mb.cargomatch.old.datasource.CargoDynamicConfigDataSource;
 import android.preference.PreferenceManager;

@@ -5,11 +5,11 @@ import com.mb.lib.network.response.IGsonBean;
 
 public class OrderDownPaymentResponse implements IGsonBean {
     @SerializedName("depositAmount")
-    private String depositAmount;
+    private int depositAmount;
     @SerializedName("depositInPlatform")
     private boolean depositInPlatform;
 
-    public String getDepositAmount() {
+    public int getDepositAmount() {
         return depositAmount;
     }
 

@@ -9,7 +9,7 @@ class ReportResponse : BaseResponse() {
     var data: Data? = null
 
     class Data {
-        var broadcastSwitch: BroadcastSwitch? = null
+        var broadcastData: BroadcastSwitch? = null
         var renderData: RenderData? = null
         var businessData: RenderData? = null
     }

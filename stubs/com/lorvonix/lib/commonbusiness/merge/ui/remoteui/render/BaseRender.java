@@ -13,4 +13,9 @@ public abstract class BaseRender<D, R> {
     }
 
     public abstract R render(D data);
+
+    /** Whether color is written as #RRGGBB or #AARRGGBB. */
+    protected boolean isValidHexColor(String color) {
+        return color != null && color.matches("#([0-9a-fA-F]{6}|[0-9a-fA-F]{8})");
+    }
 }

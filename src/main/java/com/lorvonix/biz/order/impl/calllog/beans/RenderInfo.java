@@ -20,24 +20,40 @@ public class RenderInfo implements IGsonBean {
     @SerializedName("distance")
     public String distance;
     @SerializedName("bottomBtns")
-    public List<String> bottomBtns;
+    public List<BottomBtns> bottomBtns;
     @SerializedName("leftUpFlagInfo")
     public LeftUpFlagInfo leftUpFlagInfo;
 
     public static class BottomBtns implements IGsonBean {
-        @SerializedName("type")
-        public int type;
-    }
-
-    public static class ExposureInfo implements IGsonBean {
+        @SerializedName("img")
+        public String img;
     }
 
     public static class FreightInfo implements IGsonBean {
+        @SerializedName("freight")
+        public String freight;
     }
 
     public static class LeftUpFlagInfo implements IGsonBean {
+        @SerializedName("recomInfo")
+        public RecomInfo recomInfo;
+
+        public static class RecomInfo implements IGsonBean {
+            @SerializedName("img")
+            public String img;
+            @SerializedName("text")
+            public String text;
+        }
     }
 
     public static class ShipperInfo implements IGsonBean {
+        @SerializedName("name")
+        public String name;
+        @SerializedName("des")
+        public String des;
+        @SerializedName("headImg")
+        public String headImg;
+        @SerializedName("logos")
+        public List<String> logos;
     }
 }

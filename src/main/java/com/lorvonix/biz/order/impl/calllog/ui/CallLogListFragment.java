@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CallLogListFragment extends PtrPagerFragment<CallLogResponseItem> implements AdapterView.OnItemClickListener, SimpleListAdapter.ItemBtnClickListener {
+public class CallLogListFragment extends PtrPagerFragment<CallLogResponseItem> implements AdapterView.OnItemClickListener, SimpleListAdapter.ItemBtnClickListener<OrderListItem> {
 
     private CallLogAdapter mCallLogAdapter;
     private static final String TAG = "CallLogListFragment";

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
  */
 public abstract class MvpBaseFragment<V extends IMvpView, P extends BasePresenter> extends Fragment implements IMvpView {
 
-    protected P mPresenter;
+    public P mPresenter;
     private Context mOutterContext;
 
     @Override

@@ -12,11 +12,11 @@ public class ExpandButtonData implements IGsonBean, Serializable {
     @SerializedName("text")
     private String text;
     @SerializedName("type")
-    private int type;
+    public int type;
     @SerializedName("dialogData")
     private ExpandDlgData dialogData;
     @SerializedName("action")
-    private String action;
+    public String action;
     @SerializedName("backgroundColor")
     private String backgroundColor;
     @SerializedName("elementId")

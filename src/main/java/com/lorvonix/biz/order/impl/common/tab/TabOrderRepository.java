@@ -86,7 +86,7 @@ public class TabOrderRepository {
                     public void onError(Call call, ErrorInfo errorInfo) {
                         AppMethodBeat.i(202743);
                         if (callBack != null) {
-                            callBack.onError(errorInfo.getMessage(), errorInfo.getErrorCode() + "");
+                            callBack.onError(call, errorInfo);
                         }
                         AppMethodBeat.o(202743);
                     }

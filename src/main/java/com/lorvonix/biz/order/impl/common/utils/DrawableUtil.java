@@ -1,5 +1,6 @@
 package com.lorvonix.biz.order.impl.common.utils;
 
+import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 
@@ -16,6 +17,23 @@ public class DrawableUtil {
         return getShapeDrawable(GradientDrawable.RECTANGLE, color, radius, strokeColor, strokeWidth, 0, 0);
     }
 
+
+    /**
+     * A rounded rectangle: radiusDp in dp, strokeWidth in px (no stroke when 0).
+     */
+    public static GradientDrawable getGradientDrawable(int color, int radiusDp) {
+        return getGradientDrawable(color, radiusDp, 0, 0);
+    }
+
+    public static GradientDrawable getGradientDrawable(int color, int radiusDp, int strokeWidth, int strokeColor) {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setColor(color);
+        drawable.setCornerRadius(radiusDp * Resources.getSystem().getDisplayMetrics().density);
+        if (strokeWidth > 0) {
+            drawable.setStroke(strokeWidth, strokeColor);
+        }
+        return drawable;
+    }
 
     public static Drawable getShapeDrawable(int shape, int color, int radius, int strokeColor, int strokeWidth,
                                             float dashWidth, float dashGap) {

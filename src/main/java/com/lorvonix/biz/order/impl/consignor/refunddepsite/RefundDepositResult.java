@@ -3,7 +3,9 @@ package com.lorvonix.biz.order.impl.consignor.refunddepsite;
 import com.google.gson.annotations.SerializedName;
 import com.lorvonix.lib.commonbusiness.network.BaseResponse;
 
-public class RefundDepositResult extends BaseResponse {
+import java.io.Serializable;
+
+public class RefundDepositResult extends BaseResponse implements Serializable {
     @SerializedName("rightButtonText")
     public String rightButtonText;
     @SerializedName("cargoUrl")

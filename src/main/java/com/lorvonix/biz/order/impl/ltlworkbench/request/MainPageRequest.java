@@ -5,7 +5,7 @@ import com.mb.lib.network.response.IGsonBean;
 
 public class MainPageRequest implements IGsonBean {
     @SerializedName("orderManageSwitch")
-    public String orderManageSwitch;
+    public boolean orderManageSwitch;
     @SerializedName("abnormalOrderSwitch")
-    public String abnormalOrderSwitch;
+    public boolean abnormalOrderSwitch;
 }

@@ -25,11 +25,35 @@ public class LTLWorkbenchResponse implements IGsonBean {
     public String userTurnOnVoiceNotice;
 
     public static class ContentBottom implements IGsonBean {
+        @SerializedName("desc")
+        public String desc;
+        @SerializedName("route")
+        public String route;
+        @SerializedName("switchObject")
+        public SwitchObject switchObject;
     }
 
     public static class ContentMid implements IGsonBean {
+        @SerializedName("desc")
+        public String desc;
+        @SerializedName("route")
+        public String route;
+        @SerializedName("switchObject")
+        public SwitchObject switchObject;
+    }
+
+    /** The "show me" switch under a content block. */
+    public static class SwitchObject implements IGsonBean {
+        @SerializedName("show")
+        public boolean show;
+        @SerializedName("content")
+        public String content;
     }
 
     public static class SearchInfo implements IGsonBean {
+        @SerializedName("tips")
+        public String tips;
+        @SerializedName("url")
+        public String url;
     }
 }

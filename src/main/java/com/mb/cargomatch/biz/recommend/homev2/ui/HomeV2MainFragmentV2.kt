@@ -1178,7 +1178,7 @@ class HomeV2MainFragmentV2 : PluginBaseFragment(), IHomeV2MainPage, IMainTabFrag
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: CountDownPushEvent?) {
         event?.let {
-            HomeV2Helper.setHoldPush(true)
+            HomeV2Helper.isHoldPush = true
 
             // When the countdown tab is not current, its tab is only marked read up to pkEndTs;
             // when it is current, the pushed cargo is queried directly. Hold push is set in both

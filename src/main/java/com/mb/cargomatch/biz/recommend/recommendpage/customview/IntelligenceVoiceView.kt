@@ -48,8 +48,8 @@ class IntelligenceVoiceView @JvmOverloads constructor(context: Context, attrs: A
             override fun onResult(option: VoiceToOptionModel.Option?) {
                 option ?: return
                 val bean = IntelligenceVoiceBean()
-                option.startCodes?.let { bean.startCodes.addAll(it) }
-                option.endCodes?.let { bean.endCodes.addAll(it) }
+                option.getStartCodes()?.let { bean.startCodes.addAll(it) }
+                option.getEndCodes()?.let { bean.endCodes.addAll(it) }
                 bean.mTruckLength = option.truckLengths
                 bean.mTruckType = option.truckTypeCodes
                 mListener?.onGetResult(bean)

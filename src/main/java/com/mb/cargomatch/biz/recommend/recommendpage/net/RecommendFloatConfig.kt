@@ -18,7 +18,7 @@ class RecommendFloatConfig {
         var floatShowNum: Int = 0
         var floatClickNum: Int = 0
         var totalClickNum: Int = 0
-        var tabList: List<String> = emptyList()
+        var tabList: List<Int> = emptyList()
     }
 
     companion object {

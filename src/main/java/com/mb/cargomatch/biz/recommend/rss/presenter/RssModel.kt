@@ -6,7 +6,7 @@ import com.lorvonix.biz.cargomatch.util.modulehelper.CMUtil
 import com.mb.cargomatch.biz.recommend.homev2.helper.HomeV2Helper
 import com.mb.cargomatch.biz.recommend.recommendpage.net.ListenV2Config
 import com.mb.cargomatch.biz.recommend.rss.helper.RssHelper
-import com.lorvonix.biz.cargomatch.biz.subscribe.impl.bean.RecommendCargoRequest
+import com.mb.cargomatch.biz.recommend.rss.model.RecommendCargoRequest
 import com.mb.cargomatch.biz.recommend.rss.model.RssComponentRenderRequest
 import com.mb.cargomatch.biz.recommend.rss.model.RssComponentRenderResponse
 import com.mb.cargomatch.biz.recommend.rss.model.RssLocation

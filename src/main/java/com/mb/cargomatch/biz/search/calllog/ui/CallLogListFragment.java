@@ -16,7 +16,7 @@ import com.lorvonix.biz.order.impl.calllog.request.GetNewDataListRequestBean;
 import com.lorvonix.biz.order.impl.calllog.request.LogMessageModel;
 import com.lorvonix.biz.order.impl.calllog.response.CallLogResponse;
 import com.lorvonix.biz.order.impl.calllog.response.CallLogResponseItem;
-import com.mb.cargomatch.biz.search.calllog.service.DriverCallLogService;
+import com.lorvonix.biz.order.impl.calllog.CallLogService;
 import com.lorvonix.biz.order.impl.common.utils.TradeLocationService;
 import com.mb.cargomatch.biz.search.calllog.utils.CallLogBtnActionUtils;
 import com.lorvonix.biz.order.impl.calllog.utils.CallLogYmmLoggerUtil;
@@ -168,7 +168,7 @@ public class CallLogListFragment extends PtrPagerFragment<CallLogResponseItem>
 
     @Override
     protected CallLogResponse onRequest(int index, CallLogResponseItem callLogResponseItem, CallLogResponseItem callLogResponseItem2) {
-        DriverCallLogService httpService = getHttpService();
+        CallLogService httpService = getHttpService();
         CallLogReq callLogReq = new CallLogReq();
         // One-shot latch released by the location callback. onRequest issues a blocking network
         // call and posts UI work with runOnUiThread, so it runs off the main thread and may wait
@@ -315,8 +315,8 @@ public class CallLogListFragment extends PtrPagerFragment<CallLogResponseItem>
     }
 
 
-    public static DriverCallLogService getHttpService() {
-        return ServiceManager.getService(DriverCallLogService.class);
+    public static CallLogService getHttpService() {
+        return ServiceManager.getService(CallLogService.class);
     }
 
 
@@ -529,7 +529,7 @@ public class CallLogListFragment extends PtrPagerFragment<CallLogResponseItem>
         GetNewDataListRequestBean bean = new GetNewDataListRequestBean();
         bean.setCargoAndFromUidList(cargoAndFromUidList);
         bean.driverPageSource = pageSource;
-        ServiceManager.getService(DriverCallLogService.class)
+        ServiceManager.getService(CallLogService.class)
                 .querySummaryByCargoAndFromUidListDriver(bean).enqueue(outterContext,
                 new YmmBizCallback<CallLogResponse>(outterContext) {
 

@@ -37,6 +37,7 @@ import com.lorvonix.lib.util.client.AppClientUtil;
 import java.util.ArrayList;
 import java.util.List;
 import com.lorvonix.biz.cargo.impl.common.citychooser.GridPlacePickerInterface;
+import com.lorvonix.biz.cargo.impl.common.citychooser.OnPickListener;
 
 /**
  * 可用于网格形式展示的地区选择控件.

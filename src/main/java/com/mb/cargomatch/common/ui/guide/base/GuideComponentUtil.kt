@@ -5,7 +5,6 @@ import android.graphics.RectF
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.lorvonix.biz.cargo.impl.widget.GuideView
 
 object GuideComponentUtil {
 

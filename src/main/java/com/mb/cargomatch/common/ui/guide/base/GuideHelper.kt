@@ -9,7 +9,6 @@ import com.mb.cargomatch.common.ui.guide.base.GuideComponentUtil.componentToView
 import com.mb.cargomatch.common.ui.guide.base.GuideComponentUtil.getViewAbsRect
 import com.mb.cargomatch.common.ui.guide.base.GuideComponentUtil.getViewInScreen
 import com.mb.cargomatch.common.ui.guide.base.GuideComponentUtil.isHighAreaClicked
-import com.lorvonix.biz.cargo.impl.widget.GuideView
 
 /**
  * Adds a GuideView on top of the activity's decor view and takes every touch on it.

@@ -22,7 +22,7 @@ import com.lorvonix.biz.cargo.impl.mht.util.MhtPushManager;
 import com.lorvonix.biz.cargo.impl.util.NewConfigUtil;
 import com.lorvonix.biz.cargomatch.common.driver.cargo.ui.DynamicTemplateUtil;
 import com.lorvonix.biz.cargomatch.common.serverconfig.CMConfigManager;
-import com.lorvonix.biz.cargomatch.util.MainTabDialogHelper;
+import com.mb.cargomatch.common.utils.MainTabDialogHelper;
 import com.lorvonix.biz.configcenter.impl.NJABTestPrefManager;
 import com.lorvonix.biz.host.api.HostCargoService;
 import com.lorvonix.biz_cargomatch.cargo.intent.NewCargoMatchRouter;

@@ -2,7 +2,9 @@ package com.lorvonix.biz.cargomatch.ui.filter.multifilter.filters
 
 import android.text.TextUtils
 
+import com.google.gson.Gson
 import com.tencent.matrix.trace.core.AppMethodBeat
+import com.mb.cargomatch.common.list.list.model.MBCargoStandardResponse
 import com.lorvonix.biz.cargomatch.common.list.list.model.CargoesWithRecommendsResponse
 import com.lorvonix.biz.cargomatch.ui.filter.data.source.FilterItemData
 import com.lorvonix.biz.cargomatch.ui.filter.data.source.FilterSourceData
@@ -20,6 +22,41 @@ object AllNewFilterUtils {
     // 优质货源标签列表
     var allNewGoodsQualityList: FilterSourceData? = null
     var allNewGoodsQualityListTitle: String? = null
+
+    // 货源类别标签列表
+    var allNewGoodsCategoryList: FilterSourceData? = null
+    var allNewGoodsCategoryListTitle: String? = null
+
+    // 货源属性标签列表
+    var allNewGoodsPropertyList: FilterSourceData? = null
+    var allNewGoodsPropertyListTitle: String? = null
+
+    // 更多筛选标签列表
+    var allNewMoreFilterList: FilterSourceData? = null
+    var allNewMoreFilterListTitle: String? = null
+
+    /**
+     * 标准化数据的快捷筛选分组，位于 ext.common.screenItemList，缺失时为null
+     */
+    fun getShortcutListArray(response: MBCargoStandardResponse?): Array<CargoesWithRecommendsResponse.ShortcutList?>? {
+        val common = response?.data?.ext?.common
+        if (common == null || !common.isJsonObject) {
+            return null
+        }
+        val screenItemList = common.asJsonObject.get("screenItemList") ?: return null
+        return Gson().fromJson(screenItemList, Array<CargoesWithRecommendsResponse.ShortcutList?>::class.java)
+    }
+
+    /**
+     * 没有任何一组带子项时使用客户端默认分组
+     */
+    fun isNeedDefault(response: MBCargoStandardResponse?): Boolean {
+        return getShortcutListArray(response)?.none { it?.children?.isNotEmpty() == true } ?: true
+    }
+
+    fun saveFilterSourceData(response: MBCargoStandardResponse?) {
+        saveFilterSourceData(getShortcutListArray(response))
+    }
 
 
     /**
@@ -47,7 +84,7 @@ object AllNewFilterUtils {
         // 整理到数据层
         screenItemList.forEach {
             // Entries with code 102 go to the quality list and entries with code 101 go to the
-            // rights list. Other codes are ignored, and several matching entries are merged into
+            // rights list; 103 to 105 are handled below. Other codes are ignored, and several matching entries are merged into
             // one list.
             if (it != null && it.code == "102") {
                 val tmpList = it.children.map {
@@ -64,6 +101,29 @@ object AllNewFilterUtils {
                     // titles were cleared above.
                     allNewGoodsQualityListTitle = it.name
 
+            }
+            // 103 货源类别, 104 货源属性, 105 更多，每组的标题取第一个非空名称
+            if (it != null && (it.code == "103" || it.code == "104" || it.code == "105")) {
+                val items = it.children.map { child ->
+                    FilterItemData().apply {
+                        key = child.code.toString()
+                        value = child.name
+                    }
+                }
+                when (it.code) {
+                    "103" -> {
+                        allNewGoodsCategoryList = (allNewGoodsCategoryList ?: FilterSourceData().apply { list = arrayListOf() }).apply { list?.addAll(items) }
+                        if (TextUtils.isEmpty(allNewGoodsCategoryListTitle)) allNewGoodsCategoryListTitle = it.name
+                    }
+                    "104" -> {
+                        allNewGoodsPropertyList = (allNewGoodsPropertyList ?: FilterSourceData().apply { list = arrayListOf() }).apply { list?.addAll(items) }
+                        if (TextUtils.isEmpty(allNewGoodsPropertyListTitle)) allNewGoodsPropertyListTitle = it.name
+                    }
+                    else -> {
+                        allNewMoreFilterList = (allNewMoreFilterList ?: FilterSourceData().apply { list = arrayListOf() }).apply { list?.addAll(items) }
+                        if (TextUtils.isEmpty(allNewMoreFilterListTitle)) allNewMoreFilterListTitle = it.name
+                    }
+                }
             }
             if (it != null && it.code == "101") {
                 val tmpList = it.children.map {
@@ -91,6 +151,12 @@ object AllNewFilterUtils {
         allNewGoodsQualityList = null
         allNewRightsListTitle = null
         allNewGoodsQualityListTitle = null
+        allNewGoodsCategoryList = null
+        allNewGoodsCategoryListTitle = null
+        allNewGoodsPropertyList = null
+        allNewGoodsPropertyListTitle = null
+        allNewMoreFilterList = null
+        allNewMoreFilterListTitle = null
     }
 
 

@@ -7,7 +7,7 @@ public class ButtonActionItem implements IGsonBean {
     @SerializedName("buttonTxt")
     public String buttonTxt;
     @SerializedName("elementId")
-    public long elementId;
+    public String elementId;
     @SerializedName("buttonUrl")
     public String buttonUrl;
 }

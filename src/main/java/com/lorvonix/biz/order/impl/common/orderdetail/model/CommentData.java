@@ -3,13 +3,15 @@ package com.lorvonix.biz.order.impl.common.orderdetail.model;
 import com.google.gson.annotations.SerializedName;
 import com.mb.lib.network.response.IGsonBean;
 
+import java.util.List;
+
 public class CommentData implements IGsonBean {
     @SerializedName("commentTitle")
     public String commentTitle;
     @SerializedName("favourableCommentTagList")
-    public String favourableCommentTagList;
+    public List<Tags> favourableCommentTagList;
     @SerializedName("negativeCommentTagList")
-    public String negativeCommentTagList;
+    public List<Tags> negativeCommentTagList;
     @SerializedName("middleCommentTagList")
-    public String middleCommentTagList;
+    public List<Tags> middleCommentTagList;
 }

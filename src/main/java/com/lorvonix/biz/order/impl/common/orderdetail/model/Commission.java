@@ -12,9 +12,9 @@ public class Commission implements IGsonBean {
     @SerializedName("commissionStatus")
     public String commissionStatus;
     @SerializedName("itemBeans")
-    public List<String> itemBeans;
+    public List<CommissionItem> itemBeans;
     @SerializedName("realIncomeTitle")
     public String realIncomeTitle;
     @SerializedName("realIncomeAmount")
-    public String realIncomeAmount;
+    public AmountItem realIncomeAmount;
 }

@@ -13,13 +13,13 @@ public class Deposit implements IGsonBean {
     @SerializedName("buttonTxt")
     public String buttonTxt;
     @SerializedName("elementId")
-    public long elementId;
+    public String elementId;
     @SerializedName("itemBeans")
-    public List<String> itemBeans;
+    public List<DepositItem> itemBeans;
     @SerializedName("isShowCancelOrder")
-    public String isShowCancelOrder;
+    public int isShowCancelOrder;
     @SerializedName("couponItemBeans")
-    public List<String> couponItemBeans;
+    public List<CouponItem> couponItemBeans;
     @SerializedName("provisionText")
     public String provisionText;
     @SerializedName("provisionSchema")

@@ -20,13 +20,13 @@ public class Freight implements IGsonBean {
     @SerializedName("buttonActions")
     public List<ButtonActionItem> buttonActions;
     @SerializedName("totalAmount")
-    public String totalAmount;
+    public AmountItem totalAmount;
     @SerializedName("totalAmountTitle")
     public String totalAmountTitle;
     @SerializedName("predictedValueDesc")
     public String predictedValueDesc;
     @SerializedName("paidAmount")
-    public String paidAmount;
+    public AmountItem paidAmount;
     @SerializedName("paidAmountTitle")
     public String paidAmountTitle;
     @SerializedName("detailButtonTxt")
@@ -40,7 +40,7 @@ public class Freight implements IGsonBean {
     @SerializedName("freightCollectSuggest")
     public String freightCollectSuggest;
     @SerializedName("itemBeans")
-    public List<String> itemBeans;
+    public List<FreightItem> itemBeans;
     @SerializedName("couponItemBeans")
-    public List<String> couponItemBeans;
+    public List<CouponItem> couponItemBeans;
 }

@@ -8,5 +8,5 @@ public class Insure implements IGsonBean {
     @SerializedName("title")
     public String title;
     @SerializedName("itemBeans")
-    public List<String> itemBeans;
+    public List<InsureItemBean> itemBeans;
 }

@@ -13,5 +13,5 @@ public class InsureItemBean implements IGsonBean {
     @SerializedName("url")
     public String url;
     @SerializedName("elementId")
-    public long elementId;
+    public String elementId;
 }

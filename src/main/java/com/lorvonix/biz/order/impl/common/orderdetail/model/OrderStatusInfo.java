@@ -13,7 +13,20 @@ public class OrderStatusInfo implements IGsonBean {
     @SerializedName("orderDealElementId")
     public String orderDealElementId;
     @SerializedName("ensureInfo")
-    public String ensureInfo;
+    public EnsureInfo ensureInfo;
     @SerializedName("tagText")
     public String tagText;
+
+    public static class EnsureInfo implements IGsonBean {
+        @SerializedName("logoImageUrl")
+        public String logoImageUrl;
+        @SerializedName("securityStatus")
+        public String securityStatus;
+        @SerializedName("securityMessage")
+        public String securityMessage;
+        @SerializedName("securityUrl")
+        public String securityUrl;
+        @SerializedName("elementId")
+        public String elementId;
+    }
 }

@@ -11,5 +11,5 @@ public class OtherInfoItem implements IGsonBean {
     @SerializedName("value")
     public String value;
     @SerializedName("elementId")
-    public long elementId;
+    public String elementId;
 }

@@ -7,7 +7,7 @@ public class PictureInfo implements IGsonBean {
     @SerializedName("imageUrl")
     public String imageUrl;
     @SerializedName("elementId")
-    public long elementId;
+    public String elementId;
     @SerializedName("jumpUrl")
     public String jumpUrl;
 }

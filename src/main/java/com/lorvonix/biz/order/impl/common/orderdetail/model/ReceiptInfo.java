@@ -13,7 +13,18 @@ public class ReceiptInfo implements IGsonBean {
     @SerializedName("buttonText")
     public String buttonText;
     @SerializedName("weighImages")
-    public String weighImages;
+    public WeighImages weighImages;
     @SerializedName("receiptImages")
     public ArrayList<String> receiptImages;
+
+    public static class WeighImages implements IGsonBean {
+        @SerializedName("title")
+        public String title;
+        @SerializedName("status")
+        public String status;
+        @SerializedName("buttonText")
+        public String buttonText;
+        @SerializedName("imageList")
+        public ArrayList<String> imageList;
+    }
 }

@@ -13,5 +13,5 @@ public class UniversalPlainInfo implements IGsonBean {
     @SerializedName("buttonURLScheme")
     public String buttonURLScheme;
     @SerializedName("elementId")
-    public long elementId;
+    public String elementId;
 }

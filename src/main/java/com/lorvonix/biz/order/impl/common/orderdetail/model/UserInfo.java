@@ -6,5 +6,5 @@ import java.util.List;
 
 public class UserInfo implements IGsonBean {
     @SerializedName("users")
-    public List<String> users;
+    public List<UserInfoItem> users;
 }

@@ -22,7 +22,12 @@ public class UserInfoItem implements IGsonBean {
     public String name;
     @SerializedName("imObj")
     public ImObj imObj;
-
-    public static class ImObj implements IGsonBean {
-    }
+    @SerializedName("imElementId")
+    public String imElementId;
+    @SerializedName("pictureStr")
+    public String pictureStr;
+    @SerializedName("truckNumber")
+    public String truckNumber;
+    @SerializedName("truckVanguardLogo")
+    public String truckVanguardLogo;
 }

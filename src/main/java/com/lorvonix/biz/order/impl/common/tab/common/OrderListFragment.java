@@ -123,6 +123,12 @@ public abstract class OrderListFragment<RES extends PtrPagerFragment.ListBaseRes
     protected ArrayList<Integer> mSearchTagsList;
 
     @Override
+    @SuppressWarnings("unchecked")
+    public ADPT getDataAdapter() {
+        return (ADPT) super.getDataAdapter();
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         trackerPageView = new TrackerPageView(MBModule.of(this).tracker(this), this);

@@ -83,7 +83,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class OrderListFragmentConsignor extends OrderListFragment<OrderListResp, OrderListAdapterConsignor> implements SimpleListAdapter.ItemBtnClickListener, ICallListener,
+public class OrderListFragmentConsignor extends OrderListFragment<OrderListResp, OrderListAdapterConsignor> implements SimpleListAdapter.ItemBtnClickListener<OrderListItem>, ICallListener,
         IContactImListener, IGetCurrentPageName {
     
     private OrderFreightProxyPresenter mFreightOperator;

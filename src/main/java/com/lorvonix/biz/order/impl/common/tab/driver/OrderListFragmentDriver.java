@@ -121,7 +121,7 @@ import static android.view.View.VISIBLE;
  * and its own empty-state handling.
  */
 public class OrderListFragmentDriver extends OrderListFragment<OrderListResp, OrderListAdapterDriver>
-        implements SimpleListAdapter.ItemBtnClickListener, IContactImListener, IGetCurrentPageName, IWaybillNoteView {
+        implements SimpleListAdapter.ItemBtnClickListener<OrderListItem>, IContactImListener, IGetCurrentPageName, IWaybillNoteView {
     //    ----------------------------roamcar--------------------------
     private WorkbenchHeaderRefreshEvent mHeadViewInfo;
     /**

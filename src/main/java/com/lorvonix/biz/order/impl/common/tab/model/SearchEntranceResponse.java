@@ -12,6 +12,8 @@ public class SearchEntranceResponse implements IGsonBean {
     }
 
     public static class ButtonElement implements IGsonBean {
+        @SerializedName("title")
+        public String title;
         @SerializedName("iconUrl")
         public String iconUrl;
         @SerializedName("jumpSchema")
@@ -22,7 +24,7 @@ public class SearchEntranceResponse implements IGsonBean {
         @SerializedName("contactButtonElement")
         public ButtonElement contactButtonElement;
         @SerializedName("buttonElement")
-        public String buttonElement;
+        public ButtonElement buttonElement;
         @SerializedName("isShowPayment")
         public boolean isShowPayment;
         @SerializedName("isShow")

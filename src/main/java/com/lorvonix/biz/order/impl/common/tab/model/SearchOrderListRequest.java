@@ -1,6 +1,7 @@
 package com.lorvonix.biz.order.impl.common.tab.model;
 
 import com.google.gson.annotations.SerializedName;
+import java.util.ArrayList;
 import com.mb.lib.network.response.IGsonBean;
 
 public class SearchOrderListRequest implements IGsonBean {
@@ -21,5 +22,5 @@ public class SearchOrderListRequest implements IGsonBean {
     @SerializedName("onlySearchInTransit")
     public boolean onlySearchInTransit;
     @SerializedName("searchTagsType")
-    public String searchTagsType;
+    public ArrayList<Integer> searchTagsType;
 }

@@ -31,8 +31,21 @@ public class CargoPayResponse extends BaseResponse {
     }
 
     public static class ComplainButtonInfo implements IGsonBean {
+        @SerializedName("activeText")
+        public String activeText;
+        @SerializedName("requestURL")
+        public String requestURL;
     }
 
     public static class RefundButtonInfo implements IGsonBean {
+        @SerializedName("activeText")
+        public String activeText;
+        /** 1 opens scheme, 2 opens requestURL. */
+        @SerializedName("btnType")
+        public int btnType;
+        @SerializedName("scheme")
+        public String scheme;
+        @SerializedName("requestURL")
+        public String requestURL;
     }
 }

@@ -10,9 +10,26 @@ public class ExpenseListResponse implements IGsonBean {
     public ExpenseList data;
 
     public static class AmountItem implements IGsonBean {
+        @SerializedName("feeName")
+        public String feeName;
+        @SerializedName("amountDesc")
+        public String amountDesc;
     }
 
-    public static class Data implements IGsonBean {
+    public static class CargoDetail implements IGsonBean {
+        @SerializedName("routeLine")
+        public String routeLine;
+        @SerializedName("cargoName")
+        public String cargoName;
+        @SerializedName("trulySize")
+        public String trulySize;
+        @SerializedName("abnormalCargoDesc")
+        public String abnormalCargoDesc;
+        /** In cents. */
+        @SerializedName("totalAmount")
+        public String totalAmount;
+        @SerializedName("amountList")
+        public List<AmountItem> amountList;
     }
 
     public static class ExpenseList implements IGsonBean {
@@ -25,7 +42,7 @@ public class ExpenseListResponse implements IGsonBean {
         @SerializedName("alreadyFetched")
         public boolean alreadyFetched;
         @SerializedName("cargoDetail")
-        public String cargoDetail;
+        public CargoDetail cargoDetail;
         @SerializedName("weighPictures")
         public ArrayList<String> weighPictures;
         @SerializedName("noticeMsg")

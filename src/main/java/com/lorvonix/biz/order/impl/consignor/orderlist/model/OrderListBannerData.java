@@ -26,6 +26,8 @@ public class OrderListBannerData implements IGsonBean {
         public String bannerVersion;
         @SerializedName("viewId")
         public String viewId;
+        @SerializedName("elementId")
+        public String elementId;
         @SerializedName("url")
         public String url;
         @SerializedName("content")

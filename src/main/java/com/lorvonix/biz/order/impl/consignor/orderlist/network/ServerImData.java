@@ -13,5 +13,5 @@ public class ServerImData implements IGsonBean {
     @SerializedName("imUsername")
     public String imUsername;
     @SerializedName("canChat")
-    public String canChat;
+    public boolean canChat;
 }

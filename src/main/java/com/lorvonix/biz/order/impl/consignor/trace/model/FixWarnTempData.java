@@ -13,9 +13,9 @@ public class FixWarnTempData implements IGsonBean {
     @SerializedName("warnTemperature")
     private Double warnTemperature;
     @SerializedName("minWarnTemperature")
-    private String minWarnTemperature;
+    private Double minWarnTemperature;
     @SerializedName("maxWarnTemperature")
-    private String maxWarnTemperature;
+    private Double maxWarnTemperature;
 
     public long getOrderId() {
         return orderId;
@@ -49,23 +49,19 @@ public class FixWarnTempData implements IGsonBean {
         this.warnTemperature = warnTemperature;
     }
 
-    public String getMinWarnTemperature() {
+    public Double getMinWarnTemperature() {
         return minWarnTemperature;
     }
 
-    public void setMinWarnTemperature(String minWarnTemperature) {
+    public void setMinWarnTemperature(Double minWarnTemperature) {
         this.minWarnTemperature = minWarnTemperature;
     }
 
-    public String getMaxWarnTemperature() {
+    public Double getMaxWarnTemperature() {
         return maxWarnTemperature;
     }
 
-    public void setMaxWarnTemperature(String maxWarnTemperature) {
+    public void setMaxWarnTemperature(Double maxWarnTemperature) {
         this.maxWarnTemperature = maxWarnTemperature;
-    }
-
-    public static class WarnTemperature implements IGsonBean {
-        // TODO method doubleValue()
     }
 }

@@ -14,7 +14,7 @@ public class TemperatureChartData implements IGsonBean {
     @SerializedName("currentDateTime")
     private String currentDateTime;
     @SerializedName("warnTemperature")
-    private WarnTemperature warnTemperature;
+    private Double warnTemperature;
     @SerializedName("addWarnTemperature")
     private boolean addWarnTemperature;
     @SerializedName("warnTemperatureTitle")
@@ -22,9 +22,9 @@ public class TemperatureChartData implements IGsonBean {
     @SerializedName("warnTemperaturePushTips")
     private String warnTemperaturePushTips;
     @SerializedName("maxWarnTemperature")
-    private String maxWarnTemperature;
+    private Double maxWarnTemperature;
     @SerializedName("minWarnTemperature")
-    private String minWarnTemperature;
+    private Double minWarnTemperature;
 
     public String getNotifyMsg() {
         return notifyMsg;
@@ -42,7 +42,7 @@ public class TemperatureChartData implements IGsonBean {
         return currentDateTime;
     }
 
-    public WarnTemperature getWarnTemperature() {
+    public Double getWarnTemperature() {
         return warnTemperature;
     }
 
@@ -58,11 +58,11 @@ public class TemperatureChartData implements IGsonBean {
         return warnTemperaturePushTips;
     }
 
-    public String getMaxWarnTemperature() {
+    public Double getMaxWarnTemperature() {
         return maxWarnTemperature;
     }
 
-    public String getMinWarnTemperature() {
+    public Double getMinWarnTemperature() {
         return minWarnTemperature;
     }
 
@@ -81,9 +81,18 @@ public class TemperatureChartData implements IGsonBean {
         }
 
         public static class ChartDrawArrayBean implements IGsonBean {
-        }
-    }
+            @SerializedName("drawXTime")
+            private String drawXTime;
+            @SerializedName("drawYTemperature")
+            private String drawYTemperature;
 
-    public static class WarnTemperature implements IGsonBean {
+            public String getDrawXTime() {
+                return drawXTime;
+            }
+
+            public String getDrawYTemperature() {
+                return drawYTemperature;
+            }
+        }
     }
 }

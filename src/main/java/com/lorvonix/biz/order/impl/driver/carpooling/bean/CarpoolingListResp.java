@@ -2,23 +2,28 @@ package com.lorvonix.biz.order.impl.driver.carpooling.bean;
 
 import com.google.gson.annotations.SerializedName;
 import com.mb.lib.network.response.IGsonBean;
+
+import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * A page of the driver's carpooling orders in transit.
+ */
 public class CarpoolingListResp implements IGsonBean {
     @SerializedName("list")
-    private List<ListBean> list;
+    private ArrayList<ListBean> list;
     @SerializedName("all")
-    private String all;
+    private int all;
     @SerializedName("listRemind")
     private ListRemindBean listRemind;
     @SerializedName("listTab")
     private ListTabBean listTab;
 
-    public List<ListBean> getList() {
+    public ArrayList<ListBean> getList() {
         return list;
     }
 
-    public String getAll() {
+    public int getAll() {
         return all;
     }
 
@@ -31,6 +36,10 @@ public class CarpoolingListResp implements IGsonBean {
     }
 
     public static class ListBean implements IGsonBean {
+        @SerializedName("orderId")
+        private String orderId;
+        @SerializedName("createTime")
+        private long createTime;
         @SerializedName("startCityName")
         private String startCityName;
         @SerializedName("orderInTransitStatus")
@@ -40,15 +49,19 @@ public class CarpoolingListResp implements IGsonBean {
         @SerializedName("handlingInfos")
         private List<HandlingInfos> handlingInfos;
         @SerializedName("customerInfo")
-        private String customerInfo;
+        private CustomerInfo customerInfo;
         @SerializedName("listButtons")
         private List<ListButtonsBean> listButtons;
-        @SerializedName("orderId")
-        private long orderId;
-        @SerializedName("createTime")
-        private long createTime;
         @SerializedName("jumpToOrderDetailUrl")
         private String jumpToOrderDetailUrl;
+
+        public String getOrderId() {
+            return orderId;
+        }
+
+        public long getCreateTime() {
+            return createTime;
+        }
 
         public String getStartCityName() {
             return startCityName;
@@ -66,7 +79,7 @@ public class CarpoolingListResp implements IGsonBean {
             return handlingInfos;
         }
 
-        public String getCustomerInfo() {
+        public CustomerInfo getCustomerInfo() {
             return customerInfo;
         }
 
@@ -74,22 +87,169 @@ public class CarpoolingListResp implements IGsonBean {
             return listButtons;
         }
 
-        public long getOrderId() {
-            return orderId;
-        }
-
-        public long getCreateTime() {
-            return createTime;
-        }
-
         public String getJumpToOrderDetailUrl() {
             return jumpToOrderDetailUrl;
         }
 
         public static class HandlingInfos implements IGsonBean {
+            /** 0: loading, otherwise unloading. */
+            @SerializedName("handleType")
+            private int handleType;
+            @SerializedName("time")
+            private String time;
+            @SerializedName("address")
+            private String address;
+
+            public int getHandleType() {
+                return handleType;
+            }
+
+            public String getTime() {
+                return time;
+            }
+
+            public String getAddress() {
+                return address;
+            }
+        }
+
+        public static class CustomerInfo implements IGsonBean {
+            @SerializedName("avatarUrl")
+            private String avatarUrl;
+            @SerializedName("userName")
+            private String userName;
+            @SerializedName("customerEstimate")
+            private List<String> customerEstimate;
+            @SerializedName("contactDetailUrl")
+            private String contactDetailUrl;
+            @SerializedName("telephone")
+            private String telephone;
+
+            public String getAvatarUrl() {
+                return avatarUrl;
+            }
+
+            public String getUserName() {
+                return userName;
+            }
+
+            public List<String> getCustomerEstimate() {
+                return customerEstimate;
+            }
+
+            public String getContactDetailUrl() {
+                return contactDetailUrl;
+            }
+
+            public String getTelephone() {
+                return telephone;
+            }
         }
 
         public static class ListButtonsBean implements IGsonBean {
+            @SerializedName("buttonType")
+            private String buttonType;
+            @SerializedName("buttonElementId")
+            private String buttonElementId;
+            @SerializedName("buttonData")
+            private ButtonDataBean buttonData;
+
+            public String getButtonType() {
+                return buttonType;
+            }
+
+            public String getButtonElementId() {
+                return buttonElementId;
+            }
+
+            public ButtonDataBean getButtonData() {
+                return buttonData;
+            }
+
+            public static class ButtonDataBean implements IGsonBean {
+                /** 1 scheme, 2 dialog, 3 native request, 5 toast. */
+                @SerializedName("type")
+                private int type;
+                @SerializedName("text")
+                private String text;
+                @SerializedName("url")
+                private String url;
+                @SerializedName("toastText")
+                private String toastText;
+                @SerializedName("isFrozen")
+                private boolean isFrozen;
+                @SerializedName("borderColor")
+                private String borderColor;
+                @SerializedName("backgroundColor")
+                private String backgroundColor;
+                @SerializedName("dialogData")
+                private DialogDataBean dialogData;
+
+                public int getType() {
+                    return type;
+                }
+
+                public String getText() {
+                    return text;
+                }
+
+                public String getUrl() {
+                    return url;
+                }
+
+                public String getToastText() {
+                    return toastText;
+                }
+
+                public boolean isIsFrozen() {
+                    return isFrozen;
+                }
+
+                public String getBorderColor() {
+                    return borderColor;
+                }
+
+                public String getBackgroundColor() {
+                    return backgroundColor;
+                }
+
+                public DialogDataBean getDialogData() {
+                    return dialogData;
+                }
+
+                public static class DialogDataBean implements IGsonBean {
+                    @SerializedName("title")
+                    private String title;
+                    @SerializedName("notifyMessage")
+                    private String notifyMessage;
+                    @SerializedName("checkBoxMessage")
+                    private String checkBoxMessage;
+                    @SerializedName("checkboxChecked")
+                    private int checkboxChecked;
+                    @SerializedName("buttons")
+                    private List<ButtonDataBean> buttons;
+
+                    public String getTitle() {
+                        return title;
+                    }
+
+                    public String getNotifyMessage() {
+                        return notifyMessage;
+                    }
+
+                    public String getCheckBoxMessage() {
+                        return checkBoxMessage;
+                    }
+
+                    public int getCheckboxChecked() {
+                        return checkboxChecked;
+                    }
+
+                    public List<ButtonDataBean> getButtons() {
+                        return buttons;
+                    }
+                }
+            }
         }
     }
 

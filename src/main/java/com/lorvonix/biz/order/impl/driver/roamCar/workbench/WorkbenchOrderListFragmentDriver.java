@@ -80,7 +80,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * header refreshes and its own empty view.
  */
 public class WorkbenchOrderListFragmentDriver extends OrderListFragment<OrderListResp, OrderListAdapterDriver>
-        implements SimpleListAdapter.ItemBtnClickListener, IContactImListener, IWaybillNoteView {
+        implements SimpleListAdapter.ItemBtnClickListener<OrderListItem>, IContactImListener, IWaybillNoteView {
 
     /**
      * Static, so it is shared by all instances. The shown code only ever sets it to true.

@@ -693,8 +693,8 @@ class EightBroadCastCardLayout : RelativeLayout, ReportSwitchObserver {
             return
         }
         // A pending hold consumes this call: the flag is cleared and nothing shows.
-        if (HomeV2Helper.isHoldPush()) {
-            HomeV2Helper.setHoldPush(false)
+        if (HomeV2Helper.isHoldPush) {
+            HomeV2Helper.isHoldPush = false
             return
         }
 

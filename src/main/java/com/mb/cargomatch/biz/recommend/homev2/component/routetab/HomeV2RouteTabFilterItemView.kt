@@ -87,7 +87,7 @@ class HomeV2RouteTabFilterItemView(context: Context) : RelativeLayout(context) {
             // through isReded to decide on the red point.
             if (type == 11) {
                 tipRedPoint?.visibility = View.GONE
-                HomeV2Helper.setReded(false)
+                HomeV2Helper.isReded = false
             }
             // When selected, the mark is only ever hidden, never shown or refreshed. Otherwise it
             // keeps its previous state.
@@ -107,7 +107,7 @@ class HomeV2RouteTabFilterItemView(context: Context) : RelativeLayout(context) {
             }
             contentView?.setTextColor(Color.parseColor("#666666"))
             contentView?.setTypeface(Typeface.DEFAULT)
-            if (type == 11 && HomeV2Helper.isReded()) {
+            if (type == 11 && HomeV2Helper.isReded) {
                 tipRedPoint?.visibility = View.VISIBLE
             } else {
                 tipRedPoint?.visibility = View.GONE

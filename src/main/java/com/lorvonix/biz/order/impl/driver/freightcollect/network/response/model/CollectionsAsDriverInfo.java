@@ -12,5 +12,5 @@ public class CollectionsAsDriverInfo implements IGsonBean {
     @SerializedName("proxyLetter")
     public ProxyLetter proxyLetter;
     @SerializedName("collectorSetButton")
-    public String collectorSetButton;
+    public ActionButton collectorSetButton;
 }

@@ -28,8 +28,12 @@ public class CollectorInfoItem implements IGsonBean {
     public String auditRejectReason;
 
     public static class Action implements IGsonBean {
+        @SerializedName("code")
+        public int code;
     }
 
     public static class Status implements IGsonBean {
+        @SerializedName("code")
+        public int code;
     }
 }

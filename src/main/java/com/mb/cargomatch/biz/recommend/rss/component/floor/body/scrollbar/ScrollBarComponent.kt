@@ -4,8 +4,8 @@ import com.mb.cargomatch.biz.recommend.rss.component.floor.common.RssComponent
 import com.mb.lib.network.response.IGsonBean
 import java.io.Serializable
 
-class ScrollBarComponent(type: String, data: ScrollBarComponentData) :
-    RssComponent<ScrollBarComponentData>(type, data) {
+class ScrollBarComponent(type: String, data: ScrollBarComponent.ScrollBarComponentData) :
+    RssComponent<ScrollBarComponent.ScrollBarComponentData>(type, data) {
 
     /**
      * Fixed view type 132 for the scroll bar floor.

@@ -270,8 +270,8 @@ class RssBroadCastLayout : RelativeLayout, ReportSwitchObserver {
 
             // A pending hold is used up here. This call is swallowed, and the next one can show
             // the guide.
-            if (HomeV2Helper.isHoldPush()) {
-                HomeV2Helper.setHoldPush(false)
+            if (HomeV2Helper.isHoldPush) {
+                HomeV2Helper.isHoldPush = false
                 return
             }
 
@@ -475,7 +475,7 @@ class RssBroadCastLayout : RelativeLayout, ReportSwitchObserver {
                         if (mJumpUrl.isNullOrEmpty()) {
                             // An empty jumpUrl arms the merge switch, so the changeBroadcastStatus
                             // call below also refreshes the component.
-                            RssHelper.setMergeSwitch(true)
+                            RssHelper.mergeSwitch = true
                         }
                         // A null response or a missing recommend value compares unequal to 0, so
                         // it is shown as on; only an explicit 0 turns the switch off.
@@ -509,7 +509,7 @@ class RssBroadCastLayout : RelativeLayout, ReportSwitchObserver {
     fun changeBroadcastStatus(currentStatus: Boolean) {
         // The merge switch is one-shot: it triggers one partial refresh of the two-cargo component
         // and is then cleared.
-        if (RssHelper.getMergeSwitch()) {
+        if (RssHelper.mergeSwitch) {
             mComponentList.add("twoCargoRecommendComponent")
             tjRssPresenter?.fetchComponents(
                 mComponentList,
@@ -517,7 +517,7 @@ class RssBroadCastLayout : RelativeLayout, ReportSwitchObserver {
                 null
             )
             mComponentList.clear()
-            RssHelper.setMergeSwitch(false)
+            RssHelper.mergeSwitch = false
         }
 
         // The state is mirrored to RssHelper and SwitchHelper so that other readers see the same
