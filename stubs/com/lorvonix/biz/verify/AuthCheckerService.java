@@ -8,11 +8,17 @@ import android.content.Context;
 import androidx.fragment.app.FragmentActivity;
 import com.lorvonix.biz.verify.listener.VerifyDialogListener;
 
+import java.util.Map;
+
 public interface AuthCheckerService {
     /** Whether the user passes every check of the role; when not, a dialog tells the user what to do. */
     boolean checkAllStatus(Context context, int role, boolean showDialog, String pageName);
 
     boolean checkAllStatus(Context context, int role, String pageName, VerifyDialogListener listener);
+
+    /** As above; alertTexts gives the texts of the dialog (by their keys). */
+    boolean checkAllStatus(Context context, int role, String pageName, VerifyDialogListener listener,
+            Map<String, String> alertTexts);
 
     boolean checkVehicleStatus(Context context, boolean showDialog, VerifyDialogListener listener, String pageName);
 

@@ -10,7 +10,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class ApiManager {
     private static final Map<Class<?>, Object> IMPLS = new ConcurrentHashMap<>();
 
-    private ApiManager() {
+    public ApiManager() {
     }
 
     public static <T> void registerImpl(Class<T> api, T impl) {

@@ -42,6 +42,11 @@ public class PushMessage {
         return json.optString("text");
     }
 
+    /** The sender's avatar picture. */
+    public String getAvatarImgUrl() {
+        return json.optString("avatarImgUrl");
+    }
+
     public String getViewUrl() {
         return json.optString("viewUrl");
     }

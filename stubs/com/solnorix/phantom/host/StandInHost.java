@@ -6,6 +6,33 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.lorvonix.biz.configcenter.service.ConfigCenterService;
+import com.lorvonix.biz.host.api.ITradeBargainService;
+import com.lorvonix.biz.host.api.impl.HostTradeBargainService;
+import com.lorvonix.biz.statusbar.StatusbarService;
+import com.lorvonix.biz.statusbar.impl.HostStatusbarService;
+import com.lorvonix.biz.verify.IUserProfileService;
+import com.lorvonix.biz.verify.UcConfigService;
+import com.lorvonix.biz.verify.impl.HostUserCenterService;
+import com.lorvonix.component.marketing_service.IMarketingService;
+import com.lorvonix.component.marketing_service.impl.HostMarketingService;
+import com.lorvonix.lib.call.log.CallLogService;
+import com.lorvonix.lib.call.log.impl.HostCallLogService;
+import com.lorvonix.lib.common_service.IUserService;
+import com.lorvonix.lib.common_service.impl.HostUserService;
+import com.lorvonix.lib.lib_im_service.IChatConversationService;
+import com.lorvonix.lib.lib_im_service.IChatDataSourceService;
+import com.lorvonix.lib.lib_im_service.IChatHelpService;
+import com.lorvonix.lib.lib_im_service.impl.HostImService;
+import com.lorvonix.lib.plugin.service.IYmmPluginServiceManager;
+import com.lorvonix.lib.plugin.service.impl.HostPluginServiceManager;
+import com.lorvonix.lib.privacy.service.PrivacyAuthService;
+import com.lorvonix.lib.privacy.service.impl.HostPrivacyAuthService;
+import com.lorvonix.lib.upgrade.service.UpgradeService;
+import com.lorvonix.lib.upgrade.service.impl.HostUpgradeService;
+import com.lorvonix.lib.voice.api.IVoiceConvertService;
+import com.lorvonix.lib.voice.api.impl.HostVoiceConvertService;
+import com.solnorix.phantom.plugin.amap.service.interfaces.IMapService;
+import com.solnorix.phantom.plugin.amap.service.impl.HostMapService;
 import com.lorvonix.biz.configcenter.service.MBConfigService;
 import com.lorvonix.biz.configcenter.service.impl.HostConfigCenterService;
 import com.lorvonix.biz.maintab.MaintabService;
@@ -135,6 +162,23 @@ public final class StandInHost {
         ApiManager.registerImpl(MainTabDialogManagerService.class, new MainTabDialogManagerServiceImpl());
         ApiManager.registerImpl(PlaceService.class, new PlaceServiceImpl());
         ApiManager.registerImpl(NetworkModuleService.class, new MBNetwork());
+        HostImService im = new HostImService();
+        ApiManager.registerImpl(IChatDataSourceService.class, im);
+        ApiManager.registerImpl(IChatHelpService.class, im);
+        ApiManager.registerImpl(IChatConversationService.class, im);
+        ApiManager.registerImpl(IMarketingService.class, new HostMarketingService());
+        ApiManager.registerImpl(PrivacyAuthService.class, new HostPrivacyAuthService());
+        ApiManager.registerImpl(ITradeBargainService.class, new HostTradeBargainService());
+        ApiManager.registerImpl(CallLogService.class, new HostCallLogService());
+        HostUserCenterService userCenter = new HostUserCenterService();
+        ApiManager.registerImpl(UcConfigService.class, userCenter);
+        ApiManager.registerImpl(IUserProfileService.class, userCenter);
+        ApiManager.registerImpl(IYmmPluginServiceManager.class, new HostPluginServiceManager());
+        ApiManager.registerImpl(IMapService.class, new HostMapService());
+        ApiManager.registerImpl(UpgradeService.class, new HostUpgradeService());
+        ApiManager.registerImpl(StatusbarService.class, new HostStatusbarService());
+        ApiManager.registerImpl(IVoiceConvertService.class, new HostVoiceConvertService());
+        ApiManager.registerImpl(IUserService.class, new HostUserService());
     }
 
     /**

@@ -13,6 +13,8 @@ import com.lorvonix.biz.verify.listener.VerifyDialogListener;
 import com.lorvonix.biz.verify.privacy.callback.OnShowAuthenticationDialoaCallBack;
 import com.lorvonix.lib.common_service.IAuthenticateService;
 
+import java.util.Map;
+
 /**
  * Plain stand-in for the host's verification (part of sign-in, not rebuilt): the signed-in user and
  * the vehicle are verified unless the setting host.user.verified is "false". A user who is not
@@ -44,6 +46,12 @@ public class HostAuthCheckerService
 
     @Override
     public boolean checkAllStatus(Context context, int role, String pageName, VerifyDialogListener listener) {
+        return check(listener);
+    }
+
+    @Override
+    public boolean checkAllStatus(Context context, int role, String pageName, VerifyDialogListener listener,
+            Map<String, String> alertTexts) {
         return check(listener);
     }
 

@@ -1,8 +1,10 @@
 package com.lorvonix.lib.lib_im_service.data;
 
+import com.lorvonix.lib.commonbusiness.merge.bean.UserId;
+
 /** Stand-in for the IM service's chat about an order: the peer, the order and its description. */
 public class OrderChatData implements java.io.Serializable {
-    long userId;
+    UserId userId;
     long orderId;
     String start;
     String end;
@@ -15,7 +17,7 @@ public class OrderChatData implements java.io.Serializable {
     String truckLength;
     String truckTypeSet;
 
-    public long getUserId() {
+    public UserId getUserId() {
         return userId;
     }
 
@@ -26,7 +28,7 @@ public class OrderChatData implements java.io.Serializable {
     public static class Builder {
         private final OrderChatData data = new OrderChatData();
 
-        public Builder setUserId(long userId) {
+        public Builder setUserId(UserId userId) {
             data.userId = userId;
             return this;
         }

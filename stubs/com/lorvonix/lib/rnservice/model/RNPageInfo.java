@@ -4,5 +4,5 @@ package com.lorvonix.lib.rnservice.model;
 public class RNPageInfo {
     public String bundleName;
     public String moduleName;
-    public int rootViewId;
+    public String rootViewId;
 }

@@ -1,10 +1,10 @@
 /*
- * Stand-in for the plug-in framework's activity base: a plain Activity (the host loads plug-in
- * classes into its own process here, so nothing is intercepted).
+ * Stand-in for the plug-in framework's activity base: a plain AndroidX FragmentActivity (the host
+ * loads plug-in classes into its own process here, so nothing is intercepted).
  */
 package com.solnorix.phantom.library.proxy;
 
-import android.app.Activity;
+import androidx.fragment.app.FragmentActivity;
 
-public class PluginInterceptActivity extends Activity {
+public class PluginInterceptActivity extends FragmentActivity {
 }

@@ -57,6 +57,11 @@ public final class ActivityStack implements Application.ActivityLifecycleCallbac
         return new ArrayList<>(mAlive);
     }
 
+    /** How many activities are alive. */
+    public synchronized int getAliveCount() {
+        return mAlive.size();
+    }
+
     public boolean isShown() {
         return mStarted > 0;
     }

@@ -49,7 +49,13 @@ public class DialogInfoData {
         }
 
         public Builder setPageList(List<String> pageList) {
-            this.pageList = pageList == null ? new ArrayList<>() : pageList;
+            this.pageList = pageList == null ? new ArrayList<>() : new ArrayList<>(pageList);
+            return this;
+        }
+
+        /** Adds a page that the dialog may show on. */
+        public Builder addPage(String page) {
+            pageList.add(page);
             return this;
         }
 

@@ -3,7 +3,7 @@ package com.lorvonix.biz.biz_coldtruck.push
 import android.content.Context
 import com.lorvonix.biz.biz_coldtruck.helper.CCModule
 import com.lorvonix.biz.cargomatch.util.PushUtils
-import com.lorvonix.biz.cargomatch.util.push.BasePushConsumer
+import com.lorvonix.lib.push.PushConsumer
 import com.lorvonix.lib.notification.NotificationModularCenter
 import com.lorvonix.lib.notification.VocalPushNotifiable
 import com.lorvonix.lib.push.PlayTimer
@@ -12,7 +12,7 @@ import com.lorvonix.lib.push.PushMessage
 /**
  * Cold-truck business push: shown as a notification that opens the push's view URL.
  */
-class CCCommonBizPushConsumer : BasePushConsumer() {
+class CCCommonBizPushConsumer : PushConsumer() {
 
     override fun consumeOnNotificationReady(context: Context, message: PushMessage, timer: PlayTimer) {
         val notifiable = VocalPushNotifiable.Builder(message)

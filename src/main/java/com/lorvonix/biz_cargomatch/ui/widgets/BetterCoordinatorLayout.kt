@@ -12,7 +12,7 @@ import kotlin.math.abs
 /**
  * 横向滑动时不拦截，交给内部VP处理的CoordinatorLayout
  */
-class BetterCoordinatorLayout : CoordinatorLayout {
+open class BetterCoordinatorLayout : CoordinatorLayout {
     private var mIsVpDragger = false
     private var startY = 0f
     private var startX = 0f

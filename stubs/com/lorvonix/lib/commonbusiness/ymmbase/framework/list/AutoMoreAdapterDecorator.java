@@ -66,6 +66,10 @@ public class AutoMoreAdapterDecorator extends RecyclerView.Adapter<RecyclerView.
         return mAdapter;
     }
 
+    public PageRetriever getPageRetriever() {
+        return mPageRetriever;
+    }
+
     public void setPageRetriever(PageRetriever pageRetriever) {
         mPageRetriever = pageRetriever;
     }

@@ -46,6 +46,10 @@ public abstract class BaseListMvpFragment extends Fragment implements BaseListCo
         mPresenter = presenter;
     }
 
+    public int getReciprocalCargoToRefresh() {
+        return reciprocalCargoToRefresh;
+    }
+
     public BaseListContract.Presenter getPresenter() {
         return mPresenter;
     }

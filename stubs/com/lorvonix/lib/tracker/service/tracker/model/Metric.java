@@ -25,6 +25,11 @@ public class Metric {
         return this;
     }
 
+    /** A number or flag tag, kept as its text. */
+    public Metric appendTag(String key, Object value) {
+        return appendTag(key, String.valueOf(value));
+    }
+
     @Override
     public String toString() {
         return name + "(" + type + ")=" + value + tags;

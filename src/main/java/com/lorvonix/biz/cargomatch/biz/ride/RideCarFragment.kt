@@ -106,7 +106,7 @@ class RideCarFragment : BaseListFragment(), IPage {
                     // The list does not load on creation. It loads once getRideStates has filled
                     // startPlaces, endPlaces, weightResult and volumeResult, which getSelectedData
                     // injects.
-                    setCloseAutoRefreshWhenPageCreated(true)
+                    closeAutoRefreshWhenPageCreated = true
                 })
         mViewGoodsFragment.setPresenter(presenter)
         return presenter
@@ -325,7 +325,7 @@ class RideCarFragment : BaseListFragment(), IPage {
         //从非内部页面进入或者没有数据的情况下，再次刷新接口。保存当前tab状态，解决接口耗时问题
         isCurrentShow = visible
         view?.findViewById<RideCarFillterView>(R.id.ride_find_layout)
-                ?.setCurrentVisible(visible)
+                ?.isCurrentVisible = visible
         if (visible && !isCurrentRequest) {
             //做一下接口调用去重
             isCurrentRequest = true
@@ -518,8 +518,8 @@ class RideCarFragment : BaseListFragment(), IPage {
 
         view?.findViewById<RideCarFillterView>(R.id.ride_find_layout)?.visibility =
                 View.VISIBLE
-        view?.findViewById<RideCarFillterView>(R.id.ride_find_layout)?.popWindowText =
-                info?.searchPlanConfig?.bubbleMsg ?: "选择详细地址，精准匹配附近货源"
+        view?.findViewById<RideCarFillterView>(R.id.ride_find_layout)?.setPopWindowText(
+                info?.searchPlanConfig?.bubbleMsg ?: "选择详细地址，精准匹配附近货源")
         showGuideDialog(true)
         view?.findViewById<RideCarTitleLayout>(R.id.ride_recommend_layout)?.visibility =
                 View.GONE

@@ -132,14 +132,14 @@ class RideCarModifyActivity : YmmCompatActivity() {
         }
 
         choose_start_city.pageName = PAGE_NAME
-        choose_start_city.addClickListener = {
+        choose_start_city.setAddClickListener {
             if (ConfigableFastClickUtil.isCanClick(1000)) {
                 getStartCity()
             }
         }
 
         choose_end_city.pageName = PAGE_NAME
-        choose_end_city.addClickListener = {
+        choose_end_city.setAddClickListener {
             if (ConfigableFastClickUtil.isCanClick(1000)) {
                 getEndCity()
             }
@@ -201,7 +201,7 @@ class RideCarModifyActivity : YmmCompatActivity() {
             mInputMethodManager?.hideSoftInputFromWindow(et_weight.windowToken, 0)
         }
 
-        choose_start_city.setMOnDetailViewSelect(object : ChoosePlaceView.OnDetailViewSelect {
+        choose_start_city.mOnDetailViewSelect = (object : ChoosePlaceView.OnDetailViewSelect {
             override fun onSelectDetailAddress(currentAddress: RideCarDetailAddress?) {
                 // Request code 1000 marks the start side. onActivityResult and
                 // setDetailSelectContent map it back.
@@ -209,7 +209,7 @@ class RideCarModifyActivity : YmmCompatActivity() {
             }
         })
 
-        choose_end_city.setMOnDetailViewSelect(object : ChoosePlaceView.OnDetailViewSelect {
+        choose_end_city.mOnDetailViewSelect = (object : ChoosePlaceView.OnDetailViewSelect {
             override fun onSelectDetailAddress(currentAddress: RideCarDetailAddress?) {
                 jumpToDetailSelectActivity(currentAddress, 1001)
             }

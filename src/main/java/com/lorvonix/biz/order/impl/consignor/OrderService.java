@@ -41,6 +41,10 @@ public interface OrderService {
     @POST("/trade-om-app/order/list")
     Call<OrderListResp> getOrderList(@Body OrderListRequest request);
 
+    /** The same list, asked for with the tab's time range and filters. */
+    @POST("/trade-om-app/order/list")
+    Call<OrderListResp> getOrderList(@Body SearchOrderListRequest request);
+
     @POST("/trade-om-app/order/search")
     Call<OrderListResp> getSearchOrderList(@Body SearchOrderListRequest request);
 

@@ -106,7 +106,7 @@ public class CargoPayManager {
         unpaid("payOrderDeposit", null);
     }
 
-    public void processPayDeposit(Activity activity, IBriefCargoInfo info, PayDepositParam param, PayCallback callback) {
+    public void processPayDeposit(Context context, IBriefCargoInfo info, PayDepositParam param, PayCallback callback) {
         unpaid("processPayDeposit", callback);
     }
 

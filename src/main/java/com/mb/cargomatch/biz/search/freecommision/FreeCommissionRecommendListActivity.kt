@@ -57,10 +57,10 @@ class FreeCommissionRecommendListActivity : CommonSearchListActivity() {
 
     override fun onGetListFail(param: Any?) {
         updateHint(param)
-        getContentContainer().removeAllViews()
+        contentContainer.removeAllViews()
         // On failure the container holds only the empty view. It is inflated once, so it is
         // re-added on each failure.
-        getContentContainer().addView(emptyListView)
+        contentContainer.addView(emptyListView)
     }
 
     private fun updateHint(param: Any?) {
@@ -121,7 +121,7 @@ class FreeCommissionRecommendListActivity : CommonSearchListActivity() {
     private fun initEmptyListView() {
         // The container is passed so the view gets its layout params, but it is attached only when
         // a list load fails.
-        emptyListView = LayoutInflater.from(this).inflate(R.layout.layout_free_commission_empty_list, getContentContainer(), false)
+        emptyListView = LayoutInflater.from(this).inflate(R.layout.layout_free_commission_empty_list, contentContainer, false)
         emptyHintView = emptyListView.findViewById(R.id.empty_hint)
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Parcelable
+import com.lorvonix.biz.cargomatch.common.driver.history.MyHistoryActivity
 import com.mb.cargomatch.common.base.router.CMRouterHelper
 import com.mb.cargomatch.common.utils.JsonUtils
 import com.lorvonix.lib.commonbusiness.ymmbase.PageStore
@@ -45,7 +46,7 @@ class CargoHistorySchemeParser : SchemeParser {
 
 
     fun offerRecord(context: Context , uri: Uri) :Intent{
-        val intent = MyHistoryActivity.buildQuoteLogsIntent(context, uri)
+        val intent = MyHistoryActivity.buildQuoteLogsIntent(context).setData(uri)
             .putExtra("extra_refer", PageStore.referOfferRecord() as Parcelable)
         return CMRouterHelper.replacePackage(intent)
 

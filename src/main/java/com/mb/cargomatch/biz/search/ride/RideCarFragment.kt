@@ -75,6 +75,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import com.lorvonix.biz.cargomatch.biz.ride.BaseListFragment
+import com.lorvonix.biz.cargomatch.biz.ride.RideCarModifyActivity
 
 class RideCarFragment : BaseListFragment(), IPage {
 
@@ -341,19 +342,19 @@ class RideCarFragment : BaseListFragment(), IPage {
             // The modify page gets the load, unload and find times and addrSwitch from the last
             // plan response. Its result comes back as ADD_SUBSCRIBE_RIDE_MODIFY.
             model.setDowngrade(isDowngrade)
-            model.setLoadTime(mQuerySearchPlanInfoResponse.loadTime)
+            model.loadTime = mQuerySearchPlanInfoResponse.loadTime
             // 修改页面加载时间
-            model.setLoadTimeText(mQuerySearchPlanInfoResponse.loadTimeText)
+            model.loadTimeText = mQuerySearchPlanInfoResponse.loadTimeText
             // 修改页面卸载时间
-            model.setUnloadTime(mQuerySearchPlanInfoResponse.unloadTime)
+            model.unloadTime = mQuerySearchPlanInfoResponse.unloadTime
             // 修改页面卸载时间
-            model.setUnloadTimeText(mQuerySearchPlanInfoResponse.unloadTimeText)
+            model.unloadTimeText = mQuerySearchPlanInfoResponse.unloadTimeText
             // 修改页面找货开始时间
-            model.setSearchCargoStartTime(mQuerySearchPlanInfoResponse.searchCargoStartTime)
+            model.searchCargoStartTime = mQuerySearchPlanInfoResponse.searchCargoStartTime
             // 修改页面找货开始时间
-            model.setSearchCargoStartTimeText(mQuerySearchPlanInfoResponse.searchCargoStartTimeText)
+            model.searchCargoStartTimeText = mQuerySearchPlanInfoResponse.searchCargoStartTimeText
             //修改页面 是否展示新版选地址 0-用老选地址，1-新选地址
-            model.setAddrSwitch(mQuerySearchPlanInfoResponse.addrSwitch)
+            model.addrSwitch = mQuerySearchPlanInfoResponse.addrSwitch
             ApiManager.getImpl(IPluginController::class.java).startActivityForResult(
                 this,
                 CMRouterHelper.replacePackage(RideCarModifyActivity.buildIntent(outterContext, model)),
@@ -452,7 +453,7 @@ class RideCarFragment : BaseListFragment(), IPage {
             }
         }
         requireView().findViewById<ChoosePlaceView>(R.id.choose_start_city)
-            ?.setMOnDetailViewSelect(object : ChoosePlaceView.OnDetailViewSelect {
+            ?.mOnDetailViewSelect = (object : ChoosePlaceView.OnDetailViewSelect {
                 override fun onSelectDetailAddress(currentAddress: RideCarDetailAddress?) {
                     val viewTracker = CMModuleHelper.getTracker()
                         .tap(PAGE_NAME, "click_loading_address")
@@ -565,7 +566,7 @@ class RideCarFragment : BaseListFragment(), IPage {
      */
     override fun onTabVisible(visible: Boolean) {
         isCurrentShow = visible
-        requireView().findViewById<RideCarFillterView>(R.id.ride_find_layout)?.setCurrentVisible(visible)
+        requireView().findViewById<RideCarFillterView>(R.id.ride_find_layout)?.isCurrentVisible = visible
         // isCurrentRequest allows one query per tab show until onPostComplete resets it.
         // getRideStates calls from other paths do not set it.
         if (visible && !isCurrentRequest) {
@@ -606,22 +607,22 @@ class RideCarFragment : BaseListFragment(), IPage {
                             //行程跳转
                             if (isCurrentFromRoute && isRouteChanging) {
                                 val model = requireView().findViewById<RideCarFillterView>(R.id.ride_find_layout).modify()
-                                model.setStartCityIds(mutableListOf(isRouteStartCity))
+                                model.startCityIds = mutableListOf(isRouteStartCity)
                                 model.setEndCityIds(mutableListOf(isRouteEndCity))
                                 model.setDowngrade(false)
-                                model.setLoadTime(mQuerySearchPlanInfoResponse.loadTime)
+                                model.loadTime = mQuerySearchPlanInfoResponse.loadTime
                                 // 修改页面加载时间
-                                model.setLoadTimeText(mQuerySearchPlanInfoResponse.loadTimeText)
+                                model.loadTimeText = mQuerySearchPlanInfoResponse.loadTimeText
                                 // 修改页面卸载时间
-                                model.setUnloadTime(mQuerySearchPlanInfoResponse.unloadTime)
+                                model.unloadTime = mQuerySearchPlanInfoResponse.unloadTime
                                 // 修改页面卸载时间
-                                model.setUnloadTimeText(mQuerySearchPlanInfoResponse.unloadTimeText)
+                                model.unloadTimeText = mQuerySearchPlanInfoResponse.unloadTimeText
                                 // 修改页面找货开始时间
-                                model.setSearchCargoStartTime(mQuerySearchPlanInfoResponse.searchCargoStartTime)
+                                model.searchCargoStartTime = mQuerySearchPlanInfoResponse.searchCargoStartTime
                                 // 修改页面找货开始时间
-                                model.setSearchCargoStartTimeText(mQuerySearchPlanInfoResponse.searchCargoStartTimeText)
+                                model.searchCargoStartTimeText = mQuerySearchPlanInfoResponse.searchCargoStartTimeText
                                 //修改页面 是否展示新版选地址 0-用老选地址，1-新选地址
-                                model.setAddrSwitch(mQuerySearchPlanInfoResponse.addrSwitch)
+                                model.addrSwitch = mQuerySearchPlanInfoResponse.addrSwitch
                                 val intent = RideCarModifyActivity.buildIntent(outterContext, model)
                                 intent?.let {
                                     ApiManager.getImpl(IPluginController::class.java).startActivityForResult(

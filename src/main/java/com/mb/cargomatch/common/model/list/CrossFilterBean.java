@@ -4,9 +4,12 @@ import com.lorvonix.biz.cargomatch.common.list.list.model.ListElement;
 import com.lorvonix.lib.commonbusiness.ymmbase.restful.bean.IGsonBean;
 
 /**
- * 交叉筛选卡片：一组可点选的筛选项
+ * 交叉筛选提示卡片：结果较少时提示放宽筛选的标题与说明
  */
 public class CrossFilterBean implements ListElement, IGsonBean {
+    public String title;
+
+    public String subTitle;
 
     @Override
     public String getBlockTitle() {

@@ -21,7 +21,7 @@ class BusyLineLcData {
 
     //获取队列配置
     fun getBusyConfig(): BusyConfig {
-      return CMConfigUtil.getConfig("S_busyToneQueueList", BusyConfig::class.java)
+      return CMConfigUtil.getConfig("S_busyToneQueueList", BusyConfig::class.java) ?: BusyConfig()
     }
   }
 

@@ -179,11 +179,11 @@ public class DestinationSinglePickerHelper extends BasePickerHelper {
      * TRANSPORT_DISTANCE_ALL gets type 2; the others keep the default type.
      */
     private List<FilterAttrBean<String>> getTransportDistanceData() {
-        List<AttributeBean<String>> transportDistances = PluginCargoConfiguration.transportDistanceApi().attributeBeans();
+        List<AttributeBean<String, String>> transportDistances = PluginCargoConfiguration.transportDistanceApi().attributeBeans();
         List<FilterAttrBean<String>> filterAttrBeans = new ArrayList<>();
         for (int i = 0; i < transportDistances.size(); i++) {
             FilterAttrBean<String> filterAttrBean = new FilterAttrBean<>();
-            AttributeBean<String> distanceAttr = transportDistances.get(i);
+            AttributeBean<String, String> distanceAttr = transportDistances.get(i);
             filterAttrBean.setAttr(distanceAttr.key);
             filterAttrBean.setDisplayText(distanceAttr.val);
 

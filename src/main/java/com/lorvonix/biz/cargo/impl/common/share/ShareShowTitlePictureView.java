@@ -96,7 +96,7 @@ public class ShareShowTitlePictureView extends FrameLayout {
 
     }
 
-interface CallBack{
+public interface CallBack{
      void call();
 }
 

@@ -20,7 +20,7 @@ import com.solnorix.utils.app.ScreenUtil
 import com.lorvonix.biz.cargo.impl.R
 import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.lorvonix.biz.cargomatch.biz.ride.bean.RideCarDetailAddress
-import com.lorvonix.biz.cargomatch.ui.widgets.FlowLayout
+import com.mb.cargomatch.common.ui.widgets.FlowLayout
 import com.lorvonix.lib.commonbusiness.ymmbase.place.PlaceManager
 import com.lorvonix.lib.commonbusiness.ymmbase.util.CollectionUtil
 import com.lorvonix.lib.util.DensityUtil
@@ -100,7 +100,7 @@ class ChoosePlaceView : LinearLayout {
      * or its cityId when districtId is 0, or 320100 when there is no address. Use
      * getCurrentQueryCodeWithoutReplace to get the same code without losing the city selections.
      */
-    fun getCurrentPlaceCodes(): List<Int> {
+    val currentPlaceCodes: List<Int> get() {
             if (isCurrentDetailMode) {
                 mPlaceList.clear()
                 if (currentAddress != null && currentAddress!!.districtId == 0) {
@@ -516,7 +516,7 @@ class ChoosePlaceView : LinearLayout {
      * method returns true. Only a single-entry list is checked this way, so [0, 5] counts as
      * valid. In detail mode the result depends only on currentAddress and never on the list.
      */
-    fun isInformationInValid(): Boolean {
+    val isInformationInValid: Boolean get() {
         if (isCurrentDetailMode) {
             return currentAddress == null || TextUtils.isEmpty(currentAddress?.address) || currentAddress?.cityId == 0
         } else if (!CollectionUtil.isEmpty(mPlaceList) && mPlaceList.size == 1) {

@@ -184,8 +184,8 @@ class RideCarFillterView : FrameLayout {
                 )
                 return@setOnClickListener
             }
-            findViewById<ChoosePlaceView>(R.id.choose_start_city).status = extello
-            findViewById<ChoosePlaceView>(R.id.choose_end_city).status = intello
+            findViewById<ChoosePlaceView>(R.id.choose_start_city).setStatus(extello)
+            findViewById<ChoosePlaceView>(R.id.choose_end_city).setStatus(intello)
         }
 
         findViewById<ChoosePlaceView>(R.id.choose_start_city).setAddClickListener {
@@ -329,14 +329,14 @@ class RideCarFillterView : FrameLayout {
         mPopWindow!!.height = ViewGroup.LayoutParams.WRAP_CONTENT
         mPopWindow?.isOutsideTouchable = false
 
-        findViewById<ChoosePlaceView>(R.id.choose_start_city)?.setMOnPopWindowAction(
+        findViewById<ChoosePlaceView>(R.id.choose_start_city)?.mOnPopWindowAction = (
             object : ChoosePlaceView.OnPopWindowAction {
                 override fun onPopWindowAction() {
                     disMissPopWindow()
                 }
             })
 
-        findViewById<ChoosePlaceView>(R.id.choose_end_city)?.setMOnPopWindowAction(
+        findViewById<ChoosePlaceView>(R.id.choose_end_city)?.mOnPopWindowAction = (
             object : ChoosePlaceView.OnPopWindowAction {
                 override fun onPopWindowAction() {
                     disMissPopWindow()
@@ -584,7 +584,7 @@ class RideCarFillterView : FrameLayout {
             isFrist = true
         } else {
             findViewById<ChoosePlaceView>(R.id.choose_start_city).setPlaceList(info?.startCityIds)
-            findViewById<ChoosePlaceView>(R.id.choose_start_city).setMDetailViewDefaultHintText(context.getString(R.string.tab_subscribe_detail_input_start))
+            findViewById<ChoosePlaceView>(R.id.choose_start_city).mDetailViewDefaultHintText = (context.getString(R.string.tab_subscribe_detail_input_start))
 
             // Detail-address mode is used only when not downgraded (flag not true) and the saved
             // load type is 2. The same rule applies to the end view with unLoadAddressType.
@@ -605,7 +605,7 @@ class RideCarFillterView : FrameLayout {
             )
 
             findViewById<ChoosePlaceView>(R.id.choose_end_city).setPlaceList(info?.endCityIds)
-            findViewById<ChoosePlaceView>(R.id.choose_end_city).setMDetailViewDefaultHintText(context.getString(R.string.tab_subscribe_detail_input_end))
+            findViewById<ChoosePlaceView>(R.id.choose_end_city).mDetailViewDefaultHintText = (context.getString(R.string.tab_subscribe_detail_input_end))
 
             findViewById<ChoosePlaceView>(R.id.choose_end_city).setAddressSelectMode(
                 (info?.flag != true && info?.unLoadAddressType == 2)

@@ -14,6 +14,11 @@ import com.lorvonix.biz.cargomatch.ui.filter.data.result.SortResult;
 import com.lorvonix.biz.cargomatch.ui.filter.data.result.TruckLengthResult;
 import com.lorvonix.biz.cargomatch.ui.filter.data.result.TruckTypeResult;
 import com.lorvonix.biz.cargomatch.ui.filter.data.result.UseCarTypeResult;
+import com.mb.cargomatch.common.ui.filter.data.result.GoodsCategoryResult;
+import com.mb.cargomatch.common.ui.filter.data.result.GoodsPropertyResult;
+import com.mb.cargomatch.common.ui.filter.data.result.LoadDistanceResult;
+import com.mb.cargomatch.common.ui.filter.data.result.MoreResult;
+import com.mb.cargomatch.common.ui.filter.data.result.ShareTruckTypeResult;
 
 /**
  * Holds one result object per filter, in public mutable fields, so anyone holding a reference can
@@ -96,4 +101,29 @@ public class FilterSelectedData implements Cloneable {
      * 货源品质
      */
     public GoodsQualityResult goodsQualityResult;
+
+    /**
+     * 货源类别
+     */
+    public GoodsCategoryResult goodsCategoryResult;
+
+    /**
+     * 货源属性
+     */
+    public GoodsPropertyResult goodsPropertyResult;
+
+    /**
+     * 更多
+     */
+    public MoreResult moreResult;
+
+    /**
+     * 装货距离
+     */
+    public LoadDistanceResult loadDistanceResult;
+
+    /**
+     * 拼车大厅类型
+     */
+    public ShareTruckTypeResult shareTruckTypeResult;
 }

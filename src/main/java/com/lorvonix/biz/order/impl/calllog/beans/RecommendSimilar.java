@@ -5,7 +5,7 @@ import com.mb.lib.network.response.IGsonBean;
 
 public class RecommendSimilar implements IGsonBean {
     @SerializedName("renderInfo")
-    public String renderInfo;
+    public RenderInfo renderInfo;
     @SerializedName("cargoId")
     public long cargoId;
 }

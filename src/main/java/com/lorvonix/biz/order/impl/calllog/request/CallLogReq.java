@@ -5,13 +5,13 @@ import com.mb.lib.network.response.IGsonBean;
 
 public class CallLogReq implements IGsonBean {
     @SerializedName("lon")
-    public String lon;
+    public double lon;
     @SerializedName("lat")
-    public String lat;
+    public double lat;
     @SerializedName("driverPageSource")
     public int driverPageSource;
     @SerializedName("toUid")
-    public long toUid;
+    public String toUid;
     @SerializedName("pageSize")
     public long pageSize;
     @SerializedName("callStatus")
@@ -19,7 +19,7 @@ public class CallLogReq implements IGsonBean {
     @SerializedName("minTimeStamp")
     public long minTimeStamp;
     @SerializedName("displayCargoStatus")
-    public String displayCargoStatus;
+    public Integer displayCargoStatus;
     @SerializedName("currentPage")
     public int currentPage;
 }

@@ -5,7 +5,7 @@ import com.mb.lib.network.response.IGsonBean;
 
 public class ConsignorDriverCallLogReq implements IGsonBean {
     @SerializedName("toUid")
-    public long toUid;
+    public String toUid;
     @SerializedName("pageSize")
     public long pageSize;
     @SerializedName("callStatus")
@@ -13,7 +13,7 @@ public class ConsignorDriverCallLogReq implements IGsonBean {
     @SerializedName("minTimeStamp")
     public long minTimeStamp;
     @SerializedName("displayCargoStatus")
-    public String displayCargoStatus;
+    public Integer displayCargoStatus;
     @SerializedName("currentPage")
     public int currentPage;
 }

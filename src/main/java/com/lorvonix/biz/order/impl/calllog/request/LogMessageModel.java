@@ -9,7 +9,7 @@ public class LogMessageModel implements IGsonBean {
     @SerializedName("fromUid")
     public String fromUid;
     @SerializedName("connectStatus")
-    public String connectStatus;
+    public int connectStatus;
     @SerializedName("msgType")
     public String msgType;
     @SerializedName("content")

@@ -32,7 +32,7 @@ public class ConsignorGoodsCallLogResponse extends PtrPagerFragment.ListBaseResp
      * always see one list.
      */
     @Override
-    public Object getData() {
+    public List<ConsignorGoodsCallLogResponseItem> getData() {
         return getData_2();
     }
 

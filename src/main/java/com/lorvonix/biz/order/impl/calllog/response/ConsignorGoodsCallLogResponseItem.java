@@ -54,7 +54,7 @@ public class ConsignorGoodsCallLogResponseItem implements IGsonBean {
             @SerializedName("disturb")
             private boolean disturb;
             @SerializedName("connectStatus")
-            private String connectStatus;
+            private int connectStatus;
             @SerializedName("commentInfo")
             private String commentInfo;
             @SerializedName("contactedUserInfo")
@@ -72,7 +72,7 @@ public class ConsignorGoodsCallLogResponseItem implements IGsonBean {
                 this.disturb = disturb;
             }
 
-            public void setConnectStatus(String connectStatus) {
+            public void setConnectStatus(int connectStatus) {
                 this.connectStatus = connectStatus;
             }
 

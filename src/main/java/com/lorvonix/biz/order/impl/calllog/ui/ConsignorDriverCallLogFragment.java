@@ -117,8 +117,8 @@ public class ConsignorDriverCallLogFragment extends PtrPagerFragment<ConsignorDr
             body = consignorDriverCallLogList.execute().body();
             // The cursor and page number advance only for a non-empty page, so an empty page
             // leaves the next request unchanged.
-            if (body != null && body.getData_2().size() != 0 && mCallLogAdapter != null) {
-                updateDisturbStatus(body.getData_2());
+            if (body != null && body.getListData().size() != 0 && mCallLogAdapter != null) {
+                updateDisturbStatus(body.getListData());
                 if (getActivity() != null) {
                     final ConsignorDriverCallResponse loadedBody = body;
                     Objects.requireNonNull(getActivity()).runOnUiThread(new Runnable() {
@@ -126,8 +126,8 @@ public class ConsignorDriverCallLogFragment extends PtrPagerFragment<ConsignorDr
                         public void run() {
                             // For example, with 10 items lastIndex is 9, the cursor becomes the
                             // 10th item's lastMessageTime, and mCurrentPage goes from 1 to 2.
-                            int lastIndex = loadedBody.getData_2().size() - 1;
-                            minTimeStamp = loadedBody.getData_2().get(lastIndex).getLastMessageTime();
+                            int lastIndex = loadedBody.getListData().size() - 1;
+                            minTimeStamp = loadedBody.getListData().get(lastIndex).getLastMessageTime();
                             isFirstLoad = false;
                             mCurrentPage++;
                         }

@@ -1,6 +1,6 @@
 package com.lorvonix.biz.order.impl.common.comment;
 
-import com.lorvonix.biz.order.impl.common.comment.ui.activity.CommentTips;
+import com.lorvonix.biz.order.impl.common.comment.model.CommentTips;
 import com.lorvonix.biz.order.impl.common.comment.model.CommentOtherInfo;
 import com.lorvonix.biz.order.impl.common.comment.model.RetainPopDlgData;
 import com.lorvonix.biz.order.impl.common.comment.model.CommentBlockDriverInfo;

@@ -28,4 +28,10 @@ public interface ICommentView {
     void showLoading();
 
     void hideLoading();
+
+    /** Tracks the page view of the comment page. */
+    void reportPageView();
+
+    /** Tracks a tap on the comment page. */
+    void reportTapClick();
 }

@@ -9,4 +9,10 @@ public class TransferOrderResponse implements IGsonBean {
 
     @SerializedName("transferOrderVOList")
     public List<TransferOrderVOInfo> transferOrderVOList;
+    @SerializedName("hasMore")
+    private boolean hasMore;
+
+    public boolean hasMore() {
+        return hasMore;
+    }
 }

@@ -16,7 +16,11 @@ class HomeV2CoordinatorLayout : BetterCoordinatorLayout {
         defStyle
     )
 
-    var touchListener: View.OnTouchListener? = null
+    private var touchListener: View.OnTouchListener? = null
+
+    fun setTouchListener(listener: View.OnTouchListener?) {
+        touchListener = listener
+    }
 
     /**
      * The listener sees every event, including null, before normal dispatch. Its return value is

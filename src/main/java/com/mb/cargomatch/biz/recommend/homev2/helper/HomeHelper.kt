@@ -16,7 +16,7 @@ object HomeHelper {
      * With the gray float frame switch on, the status follows the server's all-switch;
      * otherwise it is read from user storage.
      */
-    fun getHomeBtnStatus(): Boolean {
+    val homeBtnStatus: Boolean get() {
         return if (SwitchHelper.getGrayFloatFrameSwitch() == 1) {
             // A missing all-switch status reads as off.
             SwitchHelper.getAllSwitchStatus()?.let { allSwitchStatus ->
@@ -40,7 +40,7 @@ object HomeHelper {
      * 是否是接单状态
      */
     fun getListeningStaus(): Boolean = if (SwitchHelper.getGrayFloatFrameSwitch() != 1) {
-        getHomeBtnStatus()
+        homeBtnStatus
     } else {
         // Any null on the way to listen, or a value other than 1, reads as not listening.
         SwitchHelper.getAllSwitchStatus()?.broadcastTypeSwitches?.listen == 1

@@ -103,7 +103,7 @@ class HomeV2MainPageHelper(var context: Context, var iPage: IHomeV2MainPage) {
                                 // defaultIndex comes from the response, so it is bounds-checked
                                 // before indexing tabList.
                                 if (!it.tabList.isNullOrEmpty() && it.defaultIndex < it.tabList.size && it.defaultIndex >= 0) {
-                                    HomeV2Helper.setTabType(it.tabList[it.defaultIndex].tabType.toString())
+                                    HomeV2Helper.tabType = it.tabList[it.defaultIndex].tabType.toString()
                                 }
                             }
                         }
@@ -358,7 +358,7 @@ class HomeV2MainPageHelper(var context: Context, var iPage: IHomeV2MainPage) {
             when (it) {
                 is HomeV2RouterData -> {
                     //引导弹窗没有显示的情况下才执行路由
-                    if (CMStackHelper.isRecommendListenV2Shown() && !HomeV2GuideDialogInfo.isShowing() && !it.jumpUrl.isNullOrEmpty()) {
+                    if (CMStackHelper.isRecommendListenV2Shown() && !HomeV2GuideDialogInfo.isShowing && !it.jumpUrl.isNullOrEmpty()) {
                         Uri.parse(it.jumpUrl).buildUpon()
                             .appendQueryParameter(
                                 "amh-refer-spm",

@@ -7,4 +7,6 @@ class HomeV2ChangeSwitchResp {
     var subscribe: Int? = null
     var recommend: Int? = null
     var listeningSwitchToast: String? = null
+    // The page to open once listening is on.
+    var hangWindowRoute: String? = null
 }

@@ -20,6 +20,9 @@ public class HomeV2LevelCardData implements ListElement {
 
     public String tabGrayIcon;
 
+    // 1 while listening is on.
+    public int switchStatus;
+
     // The expanded card can be drawn only with its drop-down area.
     public boolean isDataValid() {
         return dropDownArea != null;

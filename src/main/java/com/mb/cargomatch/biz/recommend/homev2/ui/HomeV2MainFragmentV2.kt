@@ -155,16 +155,16 @@ class HomeV2MainFragmentV2 : PluginBaseFragment(), IHomeV2MainPage, IMainTabFrag
         // Both cards come from broadcastContainer and must be set before initLevelCard, which
         // registers listeners on them.
         configView = requireView().findViewById<HomeV2BroadCastContainer>(R.id.broadcastContainer)
-            .getConfigView()
+            .configView
         businessCollapseCard =
             requireView().findViewById<HomeV2BroadCastContainer>(R.id.broadcastContainer)
-                .getBusinessCollapseCard()
+                .businessCollapseCard
         helper = HomeV2MainPageHelper(outterContext, this)
         helper?.initErrorView(
             requireView().findViewById<RelativeLayout>(R.id.errorContainer),
             outterContext
         )
-        requireView().findViewById<ReclaimHeaderView>(R.id.headerView).setPagename(PAGE_NAME)
+        requireView().findViewById<ReclaimHeaderView>(R.id.headerView).setPageName(PAGE_NAME)
         msgHelper = NavigationMsgUtil()
         msgHelper?.bindTitleBar(requireView().findViewById<ReclaimHeaderView>(R.id.headerView))
         initLevelCard()
@@ -250,7 +250,7 @@ class HomeV2MainFragmentV2 : PluginBaseFragment(), IHomeV2MainPage, IMainTabFrag
                             .minimumHeight = requireView().findViewById<HomeV2ExpandContainer>(
                             R.id.businessExpandCard
                         ).getMinHeightForScroll()
-                    } else if (ListenV2Config.scrollABconfig > 0 && motionEvent?.action == MotionEvent.ACTION_UP) {//开启了自动收起逻辑
+                    } else if (ListenV2Config.getScrollABconfig() > 0 && motionEvent?.action == MotionEvent.ACTION_UP) {//开启了自动收起逻辑
                         // moveY - downY is positive when the finger ends lower than where it
                         // started. While listening is on, any lift settles the bar; otherwise only
                         // a move beyond touchSlop does.
@@ -310,7 +310,7 @@ class HomeV2MainFragmentV2 : PluginBaseFragment(), IHomeV2MainPage, IMainTabFrag
 
         if (cancle) return
         //状态为2时只延迟更新最小高度
-        if (ListenV2Config.scrollABconfig == HomeV2ScrollStyle.style_third) {
+        if (ListenV2Config.getScrollABconfig() == HomeV2ScrollStyle.style_third) {
             // In style_third, status 2 only refreshes the toolbar's minimum height after 200 ms
             // and leaves the bar where it is.
             if (requireView().findViewById<HomeV2ExpandContainer>(R.id.businessExpandCard)
@@ -389,7 +389,7 @@ class HomeV2MainFragmentV2 : PluginBaseFragment(), IHomeV2MainPage, IMainTabFrag
         // handleAutoScroll settles the bar after the finger lifts.
         requireView().findViewById<CollapsingToolbarLayout>(R.id.toolbar)?.let {
             (it.layoutParams as AppBarLayout.LayoutParams).scrollFlags =
-                if (ListenV2Config.scrollABconfig > 0) AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL or AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED else AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL or AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED or AppBarLayout.LayoutParams.SCROLL_FLAG_SNAP
+                if (ListenV2Config.getScrollABconfig() > 0) AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL or AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED else AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL or AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED or AppBarLayout.LayoutParams.SCROLL_FLAG_SNAP
         }
     }
 
@@ -434,8 +434,8 @@ class HomeV2MainFragmentV2 : PluginBaseFragment(), IHomeV2MainPage, IMainTabFrag
         // of throwing; such a transaction can be lost on restore.
         transaction.commitAllowingStateLoss()
 
-        HomeV2Helper.setTabType(tab.tabType.toString())
-        HomeV2Helper.setTabInfo(tab)
+        HomeV2Helper.tabType = tab.tabType.toString()
+        HomeV2Helper.tabInfo = tab
         val newTab: Fragment? = target
 
         currentFragment = newTab
@@ -469,7 +469,7 @@ class HomeV2MainFragmentV2 : PluginBaseFragment(), IHomeV2MainPage, IMainTabFrag
         } else if (type == HomeV2TabType.PUSH.type) {
             val pushFrag = HomeV2PushMessageFragment.newInstance()
             pushFrag.setOutterContext(outterContext)
-            pushFrag.setSubTabList(tab.subTabList)
+            pushFrag.subTabList = tab.subTabList
             pushFrag.scrollListeners.add(createListScrollListener())
             frg = pushFrag
         } else if (type == HomeV2TabType.SUBSCRIBE.type) {
@@ -537,7 +537,7 @@ class HomeV2MainFragmentV2 : PluginBaseFragment(), IHomeV2MainPage, IMainTabFrag
                     // threshold of 10, a last visible index of 10 gives 11 > 10 and turns
                     // back-to-top on, while index 9 turns it off. Without a LinearLayoutManager
                     // the count is 0, so it is never turned on.
-                    HomeV2Helper.swithToBackToTopV2(lastVisiblePos + 1 > (ListenV2Config.commonConfig?.backToTopExposureNum
+                    HomeV2Helper.swithToBackToTopV2(lastVisiblePos + 1 > (ListenV2Config.getCommonConfig()?.backToTopExposureNum
                         ?: 10))
                 }
             }
@@ -562,7 +562,7 @@ class HomeV2MainFragmentV2 : PluginBaseFragment(), IHomeV2MainPage, IMainTabFrag
                 } else
                 HomeV2ListNet("recommend_cargolist", outterContext, tabType)
         presenter.setCall(net)
-        presenter.setMOnResponseCallBack(object : MBCargoStandardPresenter.OnResponseCallBack {
+        presenter.setOnResponseCallBack(object : MBCargoStandardPresenter.OnResponseCallBack {
             override fun onPreResponse(
                 isRefresh: Boolean,
                 response: MBCargoStandardResponse?
@@ -659,7 +659,7 @@ class HomeV2MainFragmentV2 : PluginBaseFragment(), IHomeV2MainPage, IMainTabFrag
     private fun lclList(tabType: Int, isSubTabFlag: Boolean): Fragment {
         val fragment = HomeV2FragmentV2.newInstance()
         fragment.outterContext = outterContext
-        fragment.isMSubTabFlag = isSubTabFlag
+        fragment.mSubTabFlag = isSubTabFlag
         fragment.mTabType = tabType
         val presenterConfig = MBCargoStandardPresenterConfig()
         val lclListPresenter =
@@ -695,7 +695,7 @@ class HomeV2MainFragmentV2 : PluginBaseFragment(), IHomeV2MainPage, IMainTabFrag
         if (layoutManager is LinearLayoutManager) {
             lastVisiblePos = layoutManager.findLastVisibleItemPosition()
         }
-        HomeV2Helper.swithToBackToTopV2(lastVisiblePos + 1 > (ListenV2Config.commonConfig?.backToTopExposureNum
+        HomeV2Helper.swithToBackToTopV2(lastVisiblePos + 1 > (ListenV2Config.getCommonConfig()?.backToTopExposureNum
             ?: 10))
     }
 
@@ -851,7 +851,7 @@ class HomeV2MainFragmentV2 : PluginBaseFragment(), IHomeV2MainPage, IMainTabFrag
         }
         HomeV2Helper.onTabVisibleOrDataChangedFinish()
 
-        HomeV2Helper.setBottomTabVisiable(visible)
+        HomeV2Helper.isBottomTabVisiable = visible
         currentTabIsShown = visible
         if (currentFragment is HomeV2RecommendListFragment) {
             (currentFragment as HomeV2RecommendListFragment).userVisibleHint = visible
@@ -933,7 +933,7 @@ class HomeV2MainFragmentV2 : PluginBaseFragment(), IHomeV2MainPage, IMainTabFrag
         requireView().findViewById<HomeV2ExpandContainer>(
             R.id.businessExpandCard
         ) ?: return
-        if (ListenV2Config.scrollABconfig == HomeV2ScrollStyle.style_third) {
+        if (ListenV2Config.getScrollABconfig() == HomeV2ScrollStyle.style_third) {
             requireView().findViewById<HomeV2ExpandContainer>(
                 R.id.businessExpandCard
             )?.getRecommendListenExpandLevelCardV3()
@@ -996,9 +996,9 @@ class HomeV2MainFragmentV2 : PluginBaseFragment(), IHomeV2MainPage, IMainTabFrag
 
             // The 7 dp top margin is applied only in home style 1 and is not reset for other
             // styles.
-            if (ListenV2Config.homeStyleABConfig == 1) {
+            if (ListenV2Config.getHomeStyleABConfig() == 1) {
                 (requireView().findViewById<LinearLayout>(R.id.headerBottomContainer).layoutParams as? ViewGroup.MarginLayoutParams)?.let {
-                    it.topMargin = CMUtil.dip2px(7)
+                    it.topMargin = CMUtil.dip2px(7f)
                 }
             }
         }
@@ -1012,7 +1012,7 @@ class HomeV2MainFragmentV2 : PluginBaseFragment(), IHomeV2MainPage, IMainTabFrag
     private fun changeBusinessEntranceStatus() {
         if (helper?.requestFloorByRNOpenListen == true) {
             handleExpandStatusChanged(false, true)
-        } else if (helper?.shouldKeepCurrentOpenStatus != true && !HomeHelper.homeBtnStatus && ListenV2Config.scrollABconfig == 0) {
+        } else if (helper?.shouldKeepCurrentOpenStatus != true && !HomeHelper.homeBtnStatus && ListenV2Config.getScrollABconfig() == 0) {
             handleExpandStatusChanged(true, true)
         }
         helper?.requestFloorByRNOpenListen = false
@@ -1025,7 +1025,7 @@ class HomeV2MainFragmentV2 : PluginBaseFragment(), IHomeV2MainPage, IMainTabFrag
      * and does not toggle listening.
      */
     private fun onListeningSwitchClicked(from: Int) {
-        if (from == 2 && HomeHelper.homeBtnStatus && ListenV2Config.scrollABconfig != HomeV2ScrollStyle.style_third) {
+        if (from == 2 && HomeHelper.homeBtnStatus && ListenV2Config.getScrollABconfig() != HomeV2ScrollStyle.style_third) {
             handleExpandStatusChanged(true, true)
             return
         }
@@ -1125,14 +1125,14 @@ class HomeV2MainFragmentV2 : PluginBaseFragment(), IHomeV2MainPage, IMainTabFrag
     private fun refreshViewsAfterReport(data: ReportResponse?) {
         businessCollapseCard.refreshViews()
         val broadcastIcon =
-            if (ListenV2Config.scrollABconfig == HomeV2ScrollStyle.style_third) data?.data?.renderData?.voiceIcon else data?.data?.businessData?.voiceIcon
+            if (ListenV2Config.getScrollABconfig() == HomeV2ScrollStyle.style_third) data?.data?.renderData?.voiceIcon else data?.data?.businessData?.voiceIcon
         configView.refreshIcon(broadcastIcon)
         val getData = requireView().findViewById<HomeV2ExpandContainer>(
             R.id.businessExpandCard
         ).getCurrentData()
         //根据上报内容更新开关图片
         val switchImg = data?.data?.businessData?.bigImgIcon
-        if (ListenV2Config.scrollABconfig != HomeV2ScrollStyle.style_third) {
+        if (ListenV2Config.getScrollABconfig() != HomeV2ScrollStyle.style_third) {
             if (switchImg != null)
                 getData?.dropDownArea?.switchCloseImg = switchImg
         }
@@ -1207,7 +1207,7 @@ class HomeV2MainFragmentV2 : PluginBaseFragment(), IHomeV2MainPage, IMainTabFrag
                 .minimumHeight = requireView().findViewById<HomeV2ExpandContainer>(
                 R.id.businessExpandCard
             ).getMinHeightForOpenClick()
-            if (ListenV2Config.scrollABconfig != HomeV2ScrollStyle.style_third) handleExpandStatusChanged(
+            if (ListenV2Config.getScrollABconfig() != HomeV2ScrollStyle.style_third) handleExpandStatusChanged(
                 false,
                 true
             )
@@ -1270,7 +1270,7 @@ class HomeV2MainFragmentV2 : PluginBaseFragment(), IHomeV2MainPage, IMainTabFrag
                                 item
                             )
 
-                        mRecommendListNet?.setPoiInfo(item)
+                        mRecommendListNet?.poiInfo = item
                         (currentFragment as? HomeV2RecommendListFragment)?.autoRefresh()
                     }
                 }
@@ -1328,7 +1328,7 @@ class HomeV2MainFragmentV2 : PluginBaseFragment(), IHomeV2MainPage, IMainTabFrag
      * to the top without animation.
      */
     private fun handleExpandStatusChanged(expaned: Boolean, shouldAnim: Boolean) {
-        if (ListenV2Config.scrollABconfig != HomeV2ScrollStyle.style_third)
+        if (ListenV2Config.getScrollABconfig() != HomeV2ScrollStyle.style_third)
             requireView().findViewById<AppBarLayout>(R.id.appBar).setExpanded(expaned, shouldAnim)
         if (expaned) {
             requireView().findViewById<HomeV2ExpandContainer>(

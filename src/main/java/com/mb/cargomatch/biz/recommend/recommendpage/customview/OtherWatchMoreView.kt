@@ -45,7 +45,7 @@ class OtherWatchMoreView : WatchMoreLayout {
     }
 
     private fun onClick() {
-        val needScrollPosition = getNeedScrollPosition()
+        val needScrollPosition = needScrollPosition
         // Tracks and scrolls only for a LinearLayoutManager and a non-negative target.
         if (this.recyclerView?.layoutManager is LinearLayoutManager && needScrollPosition >= 0) {
             pageName?.let { page ->
@@ -72,7 +72,7 @@ class OtherWatchMoreView : WatchMoreLayout {
         // Hidden when too few rows follow the target, e.g. 20 items and target 16 leave 4, under
         // the default 6.
         if ((this.recyclerView?.adapter?.itemCount
-                ?: 0) - getNeedScrollPosition() < lastViewNum
+                ?: 0) - needScrollPosition < lastViewNum
         ) {
             visibility = GONE
             return

@@ -209,9 +209,9 @@ class RouteTabViewV2 @JvmOverloads constructor(context: Context, attributeSet: A
         // Each tab's page name goes to exactly one of the two listen lists, chosen by
         // useMCRenderFlag.
         if (tab.useMCRenderFlag) {
-            ListDataRequester.getListenV2McPages().add(tab.pageName)
+            ListDataRequester.listenV2McPages.add(tab.pageName)
         } else {
-            ListDataRequester.getListenV2Pages().add(tab.pageName)
+            ListDataRequester.listenV2Pages.add(tab.pageName)
 
         }
     }

@@ -118,7 +118,7 @@ class BroadCastPercentInfoDialog(
     }
 
     override fun initEvent() {
-        val configList: List<String> = initConfigData(config.getBroadcastRatioNewList())
+        val configList: List<String> = initConfigData(config.broadcastRatioNewList)
         try {
             // Sets the wheel's private itemsVisible field by reflection so seven rows show. If the
             // field is missing or inaccessible, the error is only printed and the wheel keeps its
@@ -158,7 +158,7 @@ class BroadCastPercentInfoDialog(
      * 根据代码获取在数组中的位置，需弹出二级框的项返回0
      */
     private fun getPositionIndex(defaultIndex: Int): Int {
-        val ratioList = config.getBroadcastRatioNewList()
+        val ratioList = config.broadcastRatioNewList
         for (item: IntelligenceRecommendConfigIngoResponse.ItemContentNew in ratioList) {
             if (item.code == defaultIndex) {
                 if (item.popupFlag == 1) {
@@ -178,9 +178,9 @@ class BroadCastPercentInfoDialog(
         // With no wheel, the index is -1. This gives code -1 and popFlag 0, so confirming goes
         // straight to updateBroadCastInfo.
         val index: Int = itemWheelView?.currentItem ?: -1
-        if (index >= 0 && index < config.getBroadcastRatioNewList().size) {
-            currentSelectedCode = config.getBroadcastRatioNewList()[index].code
-            currentPopFlag = config.getBroadcastRatioNewList()[index].popupFlag
+        if (index >= 0 && index < config.broadcastRatioNewList.size) {
+            currentSelectedCode = config.broadcastRatioNewList[index].code
+            currentPopFlag = config.broadcastRatioNewList[index].popupFlag
         } else {
             currentSelectedCode = -1
             currentPopFlag = 0
@@ -197,10 +197,10 @@ class BroadCastPercentInfoDialog(
             // popup's own pause durations are used.
             val dialog: BaseBottomDialog
             // 暂停时间配置有效时使用接口下发的配置
-            if (pauseTimeConfig != null && (!CollectionUtil.isEmpty(pauseTimeConfig.getOldPauseDurationList()) || pauseTimeConfig.isNewConfig())
-                && (pauseTimeConfig.getNewPauseDurationList() != null || !pauseTimeConfig.isNewConfig())) {
+            if (pauseTimeConfig != null && (!CollectionUtil.isEmpty(pauseTimeConfig.oldPauseDurationList) || pauseTimeConfig.isNewConfig)
+                && (pauseTimeConfig.newPauseDurationList != null || !pauseTimeConfig.isNewConfig)) {
                 // 如果是新配置则用新配置进行选择
-                if (pauseTimeConfig.isNewConfig()) {
+                if (pauseTimeConfig.isNewConfig) {
                     val isGrey: Boolean? = ConfigHelper.getConfigInfo()?.data?.broadcastStyleGray
                     // 是否使用置灰的页面
                     if (isGrey == true) {

@@ -112,18 +112,18 @@ class BroadcastInfoNextTimeWheelViewDialog(
 
         dayWheelView?.adapter = object : WheelAdapter<String?> {
             override fun getItemsCount(): Int {
-                return if(flitterTimeConfig?.getDayTimeList()!=null)flitterTimeConfig?.getDayTimeList()!!.size else 0
+                return if(flitterTimeConfig?.dayTimeList!=null)flitterTimeConfig?.dayTimeList!!.size else 0
             }
 
             override fun getItem(p0: Int): String? {
-                if(flitterTimeConfig?.getDayTimeList()!=null){
-                    return flitterTimeConfig?.getDayTimeList()?.get(p0)?.getName()
+                if(flitterTimeConfig?.dayTimeList!=null){
+                    return flitterTimeConfig?.dayTimeList?.get(p0)?.getName()
                 }
                 return null
             }
 
             override fun indexOf(p0: String?): Int {
-                return getSelectIndex(p0, flitterTimeConfig?.getDayTimeList())
+                return getSelectIndex(p0, flitterTimeConfig?.dayTimeList)
             }
 
         }
@@ -139,8 +139,8 @@ class BroadcastInfoNextTimeWheelViewDialog(
                 timeWheelView?.setTextColorCenter(Color.parseColor(if (needShowHourTime()) "#333333" else "#00ffffff"))
                 timeWheelView?.getTouchables()
 
-                val code=if(this@BroadcastInfoNextTimeWheelViewDialog.flitterTimeConfig != null&&this@BroadcastInfoNextTimeWheelViewDialog.flitterTimeConfig?.getDayTimeList() != null)
-                    this@BroadcastInfoNextTimeWheelViewDialog.flitterTimeConfig?.getDayTimeList()!![dayWheelView?.getCurrentItem()?:0]?.getCode() else null
+                val code=if(this@BroadcastInfoNextTimeWheelViewDialog.flitterTimeConfig != null&&this@BroadcastInfoNextTimeWheelViewDialog.flitterTimeConfig?.dayTimeList != null)
+                    this@BroadcastInfoNextTimeWheelViewDialog.flitterTimeConfig?.dayTimeList!![dayWheelView?.getCurrentItem()?:0]?.code else null
                 var showHourTime = code!=null&&code==1
 
                 val selectTimeStr=timeWheelView?.adapter?.getItem(timeWheelView?.getCurrentItem()?:0) as String
@@ -238,7 +238,7 @@ class BroadcastInfoNextTimeWheelViewDialog(
         if (currentItem < 0 || currentItem >= (flitterTimeConfig?.dayTimeList?.size ?: 0)) {
             return true
         }
-        return flitterTimeConfig?.dayTimeList?.get(currentItem)?.isShowHourTime() ?: false
+        return flitterTimeConfig?.dayTimeList?.get(currentItem)?.isShowHourTime ?: false
     }
 
     // When no hour is left for today, the "today" entry (code 1) is removed from the day list
@@ -253,7 +253,7 @@ class BroadcastInfoNextTimeWheelViewDialog(
                         commHourTimeData
                     ))
         ) {
-            val listResult = timeConfig?.getDayTimeList()
+            val listResult = timeConfig?.dayTimeList
             if (listResult != null) {
                 for (item in listResult) {
                     if (item.getCode()==1) {
@@ -286,7 +286,7 @@ class BroadcastInfoNextTimeWheelViewDialog(
             for (item in originData) {
                 // Keeps only hours strictly after the current hour. At 14:xx, codes 15 to 23 stay
                 // and 14 is dropped. A null code counts as 0, so it is always dropped here.
-                if ((item.getCode() ?: 0) > hour) {
+                if ((item.code ?: 0) > hour) {
                     result?.add(item)
                 }
             }
@@ -347,8 +347,8 @@ class BroadcastInfoNextTimeWheelViewDialog(
 
         if (pauseDayIndex >= 0 && pauseDayIndex < (flitterTimeConfig?.dayTimeList?.size ?: 0)) {
             val code =
-                if (flitterTimeConfig != null && flitterTimeConfig?.dayTimeList != null && flitterTimeConfig?.dayTimeList?.get(pauseDayIndex)?.getCode()!=null) {
-                    flitterTimeConfig?.dayTimeList?.get(pauseDayIndex)?.getCode()
+                if (flitterTimeConfig != null && flitterTimeConfig?.dayTimeList != null && flitterTimeConfig?.dayTimeList?.get(pauseDayIndex)?.code!=null) {
+                    flitterTimeConfig?.dayTimeList?.get(pauseDayIndex)?.code
                 } else {
                     -1
                 }
@@ -362,8 +362,8 @@ class BroadcastInfoNextTimeWheelViewDialog(
             return result
         }
         val code2 =
-            if (flitterTimeData != null && flitterTimeData?.get(pauseHourIndex)?.getCode()!=null) {
-                flitterTimeData?.get(pauseHourIndex)?.getCode()
+            if (flitterTimeData != null && flitterTimeData?.get(pauseHourIndex)?.code!=null) {
+                flitterTimeData?.get(pauseHourIndex)?.code
             } else {
                 -1
             }

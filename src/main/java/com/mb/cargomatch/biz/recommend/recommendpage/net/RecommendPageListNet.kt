@@ -250,7 +250,7 @@ class RecommendPageListNet(
         }
         feedRecommendListCargoParam.addProperty("brand", Build.MANUFACTURER)
         feedRecommendListCargoParam.addProperty("floatFrameSwitchGreyFlag", SwitchHelper.getGrayFloatFrameSwitch())
-        feedRecommendListCargoParam.addProperty("hitPipFlag", FloatPIPConfig.getConfig()?.isHitPip())
+        feedRecommendListCargoParam.addProperty("hitPipFlag", FloatPIPConfig.getConfig()?.isHitPip)
         feedRecommendListCargoParam.addProperty("plateBinding", 2)
         feedRecommendListCargoParam.addProperty("showModel", 2)
         subTabData?.let { feedRecommendListCargoParam.addProperty("subTabData", it) }

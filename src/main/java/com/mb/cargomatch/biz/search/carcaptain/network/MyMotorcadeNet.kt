@@ -87,12 +87,12 @@ class MyMotorcadeNet(
     override fun getBizExtentedFieldMap(param: ListParam?): Map<String, String>? {
         val map: MutableMap<String, String> = LinkedHashMap()
         param?.filterSelectedData?.extraDataResult.let {
-            it?.getFleetMemberId()?.let {
+            it?.fleetMemberId?.let {
                 if (!(it).isEmpty()) {
                     map["fleetMemberId"] = it
                 }
             }
-            it?.getFleetsId()?.let {
+            it?.fleetsId?.let {
                 if (!(it).isEmpty()) {
                     map["fleetsId"] = it
                 }
@@ -110,12 +110,12 @@ class MyMotorcadeNet(
         // A local copy lets the null check smart-cast the mutable property.
         val serverInfo = mServerInfo
         if (serverInfo != null) {
-            mbStandardRequest.setCommonExtentedRequestDTO(
+            mbStandardRequest.commonExtentedRequestDTO = (
                 MBStandardRequest.CommonExtentedRequestDTO(serverInfo)
             )
         }
         val param: Map<String, String>? = getBizExtentedFieldMap(listParam)
-        mbStandardRequest.setBizExtentedFieldMap(param)
+        mbStandardRequest.bizExtentedFieldMap = param
         return mbStandardRequest
     }
 

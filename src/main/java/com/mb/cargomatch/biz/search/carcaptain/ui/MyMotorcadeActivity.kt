@@ -368,7 +368,7 @@ class MyMotorcadeActivity : BaseListActivity() {
         mViewGoodsFragment = ViewGoodsFragment.newInstance(mPageName, null)
         val config = MBCargoStandardPresenterConfig()
         // The activity shows its own StatusView loading, which hideLoadingView clears.
-        config.setNeedLoadingView(false)
+        config.needLoadingView = false
         mViewGoodsFragment?.let { fragment ->
             supportFragmentManager.beginTransaction()
                 .add(R.id.fragment_container, fragment)

@@ -260,7 +260,7 @@ class CityStrategyActivity : BaseListActivity(), ICityStrategyCallBack {
 
             // The list is not loaded when the page is created. It loads through
             // refreshRecommendList once the headline helper reports its response.
-            var config = SearchCargPresenterConfig().apply { setCloseAutoRefreshWhenPageCreated(true) }
+            var config = SearchCargPresenterConfig().apply { closeAutoRefreshWhenPageCreated = true }
 
             // The cargo id is passed only when the URI supplied a positive one. The -1 default
             // means absent.
@@ -271,7 +271,7 @@ class CityStrategyActivity : BaseListActivity(), ICityStrategyCallBack {
                 pageName + "-" + "initFragmentAndPresenter" + "-mDetailCargoId",
                 "mDetailCargoId$mDetailCargoId"
             )
-            config.setLocationCityId(getLocationCityId())
+            config.locationCityId = getLocationCityId()
             // The city from the URI's "cityid" parameter becomes the single entry of the start
             // city list.
             config.setStartCityList(
@@ -358,8 +358,8 @@ class CityStrategyActivity : BaseListActivity(), ICityStrategyCallBack {
         if (mDetailCargoId > 0) {
             req.setCargoId(mDetailCargoId.toString())
         }
-        req.setLocationCityId(getLocationCityId())
-        req.setEndCityId(mEndCityId)
+        req.locationCityId = getLocationCityId()
+        req.endCityId = mEndCityId
         CMModuleHelper.getNetwork().getService(CMApi::class.java)
             .cityRaidersTopInfo(req)
             .enqueue(object : BizSafeCallback<BizObjResponse<CityRaidersTopInfoResponse>>(this) {

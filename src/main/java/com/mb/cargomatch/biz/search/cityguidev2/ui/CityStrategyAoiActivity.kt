@@ -303,9 +303,9 @@ class CityStrategyAoiActivity : BaseListActivity() {
         listParam.filterSelectedData.startCityResult.places = start
         listParam.filterSelectedData.endCityResult.places = emptyList()
         if (mDetailCargoId > 0) {
-            listParam.filterSelectedData.extraDataResult.setCargoIds(mutableListOf(mDetailCargoId))
+            listParam.filterSelectedData.extraDataResult.cargoIds = mutableListOf(mDetailCargoId)
         } else {
-            listParam.filterSelectedData.extraDataResult.setCargoIds(ArrayList())
+            listParam.filterSelectedData.extraDataResult.cargoIds = ArrayList()
         }
         listParam.filterSelectedData.extraDataResult.setPoiCode(mPoiCode)
         return listParam

@@ -326,7 +326,7 @@ class CityStrategyV2Activity : BaseListActivity() {
                 config.cargoId = mDetailCargoId
             }
             Ymmlog.e(getPageName()+"-initFragmentAndPresenter-mDetailCargoId","mDetailCargoId"+mDetailCargoId)
-            config.setLocationCityId(getLocationCityId())
+            config.locationCityId = getLocationCityId()
             //详情进来的 传的道城市任务页需要
             config.startCityList = listOf<String>(mEndCityId.toString())
             mPresenter = SearchCargoPresenter(
@@ -530,7 +530,7 @@ class CityStrategyV2Activity : BaseListActivity() {
         // selected. mEndCityId of 0 is still passed as "0".
         listParam.filterSelectedData.startCityResult.places = PlaceManager.getInstance(this).getPlaceList(startCityIds)
         //标签code项
-        listParam.filterSelectedData.extraDataResult.setScreenItemCode(mTabCode)
+        listParam.filterSelectedData.extraDataResult.screenItemCode = mTabCode
         return listParam
     }
 

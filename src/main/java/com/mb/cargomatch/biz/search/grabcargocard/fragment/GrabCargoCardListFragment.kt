@@ -171,7 +171,7 @@ class GrabCargoCardListFragment(activity: GrabCardCargoListActivity, grabInfo: G
 
         // Must run after initTitleBar, because setGrabCardInfo recolours titleBar and toggles
         // privilegeDetailBtn, which initTitleBar creates.
-        setGrabCardInfo(grabInfo!!.getGrabCardInfo(), grabInfo!!.getAllowUseNewGrabCard())
+        setGrabCardInfo(grabInfo!!.grabCardInfo, grabInfo!!.allowUseNewGrabCard)
         CMModuleHelper.getTracker().exposure(activity.getPackageName(), "rights_card_ing_view")
             .region("rights_card_ing").track()
         CMModuleHelper.getTracker().exposure(activity.getPackageName(), "rights_details_view")
@@ -315,19 +315,19 @@ class GrabCargoCardListFragment(activity: GrabCardCargoListActivity, grabInfo: G
     }
 
     private fun setGrabCardInfo(data: GrabCardFeedbackInfoDTO, allowUseNewGrabCard: Boolean) {
-        updateGrabCardState(data.getGarbCardStatus())
+        updateGrabCardState(data.garbCardStatus)
         this.allowUseNewGrabCard = allowUseNewGrabCard
         grabInfoCardContainer.visibility = View.VISIBLE
-        privilegeDetailUrl = data.getGrabCardDetailUrl()
-        grabStartCity.text = data.getStartCityName()
-        grabEndCity.text = data.getEndCityName()
-        mainDescription.text = data.getMainDescription()
-        subDescription.text = data.getSubDescription()
+        privilegeDetailUrl = data.grabCardDetailUrl
+        grabStartCity.text = data.startCityName
+        grabEndCity.text = data.endCityName
+        mainDescription.text = data.mainDescription
+        subDescription.text = data.subDescription
         // Transparent so the dark listContainer background set below shows through. This replaces
         // the colour set in initTitleBar.
         titleBar.setTitleBackgroundColor(R.color.transparent)
-        if (!TextUtils.isEmpty(data.getGrabCardPageTitle())) {
-            titleBar.setTitle(data.getGrabCardPageTitle())
+        if (!TextUtils.isEmpty(data.grabCardPageTitle)) {
+            titleBar.setTitle(data.grabCardPageTitle)
         }
         // The button is hidden with no URL. openPrivilegeDetail also ignores an empty URL.
         if (TextUtils.isEmpty(privilegeDetailUrl)) {
@@ -415,7 +415,7 @@ class GrabCargoCardListFragment(activity: GrabCardCargoListActivity, grabInfo: G
         val list = bean.getList()
         updateList(list)
         // Without card info the list is updated but the card keeps its last values.
-        val grabInfo = bean.getGrabCardInfo() ?: return
-        setGrabCardInfo(grabInfo, bean.getAllowUseNewGrabCard())
+        val grabInfo = bean.grabCardInfo ?: return
+        setGrabCardInfo(grabInfo, bean.allowUseNewGrabCard)
     }
 }

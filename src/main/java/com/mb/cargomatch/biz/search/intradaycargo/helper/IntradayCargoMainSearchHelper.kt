@@ -151,12 +151,12 @@ fun updateTimeFilter(source: FilterSelectedData): FilterSelectedData {
         callback: BizSafeCallback<MainSearchTabResponse>
     ) {
         val request = MainSearchTabRequest()
-        request.setStartCodes(
+        request.startCodes = (
             ListConvertHelper.convertIntegerList2StringWithComma(
                 starts
             )
         )
-        request.setEndCodes(
+        request.endCodes = (
             ListConvertHelper.convertIntegerList2StringWithComma(
                 ends
             )

@@ -25,12 +25,12 @@ object SubscribeNetHelper {
         callback: BizSafeCallback<BizObjResponse<SubscribeData>>
     ) {
         val request = SubscribeRequest().apply {
-            setStarts(starts)
-            setEnds(ends)
-            setTruckLengths(truckLengths)
-            setTruckTypes(truckTypes)
-            setLclType(usingCarType)
-            setSceneType(sceneType)
+            starts = starts
+            ends = ends
+            truckLengths = truckLengths
+            truckTypes = truckTypes
+            lclType = usingCarType
+            sceneType = sceneType
         }
 
         // The overlay permission is read each time a request is built, so the server sees the

@@ -12,4 +12,10 @@ class UnionMessagePushCargoEntity(
     var pushTime: Long
 ) {
     var topStatus: Boolean = false
+
+    fun isRecommend(): Boolean = pushType == "recommend"
+
+    fun isSubscribe(): Boolean = pushType == "subscribe"
+
+    fun isNotification(): Boolean = pushType == "notification"
 }

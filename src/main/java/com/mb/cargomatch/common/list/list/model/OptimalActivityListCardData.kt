@@ -4,6 +4,9 @@ import com.lorvonix.biz.cargomatch.common.list.list.model.ListElement
 
 // 优选活动列表卡片（标准化数据类型148）
 class OptimalActivityListCardData : ListElement {
+    var title: String? = null
+    var imageUrl: String? = null
+    var jumpUrl: String? = null
 
     override fun getBlockTitle(): String? = null
 

@@ -4,6 +4,8 @@ import com.lorvonix.biz.cargomatch.common.list.list.model.ListElement
 
 // 推广图片卡片（标准化数据类型111）
 class SpreadCardImageRsp : ListElement {
+    var imageUrl: String? = null
+    var jumpUrl: String? = null
 
     override fun getBlockTitle(): String? = null
 

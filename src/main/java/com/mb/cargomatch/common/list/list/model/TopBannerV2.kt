@@ -21,5 +21,7 @@ class TopBannerV2 {
         var routeAction: Int = 0
         var subscribeRoute: CargoesWithRecommendsResponse.RecommendSubscribe.SubscribeRoute? = null
         var trackParam: Map<String, Any>? = null
+        var buttonText: String? = null
+        var headImageList: List<String>? = null
     }
 }

@@ -15,6 +15,7 @@ import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.mb.cargomatch.common.deviceml.biz.resort.biz.feature.DeviceMLFeatureManager
 import com.mb.cargomatch.common.deviceml.biz.resort.biz.feature.DeviceMLHomeFeatureInfo
 import com.mb.cargomatch.common.deviceml.biz.resort.biz.feature.DeviceMLIFeatureInfo
+import com.mb.cargomatch.common.deviceml.biz.resort.biz.feature.DeviceMLRequestField
 import com.lorvonix.biz.cargomatch.common.serverconfig.config.UserAuthorizedConfig
 import com.mb.cargomatch.old.datasource.CargoDynamicConfigDataSource
 import com.lorvonix.lib.componentcore.ApiManager
@@ -120,7 +121,7 @@ class CargoFtaView(context: Context, id: Int, params: Any?) : ThreshPlatformView
         return position * itemHeight - firstVisibleChildView.top
     }
 
-    fun getView(): View {
+    override fun getView(): View {
         return contentView
     }
 
@@ -245,7 +246,7 @@ class CargoFtaView(context: Context, id: Int, params: Any?) : ThreshPlatformView
         )
         // The cargo DTO is sent only when cargo ids or a shipper id were given.
         if (cargoIds != null || inputShipperId != null) {
-            request.setCargoRequestDTO(
+            request.cargoRequestDTO = (
                 MBStandardRequest.CargoRequestDTO(
                     cargoIds,
                     null,
@@ -265,8 +266,8 @@ class CargoFtaView(context: Context, id: Int, params: Any?) : ThreshPlatformView
 
         if (burialPointParameters != null) {
             // A new map replaces any earlier extended fields before trackInfoReq is added.
-            request.setBizExtentedFieldMap(mutableMapOf<String, String>())
-            request.getBizExtentedFieldMap()?.put("trackInfoReq", burialPointParameters)
+            request.bizExtentedFieldMap = mutableMapOf<String, String>()
+            request.bizExtentedFieldMap?.put("trackInfoReq", burialPointParameters)
         }
         // The device ML feature is attached only for detailRecommendList, and only when the
         // manager returns home feature info.
@@ -277,12 +278,12 @@ class CargoFtaView(context: Context, id: Int, params: Any?) : ThreshPlatformView
             if (featureByType is DeviceMLHomeFeatureInfo) {
                 // Creates the holder only when absent, so existing extended fields are kept.
                 if (request.commonExtentedRequestDTO == null) {
-                    request.setCommonExtentedRequestDTO(
+                    request.commonExtentedRequestDTO = (
                         MBStandardRequest.CommonExtentedRequestDTO(null)
                     )
                 }
-                request.commonExtentedRequestDTO?.setDevicemlField(
-                    MBStandardRequest.DeviceMLRequestField(
+                request.commonExtentedRequestDTO?.devicemlField = (
+                    DeviceMLRequestField(
                         featureByType.homeResortFeatureSting
                     )
                 )

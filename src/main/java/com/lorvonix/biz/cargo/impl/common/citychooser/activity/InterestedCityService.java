@@ -7,12 +7,16 @@ import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 /**
- * Place-picking configs: which cities and districts may be picked, and the special-line cities.
+ * Place-picking configs: which cities and districts may be picked, the cities that the user often
+ * picks, and the special-line cities.
  */
 public interface InterestedCityService {
 
     @POST("/cargo-app/place/cityAndDistrictConfigDynamic")
     Call<CityAndDistrictConfigDynamicResponse> fetchCityAndDistrictConfigDynamic(@Body EmptyRequest request);
+
+    @POST("/cargo-app/place/interestedCity")
+    Call<InterestedPlaceFetcher.InterestedCityResponse> fetchInterestedCity(@Body EmptyRequest request);
 
     @POST("/cargo-app/place/specialLineInterestedCity")
     Call<SpecialLineInterestedCityResponse> fetchSpecialLineInterestedCity(@Body EmptyRequest request);

@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.lorvonix.biz.cargo.impl.R;
+import com.lorvonix.biz.cargo.impl.util.PlaceUtil;
 import com.mb.cargomatch.old.CommonCargoActivity;
 import com.lorvonix.biz.cargo.impl.common.citychooser.activity.widget.PlacePicker;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.publish.CheckHelper;

@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.lorvonix.biz.cargo.impl.R;
+import com.lorvonix.biz.cargo.impl.util.PlaceUtil;
 import com.mb.cargomatch.old.CommonCargoActivity;
 import com.lorvonix.biz.cargo.impl.common.citychooser.activity.widget.PlacePicker;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.category.ILogInfo;

@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.lorvonix.biz.cargo.impl.R;
+import com.lorvonix.biz.cargo.impl.util.PlaceUtil;
 import com.mb.cargomatch.old.CommonCargoActivity;
 import com.lorvonix.biz.cargo.impl.common.citychooser.activity.widget.PlacePicker;
 import com.lorvonix.biz.cargo.impl.common.citychooser.activity.widget.PlaceV2Picker;

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.lorvonix.biz.cargo.impl.R;
+import com.lorvonix.biz.cargo.impl.util.PlaceUtil;
 import com.mb.cargomatch.old.CommonCargoActivity;
 import com.lorvonix.biz.cargo.impl.common.citychooser.activity.widget.PlacePicker;
 import com.lorvonix.biz.cargo.impl.common.citychooser.activity.widget.SpecialLinePlacePicker;

@@ -67,6 +67,10 @@ public class SpecialLineInterestedPlaceFetcher  implements Supplier<SpecialLineI
         return mSpecialLineInterestedCityResponse;
     }
 
+    public SpecialLineInterestedCityResponse get_2() {
+        return get();
+    }
+
     private class CityCallback extends YmmSilentCallback<SpecialLineInterestedCityResponse> {
 
         @Override

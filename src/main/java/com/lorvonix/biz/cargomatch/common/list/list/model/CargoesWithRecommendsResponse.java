@@ -5,6 +5,8 @@ import com.mb.lib.network.response.IGsonBean;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.lorvonix.biz.cargo.impl.common.truckstick.TruckStickTip;
 
+import com.mb.cargomatch.common.list.list.model.ExtraComponentInfo;
+
 import java.util.List;
 import java.util.Map;
 
@@ -223,6 +225,22 @@ public class CargoesWithRecommendsResponse extends CargoesWithAdResponse impleme
              * 埋点入参
              */
             public Map<String, Object> trackParam;
+            /**
+             * 操作按钮文本
+             */
+            public String buttonText;
+            /**
+             * 是否展示引导
+             */
+            public boolean showGuide;
+            /**
+             * 引导中展示的头像
+             */
+            public List<String> headImageList;
+            /**
+             * 货源数
+             */
+            public int cargoCount;
 
             /**
              * startCode and endCode are ints and read 0 when missing; startCodes and endCodes are
@@ -435,6 +453,16 @@ public class CargoesWithRecommendsResponse extends CargoesWithAdResponse impleme
      * 筛选区动态化
      */
     public ShortcutList[] screenItemList;
+
+    /**
+     * 列表附带的额外组件
+     */
+    public List<ExtraComponentInfo> extraComponentInfo;
+
+    /**
+     * 所选车长没有匹配的货源，未下发时为null
+     */
+    public Boolean selectTruckLengthNotMatch;
 
     /**
      * Float, so it is null when the key is missing.

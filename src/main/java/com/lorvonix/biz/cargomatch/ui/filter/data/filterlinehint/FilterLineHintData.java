@@ -9,6 +9,12 @@ import com.lorvonix.biz.cargomatch.ui.filter.data.result.SearchOnlyResult;
 import com.lorvonix.biz.cargomatch.ui.filter.data.result.TruckLengthResult;
 import com.lorvonix.biz.cargomatch.ui.filter.data.result.TruckTypeResult;
 import com.lorvonix.biz.cargomatch.ui.filter.data.result.UseCarTypeResult;
+import com.lorvonix.biz.cargomatch.ui.filter.data.result.CargoVolumeResult;
+import com.lorvonix.biz.cargomatch.ui.filter.data.result.ExclusiveRightsResult;
+import com.lorvonix.biz.cargomatch.ui.filter.data.result.GoodsQualityResult;
+import com.mb.cargomatch.common.ui.filter.data.result.GoodsCategoryResult;
+import com.mb.cargomatch.common.ui.filter.data.result.GoodsPropertyResult;
+import com.mb.cargomatch.common.ui.filter.data.result.LoadDistanceResult;
 
 /**
  * A subset of the FilterSelectedData fields, using the same result types, so values can be copied
@@ -60,4 +66,16 @@ public class FilterLineHintData {
      * 装车时间
      */
     public LoadTimeResult loadTimeResult;
+
+    public CargoVolumeResult cargoVolumeResult;
+
+    public ExclusiveRightsResult exclusiveRightsResult;
+
+    public GoodsQualityResult goodsQualityResult;
+
+    public GoodsCategoryResult goodsCategoryResult;
+
+    public GoodsPropertyResult goodsPropertyResult;
+
+    public LoadDistanceResult loadDistanceResult;
 }

@@ -13,6 +13,11 @@ import com.lorvonix.biz.cargomatch.ui.filter.data.result.SearchOnlyResult
 import com.lorvonix.biz.cargomatch.ui.filter.data.result.TruckLengthResult
 import com.lorvonix.biz.cargomatch.ui.filter.data.result.TruckTypeResult
 import com.lorvonix.biz.cargomatch.ui.filter.data.result.UseCarTypeResult
+import com.lorvonix.biz.cargomatch.ui.filter.data.result.CargoVolumeResult
+import com.mb.cargomatch.common.ui.filter.data.result.GoodsCategoryResult
+import com.mb.cargomatch.common.ui.filter.data.result.GoodsPropertyResult
+import com.mb.cargomatch.common.ui.filter.data.result.LoadDistanceResult
+import com.mb.cargomatch.common.ui.filter.data.result.MoreResult
 import com.lorvonix.lib.util.JsonUtils
 
 /**
@@ -40,6 +45,16 @@ class ExtraFilterData {
     var goodsQualityResult: GoodsQualityResult? = null
     @JvmField
     var exclusiveRightsResult: ExclusiveRightsResult? = null
+    @JvmField
+    var goodsCategoryResult: GoodsCategoryResult? = null
+    @JvmField
+    var goodsPropertyResult: GoodsPropertyResult? = null
+    @JvmField
+    var moreResult: MoreResult? = null
+    @JvmField
+    var loadDistanceResult: LoadDistanceResult? = null
+    @JvmField
+    var cargoCapacityResult: CargoVolumeResult? = null
 
     /**
      * 根据pageName要求返回本轮筛选数据中，同pageName筛选数据重叠的部分数据

@@ -7,6 +7,9 @@ public class FilterItemData {
 
     public String key;
     public String value;
+    // The filter module the option belongs to, such as "truckLengthList"; set where options of
+    // several modules are shown together.
+    public String type;
 
     public FilterItemData() {}
 

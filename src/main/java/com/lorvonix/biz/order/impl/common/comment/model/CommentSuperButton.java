@@ -1,23 +1,12 @@
 package com.lorvonix.biz.order.impl.common.comment.model;
 
 import com.google.gson.annotations.SerializedName;
-import com.mb.lib.network.response.IGsonBean;
+import com.lorvonix.lib.commonbusiness.merge.bean.data.ButtonData;
 
-public class CommentSuperButton implements IGsonBean {
+/**
+ * An action button under a received or published comment; it runs as a remote button action.
+ */
+public class CommentSuperButton extends ButtonData {
     @SerializedName("btnType")
     public int btnType;
-    @SerializedName("text")
-    private String text;
-    @SerializedName("borderColor")
-    public String borderColor;
-    @SerializedName("backgroundColor")
-    private String backgroundColor;
-
-    public String getText() {
-        return text;
-    }
-
-    public String getBackgroundColor() {
-        return backgroundColor;
-    }
 }

@@ -5,9 +5,9 @@ import com.mb.lib.network.response.IGsonBean;
 
 public class PendingCmtRequest implements IGsonBean {
     @SerializedName("before")
-    public int before;
+    public long before;
     @SerializedName("after")
-    public String after;
+    public long after;
     @SerializedName("commentScene")
     public int commentScene;
     @SerializedName("count")

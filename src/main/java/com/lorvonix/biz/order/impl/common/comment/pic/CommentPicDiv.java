@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvonix.biz.order.impl.R;
+import com.lorvonix.biz.order.impl.common.comment.pic.CommentPicAdapter.OnPictureClickListener;
 import com.lorvonix.biz.order.impl.common.uploadpic.data.model.OrderLocalPictureItem;
 import com.lorvonix.biz.order.impl.common.utils.DisplayUtils;
 import com.lorvonix.lib.commonbusiness.merge.ui.remoteui.render.RichTextUtil;

@@ -10,5 +10,17 @@ public class AgreeCancelResponse implements IGsonBean {
     public CargoRecommend cargoRecommend;
 
     public static class CargoRecommend implements IGsonBean {
+        @SerializedName("openPopupTag")
+        private boolean openPopupTag;
+        @SerializedName("cargoId")
+        private long cargoId;
+
+        public boolean isOpenPopupTag() {
+            return openPopupTag;
+        }
+
+        public long getCargoId() {
+            return cargoId;
+        }
     }
 }

@@ -51,6 +51,11 @@ public abstract class BaseDialogInfo<T> implements IDialogInfo {
         DialogManagerServiceConfig.closeDialog(popupCode);
     }
 
+    /** Ends this pop-up as not shown, so the manager goes on with the next one. */
+    protected void notShowDialog() {
+        DialogManagerServiceConfig.notShowDialog(popupCode);
+    }
+
     /** The page that shows the dialog carries the pop-up code, to track and close it. */
     protected void addPopupCodeToIntent(Intent intent) {
         intent.putExtra(DialogManagerServiceConfig.INTENT_KEY_POPUP_CODE, String.valueOf(popupCode));

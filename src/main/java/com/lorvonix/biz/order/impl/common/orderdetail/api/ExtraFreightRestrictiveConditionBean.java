@@ -3,7 +3,9 @@ package com.lorvonix.biz.order.impl.common.orderdetail.api;
 import com.google.gson.annotations.SerializedName;
 import com.mb.lib.network.response.IGsonBean;
 
-public class ExtraFreightRestrictiveConditionBean implements IGsonBean {
+import java.io.Serializable;
+
+public class ExtraFreightRestrictiveConditionBean implements IGsonBean, Serializable {
     @SerializedName("extraCosts")
     private ExtraCostsBean extraCosts;
 
@@ -11,27 +13,27 @@ public class ExtraFreightRestrictiveConditionBean implements IGsonBean {
         return extraCosts;
     }
 
-    public static class ExtraCostsBean implements IGsonBean {
+    public static class ExtraCostsBean implements IGsonBean, Serializable {
         @SerializedName("permitMin")
-        private String permitMin;
+        private long permitMin;
         @SerializedName("permitMax")
-        private int permitMax;
+        private long permitMax;
         @SerializedName("alreadyCosts")
-        private String alreadyCosts;
+        private long alreadyCosts;
         @SerializedName("platformPrice")
         private long platformPrice;
         @SerializedName("permitMultipleNumber")
         private int permitMultipleNumber;
 
-        public String getPermitMin() {
+        public long getPermitMin() {
             return permitMin;
         }
 
-        public int getPermitMax() {
+        public long getPermitMax() {
             return permitMax;
         }
 
-        public String getAlreadyCosts() {
+        public long getAlreadyCosts() {
             return alreadyCosts;
         }
 
@@ -44,7 +46,7 @@ public class ExtraFreightRestrictiveConditionBean implements IGsonBean {
         }
     }
 
-    public static class ReasonsBean implements IGsonBean {
+    public static class ReasonsBean implements IGsonBean, Serializable {
         @SerializedName("reasonText")
         private String reasonText;
         @SerializedName("selected")

@@ -1335,7 +1335,7 @@ public class OrderDetailPresenterDynamic extends BasePresenter<IOrderDetailViewD
                     public void onBizSuccess(LoadedUnloadedCommitInfoResp data) {
                         // A reply without data changes nothing on screen. The survey dialog stays
                         // open and the collected answers stay in place for another submit.
-                        if (data != null && data.getData_2() != null) {
+                        if (data != null && data.getData() != null) {
                             dialog.dismiss();
                             // Qualified with the outer instance because the parameter of the same
                             // name hides the field.
@@ -1384,8 +1384,8 @@ public class OrderDetailPresenterDynamic extends BasePresenter<IOrderDetailViewD
             tvKnow.setBackgroundResource(R.drawable.shape_round_rect_primary_hcb);
         }
 
-        tvFeedBackTitle.setText(resp.getData_2().getTipsTitle());
-        tvFeedBackInfo.setText(resp.getData_2().getTipsInfo());
+        tvFeedBackTitle.setText(resp.getData().getTipsTitle());
+        tvFeedBackInfo.setText(resp.getData().getTipsInfo());
         tvKnow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -27,6 +27,7 @@ import com.lorvonix.biz.order.impl.R;
 import com.lorvonix.biz.order.impl.common.OrderListRefreshEventWithOrderId;
 import com.lorvonix.biz.order.impl.common.orderdetail.api.ExtraFreightRestrictiveConditionBean;
 import com.lorvonix.biz.order.impl.common.utils.DisplayUtils;
+import com.lorvonix.pulgin.cargo.common.biz.lib.biz.quote.driver.paydeposit.AmountUtil;
 import com.lorvonix.biz.order.impl.common.utils.StyleUtil;
 import com.lorvonix.biz.order.impl.common.utils.bridge.track.TrackMonitorUtil;
 import com.lorvonix.biz.order.impl.common.view.CommonOrderActivity;
@@ -208,7 +209,7 @@ public class ExtraFreightActivity extends CommonOrderActivity {
                         et_extra_money.setText("");
                     } else if ((mMoney * 100 + mExtraObject.getAlreadyCosts()) / mExtraObject.getPlatformPrice() == mExtraObject.getPermitMultipleNumber()) {
                         if ((mMoney * 100 + mExtraObject.getAlreadyCosts()) % mExtraObject.getPlatformPrice() > 0) {
-                            Toast.makeText(context, "运费总金额不得超过平台定价运费（"+ AmountUtil.changeF2Y(ExtraFreightActivity.this,String.valueOf(mExtraObject.getPlatformPrice())) + "元）的" + mExtraObject.getPermitMultipleNumber() + "倍", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, "运费总金额不得超过平台定价运费（"+ AmountUtil.changeF2Y(mExtraObject.getPlatformPrice()) + "元）的" + mExtraObject.getPermitMultipleNumber() + "倍", Toast.LENGTH_SHORT).show();
                             et_extra_money.setText("");
                         } else {
                             Map<String, Object> params = new HashMap<>();
@@ -239,7 +240,7 @@ public class ExtraFreightActivity extends CommonOrderActivity {
                             ExtraFreightActivity.this.finish();
                         }
                     } else if ((mMoney * 100 + mExtraObject.getAlreadyCosts()) / mExtraObject.getPlatformPrice() > mExtraObject.getPermitMultipleNumber()) {
-                        Toast.makeText(context, "运费总金额不得超过平台定价运费（" +  AmountUtil.changeF2Y(ExtraFreightActivity.this,String.valueOf(mExtraObject.getPlatformPrice())) + "元）的" + mExtraObject.getPermitMultipleNumber() + "倍", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, "运费总金额不得超过平台定价运费（" +  AmountUtil.changeF2Y(mExtraObject.getPlatformPrice()) + "元）的" + mExtraObject.getPermitMultipleNumber() + "倍", Toast.LENGTH_SHORT).show();
                         et_extra_money.setText("");
                     } else {
                         Map<String, Object> params = new HashMap<>();

@@ -121,7 +121,11 @@ public class AutoLoadRecyclerView extends RecyclerView {
         mRefreshing = false;
     }
 
-    public void completeLoad() {
+    /** Ends a page load; a page that brought no items means there is nothing more to load. */
+    public void completeLoad(int loadedCount) {
         mLoading = false;
+        if (loadedCount == 0) {
+            mNoMore = true;
+        }
     }
 }

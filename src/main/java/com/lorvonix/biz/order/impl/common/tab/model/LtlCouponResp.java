@@ -10,5 +10,8 @@ public class LtlCouponResp implements IGsonBean {
     public Data data;
 
     public static class Data implements IGsonBean {
+        /** The coupon to pay with; 0 when none applies. */
+        @SerializedName("cId")
+        public long cId;
     }
 }

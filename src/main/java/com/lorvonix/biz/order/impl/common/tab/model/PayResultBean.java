@@ -8,5 +8,7 @@ public class PayResultBean implements IGsonBean {
     public Data data;
 
     public static class Data implements IGsonBean {
+        @SerializedName("payResultScheme")
+        public String payResultScheme;
     }
 }

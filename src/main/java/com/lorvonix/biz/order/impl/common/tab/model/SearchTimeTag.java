@@ -11,9 +11,9 @@ public class SearchTimeTag implements IGsonBean {
     @SerializedName("startTimeStamp")
     public long startTimeStamp;
     @SerializedName("offsetType")
-    public String offsetType;
+    public int offsetType;
     @SerializedName("offset")
-    public String offset;
+    public int offset;
     @SerializedName("endTimeStamp")
     public long endTimeStamp;
 }

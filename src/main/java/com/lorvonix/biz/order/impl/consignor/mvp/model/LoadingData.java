@@ -7,5 +7,5 @@ public class LoadingData implements IGsonBean {
     @SerializedName("loadingMsg")
     public String loadingMsg;
     @SerializedName("loadingTime")
-    public long loadingTime;
+    public int loadingTime;
 }

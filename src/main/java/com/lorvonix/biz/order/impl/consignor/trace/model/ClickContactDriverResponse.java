@@ -12,5 +12,7 @@ public class ClickContactDriverResponse implements IGsonBean {
     public String errorDesc;
 
     public static class Data implements IGsonBean {
+        @SerializedName("jumpUrl")
+        public String jumpUrl;
     }
 }

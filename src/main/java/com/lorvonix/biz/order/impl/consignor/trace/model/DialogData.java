@@ -7,7 +7,7 @@ import java.util.List;
 
 public class DialogData extends BaseResponse {
     @SerializedName("buttons")
-    private List<String> buttons;
+    private List<Buttons> buttons;
     @SerializedName("notifyMessage")
     private String notifyMessage;
     @SerializedName("title")
@@ -29,7 +29,7 @@ public class DialogData extends BaseResponse {
     @SerializedName("checkBoxChecked")
     private String checkBoxChecked;
 
-    public List<String> getButtons() {
+    public List<Buttons> getButtons() {
         return buttons;
     }
 

@@ -8,5 +8,9 @@ public class FamiliarTraceResponse implements IGsonBean {
     public Data data;
 
     public static class Data implements IGsonBean {
+        @SerializedName("existFamiliarTrace")
+        public boolean existFamiliarTrace;
+        @SerializedName("priorityDisplayStart")
+        public boolean priorityDisplayStart;
     }
 }

@@ -5,11 +5,11 @@ import com.mb.lib.network.response.IGsonBean;
 
 public class NewShareRequestData implements IGsonBean {
     @SerializedName("unloadLan")
-    public String unloadLan;
+    public double unloadLan;
     @SerializedName("unloadLon")
-    public String unloadLon;
+    public double unloadLon;
     @SerializedName("latestLan")
-    public String latestLan;
+    public double latestLan;
     @SerializedName("latestLon")
-    public String latestLon;
+    public double latestLon;
 }

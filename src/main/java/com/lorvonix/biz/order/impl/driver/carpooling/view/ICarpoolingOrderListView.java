@@ -15,6 +15,8 @@ public interface ICarpoolingOrderListView {
 
     void showEmptyView();
 
+    void showErrorView();
+
     void showRemindView(CarpoolingListResp.ListRemindBean remindBean);
 
     void showTabView(CarpoolingListResp.ListTabBean listTab);

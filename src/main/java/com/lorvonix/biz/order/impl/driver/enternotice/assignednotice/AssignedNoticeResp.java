@@ -1,12 +1,13 @@
 package com.lorvonix.biz.order.impl.driver.enternotice.assignednotice;
 
 import com.google.gson.annotations.SerializedName;
-import com.mb.lib.network.response.IGsonBean;
+import com.lorvonix.lib.commonbusiness.merge.bean.data.DlgData;
+import com.lorvonix.lib.commonbusiness.network.BaseResponse;
 
-public class AssignedNoticeResp implements IGsonBean {
+/**
+ * The notice shown to a driver who was assigned an order.
+ */
+public class AssignedNoticeResp extends BaseResponse {
     @SerializedName("dlgData")
     public DlgData dlgData;
-
-    public static class DlgData implements IGsonBean {
-    }
 }

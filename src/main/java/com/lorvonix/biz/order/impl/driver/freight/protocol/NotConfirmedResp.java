@@ -1,9 +1,9 @@
 package com.lorvonix.biz.order.impl.driver.freight.protocol;
 
 import com.google.gson.annotations.SerializedName;
-import com.mb.lib.network.response.IGsonBean;
+import com.lorvonix.lib.commonbusiness.network.BaseResponse;
 
-public class NotConfirmedResp implements IGsonBean {
+public class NotConfirmedResp extends BaseResponse {
     @SerializedName("type")
     public int type;
     @SerializedName("popTips")

@@ -16,4 +16,6 @@ public interface ICollectorSettingViewInterface {
     void showFreightCollectActivity();
 
     void setFreightCollectFailed();
+
+    void uploadImageFailed();
 }

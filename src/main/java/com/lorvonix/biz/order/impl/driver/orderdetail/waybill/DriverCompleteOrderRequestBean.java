@@ -7,9 +7,9 @@ public class DriverCompleteOrderRequestBean implements IGsonBean {
     @SerializedName("orderId")
     public long orderId;
     @SerializedName("locationLat")
-    public String locationLat;
+    public double locationLat;
     @SerializedName("locationLon")
-    public String locationLon;
+    public double locationLon;
     @SerializedName("realTime")
-    public long realTime;
+    public String realTime;
 }

@@ -17,7 +17,7 @@ public class PlaceOrderNoPayRequest implements IGsonBean {
     @SerializedName("cargoVersion")
     public String cargoVersion;
     @SerializedName("productId")
-    public long productId;
+    public String productId;
     @SerializedName("productStatus")
     public String productStatus;
 }

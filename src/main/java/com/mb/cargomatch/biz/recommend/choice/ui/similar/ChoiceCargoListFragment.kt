@@ -51,7 +51,7 @@ class ChoiceCargoListFragment : BaseListFragment() {
                 if (dto.extraDataResult != null && dto.extraDataResult.cargoIds != null) {
                     // Source 1 adds the main cargo id, or 0 when it is null. Every other source
                     // adds cargoId.
-                    dto.extraDataResult.cargoIds.add((activity as ChoiceSimilarActivity).mainCargoId ?: 0L)
+                    dto.extraDataResult.cargoIds.add((activity as ChoiceSimilarActivity).getMainCargoId() ?: 0L)
                 }
             } else {
                 if (dto.extraDataResult != null && dto.extraDataResult.cargoIds != null) {
@@ -81,7 +81,7 @@ class ChoiceCargoListFragment : BaseListFragment() {
         presenter.setCall(ChoiceSimilarNet(
                 if (mSource == 1) "recommendSimilarCargoList" else "directEntrustSimilarCargoList",
                 outterContext,
-                (activity as ChoiceSimilarActivity).similarCargoId ?: 0L
+                (activity as ChoiceSimilarActivity).getSimilarCargoId() ?: 0L
         ))
         presenter.setOnResponseCallBack(object : MBCargoStandardPresenter.OnResponseCallBack {
             override fun onPreResponse(isRefresh: Boolean, response: MBCargoStandardResponse?) {}

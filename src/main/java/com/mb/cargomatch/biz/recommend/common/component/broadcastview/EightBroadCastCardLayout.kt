@@ -228,10 +228,10 @@ class EightBroadCastCardLayout : RelativeLayout, ReportSwitchObserver {
         vHistoryRedPoint = findViewById(R.id.history_red_point)
         vHistoryRedNum = findViewById(R.id.red_number)
         mSettingTip?.text = "开启自动播报，新货源及时提醒"
-        ListenConfig.getRecommendRecordConfig()?.recommendRecordTitle?.let {
+        ListenConfig.recommendRecordConfig?.recommendRecordTitle?.let {
             vHistoryTxt?.text = it
         }
-        ListenConfig.getRecommendRecordConfig()?.recommendRecordIcon?.let {
+        ListenConfig.recommendRecordConfig?.recommendRecordIcon?.let {
             displayImg(it, vHistoryImg!!)
         }
         // intervalTime is in seconds, and exposureTime seconds become milliseconds. Example:
@@ -252,7 +252,7 @@ class EightBroadCastCardLayout : RelativeLayout, ReportSwitchObserver {
 
         vHistoryLayout?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                    val url = ListenConfig.getRecommendRecordConfig()?.recommendRecordUrl ?: "ymm://cargomatch/pushmessagepage?source=2"
+                    val url = ListenConfig.recommendRecordConfig?.recommendRecordUrl ?: "ymm://cargomatch/pushmessagepage?source=2"
                     val intent = XRouter.resolve(mContext, url).route()
                     mContext?.startActivity(intent)
                 if (HomeV2Helper.getListenV2Switch() && !CMStackHelper.isIntelligenceHome()) {
@@ -346,13 +346,13 @@ class EightBroadCastCardLayout : RelativeLayout, ReportSwitchObserver {
      */
     private fun setBroadcastConfig() {
         if (currentBroadcastSwitchOn) {
-            ListenConfig.getBroadCastConfig()?.broadcastOpenIcon?.let {
+            ListenConfig.broadCastConfig?.broadcastOpenIcon?.let {
                 displayImg(it, mTitleLog!!)
             } ?: let {
                 displayImg("https://cdn.example/static/image/match/recommend_broadcast_icon.gif", mTitleLog!!)
             }
         } else {
-            ListenConfig.getBroadCastConfig()?.broadcastCloseIcon?.let { icon ->
+            ListenConfig.broadCastConfig?.broadcastCloseIcon?.let { icon ->
                 mTitleLog?.let {
                     displayImg(icon, it)
                 }
@@ -362,7 +362,7 @@ class EightBroadCastCardLayout : RelativeLayout, ReportSwitchObserver {
                 }
             }
         }
-        ListenConfig.getBroadCastConfig()?.broadcastTitle?.let {
+        ListenConfig.broadCastConfig?.broadcastTitle?.let {
             mTitle?.text = it
         }
     }
@@ -702,14 +702,14 @@ class EightBroadCastCardLayout : RelativeLayout, ReportSwitchObserver {
         // shown, sources 1 and 2 are blocked, but source 3 still shows.
         if (info.showFlag == 1 &&
             !RssHelper.isCurrentBroadcastStatusOn && //关闭状态才显示引导
-            (!RssHelper.isDisplayTipPop() || triggerSource == 3) &&
-            !RssHelper.isTimeDialog()) { //推送时间配置优先级高，互斥
+            (!RssHelper.isDisplayTipPop || triggerSource == 3) &&
+            !RssHelper.isTimeDialog) { //推送时间配置优先级高，互斥
             //显示记录
             hubbleGuideHasShownMap.put(triggerSource, (hubbleGuideHasShownMap.get(triggerSource) ?: 0) + 1)
             //显示引导弹窗
             displayTipPop(info.tips ?: "开启播报抢货快人一步")
             if (triggerSource == 2) {
-                RssHelper.setDisplayTipPop(true)
+                RssHelper.isDisplayTipPop = true
             }
             //引导显示曝光统计
             CMModuleHelper.getTracker().exposure(mPageName, "prompt_switch_on").region("Operation").param("trigger_source", triggerSource).track()
@@ -907,7 +907,7 @@ class EightBroadCastCardLayout : RelativeLayout, ReportSwitchObserver {
             vVoiceMsg?.let {
                 it.text = ConfigHelper.getConfigInfo()?.data?.voiceInfo?.voiceTips ?: "语音播报中"
             }
-            ListenConfig.getBroadCastConfig()?.broadcastOpenIcon?.let { icon ->
+            ListenConfig.broadCastConfig?.broadcastOpenIcon?.let { icon ->
                 mTitleLog?.let {
                     displayImg(icon, it)
                 }
@@ -920,7 +920,7 @@ class EightBroadCastCardLayout : RelativeLayout, ReportSwitchObserver {
             vVoiceMsg?.let {
                 it.text = ConfigHelper.getConfigInfo()?.data?.voiceInfo?.voiceCloseTips ?: "语音播报已关闭"
             }
-            ListenConfig.getBroadCastConfig()?.broadcastCloseIcon?.let { icon ->
+            ListenConfig.broadCastConfig?.broadcastCloseIcon?.let { icon ->
                 mTitleLog?.let {
                     displayImg(icon, it)
                 }

@@ -137,7 +137,7 @@ class HomeV2BroadcastConfigView @JvmOverloads constructor(
     private fun getTrackParam(): MutableMap<String, Any> {
         val body: MutableMap<String, Any> = HashMap()
         // retract_display_status is always reported as 1.
-        body["main_switch_status"] = if (HomeHelper.getHomeBtnStatus()) 1 else 0
+        body["main_switch_status"] = if (HomeHelper.homeBtnStatus) 1 else 0
         body["retract_display_status"] = 1
         // The type and reach-mode keys are left out when switch status is unavailable.
         SwitchHelper.getAllSwitchStatus()?.broadcastTypeSwitches?.let {

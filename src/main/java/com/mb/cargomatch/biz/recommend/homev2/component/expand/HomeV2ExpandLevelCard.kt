@@ -135,7 +135,7 @@ class HomeV2ExpandLevelCard : FrameLayout, IHomeV2ExpandCard {
             }
             // With the button status on, a fixed 100dp close image is shown. currentLottieUrl is
             // cleared so the next handleLottie loads again.
-            if (HomeHelper.getHomeBtnStatus()) {
+            if (HomeHelper.homeBtnStatus) {
                 currentLottieUrl = null
                 btnOpenListen.cancelAnimation()
                 ImageLoader.with(context)
@@ -171,7 +171,7 @@ class HomeV2ExpandLevelCard : FrameLayout, IHomeV2ExpandCard {
     private var currentLottieUrl: String? = null
     private fun handleLottie(url: String?) {
         val localUrl = "recommendlisten/default_btn.json"
-        if (HomeHelper.getHomeBtnStatus()) {
+        if (HomeHelper.homeBtnStatus) {
             return
         }
         // If the same URL is already loaded, or the URL is null and the bundled asset is already
@@ -185,7 +185,7 @@ class HomeV2ExpandLevelCard : FrameLayout, IHomeV2ExpandCard {
         }
         LottieCompositionFactory.fromUrl(context, url, null)
                 .addListener { result ->
-                    if (HomeHelper.getHomeBtnStatus()) {
+                    if (HomeHelper.homeBtnStatus) {
                         return@addListener
                     }
                     currentLottieUrl = url
@@ -193,7 +193,7 @@ class HomeV2ExpandLevelCard : FrameLayout, IHomeV2ExpandCard {
                     btnOpenListen.resumeAnimation()
                 }
                 .addFailureListener { result ->
-                    if (HomeHelper.getHomeBtnStatus()) {
+                    if (HomeHelper.homeBtnStatus) {
                         return@addFailureListener
                     }
                     // On failure the bundled asset is played and remembered, so a later null URL
@@ -405,7 +405,7 @@ class HomeV2ExpandLevelCard : FrameLayout, IHomeV2ExpandCard {
 
     private fun refreshBtn(percent: Float) {
         btnOpenListen.alpha = if (percent > 0.9f) 0f else 1f
-        if (!HomeHelper.getHomeBtnStatus()) {
+        if (!HomeHelper.homeBtnStatus) {
             if (percent < 1) {
                 if (!btnOpenListen.isAnimating) {
                     btnOpenListen.resumeAnimation()
@@ -496,7 +496,7 @@ class HomeV2ExpandLevelCard : FrameLayout, IHomeV2ExpandCard {
             val map = ListItemTrackHelper.buildMapFromString(it.trackInfo)
             // is_fold and retract_display_status are fixed values.
             map["is_fold"] = 1
-            map["is_listening"] = if (HomeHelper.getHomeBtnStatus()) 1 else 0
+            map["is_listening"] = if (HomeHelper.homeBtnStatus) 1 else 0
             map["retract_display_status"] = 0
             SwitchHelper.getAllSwitchStatus()?.broadcastTypeSwitches?.let { switch ->
                 map["current_broadcast_type"] = JsonUtil.toJson(switch)
@@ -521,7 +521,7 @@ class HomeV2ExpandLevelCard : FrameLayout, IHomeV2ExpandCard {
 
     private fun trackListenBtnV2(isTap: Boolean) {
         val map = HashMap<String, Any>()
-        map["main_switch_status"] = if (HomeHelper.getHomeBtnStatus()) 1 else 0
+        map["main_switch_status"] = if (HomeHelper.homeBtnStatus) 1 else 0
         map["retract_display_status"] = 0
         SwitchHelper.getAllSwitchStatus()?.broadcastTypeSwitches?.let { switch ->
             map["current_broadcast_type"] = JsonUtil.toJson(switch)

@@ -146,7 +146,7 @@ class HomeV2ExpandLevelCardV2 @JvmOverloads constructor(
                 }
             }
 
-            val listenStatus = HomeHelper.getHomeBtnStatus()
+            val listenStatus = HomeHelper.homeBtnStatus
             if (listenStatus) {
                 // Clearing the url makes the next refresh while not listening load the animation
                 // again instead of only resuming it.
@@ -195,7 +195,7 @@ class HomeV2ExpandLevelCardV2 @JvmOverloads constructor(
 
     private fun handleLottie(url: String?) {
         //如果已经激活了，那么就不要切换激活状态的url了
-        if (HomeHelper.getHomeBtnStatus()) {
+        if (HomeHelper.homeBtnStatus) {
             return
         }
         //如果url一样，那么就不要重复设置避免性能与内存浪费
@@ -210,7 +210,7 @@ class HomeV2ExpandLevelCardV2 @JvmOverloads constructor(
                     override fun onResult(result: LottieComposition) {
                         // The listening state can change while the download is pending, so it is
                         // checked again before the composition replaces the static close image.
-                        if (HomeHelper.getHomeBtnStatus()) {
+                        if (HomeHelper.homeBtnStatus) {
                             return
                         }
                         currentLottieUrl = url
@@ -220,7 +220,7 @@ class HomeV2ExpandLevelCardV2 @JvmOverloads constructor(
                 })
                 .addFailureListener(object : LottieListener<Throwable> {
                     override fun onResult(result: Throwable) {
-                        if (HomeHelper.getHomeBtnStatus()) {
+                        if (HomeHelper.homeBtnStatus) {
                             return
                         }
                         // The fallback asset name is recorded so a later refresh with the same
@@ -239,7 +239,7 @@ class HomeV2ExpandLevelCardV2 @JvmOverloads constructor(
     //使用第一行和标题的高度最合适
     override fun getMinHeightForScroll(): Int {
         //总高度是顶部标题+第一行Grid高度，但是标题只有在手动关闭的时候才有
-        return if (HomeHelper.getHomeBtnStatus()) cardContainerTopMargin + firstLineHeight else cardContainerTopMargin + firstLineHeight + titleContainerHeight
+        return if (HomeHelper.homeBtnStatus) cardContainerTopMargin + firstLineHeight else cardContainerTopMargin + firstLineHeight + titleContainerHeight
     }
 
     override fun getMinHeightForOpenClick(): Int {
@@ -255,7 +255,7 @@ class HomeV2ExpandLevelCardV2 @JvmOverloads constructor(
         var height = if (isGridExpanded) calculateGridHeight() else 0
         // The title height only counts while listening and the title is still on screen, because
         // only then can scrolling hide it.
-        var centerHeight = if (HomeHelper.getHomeBtnStatus() && !isTitleHide) height + titleContainerHeight else height
+        var centerHeight = if (HomeHelper.homeBtnStatus && !isTitleHide) height + titleContainerHeight else height
         centerHeight /= 2
         // Moves of 7px or less count as no direction, so the decision falls back to where the last
         // offset sits relative to half the hidden height. Otherwise any upward move, or a last
@@ -327,7 +327,7 @@ class HomeV2ExpandLevelCardV2 @JvmOverloads constructor(
 
             refreshViewCover(tempOffset)
 
-            if (HomeHelper.getHomeBtnStatus()) {
+            if (HomeHelper.homeBtnStatus) {
                 findViewById<FrameLayout>(R.id.llTitleContainer).alpha = if (tempOffset > 1f) 0f else 1 - tempOffset
                 flCollapseContainer?.refreshWithOffsetPercent(tempOffset)
                 configView?.refreshWithOffsetPercent(tempOffset)
@@ -384,7 +384,7 @@ class HomeV2ExpandLevelCardV2 @JvmOverloads constructor(
         }
 
         //当处于未收听状态且动画还没开始的时候，如果是lottie地址就恢复动画
-        if (!HomeHelper.getHomeBtnStatus() && percent < 1f && !findViewById<LottieAnimationView>(R.id.btnOpenListen).isAnimating) {
+        if (!HomeHelper.homeBtnStatus && percent < 1f && !findViewById<LottieAnimationView>(R.id.btnOpenListen).isAnimating) {
             if (shouldAnima(currentData?.dropDownArea?.switchOpenLottieImg)) {
                 findViewById<LottieAnimationView>(R.id.btnOpenListen).resumeAnimation()
             }
@@ -504,7 +504,7 @@ class HomeV2ExpandLevelCardV2 @JvmOverloads constructor(
             param["is_fold"] = 1
             //判断当前按钮状态
             //1播报0未播报
-            param["is_listening"] = if (HomeHelper.getHomeBtnStatus()) 1 else 0
+            param["is_listening"] = if (HomeHelper.homeBtnStatus) 1 else 0
             //按钮是否展开 1展开0折叠
             param["retract_display_status"] = 1
 
@@ -537,7 +537,7 @@ class HomeV2ExpandLevelCardV2 @JvmOverloads constructor(
 
     private fun trackListenBtnV2(isTap: Boolean) {
         val param = HashMap<String, Any>()
-        param["main_switch_status"] = if (HomeHelper.getHomeBtnStatus()) 1 else 0
+        param["main_switch_status"] = if (HomeHelper.homeBtnStatus) 1 else 0
         param["retract_display_status"] = 1
         SwitchHelper.getAllSwitchStatus()?.broadcastTypeSwitches?.let {
             param["current_broadcast_type"] = JsonUtil.toJson(it)

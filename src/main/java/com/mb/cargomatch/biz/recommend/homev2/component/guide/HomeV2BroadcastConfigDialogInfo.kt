@@ -105,15 +105,15 @@ object HomeV2BroadcastConfigDialogInfo : IDialogInfo {
         val builder = GuideBuilder()
         val list = ArrayList<CommonGuideComponent>()
         val component = CommonGuideComponent()
-        component.setGuideContent(guideConfig.broadcastTitle ?: "播报设置")
+        component.guideContent = guideConfig.broadcastTitle ?: "播报设置"
         component.setSubGuideContent(guideConfig.broadcastContent ?: "点击此处设置您喜欢的货源推送方式")
-        component.setGuideBtnTxt(guideConfig.buttonContent ?: "我知道了")
+        component.guideBtnTxt = guideConfig.buttonContent ?: "我知道了"
         component.setGuideContentGravity(Gravity.LEFT)
         component.setSubGuideContentGravity(Gravity.LEFT)
-        component.setTargetAlignPostion(IGuideComponent.ALIGN_END)
-        component.setTargetAnchorPosition(IGuideComponent.ANCHOR_BOTTOM)
-        component.setTriangleOffset(CMUtil.dip2px(20f))
-        component.setGuideTextMaxWidth(CMUtil.dip2px(240f))
+        component.targetAlignPostion = IGuideComponent.ALIGN_END
+        component.targetAnchorPosition = IGuideComponent.ANCHOR_BOTTOM
+        component.triangleOffset = CMUtil.dip2px(20f)
+        component.guideTextMaxWidth = CMUtil.dip2px(240f)
         // The button and the highlighted target act alike: tap track, jump, then dismiss, which
         // runs onDismiss and finishes the popup.
         component.setGuideBtnClickListener {
@@ -122,17 +122,17 @@ object HomeV2BroadcastConfigDialogInfo : IDialogInfo {
             mGuideHelper.dismiss()
         }
         list.add(component)
-        builder.setGuideComponents(list)
-        targetView?.get()?.let { builder.setTargetAnchorView(it) }
+        builder.guideComponents = list
+        targetView?.get()?.let { builder.targetAnchorView = it }
         // Taps outside do not dismiss, so onDismiss runs only through the two click paths.
-        builder.setOutSideCancellable(false)
-        builder.setUseViewBitmapAsOverLay(true)
-        builder.setHighTargetAreaClickListener {
+        builder.outSideCancellable = false
+        builder.useViewBitmapAsOverLay = true
+        builder.highTargetAreaClickListener = View.OnClickListener {
             track(isTap = true)
             CMUtil.startRouterJump(PluginCargoContextUtil.get(), guideConfig?.jumpUrl)
             mGuideHelper.dismiss()
         }
-        builder.setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
+        builder.onVisibilityChangedListener = (object : GuideBuilder.OnVisibilityChangedListener {
             override fun onShown() {
                 ApiManager.getImpl(DialogManagerService::class.java).tracker().pv(POPUP_CODE)
                 track(isTap = false)

@@ -141,12 +141,12 @@ object HomeV2FindGoodRecordRedNumGuide : IDialogInfo {
             "S_findCargoRecord",
             ListenV2Config.FindGoodRecordNumConfig::class.java
         )?.homePageGuideText
-        component.setGuideContent(guideText)
+        component.guideContent = guideText
         component.setGuideContentGravity(Gravity.CENTER_VERTICAL or Gravity.LEFT)
-        component.setTargetAlignPostion(IGuideComponent.ALIGN_START)
-        component.setTargetAnchorPosition(IGuideComponent.ANCHOR_BOTTOM)
-        component.setTriangleOffset(CMUtil.dip2px(17.5F))
-        component.setGuideTextMaxWidth(CMUtil.dip2px(240F))
+        component.targetAlignPostion = IGuideComponent.ALIGN_START
+        component.targetAnchorPosition = IGuideComponent.ANCHOR_BOTTOM
+        component.triangleOffset = CMUtil.dip2px(17.5F)
+        component.guideTextMaxWidth = CMUtil.dip2px(240F)
         component.setGuideContentPadding(
             intArrayOf(
                 CMUtil.dip2px(14F),
@@ -157,28 +157,28 @@ object HomeV2FindGoodRecordRedNumGuide : IDialogInfo {
         )
         // Tapping the guide body records a tap event; tapping the highlighted target only
         // dismisses.
-        component.setOnClickListener {
+        component.onClickListener = View.OnClickListener {
             track(true)
             mGuideHelper.dismiss()
         }
         components.add(component)
-        builder.setGuideComponents(components)
+        builder.guideComponents = components
 
         // 设置Guide指向的View，也就是Anchor View
-        targetView?.get()?.let { builder.setTargetAnchorView(it) }
-        builder.setOutSideCancellable(false)
-        builder.setUseViewBitmapAsOverLay(false)
-        builder.setPaddingLeft(CMUtil.dip2px(5F))
-        builder.setPaddingRight(CMUtil.dip2px(5F))
-        builder.setPaddingTop(CMUtil.dip2px(2F))
-        builder.setPaddingBottom(-CMUtil.dip2px(2F))
-        builder.setHighTargetAreaClickListener(object : View.OnClickListener {
+        targetView?.get()?.let { builder.targetAnchorView = it }
+        builder.outSideCancellable = false
+        builder.useViewBitmapAsOverLay = false
+        builder.paddingLeft = CMUtil.dip2px(5F)
+        builder.paddingRight = CMUtil.dip2px(5F)
+        builder.paddingTop = CMUtil.dip2px(2F)
+        builder.paddingBottom = -CMUtil.dip2px(2F)
+        builder.highTargetAreaClickListener = (object : View.OnClickListener {
             override fun onClick(v: View?) {
                 mGuideHelper.dismiss()
             }
         })
         // Guide显示与消失的监听
-        builder.setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
+        builder.onVisibilityChangedListener = (object : GuideBuilder.OnVisibilityChangedListener {
             override fun onShown() {
                 // Blocks any further show in this session until onLogin resets it; the stored
                 // count is what limits shows across sessions.

@@ -103,26 +103,26 @@ object HomeV2GuideDialogInfo : IDialogInfo {
         val guideBuilder = GuideBuilder()
         val guideComponents: MutableList<CommonGuideComponent> = ArrayList()
         val firstComponent = CommonGuideComponent()
-        firstComponent.setGuideContent(guideCofig?.content ?: "点击这里可操作听单开关")
-        firstComponent.setTargetAlignPostion(IGuideComponent.ALIGN_END)
-        firstComponent.setTargetAnchorPosition(IGuideComponent.ANCHOR_BOTTOM)
-        firstComponent.setGuideBtnTxt(guideCofig?.buttonTitle ?: "我知道了")
-        firstComponent.setTriangleOffset(CMUtil.dip2px(40f))
-        firstComponent.setGuideTextMaxWidth(CMUtil.dip2px(240f))
-        firstComponent.setOnClickListener(View.OnClickListener {
+        firstComponent.guideContent = guideCofig?.content ?: "点击这里可操作听单开关"
+        firstComponent.targetAlignPostion = IGuideComponent.ALIGN_END
+        firstComponent.targetAnchorPosition = IGuideComponent.ANCHOR_BOTTOM
+        firstComponent.guideBtnTxt = guideCofig?.buttonTitle ?: "我知道了"
+        firstComponent.triangleOffset = CMUtil.dip2px(40f)
+        firstComponent.guideTextMaxWidth = CMUtil.dip2px(240f)
+        firstComponent.onClickListener = (View.OnClickListener {
             guideHelper?.dismiss()
         })
 
         guideComponents.add(firstComponent)
-        guideBuilder.setGuideComponents(guideComponents)
-        guideBuilder.setTargetAnchorView(target?.get())
-        guideBuilder.setOutSideCancellable(true) // 设置是否允许点击Component外部自动关闭引导
-        guideBuilder.setHighTargetStyle(1) // 设置高亮区域样式
+        guideBuilder.guideComponents = guideComponents
+        guideBuilder.targetAnchorView = target?.get()
+        guideBuilder.outSideCancellable = true // 设置是否允许点击Component外部自动关闭引导
+        guideBuilder.highTargetStyle = 1 // 设置高亮区域样式
 
         guideBuilder.setPadding(CMUtil.dip2px(-7f))
-        guideBuilder.setUseViewBitmapAsOverLay(true)
+        guideBuilder.useViewBitmapAsOverLay = true
 
-        guideBuilder.setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
+        guideBuilder.onVisibilityChangedListener = (object : GuideBuilder.OnVisibilityChangedListener {
             override fun onShown() {
                 CMModuleHelper.getTracker()
                     .exposure("new_homepage", "novice_guide").region(CMTrackConst.REGION_Contents).track()

@@ -133,9 +133,9 @@ open class RecommendPagePresenter(mPageName: String, protected var cargoId: Long
                 MBStandardRequest.PageRequestDTO(0, null, null, null),
                 location
         )
-        request.setCargoRequestDTO(cargoRequestDTO)
-        request.setUserRequestDTO(userRequestDTO)
-        request.setBizExtentedFieldMap(bizExtentedFieldMap)
+        request.cargoRequestDTO = cargoRequestDTO
+        request.userRequestDTO = userRequestDTO
+        request.bizExtentedFieldMap = bizExtentedFieldMap
         return request
     }
 

@@ -79,7 +79,7 @@ class RssSubscribeRNViewNet(pageName: String, context: Context) : MBCargoStandar
             longList = mutableListOf(cargoId)
         }
 
-        request.setCargoRequestDTO(
+        request.cargoRequestDTO = (
             MBStandardRequest.CargoRequestDTO(
                 longList,null,null,null,null,
                 null,null,null,null,null,null,null)

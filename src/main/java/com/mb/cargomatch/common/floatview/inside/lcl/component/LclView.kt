@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.lorvonix.biz.cargomatch.util.modulehelper.CMUtil
-import com.lorvonix.lib.imageloader.ImageLoader
+import com.lorvonix.lib.loader.ImageLoader
 import com.mb.cargomatch.base.config.CMConfigUtil
 import com.mb.cargomatch.common.floatview.inside.lcl.intefaces.Callback
 

@@ -288,7 +288,7 @@ object FloatBallUtil : ReportSwitchObserver {
                 // When floatDependsOnMainSwitch is true, the home bottom button state decides.
                 // When it is false, or the config or field is null, the result is true.
                 if (it) {
-                    HomeHelper.getHomeBtnStatus()
+                    HomeHelper.homeBtnStatus
                 } else {
                     true
                 }
@@ -310,7 +310,7 @@ object FloatBallUtil : ReportSwitchObserver {
         // counts as on. The key is per user id, so each account keeps its own setting.
         return CMHomeInfoUtil.isHomeContainTab("recommendListenFragmentV2")
                 &&
-                HomeHelper.getHomeBtnStatus()
+                HomeHelper.homeBtnStatus
                 &&
                 !TextUtils.equals(floatSwitchStatus, "0")
 

@@ -18,4 +18,10 @@ public class ShareTruckTypeResult {
         this.cargoListType = cargoListType;
         this.cargoListNames = cargoListNames;
     }
+
+    // The name of the chosen hall, empty when the names do not list it.
+    public String getTypeName() {
+        String name = cargoListNames == null ? null : cargoListNames.get(cargoListType);
+        return name == null ? "" : name;
+    }
 }

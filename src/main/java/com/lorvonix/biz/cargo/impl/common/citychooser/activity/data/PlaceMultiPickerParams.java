@@ -13,7 +13,6 @@ import java.util.List;
  * (placeList, or their codes in mPlaceCodes) and the notices shown.
  */
 public class PlaceMultiPickerParams extends PlacePickerParams {
-    public boolean isLoad;
     public int maxPicked;
     public boolean mustSelect;
     public boolean forceDeep;
@@ -32,7 +31,6 @@ public class PlaceMultiPickerParams extends PlacePickerParams {
     @SuppressWarnings("unchecked")
     protected PlaceMultiPickerParams(Parcel in) {
         super(in);
-        isLoad = in.readByte() != 0;
         maxPicked = in.readInt();
         mustSelect = in.readByte() != 0;
         forceDeep = in.readByte() != 0;
@@ -49,7 +47,6 @@ public class PlaceMultiPickerParams extends PlacePickerParams {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        dest.writeByte((byte) (isLoad ? 1 : 0));
         dest.writeInt(maxPicked);
         dest.writeByte((byte) (mustSelect ? 1 : 0));
         dest.writeByte((byte) (forceDeep ? 1 : 0));

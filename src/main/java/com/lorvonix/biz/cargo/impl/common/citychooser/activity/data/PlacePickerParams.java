@@ -17,6 +17,14 @@ public class PlacePickerParams implements Parcelable {
     public int historyFilterDeep;
     public boolean isAutoSelect;
     public boolean isSelectAllNation;
+    /**
+     * Whether the place picked is a loading place; otherwise it is an unloading one.
+     */
+    public boolean isLoad;
+    /**
+     * Whether places that are no longer valid are left out of the grid.
+     */
+    public boolean filterValidPlace;
 
     public PlacePickerParams() {
     }
@@ -31,6 +39,8 @@ public class PlacePickerParams implements Parcelable {
         historyFilterDeep = in.readInt();
         isAutoSelect = in.readByte() != 0;
         isSelectAllNation = in.readByte() != 0;
+        isLoad = in.readByte() != 0;
+        filterValidPlace = in.readByte() != 0;
     }
 
     @Override
@@ -44,6 +54,8 @@ public class PlacePickerParams implements Parcelable {
         dest.writeInt(historyFilterDeep);
         dest.writeByte((byte) (isAutoSelect ? 1 : 0));
         dest.writeByte((byte) (isSelectAllNation ? 1 : 0));
+        dest.writeByte((byte) (isLoad ? 1 : 0));
+        dest.writeByte((byte) (filterValidPlace ? 1 : 0));
     }
 
     @Override

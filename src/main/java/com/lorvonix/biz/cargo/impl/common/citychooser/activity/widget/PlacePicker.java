@@ -775,6 +775,13 @@ public class PlacePicker extends LinearLayout implements PlaceSelector {
 
         @Override
         public PlaceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return onCreateViewHolder_2(parent, viewType);
+        }
+
+        /**
+         * Makes the holder of a row; the pickers that show other rows override this.
+         */
+        public PlaceViewHolder onCreateViewHolder_2(ViewGroup parent, int viewType) {
             return new PlaceViewHolder(LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_place, parent, false));
         }

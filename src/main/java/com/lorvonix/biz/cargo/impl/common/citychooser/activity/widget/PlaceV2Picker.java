@@ -195,7 +195,7 @@ public class PlaceV2Picker extends PlacePicker {
         private boolean isSelectStartCity = true;
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public PlaceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             AppMethodBeat.i(222340);
             PlaceViewHolder holder = onCreateViewHolder_2(parent, viewType);
             AppMethodBeat.o(222340);

@@ -70,4 +70,12 @@ public class MBComponent<T extends IMBComponentBean> extends LinearLayout {
     public CommonLogBuilder getLogger() {
         return DetailLogger.get(mContext);
     }
+
+    /**
+     * A log builder of the named page, for components that the detail pages of other businesses
+     * show.
+     */
+    public CommonLogBuilder getLogger(String pageName) {
+        return DetailLogger.get(mContext, pageName);
+    }
 }

@@ -31,6 +31,19 @@ public class CargoGoodsQualitySelectView extends FlowSelectView implements View.
         AppMethodBeat.o(237168);
     }
 
+    /**
+     * Takes the options of the given page instead of the default ones.
+     */
+    public CargoGoodsQualitySelectView(String pageName, Context context) {
+        super(context, null, 0);
+        setBuilder(FilterSelectViewBuilder.getBuilder()
+                .setTitle("货源品质")
+                .setMaxItemSelectCount(1)
+                .setSourceData(FilterDataHelper.INSTANCE.getCargoGoodsQualityList(pageName))
+                .setClosedData(FilterDataHelper.INSTANCE.getCargoGoodsQualityClosedList(pageName))
+                .build());
+    }
+
     private void initDefault() {
         AppMethodBeat.i(237169);
         setBuilder(FilterSelectViewBuilder.getBuilder()

@@ -25,6 +25,19 @@ public class ExclusiveRightsSelectView extends FlowSelectView implements View.On
         initDefault();
     }
 
+    /**
+     * Takes the options of the given page instead of the default ones.
+     */
+    public ExclusiveRightsSelectView(String pageName, Context context) {
+        super(context, null, 0);
+        setBuilder(FilterSelectViewBuilder.getBuilder()
+                .setTitle("专属权益")
+                .setMaxItemSelectCount(1)
+                .setSourceData(FilterDataHelper.INSTANCE.getExclusiveRightsList(pageName))
+                .setClosedData(FilterDataHelper.INSTANCE.getExclusiveRightsClosedList(pageName))
+                .build());
+    }
+
     private void initDefault() {
         // Max 1 makes picks exclusive. No subtitle is set, so no multi-select hint is shown.
         setBuilder(FilterSelectViewBuilder.getBuilder()

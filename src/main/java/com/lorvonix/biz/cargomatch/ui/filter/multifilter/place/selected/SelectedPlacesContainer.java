@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.lorvonix.biz.cargo.impl.R;
 import com.lorvonix.biz.cargomatch.common.oldserverconfig.MultiStartStateHelper;
 import com.lorvonix.biz.cargomatch.ui.filter.contract.DataChangeListener;
-import com.lorvonix.biz.cargomatch.ui.widgets.FlowLayout;
+import com.mb.cargomatch.common.ui.widgets.FlowLayout;
 import com.lorvonix.lib.commonbusiness.ymmbase.place.Place;
 import com.lorvonix.lib.commonbusiness.ymmbase.place.PlaceManager;
 import com.lorvonix.lib.commonbusiness.ymmbase.ui.widget.picker.util.ScreenUtils;

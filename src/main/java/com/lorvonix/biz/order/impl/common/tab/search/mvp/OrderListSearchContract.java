@@ -3,7 +3,7 @@ package com.lorvonix.biz.order.impl.common.tab.search.mvp;
 import com.lorvonix.biz.order.impl.common.tab.model.SearchTagInfoResponse;
 import com.lorvonix.biz.order.impl.common.tab.model.SearchTimeTag;
 
-import java.util.Calendar;
+import com.lorvonix.lib.calendarview.Calendar;
 
 /**
  * The order search page and its presenter: the search tags and the time range of a time tag.

@@ -3,6 +3,8 @@ package com.lorvonix.biz.order.impl.common.uploadpic.data.response;
 import com.google.gson.annotations.SerializedName;
 import com.mb.lib.network.response.IGsonBean;
 
+import java.util.List;
+
 public class CameraPic implements IGsonBean {
     @SerializedName("code")
     public int code;
@@ -12,6 +14,8 @@ public class CameraPic implements IGsonBean {
     public Data data;
 
     public static class Data implements IGsonBean {
+        @SerializedName("images")
+        public List<Pic> images;
     }
 
     public static class Pic implements IGsonBean {

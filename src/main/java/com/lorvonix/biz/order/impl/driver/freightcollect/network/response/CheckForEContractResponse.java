@@ -8,5 +8,14 @@ public class CheckForEContractResponse implements IGsonBean {
     public Data data;
 
     public static class Data implements IGsonBean {
+        @SerializedName("authDialog")
+        private boolean authDialog;
+        @SerializedName("authCode")
+        public long authCode;
+
+        /** Whether the e-contract authorization must be asked for first. */
+        public boolean isAuthDialog() {
+            return authDialog;
+        }
     }
 }

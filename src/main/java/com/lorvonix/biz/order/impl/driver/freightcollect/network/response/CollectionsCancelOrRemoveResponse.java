@@ -8,5 +8,7 @@ public class CollectionsCancelOrRemoveResponse implements IGsonBean {
     public Data data;
 
     public static class Data implements IGsonBean {
+        @SerializedName("message")
+        public String message;
     }
 }

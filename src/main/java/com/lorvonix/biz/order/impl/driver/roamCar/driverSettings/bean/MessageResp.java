@@ -5,6 +5,9 @@ import com.mb.lib.network.response.IGsonBean;
 import java.util.List;
 
 public class MessageResp implements IGsonBean {
+    @SerializedName("list")
+    public List<MessageBean> list;
+
 
     public static class MessageBean implements IGsonBean {
         @SerializedName("content")
@@ -13,6 +16,10 @@ public class MessageResp implements IGsonBean {
         public List<MessageResp.MessageBean.ButtonsBean> buttons;
 
         public static class ButtonsBean implements IGsonBean {
+            @SerializedName("text")
+            public String text;
+            @SerializedName("link")
+            public String link;
         }
     }
 }

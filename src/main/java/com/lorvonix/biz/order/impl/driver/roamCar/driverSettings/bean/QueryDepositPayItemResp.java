@@ -5,6 +5,9 @@ import com.google.gson.annotations.SerializedName;
 import com.mb.lib.network.response.IGsonBean;
 
 public class QueryDepositPayItemResp implements IGsonBean {
+    @SerializedName("list")
+    public List<DepositPayItemBean> list;
+
 
     public static class DepositPayItemBean implements IGsonBean {
         @SerializedName("orderId")

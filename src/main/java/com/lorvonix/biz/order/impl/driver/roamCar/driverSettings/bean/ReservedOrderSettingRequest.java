@@ -7,9 +7,9 @@ public class ReservedOrderSettingRequest implements IGsonBean {
     @SerializedName("startAddress")
     public String startAddress;
     @SerializedName("startLatitude")
-    public String startLatitude;
+    public Double startLatitude;
     @SerializedName("startLongitude")
-    public String startLongitude;
+    public Double startLongitude;
     @SerializedName("startTime")
     public long startTime;
 }

@@ -7,15 +7,15 @@ public class SetOnlineRequest implements IGsonBean {
     @SerializedName("startAddress")
     public String startAddress;
     @SerializedName("startLatitude")
-    public String startLatitude;
+    public Double startLatitude;
     @SerializedName("startLongitude")
-    public String startLongitude;
+    public Double startLongitude;
     @SerializedName("endAddress")
     public String endAddress;
     @SerializedName("endLatitude")
-    public String endLatitude;
+    public Double endLatitude;
     @SerializedName("endLongitude")
-    public String endLongitude;
+    public Double endLongitude;
     @SerializedName("startTime")
     public long startTime;
     @SerializedName("endTime")

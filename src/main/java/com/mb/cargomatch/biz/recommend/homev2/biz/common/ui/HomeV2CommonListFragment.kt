@@ -99,11 +99,11 @@ class HomeV2CommonListFragment : HomeV2BaseListFragment(), ISearchListView, IPag
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (hidden) {
-            HomeV2Helper.setClickListOptionTab(false)
+            HomeV2Helper.clickListOptionTab = false
             pvDurationTrack(false)
         } else {
             pvTrack(false)
-            HomeV2Helper.setClickListOptionTab(true)
+            HomeV2Helper.clickListOptionTab = true
             autoRefresh()
         }
     }

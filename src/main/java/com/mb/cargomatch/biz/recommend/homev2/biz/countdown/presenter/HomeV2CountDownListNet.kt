@@ -175,18 +175,18 @@ class HomeV2CountDownListNet : MBCargoStandardSearchNet {
         response?.data?.cargoData?.let {
             // Only all == 1 counts as expanded; any other value, including a missing one, is
             // treated as folded.
-            HomeV2Helper.openListAll = it.all == 1
+            HomeV2Helper.setOpenListAll(it.all == 1)
         }
         response?.data?.cargoData?.cargoList?.forEach {
             if (it.header is ListenCoverFinishedHeaderDataBean) {
                 // The first header seen seeds the global open state from the server's status.
                 // Later headers are made to follow that state.
-                if (HomeV2Helper.getListenOpenListCoverHeaderStatusOpen() == null) {
-                    HomeV2Helper.setListenOpenListCoverHeaderStatusOpen((it.header as ListenCoverFinishedHeaderDataBean).status == ListenCoverFinishedHeaderDataBean.STATUS_OPEN)
+                if (HomeV2Helper.listenOpenListCoverHeaderStatusOpen == null) {
+                    HomeV2Helper.listenOpenListCoverHeaderStatusOpen = (it.header as ListenCoverFinishedHeaderDataBean).status == ListenCoverFinishedHeaderDataBean.STATUS_OPEN
                 } else {
                     // 未操作过折叠时沿用全局记录的展开状态
                     if ((it.header as ListenCoverFinishedHeaderDataBean).optFlag == 0) {
-                        (it.header as ListenCoverFinishedHeaderDataBean).status = if (HomeV2Helper.getListenOpenListCoverHeaderStatusOpen() == true) {
+                        (it.header as ListenCoverFinishedHeaderDataBean).status = if (HomeV2Helper.listenOpenListCoverHeaderStatusOpen == true) {
                             ListenCoverFinishedHeaderDataBean.STATUS_OPEN
                         } else {
                             ListenCoverFinishedHeaderDataBean.STATUS_CLOSE

@@ -15,7 +15,7 @@ class HomeV2CountDownPresenter(
      */
     override fun requestMore() {
         // While folded with no recommend list, paging stops locally and no request is sent.
-        if (mView is HomeV2CountDownListFragment && HomeV2Helper.getListenOpenListCoverHeaderStatusOpen() != true && !(mView as HomeV2CountDownListFragment).hasRecommendList()) {
+        if (mView is HomeV2CountDownListFragment && HomeV2Helper.listenOpenListCoverHeaderStatusOpen != true && !(mView as HomeV2CountDownListFragment).hasRecommendList()) {
             (mView as HomeV2CountDownListFragment).showNoMore(true)
             return
         }

@@ -248,7 +248,7 @@ class HomeV2CountDownListFragment : HomeV2BaseListFragment(), IPage {
     fun intoPage(resume: Boolean = false) {
         // is_authorize_suspension is sent as 1 or 0, depending on whether the floating view may be
         // shown.
-        mTracker?.pv(resume)?.param("is_listening", HomeHelper.getHomeBtnStatus())
+        mTracker?.pv(resume)?.param("is_listening", HomeHelper.homeBtnStatus)
             ?.param(
                 "is_authorize_suspension",
                 if (FloatBallUtil.canShowSuspendView()) 1 else 0
@@ -336,7 +336,7 @@ class HomeV2CountDownListFragment : HomeV2BaseListFragment(), IPage {
         // 额外字段
         val fixMap: MutableMap<String, String> = mutableMapOf()
         val trackInfo = ListItemTrackHelper.Builder()
-            .append("is_listening", if (HomeHelper.getHomeBtnStatus()) 1 else 0)
+            .append("is_listening", if (HomeHelper.homeBtnStatus) 1 else 0)
             .run {
                 // The broadcast type field is appended only when switch status and its
                 // broadcastTypeSwitches are non-null.
@@ -452,7 +452,7 @@ class HomeV2CountDownListFragment : HomeV2BaseListFragment(), IPage {
         data?.forEach {
             if (it is ListenCoverFinishedHeaderDataBean) {
                 isCoverOpen = it.status == ListenCoverFinishedHeaderDataBean.STATUS_OPEN
-                HomeV2Helper.setListenOpenListCoverHeaderStatusOpen(isCoverOpen)
+                HomeV2Helper.listenOpenListCoverHeaderStatusOpen = isCoverOpen
             }
         }
         data?.apply {
@@ -511,7 +511,7 @@ class HomeV2CountDownListFragment : HomeV2BaseListFragment(), IPage {
         }
         // The footer follows the fold state. An open cover with openListAll off ends loading and
         // shows the no-data text as a status message. Every other case shows the no-more footer.
-        if (isCoverOpen && !HomeV2Helper.openListAll) {
+        if (isCoverOpen && !HomeV2Helper.getOpenListAll()) {
             mMoreAdapterDecorator.loadFinish()
             mMoreAdapterDecorator.setLogoutStatusMsg(
                 outterContext.getString(

@@ -109,7 +109,7 @@ class HomeV2FragmentV2 : HomeV2BaseListFragment(), IPage {
                         override fun onSuccess(tabInfo: TabInfo) {
                             val lclPresenter = presenter as? HomeV2LclListPresenter
                             if (lclPresenter != null && lclPresenter.mCall is HomeV2ListNet) {
-                                (lclPresenter.mCall as HomeV2ListNet).setSubTabData(tabInfo.subTabData)
+                                (lclPresenter.mCall as HomeV2ListNet).subTabData = tabInfo.subTabData
                                 lclPresenter.clearCurrentAllData()
                             }
 
@@ -121,7 +121,7 @@ class HomeV2FragmentV2 : HomeV2BaseListFragment(), IPage {
                         override fun onError() {
                             val lclPresenter = presenter as? HomeV2LclListPresenter
                             if (lclPresenter != null && lclPresenter.mCall is HomeV2ListNet) {
-                                (lclPresenter.mCall as HomeV2ListNet).setSubTabData("")
+                                (lclPresenter.mCall as HomeV2ListNet).subTabData = ""
                                 lclPresenter.clearCurrentAllData()
                             }
 
@@ -133,7 +133,7 @@ class HomeV2FragmentV2 : HomeV2BaseListFragment(), IPage {
                         override fun onClick(tabInfo: TabInfo) {
                             val lclPresenter = presenter as? HomeV2LclListPresenter
                             if (lclPresenter != null && lclPresenter.mCall is HomeV2ListNet) {
-                                (lclPresenter.mCall as HomeV2ListNet).setSubTabData(tabInfo.subTabData)
+                                (lclPresenter.mCall as HomeV2ListNet).subTabData = tabInfo.subTabData
                                 lclPresenter.clearCurrentData()
                             }
 
@@ -197,7 +197,7 @@ class HomeV2FragmentV2 : HomeV2BaseListFragment(), IPage {
     fun intoPage(resume: Boolean = false) {
         mTracker?.run {
             // The suspension flag is sent as 1 or 0.
-            pv(resume)?.param("is_listening", HomeHelper.getHomeBtnStatus())
+            pv(resume)?.param("is_listening", HomeHelper.homeBtnStatus)
                     ?.param("is_authorize_suspension", if (FloatBallUtil.canShowSuspendView()) 1 else 0)
                     ?.track()
         }

@@ -151,7 +151,7 @@ class HomeV2PushListNet(pageName: String, context: Context, pageType: String) : 
         val requestDTO = MBStandardRequest(ListPageNameConstant.getBusinessPartyName(pageName),
                 PageRequestDTO(0, 0, mCount, null), getLocation(null))
         mServerInfo?.let {
-            requestDTO.setCommonExtentedRequestDTO(CommonExtentedRequestDTO(it))
+            requestDTO.commonExtentedRequestDTO = CommonExtentedRequestDTO(it)
         }
         val map: MutableMap<String, String> = LinkedHashMap()
         val pushHistoryJson = JSONObject()
@@ -170,7 +170,7 @@ class HomeV2PushListNet(pageName: String, context: Context, pageType: String) : 
         }
         val jsonSmart = JsonUtils.toJson(smart)
         map["smart"] = jsonSmart
-        requestDTO.setBizExtentedFieldMap(map)
+        requestDTO.bizExtentedFieldMap = map
 
         CMModuleHelper.network.getService(mConfig, HomeV2Service::class.java)
                 .renderSimilarList(requestDTO)
@@ -229,7 +229,7 @@ class HomeV2PushListNet(pageName: String, context: Context, pageType: String) : 
         val requestDTO = MBStandardRequest(ListPageNameConstant.getBusinessPartyName(pageName),
                 PageRequestDTO(mPageNum * mCount.toInt(), mTotalCount, mCount, null), getLocation(null))
         mServerInfo?.let {
-            requestDTO.setCommonExtentedRequestDTO(CommonExtentedRequestDTO(it))
+            requestDTO.commonExtentedRequestDTO = CommonExtentedRequestDTO(it)
         }
         val map: MutableMap<String, String> = LinkedHashMap()
         val pushHistoryJson = JSONObject()
@@ -250,7 +250,7 @@ class HomeV2PushListNet(pageName: String, context: Context, pageType: String) : 
         }
         val jsonSmart = JsonUtils.toJson(smart)
         map["smart"] = jsonSmart
-        requestDTO.setBizExtentedFieldMap(map)
+        requestDTO.bizExtentedFieldMap = map
         return requestDTO
     }
 }

@@ -165,7 +165,7 @@ class HomeV2PushMessageFragment : PluginBaseFragment(), IPage {
         super.onStart()
         // A page view is sent on start only when the bottom tab is visible and this tab was last
         // shown, while stop always closes the duration.
-        if (HomeV2Helper.isBottomTabVisiable() && HomeV2Helper.clickListPushMsgTab) {
+        if (HomeV2Helper.isBottomTabVisiable && HomeV2Helper.clickListPushMsgTab) {
             intoPage(true)
         }
     }
@@ -204,7 +204,7 @@ class HomeV2PushMessageFragment : PluginBaseFragment(), IPage {
 
     fun intoPage(resume: Boolean = false) {
         // is_authorize_suspension is sent as 1 or 0.
-        mTracker?.pv(resume)?.param("is_listening", HomeHelper.getHomeBtnStatus())?.param("is_authorize_suspension",
+        mTracker?.pv(resume)?.param("is_listening", HomeHelper.homeBtnStatus)?.param("is_authorize_suspension",
             if (FloatBallUtil.canShowSuspendView()) 1 else 0)?.track()
     }
 

@@ -195,7 +195,7 @@ class HomeV2PushMessageListFragment : HomeV2BaseListFragment() {
     fun onCargoPushReceived(event: UnionMessagePushCargoEvent) {
         // Pushes are inserted only while the home tab is selected and the push list page is
         // current. Otherwise the event is discarded.
-        if (CMHomeInfoUtil.isHomeTabSelected("recommendListenFragmentV2") && HomeV2Helper.isPushMessageListPage()) {
+        if (CMHomeInfoUtil.isHomeTabSelected("recommendListenFragmentV2") && HomeV2Helper.isPushMessageListPage) {
             // 单条推送
             val dataList = ArrayList<UnionMessagePushCargoEntity>()
             dataList.add(event.unionMessagePushCargoEntity)
@@ -205,7 +205,7 @@ class HomeV2PushMessageListFragment : HomeV2BaseListFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCargoListPushReceived(event: UnionMessagePushCargoListEvent) {
-        if (CMHomeInfoUtil.isHomeTabSelected("recommendListenFragmentV2") && HomeV2Helper.isPushMessageListPage()) {
+        if (CMHomeInfoUtil.isHomeTabSelected("recommendListenFragmentV2") && HomeV2Helper.isPushMessageListPage) {
             // 列表型推送
             (presenter as HomeV2PushListPresenter).insertPushItem(event.list)
         }

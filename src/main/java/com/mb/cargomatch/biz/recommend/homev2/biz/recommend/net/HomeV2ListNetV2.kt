@@ -273,7 +273,7 @@ class HomeV2ListNetV2(pageName: String, context: Context, tabType: Int) :
         // 埋点
         val trackBuilder = ListItemTrackHelper.INSTANCE.Builder(null)
         trackBuilder.append(
-                "is_listening", if (HomeHelper.getHomeBtnStatus()) 1 else 0
+                "is_listening", if (HomeHelper.homeBtnStatus) 1 else 0
         )
         val switchInfo = SwitchHelper.getAllSwitchStatus()
         if (switchInfo != null) {
@@ -290,7 +290,7 @@ class HomeV2ListNetV2(pageName: String, context: Context, tabType: Int) :
         // Always sent as an empty JSON object.
         bizMap.put("smart", JsonUtils.toJson(smart))
         val trackArr = JsonObject()
-        trackArr.addProperty("clickNeedReport", HomeV2Helper.getClickNeedReport())
+        trackArr.addProperty("clickNeedReport", HomeV2Helper.clickNeedReport)
         val subTabData = this.subTabData
         if (subTabData != null) {
             trackArr.addProperty("subTabData", subTabData)

@@ -233,7 +233,7 @@ class HomeV2RecommendListFragment : ViewGoodsFragment(), IPage {
      */
     fun intoPage(resume: Boolean = false) {
         mTracker?.let {
-            it.pv(resume)?.param("is_listening", HomeHelper.getHomeBtnStatus())
+            it.pv(resume)?.param("is_listening", HomeHelper.homeBtnStatus)
                 ?.param("is_authorize_suspension", if (FloatBallUtil.canShowSuspendView()) 1 else 0)?.track()
         }
     }

@@ -169,7 +169,7 @@ class HomeV2SubscribePushListNet(pageName: String, context: Context, var pageTyp
         smart.smartRender = 1
         map["smart"] = JsonUtils.toJson(smart)
         ListItemTrackHelper.Builder(null)
-            .append("is_listening", if (HomeHelper.getHomeBtnStatus()) 1 else 0)
+            .append("is_listening", if (HomeHelper.homeBtnStatus) 1 else 0)
             .apply {
                 val broadcastTypeSwitches =
                     SwitchHelper.getAllSwitchStatus()?.broadcastTypeSwitches
@@ -332,7 +332,7 @@ class HomeV2SubscribePushListNet(pageName: String, context: Context, var pageTyp
         smart.smartRender = 1
         map["smart"] = JsonUtils.toJson(smart)
         val trackInfoReq = ListItemTrackHelper.Builder(null)
-            .append("is_listening", if (HomeHelper.getHomeBtnStatus()) 1 else 0)
+            .append("is_listening", if (HomeHelper.homeBtnStatus) 1 else 0)
             .apply {
                 val broadcastTypeSwitches =
                     SwitchHelper.getAllSwitchStatus()?.broadcastTypeSwitches

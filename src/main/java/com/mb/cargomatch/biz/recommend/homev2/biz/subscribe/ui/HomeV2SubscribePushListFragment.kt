@@ -224,7 +224,7 @@ class HomeV2SubscribePushListFragment : HomeV2BaseListFragment(), IPage {
         if (!CMHomeInfoUtil.isHomeTabSelected("recommendListenFragmentV2")) {
             return
         }
-        if (HomeV2Helper.isSubscribeListPage()) {
+        if (HomeV2Helper.isSubscribeListPage) {
             // A single pushed cargo is wrapped in a one-item list, so single and batch pushes take
             // the same insertPushItem path.
             val list =
@@ -240,7 +240,7 @@ class HomeV2SubscribePushListFragment : HomeV2BaseListFragment(), IPage {
         if (!CMHomeInfoUtil.isHomeTabSelected("recommendListenFragmentV2")) {
             return
         }
-        if (HomeV2Helper.isSubscribeListPage()) {
+        if (HomeV2Helper.isSubscribeListPage) {
             (presenter as HomeV2SubscribePushListPresenter).insertPushItem(event.list)
         }
     }
@@ -337,7 +337,7 @@ class HomeV2SubscribePushListFragment : HomeV2BaseListFragment(), IPage {
         // onStart sends it with resume set to true.
         mTracker?.pv(resume)?.param(
             "is_listening",
-            HomeHelper.getHomeBtnStatus()
+            HomeHelper.homeBtnStatus
         )?.let {
             it.param("is_authorize_suspension", if (FloatBallUtil.canShowSuspendView()) 1 else 0)?.let {
                 it.track()

@@ -18,7 +18,7 @@ import com.mb.cargomatch.R;
 import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.mb.cargomatch.biz.search.calllog.utils.NewTrackerTestUtil;
 import com.lorvonix.biz.cargomatch.CMModuleHelper;
-import com.mb.cargomatch.common.bridge.old.BridgeOldCargoV2;
+import com.lorvonix.biz.cargo.impl.bridge.CMModuleBridge;
 import com.mb.cargomatch.common.ui.components.CargoCommonTitleBar;
 import com.lorvonix.biz.cargo.impl.common.citychooser.activity.data.PlaceMultiPickerParams;
 import com.lorvonix.biz.cargo.impl.common.citychooser.activity.presenter.PlaceMultiPickerPresenter;
@@ -331,7 +331,7 @@ public class PlaceMultiPickerIntegrateDialog extends YmmCompatActivity implement
             }
             // The bridge model always receives the first page's selection, whatever the number of
             // pages.
-            BridgeOldCargoV2.AddressConfigModel.set(new ArrayList<>(mViewImplList[0].getSelectedPlaces()));
+            CMModuleBridge.AddressConfigModel.set(new ArrayList<>(mViewImplList[0].getSelectedPlaces()));
             // Send the picked city names and codes to the RN container
             try {
                 IRNService rnService = ApiManager.getImpl(IRNService.class);

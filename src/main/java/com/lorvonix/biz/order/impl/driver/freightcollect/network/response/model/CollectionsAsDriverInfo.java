@@ -1,6 +1,5 @@
 package com.lorvonix.biz.order.impl.driver.freightcollect.network.response.model;
 
-import com.lorvonix.biz.order.impl.driver.freightcollect.ui.fragment.ProxyLetter;
 import com.google.gson.annotations.SerializedName;
 import com.mb.lib.network.response.IGsonBean;
 

@@ -6,6 +6,8 @@ import com.mb.lib.network.response.IGsonBean;
 public class CollectorInfoItem implements IGsonBean {
     @SerializedName("action")
     public Action action;
+    @SerializedName("createTime")
+    public long createTime;
     @SerializedName("collectionId")
     public long collectionId;
     @SerializedName("userAvatar")

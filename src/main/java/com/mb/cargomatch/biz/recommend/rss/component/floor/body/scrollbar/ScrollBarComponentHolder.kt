@@ -32,7 +32,7 @@ class ScrollBarComponentHolder(
         mEightBroadCastCard = itemView.findViewById(R.id.eight_broad_cast_card)
         mEightBroadCastCard?.mPageName = "recommend_subscribe"
         mEightBroadCastCard?.saveTime(0L)
-        mEightBroadCastCard?.setNetDataRefreshListener(object :
+        mEightBroadCastCard?.netDataRefreshListener = (object :
             EightBroadCastCardLayout.OnNetDataRefreshListener {
             override fun onGetData() {
                 if (mEightBroadCastCard == null) return
@@ -55,7 +55,7 @@ class ScrollBarComponentHolder(
             mEightBroadCastCard?.onPushEventReceived(event)
         }
         setTitleText()
-        RssHelper.setGrayScrollBarClick(setGrayClick())
+        RssHelper.grayScrollBarClick = setGrayClick()
         getPushPoll()
     }
 

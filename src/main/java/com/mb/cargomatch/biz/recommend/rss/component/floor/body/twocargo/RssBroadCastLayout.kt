@@ -278,8 +278,8 @@ class RssBroadCastLayout : RelativeLayout, ReportSwitchObserver {
             newBroadCastStatusInfo?.showFlag?.let {showFlag ->
                 if (showFlag == 1
                     && !RssHelper.isCurrentBroadcastStatusOn
-                    && RssHelper.isDisplayTipPop()
-                    && !RssHelper.isTimeDialog()
+                    && RssHelper.isDisplayTipPop
+                    && !RssHelper.isTimeDialog
                 ) {
                     // The count rises before the delayed show. If a popup is already showing, this
                     // source is still marked as shown.
@@ -287,7 +287,7 @@ class RssBroadCastLayout : RelativeLayout, ReportSwitchObserver {
                         (hubbleGuideHasShownMap[trigerSource] ?: 0) + 1
                     displayTipPop(newBroadCastStatusInfo?.tips ?: "开启播报抢货快人一步")
                     if (trigerSource == 2) {
-                        RssHelper.setDisplayTipPop(true)
+                        RssHelper.isDisplayTipPop = true
                     }
                     CMModuleHelper.getTracker().exposure(mPageName, "prompt_switch_on")
                         .region("Operation")

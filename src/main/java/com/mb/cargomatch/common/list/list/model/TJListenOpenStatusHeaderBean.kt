@@ -1,4 +1,4 @@
-package com.mb.cargomatch.common.list.list.tj
+package com.mb.cargomatch.common.list.list.model
 
 import com.lorvonix.biz.cargomatch.common.list.list.model.ListElement
 

@@ -1,0 +1,16 @@
+package com.mb.cargomatch.biz.recommend.choice.presenter
+
+import android.content.Context
+import com.lorvonix.biz.cargomatch.ui.filter.data.ListParam
+import com.mb.cargomatch.common.list.net.MBCargoStandardCommonSearchNet
+
+/**
+ * The standard search of the choice pages. cargoId, when positive, is the cargo the list is about
+ * (the main cargo, or the one the others are similar to).
+ */
+class ChoiceSimilarNet(pageName: String, context: Context, private val cargoId: Long) :
+    MBCargoStandardCommonSearchNet(pageName, context) {
+
+    override fun getBizExtentedFieldMap(param: ListParam?): Map<String, String>? =
+        if (cargoId > 0) mapOf("cargoId" to cargoId.toString()) else null
+}
