@@ -14,6 +14,8 @@ public interface AuthCheckerService {
     /** Whether the user passes every check of the role; when not, a dialog tells the user what to do. */
     boolean checkAllStatus(Context context, int role, boolean showDialog, String pageName);
 
+    boolean checkAllStatus(Context context, int role, boolean showDialog);
+
     boolean checkAllStatus(Context context, int role, String pageName, VerifyDialogListener listener);
 
     /** As above; alertTexts gives the texts of the dialog (by their keys). */

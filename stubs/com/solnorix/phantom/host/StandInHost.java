@@ -8,6 +8,8 @@ import android.net.Uri;
 import com.lorvonix.biz.configcenter.service.ConfigCenterService;
 import com.lorvonix.biz.host.api.ITradeBargainService;
 import com.lorvonix.biz.host.api.impl.HostTradeBargainService;
+import com.lorvonix.biz.share.service.ShareService;
+import com.lorvonix.biz.share.service.impl.HostShareService;
 import com.lorvonix.biz.statusbar.StatusbarService;
 import com.lorvonix.biz.statusbar.impl.HostStatusbarService;
 import com.lorvonix.biz.verify.IUserProfileService;
@@ -179,6 +181,7 @@ public final class StandInHost {
         ApiManager.registerImpl(StatusbarService.class, new HostStatusbarService());
         ApiManager.registerImpl(IVoiceConvertService.class, new HostVoiceConvertService());
         ApiManager.registerImpl(IUserService.class, new HostUserService());
+        ApiManager.registerImpl(ShareService.class, new HostShareService());
     }
 
     /**

@@ -45,6 +45,11 @@ public class HostAuthCheckerService
     }
 
     @Override
+    public boolean checkAllStatus(Context context, int role, boolean showDialog) {
+        return check(null);
+    }
+
+    @Override
     public boolean checkAllStatus(Context context, int role, String pageName, VerifyDialogListener listener) {
         return check(listener);
     }

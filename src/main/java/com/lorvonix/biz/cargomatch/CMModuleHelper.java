@@ -19,6 +19,11 @@ public class CMModuleHelper {
         return "cargomatch";
     }
 
+    // 获取模块实例
+    public static MBModule getModule() {
+        return MBModule.of(getModuleName());
+    }
+
     // 获取模块的网络库实例
     public static MBNetwork getNetwork() {
         AppMethodBeat.i(231095);

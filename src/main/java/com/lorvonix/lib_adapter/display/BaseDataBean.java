@@ -6,7 +6,7 @@ import com.lorvonix.lib_adapter.viewholder.BaseRecyclerViewHolder;
  * A row with data, which its holder binds.
  */
 public abstract class BaseDataBean<D, VH extends BaseRecyclerViewHolder> extends BaseDisplayBean<VH> {
-    private final D data;
+    protected final D data;
 
     public BaseDataBean(D data) {
         this.data = data;

@@ -113,7 +113,7 @@ import org.json.JSONObject;
  * Card list for one intelligence page. It switches between a big-card list, a one-column
  * little-card list and a two-column grid, and can also show a route-table header.
  */
-public class IntelligenceInnerFragment extends BaseMVVMPreloadListFragment implements IBaseUI, ItemReporter,
+public class IntelligenceInnerFragment extends BaseMVVMPreloadListFragment<IntelligenceViewModel> implements IBaseUI, ItemReporter,
         IntelligenceAdapter.Callback {
 
     private IntelligenceFloatView mIntelligenceFloatView;

@@ -126,7 +126,7 @@ class IntelligenceRecommendCollectionAdapter(
         }
         val cargoMsgs = SpecialCargoFinder.getAllCargoSubscribeMsgs(event, converToSubscribeMessage(mItemData))
         ListItemRefreshHelper.getCargoes(pageName, cargoMsgs, object : IListRefreshRespCallback {
-            override fun onBizSuccess(result: MutableList<out ListElement>?) {
+            override fun onBizSuccess(result: List<ListElement>?) {
                 // A null or empty response leaves the current items untouched.
                 if (result == null || result.isEmpty()) return
                 refreshData(ListDataRefresher.convertToCargoMaps(result))

@@ -38,7 +38,7 @@ internal class EnableLinePushCallback(
         val toastText: String = if (isPushSubscribe.element) {
             // The pop window shows only if nothing was stored today under this key; the key is
             // written at the end of every success.
-            val currentLine = SpecialDataStorageHelper.getDataCurrentDay(javaClass.toString() + "SUBSCRIBE_LAST_SHOWN_TIME")
+            val currentLine = SpecialDataStorageHelper.INSTANCE.getDataCurrentDay(javaClass.toString() + "SUBSCRIBE_LAST_SHOWN_TIME")
             if (currentLine == null) {
                 activity.showPopWindow()
             }
@@ -64,7 +64,7 @@ internal class EnableLinePushCallback(
 
         //重置状态
         activity.isFail = false
-        SpecialDataStorageHelper.saveDataWithTimeStamp(
+        SpecialDataStorageHelper.INSTANCE.saveDataWithTimeStamp(
             javaClass.toString() + "SUBSCRIBE_LAST_SHOWN_TIME",
             AdjustTime.get().toString()
         )

@@ -39,7 +39,7 @@ class NearTabChoseListener(val activity: CargoesActivity):
             // nothing was stored today under this class's key.
             if (!activity.isClick
                 && !activity.mSubscribeImg.isSelected
-                && SpecialDataStorageHelper
+                && SpecialDataStorageHelper.INSTANCE
                     .getDataCurrentDay(javaClass.toString() + "SUBSCRIBE_LAST_SHOWN_TIME") == null
             ) {
                 activity.showPopWindow()

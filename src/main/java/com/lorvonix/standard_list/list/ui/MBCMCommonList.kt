@@ -86,6 +86,15 @@ class MBCMCommonList(context: Context) : FrameLayout(context) {
         viewModel.start(request, false, true)
     }
 
+    fun refreshList() {
+        viewModel.refresh(request)
+    }
+
+    // Reports the list's current height (px) to the height listener, as a height change does.
+    fun getRenderedHeight() {
+        post { heightListener?.invoke("heightChange", JSONObject().put("height", measuredHeight)) }
+    }
+
     private fun onAction(action: ListAction) {
         when (action.action) {
             ActionState.SHOW_LOADING_VIEW -> showState("加载中…")

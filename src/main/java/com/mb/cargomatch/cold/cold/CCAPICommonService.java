@@ -1,7 +1,7 @@
 package com.mb.cargomatch.cold.cold;
 
 import com.lorvonix.biz.cargomatch.common.list.list.model.CargoesWithRecommendsResponse;
-import com.lorvonix.biz.cargomatch.model.list.commonsearch.CargoListRequest;
+import com.mb.cargomatch.common.model.list.commonsearch.CargoListRequest;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;

@@ -13,6 +13,7 @@ import com.lorvonix.biz.cargomatch.model.model.LineReportRequest;
 import com.lorvonix.biz.cargomatch.model.model.LineReportResponse;
 import com.lorvonix.biz.cargomatch.model.subscribe.ListenOrderStatusGrayResp;
 import com.lorvonix.lib.commonbusiness.merge.response.EmptyRequest;
+import com.mb.cargomatch.biz.recommend.homev2.biz.countdown.model.HomeV2QueryPushCargoRequest;
 import com.mb.cargomatch.biz.recommend.homev2.model.HomeV2ChangeSwitchReq;
 import com.mb.cargomatch.biz.recommend.homev2.model.HomeV2ChangeSwitchResp;
 import com.mb.cargomatch.biz.recommend.homev2.model.HomeV2FloorReq;
@@ -135,4 +136,10 @@ public interface CMApi {
 
     @POST("/ymm-cargo-search-app/place/fuzzySearch")
     Call<BizObjResponse<FuzzySearchRsp>> fuzzySearch(@Body FuzzySearchReq req);
+
+    @POST("/cargo-fleet-app/fleet/driverFleetsList")
+    Call<MBCargoStandardResponse> getDriverFleetsList(@Body MBStandardRequest request);
+
+    @POST("/smart-app/listenCargo/queryCargoDetail")
+    Call<MBCargoStandardResponse> queryPushV2Cargo(@Body HomeV2QueryPushCargoRequest req);
 }

@@ -89,7 +89,7 @@ class FloatViewLcPush : PushInit {
             if (!TextUtils.isEmpty(opType) && !TextUtils.isEmpty(content)) {
                 try {
                     val floatViewData = JsonUtil.fromJson<FloatViewData>(content, FloatViewData::class.java)
-                    var bizData = floatViewData.getBizData()
+                    var bizData = floatViewData.bizData
                     // Stamps the local receive time into trackInfo before the receive is logged,
                     // so the log carries it. This is skipped when bizData or trackInfo is null.
                     bizData?.trackInfo?.put("clientReceiveTimestamp", System.currentTimeMillis())

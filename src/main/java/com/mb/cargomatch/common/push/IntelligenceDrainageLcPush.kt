@@ -213,14 +213,14 @@ class IntelligenceDrainageLcPush : PushInit {
      */
     private fun oldFuncation(info: IntelligenceDrainageData) {
         val accountService = ApiManager.getImpl(AccountService::class.java)
-        val leaveTime = StringUtil.toLong(SpecialDataStorageHelper.getDataCurrentDay("cargoRecommendMainPageLeaveTime" + accountService.userId))//上次离开主页面的时间
+        val leaveTime = StringUtil.toLong(SpecialDataStorageHelper.INSTANCE.getDataCurrentDay("cargoRecommendMainPageLeaveTime" + accountService.userId))//上次离开主页面的时间
 
         val sceneConfigList = info.sceneConfigList
         if (leaveTime > 0 && System.currentTimeMillis() - leaveTime > info.interval * 60 * 1000 && sceneConfigList != null && sceneConfigList.size > 0) {
             for (sceneConfig in sceneConfigList) {
                 if (sceneConfig.type == 1) {
                     // The daily count is only read here and is never incremented in this method.
-                    val day_display_num = StringUtil.toInt(SpecialDataStorageHelper.getDataCurrentDay("cargoRecommendMainPageRedDisplayNum" + accountService.userId))
+                    val day_display_num = StringUtil.toInt(SpecialDataStorageHelper.INSTANCE.getDataCurrentDay("cargoRecommendMainPageRedDisplayNum" + accountService.userId))
                     if (sceneConfig.enable && day_display_num < sceneConfig.triggerTimes) {
                         IntelligenceDrainageForIntelligenceEvent(IntelligenceDrainageData().apply {
                             this.cargoNum = info.cargoNum
@@ -239,9 +239,9 @@ class IntelligenceDrainageLcPush : PushInit {
                                 .track()
                     }
                     //存储离开主列表时间戳
-                    SpecialDataStorageHelper.saveDataWithTimeStamp("cargoRecommendMainPageLeaveTime" + accountService.userId, System.currentTimeMillis())
+                    SpecialDataStorageHelper.INSTANCE.saveDataWithTimeStamp("cargoRecommendMainPageLeaveTime" + accountService.userId, System.currentTimeMillis())
                 } else if (sceneConfig.type == 2) {
-                    var day_display_num = StringUtil.toInt(SpecialDataStorageHelper.getDataCurrentDay("drainage_daily_shown_count_key" + accountService.userId))
+                    var day_display_num = StringUtil.toInt(SpecialDataStorageHelper.INSTANCE.getDataCurrentDay("drainage_daily_shown_count_key" + accountService.userId))
                     // The stored count may be raised by one first, if a detail-page visit was
                     // marked today.
                     day_display_num = handleDetailDrainageNum(day_display_num)
@@ -286,7 +286,7 @@ class IntelligenceDrainageLcPush : PushInit {
             num++
             //清除标识
             KVStoreHelper.save("bridge_storage", key, null)
-            SpecialDataStorageHelper.saveDataWithTimeStamp("drainage_daily_shown_count_key" + accountService.userId, num)
+            SpecialDataStorageHelper.INSTANCE.saveDataWithTimeStamp("drainage_daily_shown_count_key" + accountService.userId, num)
         }
         return num
     }

@@ -20,7 +20,7 @@ object ConfigV2Helper {
         } else true
     }
 
-    // The page name of the listen page's open tab, or null when none is known.
+    // The page name of the listen page's open tab, or "" when none is known.
     @JvmStatic
-    fun getListenV2ToChildTab(): String? = HomeV2Helper.tabInfo?.pageName
+    fun getListenV2ToChildTab(): String = HomeV2Helper.tabInfo?.pageName ?: ""
 }

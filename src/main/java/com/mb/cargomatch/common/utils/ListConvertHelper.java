@@ -23,6 +23,21 @@ public enum ListConvertHelper {
      */
     INSTANCE;
 
+    /**
+     * A filter selection as sent to the standard search: empty entries and "-1" (no limit) are
+     * left out, and a selection with nothing left gives null.
+     */
+    public List<String> getFinalList(List<String> selection) {
+        if (selection == null) return null;
+        List<String> result = new ArrayList<>();
+        for (String item : selection) {
+            if (!TextUtils.isEmpty(item) && !"-1".equals(item)) {
+                result.add(item);
+            }
+        }
+        return result.isEmpty() ? null : result;
+    }
+
     public List<String> convertInt2String(List<Integer> intCodes) {
         if (intCodes == null) return null;
         List<String> result = new ArrayList<>();

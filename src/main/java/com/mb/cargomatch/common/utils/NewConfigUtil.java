@@ -1,5 +1,6 @@
 package com.mb.cargomatch.common.utils;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.lorvonix.biz.cargomatch.common.list.list.model.TruckLengthBean;
@@ -55,6 +56,17 @@ public class NewConfigUtil {
         return new RefreshTextConfig.Builder()
                 .setRefreshBeginText("更新中，本次找货服务由示例平台提供")
                 .build();
+    }
+
+    /**
+     * The list pages pass their page name; every page shows the same refresh texts.
+     */
+    public static RefreshTextConfig getRefreshTextConfig(String pageName) {
+        return getRefreshTextConfig();
+    }
+
+    public static RefreshTextConfig getRefreshTextConfig(Context context, String pageName) {
+        return getRefreshTextConfig(pageName);
     }
 
     /**

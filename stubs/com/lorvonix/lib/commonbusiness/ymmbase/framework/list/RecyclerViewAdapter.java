@@ -73,6 +73,11 @@ public abstract class RecyclerViewAdapter<D> extends RecyclerView.Adapter<Recycl
         }
     }
 
+    /** Removes item, when it is in the list. */
+    public void remove(D item) {
+        remove(mData.indexOf(item));
+    }
+
     /** Removes count items from position on. */
     public void remove(int position, int count) {
         int end = Math.min(position + count, mData.size());

@@ -19,6 +19,14 @@ public abstract class CommonAdapter<T> extends BaseAdapter {
         notifyDataSetChanged();
     }
 
+    /** Adds data after the items. */
+    public void appendData(List<? extends T> data) {
+        if (data != null && !data.isEmpty()) {
+            mData.addAll(data);
+            notifyDataSetChanged();
+        }
+    }
+
     public void clear() {
         mData.clear();
         notifyDataSetChanged();

@@ -361,7 +361,7 @@ public class Cookies {
         SharedPreferences preferences = getApplicationContext().getSharedPreferences(
                 Cookies.LOGIN_INFO_FILE,
                 Context.MODE_PRIVATE);
-        long userId = ApiManager.getImpl(AccountService.class).getUserId();
+        String userId = ApiManager.getImpl(AccountService.class).getUserId();
         return preferences.getLong(userId + "_query_time", 0);
     }
 
@@ -370,7 +370,7 @@ public class Cookies {
                 Context.MODE_PRIVATE).edit();
         // Must build the same "<userId>_query_time" key as getCurrentQueryTime, or reads will miss
         // the stored time.
-        long userId = ApiManager.getImpl(AccountService.class).getUserId();
+        String userId = ApiManager.getImpl(AccountService.class).getUserId();
         edit.putLong(userId + "_query_time", time);
         edit.apply();
     }

@@ -65,7 +65,7 @@ public class NewConfigUtil {
         // cannot overwrite config.
         final int startContextId = PluginCargoContextUtil.get().hashCode();
         Map<String, String> map = new HashMap<>();
-        map.put("cityId", SubscribeCookies.getLastCityId());
+        map.put("cityId", String.valueOf(SubscribeCookies.getLastCityId()));
 
         Ymmlog.i(TAG,"cityId="+SubscribeCookies.getLastCityId());
         CargoOkApi.getConfigurationTab(map).enqueue(PluginCargoContextUtil.get(),
@@ -600,7 +600,7 @@ public class NewConfigUtil {
         // A null or empty type list sends no request.
         if(CollectionUtil.isNotEmpty(drawBusinesTypes)){
             Map<String, String> map = new HashMap<>();
-            map.put("cityId", SubscribeCookies.getLastCityId());
+            map.put("cityId", String.valueOf(SubscribeCookies.getLastCityId()));
             CargoOkApi.getConfigurationTab(map).enqueue(PluginCargoContextUtil.get(),
                     new YmmSilentCallback<ShortFilterDataResp>() {
                         @Override

@@ -13,6 +13,7 @@ import com.lorvonix.biz.cargomatch.common.list.list.CargoFilterForFindGoods;
 import com.lorvonix.biz.cargomatch.common.list.list.filter.TruckLength;
 import com.lorvonix.biz.cargomatch.common.list.list.filter.TruckLengthAndTypePickerHelper;
 import com.lorvonix.biz.cargomatch.common.list.list.filter.TruckLengthAndTypeUtils;
+import com.lorvonix.biz.host.api.cargo.TruckLengthOpt;
 import com.lorvonix.biz.cargomatch.common.serverconfig.config.ColdFilterConfig;
 import com.lorvonix.biz.cargomatch.common.serverconfig.config.SubscribeOptimizeV4Config;
 import com.lorvonix.biz.host.api.cargo.dynamic.ConfigOptionBean;
@@ -139,7 +140,7 @@ public class NewUserGuideUtil {
             // null or still hold -1.
             coldTruckTypes = truckTypes;
         }
-        TruckLength truckLength = truckLengthAndTypePickerHelper.getTruckLength();
+        List<TruckLengthOpt> truckLength = truckLengthAndTypePickerHelper.getTruckLength();
         int lclType = truckLengthAndTypePickerHelper.getLcl();
         String cargoTags = truckLengthAndTypePickerHelper.getCargoTags();
         String loadingTime = truckLengthAndTypePickerHelper.getLoadingTime();
@@ -398,7 +399,7 @@ public class NewUserGuideUtil {
         } else {
             coldTruckTypes = truckTypes;
         }
-        TruckLength truckLength = truckLengthAndTypePickerHelper.getTruckLength();
+        List<TruckLengthOpt> truckLength = truckLengthAndTypePickerHelper.getTruckLength();
         int lclType = truckLengthAndTypePickerHelper.getLcl();
         String cargoTags = truckLengthAndTypePickerHelper.getCargoTags();
         String loadingTime = truckLengthAndTypePickerHelper.getLoadingTime();

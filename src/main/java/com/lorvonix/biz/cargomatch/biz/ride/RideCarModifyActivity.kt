@@ -261,12 +261,11 @@ class RideCarModifyActivity : YmmCompatActivity() {
         builder.setAllCityEnable(true)
         builder.setEventListener(object : AbsPlacePickerEventListener() {
             override fun onCompleted(placeBeans: List<PlaceBean?>) {
-                // An empty selection is ignored. Otherwise only the first picked place is added,
-                // and its id may be null.
+                // An empty selection is ignored. Otherwise only the first picked place is added.
                 if (placeBeans.isEmpty()) {
                     return
                 }
-                choose_start_city.addPlace(placeBeans[0]?.id)
+                choose_start_city.addPlace(placeBeans[0]!!.id)
             }
 
             override fun onCancel() {}
@@ -290,7 +289,7 @@ class RideCarModifyActivity : YmmCompatActivity() {
                 if (placeBeans.isEmpty()) {
                     return
                 }
-                choose_end_city.addPlace(placeBeans[0]?.id)
+                choose_end_city.addPlace(placeBeans[0]!!.id)
             }
 
             override fun onCancel() {}

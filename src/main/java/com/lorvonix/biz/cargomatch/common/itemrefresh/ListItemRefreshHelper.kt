@@ -19,25 +19,43 @@ object ListItemRefreshHelper {
     fun refreshEvent(
         pageName: String?,
         event: ListItemRefreshEvent,
-        adapter: RecyclerViewAdapter<ListElement?>
+        adapter: RecyclerViewAdapter<ListElement>
+    ) = refreshEvent(pageName, null, event, adapter)
+
+    /**
+     * scene, when given, is sent with the refresh request, so the server answers for that list
+     * scene.
+     */
+    fun refreshEvent(
+        pageName: String?,
+        scene: String?,
+        event: ListItemRefreshEvent,
+        adapter: RecyclerViewAdapter<ListElement>
     ) {
         // An empty page name is dropped, because failure counts are keyed by page name plus cargo
         // id.
         if (pageName.isNullOrEmpty() || (event.onlyRefreshPagename != null && pageName != event.onlyRefreshPagename)) return
         val subRefresh = SpecialCargoFinder.getAllCargoSubscribeMsgs(event, adapter.dataCopy)
-        refreshCargoes(pageName, subRefresh, adapter)
+        refreshCargoes(pageName, scene, subRefresh, adapter)
     }
 
     fun refreshCargoes(
         pageName: String?,
         detailSubscribeMessages: List<SubscribeMessage>,
-        adapter: RecyclerViewAdapter<ListElement?>
+        adapter: RecyclerViewAdapter<ListElement>
+    ) = refreshCargoes(pageName, null, detailSubscribeMessages, adapter)
+
+    fun refreshCargoes(
+        pageName: String?,
+        scene: String?,
+        detailSubscribeMessages: List<SubscribeMessage>,
+        adapter: RecyclerViewAdapter<ListElement>
     ) {
         if (pageName.isNullOrEmpty()) return
         if (ListDataRefresher.checkNeedRefresh(adapter, detailSubscribeMessages)) {
-            getCargoes(pageName, detailSubscribeMessages, object :
+            getCargoes(pageName, scene, detailSubscribeMessages, object :
                 IListRefreshRespCallback {
-                override fun onBizSuccess(data: List<ListElement>) {
+                override fun onBizSuccess(data: List<ListElement>?) {
                     ListDataRefresher.refresh(data, adapter)
                 }
 
@@ -57,6 +75,13 @@ object ListItemRefreshHelper {
         pageName: String,
         subscribeMsgs: List<SubscribeMessage>,
         callback: IListRefreshRespCallback
+    ) = getCargoes(pageName, null, subscribeMsgs, callback)
+
+    fun getCargoes(
+        pageName: String,
+        scene: String?,
+        subscribeMsgs: List<SubscribeMessage>,
+        callback: IListRefreshRespCallback
     ) {
         // Config switch, on by default; when off, nothing is requested and the callback is never
         // invoked.
@@ -72,10 +97,10 @@ object ListItemRefreshHelper {
             if (!checkFailured(it, pageName)) return@mapNotNull it
             else return@mapNotNull null
         }
-        requester.requestData(pageName,
+        requester.requestData(pageName, scene,
             afterRemoveFailure,
             object : IListRefreshRespCallback {
-                override fun onBizSuccess(data: List<ListElement>) {
+                override fun onBizSuccess(data: List<ListElement>?) {
                     callback.onBizSuccess(data)
                 }
 

@@ -29,6 +29,8 @@ object CMUtil {
         return DensityUtil.dip2px(PluginCargoContextUtil.get(), dpValue)
     }
 
+    fun dip2px(dpValue: Int): Int = dip2px(dpValue.toFloat())
+
     fun px2dip(pxValue: Float): Int {
         return DensityUtil.px2dip(PluginCargoContextUtil.get(), pxValue)
     }

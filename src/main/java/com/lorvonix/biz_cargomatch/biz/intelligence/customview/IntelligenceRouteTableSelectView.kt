@@ -151,7 +151,7 @@ class IntelligenceRouteTableSelectView : RelativeLayout {
        }
         for (list in data) {
             if (list != null && list.isSelected) {
-                val tabType: Int = list.getTabType()
+                val tabType: Int = list.tabType
                 AppMethodBeat.o(220245)
                 return tabType
             }
@@ -195,9 +195,9 @@ class IntelligenceRouteTableSelectView : RelativeLayout {
             }
         }
 
-        mContainerAdapter?.loadData(response.getData())
+        mContainerAdapter?.loadData(response.data)
         // The default index is applied after loadData so it refers to the new list.
-        mContainerAdapter?.setmCurrentShowPosition(response.getDefaultIndex())
+        mContainerAdapter?.setmCurrentShowPosition(response.defaultIndex)
 
         AppMethodBeat.o(220247)
     }

@@ -50,7 +50,7 @@ class IntelligenceRouteTableSelectViewItem
             AppMethodBeat.o(220255)
         }
 
-        addressTextView?.setText(data.getTabName())
+        addressTextView?.setText(data.tabName)
         setStatus(data.isSelected)
         AppMethodBeat.o(220256)
     }

@@ -13,6 +13,9 @@ class QueryStatusRequest(action: Int, isHomepage: Boolean) {
      */
     var isHomepage: Boolean = false
 
+    // The business party of the asking list page
+    var accessBusinessParty: String? = null
+
     /**
      * The arguments always replace these defaults, and referPageName stays null until set.
      */

@@ -4,6 +4,8 @@ import android.os.Handler
 import android.os.Looper
 
 import com.lorvonix.biz.cargomatch.util.modulehelper.storage.CMStorageHelper
+import com.lorvonix.lib.commonbusiness.ymmbase.util.JsonUtil
+import com.mb.cargomatch.biz.recommend.recommendpage.customview.SearchView
 
 /**
  * Values kept in userStorage survive restarts. The two private fields live only in memory and
@@ -128,5 +130,10 @@ object IntelligenceStatusHelper {
     fun saveNewHandAdvertShowStatus(isShown: Boolean) {
         // Memory only, so it resets on the next process start.
         isNewHandAdvertShown = isShown
+    }
+
+    // The search panel's chosen start and end cities, kept per user.
+    fun saveSearchPanelCities(data: SearchView.SearchViewData) {
+        CMStorageHelper.userStorage().put("intelligence_search_panel_cities", JsonUtil.toJson(data))
     }
 }

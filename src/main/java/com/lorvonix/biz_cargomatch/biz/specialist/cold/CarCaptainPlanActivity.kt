@@ -251,7 +251,7 @@ class CarCaptainPlanActivity : BaseCargoMatchActivity(), View.OnClickListener, T
         carCaptainPlanInfoReq.truckId = truckId
         val callCarCaptainSearchInfo =
             CMModuleHelper.getNetwork().getService(CMApi::class.java).getCarCaptainSearchInfo(carCaptainPlanInfoReq)
-        callCarCaptainSearchInfo.enqueue(SearchInfoCallback(this, this))
+        callCarCaptainSearchInfo.enqueue(CarCaptainPlanActivitySearchInfoCallback(this, this))
     }
 
     /**

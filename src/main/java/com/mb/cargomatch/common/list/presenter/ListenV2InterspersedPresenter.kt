@@ -164,12 +164,12 @@ open class ListenV2InterspersedPresenter(
         val locationRequestDTO: MBStandardRequest.LocationRequestDTO =
             MBStandardRequest.LocationRequestDTO(null, null, null, null)
         if (null != latestLocationInfo) {
-            locationRequestDTO.setUserLatitude(latestLocationInfo.getLatitude().toString() + "")
-            locationRequestDTO.setUserLongitude(latestLocationInfo.getLongitude().toString() + "")
+            locationRequestDTO.userLatitude = latestLocationInfo.getLatitude().toString() + ""
+            locationRequestDTO.userLongitude = latestLocationInfo.getLongitude().toString() + ""
         }
         // Latitude and longitude are set together, so this is null exactly when no location is
         // known.
-        return if (locationRequestDTO.getUserLongitude() == null && locationRequestDTO.getUserLatitude() == null) null else locationRequestDTO
+        return if (locationRequestDTO.userLongitude == null && locationRequestDTO.userLatitude == null) null else locationRequestDTO
     }
 
     private val bizExtentedFieldMap: Map<String, String>?

@@ -28,7 +28,7 @@ import com.lorvonix.lib.commonbusiness.ymmbase.util.LogUtil
 import com.lorvonix.lib.componentcore.ApiManager
 import java.lang.ref.WeakReference
 
-class MBCargoStandardPresenter(
+open class MBCargoStandardPresenter(
     view: BaseListContract.View,
     pageName: String?,
     config: MBCargoStandardPresenterConfig?,
@@ -49,7 +49,7 @@ class MBCargoStandardPresenter(
     var mLastResponse: MBCargoStandardResponse? = null
     var mIsRefresh = false
 
-    fun getPageName(): String? {
+    open fun getPageName(): String? {
         return mPageName
     }
 
@@ -80,7 +80,7 @@ class MBCargoStandardPresenter(
     /**
      * Only sets the flag. No request is made here.
      */
-    fun findAllRefresh() {
+    open fun findAllRefresh() {
         setIsFromFindAll(true)
     }
 

@@ -6,6 +6,7 @@ package com.mb.cargomatch.common.switches.model
 class BroadcastSwitch {
     var broadcastTypeSwitches: BroadcastTypeSwitchs? = null
     var broadcastProperty: BroadcastProperty? = null
+    var allSwitch: Int? = null
 
     class BroadcastTypeSwitchs {
         var recommend: Int? = null

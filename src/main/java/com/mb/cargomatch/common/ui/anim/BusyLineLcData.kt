@@ -20,9 +20,8 @@ class BusyLineLcData {
     const val DEFAULT_ANIM_TIME = 3
 
     //获取队列配置
-    fun getBusyConfig(): BusyConfig {
-      return CMConfigUtil.getConfig("S_busyToneQueueList", BusyConfig::class.java) ?: BusyConfig()
-    }
+    val busyConfig: BusyConfig?
+      get() = CMConfigUtil.getConfig("S_busyToneQueueList", BusyConfig::class.java)
   }
 
   @Keep
@@ -55,11 +54,10 @@ class BusyLineLcData {
    * Maps showStatus to 1 for contactable, 2 for pending, and 3 for anything else, including null
    * and "hide".
    */
-  fun getLineUpState(): Int {
-    return when (showStatus) {
+  val lineUpState: Int
+    get() = when (showStatus) {
       STATUS_SHOW_GIF -> 1
       STATUS_PENDING -> 2
       else -> 3
     }
-  }
 }

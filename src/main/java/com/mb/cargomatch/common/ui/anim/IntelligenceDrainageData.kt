@@ -14,7 +14,7 @@ class IntelligenceDrainageData {
 
   //标题
   var title: String? = null
-  var trackInfo: Map<String, Any>? = null
+  var trackInfo: MutableMap<String, Any>? = null
   var interval = 0
 
   //场景列表

@@ -37,7 +37,7 @@ class ListenOrderView @JvmOverloads constructor(
                 XRouter.resolve(context,it).start(context)
             }
             pageName?.let {
-                CMModuleHelper.tracker.tap(it,"guide_entrance").param("count",mData?.bannerInfo?.cargoCount?:0).region("Resource").track()
+                CMModuleHelper.getTracker().tap(it,"guide_entrance").param("count",mData?.bannerInfo?.cargoCount?:0).region("Resource").track()
             }
         }
     }
@@ -58,7 +58,7 @@ class ListenOrderView @JvmOverloads constructor(
             this.visibility = VISIBLE
             // Exposure is logged only if setPageName ran before this call.
             pageName?.let {
-                CMModuleHelper.tracker.exposure(it,"guide_entrance").param("count",mData?.bannerInfo?.cargoCount?:0).region("Resource").track()
+                CMModuleHelper.getTracker().exposure(it,"guide_entrance").param("count",mData?.bannerInfo?.cargoCount?:0).region("Resource").track()
             }
         }else{
             this.visibility = GONE

@@ -52,7 +52,7 @@ class LocateView @JvmOverloads constructor(
             // The tap is logged as soon as settings are opened, whether or not permission is later
             // granted.
             pageName?.let {
-                CMModuleHelper.tracker.tap(it,"distance_entrance").region("Resource").track()
+                CMModuleHelper.getTracker().tap(it,"distance_entrance").region("Resource").track()
             }
         }
     }
@@ -77,7 +77,7 @@ class LocateView @JvmOverloads constructor(
             // Exposure is logged only if setPageName ran before setData, and again on every type 5
             // call.
             pageName?.let {
-                CMModuleHelper.tracker.exposure(it,"distance_entrance").region("Resource").track()
+                CMModuleHelper.getTracker().exposure(it,"distance_entrance").region("Resource").track()
             }
         }else{
             this.visibility = GONE

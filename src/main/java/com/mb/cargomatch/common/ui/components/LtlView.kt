@@ -63,7 +63,7 @@ class LtlView @JvmOverloads constructor(
                 mData?.bannerInfo?.jumpUrl?.let {
                     XRouter.resolve(context,it).start(context)
                     pageName?.let { it1 ->
-                        CMModuleHelper.tracker.tap(it1,"modeldriver").region("Contents").track()
+                        CMModuleHelper.getTracker().tap(it1,"modeldriver").region("Contents").track()
                     }
                 }
             }
@@ -73,14 +73,14 @@ class LtlView @JvmOverloads constructor(
                 mData?.bannerInfo?.jumpUrl?.let {
                     XRouter.resolve(context,it).start(context)
                     pageName?.let { it1 ->
-                        CMModuleHelper.tracker.tap(it1,"modeldriver").region("Contents").track()
+                        CMModuleHelper.getTracker().tap(it1,"modeldriver").region("Contents").track()
                     }
                 }
             }
             this.visibility = VISIBLE
             // Exposure needs setPageName to have run first.
             pageName?.let {
-                CMModuleHelper.tracker.exposure(it,"modeldriver").region("Contents").track()
+                CMModuleHelper.getTracker().exposure(it,"modeldriver").region("Contents").track()
             }
         }else{
             this.visibility = GONE

@@ -208,7 +208,7 @@ public class CarriageNoticeDataCallback extends MBDialogBizDataCallback {
                 }
                 // 跳转至进车公详情
                 if (ApiManager.getImpl(IAuthenticateService.class).checkStatus(dialogActivity, true)) {
-                    Intent intent = Router.route(dialogActivity, UriFactory.order(carriageNotice.orderId));
+                    Intent intent = Router.route(dialogActivity, UriFactory.order(String.valueOf(carriageNotice.orderId)));
                     // A null route result opens nothing; the dialog is already dismissed at that
                     // point.
                     if (intent != null) {

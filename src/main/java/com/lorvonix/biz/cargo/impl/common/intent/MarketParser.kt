@@ -30,12 +30,12 @@ class MarketParser : SchemeParser {
         // end region codes or selected cargo types are empty.
         val empty = if (params == null) {
             true
-        } else if (CollectionUtil.isEmpty(params.getStartRegionCodesStr())) {
+        } else if (CollectionUtil.isEmpty(params.startRegionCodesStr)) {
             true
-        } else if (CollectionUtil.isEmpty(params.getEndRegionCodesStr())) {
+        } else if (CollectionUtil.isEmpty(params.endRegionCodesStr)) {
             true
         } else {
-            CollectionUtil.isEmpty(params.getSelectedCargoTypeArr())
+            CollectionUtil.isEmpty(params.selectedCargoTypeArr)
         }
         // With nothing to filter on, routes to the postingboard page instead of opening the market
         // list.

@@ -265,8 +265,8 @@ public class ConsignorCargoIntentBuilder implements CargoIntentBuilder {
     public Intent truckTypeAndLength(Context context, Uri uri) {
         float truckLength = NumberUtil.getFloat(uri.getQueryParameter("trucklength"), -1.0f);
         int truckType = NumberUtil.getInteger(uri.getQueryParameter("trucktype"), -1);
-        List<TruckLengthOpt> truckLengths = new ArrayList<>();
-        List<Integer> truckTypes = new ArrayList<>();
+        ArrayList<TruckLengthOpt> truckLengths = new ArrayList<>();
+        ArrayList<Integer> truckTypes = new ArrayList<>();
         if (truckLength > 0.0f) {
             truckLengths.add(new TruckLengthOptValue(truckLength));
         }
@@ -286,7 +286,7 @@ public class ConsignorCargoIntentBuilder implements CargoIntentBuilder {
     public Intent selectEndAddress(Context context, Uri uri) {
         String cityIdList = uri.getQueryParameter("selectedcityidlist");
         int maxSelect = NumberUtil.getInteger(uri.getQueryParameter("maxselect"), 5);
-        List<Place> places = new ArrayList<>();
+        ArrayList<Place> places = new ArrayList<>();
         if (!TextUtils.isEmpty(cityIdList)) {
             List<String> cityIds = new ArrayList<>();
             for (String id : cityIdList.split(",")) {

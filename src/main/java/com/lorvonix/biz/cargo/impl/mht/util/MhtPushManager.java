@@ -400,7 +400,7 @@ public class MhtPushManager {
         IllegalAccountCheckPopUpRequest request = new IllegalAccountCheckPopUpRequest();
         request.setSceneType(sceneType);
         request.setProtectedDays(protectedDays);
-        request.setUserId(ApiManager.getImpl(AccountService.class).getUserId());
+        request.setUserId(ApiManager.getImpl(AccountService.class).getUserIdAsLong());
 
         ServiceManager.getService(mConfig, CallLogOkService.class)
                 .getRuleStatus(request)

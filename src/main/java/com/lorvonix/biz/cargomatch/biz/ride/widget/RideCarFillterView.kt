@@ -424,7 +424,7 @@ class RideCarFillterView : FrameLayout {
                 if (list.isEmpty()) {
                     return
                 }
-                findViewById<ChoosePlaceView>(R.id.choose_start_city).addPlace(list[0]?.id)
+                findViewById<ChoosePlaceView>(R.id.choose_start_city).addPlace(list[0].id)
             }
 
             override fun onCancel() {}
@@ -444,7 +444,7 @@ class RideCarFillterView : FrameLayout {
                 if (list.isEmpty()) {
                     return
                 }
-                findViewById<ChoosePlaceView>(R.id.choose_end_city).addPlace(list[0]?.id)
+                findViewById<ChoosePlaceView>(R.id.choose_end_city).addPlace(list[0].id)
             }
 
             override fun onCancel() {}

@@ -162,7 +162,7 @@ class SubscribeTabsManager {
     }
 
     fun uploadCrashLog() {
-        val hideTimes = SpecialDataStorageHelper.getDataCurrentDay("trucora_hide_monitor_hide_times_v3")
+        val hideTimes = SpecialDataStorageHelper.INSTANCE.getDataCurrentDay("trucora_hide_monitor_hide_times_v3")
         // Non-empty means the marker was saved today, so this reports at most once per day.
         if (!TextUtils.isEmpty(hideTimes)) {// 当天已上报过，不再上报
             return
@@ -173,6 +173,6 @@ class SubscribeTabsManager {
         CMModuleHelper.getTracker().error("TRUCORA_HIDE_MONITOR", "errorInfo", "vivo 智能好货异常crash").track()
         // Saved after both reports, so a call that fails before this line leaves no marker and
         // reports again.
-        SpecialDataStorageHelper.saveDataWithTimeStamp("trucora_hide_monitor_hide_times_v3", "hasUploaded")
+        SpecialDataStorageHelper.INSTANCE.saveDataWithTimeStamp("trucora_hide_monitor_hide_times_v3", "hasUploaded")
     }
 }

@@ -21,7 +21,7 @@ import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.SubscribeModel;
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.utils.SubscribeUtils;
 import com.lorvonix.biz.cargomatch.biz.subscribe.util.SubscribeNetHelper;
 import com.lorvonix.biz.cargomatch.common.serverconfig.config.ThreeOpenSubscribeConfig;
-import com.lorvonix.biz.cargomatch.util.DrawableUtil;
+import com.lorvonix.biz.order.impl.common.utils.DrawableUtil;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.CollectionUtil;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.ToastUtil;
 import com.lorvonix.lib.util.DensityUtil;
@@ -76,7 +76,7 @@ public class SubscribeRecommendSurroundingCard extends LinearLayout {
         mCloseIv.setImageResource(R.drawable.icon_close);
         titleContainer.addView(mCloseIv);
         addView(titleContainer);
-        setBackground(DrawableUtil.INSTANCE.getGradientDrawable(0x0CF6B721, 4));
+        setBackground(DrawableUtil.getGradientDrawable(0x0CF6B721, 4));
         AppMethodBeat.o(232713);
     }
 
@@ -144,7 +144,7 @@ public class SubscribeRecommendSurroundingCard extends LinearLayout {
         subscribeBtn.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, DensityUtil.dip2px(getContext(), 26)));
         subscribeBtn.setPadding(DensityUtil.dip2px(getContext(), 15), 0, DensityUtil.dip2px(getContext(), 15), 0);
         subscribeBtn.setText("+ 订阅");
-        subscribeBtn.setBackground(DrawableUtil.INSTANCE.getGradientDrawable(0xFFFFFF, 4, 1, 0xFF999999));
+        subscribeBtn.setBackground(DrawableUtil.getGradientDrawable(0xFFFFFF, 4, 1, 0xFF999999));
         subscribeBtn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -96,7 +96,7 @@ import com.lorvonix.biz.cargomatch.common.list.menu.HeatFilterPickerHelper;
 import com.lorvonix.biz.cargomatch.common.serverconfig.config.HeatMapConfig;
 import com.lorvonix.biz.cargomatch.common.serverconfig.config.ShortOtherConfig;
 import com.lorvonix.biz.cargomatch.util.AbTestHelper;
-import com.lorvonix.biz.cargomatch.util.DrawableUtil;
+import com.lorvonix.biz.order.impl.common.utils.DrawableUtil;
 import com.lorvonix.biz.cargomatch.util.PlaceHolderUtil;
 import com.lorvonix.biz.maintab.IMainTabFragment;
 import com.lorvonix.biz.membership.MembershipStoreService;
@@ -1402,7 +1402,7 @@ public class NearByCargoFragment extends CargoMatchBaseFragment implements View.
         MBPlaceholderView placeHolderView = PlaceHolderUtil.addHolderViewToParent(view, getOutterContext());
         TextView tvAction = placeHolderView.getTvAction();
         tvAction.setTextColor(Color.parseColor("#0154FE"));
-        tvAction.setBackground(DrawableUtil.INSTANCE.getGradientDrawable(0, 8, 2, Color.parseColor("#0154FE")));
+        tvAction.setBackground(DrawableUtil.getGradientDrawable(0, 8, 2, Color.parseColor("#0154FE")));
         if (placeHolderView != null) {
             placeHolderView.setOnRefreshClickListener(new MBPlaceholderView.OnRefreshClickListener() {
                 @Override

@@ -223,7 +223,7 @@ public class DynamicCommonCargoHolder extends CargoHolder {
     protected void showDirectCall(String noPrivacyPageFrom) {
         CargoDetailCallHelper helper = new CargoDetailCallHelper((Activity) getContext());
         YmmLogger.commonLog().page("cargolist").elementId("call").tap().enqueue();
-        Map<String, Object> logParam = new HashMap<>();
+        HashMap<String, Object> logParam = new HashMap<>();
         if (reporter != null && reporter.get() != null) {
             logParam.putAll(reporter.get().getReportParams(this));
         }
@@ -302,7 +302,7 @@ public class DynamicCommonCargoHolder extends CargoHolder {
             }
         };
         long callDialogId;
-        Map<String, Object> logParam = new HashMap<>();
+        HashMap<String, Object> logParam = new HashMap<>();
         if (reporter != null && reporter.get() != null) {
             logParam.putAll(reporter.get().getReportParams(this));
         }

@@ -872,7 +872,7 @@ public class DynamicTemplateHolder extends CargoHolder implements WidgetEventLis
                 .elementId("call")
                 .tap())
                 .enqueue();
-        Map<String, Object> logParams = new HashMap<>();
+        HashMap<String, Object> logParams = new HashMap<>();
         // Report parameters are added only while the reporter reference is still alive.
         if (reporter != null && reporter.get() != null) {
             logParams.putAll(((ItemReporter) reporter.get()).getReportParams(this));
@@ -957,7 +957,7 @@ public class DynamicTemplateHolder extends CargoHolder implements WidgetEventLis
             }
         };
 
-        Map<String, Object> logParams = new HashMap<>();
+        HashMap<String, Object> logParams = new HashMap<>();
         if (reporter != null && reporter.get() != null) {
             logParams.putAll(((ItemReporter) reporter.get()).getReportParams(this));
         }

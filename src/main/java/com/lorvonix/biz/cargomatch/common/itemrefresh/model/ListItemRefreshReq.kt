@@ -12,6 +12,9 @@ class ListItemRefreshReq {
 
     var bizExtParam: Map<String, Any?>? = null
 
+    // the list scene the cargoes were shown in, null outside a scene list
+    var scene: String? = null
+
     lateinit var userLatitude: String
 
     lateinit var userLongitude: String

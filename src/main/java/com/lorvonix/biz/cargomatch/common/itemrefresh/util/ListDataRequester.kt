@@ -36,11 +36,13 @@ class ListDataRequester {
     /**
      * 请求数据
      * @param pageName 页面
+     * @param scene 列表场景，可为空
      * @param subscribeMsgs 需要刷新的列表
      */
-    fun requestData(pageName: String, subscribeMsgs: List<SubscribeMessage>, callback: IListRefreshRespCallback) {
+    fun requestData(pageName: String, scene: String?, subscribeMsgs: List<SubscribeMessage>, callback: IListRefreshRespCallback) {
         // One CargoBiz per message, in list order; an empty list sends an empty renderCargoList.
         val req = ListItemRefreshReq().apply {
+            this.scene = scene
             accessBusinessParty = ListPageNameConstant.getBusinessPartyName(pageName)
             renderCargoList = ArrayList<ListItemRefreshReq.CargoBiz>()
             subscribeMsgs.forEach { message ->

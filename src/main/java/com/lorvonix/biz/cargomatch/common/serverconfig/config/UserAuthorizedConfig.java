@@ -1,5 +1,8 @@
 package com.lorvonix.biz.cargomatch.common.serverconfig.config;
 
+import com.lorvonix.biz.cargomatch.CMModuleHelper;
+import com.lorvonix.biz.cargomatch.common.serverconfig.CMConfigConstants;
+
 /**
  * 用户已授权（司机）
  */
@@ -14,4 +17,10 @@ public class UserAuthorizedConfig extends Config {
      * 从货源列表拨打电话的文案配置
      */
     public String callCargoThroughCargoListText;
+
+    // Never null; with no stored entry both texts are null.
+    public static UserAuthorizedConfig getConfig() {
+        UserAuthorizedConfig config = CMModuleHelper.getConfigHelper().getConfig(CMConfigConstants.USER_AUTHORIZED);
+        return config != null ? config : new UserAuthorizedConfig();
+    }
 }

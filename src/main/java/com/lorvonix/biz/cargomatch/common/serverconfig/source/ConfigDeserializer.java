@@ -9,6 +9,14 @@ import com.google.gson.JsonParseException;
 import com.lorvonix.biz.cargomatch.common.serverconfig.CMConfigConstants;
 import com.lorvonix.biz.cargomatch.common.serverconfig.config.*;
 
+import com.mb.cargomatch.common.serverconfig.config.CargoSelectionOrderConfig;
+import com.mb.cargomatch.common.serverconfig.config.PushMessageConfig;
+import com.mb.cargomatch.common.serverconfig.config.PushMessageRecommendConfig;
+import com.mb.cargomatch.common.serverconfig.config.RecommendDrainageAnimateConfig;
+import com.mb.cargomatch.common.serverconfig.config.SubscribeSettingConfig;
+import com.mb.cargomatch.common.serverconfig.config.WanderCarRouteGeneralizationConfig;
+import com.mb.cargomatch.common.serverconfig.config.ZeroCargoConfig;
+import com.mb.cargomatch.common.utils.ConfigDataHelper;
 import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Map;
@@ -63,6 +71,17 @@ public class ConfigDeserializer implements JsonDeserializer<Config> {
         TYPES.put(CMConfigConstants.GREY_COMMON, GreyCommonConfig.class);
         TYPES.put(CMConfigConstants.LTL_HITCHING, LtlHitchingConfig.class);
         TYPES.put(CMConfigConstants.REGION_RECOMMEND, RegionRecommendConfig.class);
+        // Configs of the newer pages, keyed by the codes of their own constants.
+        TYPES.put(com.mb.cargomatch.common.serverconfig.CMConfigConstants.SUBSCRIBE_SETTING, SubscribeSettingConfig.class);
+        TYPES.put(com.mb.cargomatch.common.serverconfig.CMConfigConstants.ZERO_CARGO, ZeroCargoConfig.class);
+        TYPES.put(com.mb.cargomatch.common.serverconfig.CMConfigConstants.PUSH_MESSAGE_CONFIG_CODE, PushMessageConfig.class);
+        TYPES.put(com.mb.cargomatch.common.serverconfig.CMConfigConstants.PUSH_MESSAGE_RECOMMEND_CONFIG_CODE, PushMessageRecommendConfig.class);
+        TYPES.put(com.mb.cargomatch.common.serverconfig.CMConfigConstants.RECOMMEND_DRAINAGE_ANIMATE, RecommendDrainageAnimateConfig.class);
+        TYPES.put(com.mb.cargomatch.common.serverconfig.CMConfigConstants.WANDER_CAR_ROUTE_GENERALIZATION, WanderCarRouteGeneralizationConfig.class);
+        TYPES.put(com.mb.cargomatch.common.serverconfig.CMConfigConstants.CARGO_SELECTION_ORDER_CONFIG, CargoSelectionOrderConfig.class);
+        TYPES.put(com.mb.cargomatch.common.serverconfig.CMConfigConstants.MULTI_SEARCH_CARGO_QUALITY_STYLE, ConfigDataHelper.CargoQualityStyleConfig.class);
+        TYPES.put(com.mb.cargomatch.common.serverconfig.CMConfigConstants.MULTI_SEARCH_CAPACITY_SEQUENCE, ConfigDataHelper.CapacitySequenceConfig.class);
+        TYPES.put(com.mb.cargomatch.common.serverconfig.CMConfigConstants.STANDARD_LIST_CODE, ConfigDataHelper.StandardListConfig.class);
     }
 
     private final Gson gson = new Gson();

@@ -56,7 +56,7 @@ class CargoListSurroundingFilterView @JvmOverloads constructor(
      * setSelectedData must run last because it reads both child views and first assigns
      * mCurrentSelectedData.
      */
-    override fun init(pageName: String) {
+    fun init(pageName: String) {
         this.pageName = pageName
         initTxtHint()
         initExtra()
@@ -84,7 +84,7 @@ class CargoListSurroundingFilterView @JvmOverloads constructor(
     private fun initExtra() {
         mExtraIsv = ExtraFilterSelector(context).apply {
             init(pageName)
-        }
+        } as ISelectorView<ExtraFilterData>
         val extraLayoutParams = LinearLayout.LayoutParams(DensityUtil.dip2px(context, 25f), LayoutParams.MATCH_PARENT).apply {
             weight = 1f
         }

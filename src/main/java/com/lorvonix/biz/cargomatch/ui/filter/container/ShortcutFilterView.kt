@@ -232,7 +232,7 @@ class ShortcutFilterView(
         dataChangeListener = listener
     }
 
-    override fun onSelected(data: MutableList<SelectedShortcutData>) {
+    override fun onSelected(data: List<SelectedShortcutData>) {
         // Only signals a change; the selection itself is not passed along.
         dataChangeListener?.OnDataChanged(-1, null)
     }

@@ -1,6 +1,7 @@
 package com.lorvonix.biz.cargomatch.ui.filter.data;
 
 import com.lorvonix.biz.cargomatch.model.list.commonsearch.Route;
+import com.mb.cargomatch.common.list.list.model.MBStandardRequest;
 
 import java.util.List;
 
@@ -19,4 +20,14 @@ public class ListParam {
     public FilterSelectedData filterSelectedData;
 
     public String trackInfo;
+
+    /**
+     * 标准化数据源的请求体，由列表在请求前填好
+     */
+    public MBStandardRequest mbStandardRequest;
+
+    /**
+     * 下一次请求是否来自"查看全部"，用后清除
+     */
+    public boolean isFindAll;
 }

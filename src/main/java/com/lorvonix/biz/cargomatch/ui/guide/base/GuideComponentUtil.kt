@@ -5,6 +5,7 @@ import android.graphics.RectF
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.mb.cargomatch.common.ui.guide.base.GuideView
 
 /**
  * 构建guideview上面的component

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import com.mb.cargomatch.common.ui.guide.base.GuideView
 import com.lorvonix.biz.cargomatch.ui.guide.JumpComponent
 import kotlin.math.abs
 

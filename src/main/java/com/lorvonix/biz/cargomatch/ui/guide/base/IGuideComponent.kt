@@ -6,13 +6,13 @@ import android.view.View
 interface IGuideComponent {
     fun getView(inflater: LayoutInflater): View
 
-    val anchorPostion: Int
+    fun getAnchorPostion(): Int
 
-    val alignPosition: Int
+    fun getAlignPosition(): Int
 
-    val xOffset: Int
+    fun getXOffset(): Int
 
-    val yOffset: Int
+    fun getYOffset(): Int
 
     fun clickListener(): View.OnClickListener?
 

@@ -56,14 +56,14 @@ class ColdCargoListEmptyHolder(
             ivImage?.setImageResource(R.drawable.cold_empty_background)
             if (!TextUtils.isEmpty(data.title)) {
                 tvTitle?.setVisibility(View.VISIBLE)
-                tvTitle?.setText(RichTextUtil.rich(data.getTitle()))
+                tvTitle?.setText(RichTextUtil.rich(data.title))
             } else {
                 tvTitle?.setVisibility(View.GONE)
             }
 
             if (!TextUtils.isEmpty(data.tips)) {
                 tvTips?.setVisibility(View.VISIBLE)
-                tvTips?.setText(RichTextUtil.rich(data.getTips()))
+                tvTips?.setText(RichTextUtil.rich(data.tips))
                 // Clears any button listener left from an earlier bind, so plain tips are never
                 // clickable.
                 tvTips?.setOnClickListener(null)
@@ -72,7 +72,7 @@ class ColdCargoListEmptyHolder(
                 // empty.
                 if (!TextUtils.isEmpty(data.btnText)) {
                     tvTips?.setVisibility(View.VISIBLE)
-                    tvTips?.setText(RichTextUtil.rich(data.getBtnText()))
+                    tvTips?.setText(RichTextUtil.rich(data.btnText))
                     tvTips?.setOnClickListener(object : View.OnClickListener {
                         override fun onClick(v: View?) {
                             if (mOnClickListener != null) {

@@ -23,7 +23,7 @@ import com.lorvonix.biz.cargomatch.biz.subscribe.impl.utils.SubscribeUtils;
 import com.lorvonix.biz.cargomatch.model.subscribe.AddSubscribeRecommendReq;
 import com.lorvonix.biz.cargomatch.model.subscribe.AddSubscribeRecommendResp;
 import com.lorvonix.biz.cargomatch.restapi.CMApi;
-import com.lorvonix.biz.cargomatch.util.DrawableUtil;
+import com.lorvonix.biz.order.impl.common.utils.DrawableUtil;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.CollectionUtil;
 import com.lorvonix.lib.util.DensityUtil;
 
@@ -72,7 +72,7 @@ public class SubscribeLineRecommendFloatView extends LinearLayout {
         mHintTv = new TextView(getContext());
         mHintTv.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // 0xcc alpha makes the bubble about 80% opaque black.
-        mHintTv.setBackground(DrawableUtil.INSTANCE.getGradientDrawable(0xcc000000, 5));
+        mHintTv.setBackground(DrawableUtil.getGradientDrawable(0xcc000000, 5));
         // The 30dp right padding keeps the text clear of the close button laid over the right end.
         mHintTv.setPadding(DensityUtil.dip2px(getContext(), 10), 0, DensityUtil.dip2px(getContext(), 30), 0);
         mHintTv.setTextSize(14);

@@ -22,7 +22,7 @@ object CMStorageHelper {
         return getStorage("${NAMESPACE}_$uid")
     }
 
-    fun sepcailStorageWithTimeStamp() = SpecialDataStorageHelper
+    fun sepcailStorageWithTimeStamp() = SpecialDataStorageHelper.INSTANCE
 
     private fun getStorage(nameSpace: String): KVStorage {
         // Pools are looked up under this module's name plus the namespace.

@@ -20,7 +20,7 @@ import com.lorvonix.biz.cargomatch.CMModuleHelper;
 import com.lorvonix.biz.cargomatch.model.ltl.LtlConfigData;
 import com.lorvonix.biz.cargomatch.ui.filter.data.FilterSelectedData;
 import com.lorvonix.biz.cargomatch.ui.filter.data.ListParam;
-import com.lorvonix.biz.cargomatch.util.DrawableUtil;
+import com.lorvonix.biz.order.impl.common.utils.DrawableUtil;
 import com.lorvonix.biz_cargomatch.R;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.DeviceUtils;
 import com.lorvonix.lib.util.DensityUtil;
@@ -57,7 +57,7 @@ public class LtlHintView extends LinearLayout {
 
         mHintTv = new TextView(getContext());
         mHintTv.setLayoutParams(new LinearLayoutCompat.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-        mHintTv.setBackground(DrawableUtil.INSTANCE.getGradientDrawable(0xCC000000, 5));
+        mHintTv.setBackground(DrawableUtil.getGradientDrawable(0xCC000000, 5));
         mHintTv.setPadding(DensityUtil.dip2px(getContext(), 12), DensityUtil
                 .dip2px(getContext(), 4), DensityUtil.dip2px(getContext(), 12), DensityUtil
                 .dip2px(getContext(), 4));

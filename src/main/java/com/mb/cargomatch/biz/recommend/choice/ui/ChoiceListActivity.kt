@@ -85,7 +85,7 @@ class ChoiceListActivity : BaseListActivity() {
             config
         )
         mListPresenter?.apply {
-            call = ChoiceSimilarNet(getPageName(), this@ChoiceListActivity,0L)
+            setCall(ChoiceSimilarNet(this@ChoiceListActivity.getPageName(), this@ChoiceListActivity,0L))
         }
         choiceListFragment.presenter = mListPresenter
         choiceListFragment.reciprocalCargoToRefresh = 1

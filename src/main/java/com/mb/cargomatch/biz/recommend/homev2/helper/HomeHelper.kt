@@ -50,7 +50,7 @@ object HomeHelper {
         open: Boolean = false,
         callback: BizSafeCallback<BizObjResponse<HomeV2ChangeSwitchResp>>?
     ) {
-        CMModuleHelper.network.getService(CMApi::class.java)
+        CMModuleHelper.getNetwork().getService(CMApi::class.java)
             .saveListeningSwitch(HomeV2ChangeSwitchReq().apply {
                 // The server takes the switch as 1 for open and 0 for closed.
                 this.listeningSwitch = if (open) 1 else 0

@@ -328,7 +328,7 @@ object HomeV2Helper {
      */
     fun getListenV2Switch(): Boolean {
         var rst = false
-        ListenV2Config.abtestConfig?.run {
+        ListenV2Config.getAbtestConfig()?.run {
             if (broadcastSwitchAbTest == 1 && CMHomeInfoUtil.isHomeContainTab(FRAGMENT_LISTEN_V2)) {
                 // The operation switch runs at most once per process, because isFristSwitch lives
                 // only in memory. It runs only when the stored previous broadcast value was not 1
@@ -347,7 +347,7 @@ object HomeV2Helper {
         // The current value is stored after the check, so the next call compares against this one.
         // It is written even when the switch result is false.
         CMStorageUtil.userStorage()
-                .put("broadcast_switch_abtest", ListenV2Config.abtestConfig?.broadcastSwitchAbTest)
+                .put("broadcast_switch_abtest", ListenV2Config.getAbtestConfig()?.broadcastSwitchAbTest)
         return rst
     }
 

@@ -61,6 +61,7 @@ public class HomeV2LevelCardData implements ListElement {
         public String helperJumpUrl;
         public List<Entrance> entranceList;
         public List<Entrance> moreEntranceList;
+        public String trackInfo;
     }
 
     // One entrance of the level card's grid.

@@ -35,7 +35,7 @@ class HomeV2TabData : ListElement {
         var tabType: Int = 0
         var tabName: String? = null
         var pageName: String = ""
-        var accessBusinessParty: String? = null
+        var accessBusinessParty: String = ""
         var useMCRenderFlag: Boolean = false
         var tabPic: TabPic? = null
         var clickOption: Boolean? = null
@@ -52,7 +52,7 @@ class HomeV2TabData : ListElement {
     }
 
     class SubTab : Serializable {
-        var tabType: String? = null
+        var tabType: String = ""
         var tabName: String? = null
     }
 }

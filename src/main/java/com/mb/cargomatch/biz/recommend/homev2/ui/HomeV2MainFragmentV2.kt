@@ -69,7 +69,7 @@ import com.mb.cargomatch.biz.recommend.homev2.model.HomeV2LevelCardData
 import com.mb.cargomatch.biz.recommend.homev2.model.HomeV2TabData
 import com.mb.cargomatch.biz.recommend.homev2.model.HomeV2TabData.Tab
 import com.mb.cargomatch.biz.recommend.recommendpage.constants.ReclaimHeaderViewModelType
-import com.lorvonix.biz_cargomatch.biz.intelligence.utils.AppBarStateChangeListener
+import com.mb.cargomatch.biz.recommend.recommendpage.customInterface.AppBarStateChangeListener
 import com.mb.cargomatch.biz.recommend.recommendpage.customview.ReclaimHeaderView
 import com.mb.cargomatch.biz.recommend.recommendpage.customview.RouteTabViewV2
 import com.mb.cargomatch.biz.recommend.recommendpage.model.ReclaimHeaderDynamicViewDataBean
@@ -599,7 +599,7 @@ class HomeV2MainFragmentV2 : PluginBaseFragment(), IHomeV2MainPage, IMainTabFrag
         return presenter
     }
 
-    private var mHomePoiSettingFilter: HomeV2POISettingFilter? = null
+    internal var mHomePoiSettingFilter: HomeV2POISettingFilter? = null
 
     /**
      * The filter is created on first use and reused, so the "cargo-match-poi" event acts only

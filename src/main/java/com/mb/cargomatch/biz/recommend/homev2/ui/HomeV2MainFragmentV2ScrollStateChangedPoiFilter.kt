@@ -11,7 +11,7 @@ import kotlin.reflect.KDeclarationContainer
 internal class HomeV2MainFragmentV2ScrollStateChangedPoiFilter(fragment: HomeV2MainFragmentV2) :
     MutablePropertyReference0(fragment) {
 
-    override fun getName(): String {
+    override val name: String get() {
         return "mHomePoiSettingFilter"
     }
 

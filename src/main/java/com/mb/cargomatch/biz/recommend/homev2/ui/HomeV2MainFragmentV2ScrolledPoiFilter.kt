@@ -11,7 +11,7 @@ import kotlin.reflect.KDeclarationContainer
 internal class HomeV2MainFragmentV2ScrolledPoiFilter(fragment: HomeV2MainFragmentV2) :
     MutablePropertyReference0(fragment) {
 
-    override fun getName(): String {
+    override val name: String get() {
         return "mHomePoiSettingFilter"
     }
 

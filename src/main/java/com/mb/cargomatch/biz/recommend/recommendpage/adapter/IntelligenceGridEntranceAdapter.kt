@@ -86,7 +86,7 @@ class IntelligenceGridEntranceAdapter(private var context: Context) :
                 holder.itemView.findViewById<View>(R.id.tv_red_point).setVisibility(View.INVISIBLE)
             }
 
-            val map = ListItemTrackHelper.buildMapFromString(gridEntryData.trackInfo)
+            val map = ListItemTrackHelper.INSTANCE.buildMapFromString(gridEntryData.trackInfo)
             if (gridEntryData.entryType == 10) {
                 // Read after the toggle, so is_fold describes the new state: 1 means the grid is
                 // now collapsed.

@@ -58,7 +58,7 @@ class IntelligenceGridEntranceView @JvmOverloads constructor(
 
     fun setPageName(pageName: String?) {
         // A null name keeps whatever name the adapter already has.
-        pageName?.let { adapter.setPageName(it) }
+        pageName?.let { adapter.pageName = it }
     }
 
     fun bindData(data: List<GridEntryData>?) {

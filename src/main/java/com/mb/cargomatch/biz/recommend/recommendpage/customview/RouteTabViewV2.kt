@@ -21,7 +21,7 @@ import com.mb.cargomatch.biz.recommend.homev2.helper.HomeV2Helper
 import com.mb.cargomatch.biz.recommend.homev2.model.HomeV2TabData
 import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.mb.cargomatch.common.constant.ListPageNameConstant
-import com.lorvonix.biz.cargomatch.common.itemrefresh.util.ListDataRequester
+import com.lorvonix.standard_list.refresher.util.ListDataRequester
 import com.mb.cargomatch.common.utils.CargoViewDataHelper
 import com.lorvonix.lib.util.AdjustTime
 
@@ -138,11 +138,11 @@ class RouteTabViewV2 @JvmOverloads constructor(context: Context, attributeSet: A
     private fun initPop() {
         val expandView = findViewById<TextView>(R.id.expandView)
         pop = HomeV2ExpandTabPopWindow(context)
-        pop!!.setItemClickListener(object : HomeV2ExpandTabPopWindow.OnItemClickListener {
+        pop!!.itemClickListener = object : HomeV2ExpandTabPopWindow.OnItemClickListener {
             override fun onItemClicked(position: Int, tab: HomeV2TabData.Tab) {
                 adapter?.refreshSelectedTabByType(tab.tabType, true)
             }
-        })
+        }
         pop?.setOnDismissListener(object : PopupWindow.OnDismissListener {
             override fun onDismiss() {
                 expandView?.text = "展开"

@@ -239,7 +239,7 @@ class SearchView : LinearLayout {
         // joined by "/".
         findViewById<TextView>(R.id.start_address)?.text =
             if (TextUtils.isEmpty(data.startCityName))
-                ListConvertHelper.convertCityCodesToString(
+                ListConvertHelper.INSTANCE.convertCityCodesToString(
                     mSearchViewData.mStartCityIdList,
                     "/"
                 )
@@ -247,7 +247,7 @@ class SearchView : LinearLayout {
                 data.startCityName
         findViewById<TextView>(R.id.end_address)?.text =
             if (TextUtils.isEmpty(data.endCityName))
-                ListConvertHelper.convertCityCodesToString(
+                ListConvertHelper.INSTANCE.convertCityCodesToString(
                     mSearchViewData.mEndCityIdList,
                     "/"
                 )
@@ -357,8 +357,8 @@ class SearchView : LinearLayout {
         val data = SearchViewInformationDataBean()
         data.startCityCode = mSearchViewData.mStartCityIdList
         data.endCityCode = mSearchViewData.mEndCityIdList
-        data.startCityName = ListConvertHelper.convertCityCodesToCityNames(mSearchViewData.mStartCityIdList)
-        data.endCityName = ListConvertHelper.convertCityCodesToCityNames(mSearchViewData.mEndCityIdList)
+        data.startCityName = ListConvertHelper.INSTANCE.convertCityCodesToCityNames(mSearchViewData.mStartCityIdList)
+        data.endCityName = ListConvertHelper.INSTANCE.convertCityCodesToCityNames(mSearchViewData.mEndCityIdList)
 
         CMModuleHelper.getTracker()
             .exposure(mPageName, "exposure_searchview")

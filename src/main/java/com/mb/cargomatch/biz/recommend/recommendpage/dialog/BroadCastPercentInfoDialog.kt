@@ -7,7 +7,7 @@ import android.net.Uri
 import android.text.TextUtils
 import android.widget.TextView
 import com.mb.cargomatch.R
-import com.lorvonix.biz_cargomatch.biz.intelligence.customInterface.BroadCastInfoDialogInterface
+import com.mb.cargomatch.biz.recommend.recommendpage.customInterface.BroadCastInfoDialogInterface
 import com.mb.cargomatch.biz.recommend.recommendpage.helper.ConfigHelper
 import com.mb.cargomatch.biz.recommend.recommendpage.helper.NetworkHelper
 import com.mb.cargomatch.biz.recommend.recommendpage.helper.VoiceHelper

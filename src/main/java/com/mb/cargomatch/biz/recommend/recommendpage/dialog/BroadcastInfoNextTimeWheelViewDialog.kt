@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import com.mb.cargomatch.R
-import com.lorvonix.biz_cargomatch.biz.intelligence.customInterface.BroadCastInfoDialogInterface
+import com.mb.cargomatch.biz.recommend.recommendpage.customInterface.BroadCastInfoDialogInterface
 import com.mb.cargomatch.biz.recommend.recommendpage.helper.ConfigHelper
 import com.mb.cargomatch.biz.recommend.recommendpage.helper.VoiceHelper
 import com.lorvonix.biz_cargomatch.biz.intelligence.net.QueryPauseTimeResponse
@@ -117,7 +117,7 @@ class BroadcastInfoNextTimeWheelViewDialog(
 
             override fun getItem(p0: Int): String? {
                 if(flitterTimeConfig?.dayTimeList!=null){
-                    return flitterTimeConfig?.dayTimeList?.get(p0)?.getName()
+                    return flitterTimeConfig?.dayTimeList?.get(p0)?.name
                 }
                 return null
             }
@@ -156,7 +156,7 @@ class BroadcastInfoNextTimeWheelViewDialog(
 
                     override fun getItem(p0: Int): String? {
                         if(flitterTimeData!=null){
-                            return flitterTimeData!![p0]?.getName()
+                            return flitterTimeData!![p0]?.name
                         }
                         return null
                     }
@@ -192,7 +192,7 @@ class BroadcastInfoNextTimeWheelViewDialog(
 
             override fun getItem(p0: Int): String? {
                 if(flitterTimeData!=null){
-                    return flitterTimeData!![p0]?.getName()
+                    return flitterTimeData!![p0]?.name
                 }
                 return null
             }
@@ -224,7 +224,7 @@ class BroadcastInfoNextTimeWheelViewDialog(
     ): Int {
         if (data != null) {
             for (item in data) {
-                if (currentSelectItem == item.getName()) {
+                if (currentSelectItem == item.name) {
                     return data.indexOf(item)
                 }
             }
@@ -256,7 +256,7 @@ class BroadcastInfoNextTimeWheelViewDialog(
             val listResult = timeConfig?.dayTimeList
             if (listResult != null) {
                 for (item in listResult) {
-                    if (item.getCode()==1) {
+                    if (item.code==1) {
                         this.showToday = false
                         // Removes the entry from the list held by timeConfig itself, so the
                         // caller's object loses it too. The loop breaks right after removing, so

@@ -3,4 +3,4 @@ package com.mb.cargomatch.biz.recommend.recommendpage.event
 import com.mb.cargomatch.common.ui.anim.IntelligenceDrainageData
 
 // A cargo to announce on the broadcast bar of the recommend list.
-class TJRSSScrollBroadcastEvent(@JvmField var mData: IntelligenceDrainageData.BroadcastInfo?)
+class TJRSSScrollBroadcastEvent(@JvmField val mData: IntelligenceDrainageData.BroadcastInfo?)

@@ -154,9 +154,9 @@ class IntentUploadModel : BaseViewModel() {
             mEndCityList.add(IntelligenceRecommendIntentReportRequest.CityItem(endCityCode, 1))
         }
         val request = IntelligenceRecommendIntentReportRequest.Builder()
-                .setStartCityList_2(mStartCityList)
-                .setEndCityList_2(mEndCityList)
-                .setLocation_2(locationInfo)
+                .setStartCityList(mStartCityList)
+                .setEndCityList(mEndCityList)
+                .setLocation(locationInfo)
                 .setIntentId(itemLiveData.value?.data?.intentId ?: 0L)
                 .build()
         CMModuleHelper.getTrackHelper()

@@ -238,7 +238,7 @@ class RecommendPageListNet(
      */
     fun getBizExtentedFieldMap(param: ListParam?): Map<String, String> {
         val fieldMap = LinkedHashMap<String, String>()
-        val listItemTrackHelper = ListItemTrackHelper.Builder(null).build()
+        val listItemTrackHelper = ListItemTrackHelper.INSTANCE.Builder(null).build()
         fieldMap.put("trackInfoReq", listItemTrackHelper)
 
         val feedRecommendListCargoParam = JsonObject()
@@ -259,7 +259,7 @@ class RecommendPageListNet(
         // The top-package flag is sent only on this page, and only when today's stored value for
         // the current user is "0".
         if (pageName == "trucora_listen_second_cargolist") {
-            if ("0" == SpecialDataStorageHelper.getDataCurrentDay("package_no_interest_key" + ApiManager.getImpl(AccountService::class.java).userId)) {
+            if ("0" == SpecialDataStorageHelper.INSTANCE.getDataCurrentDay("package_no_interest_key" + ApiManager.getImpl(AccountService::class.java).userId)) {
                 fieldMap.put("packageCargoTopFlag", "0")
             }
         }

@@ -46,7 +46,7 @@ import com.mb.cargomatch.biz.recommend.recommendpage.adapter.IntelligenceAdapter
 import com.mb.cargomatch.biz.recommend.recommendpage.config.data.NaviBarConfig;
 import com.lorvonix.biz_cargomatch.biz.intelligence.constants.PageConstants;
 import com.mb.cargomatch.biz.recommend.recommendpage.constants.ReclaimHeaderViewDataType;
-import com.lorvonix.biz_cargomatch.biz.intelligence.utils.AppBarStateChangeListener;
+import com.mb.cargomatch.biz.recommend.recommendpage.customInterface.AppBarStateChangeListener;
 import com.mb.cargomatch.biz.recommend.recommendpage.customInterface.ContainerListener;
 import com.mb.cargomatch.biz.recommend.recommendpage.customInterface.RouteLineTabViewItemSetDataInterface;
 import com.mb.cargomatch.biz.recommend.recommendpage.customInterface.SearchBarOffsetChangeListener;

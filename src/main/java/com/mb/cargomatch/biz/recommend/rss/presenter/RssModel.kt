@@ -37,21 +37,21 @@ import java.util.UUID
 object RssModel {
 
     private val componentRenderService by lazy {
-        CMModuleHelper.network.getService(
+        CMModuleHelper.getNetwork().getService(
             RssServiceCreator.cargoConfig,
             RssComponentRenderService::class.java
         )
     }
 
     private val recommendCargoService by lazy {
-        CMModuleHelper.network.getService(
+        CMModuleHelper.getNetwork().getService(
             RssServiceCreator.cargoConfig,
             RssRecommendCargoService::class.java
         )
     }
 
     private val recommendCargoServiceV2 by lazy {
-        CMModuleHelper.network.getService(
+        CMModuleHelper.getNetwork().getService(
             RssServiceCreator.cargoConfig,
             RssRecommendCargoService::class.java
         )
@@ -63,7 +63,7 @@ object RssModel {
         action: Number,
         block: (RssComponentRenderResponse.Data?) -> Unit
     ) {
-        CMModuleHelper.trackHelper.cMlog(pageName, TrackUtils.CMTrackType.TYPE_3)
+        CMModuleHelper.getTrackHelper().cMlog(pageName, TrackUtils.CMTrackType.TYPE_3)
             .setUrl("/smart-app/recommendAndSubscription/componentRender").build()
         // A missing or non-numeric experiment value makes toInt() throw, so the style falls back
         // to 0.
@@ -76,8 +76,8 @@ object RssModel {
             0
         }
         //听货AB实验广播开关
-        val broadcastSwitchAbTest = ListenV2Config.abtestConfig?.broadcastSwitchAbTest ?: 0
-        val distributionHallStyleV1 = ListenV2Config.abtestConfig?.distributionHallStyleV1 ?: 0
+        val broadcastSwitchAbTest = ListenV2Config.getAbtestConfig()?.broadcastSwitchAbTest ?: 0
+        val distributionHallStyleV1 = ListenV2Config.getAbtestConfig()?.distributionHallStyleV1 ?: 0
         val currentSwitch = SwitchHelper.getAllSwitchStatus()
         // The safe call means that if getComponents returns null, nothing is sent and block is
         // never invoked.
@@ -124,7 +124,7 @@ object RssModel {
                 super.onError(call, error)
                 block(null)
                 TJRSSListener.trackError(201, "接口异常", error?.message, pageName)
-                CMModuleHelper.trackHelper.cMlog(pageName, TrackUtils.CMTrackType.TYPE_3_2)
+                CMModuleHelper.getTrackHelper().cMlog(pageName, TrackUtils.CMTrackType.TYPE_3_2)
                     .setUrl("/smart-app/recommendAndSubscription/componentRender")
                     .setData(error?.message).build()
             }
@@ -148,7 +148,7 @@ object RssModel {
             0
         }
         //听货AB实验广播开关
-        val broadcastSwitchAbTest = ListenV2Config.abtestConfig?.broadcastSwitchAbTest ?: 0
+        val broadcastSwitchAbTest = ListenV2Config.getAbtestConfig()?.broadcastSwitchAbTest ?: 0
 
         var request = MBStandardRequest("feedTwoCargoList", null, getLocationV2())
         // The safe-call assignments below would silently do nothing on a null DTO, so it is
@@ -202,7 +202,7 @@ object RssModel {
             0
         }
         //听货AB实验广播开关
-        val broadcastSwitchAbTest = ListenV2Config.abtestConfig?.broadcastSwitchAbTest ?: 0
+        val broadcastSwitchAbTest = ListenV2Config.getAbtestConfig()?.broadcastSwitchAbTest ?: 0
         recommendCargoService.getRecommendCargo(
             RecommendCargoRequest(
                 sessionId = UUID.randomUUID().toString(),

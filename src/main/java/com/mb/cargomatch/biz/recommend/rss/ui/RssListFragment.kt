@@ -149,7 +149,7 @@ class RssListFragment : ViewGoodsFragment(), RssPageAction {
         if (dataString != null) {
             val data = JsonUtils.fromJson(dataString, RssRingStatusOfSubscribeLinesData::class.java)
             if (data != null) {
-                CargoPushConsumerUtil.saveCurrentSubscribeLines(data.lines)
+                CargoPushConsumerUtil.INSTANCE.saveCurrentSubscribeLines(data.lines)
             }
         }
     }
@@ -184,7 +184,7 @@ class RssListFragment : ViewGoodsFragment(), RssPageAction {
         return null
     }
 
-    override fun setContent(componentList: List<Any>) {
+    override fun setContent(componentList: MutableList<Any?>) {
         tjRSSListAdapter?.apply {
             // A full reset happens when the adapter is empty or the size changes (5 items, then
             // 6). With the same size (5, then 5), each index is changed in place. An empty list on

@@ -220,7 +220,7 @@ class GrabCargoCardListFragment(activity: GrabCardCargoListActivity, grabInfo: G
         refreshLayout.disableWhenHorizontalMove(true)
 
         // Fills the list from the landing data, so no request is needed before the first resume.
-        updateList(grabInfo?.getList())
+        updateList(grabInfo?.list)
     }
 
     private fun updateList(list: List<ListElement>?) {
@@ -406,13 +406,13 @@ class GrabCargoCardListFragment(activity: GrabCardCargoListActivity, grabInfo: G
     }
 
     override fun updateGrabCardInfo(info: GrabCardCargoListRep?) {
-        val bean = info?.getData()
+        val bean = info?.data
         // A missing body shows the empty state and leaves the card section as it was.
         if (bean == null) {
             updateList(null)
             return
         }
-        val list = bean.getList()
+        val list = bean.list
         updateList(list)
         // Without card info the list is updated but the card keeps its last values.
         val grabInfo = bean.grabCardInfo ?: return

@@ -38,7 +38,7 @@ import com.mb.cargomatch.biz.recommend.recommendhistory.helper.RecommendHistoryA
 import com.mb.cargomatch.biz.recommend.recommendpage.net.ListenV2Config;
 import com.mb.cargomatch.biz.search.calllog.utils.NewTrackerTestUtil;
 import com.lorvonix.biz_cargomatch.biz.findgoods.adapter.HelperAdapter;
-import com.lorvonix.biz_cargomatch.biz.findgoods.widget.AppBarStateChangeListener;
+import com.mb.cargomatch.biz.recommend.recommendpage.customInterface.AppBarStateChangeListener;
 import com.mb.cargomatch.biz.search.intradaycargo.dialog.ColdConfig;
 import com.mb.cargomatch.biz.search.intradaycargo.dialog.IntradayCargoColdDialogInfo;
 import com.mb.cargomatch.biz.search.intradaycargo.helper.IntradayCargoAdHelper;

@@ -17,7 +17,7 @@ import androidx.annotation.DrawableRes
 import com.google.android.material.appbar.AppBarLayout
 import com.mb.cargomatch.R
 import com.mb.cargomatch.base.config.CMConfigUtil
-import com.lorvonix.biz_cargomatch.biz.findgoods.widget.AppBarStateChangeListener as IntradayCargoAppBarStateChangeListener
+import com.mb.cargomatch.biz.recommend.recommendpage.customInterface.AppBarStateChangeListener as IntradayCargoAppBarStateChangeListener
 import com.mb.cargomatch.biz.search.sharetruck.model.ShareTruckConfig
 import com.mb.cargomatch.biz.search.sharetruck.network.ShareTruckListNet
 import com.mb.cargomatch.common.base.ui.BaseListActivity

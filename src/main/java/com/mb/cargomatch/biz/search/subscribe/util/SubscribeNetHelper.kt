@@ -25,12 +25,12 @@ object SubscribeNetHelper {
         callback: BizSafeCallback<BizObjResponse<SubscribeData>>
     ) {
         val request = SubscribeRequest().apply {
-            starts = starts
-            ends = ends
-            truckLengths = truckLengths
-            truckTypes = truckTypes
+            this.starts = starts
+            this.ends = ends
+            this.truckLengths = truckLengths
+            this.truckTypes = truckTypes
             lclType = usingCarType
-            sceneType = sceneType
+            this.sceneType = sceneType
         }
 
         // The overlay permission is read each time a request is built, so the server sees the

@@ -7,7 +7,7 @@ package com.mb.cargomatch.biz.search.unionmessage.pushlist
 class UnionMessagePushCargoEntity(
     var cargoId: Long,
     var pushId: String?,
-    var pushType: String?,
+    var pushType: String,
     var pushScene: String?,
     var pushTime: Long
 ) {

@@ -23,7 +23,7 @@ fun updateTopCargoPushTime(cargoId: Long?) {
     cargoId ?: return
     val stored = UnionMessagePushLocalStorage.getAllCargoes().firstOrNull { it.cargoId == cargoId }
     val top = getTopCache()?.takeIf { it.cargoId == cargoId }
-        ?: UnionMessagePushCargoEntity(cargoId, stored?.pushId, stored?.pushType, stored?.pushScene, 0)
+        ?: UnionMessagePushCargoEntity(cargoId, stored?.pushId, stored?.pushType ?: "", stored?.pushScene, 0)
     top.pushTime = System.currentTimeMillis()
     top.topStatus = true
     saveTopCache(top)

@@ -9,7 +9,7 @@ object UnionMessagePushListUtils {
      * Position in existList of the cargo that the first new row pushes again, or -1 when it is
      * not listed.
      */
-    fun findDuplicatePushCargoPos(newList: List<ListElement>?, existList: List<ListElement>?): Int {
+    fun findDuplicatePushCargoPos(newList: List<ListElement>?, existList: List<*>?): Int {
         val cargoId = (newList?.firstOrNull() as? SubscribeMessage)?.cargoId ?: return -1
         return existList?.indexOfFirst { (it as? SubscribeMessage)?.cargoId == cargoId } ?: -1
     }

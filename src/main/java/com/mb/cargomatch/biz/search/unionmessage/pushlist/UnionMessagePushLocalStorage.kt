@@ -42,7 +42,7 @@ object UnionMessagePushLocalStorage {
         } catch (e: JSONException) {
             null
         }
-        val entity = UnionMessagePushCargoEntity(cargoId, pushId, payload?.optString("pushType"), scene, System.currentTimeMillis())
+        val entity = UnionMessagePushCargoEntity(cargoId, pushId, payload?.optString("pushType") ?: "", scene, System.currentTimeMillis())
         save(listOf(entity))
         EventBus.getDefault().post(UnionMessagePushCargoEvent(entity))
     }

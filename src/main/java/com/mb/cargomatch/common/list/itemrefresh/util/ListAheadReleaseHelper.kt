@@ -123,8 +123,8 @@ object ListAheadReleaseHelper {
         // Zeroing the countdown makes later startCountDown passes skip this item.
         cargo.refreshCountDown = 0
         val listItemRefreshEvent = ListItemRefreshEvent()
-        listItemRefreshEvent.setOnlyRefreshPagename(pagename)
-        listItemRefreshEvent.setCargoId(cargo.cargoId)
+        listItemRefreshEvent.onlyRefreshPagename = pagename
+        listItemRefreshEvent.cargoId = cargo.cargoId
         EventBus.getDefault().post(listItemRefreshEvent)
     }
 }

@@ -90,9 +90,9 @@ object ListDataRefresher {
         val map = convertToCargoMaps(needRefreshCargos)
         val id = getId(item)
         if (id != null) {
-            // Matching needs the same type_2 and the same id, so equal ids under different type_2
+            // Matching needs the same type and the same id, so equal ids under different type
             // never match.
-            var cargoMap = map[item.type_2]
+            var cargoMap = map[item.type]
             if (cargoMap != null) {
                 var cargo = cargoMap[id]
                 if (cargo != null) {
@@ -123,7 +123,7 @@ object ListDataRefresher {
     ): ListElement? {
         val id = getId(item)
         if (id != null) {
-            var cargoMap = map[item.type_2]
+            var cargoMap = map[item.type]
             if (cargoMap != null) {
                 var cargo = cargoMap[id]
                 if (cargo != null) {
@@ -169,12 +169,12 @@ object ListDataRefresher {
                     it.isListenV2Insert = item.isListenV2Insert
                 }
             }
-            if (result[it.type_2] == null) {
-                result[it.type_2] = HashMap()
+            if (result[it.type] == null) {
+                result[it.type] = HashMap()
             }
-            // If two refreshed items share type_2 and id, the later one replaces the earlier.
+            // If two refreshed items share type and id, the later one replaces the earlier.
             getId(it)?.let { id ->
-                result[it.type_2]?.put(id, it)
+                result[it.type]?.put(id, it)
             }
         }
         return result

@@ -39,6 +39,12 @@ public class MBCargoBaseStandardResponse {
         private List<StandardCargoList> cargoList;
         private Integer totalCount;
         private Integer offset;
+        // 1 when the whole list is shown unfolded
+        private Integer all;
+
+        public Integer getAll() {
+            return all;
+        }
 
         public List<StandardCargoList> getCargoList() {
             return cargoList;
@@ -62,9 +68,21 @@ public class MBCargoBaseStandardResponse {
     public static class Ext {
         private JsonElement common;
         private SubscribeAndNearby subscribeAndNearby;
+        // the server's re-rank hints, sent back unchanged with the next request
+        private JsonElement clientCargoReRank;
+        // the booking grab state of the page, handed on to the page unchanged
+        private JsonElement bookingGrabInfo;
 
         public JsonElement getCommon() {
             return common;
+        }
+
+        public JsonElement getClientCargoReRank() {
+            return clientCargoReRank;
+        }
+
+        public JsonElement getBookingGrabInfo() {
+            return bookingGrabInfo;
         }
 
         public SubscribeAndNearby getSubscribeAndNearby() {

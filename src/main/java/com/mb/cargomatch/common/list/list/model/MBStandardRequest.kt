@@ -18,7 +18,7 @@ class MBStandardRequest(
     var truckRequestDTO: TruckRequestDTO? = null
     var userRequestDTO: UserRequestDTO? = null
     var commonExtentedRequestDTO: CommonExtentedRequestDTO? = null
-    var bizExtentedFieldMap: MutableMap<String, String>? = null
+    var bizExtentedFieldMap: Map<String, String>? = null
 
     class PageRequestDTO(
         var offset: Number?,
@@ -28,10 +28,10 @@ class MBStandardRequest(
     )
 
     class LocationRequestDTO(
-        var userLatitude: String?,
-        var userLongitude: String?,
-        var locationCityCode: Int?,
-        var nearRange: Int?
+        var userLatitude: String? = null,
+        var userLongitude: String? = null,
+        var locationCityCode: Int? = null,
+        var nearRange: Number? = null
     ) {
         var locationDistrictId: Int? = null
     }
@@ -77,6 +77,7 @@ class MBStandardRequest(
         var screenItemCodes: List<Number>? = null
         var commonExtendMap: CommonExtendMap? = null
         var devicemlField: DeviceMLRequestField? = null
+        var refreshType: String? = null
     }
 
     class CommonExtendMap {

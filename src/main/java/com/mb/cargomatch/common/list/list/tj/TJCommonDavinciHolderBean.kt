@@ -5,10 +5,12 @@ import com.lorvonix.biz.cargomatch.common.list.list.model.ListElement
 import com.mb.cargomatch.common.list.list.model.MBRenderStyle
 
 // A floor drawn by a Davinci template: renderStyle.defaultStyle names the template and holds its
-// data; monitorInfo holds the tracking data per event key.
+// data; monitorInfo holds the tracking data per event key; ext carries extra business data such as
+// the advert type.
 class TJCommonDavinciHolderBean : ListElement {
     var renderStyle: MBRenderStyle? = null
     var monitorInfo: JsonElement? = null
+    var ext: JsonElement? = null
 
     override fun getBlockTitle(): String? = null
 

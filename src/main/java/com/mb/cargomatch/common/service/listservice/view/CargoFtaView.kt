@@ -265,9 +265,8 @@ class CargoFtaView(context: Context, id: Int, params: Any?) : ThreshPlatformView
         }
 
         if (burialPointParameters != null) {
-            // A new map replaces any earlier extended fields before trackInfoReq is added.
-            request.bizExtentedFieldMap = mutableMapOf<String, String>()
-            request.bizExtentedFieldMap?.put("trackInfoReq", burialPointParameters)
+            // A new map holding only trackInfoReq replaces any earlier extended fields.
+            request.bizExtentedFieldMap = mapOf("trackInfoReq" to burialPointParameters)
         }
         // The device ML feature is attached only for detailRecommendList, and only when the
         // manager returns home feature info.

@@ -249,7 +249,7 @@ class CommonListViewContainer @JvmOverloads constructor(
         val event = ListItemRefreshEvent()
         // A non-numeric id throws NumberFormatException.
         event.cargoId = cargoId!!.toLong()
-        event.setOnlyRefreshPagename(mPageName)
+        event.onlyRefreshPagename = mPageName
         if (mPageName != null &&
             (mPageName == "pay_success"
             ||mPageName == "cargo_detail_new"

@@ -254,8 +254,8 @@ class CommonListViewContainerNative @JvmOverloads constructor(
             val event = ListItemRefreshEvent()
             // A cargo id that is not numeric throws here. A null or empty id never reaches this
             // line.
-            event.setCargoId(cargoId?.toLong())
-            event.setOnlyRefreshPagename(mPageName)
+            event.cargoId = cargoId?.toLong()
+            event.onlyRefreshPagename = mPageName
             if (mPageName == "pay_success" || mPageName == "cargo_detail_new") {
                 ListItemRefreshHelper.refreshEvent(mPageName, scene, event, mAdapter!!)
             } else {

@@ -177,7 +177,7 @@ class TemporaryCommonListViewForFta constructor(context: Context, attrs: Attribu
         val refreshEvent = ListItemRefreshEvent()
         // A non-numeric id makes toLong throw.
         refreshEvent.cargoId = cargoId?.toLong()
-        refreshEvent.setOnlyRefreshPagename(mPageName)
+        refreshEvent.onlyRefreshPagename = mPageName
         ListItemRefreshHelper.refreshEvent(mPageName, scene, refreshEvent, mAdapter!!)
     }
 

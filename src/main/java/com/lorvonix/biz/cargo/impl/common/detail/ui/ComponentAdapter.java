@@ -23,11 +23,11 @@ import com.lorvonix.biz.cargomatch.common.itemrefresh.contract.IListRefreshRespC
 import com.mb.cargomatch.common.list.itemrefresh.util.ListAheadReleaseHelper;
 import com.mb.cargomatch.common.list.itemrefresh.util.ListDataRefresher;
 import com.lorvonix.biz.cargomatch.common.itemrefresh.util.SpecialCargoFinder;
-import com.mb.cargomatch.common.list.list.CargoHolder;
+import com.lorvonix.biz.cargomatch.common.list.list.CargoHolder;
 import com.lorvonix.biz.cargomatch.common.list.list.OnItemShowObserver;
 import com.lorvonix.biz.cargomatch.common.list.list.model.IconEntity;
 import com.lorvonix.biz.cargomatch.common.list.list.model.ListElement;
-import com.mb.cargomatch.common.list.list.model.SubscribeMessage;
+import com.lorvonix.biz.cargomatch.common.list.list.model.SubscribeMessage;
 import com.lorvonix.biz.cargomatch.reporter.ItemReporter;
 import com.lorvonix.biz.cargo.impl.common.detail.ui.bean.IMBComponentBean;
 import com.lorvonix.biz.cargomatch.util.CargoCountDownTimeHelper;
@@ -115,7 +115,6 @@ public class ComponentAdapter extends BaseRecyclerAdapter<IMBComponentBean, Recy
 
     private class OnItemClickListener implements CargoHolder.OnItemListener {
 
-        @Override
         public void setItemClick(int pos) {
         }
 

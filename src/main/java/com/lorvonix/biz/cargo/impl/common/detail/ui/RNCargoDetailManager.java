@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvonix.biz.cargomatch.common.itemrefresh.ListItemRefreshEvent;
 import com.lorvonix.biz.cargomatch.common.itemrefresh.util.ListJsRefreshHelper;
-import com.mb.cargomatch.common.list.list.CargoHolder;
+import com.lorvonix.biz.cargomatch.common.list.list.CargoHolder;
 import com.lorvonix.biz.cargomatch.common.list.list.RelatedCargoesViewReportMerger;
 import com.lorvonix.biz.cargomatch.common.list.list.model.IconEntity;
 import com.lorvonix.biz.cargomatch.common.list.list.model.ListElement;
-import com.mb.cargomatch.common.list.list.model.SubscribeMessage;
+import com.lorvonix.biz.cargomatch.common.list.list.model.SubscribeMessage;
 import com.lorvonix.biz.cargomatch.reporter.ItemReporter;
 import com.lorvonix.biz.cargo.impl.common.detail.ui.bean.IMBComponentBean;
 import com.lorvonix.biz.cargomatch.common.serverconfig.config.ColdFilterConfig;

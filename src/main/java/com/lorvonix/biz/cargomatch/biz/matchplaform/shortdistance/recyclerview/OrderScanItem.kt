@@ -10,7 +10,7 @@ data class OrderScanItem(val type:Int,
                          var status:Int,
                          var resultCode:Int,
                          var needJump:Boolean = false,
-                         var jumpUri: String ="",
+                         var jumpUri: String? ="",
                          var checkCode:Int = 0)
 {
     companion object{

@@ -29,6 +29,10 @@ public class CargoRecommendModel {
         public String notificationType;
         public String objectJson;
         public long messageId;
+        // The notice's kind (0 shows it at the bottom; -1 until the push sets it) and its guide
+        public int type = -1;
+        public String guideText;
+        public int guideTimeSeconds;
     }
 
 

@@ -170,7 +170,7 @@ public class NewPriceCargoHolder extends CargoHolder {
         if (!CollectionUtil.isEmpty(mData.getExtendIcons())) {
             updateStartEnd();
         } else {
-            String startEnd = getStartEnd(mData.getStartName(), mData.getEndName());
+            CharSequence startEnd = getStartEnd(mData.getStartName(), mData.getEndName());
             tvStartEnd.setText(startEnd);
         }
         /// 车型车长
@@ -398,7 +398,7 @@ public class NewPriceCargoHolder extends CargoHolder {
 
     private void updateStartEnd() {
         SpannableStringBuilder builder = new SpannableStringBuilder();
-        String startEnd = getStartEnd(mData.getStartName(), mData.getEndName());
+        CharSequence startEnd = getStartEnd(mData.getStartName(), mData.getEndName());
         builder.append(startEnd);
         for (IconEntity icon : mData.getExtendIcons()) {
             if (icon == null) {

@@ -65,7 +65,7 @@ class CommonListViewContainer : RNRelativeLayout {
         referPageName: String?,
         scence: String,
         cargoIds: List<String>,
-        extend: Map<String?, String?>?,
+        extend: Map<String, String>?,
         listener: ISubscribeRNViewExtension.OnRNViewLayoutListener? = null,
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0,
@@ -82,7 +82,7 @@ class CommonListViewContainer : RNRelativeLayout {
     var heightLimit = 0
     var scene:String? = null
 
-    fun addList(pageName: String, referPageName: String?, scene: String, cargoIds: List<String>, extend: Map<String?, String?>?) {
+    fun addList(pageName: String, referPageName: String?, scene: String, cargoIds: List<String>, extend: Map<String, String>?) {
         // Only the first call builds a list; later calls are ignored even with another scene or
         // other ids.
         if (hasList) {
@@ -98,7 +98,7 @@ class CommonListViewContainer : RNRelativeLayout {
         hasList = true
     }
 
-    private fun applyExtend(extend: Map<String?, String?>?) {
+    private fun applyExtend(extend: Map<String, String>?) {
         if (extend == null) {
             return
         }
@@ -111,7 +111,7 @@ class CommonListViewContainer : RNRelativeLayout {
         }
     }
 
-    private fun updateList(context: Context, listView: RecyclerView, businessParty: String, cargoIds: List<String>, extend: Map<String?, String?>?) {
+    private fun updateList(context: Context, listView: RecyclerView, businessParty: String, cargoIds: List<String>, extend: Map<String, String>?) {
         DataRequesterFactory.getDataRequester(businessParty).requestData(context, businessParty, cargoIds, extend) { response ->
             hasRequestData = true
             // Success needs a non-empty list whose first entry has a non-null, non-empty

@@ -3,6 +3,7 @@ package com.lorvonix.biz.cargomatch.ui.filter.data.result;
 import android.text.TextUtils;
 
 import com.lorvonix.lib.commonbusiness.ymmbase.util.CollectionUtil;
+import com.mb.cargomatch.common.utils.ListConvertHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,4 +65,11 @@ public class CargoTypeResult {
         return builder.substring(0, builder.length() - 1);
     }
 
+    /**
+     * The selection as sent to the standard search: "-1" (no limit) and empty entries are left
+     * out, and nothing left gives null.
+     */
+    public List<String> getFinalTypeList() {
+        return ListConvertHelper.INSTANCE.getFinalList(cargoTypeList);
+    }
 }

@@ -3,6 +3,7 @@ package com.lorvonix.biz.cargomatch.ui.filter.data.result;
 import android.text.TextUtils;
 
 import com.lorvonix.lib.commonbusiness.ymmbase.util.CollectionUtil;
+import com.mb.cargomatch.common.utils.ListConvertHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,5 +57,13 @@ public class CargoWeightResult {
         }
         // Cuts the trailing comma, so [a, b] gives "a,b".
         return builder.substring(0, builder.length() - 1);
+    }
+
+    /**
+     * The selection as sent to the standard search: "-1" (no limit) and empty entries are left
+     * out, and nothing left gives null.
+     */
+    public List<String> getFinalWeightList() {
+        return ListConvertHelper.INSTANCE.getFinalList(cargoWeightList);
     }
 }

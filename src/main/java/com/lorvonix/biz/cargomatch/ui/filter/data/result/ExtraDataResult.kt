@@ -1,5 +1,7 @@
 package com.lorvonix.biz.cargomatch.ui.filter.data.result
 
+import com.mb.cargomatch.common.utils.ListConvertHelper
+
 /**
  * Every field except screenItemCode is nullable, and null means no value was set; screenItemCode
  * starts at 0.
@@ -30,4 +32,19 @@ class ExtraDataResult {
 
     //货源标签
     var selectLabel: List<String>? = null
+
+    // 指定货源与货主、用户手动移除的货源
+    var cargoIds: List<Long>? = null
+    var shipperId: String? = null
+    var manualRemoveCargoIds: List<Long>? = null
+
+    // The selections as sent to the standard search, without "-1" (no limit); null when empty.
+    val finalSelectLabel: List<String>?
+        get() = ListConvertHelper.INSTANCE.getFinalList(selectLabel)
+    val finalTelBargainMode: List<String>?
+        get() = ListConvertHelper.INSTANCE.getFinalList(telBargainMode)
+    val finalNeedReturnDeposit: List<String>?
+        get() = ListConvertHelper.INSTANCE.getFinalList(needReturnDeposit)
+    val finalVehicleKm: List<String>?
+        get() = ListConvertHelper.INSTANCE.getFinalList(vehicleKm)
 }

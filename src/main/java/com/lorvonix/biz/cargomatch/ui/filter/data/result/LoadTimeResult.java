@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.lorvonix.biz.cargomatch.ui.filter.data.source.FilterItemData;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.CollectionUtil;
+import com.mb.cargomatch.common.utils.ListConvertHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,5 +77,13 @@ public class LoadTimeResult {
             }
             return builder.substring(0, builder.length() - 1);
         }
+    }
+
+    /**
+     * The selection as sent to the standard search: "-1" (no limit) and empty entries are left
+     * out, and nothing left gives null.
+     */
+    public List<String> getFinalLoadTimeList() {
+        return ListConvertHelper.INSTANCE.getFinalList(loadTimeList);
     }
 }

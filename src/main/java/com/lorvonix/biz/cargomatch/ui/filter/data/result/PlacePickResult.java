@@ -132,4 +132,12 @@ public class PlacePickResult {
         }
         return places.get(0);
     }
+
+    /**
+     * The picked place codes as numbers, or null when nothing is picked.
+     */
+    public List<Integer> getIntCityIdsList() {
+        Integer[] ids = getCityIds();
+        return ids == null ? null : java.util.Arrays.asList(ids);
+    }
 }

@@ -1,5 +1,7 @@
 package com.lorvonix.biz.cargomatch.ui.filter.data.result;
 
+import com.mb.cargomatch.common.utils.ListConvertHelper;
+
 import java.util.List;
 
 /**
@@ -7,4 +9,12 @@ import java.util.List;
  */
 public class SearchOnlyResult {
     public List<String> searchOnlyList;
+
+    /**
+     * The selection as sent to the standard search: "-1" (no limit) and empty entries are left
+     * out, and nothing left gives null.
+     */
+    public List<String> getFinalSearchOnlyList() {
+        return ListConvertHelper.INSTANCE.getFinalList(searchOnlyList);
+    }
 }

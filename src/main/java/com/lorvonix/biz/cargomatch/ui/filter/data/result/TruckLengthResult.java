@@ -4,6 +4,7 @@ import com.lorvonix.biz.cargomatch.common.list.list.filter.TruckLength;
 import com.lorvonix.biz.cargomatch.common.list.list.filter.TruckLengthOptValue;
 import com.lorvonix.biz.host.api.cargo.TruckLengthOpt;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.CollectionUtil;
+import com.mb.cargomatch.common.utils.ListConvertHelper;
 
 import java.util.List;
 
@@ -50,5 +51,13 @@ public class TruckLengthResult {
             return new TruckLength.Builder().add(new TruckLengthOptValue(-1.0F)).build();
         }
         return oldTruckLengthList;
+    }
+
+    /**
+     * The selection as sent to the standard search: "-1" (no limit) and empty entries are left
+     * out, and nothing left gives null.
+     */
+    public List<String> getFinalTruckLengthList() {
+        return ListConvertHelper.INSTANCE.getFinalList(truckLengthList);
     }
 }

@@ -1,6 +1,7 @@
 package com.lorvonix.biz.cargomatch.ui.filter.data.result;
 
 import com.lorvonix.lib.commonbusiness.ymmbase.util.CollectionUtil;
+import com.mb.cargomatch.common.utils.ListConvertHelper;
 
 import java.util.List;
 
@@ -35,5 +36,12 @@ public class TruckTypeResult {
         }
     }
 
-
+    /**
+     * The chosen truck types as numbers for the standard search, without "-1" (no limit); nothing
+     * left gives null.
+     */
+    public List<Integer> getFinalTruckTypeIntList() {
+        List<String> list = ListConvertHelper.INSTANCE.getFinalList(truckTypeList);
+        return list == null ? null : ListConvertHelper.INSTANCE.convertString2Int(list);
+    }
 }

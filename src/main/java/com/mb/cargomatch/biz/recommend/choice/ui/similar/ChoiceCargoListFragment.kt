@@ -28,7 +28,7 @@ class ChoiceCargoListFragment : BaseListFragment() {
     }
 
     override fun getPageName(): String {
-        mSource = (activity as ChoiceSimilarActivity).source
+        mSource = (activity as ChoiceSimilarActivity).getSource()
         // Source 1 selects the second-level similar-goods name. Any other value, including null,
         // falls to the default. The request key and empty tracking below use the same switch.
         return if (mSource == 1) "similar_goods_second_cargolist" else "trucora_listen_MBchoice_similarcargo_list"
@@ -36,7 +36,7 @@ class ChoiceCargoListFragment : BaseListFragment() {
 
     override fun initData() {
         super.initData()
-        mSource = (activity as ChoiceSimilarActivity).source
+        mSource = (activity as ChoiceSimilarActivity).getSource()
         val dto = mFilterIfv?.getSelectedData()
         if (dto != null) {
             if (dto.extraDataResult == null) {
@@ -55,7 +55,7 @@ class ChoiceCargoListFragment : BaseListFragment() {
                 }
             } else {
                 if (dto.extraDataResult != null && dto.extraDataResult.cargoIds != null) {
-                    dto.extraDataResult.cargoIds.add((activity as ChoiceSimilarActivity).cargoId)
+                    dto.extraDataResult.cargoIds.add((activity as ChoiceSimilarActivity).getCargoId())
                 }
             }
         }
@@ -70,7 +70,7 @@ class ChoiceCargoListFragment : BaseListFragment() {
                 .add(R.id.fragment_container, fragment)
                 .commit()
         val config: MBCargoStandardPresenterConfig = MBCargoStandardPresenterConfig()
-        mSource = (activity as ChoiceSimilarActivity).source
+        mSource = (activity as ChoiceSimilarActivity).getSource()
         val presenter: MBCargoStandardPresenter = MBCargoStandardPresenter(
                 fragment,
                 if (mSource == 1) "recommendSimilarCargoList" else "directEntrustSimilarCargoList",

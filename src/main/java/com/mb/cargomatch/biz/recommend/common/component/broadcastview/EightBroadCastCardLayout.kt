@@ -604,7 +604,7 @@ class EightBroadCastCardLayout : RelativeLayout, ReportSwitchObserver {
         animator?.addUpdateListener (object : ValueAnimator.AnimatorUpdateListener {
             override fun onAnimationUpdate(animator: ValueAnimator?) {
                 val value = (animator?.getAnimatedValue() as Float)
-                var paddingTop =(-1 * ConvertUtil.dp2px(pushItemHeight) * value).toInt()
+                var paddingTop =(-1 * ConvertUtil.dp2px(pushItemHeight.toFloat()) * value).toInt()
                 mPushItemContainer?.setPadding(ConvertUtil.dp2px(10f), if (!isInit) paddingTop + ConvertUtil.dp2px( 6f) else paddingTop, ConvertUtil.dp2px(10f), 0)
             }
         })
@@ -625,7 +625,7 @@ class EightBroadCastCardLayout : RelativeLayout, ReportSwitchObserver {
             .param("line", item.htmlAddress)
             .param("text", item.htmlInfo)
             .param("cargo_id", item.cargoId)
-            .param(ListItemTrackHelper.buildMapFromString( item.report))
+            .param(ListItemTrackHelper.INSTANCE.buildMapFromString( item.report))
     }
 
     // Shows the next scroll item, or waits for the next query once the list is exhausted
@@ -717,21 +717,21 @@ class EightBroadCastCardLayout : RelativeLayout, ReportSwitchObserver {
     }
 
     private fun addTotalShownTimes() {
-        SpecialDataStorageHelper.saveDataWithTimeStamp("${NEW_BROAD_CAST_CARD_TOTAL_SHOWN_TIMES}${(ApiManager.getImpl(AccountService::class.java) as AccountService).userId}", (getTotalShownTimes() + 1).toString())
+        SpecialDataStorageHelper.INSTANCE.saveDataWithTimeStamp("${NEW_BROAD_CAST_CARD_TOTAL_SHOWN_TIMES}${(ApiManager.getImpl(AccountService::class.java) as AccountService).userId}", (getTotalShownTimes() + 1).toString())
     }
 
     /**
      * Both counters are stored per user and read back only for the current day, so they start over
      * each day.
      */
-    private fun getTotalShownTimes(): Int = (SpecialDataStorageHelper.getDataCurrentDay("${NEW_BROAD_CAST_CARD_TOTAL_SHOWN_TIMES}${(ApiManager.getImpl(AccountService::class.java) as AccountService).userId}") ?: "0").toInt()
+    private fun getTotalShownTimes(): Int = (SpecialDataStorageHelper.INSTANCE.getDataCurrentDay("${NEW_BROAD_CAST_CARD_TOTAL_SHOWN_TIMES}${(ApiManager.getImpl(AccountService::class.java) as AccountService).userId}") ?: "0").toInt()
 
-    private fun saveDetailSceneShowTimes() = SpecialDataStorageHelper.saveDataWithTimeStamp("${SCENE_DETAIL_SHOW_HUBBLE_GUIDE}${(ApiManager.getImpl(AccountService::class.java) as AccountService).userId}", "1")
+    private fun saveDetailSceneShowTimes() = SpecialDataStorageHelper.INSTANCE.saveDataWithTimeStamp("${SCENE_DETAIL_SHOW_HUBBLE_GUIDE}${(ApiManager.getImpl(AccountService::class.java) as AccountService).userId}", "1")
 
     /**
      * Any non-empty value saved today counts as 1.
      */
-    private fun getDetailSceneShowTimes(): Int = SpecialDataStorageHelper.getDataCurrentDay("${SCENE_DETAIL_SHOW_HUBBLE_GUIDE}${(ApiManager.getImpl(AccountService::class.java) as AccountService).userId}")?.takeIf {
+    private fun getDetailSceneShowTimes(): Int = SpecialDataStorageHelper.INSTANCE.getDataCurrentDay("${SCENE_DETAIL_SHOW_HUBBLE_GUIDE}${(ApiManager.getImpl(AccountService::class.java) as AccountService).userId}")?.takeIf {
         it.isNotEmpty()
     }?.run { 1 } ?: 0
 
@@ -1058,7 +1058,7 @@ class EightBroadCastCardLayout : RelativeLayout, ReportSwitchObserver {
 
     private fun saveScrollBarIds() {
         pushScrollIds.clear()
-        for (i in 0 until mData?.size ?: 0) {
+        for (i in 0 until (mData?.size ?: 0)) {
             // A null cargo id is kept as an empty string so the indexes still match mData.
             pushScrollIds.add(mData!![i].cargoId ?: "")
         }

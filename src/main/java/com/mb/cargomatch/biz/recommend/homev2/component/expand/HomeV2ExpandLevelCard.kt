@@ -362,7 +362,7 @@ class HomeV2ExpandLevelCard : FrameLayout, IHomeV2ExpandCard {
             btnOpenListen.cancelAnimation()
         }
         // The guide treats the card as expanded while the scroll percent is above 0.5.
-        HomeV2GuideDialogInfo.expanded = percent > 0.5f
+        HomeV2GuideDialogInfo.isExpanded = percent > 0.5f
 
     }
 
@@ -452,10 +452,10 @@ class HomeV2ExpandLevelCard : FrameLayout, IHomeV2ExpandCard {
             if (shownTimes < ListenV2Config.getGuideCofig()?.guideNum ?: 0
                     && !HomeV2GuideDialogInfo.hasShowned) {
                 // showing is set before the 150 ms delay and cleared just before the dialog opens.
-                HomeV2GuideDialogInfo.showing = true
+                HomeV2GuideDialogInfo.isShowing = true
                 handler.postDelayed(object : Runnable {
                     override fun run() {
-                        HomeV2GuideDialogInfo.showing = false
+                        HomeV2GuideDialogInfo.isShowing = false
                         HomeV2GuideDialogInfo.showDialog(activity, btnOpenListen, rvGrid)
                     }
                 }, 150)
@@ -476,12 +476,12 @@ class HomeV2ExpandLevelCard : FrameLayout, IHomeV2ExpandCard {
             if (isTap) {
                 CMModuleHelper.getTracker().tap(pageName, "cargo_assistant")
                         .region(CMTrackConst.REGION_Navigation)
-                        .param(ListItemTrackHelper.buildMapFromString(it.trackInfo))
+                        .param(ListItemTrackHelper.INSTANCE.buildMapFromString(it.trackInfo))
                         .track()
             } else if (visibility != View.GONE) {
                 CMModuleHelper.getTracker().exposure(pageName, "cargo_assistant")
                         .region(CMTrackConst.REGION_Navigation)
-                        .param(ListItemTrackHelper.buildMapFromString(it.trackInfo))
+                        .param(ListItemTrackHelper.INSTANCE.buildMapFromString(it.trackInfo))
                         .track()
             }
         }
@@ -493,7 +493,7 @@ class HomeV2ExpandLevelCard : FrameLayout, IHomeV2ExpandCard {
 
     private fun trackListenBtnV1(isTap: Boolean) {
         currentData?.dropDownArea?.let {
-            val map = ListItemTrackHelper.buildMapFromString(it.trackInfo)
+            val map = ListItemTrackHelper.INSTANCE.buildMapFromString(it.trackInfo)
             // is_fold and retract_display_status are fixed values.
             map["is_fold"] = 1
             map["is_listening"] = if (HomeHelper.homeBtnStatus) 1 else 0

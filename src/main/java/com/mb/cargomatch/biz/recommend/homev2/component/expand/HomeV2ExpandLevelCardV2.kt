@@ -449,12 +449,12 @@ class HomeV2ExpandLevelCardV2 @JvmOverloads constructor(
         }
         val shownTimes = CMStorageUtil.userStorage().get("recommend_listening_v2_guide_shown_times", 0) as Int
         //次数未到上限且没有弹过时才显示
-        if (shownTimes < (ListenV2Config.guideCofig?.guideNum ?: 0) && !HomeV2GuideDialogInfo.hasShowned) {
+        if (shownTimes < (ListenV2Config.getGuideCofig()?.guideNum ?: 0) && !HomeV2GuideDialogInfo.hasShowned) {
             // This marks the guide as pending during the 150ms delay before it is shown.
-            HomeV2GuideDialogInfo.showing = true
+            HomeV2GuideDialogInfo.isShowing = true
             handler.postDelayed(
                     {
-                        HomeV2GuideDialogInfo.showing = false
+                        HomeV2GuideDialogInfo.isShowing = false
                         HomeV2GuideDialogInfo.showDialog(
                                 activity,
                                 findViewById(R.id.btnOpenListen),
@@ -476,7 +476,7 @@ class HomeV2ExpandLevelCardV2 @JvmOverloads constructor(
                 CMModuleHelper.getTracker()
                         .tap(pageName, "cargo_assistant")
                         .region(CMTrackConst.REGION_Navigation)
-                        .param(ListItemTrackHelper.buildMapFromString(data.trackInfo))
+                        .param(ListItemTrackHelper.INSTANCE.buildMapFromString(data.trackInfo))
                         .track()
             } else {
                 //折叠的时候不埋
@@ -485,7 +485,7 @@ class HomeV2ExpandLevelCardV2 @JvmOverloads constructor(
                     CMModuleHelper.getTracker()
                             .exposure(pageName, "cargo_assistant")
                             .region(CMTrackConst.REGION_Navigation)
-                            .param(ListItemTrackHelper.buildMapFromString(data.trackInfo))
+                            .param(ListItemTrackHelper.INSTANCE.buildMapFromString(data.trackInfo))
                             .track()
                 }
             }
@@ -499,7 +499,7 @@ class HomeV2ExpandLevelCardV2 @JvmOverloads constructor(
 
     private fun trackListenBtnV1(isTap: Boolean) {
         currentData?.dropDownArea?.let { data ->
-            val param = ListItemTrackHelper.buildMapFromString(data.trackInfo)
+            val param = ListItemTrackHelper.INSTANCE.buildMapFromString(data.trackInfo)
             //1展开0收起
             param["is_fold"] = 1
             //判断当前按钮状态

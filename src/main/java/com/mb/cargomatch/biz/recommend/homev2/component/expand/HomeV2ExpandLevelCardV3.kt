@@ -369,7 +369,7 @@ class HomeV2ExpandLevelCardV3 @JvmOverloads constructor(
         // If the shown count is below the configured guideNum and the guide has not appeared in
         // this process, the popup is left open. Otherwise it is finished through
         // DialogManagerService.
-        if (guideShowTimes < (ListenV2Config.guideCofig?.guideNum
+        if (guideShowTimes < (ListenV2Config.getGuideCofig()?.guideNum
                 ?: 0) && !HomeV2GuideDialogInfo.hasShowned
         ) {
             return

@@ -118,7 +118,7 @@ class RssScrollViewFragment : BaseScrollViewFragment(), RssPageAction {
         val dataObject = jsonObject.optJSONObject("data")?:return
         JsonUtils.fromJson(dataObject.toString(), RssRingStatusOfSubscribeLinesData::class.java)
                 ?.let {
-                    CargoPushConsumerUtil.saveCurrentSubscribeLines(it.lines)
+                    CargoPushConsumerUtil.INSTANCE.saveCurrentSubscribeLines(it.lines)
                 }
     }
 
@@ -130,7 +130,7 @@ class RssScrollViewFragment : BaseScrollViewFragment(), RssPageAction {
             twoCargoHolder.adapter?.let {
                 val refreshEvent = ListItemRefreshEvent()
                 // Throws NumberFormatException for a non-numeric id. A null id passes null.
-                refreshEvent.setCargoId(cargoId?.toLong())
+                refreshEvent.cargoId = cargoId?.toLong()
                 // Limits the refresh to the recommend_subscribe page.
                 refreshEvent.onlyRefreshPagename ="recommend_subscribe"
                 ListItemRefreshHelper.refreshEvent(pageName, refreshEvent, it)

@@ -145,7 +145,7 @@ class CCCrossFilterHolder(parent: ViewGroup, val pageName : String) : RecyclerVi
             }
             itemView.layoutParams = (itemView.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
                 // The top margin is 14dp when trackFlag is "none" and 8dp otherwise.
-                topMargin = ConvertUtil.dp2px(if(crossFilterItem.trackFlag=="none")14 else 8)
+                topMargin = ConvertUtil.dp2px(if(crossFilterItem.trackFlag=="none")14f else 8f)
             }
         }
         // This runs even for a null bean. The chips are rebuilt from the presenter's current

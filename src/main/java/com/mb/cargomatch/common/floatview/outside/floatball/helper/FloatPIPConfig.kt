@@ -50,10 +50,14 @@ class FloatPIPConfig {
     }
 
     companion object {
-        fun getConfig(): FloatPIPConfig {
+        // Null while no config entry keyed "S_picInPic" has been delivered.
+        fun getConfig(): FloatPIPConfig? {
             // Maps the config entry keyed "S_picInPic" onto this class.
             return CMConfigUtil.getConfig("S_picInPic", FloatPIPConfig::class.java)
         }
+
+        val config: FloatPIPConfig?
+            @JvmName("currentConfig") get() = getConfig()
     }
 
 }

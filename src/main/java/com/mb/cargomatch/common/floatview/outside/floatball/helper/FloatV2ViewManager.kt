@@ -165,7 +165,7 @@ class FloatV2ViewManager private constructor(private val context: Context) : IFl
             // 200 -> left while x < 440.
             override fun isLeft(width: Int): Boolean = (floatBallParams?.x ?: 0) < (getScreenWidth() - width) / 2
         }
-        floatBall?.onTouch = floatViewListener
+        floatBall?.setOnTouch(floatViewListener)
         val cargo = FloatPIPConfig.config?.cargo
         if (null != cargo) {
             // Minutes to milliseconds, e.g. 5 min -> 5 * 60 * 1000 = 300000 ms. This stays null
@@ -189,8 +189,8 @@ class FloatV2ViewManager private constructor(private val context: Context) : IFl
         // last position and size.
         if (floatBallParams == null) {
             floatBallParams = WindowManager.LayoutParams()
-            val width = floatBall?.floatWidth ?: 0
-            val height = floatBall?.floatHeight ?: 0
+            val width = floatBall?.getFloatWidth() ?: 0
+            val height = floatBall?.getFloatHeight() ?: 0
 
             floatBallParams?.width = width
             floatBallParams?.height = height
@@ -390,7 +390,7 @@ class FloatV2ViewManager private constructor(private val context: Context) : IFl
             )
             floatBall?.let { floatV2View ->
                 val rotation = windowManager.defaultDisplay?.rotation ?: 0
-                if (floatV2View.isFold() && (rotation == 1 || rotation == 3)) {
+                if (floatV2View.isFold && (rotation == 1 || rotation == 3)) {
                     floatBallParams?.apply {
                         x = if (floatBallParams?.x != 0) {
                             getScreenWidth() - floatV2View.minWidth

@@ -38,7 +38,7 @@ class FloatViewData {
         /**
          * 业务方透传回来的埋点信息,上报时,直接透传到trackinfo参数集合中
          */
-        var trackInfo: Map<String, Any>? = null
+        var trackInfo: MutableMap<String, Any>? = null
     }
 
     /**

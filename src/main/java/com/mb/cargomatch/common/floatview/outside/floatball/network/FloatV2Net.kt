@@ -30,7 +30,8 @@ object FloatV2Net {
 
     class QueryResponse {
         class BizData {
-            var infoList: List<FloatCargoInfo>? = null
+            // Read-only so callers can smart-cast it after a null check; Gson fills it.
+            val infoList: List<FloatCargoInfo>? = null
             // JSON text with the pushId and scene that the tracking of the shown cargo reports.
             var trackInfo: String? = null
         }

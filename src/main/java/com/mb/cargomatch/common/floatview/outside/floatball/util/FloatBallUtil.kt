@@ -100,7 +100,7 @@ object FloatBallUtil : ReportSwitchObserver {
      */
     fun autoUpdataNotication() {
         // V1 is never touched while PIP is hit; that case returns before anything is posted.
-        if (canShowFloatView() && ListenConfig.getFloatingWindowPushStaticsSwitch()) {
+        if (canShowFloatView() && ListenConfig.floatingWindowPushStaticsSwitch) {
             if (FloatPIPConfig.getConfig()?.isHitPip == true) {
                 return
             }
@@ -134,7 +134,7 @@ object FloatBallUtil : ReportSwitchObserver {
         } else {
             // Outside the gray release, only the listen switch path can show anything. Recommend,
             // selection and subscribe types are always dropped here.
-            if (!isListenSwitchOpen() || !ListenConfig.getFloatingWindowSwitch() || showType == FloatV1View.ShowType.RECOMMEND || showType == FloatV1View.ShowType.RECOMMEND_SELECTION || showType == FloatV1View.ShowType.SUBSCRIBE) {
+            if (!isListenSwitchOpen() || !ListenConfig.floatingWindowSwitch || showType == FloatV1View.ShowType.RECOMMEND || showType == FloatV1View.ShowType.RECOMMEND_SELECTION || showType == FloatV1View.ShowType.SUBSCRIBE) {
                 return
             }
         }
@@ -167,7 +167,7 @@ object FloatBallUtil : ReportSwitchObserver {
             }
 
         } else {
-            if (!isListenSwitchOpen() || !ListenConfig.getFloatingWindowSwitch() || floatViewInfo.type == FloatV2View.ShowType.RECOMMEND || floatViewInfo.type == FloatV2View.ShowType.SUBSCRIBE) {
+            if (!isListenSwitchOpen() || !ListenConfig.floatingWindowSwitch || floatViewInfo.type == FloatV2View.ShowType.RECOMMEND || floatViewInfo.type == FloatV2View.ShowType.SUBSCRIBE) {
                 return
             }
         }
@@ -268,7 +268,7 @@ object FloatBallUtil : ReportSwitchObserver {
             return false
         }
 
-        if (!ListenConfig.getFloatingWindowSwitch()) {
+        if (!ListenConfig.floatingWindowSwitch) {
             return false
         }
 

@@ -263,12 +263,12 @@ class CommonDaVinciHolder(parent: ViewGroup) : RecyclerViewHolder<TJCommonDavinc
                 if (isTap) {
                     CMModuleHelper.getTracker().tap(pageName.orEmpty(), elementId)
                         .region(region)
-                        .param(ListItemTrackHelper.buildMapFromString(paramsJson))
+                        .param(ListItemTrackHelper.INSTANCE.buildMapFromString(paramsJson))
                         .track()
                 } else {
                     CMModuleHelper.getTracker().exposure(pageName.orEmpty(), elementId)
                         .region(region)
-                        .param(ListItemTrackHelper.buildMapFromString(paramsJson))
+                        .param(ListItemTrackHelper.INSTANCE.buildMapFromString(paramsJson))
                         .track()
                 }
             }

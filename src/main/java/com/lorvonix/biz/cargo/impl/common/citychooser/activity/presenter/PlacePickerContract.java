@@ -1,13 +1,15 @@
 package com.lorvonix.biz.cargo.impl.common.citychooser.activity.presenter;
 
 import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
 
-import com.google.gson.reflect.TypeToken;
+import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.lorvonix.biz.cargo.impl.common.citychooser.activity.data.PlacePickerParams;
-import com.lorvonix.biz.cargomatch.CMModuleHelper;
 import com.lorvonix.lib.commonbusiness.ymmbase.place.Place;
 import com.lorvonix.lib.commonbusiness.ymmbase.place.PlaceManager;
 import com.lorvonix.lib.commonbusiness.ymmbase.place.ValidPlaceManager;
+import com.lorvonix.lib.commonbusiness.ymmbase.util.Numbers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +19,7 @@ import java.util.List;
  * historyPosition, most recent first) and push picks to a view that shows them in the place grid.
  */
 public class PlacePickerContract {
-    private static final String HISTORY_KEY_PREFIX = "place_picker_history_";
+    private static final String HISTORY_PREFERENCES = "place_picker_history";
     private static final int MAX_HISTORY_SIZE = 20;
 
     public interface IPlacePickerView {
@@ -108,8 +110,8 @@ public class PlacePickerContract {
             List<Integer> codes = getHistoryCodes();
             codes.remove((Integer) place.getCode());
             codes.add(0, place.getCode());
-            CMModuleHelper.getStorage().put(getHistoryKey(),
-                    codes.size() > MAX_HISTORY_SIZE ? new ArrayList<>(codes.subList(0, MAX_HISTORY_SIZE)) : codes);
+            getPreferences().edit().putString(getHistoryKey(),
+                    TextUtils.join(",", codes.size() > MAX_HISTORY_SIZE ? codes.subList(0, MAX_HISTORY_SIZE) : codes)).apply();
         }
 
         /**
@@ -121,13 +123,22 @@ public class PlacePickerContract {
         }
 
         private List<Integer> getHistoryCodes() {
-            List<Integer> codes = CMModuleHelper.getStorage().get(getHistoryKey(), new TypeToken<List<Integer>>() {
-            }.getType());
-            return codes == null ? new ArrayList<Integer>() : new ArrayList<>(codes);
+            List<Integer> codes = new ArrayList<>();
+            String stored = getPreferences().getString(getHistoryKey(), "");
+            if (!TextUtils.isEmpty(stored)) {
+                for (String code : stored.split(",")) {
+                    codes.add(Numbers.parseIntegerSafely(code, -1));
+                }
+            }
+            return codes;
+        }
+
+        private SharedPreferences getPreferences() {
+            return PluginCargoContextUtil.get().getSharedPreferences(HISTORY_PREFERENCES, Context.MODE_PRIVATE);
         }
 
         private String getHistoryKey() {
-            return HISTORY_KEY_PREFIX + (mParams == null ? "" : mParams.historyPosition);
+            return mParams == null ? "" : String.valueOf(mParams.historyPosition);
         }
     }
 }

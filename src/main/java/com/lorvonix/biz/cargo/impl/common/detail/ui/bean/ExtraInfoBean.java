@@ -44,6 +44,16 @@ public class ExtraInfoBean implements IGsonBean, Serializable {
     public int dealGuideTimesLimit;
     public int voiceGuideTimesLimit;
 
+    public String voiceTipForDriver;
+    /**
+     * Above 0 once the cargo has expired.
+     */
+    public int isExpire;
+    /**
+     * Whether the route has traffic restrictions for trucks.
+     */
+    public boolean peccancy;
+
     public String toastDesc;
     public long toastDisplayTime;
     public String toastType;
@@ -134,6 +144,14 @@ public class ExtraInfoBean implements IGsonBean, Serializable {
 
     public boolean isDealRateModeHighQualityCargo() {
         return hasTag("deal_rate_mode_high_quality_cargo");
+    }
+
+    public boolean isDirectCargo() {
+        return hasTag("directCargo");
+    }
+
+    public boolean hasCarFollower() {
+        return hasTag("carFollower");
     }
 
     public boolean isWayBillLoan() {

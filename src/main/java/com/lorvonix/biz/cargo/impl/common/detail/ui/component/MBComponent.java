@@ -6,11 +6,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.lorvonix.biz.cargo.impl.common.detail.ui.CargoDetailActivity;
 import com.lorvonix.biz.cargo.impl.common.detail.ui.bean.ExtraInfoBean;
 import com.lorvonix.biz.cargo.impl.common.detail.ui.bean.IMBComponentBean;
 import com.lorvonix.biz.cargo.impl.common.detail.ui.extension.IRefer;
 import com.lorvonix.biz.cargo.impl.common.detail.ui.helper.DetailLogger;
+import com.lorvonix.biz.cargo.impl.common.detail.ui.helper.biz.CargoDetailBaseHelper;
 import com.lorvonix.lib.commonbusiness.ymmbase.statistics.builder.CommonLogBuilder;
+import com.lorvonix.lib.util.DensityUtil;
 
 /**
  * Base view of a cargo detail component. The constructor puts in the view of getLayoutView (by
@@ -77,5 +80,19 @@ public class MBComponent<T extends IMBComponentBean> extends LinearLayout {
      */
     public CommonLogBuilder getLogger(String pageName) {
         return DetailLogger.get(mContext, pageName);
+    }
+
+    protected int dp2px(int dp) {
+        return DensityUtil.dip2px(mContext, dp);
+    }
+
+    /**
+     * The cargo detail page's helper of the class; null outside that page or when it has none.
+     */
+    public <H extends CargoDetailBaseHelper> H getCargoHelper(Class<H> cls) {
+        if (mContext instanceof CargoDetailActivity && ((CargoDetailActivity) mContext).cargoDetailHelperManager != null) {
+            return ((CargoDetailActivity) mContext).cargoDetailHelperManager.getHelper(cls);
+        }
+        return null;
     }
 }

@@ -71,7 +71,7 @@ import org.greenrobot.eventbus.Subscribe;
  * traffic-restriction tips and the short-distance countdown. It subscribes to EventBus while
  * attached.
  */
-public class MBLoadingInfoBizComponent extends MBComponent implements Modifiable {
+public class MBLoadingInfoBizComponent extends MBComponent<MBLoadingInfoBizComponentBean> implements Modifiable<MBLoadingInfoBizComponentBean> {
 
     private static final String TAG = MBLoadingInfoBizComponent.class.getSimpleName();
     private static final int IMAGE_WIDTH = 12;

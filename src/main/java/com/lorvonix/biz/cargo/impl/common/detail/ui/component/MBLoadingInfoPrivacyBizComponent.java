@@ -76,7 +76,7 @@ import org.greenrobot.eventbus.Subscribe;
  * bubbles and a subscribe button.
  */
 public class MBLoadingInfoPrivacyBizComponent extends MBComponent<MBLoadingInfoPrivacyBizComponentBean> implements
-        Modifiable, CallSuccessActionHelper.SubscribeStatusCallBack {
+        Modifiable<MBLoadingInfoPrivacyBizComponentBean>, CallSuccessActionHelper.SubscribeStatusCallBack {
 
     private static final String TAG = MBLoadingInfoPrivacyBizComponent.class.getSimpleName();
 

@@ -44,7 +44,7 @@ import java.util.List;
 /**
  * 短途费用明细
  */
-public class MBShortDistanceExpenseComponent extends MBComponent {
+public class MBShortDistanceExpenseComponent extends MBComponent<IMBComponentBean> {
 
     private static final String TAG = MBShortDistanceExpenseComponent.class.getSimpleName();
     private LinearLayout container;

@@ -20,7 +20,7 @@ import com.lorvonix.lib.loader.ImageLoader;
  * Top tips strip: HTML text with optional left and right icons. Tapping the right icon calls
  * fold(true).
  */
-public class MBTopTipsComponent extends MBComponent {
+public class MBTopTipsComponent extends MBComponent<MBTopTipsComponentBean> {
 
     private TextView content;
     private ImageView leftIcon;

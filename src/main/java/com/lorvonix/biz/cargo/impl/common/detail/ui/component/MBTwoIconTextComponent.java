@@ -28,7 +28,7 @@ import java.util.List;
  * Row of icon-and-text buttons. It takes the new list format, or falls back to the old fixed
  * left/right fields.
  */
-public class MBTwoIconTextComponent extends MBComponent {
+public class MBTwoIconTextComponent extends MBComponent<MBTwoIconTextComponentBean> {
     private static final String TAG = MBTwoIconTextComponent.class.getSimpleName();
 
     private View.OnClickListener buttonClickListener;

@@ -33,4 +33,9 @@ public interface IRefer {
     boolean isEntrust();
 
     String getCargoExtraInfo();
+
+    /**
+     * The position of the cargo in the list that opened the page, or null.
+     */
+    String getRefIndex();
 }

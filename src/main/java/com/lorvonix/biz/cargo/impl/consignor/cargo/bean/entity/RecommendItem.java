@@ -10,7 +10,7 @@ import com.mb.lib.network.response.IGsonBean;
  * A recommended truck length or type offered when adding a subscription; value is the shown
  * value, code the truck type code. itemType and checkStatus are set by the client.
  */
-public class RecommendItem implements IGsonBean, Parcelable {
+public class RecommendItem implements IGsonBean, Parcelable, Cloneable {
     public String code;
     public String value;
     public boolean checkStatus;
@@ -46,6 +46,11 @@ public class RecommendItem implements IGsonBean, Parcelable {
     @Override
     public int describeContents() {
         return 0;
+    }
+
+    @Override
+    public Object clone() throws CloneNotSupportedException {
+        return super.clone();
     }
 
     public static final Creator<RecommendItem> CREATOR = new Creator<RecommendItem>() {

@@ -33,7 +33,7 @@ open class HomeV2BaseListFragment : ViewGoodsFragment() {
 
     protected open fun initEmptyView() {
         mEmptyView?.setLabel(outterContext.resources.getString(R.string.label_empty_cargoes))
-        mEmptyView?.description = ""
+        mEmptyView?.setDescription("")
         // Stays hidden until showEmptyView makes it visible.
         mEmptyView?.visibility = View.GONE
         mEmptyView?.setImageResource(R.drawable.history_empty)
@@ -113,7 +113,7 @@ open class HomeV2BaseListFragment : ViewGoodsFragment() {
                 || pageName == "More_MBchoice_cargo_list"
     }
 
-    override fun setContent(data: MutableList<Any>?) {
+    override fun setContent(data: MutableList<Any?>?) {
         super.setContent(data)
         // The float view is requested both when content loads and when the list is empty.
         LclFloatView.getInstance(outterContext).showView("new_homepage")

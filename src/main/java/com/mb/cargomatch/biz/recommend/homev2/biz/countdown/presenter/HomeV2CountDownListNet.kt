@@ -136,7 +136,7 @@ class HomeV2CountDownListNet : MBCargoStandardSearchNet {
         }
         // incomingParam is attached only when some incomingSource was chosen above.
         request.incomingSource?.incomingParam = HomeV2Helper.getInComingParamByTab(11)
-        request.referPageName = HomeV2Helper.getReferPageName()
+        request.referPageName = HomeV2Helper.referPageName
 
         //构建完请求之后清除外部incomingSource
         HomeV2Helper.clearIncomingSourceByTabType(11)

@@ -163,14 +163,14 @@ class HomeV2CountDownListFragment : HomeV2BaseListFragment(), IPage {
         if (mAdapter.itemCount == 0) showEmptyView()
     }
 
-    override fun setContent(list: List<Any>?) {
+    override fun setContent(list: MutableList<Any?>?) {
         // The stash is cleared before a fresh page is processed, so folded items from the previous
         // page are not appended into it.
         mCoverFinishedData.clear()
-        super.setContent(dealData(list))
+        super.setContent(dealData(list?.filterNotNull()).toMutableList<Any?>())
     }
 
-    override fun addContent(list: List<Any>?) {
+    override fun addContent(list: MutableList<Any?>?) {
         super.addContent(list)
         // After paging appends items, the whole adapter list is reshaped again so new items obey
         // the current fold state. If the size did not change, setData is skipped to avoid a full
@@ -335,7 +335,7 @@ class HomeV2CountDownListFragment : HomeV2BaseListFragment(), IPage {
 
         // 额外字段
         val fixMap: MutableMap<String, String> = mutableMapOf()
-        val trackInfo = ListItemTrackHelper.Builder()
+        val trackInfo = ListItemTrackHelper.INSTANCE.Builder(null)
             .append("is_listening", if (HomeHelper.homeBtnStatus) 1 else 0)
             .run {
                 // The broadcast type field is appended only when switch status and its

@@ -101,13 +101,13 @@ class HomeV2PushListNet(pageName: String, context: Context, pageType: String) : 
             mServerInfo = null
             updataCarges()
         }
-        CMModuleHelper.trackHelper.cMlog(pageName, TrackUtils.CMTrackType.TYPE_3)
+        CMModuleHelper.getTrackHelper().cMlog(pageName, TrackUtils.CMTrackType.TYPE_3)
                 .setUrl("/mc-bff-search-hybrid/cargoes/search").build()
-        CMModuleHelper.network.getService(mConfig, HomeV2Service::class.java)
+        CMModuleHelper.getNetwork().getService(mConfig, HomeV2Service::class.java)
                 .renderSimilarList(buildRequest())
                 .enqueue(object : BizSafeCallback<MBCargoStandardResponse?>(context.get()) {
-                    override fun onBizSuccess(response: MBCargoStandardResponse) {
-                        CMModuleHelper.trackHelper.cMlog(pageName, TrackUtils.CMTrackType.TYPE_4)
+                    override fun onBizSuccess(response: MBCargoStandardResponse?) {
+                        CMModuleHelper.getTrackHelper().cMlog(pageName, TrackUtils.CMTrackType.TYPE_4)
                                 .setUrl("/mc-bff-search-hybrid/cargoes/search").build()
                         // mPageNum advances only on success, so a failed request leaves the next
                         // call sending the same slice again.
@@ -129,7 +129,7 @@ class HomeV2PushListNet(pageName: String, context: Context, pageType: String) : 
                         super.onError(call, error)
                         callBack.onError(call, error)
                         // The error is logged after the caller's onError has run.
-                        CMModuleHelper.trackHelper.cMlog(pageName, TrackUtils.CMTrackType.TYPE_3_2)
+                        CMModuleHelper.getTrackHelper().cMlog(pageName, TrackUtils.CMTrackType.TYPE_3_2)
                                 .setUrl("/mc-bff-search-hybrid/cargoes/search")
                                 .setData(error.message)
                                 .build()
@@ -144,7 +144,7 @@ class HomeV2PushListNet(pageName: String, context: Context, pageType: String) : 
         if (context.get() == null) {
             return
         }
-        CMModuleHelper.trackHelper.cMlog(pageName, TrackUtils.CMTrackType.TYPE_3)
+        CMModuleHelper.getTrackHelper().cMlog(pageName, TrackUtils.CMTrackType.TYPE_3)
                 .setUrl("/mc-bff-search-hybrid/cargoes/search").build()
         // Uses offset 0 and total 0 and never changes mPageNum, so the regular paging position
         // stays where doRequest left it.
@@ -172,11 +172,11 @@ class HomeV2PushListNet(pageName: String, context: Context, pageType: String) : 
         map["smart"] = jsonSmart
         requestDTO.bizExtentedFieldMap = map
 
-        CMModuleHelper.network.getService(mConfig, HomeV2Service::class.java)
+        CMModuleHelper.getNetwork().getService(mConfig, HomeV2Service::class.java)
                 .renderSimilarList(requestDTO)
                 .enqueue(object : BizSafeCallback<MBCargoStandardResponse?>(context.get()) {
-                    override fun onBizSuccess(response: MBCargoStandardResponse) {
-                        CMModuleHelper.trackHelper.cMlog(pageName, TrackUtils.CMTrackType.TYPE_4)
+                    override fun onBizSuccess(response: MBCargoStandardResponse?) {
+                        CMModuleHelper.getTrackHelper().cMlog(pageName, TrackUtils.CMTrackType.TYPE_4)
                                 .setUrl("/mc-bff-search-hybrid/cargoes/search").build()
                         callBack.onBizSuccess(response)
                         // Drop inserted cargoes from the part of the local list not yet paged in
@@ -205,7 +205,7 @@ class HomeV2PushListNet(pageName: String, context: Context, pageType: String) : 
                     override fun onError(call: Call<MBCargoStandardResponse?>, error: ErrorInfo) {
                         super.onError(call, error)
                         callBack.onError(call, error)
-                        CMModuleHelper.trackHelper.cMlog(pageName, TrackUtils.CMTrackType.TYPE_3_2)
+                        CMModuleHelper.getTrackHelper().cMlog(pageName, TrackUtils.CMTrackType.TYPE_3_2)
                                 .setUrl("/mc-bff-search-hybrid/cargoes/search")
                                 .setData(error.message)
                                 .build()

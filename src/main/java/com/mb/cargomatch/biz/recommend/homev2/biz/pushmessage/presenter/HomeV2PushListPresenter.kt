@@ -98,7 +98,7 @@ class HomeV2PushListPresenter(view: BaseListContract.View, pageName: String?, co
 
                 // The error view only replaces an empty list; loaded items stay on screen after a
                 // failed request.
-                if (CollectionUtil.isEmpty<StandardCargoList>(mData)) {
+                if (CollectionUtil.isEmpty(mData)) {
                     mView.showErrorView(error?.message)
                 } else {
                     mView.showContentView()
@@ -167,7 +167,7 @@ class HomeV2PushListPresenter(view: BaseListContract.View, pageName: String?, co
 
                 mOnResponseCallBack?.onPreResponse(isRefresh, null)
 
-                if (CollectionUtil.isEmpty<StandardCargoList>(mData)) {
+                if (CollectionUtil.isEmpty(mData)) {
                     mView.showErrorView(error?.message)
                 } else {
                     mView.showContentView()
@@ -192,13 +192,13 @@ class HomeV2PushListPresenter(view: BaseListContract.View, pageName: String?, co
     private fun shouldInsert(unionMessagePushCargoEntity: UnionMessagePushCargoEntity): Boolean {
         return when (pageType) {
             "recommendPage" -> {
-                unionMessagePushCargoEntity.isRecommend
+                unionMessagePushCargoEntity.isRecommend()
             }
             "subscribePage" -> {
-                unionMessagePushCargoEntity.isSubscribe
+                unionMessagePushCargoEntity.isSubscribe()
             }
             "notificationPage" -> {
-                unionMessagePushCargoEntity.isNotification
+                unionMessagePushCargoEntity.isNotification()
             }
             else -> {
                 true

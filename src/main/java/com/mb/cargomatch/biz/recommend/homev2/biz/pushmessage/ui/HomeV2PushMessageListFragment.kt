@@ -56,7 +56,7 @@ class HomeV2PushMessageListFragment : HomeV2BaseListFragment() {
                     MBCargoStandardPresenterConfig(),
                     pageType ?: ""
                 )
-        presenter.call = HomeV2PushListNet(PAGE_NAME, outterContext, pageType ?: "")
+        presenter.setCall(HomeV2PushListNet(PAGE_NAME, outterContext, pageType ?: ""))
         setPresenter(presenter)
     }
 

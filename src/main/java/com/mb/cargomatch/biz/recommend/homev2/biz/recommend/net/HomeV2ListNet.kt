@@ -137,7 +137,7 @@ open class HomeV2ListNet(pageName: String, context: Context, var tabType: Int) :
         // This covers both branches and overwrites the incomingParam already set in
         // buildTopCargoes.
         if (request.incomingSource != null) {
-            request.incomingSource.incomingParam = HomeV2Helper.getInComingParamByTab(tabType)
+            request.incomingSource?.incomingParam = HomeV2Helper.getInComingParamByTab(tabType)
         }
         //来源页面
         request.referPageName = HomeV2Helper.referPageName
@@ -157,7 +157,7 @@ open class HomeV2ListNet(pageName: String, context: Context, var tabType: Int) :
         if (pageName == "Otw_cargo_list") {
             // "0" stored under this user's key for the current day marks the flag that disables
             // the package cargo top.
-            if ("0" == SpecialDataStorageHelper.getDataCurrentDay(
+            if ("0" == SpecialDataStorageHelper.INSTANCE.getDataCurrentDay(
                     "package_no_interest_key" + ApiManager.getImpl(
                         AccountService::class.java
                     ).userId
@@ -167,7 +167,7 @@ open class HomeV2ListNet(pageName: String, context: Context, var tabType: Int) :
                 if (request.commonExtentedRequestDTO == null) {
                     request.commonExtentedRequestDTO = CargoRequest.CommonExtentedRequestDTO()
                 }
-                request.commonExtentedRequestDTO.packageCargoTopFlag = "0"
+                request.commonExtentedRequestDTO?.packageCargoTopFlag = "0"
             }
         }
         return request

@@ -303,7 +303,7 @@ class HomeV2ListNetV2(pageName: String, context: Context, tabType: Int) :
             ) as AccountService).userId
             // The stored value is per user and per day. The flag is sent only when that value is
             // "0".
-            val nothing = SpecialDataStorageHelper.getDataCurrentDay("package_no_interest_key$userId")
+            val nothing = SpecialDataStorageHelper.INSTANCE.getDataCurrentDay("package_no_interest_key$userId")
             if ("0" == nothing) {
                 bizMap["packageCargoTopFlag"] = "0"
             }

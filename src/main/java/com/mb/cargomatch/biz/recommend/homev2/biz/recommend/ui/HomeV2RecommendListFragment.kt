@@ -111,18 +111,18 @@ class HomeV2RecommendListFragment : ViewGoodsFragment(), IPage {
     }
 
     private fun initEmptyView() {
-        mEmptyView?.label = outterContext.resources.getString(R.string.label_empty_cargoes)
-        mEmptyView?.description = ""
+        mEmptyView?.setLabel(outterContext.resources.getString(R.string.label_empty_cargoes))
+        mEmptyView?.setDescription("")
         mEmptyView?.setImageResource(R.drawable.history_empty)
     }
 
     private fun initRefreshView() {
-        requireView().findViewById<CommonSwipeRefreshLayout>(R.id.refreshLayout)?.ptrHandler =
+        requireView().findViewById<CommonSwipeRefreshLayout>(R.id.refreshLayout)?.setPtrHandler(
             object : CommonPtrHandler(mRefreshLayout) {
                 override fun onRefreshBegin(frame: PtrFrameLayout) {
                     refreshList()
                 }
-            }
+            })
     }
 
     /**
@@ -307,7 +307,7 @@ class HomeV2RecommendListFragment : ViewGoodsFragment(), IPage {
                         // The slice runs from just after mPosition up to the count recorded on the
                         // last item click. With mPosition 2 and six recorded ids it is subList(3,
                         // 6), items 3 to 5.
-                        mAdapter?.dataCopy?.subList(it.mPosition + 1, HomeV2Helper.curListCargoId.size)
+                        mAdapter?.dataCopy?.subList(it.getmPosition() + 1, HomeV2Helper.curListCargoId.size)
                     } as MutableList<ListElement> else null
                 allCargoList?.addAll(listElements!!)
 
@@ -321,13 +321,13 @@ class HomeV2RecommendListFragment : ViewGoodsFragment(), IPage {
                 }
 
                 val againAllCargoLists =
-                    if (((mAdapter as? CargoListAdapter)?.dataCopy?.size ?: 0) >= ((mAdapter as? CargoListAdapter)?.mPosition ?: 0)) (mAdapter as? CargoListAdapter)?.dataCopy?.subList(
-                        (mAdapter as? CargoListAdapter)?.let { it.mPosition + 1 } ?: 0,
+                    if (((mAdapter as? CargoListAdapter)?.dataCopy?.size ?: 0) >= ((mAdapter as? CargoListAdapter)?.getmPosition() ?: 0)) (mAdapter as? CargoListAdapter)?.dataCopy?.subList(
+                        (mAdapter as? CargoListAdapter)?.let { it.getmPosition() + 1 } ?: 0,
                         (mAdapter as? CargoListAdapter)?.dataCopy?.size ?: 0
                     ) else null
                 (mAdapter as? CargoListAdapter)?.let {
-                    (mAdapter as? CargoListAdapter)?.insertData(
-                        it.mPosition + 1,
+                    (mAdapter as? CargoListAdapter)?.insert(
+                        it.getmPosition() + 1,
                         addCargoList
                     )
                 }
@@ -346,10 +346,10 @@ class HomeV2RecommendListFragment : ViewGoodsFragment(), IPage {
                 var addCargoList = ArrayList<ListElement>()
                 // 更新对应货源的排序
                 var allCargoList = if (HomeV2Helper.curListCargoId.size >= ((mAdapter as? CargoListAdapter)?.let {
-                        it.mPosition + 1
+                        it.getmPosition() + 1
                     } ?: 0)) (mAdapter as? CargoListAdapter)?.let {
                     mAdapter?.dataCopy?.subList(
-                        it.mPosition + 1,
+                        it.getmPosition() + 1,
                         HomeV2Helper.curListCargoId.size
                     )
                 } as MutableList<ListElement> else null
@@ -366,13 +366,13 @@ class HomeV2RecommendListFragment : ViewGoodsFragment(), IPage {
                     }
                 }
                 val againAllCargoLists =
-                    if (((mAdapter as? CargoListAdapter)?.dataCopy?.size ?: 0) >= ((mAdapter as? CargoListAdapter)?.mPosition ?: 0)) (mAdapter as? CargoListAdapter)?.dataCopy?.subList(
-                        (mAdapter as? CargoListAdapter)?.let { it.mPosition + 1 } ?: 0,
+                    if (((mAdapter as? CargoListAdapter)?.dataCopy?.size ?: 0) >= ((mAdapter as? CargoListAdapter)?.getmPosition() ?: 0)) (mAdapter as? CargoListAdapter)?.dataCopy?.subList(
+                        (mAdapter as? CargoListAdapter)?.let { it.getmPosition() + 1 } ?: 0,
                         (mAdapter as? CargoListAdapter)?.dataCopy?.size ?: 0
                     ) else null
                 (mAdapter as? CargoListAdapter)?.let {
-                    (mAdapter as? CargoListAdapter)?.insertData(
-                        it.mPosition + 1,
+                    (mAdapter as? CargoListAdapter)?.insert(
+                        it.getmPosition() + 1,
                         addCargoList
                     )
                 }
@@ -385,7 +385,7 @@ class HomeV2RecommendListFragment : ViewGoodsFragment(), IPage {
                 for (i in 0 until insertCargoList.size) {
                     (mAdapter as? CargoListAdapter)?.let {
                         (mAdapter as? CargoListAdapter)?.insert(
-                            it.mPosition + (i + 1),
+                            it.getmPosition() + (i + 1),
                             insertCargoList[i]
                         )
                     }
@@ -399,7 +399,7 @@ class HomeV2RecommendListFragment : ViewGoodsFragment(), IPage {
             for (i in listElements!!.indices) {
                 (listElements[i] as? SubscribeMessage)?.isListenV2Insert = true
                 (mAdapter as? CargoListAdapter)?.insert(
-                    (mAdapter as? CargoListAdapter)?.mPosition?.plus(
+                    (mAdapter as? CargoListAdapter)?.getmPosition()?.plus(
                         (i + 1)
                     ) ?: 1, listElements[i]
                 )

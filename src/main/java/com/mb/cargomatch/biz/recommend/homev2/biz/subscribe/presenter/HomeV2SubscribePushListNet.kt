@@ -168,7 +168,7 @@ class HomeV2SubscribePushListNet(pageName: String, context: Context, var pageTyp
         // Always sent as 1 in both request builders.
         smart.smartRender = 1
         map["smart"] = JsonUtils.toJson(smart)
-        ListItemTrackHelper.Builder(null)
+        ListItemTrackHelper.INSTANCE.Builder(null)
             .append("is_listening", if (HomeHelper.homeBtnStatus) 1 else 0)
             .apply {
                 val broadcastTypeSwitches =
@@ -331,7 +331,7 @@ class HomeV2SubscribePushListNet(pageName: String, context: Context, var pageTyp
         val smart = Smart()
         smart.smartRender = 1
         map["smart"] = JsonUtils.toJson(smart)
-        val trackInfoReq = ListItemTrackHelper.Builder(null)
+        val trackInfoReq = ListItemTrackHelper.INSTANCE.Builder(null)
             .append("is_listening", if (HomeHelper.homeBtnStatus) 1 else 0)
             .apply {
                 val broadcastTypeSwitches =

@@ -184,13 +184,13 @@ class HomeV2SubscribePushListFragment : HomeV2BaseListFragment(), IPage {
 
     private fun initRefreshView() {
         val refreshView = requireView().findViewById<CommonSwipeRefreshLayout>(R.id.refreshLayout)
-        refreshView?.ptrHandler =
+        refreshView?.setPtrHandler(
             object : CommonPtrHandler(mRefreshLayout) {
                 override fun onRefreshBegin(frame: PtrFrameLayout) {
                     // Pulling down reloads the list through refreshList().
                     refreshList()
                 }
-            }
+            })
     }
 
     fun currentSize(): Int {

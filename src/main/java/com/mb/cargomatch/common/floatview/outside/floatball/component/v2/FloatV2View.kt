@@ -214,16 +214,13 @@ class FloatV2View constructor(context : Context):FrameLayout(context){
 
 
         initClickListener()
-        // Created here because fold() reads isRunning on it; touching the lateinit property before
-        // this line would throw.
-        animator = ValueAnimator()
     }
 
 
     private fun initClickListener(){
         layout_unfold_click.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View) {
-                if (ConfigableFastClickUtil.isFastDoubleClick(v.id)) {
+                if (ConfigableFastClickUtil.isFastDoubleClick(v.id.toLong())) {
                     return
                 }
                 // While folded, the expanded click area does nothing; only a tap on the folded tab
@@ -236,7 +233,7 @@ class FloatV2View constructor(context : Context):FrameLayout(context){
         })
         layout_fold.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View) {
-                if (ConfigableFastClickUtil.isFastDoubleClick(v.id)) {
+                if (ConfigableFastClickUtil.isFastDoubleClick(v.id.toLong())) {
                     return
                 }
 
@@ -255,7 +252,7 @@ class FloatV2View constructor(context : Context):FrameLayout(context){
         })
         close_layout.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View) {
-                if (ConfigableFastClickUtil.isFastDoubleClick(v.id)) {
+                if (ConfigableFastClickUtil.isFastDoubleClick(v.id.toLong())) {
                     return
                 }
 
@@ -282,7 +279,7 @@ class FloatV2View constructor(context : Context):FrameLayout(context){
 
         refresh_layout.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View) {
-                if (ConfigableFastClickUtil.isFastDoubleClick(v.id)) {
+                if (ConfigableFastClickUtil.isFastDoubleClick(v.id.toLong())) {
                     return
                 }
                 CMTrackerUtil.getTracker().tap("backgroundpage", "suspension_new_refresh")
@@ -318,7 +315,7 @@ class FloatV2View constructor(context : Context):FrameLayout(context){
 
         btn_layout.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View) {
-                if (ConfigableFastClickUtil.isFastDoubleClick(v.id)) {
+                if (ConfigableFastClickUtil.isFastDoubleClick(v.id.toLong())) {
                     return
                 }
                 jumpt("2")
@@ -429,7 +426,8 @@ class FloatV2View constructor(context : Context):FrameLayout(context){
     }
 
 
-    lateinit var animator: ValueAnimator
+    // fold() reads isRunning on it, so it exists from construction on.
+    var animator: ValueAnimator = ValueAnimator()
     /**
      * 折叠
      */

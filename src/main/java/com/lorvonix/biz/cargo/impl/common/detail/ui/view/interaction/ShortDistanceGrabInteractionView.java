@@ -260,7 +260,7 @@ public class ShortDistanceGrabInteractionView extends AbstractInteractionView {
         placeOrderInfo.referTab = getReferTab();
         placeOrderInfo.isGrabOrder = extra.grabImmediately;
         placeOrderInfo.info = briefCargo;
-        placeOrderInfo.cargoVersion = extra.cargoVersion;
+        placeOrderInfo.cargoVersion = extra.cargoVersion == null ? null : String.valueOf(extra.cargoVersion);
         placeOrderInfo.traceFrom = getTraceFrom();
 
         // 使用套餐时传入套餐相关信息
@@ -335,7 +335,7 @@ public class ShortDistanceGrabInteractionView extends AbstractInteractionView {
         if (extra.productInfo == null) {
             return false;
         } else {
-            CargoDetailShortDistanceHelper cargoHelper = getCargoHelper(CargoDetailShortDistanceHelper.class);
+            CargoDetailShortDistanceHelper cargoHelper = (CargoDetailShortDistanceHelper) getCargoHelper(CargoDetailShortDistanceHelper.class);
             if (cargoHelper != null) {
                 // A null checked state counts as checked. A missing helper also counts as using
                 // the package. With no productInfo, no package is used.

@@ -281,7 +281,7 @@ public class ShortDistanceSlideGrabInteractionView extends AbstractInteractionVi
         placeOrderInfo.referTab = getReferTab();
         placeOrderInfo.isGrabOrder = extra.grabImmediately;
         placeOrderInfo.info = cargDetailInfo;
-        placeOrderInfo.cargoVersion = extra.cargoVersion;
+        placeOrderInfo.cargoVersion = extra.cargoVersion == null ? null : String.valueOf(extra.cargoVersion);
         placeOrderInfo.traceFrom = getTraceFrom();
         // Product id and status go into the order only when the package counts as selected.
         if (isUserSavePackage()) {

@@ -40,7 +40,7 @@ class ScrollBarComponentHolder(
         })
         mEightBroadCastCard?.getBroadCastStatus()
         // presenter stays null when no RssScrollViewFragment is given.
-        mEightBroadCastCard?.presenter = scrollRssFragment?.tjRssPresenter
+        mEightBroadCastCard?.setPresenter(scrollRssFragment?.tjRssPresenter)
         // Runs after the card has its page name, listener and presenter.
         setupBroadcast()
     }
@@ -75,7 +75,7 @@ class ScrollBarComponentHolder(
         mEightBroadCastCard?.let {
             // intervalTime is in seconds. For example, 30 gives a 30000 ms threshold. With no
             // config the threshold is 0, so any positive elapsed time turns interval mode on.
-            val timeMillis = System.currentTimeMillis() - it.time
+            val timeMillis = System.currentTimeMillis() - it.getTime()
             if (timeMillis > (BroadCastConfig.broadCastConfig?.scrollBarConfig?.intervalTime ?: 0) * 1000) {
                 it.setInterval(true)
             } else {

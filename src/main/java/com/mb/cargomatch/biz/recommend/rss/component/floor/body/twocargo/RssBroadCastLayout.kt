@@ -299,7 +299,7 @@ class RssBroadCastLayout : RelativeLayout, ReportSwitchObserver {
     }
 
     private fun addTotalShownTimes() {
-        SpecialDataStorageHelper.saveDataWithTimeStamp(
+        SpecialDataStorageHelper.INSTANCE.saveDataWithTimeStamp(
             NEW_BROAD_CAST_CARD_TOTAL_SHOWN_TIMES + ApiManager.getImpl(
                 AccountService::class.java
             )
@@ -312,7 +312,7 @@ class RssBroadCastLayout : RelativeLayout, ReportSwitchObserver {
      * 0.
      */
     private fun getTotalShownTimes(): Int {
-        return SpecialDataStorageHelper.getDataCurrentDay(
+        return SpecialDataStorageHelper.INSTANCE.getDataCurrentDay(
             NEW_BROAD_CAST_CARD_TOTAL_SHOWN_TIMES + ApiManager.getImpl(
                 AccountService::class.java
             )
@@ -321,7 +321,7 @@ class RssBroadCastLayout : RelativeLayout, ReportSwitchObserver {
     }
 
     private fun saveDetailSceneShowTimes() {
-        SpecialDataStorageHelper.saveDataWithTimeStamp(
+        SpecialDataStorageHelper.INSTANCE.saveDataWithTimeStamp(
             SCENE_DETAIL_SHOW_HUBBLE_GUIDE + ApiManager.getImpl(
                 AccountService::class.java
             )
@@ -330,7 +330,7 @@ class RssBroadCastLayout : RelativeLayout, ReportSwitchObserver {
     }
 
     private fun getDetailSceneShowTimes(): Int {
-        return if (SpecialDataStorageHelper.getDataCurrentDay(
+        return if (SpecialDataStorageHelper.INSTANCE.getDataCurrentDay(
                 SCENE_DETAIL_SHOW_HUBBLE_GUIDE + ApiManager.getImpl(
                     AccountService::class.java
                 )
@@ -374,7 +374,7 @@ class RssBroadCastLayout : RelativeLayout, ReportSwitchObserver {
                             changeBroadcastStatus(broadcastStatusResponse.voiceStatus != 0)
                         if (CMStackHelper.isIntelligenceMainPages() || CMStackHelper.isTJRSSList()) {
                             netDataRefreshListener?.onGetData()
-                            var abtestConfig = ListenV2Config.abtestConfig
+                            var abtestConfig = ListenV2Config.getAbtestConfig()
                             // Only the first page of an initially closed switch can trigger the
                             // source 1 guide.
                             if (abtestConfig != null && abtestConfig.broadcastSwitchAbTest == 2 && !isInitClossed && !isSecondPage) {
@@ -660,7 +660,7 @@ class RssBroadCastLayout : RelativeLayout, ReportSwitchObserver {
                 }
             if (CMStackHelper.isIntelligenceMainPages() || CMStackHelper.isTJRSSList()) {
                 netDataRefreshListener?.onGetData()
-                var abtestConfig = ListenV2Config.abtestConfig
+                var abtestConfig = ListenV2Config.getAbtestConfig()
                 // Unlike getBroadCastStatus, this check has no first-page condition.
                 if (abtestConfig != null && abtestConfig.broadcastSwitchAbTest == 2 && !isInitClossed) {
                     showHubbleGuide(1)

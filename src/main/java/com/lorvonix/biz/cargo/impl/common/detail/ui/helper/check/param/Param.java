@@ -12,8 +12,16 @@ import java.util.List;
  */
 public abstract class Param {
     public Context context;
-    public List<Integer> cargoTags;
+    public List<String> cargoTags;
     public Integer cargoVersion;
+    /**
+     * When the action view was attached to the page.
+     */
+    public long attachTime;
+    /**
+     * Whether the cargo's status is checked before the order.
+     */
+    public boolean isCheckPreOrder;
     /**
      * Runs the action once every check has passed.
      */

@@ -1,0 +1,40 @@
+package com.mb.cargomatch.biz.recommend.recommendpage.customInterface;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+/**
+ * Turns the app bar's offsets into three states and reports each change of state once: EXPANDED
+ * at offset 0, COLLAPSED once the whole scroll range is used, IDLE in between.
+ */
+public abstract class AppBarStateChangeListener implements AppBarLayout.OnOffsetChangedListener {
+
+    public enum State {
+        EXPANDED,
+        COLLAPSED,
+        IDLE
+    }
+
+    private State mCurrentState = State.IDLE;
+
+    @Override
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+        State state;
+        if (verticalOffset == 0) {
+            state = State.EXPANDED;
+        } else if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
+            state = State.COLLAPSED;
+        } else {
+            state = State.IDLE;
+        }
+        if (state != mCurrentState) {
+            mCurrentState = state;
+            onStateChanged(appBarLayout, state);
+        }
+    }
+
+    public State getCurrentStatus() {
+        return mCurrentState;
+    }
+
+    public abstract void onStateChanged(AppBarLayout appBarLayout, State state);
+}
