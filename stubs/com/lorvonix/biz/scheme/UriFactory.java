@@ -71,14 +71,14 @@ public final class UriFactory {
         return page("im", "chat").appendQueryParameter("user_id", String.valueOf(userId)).build();
     }
 
-    public static Uri cargoChat(long userId, String messageId, String entrance) {
+    public static Uri cargoChat(long userId, long messageId, String entrance) {
         return page("im", "chat").appendQueryParameter("user_id", String.valueOf(userId))
-                .appendQueryParameter("message_id", messageId).appendQueryParameter("entrance", entrance).build();
+                .appendQueryParameter("message_id", String.valueOf(messageId)).appendQueryParameter("entrance", entrance).build();
     }
 
     /** The chat of an order's message; the two flags forbid sending and replying. */
     public static Uri cargoChat(long userId, long messageId, String entrance, boolean forbidChat, boolean forbidReply) {
-        return cargoChat(userId, String.valueOf(messageId), entrance).buildUpon()
+        return cargoChat(userId, messageId, entrance).buildUpon()
                 .appendQueryParameter("forbid_chat", String.valueOf(forbidChat))
                 .appendQueryParameter("forbid_reply", String.valueOf(forbidReply)).build();
     }

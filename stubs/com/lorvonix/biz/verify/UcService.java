@@ -4,11 +4,10 @@
 package com.lorvonix.biz.verify;
 
 import android.app.Activity;
-import androidx.fragment.app.FragmentActivity;
 import com.lorvonix.biz.verify.privacy.callback.OnShowAuthenticationDialoaCallBack;
 
 public interface UcService {
-    void showTaskTipsDialogIfNeed(FragmentActivity activity, String taskCode);
+    void showTaskTipsDialogIfNeed(Activity activity, String taskCode);
 
     void showLivingAuthenticationDialogIfNeed(Activity activity, OnShowAuthenticationDialoaCallBack callBack);
 

@@ -78,6 +78,11 @@ public class ImageRequest {
         return this;
     }
 
+    public ImageRequest load(Drawable drawable) {
+        mModel = drawable;
+        return this;
+    }
+
     public ImageRequest centerCrop() {
         mTransforms.add(new CenterCrop());
         return this;

@@ -28,7 +28,13 @@ public abstract class PushConsumer {
         return true;
     }
 
+    /** By default the message is handled by consume at its turn. */
     public void consumeOnNotificationReady(Context context, PushMessage message) {
+        consume(context, message);
+    }
+
+    /** Handles a message of the registered type. */
+    public void consume(Context context, PushMessage message) {
     }
 
     /** By default the message is handed to the two-argument form and the turn ends at once. */

@@ -87,7 +87,7 @@ public class HostAuthCheckerService
     }
 
     @Override
-    public void showTaskTipsDialogIfNeed(FragmentActivity activity, String taskCode) {
+    public void showTaskTipsDialogIfNeed(Activity activity, String taskCode) {
     }
 
     /** A verified user passes the living authentication; any other is interrupted. */

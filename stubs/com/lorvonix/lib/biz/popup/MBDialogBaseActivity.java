@@ -12,6 +12,8 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.lorvonix.lib.commonbusiness.ymmbase.network.callback.ErrorInfo;
+import com.lorvonix.lib.commonbusiness.ymmbase.network.callback.handler.YmmErrorHandler;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.JsonUtil;
 import com.lorvonix.lib.scheme.Router;
 
@@ -62,6 +64,11 @@ public class MBDialogBaseActivity<T> extends FragmentActivity {
         if (intent != null) {
             startActivity(intent);
         }
+    }
+
+    /** Shows a failed request's message to the user, as the default error handling does. */
+    protected void showError(ErrorInfo errorInfo) {
+        YmmErrorHandler.create(this).handle(errorInfo);
     }
 
     protected int getLayoutResId() {

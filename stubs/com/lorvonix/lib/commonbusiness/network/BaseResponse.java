@@ -7,8 +7,8 @@ import com.lorvonix.lib.commonbusiness.ymmbase.restful.bean.IGsonBean;
 public class BaseResponse implements IResponse, IGsonBean {
     public static final int RESULT_SUCCESS = 1;
 
-    protected int result;
-    protected String errorMsg;
+    public int result;
+    public String errorMsg;
     protected Ext ext;
 
     @Override

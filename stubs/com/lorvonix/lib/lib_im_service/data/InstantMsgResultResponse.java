@@ -15,6 +15,6 @@ public class InstantMsgResultResponse {
 
     public static class Data {
         public long userId;
-        public int instantMsgFlag;
+        public boolean instantMsgFlag;
     }
 }

@@ -6,12 +6,12 @@ import com.lorvonix.lib.commonbusiness.merge.bean.UserId;
 public class OrderChatData implements java.io.Serializable {
     UserId userId;
     long orderId;
-    String start;
-    String end;
-    String deposit;
+    int start;
+    int end;
+    int deposit;
     int depositStatus;
-    String weight;
-    String capacity;
+    double weight;
+    double capacity;
     String weightRange;
     String capacityRange;
     String truckLength;
@@ -38,17 +38,17 @@ public class OrderChatData implements java.io.Serializable {
             return this;
         }
 
-        public Builder setStart(String start) {
+        public Builder setStart(int start) {
             data.start = start;
             return this;
         }
 
-        public Builder setEnd(String end) {
+        public Builder setEnd(int end) {
             data.end = end;
             return this;
         }
 
-        public Builder setDeposit(String deposit) {
+        public Builder setDeposit(int deposit) {
             data.deposit = deposit;
             return this;
         }
@@ -58,12 +58,12 @@ public class OrderChatData implements java.io.Serializable {
             return this;
         }
 
-        public Builder setWeight(String weight) {
+        public Builder setWeight(double weight) {
             data.weight = weight;
             return this;
         }
 
-        public Builder setCapacity(String capacity) {
+        public Builder setCapacity(double capacity) {
             data.capacity = capacity;
             return this;
         }

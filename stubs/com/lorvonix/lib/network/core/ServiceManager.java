@@ -10,6 +10,11 @@ public final class ServiceManager {
         return getService(CommonConfig.getDefault(), service);
     }
 
+    /** A service whose requests go to the given base URL instead of the default one. */
+    public static <T> T getService(String baseUrl, Class<T> service) {
+        return getService(new CommonConfig(CommonConfig.defaultBuilder().baseUrl(baseUrl)), service);
+    }
+
     public static <T> T getService(CommonConfig config, Class<T> service) {
         return config.retrofitBuilder().client(CommonConfig.CLIENT).build().create(service);
     }

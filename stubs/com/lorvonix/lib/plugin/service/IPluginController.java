@@ -21,6 +21,8 @@ public interface IPluginController {
 
     void startActivity(Context context, Intent intent);
 
+    void startActivity(Fragment fragment, Intent intent);
+
     void startActivityForResult(Activity activity, Intent intent, int requestCode, Bundle options);
 
     void startActivityForResult(Fragment fragment, Intent intent, int requestCode);

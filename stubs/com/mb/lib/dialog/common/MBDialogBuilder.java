@@ -165,7 +165,7 @@ public abstract class MBDialogBuilder<T extends MBDialogBuilder<T>> {
             for (final AbsMbDialogButton button : buttons) {
                 TextView view = new TextView(context);
                 view.setText(button.buttonText());
-                view.setTextColor(button.textColor());
+                view.setTextColor(button.textColorRes() != 0 ? context.getColor(button.textColorRes()) : button.textColor());
                 view.setTextSize(16);
                 view.setGravity(Gravity.CENTER);
                 GradientDrawable shape = new GradientDrawable();

@@ -18,6 +18,8 @@ import com.fentadex.logistics.common.uis.widgets.ptr.PtrLayout;
 import com.fentadex.logistics.common.uis.widgets.ptr.view.XListView;
 import com.lorvonix.lib.commonbusiness.merge.ui.pager.AbsPagerFragment;
 import com.lorvonix.lib.commonbusiness.ymmbase.ui.XwEmptyLayout;
+import com.lorvonix.lib.commonbusiness.ymmbase.util.LifecycleUtils;
+import com.lorvonix.lib.tracker.service.pub.IPage;
 
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -41,6 +43,13 @@ public abstract class PtrPagerFragment<T> extends AbsPagerFragment implements Pt
 
         public Object getData() {
             return getListData();
+        }
+
+        /** The back end's message with the page, set when it fails. */
+        protected String errorMsg;
+
+        public String getErrorMsg() {
+            return errorMsg;
         }
     }
 
@@ -136,6 +145,23 @@ public abstract class PtrPagerFragment<T> extends AbsPagerFragment implements Pt
         return mEmptyLayout;
     }
 
+    /** The page's name in tracked lines: its IPage alias where it has one. */
+    public String getPageName() {
+        return this instanceof IPage ? ((IPage) this).getPageAlias() : getClass().getSimpleName();
+    }
+
+    /** Whether the page is still added to a live activity. */
+    public boolean isActive() {
+        return LifecycleUtils.isActive(this);
+    }
+
+    /** Ends a load of more items; called after each one, once its items are in the list. */
+    public void stopLoadMore() {
+        if (mPtrLayout != null) {
+            mPtrLayout.getXListView().stopLoadMore();
+        }
+    }
+
     public void enableLoadMore() {
         mPtrLayout.setPullLoadEnable(true);
     }
@@ -213,6 +239,9 @@ public abstract class PtrPagerFragment<T> extends AbsPagerFragment implements Pt
                 dataAdapter.addData(items);
             }
             mPtrLayout.setPullLoadEnable(response.hasMore() != 0);
+        }
+        if (action == ACTION_LOAD_MORE) {
+            stopLoadMore();
         }
         if (dataAdapter.getCount() == 0) {
             showEmpty();

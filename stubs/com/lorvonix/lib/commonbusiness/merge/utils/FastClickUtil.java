@@ -7,13 +7,17 @@ import android.os.SystemClock;
 public final class FastClickUtil {
     private static final long DEFAULT_INTERVAL = 500L;
     private static long sLastClickTime;
-    private static int sLastClickId;
+    private static long sLastClickId;
 
     private FastClickUtil() {
     }
 
     /** True when the view with this id was tapped less than the default interval ago. */
-    public static synchronized boolean isFastDoubleClick(int viewId) {
+    public static boolean isFastDoubleClick(int viewId) {
+        return isFastDoubleClick((long) viewId);
+    }
+
+    public static synchronized boolean isFastDoubleClick(long viewId) {
         long now = SystemClock.elapsedRealtime();
         boolean fast = viewId == sLastClickId && now - sLastClickTime < DEFAULT_INTERVAL;
         sLastClickId = viewId;

@@ -17,7 +17,7 @@ public final class BmpTransformCompat {
     }
 
     /** Rounds the bitmap's corners by radiusDp. */
-    public static Transformation RoundCorner(Context context, final float radiusDp) {
+    public static Transformation RoundCorner(Context context, final int radiusDp) {
         final float radius = radiusDp * context.getResources().getDisplayMetrics().density;
         return new Transformation() {
             @Override

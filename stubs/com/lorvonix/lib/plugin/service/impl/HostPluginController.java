@@ -78,6 +78,11 @@ public class HostPluginController implements IPluginController {
     }
 
     @Override
+    public void startActivity(Fragment fragment, Intent intent) {
+        fragment.startActivity(intent);
+    }
+
+    @Override
     public void startActivityForResult(Activity activity, Intent intent, int requestCode, Bundle options) {
         activity.startActivityForResult(intent, requestCode, options);
     }

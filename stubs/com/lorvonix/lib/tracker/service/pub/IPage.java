@@ -7,4 +7,9 @@ public interface IPage {
     String getPageAlias();
 
     TrackerModuleInfo getModuleInfo();
+
+    /** The page's name in the logger's lines; by default its alias. */
+    default String getYmmLoggerPageName() {
+        return getPageAlias();
+    }
 }

@@ -12,6 +12,11 @@ public abstract class AbsMbDialogButton {
         return 0xFF333333;
     }
 
+    /** A colour resource for the text, or 0 to use textColor(). */
+    public int textColorRes() {
+        return 0;
+    }
+
     public int backgroundColor() {
         return 0xFFFFFFFF;
     }

@@ -90,7 +90,7 @@ public class XWBaseDialog extends Dialog {
             LinearLayout buttons = new LinearLayout(context);
             buttons.setOrientation(LinearLayout.HORIZONTAL);
             if (builder.negativeText != null) {
-                buttons.addView(button(context, R.id.btn_negative, builder.negativeText, Color.DKGRAY,
+                buttons.addView(button(context, R.id.btn_negative, builder.negativeText, builder.negativeTextColor,
                         builder.negativeListener, DialogInterface.BUTTON_NEGATIVE));
             }
             if (builder.positiveText != null) {
@@ -162,6 +162,7 @@ public class XWBaseDialog extends Dialog {
         private DialogInterface.OnClickListener positiveListener;
         private DialogInterface.OnClickListener negativeListener;
         private int positiveTextColor = 0xffff5e00;
+        private int negativeTextColor = Color.DKGRAY;
         private boolean showCloseBtn;
         private boolean cancelable = true;
         private View view;
@@ -204,6 +205,11 @@ public class XWBaseDialog extends Dialog {
 
         public B setPositiveTextColor(int color) {
             positiveTextColor = color;
+            return (B) this;
+        }
+
+        public B setNegativeTextColor(int color) {
+            negativeTextColor = color;
             return (B) this;
         }
 

@@ -75,7 +75,7 @@ class BackTrackListActivity : BaseListActivity() {
         // id.
         if (commonType && endCityId != 0L) {
             (findViewById<View>(R.id.backtrack_fillter) as BackTrackFillterView)
-                .endCityIds = endCityId.toInt()
+                .setEndCityIds(endCityId.toInt())
         }
         (findViewById<View>(R.id.cover_lay) as View).setOnClickListener(
             object : View.OnClickListener {
@@ -97,7 +97,7 @@ class BackTrackListActivity : BaseListActivity() {
                 val cargoCommonTitleBar = findViewById<CargoCommonTitleBar>(
                     R.id.cct_titlebar
                 )
-                cargoCommonTitleBar?.title = title
+                cargoCommonTitleBar?.setTitle(title)
             }
 
             override fun refreshListCallBack(
@@ -161,7 +161,7 @@ class BackTrackListActivity : BaseListActivity() {
             .commit()
         val config = SearchCargPresenterConfig()
         // The first load is not automatic. It waits for a filter callback or an explicit refresh.
-        config.setCloseAutoRefreshWhenPageCreated(true)
+        config.closeAutoRefreshWhenPageCreated = true
         val presenter = SearchCargoPresenter(fragment, pageName, config)
         // The fragment is added before it gets its presenter. The presenter is returned so the
         // base class can keep it, and refreshListCallBack reads it back from there.
@@ -185,13 +185,13 @@ class BackTrackListActivity : BaseListActivity() {
             listParam.filterSelectedData.extraDataResult = ExtraDataResult()
         }
         listParam.filterSelectedData.extraDataResult
-            .setLoadingTimeFirstLevel(mLoadingTimeFirstLevel)
+            .loadingTimeFirstLevel = mLoadingTimeFirstLevel
         listParam.filterSelectedData.extraDataResult
-            .setLoadingTimeSecondLevel(mLoadingTimeSecondLevel)
+            .loadingTimeSecondLevel = mLoadingTimeSecondLevel
         listParam.filterSelectedData.extraDataResult
-            .setSearchCargoAcceptNearby(mSearchCargoAcceptNearby)
+            .searchCargoAcceptNearby = mSearchCargoAcceptNearby
         listParam.filterSelectedData.extraDataResult
-            .setSearchCargoAcceptOneTheWay(mSearchCargoAcceptOneTheWay)
+            .searchCargoAcceptOneTheWay = mSearchCargoAcceptOneTheWay
         return listParam
     }
 

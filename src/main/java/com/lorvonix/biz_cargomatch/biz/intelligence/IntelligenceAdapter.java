@@ -63,7 +63,7 @@ public class IntelligenceAdapter extends CargoListAdapter {
     }
 
     @Override
-    public RecyclerViewHolder onCreateViewHolder_2(ViewGroup viewGroup, int i) {
+    public RecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // View types are the template's index in templates plus 1000. The list only grows and
         // names are added once, so a type keeps meaning the same template. Types below 1000,
         // including the -1 from getDaVinciViewType, fall back to CommonCargoHolder.

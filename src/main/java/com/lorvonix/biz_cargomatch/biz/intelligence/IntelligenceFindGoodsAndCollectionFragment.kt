@@ -153,7 +153,7 @@ class IntelligenceFindGoodsAndCollectionFragment constructor(private val mContex
             setItemReporter(this@IntelligenceFindGoodsAndCollectionFragment)
         }
         mContentAdapter?.run {
-            setMOnDeleteAllAction(object : IntelligenceRecommendCollectionAdapter.OnDeleteAllAction {
+            mOnDeleteAllAction = (object : IntelligenceRecommendCollectionAdapter.OnDeleteAllAction {
                 override fun onDeleteAllAction() {
                     AppMethodBeat.i(219978);
                     requestData(false)
@@ -164,7 +164,7 @@ class IntelligenceFindGoodsAndCollectionFragment constructor(private val mContex
         }
         // The decorator wraps the content adapter and asks this fragment, as PageRetriever, for
         // more pages. It must be created after mContentAdapter is built.
-        mMoreAdapterDecorator = IntelligenceListenHistoryActivity.CollectDecorator(mContentAdapter)
+        mMoreAdapterDecorator = IntelligenceListenHistoryActivity.CollectDecorator(mContentAdapter!!)
         mMoreAdapterDecorator?.setPageRetriever(this@IntelligenceFindGoodsAndCollectionFragment)
         mContentRecycleView?.layoutManager = LinearLayoutManager(mContext)
         mContentRecycleView?.addItemDecoration(SpaceItemDecoration(9))
@@ -386,10 +386,10 @@ class IntelligenceFindGoodsAndCollectionFragment constructor(private val mContex
             return
         }
         val listItemRefreshEvent = ListItemRefreshEvent()
-        listItemRefreshEvent.setCargoId(cargoID!!.toLong())
+        listItemRefreshEvent.cargoId = cargoID!!.toLong()
         // Only the item on this page name is refreshed. Other lists that receive the same id are
         // not touched.
-        listItemRefreshEvent.setOnlyRefreshPagename(mPageName)
+        listItemRefreshEvent.onlyRefreshPagename = mPageName
         mContentAdapter?.refreshItems(listItemRefreshEvent)
         AppMethodBeat.o(219996);
     }

@@ -201,7 +201,7 @@ class IntelligenceListenHistoryActivity : BaseActivity(), ItemReporter, PageRetr
         mContentAdapter =
             IntelligenceRecommendCollectionAdapter(PAGE_NAME, "", this@IntelligenceListenHistoryActivity)
         mContentAdapter?.setItemReporter(this@IntelligenceListenHistoryActivity)
-        mContentAdapter?.setMOnDeleteAllAction(object : IntelligenceRecommendCollectionAdapter.OnDeleteAllAction {
+        mContentAdapter?.mOnDeleteAllAction = (object : IntelligenceRecommendCollectionAdapter.OnDeleteAllAction {
             override fun onDeleteAllAction() {
                 requestData(false, false, 0, "")
             }
@@ -345,7 +345,7 @@ class IntelligenceListenHistoryActivity : BaseActivity(), ItemReporter, PageRetr
      * Returns null for normal paging. For a push it returns a one-element list holding the pushed
      * cargoId and pushId.
      */
-    private fun getPushedData(isReceivePush: Boolean, cargoId: Long, pushId: String?): List<IntelligenceRecommendCollectionListRequest.PushedCargoInfo>? {
+    private fun getPushedData(isReceivePush: Boolean, cargoId: Long, pushId: String): List<IntelligenceRecommendCollectionListRequest.PushedCargoInfo>? {
         val list: MutableList<IntelligenceRecommendCollectionListRequest.PushedCargoInfo> = arrayListOf()
         if (isReceivePush) {
             /**

@@ -45,7 +45,7 @@ class IntelligenceRecommendCollectionAdapter(
             .setmIBaseUi(mIBaseUi)
             .build()
         val smartHolderDelegator = SmartHolderDelegator(smartHostImpl)
-        smartHolderDelegator.onAction = object : SmartHolderDelegator.OnAction {
+        smartHolderDelegator.setOnAction(object : SmartHolderDelegator.OnAction {
             /**
              * 移除自己
              */
@@ -88,7 +88,7 @@ class IntelligenceRecommendCollectionAdapter(
             override fun onSetCurrentIndex(index: Int) {
 
             }
-        }
+        })
         val holder = DaVinciCommonHolder(smartHolderDelegator)
         holder.bindPageNameAndTabName(mPageName, mTabName)
         return holder
@@ -179,7 +179,7 @@ class IntelligenceRecommendCollectionAdapter(
         ListAheadReleaseHelper.startCountDown(pageName, converToSubscribeMessage(mItemData))
     }
 
-    fun addAll(items: MutableList<CargoListItem>) {
+    fun addAll(items: List<CargoListItem>) {
         if (items.isEmpty()) return
         mItemData.addAll(items)
         // The countdown restarts over the full list, not only the appended items.

@@ -24,10 +24,10 @@ class IntelligenceRecommendIntentUploadModel : BaseViewModel() {
     val PAGE_NAME = "trucora_listen_assistant_page"
     var itemLiveData: MutableLiveData<IntelligenceRecommendIntentQueryResponse?> =
         MutableLiveData()
-    var isFinishData: MutableLiveData<Boolean?> = MutableLiveData(false)
-    var isHideLoadingView: MutableLiveData<Boolean?> = MutableLiveData(false)
+    var isFinishData: MutableLiveData<Boolean> = MutableLiveData(false)
+    var isHideLoadingView: MutableLiveData<Boolean> = MutableLiveData(false)
     var isNetworkFalse = false
-    var currentVoiceType: MutableLiveData<Int?> = MutableLiveData()
+    var currentVoiceType: MutableLiveData<Int> = MutableLiveData()
     var startCityCode = 0
     var endCityCode = 0
 

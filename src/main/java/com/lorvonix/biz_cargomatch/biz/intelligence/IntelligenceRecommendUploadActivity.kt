@@ -242,12 +242,12 @@ class IntelligenceRecommendUploadActivity : MVVMBaseActivity<IntelligenceRecomme
      */
     private fun changeVoiceType(type: Int) {
         voiceTypeSelectionContainer?.visibility = View.GONE
-        if (type == voiceTypeInfo.getWomenType()) {
-            currentVoiceType?.text = voiceTypeInfo.getWomanDesc()
+        if (type == voiceTypeInfo.womenType) {
+            currentVoiceType?.text = voiceTypeInfo.womanDesc
             womanCheckBox?.isChecked = true
             manCheckBox?.isChecked = false
         } else {
-            currentVoiceType?.text = voiceTypeInfo.getManDesc()
+            currentVoiceType?.text = voiceTypeInfo.manDesc
             manCheckBox?.isChecked = true
             womanCheckBox?.isChecked = false
         }
@@ -283,16 +283,16 @@ class IntelligenceRecommendUploadActivity : MVVMBaseActivity<IntelligenceRecomme
 
     override fun init() {
         voiceTypeInfo =
-            ConfigHelper.voiceType
+            ConfigHelper.getVoiceType()
         initView()
         // When the launching intent already carries data, the page is filled from it with no
         // network request. The first list entries give the city codes, which default to 0. The
         // voice type defaults to 3.
-        if (targetData?.getData_2() != null) {
+        if (targetData?.data_2 != null) {
             mViewModel.itemLiveData.value = targetData
-            mViewModel.startCityCode = targetData?.getData_2()?.startCityList?.getOrNull(0)?.getCityId() ?: 0
-            mViewModel.endCityCode = targetData?.getData_2()?.endCityList?.getOrNull(0)?.getCityId() ?: 0
-            mViewModel.currentVoiceType.value = targetData?.getData_2()?.voiceType ?: 3
+            mViewModel.startCityCode = targetData?.data_2?.startCityList?.getOrNull(0)?.cityId ?: 0
+            mViewModel.endCityCode = targetData?.data_2?.endCityList?.getOrNull(0)?.cityId ?: 0
+            mViewModel.currentVoiceType.value = targetData?.data_2?.voiceType ?: 3
         } else {
             showLoading()
             mViewModel.requestData(isClient)
@@ -328,11 +328,11 @@ class IntelligenceRecommendUploadActivity : MVVMBaseActivity<IntelligenceRecomme
         // The float view shows push content delivered by msgFromDownPush.
         mFloatView = findViewById(R.id.float_view)
 
-        val config = ConfigHelper.configInfo
-        config?.getData_2()?.voiceInfo?.recommendRouteTips?.let { mUploadTips?.text = it }
+        val config = ConfigHelper.getConfigInfo()
+        config?.data_2?.voiceInfo?.recommendRouteTips?.let { mUploadTips?.text = it }
         ImageLoader.with(this).load("https://imagecdn.example/static/resource/35a356a9-56e5-4bb7-b93b-b3a89b6a690a.gif").into(broadcastLog)
-        manVoiceCheckTitle?.text = voiceTypeInfo.getManDesc()
-        womanVoiceCheckTitle?.text = voiceTypeInfo.getWomanDesc()
+        manVoiceCheckTitle?.text = voiceTypeInfo.manDesc
+        womanVoiceCheckTitle?.text = voiceTypeInfo.womanDesc
 
         // The city and voice-option views are wrapped with a 1000 ms interval. The voice header
         // and the back button use plain listeners.
@@ -388,7 +388,7 @@ class IntelligenceRecommendUploadActivity : MVVMBaseActivity<IntelligenceRecomme
 
     fun setData(response: IntelligenceRecommendIntentQueryResponse?) {
         // With no data, the form is hidden and only the placeholder is shown.
-        if (response?.getData_2() == null) {
+        if (response?.data_2 == null) {
             mInformationContainer?.visibility = View.GONE
             mEmptyView?.visibility = View.VISIBLE
             return
@@ -396,49 +396,49 @@ class IntelligenceRecommendUploadActivity : MVVMBaseActivity<IntelligenceRecomme
             mInformationContainer?.visibility = View.VISIBLE
             mEmptyView?.visibility = View.GONE
         }
-        response?.getData_2()?.showType?.let { triggerType = it }
+        response?.data_2?.showType?.let { triggerType = it }
         // The city ids come from the view model's current item, not from the response argument.
         // These can differ when setData is called with a value that was not taken from
         // itemLiveData.
-        mViewModel.itemLiveData.value?.getData_2()?.startCityList?.let {
-            if (it.size != 0) startCityId = it[0].getCityId() ?: 0
+        mViewModel.itemLiveData.value?.data_2?.startCityList?.let {
+            if (it.size != 0) startCityId = it[0].cityId ?: 0
         }
-        mViewModel.itemLiveData.value?.getData_2()?.endCityList?.let {
-            if (it.size != 0) endCityId = it[0].getCityId() ?: 0
+        mViewModel.itemLiveData.value?.data_2?.endCityList?.let {
+            if (it.size != 0) endCityId = it[0].cityId ?: 0
         }
         voiceTypeSelectionContainer?.visibility = View.GONE
 
-        val type = response?.getData_2()?.voiceType
-        if (type != null && type == voiceTypeInfo.getWomenType()) {
-            currentVoiceType?.text = voiceTypeInfo.getWomanDesc()
+        val type = response?.data_2?.voiceType
+        if (type != null && type == voiceTypeInfo.womenType) {
+            currentVoiceType?.text = voiceTypeInfo.womanDesc
             womanCheckBox?.isChecked = true
             manCheckBox?.isChecked = false
         } else {
-            currentVoiceType?.text = voiceTypeInfo.getManDesc()
+            currentVoiceType?.text = voiceTypeInfo.manDesc
             manCheckBox?.isChecked = true
             womanCheckBox?.isChecked = false
         }
-        loadAddress?.text = response?.getData_2()?.startCityList?.getOrNull(0)?.cityName
-        unloadAddress?.text = response?.getData_2()?.endCityList?.getOrNull(0)?.cityName
+        loadAddress?.text = response?.data_2?.startCityList?.getOrNull(0)?.cityName
+        unloadAddress?.text = response?.data_2?.endCityList?.getOrNull(0)?.cityName
 
         if (isFirstIn) {
             isFirstIn = false
             CMModuleHelper.getTracker().exposure(PAGE_NAME, "page_view_new")
                 .param("trigger_type", triggerType)
-                .param("intentid", mViewModel.itemLiveData.value?.getData_2()?.intentId ?: 0L)
+                .param("intentid", mViewModel.itemLiveData.value?.data_2?.intentId ?: 0L)
                 .track()
             CMModuleHelper.getTracker().exposure(PAGE_NAME, "timbre_view")
                 .region(PAGE_NAME_REGION)
-                .param("timbre_default", response?.getData_2()?.voiceType ?: 0)
+                .param("timbre_default", response?.data_2?.voiceType ?: 0)
                 .track()
             CMModuleHelper.getTracker().exposure(PAGE_NAME, "end_city_view")
                 .region(PAGE_NAME_REGION)
-                .param("intentid", mViewModel.itemLiveData.value?.getData_2()?.intentId ?: 0L)
+                .param("intentid", mViewModel.itemLiveData.value?.data_2?.intentId ?: 0L)
                 .param("initial_end_city", endCityId)
                 .track()
             CMModuleHelper.getTracker().exposure(PAGE_NAME, "start_city_view")
                 .region(PAGE_NAME_REGION)
-                .param("intentid", mViewModel.itemLiveData.value?.getData_2()?.intentId ?: 0L)
+                .param("intentid", mViewModel.itemLiveData.value?.data_2?.intentId ?: 0L)
                 .param("initial_start_city", startCityId)
                 .track()
         }
@@ -475,7 +475,7 @@ class IntelligenceRecommendUploadActivity : MVVMBaseActivity<IntelligenceRecomme
             R.id.start_address, R.id.start_arrow, R.id.icon_load -> {
                 CMModuleHelper.getTracker().tap(PAGE_NAME, "start_city_select")
                     .region(PAGE_NAME_REGION)
-                    .param("intentid", mViewModel.itemLiveData.value?.getData_2()?.intentId ?: 0L)
+                    .param("intentid", mViewModel.itemLiveData.value?.data_2?.intentId ?: 0L)
                     .param("trigger_type", triggerType)
                     .track()
                 showCitySelectView(1)
@@ -483,38 +483,38 @@ class IntelligenceRecommendUploadActivity : MVVMBaseActivity<IntelligenceRecomme
             R.id.check_man, R.id.check_man_container -> {
                 // A click on a CheckBox toggles it. When this voice is already current, the box is
                 // checked again so it cannot be turned off. No request is sent in that case.
-                if (mViewModel.currentVoiceType.value == voiceTypeInfo.getManType()) {
+                if (mViewModel.currentVoiceType.value == voiceTypeInfo.manType) {
                     manCheckBox?.isChecked = true
                 } else {
                     womanCheckBox?.isChecked = false
                     manCheckBox?.isChecked = true
                     CMModuleHelper.getTracker().tap(PAGE_NAME, "timbre_select")
                         .region(PAGE_NAME_REGION)
-                        .param("timbre_choice", voiceTypeInfo.getManType())
+                        .param("timbre_choice", voiceTypeInfo.manType)
                         .track()
                     showLoading()
                     // The loading dialog stays up until the view model sets isHideLoadingView.
-                    mViewModel.changeBroadCastType(-1, voiceTypeInfo.getManType())
+                    mViewModel.changeBroadCastType(-1, voiceTypeInfo.manType)
                 }
             }
             R.id.check_woman, R.id.check_woman_container -> {
-                if (mViewModel.currentVoiceType.value == voiceTypeInfo.getWomenType()) {
+                if (mViewModel.currentVoiceType.value == voiceTypeInfo.womenType) {
                     womanCheckBox?.isChecked = true
                 } else {
                     manCheckBox?.isChecked = false
                     womanCheckBox?.isChecked = true
                     CMModuleHelper.getTracker().tap(PAGE_NAME, "timbre_select")
                         .region(PAGE_NAME_REGION)
-                        .param("timbre_choice", voiceTypeInfo.getWomenType())
+                        .param("timbre_choice", voiceTypeInfo.womenType)
                         .track()
                     showLoading()
-                    mViewModel.changeBroadCastType(-1, voiceTypeInfo.getWomenType())
+                    mViewModel.changeBroadCastType(-1, voiceTypeInfo.womenType)
                 }
             }
             R.id.end_address, R.id.end_arrow, R.id.icon_unload -> {
                 CMModuleHelper.getTracker().tap(PAGE_NAME, "end_city_select")
                     .region(PAGE_NAME_REGION)
-                    .param("intentid", mViewModel.itemLiveData.value?.getData_2()?.intentId ?: 0L)
+                    .param("intentid", mViewModel.itemLiveData.value?.data_2?.intentId ?: 0L)
                     .param("trigger_type", triggerType)
                     .track()
                 showCitySelectView(2)
@@ -545,7 +545,7 @@ class IntelligenceRecommendUploadActivity : MVVMBaseActivity<IntelligenceRecomme
                     if (type == 1) {
                         CMModuleHelper.getTracker().tap(PAGE_NAME, "start_city_confirm")
                             .region(PAGE_NAME_REGION)
-                            .param("intentid", mViewModel.itemLiveData.value?.getData_2()?.intentId ?: 0L)
+                            .param("intentid", mViewModel.itemLiveData.value?.data_2?.intentId ?: 0L)
                             .param("start_city_choice", it.id)
                             .track()
                         startCityId = it.id
@@ -554,7 +554,7 @@ class IntelligenceRecommendUploadActivity : MVVMBaseActivity<IntelligenceRecomme
                     } else {
                         CMModuleHelper.getTracker().tap(PAGE_NAME, "end_city_confirm")
                             .region(PAGE_NAME_REGION)
-                            .param("intentid", mViewModel.itemLiveData.value?.getData_2()?.intentId ?: 0L)
+                            .param("intentid", mViewModel.itemLiveData.value?.data_2?.intentId ?: 0L)
                             .param("end_city_choice", it.id)
                             .track()
                         endCityId = it.id

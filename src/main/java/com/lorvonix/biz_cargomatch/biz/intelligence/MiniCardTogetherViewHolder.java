@@ -89,7 +89,7 @@ public class MiniCardTogetherViewHolder extends RecyclerViewHolder<MiniCardToget
         mTotalText = itemView.findViewById(R.id.total_text);
         mAdapter = new IntelligenceAdapter(mPageName, "", null, null) {
             @Override
-            public Object getItem(int position) {
+            public ListElement getItem(int position) {
                 return getListElement(position);
             }
 

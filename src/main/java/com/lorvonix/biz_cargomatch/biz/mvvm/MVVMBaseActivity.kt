@@ -41,6 +41,7 @@ fun <T> observe(owner: LifecycleOwner, liveData: LiveData<T>, block: (T) -> Unit
     liveData.observe(owner, Observer { block(it) })
 }
 
+@JvmName("observeOnOwner")
 fun <T> LifecycleOwner.observe(liveData: LiveData<T>, block: (T) -> Unit) {
     observe(this, liveData, block)
 }

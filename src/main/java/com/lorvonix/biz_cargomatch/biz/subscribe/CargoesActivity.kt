@@ -142,14 +142,14 @@ open class CargoesActivity : CommonCargoActivity(), CargoFilterForViewGoods {
      */
     private var savedInstanceState: Bundle? = null
 
-    protected var currentTabIsNearby: Boolean = false
+    internal var currentTabIsNearby: Boolean = false
 
     lateinit var mTvNear: TextView
     lateinit var rateAdHolder: NearByAdBanner
     lateinit var mBanner: EmptyAdBanner
     private var isDismissRateAd = false
 
-    private var fragment: ViewGoodsFragment? = null
+    protected var fragment: ViewGoodsFragment? = null
 
     lateinit var mSubscribeId: SubscribeId
 
@@ -173,16 +173,8 @@ open class CargoesActivity : CommonCargoActivity(), CargoFilterForViewGoods {
         const val TAB_INCLUDE = 1
     }
 
-    override fun getFilterObserver(): CargoFilter.Observer<CargoFilterForViewGoods>? {
+    override fun getFilterObserver(): CargoFilterForViewGoods.Observer? {
         return getFilterObserverValue()
-    }
-
-    /**
-     * Observers that are not CargoFilterForViewGoods.Observer fail this cast with
-     * ClassCastException.
-     */
-    override fun setFilterObserver(observer: CargoFilter.Observer<*>?) {
-        setFilterObserver(observer as CargoFilterForViewGoods.Observer)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -694,7 +686,7 @@ open class CargoesActivity : CommonCargoActivity(), CargoFilterForViewGoods {
             arrayOf(startName, CargoDynamicConfigDataSource.getInstance().tabName),
             if (aroundStart) 1 else 0,
             object : CargoCommonTitleBar.OnTabChoseListener {
-                override fun onTabChose(index: Int) {
+                override fun onTabChose(index: Int, name: String?) {
                     currentTabIsNearby = index == TAB_INCLUDE
                     shiftPageName()
                     if (currentTabIsNearby) {
@@ -890,7 +882,7 @@ open class CargoesActivity : CommonCargoActivity(), CargoFilterForViewGoods {
         return mFilterObserver
     }
 
-    fun setFilterObserver(observer: CargoFilterForViewGoods.Observer) {
+    override fun setFilterObserver(observer: CargoFilterForViewGoods.Observer) {
         mFilterObserver = observer
     }
 
@@ -951,7 +943,7 @@ open class CargoesActivity : CommonCargoActivity(), CargoFilterForViewGoods {
             .append(startPlaces).append("  \u2192  ").append(endPlaces);
     }
 
-    private fun showPopWindow() {
+    internal fun showPopWindow() {
         var view: View = LayoutInflater.from(this)
             .inflate(R.layout.layout_subscribe_bubble_view, null)
         mPopWindow = PopupWindow(view)
@@ -1024,18 +1016,18 @@ open class CargoesActivity : CommonCargoActivity(), CargoFilterForViewGoods {
      * Tracking names follow the selected tab, so the filter pickers report under the matching
      * page.
      */
-    private fun shiftPageName() {
+    internal fun shiftPageName() {
         mShortcutPicker.setPageName(if (currentTabIsNearby) NEARBY_PAGE_NAME else PAGE_NAME)
         mTruckPickerHelper.setPageName(if (currentTabIsNearby) NEARBY_PAGE_NAME else PAGE_NAME)
     }
 
-    protected open fun onClickNearTab() {
+    open fun onClickNearTab() {
         mTvNear.visibility = View.VISIBLE
         mSubscribeLayout!!.visibility = View.GONE
         mBanner.onClickNearTab()
     }
 
-    protected open fun onClickCityTab() {
+    open fun onClickCityTab() {
         mSubscribeLayout!!.visibility = View.VISIBLE
         mTvNear.visibility = View.GONE
         mBanner.onClickCityTab()
@@ -1044,7 +1036,7 @@ open class CargoesActivity : CommonCargoActivity(), CargoFilterForViewGoods {
     /**
      * The other tab's fragment is hidden, not removed, so switching back keeps its list and state.
      */
-    private fun switchToFragmentExcludeNearby() {
+    internal fun switchToFragmentExcludeNearby() {
         LogUtil.d(TAG, "switchToFragmentExcludeNearby()")
         val fm = getSupportFragmentManager()
         val ft = fm.beginTransaction()
@@ -1088,7 +1080,7 @@ open class CargoesActivity : CommonCargoActivity(), CargoFilterForViewGoods {
         this.fragment = fragment
     }
 
-    private fun switchToFragmentIncludeNearby() {
+    internal fun switchToFragmentIncludeNearby() {
         LogUtil.d(TAG, "switchToFragmentIncludeNearby()")
         val fm = getSupportFragmentManager()
         val ft = fm.beginTransaction()

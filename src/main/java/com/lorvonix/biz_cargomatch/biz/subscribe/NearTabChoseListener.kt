@@ -21,7 +21,7 @@ class NearTabChoseListener(val activity: CargoesActivity):
         tabStr: String
     ) {
         if (position == 0) {
-            activity.setCurrentTabIsNearby(false)
+            activity.currentTabIsNearby = false
             activity.shiftPageName()
             activity.switchToFragmentExcludeNearby()
             val map: MutableMap<String, String> = ArrayMap()
@@ -45,7 +45,7 @@ class NearTabChoseListener(val activity: CargoesActivity):
                 activity.showPopWindow()
             }
         } else if (position == 1) {
-            activity.setCurrentTabIsNearby(true)
+            activity.currentTabIsNearby = true
             activity.shiftPageName()
             activity.switchToFragmentIncludeNearby()
             val map: MutableMap<String, String> = ArrayMap()

@@ -112,7 +112,7 @@ class ColdCargoListPopup {
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        result.background = BitmapDrawable()
+        result.setBackgroundDrawable(BitmapDrawable())
         //点击弹框外消失
         result.isOutsideTouchable = true
         result.isFocusable = false

@@ -158,7 +158,7 @@ public class ShareHelper {
                     pictureView.setQRImage(qrBitmap);
                     // The cargo view's URLs come first, then the picture view's. The callback runs
                     // only after the loader is done with all of them.
-                    List<String> imageList = new ArrayList<>();
+                    List<ShareViewImageLoadHelper.ImageUrlBean> imageList = new ArrayList<>();
                     imageList.addAll(cargoView.getImageUrlList());
                     imageList.addAll(pictureView.getImageUrlList());
                     new ShareViewImageLoadHelper().loadImage(context, imageList, loadImageCallBack);

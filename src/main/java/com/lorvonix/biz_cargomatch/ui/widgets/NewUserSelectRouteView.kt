@@ -25,7 +25,7 @@ class NewUserSelectRouteView(
         selectedPlace: List<Place>?
 ) : LinearLayout(
         mContext
-), IPickerView {
+), IPickerView<Any> {
     private var mPlaceGpsv: GridPlaceSelectView? = null
 
     /**
@@ -200,7 +200,7 @@ class NewUserSelectRouteView(
             AppMethodBeat.o(221112)
             return
         }
-        val codes = ListConvertHelper.convertPlaces2IntCodes(mCurrentSelectedData)
+        val codes = ListConvertHelper.INSTANCE.convertPlaces2IntCodes(mCurrentSelectedData)
         mSelectedContainer?.setPlaces(codes)
         mPlaceGpsv?.setSelectedPlaces(mCurrentSelectedData)
         // Listeners get position -1 and a null map, so they must read the new value through

@@ -26,9 +26,9 @@ class SubscribeRouteTipLayout : ConstraintLayout {
     //当前搜索的路线
     private var mRoutes: MutableList<RoutePopCheckRequest.SimpleRoute>? = null
 
-    constructor(context: Context?) : super(context)
-    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs)
-    constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
+    constructor(context: Context) : super(context)
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
     /**
      * page-name 用于埋点
@@ -58,7 +58,7 @@ class SubscribeRouteTipLayout : ConstraintLayout {
         if (routes != null) {
             for (route in routes) {
                 if (mRoutes != null) {
-                    mRoutes!!.add(RoutePopCheckRequest.SimpleRoute(route?.getStartCityCode().toString(), route?.getEndCityCode().toString()))
+                    mRoutes!!.add(RoutePopCheckRequest.SimpleRoute(route?.startCityCode.toString(), route?.endCityCode.toString()))
                 }
             }
         }
@@ -97,11 +97,11 @@ class SubscribeRouteTipLayout : ConstraintLayout {
         AppMethodBeat.i(221123)
         val request = RoutePopCheckRequest()
         if (DRIVER_LINE_SOURCE == mSource) {
-            request.setSceneName(DRIVER_LINE_RECOMMEND)
+            request.sceneName = DRIVER_LINE_RECOMMEND
         } else {
-            request.setSceneName(RELATIVE_LINE_RECOMMEND)
+            request.sceneName = RELATIVE_LINE_RECOMMEND
         }
-        request.setRoutes(mRoutes)
+        request.routes = mRoutes
         AppMethodBeat.o(221123)
         return request
     }
@@ -110,7 +110,7 @@ class SubscribeRouteTipLayout : ConstraintLayout {
     private fun processPopCheckResponse(data: RoutePopCheckResponse?) {
         AppMethodBeat.i(221124)
         if (data != null) {
-            val shouldShow = data.getShouldShow()
+            val shouldShow = data.shouldShow
             // A response without a shouldShow value throws rather than hiding the view.
             if (shouldShow == null) {
                 throw NullPointerException()

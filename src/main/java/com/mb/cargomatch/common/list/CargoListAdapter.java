@@ -43,7 +43,7 @@ import com.lorvonix.biz.cargomatch.common.driver.cargo.CompanySuperiorCargoHolde
 import com.lorvonix.biz.cargomatch.common.driver.cargo.PriorityEmptyHolder;
 import com.lorvonix.biz.cargomatch.common.driver.cargo.PriorityNoMoreHolder;
 import com.lorvonix.biz.cargomatch.common.driver.broadcast.BroadcastHistoryFooterView;
-import com.lorvonix.biz.cargomatch.common.driver.broadcast.ICargoListExt;
+import com.mb.cargomatch.common.cargo.broadcast.ICargoListExt;
 import com.mb.cargomatch.common.cargo.ui.NewPriceCargoHolder;
 import com.mb.cargomatch.common.deviceml.biz.resort.interfaces.IDeviceMLBaseHelper;
 import com.mb.cargomatch.common.interfaces.HolderActionListener;

@@ -7,6 +7,8 @@ import android.util.Log;
 
 import com.lorvonix.lib.statistics.LogBuilder;
 
+import org.json.JSONObject;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -55,6 +57,16 @@ public class MonitorLogBuilder implements LogBuilder {
     public MonitorLogBuilder param(Map<String, ?> params) {
         if (params != null) {
             mParams.putAll(params);
+        }
+        return this;
+    }
+
+    public MonitorLogBuilder param(JSONObject params) {
+        if (params != null) {
+            for (java.util.Iterator<String> keys = params.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                mParams.put(key, params.opt(key));
+            }
         }
         return this;
     }

@@ -26,7 +26,7 @@ public class ViewHolder<T> {
         itemView.setVisibility(visibility);
     }
 
-    public View findViewById(int id) {
+    public <V extends View> V findViewById(int id) {
         return itemView.findViewById(id);
     }
 

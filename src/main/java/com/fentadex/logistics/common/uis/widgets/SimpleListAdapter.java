@@ -35,6 +35,13 @@ public abstract class SimpleListAdapter<T> extends BaseAdapter {
     }
 
     /**
+     * The items themselves, not a copy: a caller that changes the list refreshes the rows itself.
+     */
+    public List<T> getDatas() {
+        return mData;
+    }
+
+    /**
      * Replaces the items.
      */
     public void setData(List<T> data) {
@@ -45,11 +52,27 @@ public abstract class SimpleListAdapter<T> extends BaseAdapter {
         notifyDataSetChanged();
     }
 
+    public void setDatas(List<T> data) {
+        setData(data);
+    }
+
+    public void updateData(List<T> data) {
+        setData(data);
+    }
+
+    public void loadData(List<T> data) {
+        setData(data);
+    }
+
     public void addData(List<T> data) {
         if (data != null) {
             mData.addAll(data);
         }
         notifyDataSetChanged();
+    }
+
+    public void appendData(List<T> data) {
+        addData(data);
     }
 
     public void clear() {

@@ -195,8 +195,8 @@ class RideCarFragment : BaseListFragment(), IPage {
         requireView().findViewById<RideCarFillterView>(R.id.ride_find_layout).setSelectListener(
                 object : RideCarFillterView.ISelectGoods {
                     override fun selectCallBack(
-                            startIds: MutableList<Int>,
-                            endIds: MutableList<Int>,
+                            startIds: List<Int>,
+                            endIds: List<Int>,
                             weight: String,
                             volume: String,
                     ) {
@@ -375,9 +375,9 @@ class RideCarFragment : BaseListFragment(), IPage {
                             if (isCurrentFromRoute && isRouteChanging) {
                                 val subscribeParams = requireView().findViewById<RideCarFillterView>(
                                         R.id.ride_find_layout).modify()
-                                val startIds = mutableListOf<Int?>()
+                                val startIds = mutableListOf<Int>()
                                 startIds.add(isRouteStartCity)
-                                val endIds = mutableListOf<Int?>()
+                                val endIds = mutableListOf<Int>()
                                 endIds.add(isRouteEndCity)
                                 subscribeParams.startCityIds = startIds
                                 subscribeParams.endCityIds = endIds
@@ -413,9 +413,9 @@ class RideCarFragment : BaseListFragment(), IPage {
                                             rideQueryModel.truckCapacity + "方"
                             this@RideCarFragment.view?.findViewById<RideCarFillterView>(R.id.ride_find_layout)
                                     ?.getLayoutStatus(rideQueryModel, false, isCurrentFromRoute,
-                                            mutableListOf<Int?>().apply {
+                                            mutableListOf<Int>().apply {
                                                 addAll(rideQueryModel.startCityIds)
-                                            }, mutableListOf<Int?>().apply {
+                                            }, mutableListOf<Int>().apply {
                                         addAll(rideQueryModel.endCityIds)
                                     })
                             //过滤器默认参数设置
@@ -494,8 +494,8 @@ class RideCarFragment : BaseListFragment(), IPage {
             info: RideQueryModel?,
             initStatus: Boolean = false,
     ) {
-        val startIds = mutableListOf<Int?>()
-        val endIds = mutableListOf<Int?>()
+        val startIds = mutableListOf<Int>()
+        val endIds = mutableListOf<Int>()
 
 
         // Route ids from setIntentData override whatever the server returned. Names come from
@@ -596,8 +596,6 @@ class RideCarFragment : BaseListFragment(), IPage {
         isRouteChanging = data.ischange == 1
     }
 
-    override val pageName: String
-        get() = PAGE_NAME
-    override val pageAlias: String
-        get() = pageName
+    override fun getPageName(): String = PAGE_NAME
+    override fun getPageAlias(): String = getPageName()
 }

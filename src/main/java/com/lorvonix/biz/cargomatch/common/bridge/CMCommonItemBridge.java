@@ -234,7 +234,7 @@ public class CMCommonItemBridge {
         request.setCargoId(data.getId());
         request.setUserId(new UserId(data.getUserId()));
         // The city id comes from the last subscribe city, not from the message.
-        String cityId = SubscribeCookies.getLastCityId();
+        int cityId = SubscribeCookies.getLastCityId();
         request.setCityId(cityId);
         request.setAppType(ApiManager.getImpl(AppInfoService.class).getAppClientType());
         request.setReferPageName(data.getPageName());

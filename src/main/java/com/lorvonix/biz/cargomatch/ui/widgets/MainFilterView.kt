@@ -14,7 +14,7 @@ import com.lorvonix.biz.cargomatch.ui.filter.multifilter.coldHintFilterView.Cold
 class MainFilterView(
     private var mContext: Context,
     private val itemDataList: List<ColdFilterConfig.Label>,
-    private val mDataChangeListener: IDataChangeListener<String?, List<String?>?>) : LinearLayout(
+    private val mDataChangeListener: IDataChangeListener<String, List<String>>) : LinearLayout(
     mContext) {
 
     private var contentContainer: RecyclerView? = null
@@ -52,12 +52,12 @@ class MainFilterView(
     fun getSelectedData(): List<String?> {
         AppMethodBeat.i(240620)
         // Falls back to an empty list, so callers never get null even without an adapter.
-        val selectData = adapter?.getSelectData() ?: mutableListOf()
+        val selectData = adapter?.selectData ?: mutableListOf()
         AppMethodBeat.o(240620)
         return selectData
     }
 
-    fun setSelectedData(data: List<String?>) {
+    fun setSelectedData(data: List<String?>?) {
         AppMethodBeat.i(240621)
         // The selection is held by the adapter. This view keeps no copy of it.
         adapter?.updateSelectedData(data)

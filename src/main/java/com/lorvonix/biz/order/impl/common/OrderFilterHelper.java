@@ -152,7 +152,7 @@ public class OrderFilterHelper implements View.OnClickListener {
     /**
      * Used by both the status and the type grids.
      */
-    private static class StatusFilterHolder extends RecyclerViewHolder<SubOptional, RecyclerAdapter> {
+    private static class StatusFilterHolder extends RecyclerViewHolder<SubOptional> {
         protected OrderCheckBox checkBox;
         SubOptional mOptional;
 

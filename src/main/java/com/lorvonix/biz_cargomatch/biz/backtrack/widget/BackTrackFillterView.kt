@@ -246,10 +246,10 @@ class BackTrackFillterView : FrameLayout {
                 mTimeLeftAdapter?.setCurrentItem(position, true)
                 mTimeLeftAdapter?.notifyDataSetChanged()
                 if (mLeftList.size > 0) {
-                    val size = mLeftList[position].getBackTrackingLoadingTimeSecondLevel()?.size?:0
+                    val size = mLeftList[position].backTrackingLoadingTimeSecondLevel?.size?:0
                     if (size>0) {
-                        mFristLevel = mLeftList[position].getFirstLevelKey()
-                        mRightList = mLeftList[position].getBackTrackingLoadingTimeSecondLevel() as MutableList<BackTrackingLoadingTimeSecondLevel>
+                        mFristLevel = mLeftList[position].firstLevelKey
+                        mRightList = mLeftList[position].backTrackingLoadingTimeSecondLevel as MutableList<BackTrackingLoadingTimeSecondLevel>
                         val list = mRightList
                         mTimeRightAdapter?.refresh(list)
                     }
@@ -260,8 +260,8 @@ class BackTrackFillterView : FrameLayout {
             override fun onItemClick(itemView: View, position: Int) {
                 // The label joins the first-level name at mLeftPos with this second-level name,
                 // e.g. "明天" and "12:00-18:00" give "明天12:00-18:00".
-                mSecondLevel = mRightList[position].getSecondLevelKey()
-                findViewById<TextView>(R.id.time_level).text = mLeftList[mLeftPos].getFirstLevelName() + mRightList[position].getSecondLevelName()
+                mSecondLevel = mRightList[position].secondLevelKey
+                findViewById<TextView>(R.id.time_level).text = mLeftList[mLeftPos].firstLevelName + mRightList[position].secondLevelName
                 // Picking a time refreshes the list only when both ends are known; otherwise the
                 // picker opens for the missing end. The popup is dismissed in every case.
                 if (startCityId == 0 && endCityId!= 0) {
@@ -584,7 +584,7 @@ class BackTrackFillterView : FrameLayout {
 
     private fun getBackTrackInfo() {
         val backTrackRequest = BackTrackingFeedbackQueryRequest()
-        backTrackRequest.setSceneName("BACK_TRACKING")
+        backTrackRequest.sceneName = "BACK_TRACKING"
         CMModuleHelper.getNetwork().getService(CMApi::class.java).getBackTrackingFeedbackInfo(backTrackRequest)
             .enqueue(object : BizSafeCallback<BizObjResponse<BackTrackingFeedbackQueryResp>>(mContext) {
                 override fun onBizSuccess(data: BizObjResponse<BackTrackingFeedbackQueryResp>) {
@@ -595,7 +595,7 @@ class BackTrackFillterView : FrameLayout {
                     mSearchAlongCode = data.data?.searchCargoAcceptOneTheWay?: 0 //是否接受沿途0不接受，1接受
                     //刷新title
                     if (mSelectListener!=null)  {
-                        mSelectListener!!.setTitle(data.data?.getBackTrackingTitleText()?:"")
+                        mSelectListener!!.setTitle(data.data?.backTrackingTitleText?:"")
                     }
                     // The server's start replaces the located one when isToday is set or when
                     // locating failed; otherwise the located start is kept.
@@ -611,8 +611,8 @@ class BackTrackFillterView : FrameLayout {
                         islocate = true
                     }
                     formatAddressFromCityCode(false, endCityId)
-                    findViewById<TextView>(R.id.time_level)?.setText(data.data?.getLoadingTimeText()?:"" )
-                    findViewById<TextView>(R.id.setting_level)?.setText(data.data?.getSearchCargoPreferSettingText() ?: "")//周边文案
+                    findViewById<TextView>(R.id.time_level)?.setText(data.data?.loadingTimeText?:"" )
+                    findViewById<TextView>(R.id.setting_level)?.setText(data.data?.searchCargoPreferSettingText ?: "")//周边文案
                     //刷新货源列表
                     if (startCityId == 0 && endCityId!= 0) {
                         showCitySelectView(true)
@@ -668,25 +668,25 @@ class BackTrackFillterView : FrameLayout {
                         // Index 0 is always the nearby setting and index 1 the along-the-way
                         // setting; with fewer than two entries none of the settings UI is touched.
                         if (settingList.size >1) {
-                            isArroundChecked = settingList[0].getSearchCargoPreferSettingSelectedFlag()
-                            arroundTxt?.setText(settingList[0].getSearchCargoPreferSettingCodeName()) //周边
-                            surroundTip?.setText(settingList[0].getSearchCargoPreferAnnotationText()) //周边
-                            arroundTipTxt?.setText(settingList[0].getSearchCargoPreferFloatLayerText()) //周边
-                            arroundTipSubTxt?.setText(settingList[0].getSearchCargoPreferFloatLayerNotes()) //周边
-                            ImageLoader.with(getContext()).load(settingList[0].getSearchCargoPreferFloatLayerPicture()).into(arroundTipImg)
-                            mArroundDefault = settingList[0].getSearchCargoPreferSettingCodeName()?:"接受周边"
+                            isArroundChecked = settingList[0].searchCargoPreferSettingSelectedFlag
+                            arroundTxt?.setText(settingList[0].searchCargoPreferSettingCodeName) //周边
+                            surroundTip?.setText(settingList[0].searchCargoPreferAnnotationText) //周边
+                            arroundTipTxt?.setText(settingList[0].searchCargoPreferFloatLayerText) //周边
+                            arroundTipSubTxt?.setText(settingList[0].searchCargoPreferFloatLayerNotes) //周边
+                            ImageLoader.with(getContext()).load(settingList[0].searchCargoPreferFloatLayerPicture).into(arroundTipImg)
+                            mArroundDefault = settingList[0].searchCargoPreferSettingCodeName?:"接受周边"
                             // Setting isChecked only notifies the listener when the value changes,
                             // so the codes and text styles are set again explicitly below to cover
                             // an unchanged state.
                             arrountCheck?.isChecked = isArroundChecked
 
-                            isLongChecked = settingList[1].getSearchCargoPreferSettingSelectedFlag()
-                            alongTxt?.setText(settingList[1].getSearchCargoPreferSettingCodeName()) //沿途
-                            alongTip?.setText(settingList[1].getSearchCargoPreferAnnotationText()) //沿途
-                            alongTipTxt?.setText(settingList[1].getSearchCargoPreferFloatLayerText()) //沿途
-                            alongTipSubTxt?.setText(settingList[1].getSearchCargoPreferFloatLayerNotes()) //沿途
-                            ImageLoader.with(getContext()).load(settingList[1].getSearchCargoPreferFloatLayerPicture()).into(alongTipImg)
-                            mAlongDefault = settingList[1].getSearchCargoPreferSettingCodeName()?:"接受顺途"
+                            isLongChecked = settingList[1].searchCargoPreferSettingSelectedFlag
+                            alongTxt?.setText(settingList[1].searchCargoPreferSettingCodeName) //沿途
+                            alongTip?.setText(settingList[1].searchCargoPreferAnnotationText) //沿途
+                            alongTipTxt?.setText(settingList[1].searchCargoPreferFloatLayerText) //沿途
+                            alongTipSubTxt?.setText(settingList[1].searchCargoPreferFloatLayerNotes) //沿途
+                            ImageLoader.with(getContext()).load(settingList[1].searchCargoPreferFloatLayerPicture).into(alongTipImg)
+                            mAlongDefault = settingList[1].searchCargoPreferSettingCodeName?:"接受顺途"
                             alongCheck?.isChecked = isLongChecked
 
 
@@ -720,7 +720,7 @@ class BackTrackFillterView : FrameLayout {
                         //刷新左边的等级列表
                         mTimeLeftAdapter?.refresh(it.loadingTimeFirstLevel as MutableList<LoadingTimeFirstLevel>)
                         //默认展示效果
-                        displayTimeSelected(it.loadingTimeFirstLevel)
+                        displayTimeSelected(it.loadingTimeFirstLevel!!)
                     }
                     BackTrackListener.track(0, "cargomatch.backhome.searchcondition")
                 }
@@ -827,18 +827,18 @@ class BackTrackFillterView : FrameLayout {
                             "  }", BackTrackingSearchConditionResp::class.java)
                     if (resp!=null) {
                         //左列表
-                        mLeftList = resp.getLoadingTimeFirstLevel() as MutableList<LoadingTimeFirstLevel>
+                        mLeftList = resp.loadingTimeFirstLevel as MutableList<LoadingTimeFirstLevel>
                         // The right list starts as the second-level entries of the first
                         // first-level entry, matching the left adapter's first row.
-                        mRightList = resp.getLoadingTimeFirstLevel()[0].getBackTrackingLoadingTimeSecondLevel() as MutableList<BackTrackingLoadingTimeSecondLevel>
+                        mRightList = resp.loadingTimeFirstLevel!![0].backTrackingLoadingTimeSecondLevel as MutableList<BackTrackingLoadingTimeSecondLevel>
                         //全局，偏好设置列表
-                        settingList = resp.getSearchCargoPreferSetting() as MutableList<SearchCargoPreferSetting>
+                        settingList = resp.searchCargoPreferSetting as MutableList<SearchCargoPreferSetting>
                         // refresh
                         mTimeLeftAdapter?.refresh(mLeftList)
                         // The right adapter is refreshed only when the first entry has
                         // second-level entries.
-                        if (mLeftList[0].getBackTrackingLoadingTimeSecondLevel()!=null) {
-                            mTimeRightAdapter?.refresh( mLeftList[0].getBackTrackingLoadingTimeSecondLevel()!!)
+                        if (mLeftList[0].backTrackingLoadingTimeSecondLevel!=null) {
+                            mTimeRightAdapter?.refresh( mLeftList[0].backTrackingLoadingTimeSecondLevel!!)
                         }
                     }
                     BackTrackListener.trackError(201, "接口异常",
@@ -855,20 +855,20 @@ class BackTrackFillterView : FrameLayout {
      */
     private fun displayTimeSelected(mLeftList: List<LoadingTimeFirstLevel>) {
          // Reaching the third check requires the list to hold at least three entries.
-         if (mLeftList[0].getFirstLevelSelectedFlag()) {
-             mRightList = mLeftList[0].getBackTrackingLoadingTimeSecondLevel() as MutableList<BackTrackingLoadingTimeSecondLevel>
-            if (mLeftList[0].getBackTrackingLoadingTimeSecondLevel()!=null) {
-                mTimeRightAdapter?.refresh(mLeftList[0].getBackTrackingLoadingTimeSecondLevel()!!)
+         if (mLeftList[0].firstLevelSelectedFlag) {
+             mRightList = mLeftList[0].backTrackingLoadingTimeSecondLevel as MutableList<BackTrackingLoadingTimeSecondLevel>
+            if (mLeftList[0].backTrackingLoadingTimeSecondLevel!=null) {
+                mTimeRightAdapter?.refresh(mLeftList[0].backTrackingLoadingTimeSecondLevel!!)
             }
-        } else if (mLeftList[1].getFirstLevelSelectedFlag()) {
-            mRightList = mLeftList[1].getBackTrackingLoadingTimeSecondLevel() as MutableList<BackTrackingLoadingTimeSecondLevel>
-             if (mLeftList[1].getBackTrackingLoadingTimeSecondLevel()!=null) {
-                 mTimeRightAdapter?.refresh(mLeftList[1].getBackTrackingLoadingTimeSecondLevel()!!)
+        } else if (mLeftList[1].firstLevelSelectedFlag) {
+            mRightList = mLeftList[1].backTrackingLoadingTimeSecondLevel as MutableList<BackTrackingLoadingTimeSecondLevel>
+             if (mLeftList[1].backTrackingLoadingTimeSecondLevel!=null) {
+                 mTimeRightAdapter?.refresh(mLeftList[1].backTrackingLoadingTimeSecondLevel!!)
              }
-        } else if (mLeftList[2].getFirstLevelSelectedFlag()) {
-            mRightList = mLeftList[2].getBackTrackingLoadingTimeSecondLevel() as MutableList<BackTrackingLoadingTimeSecondLevel>
-             if (mLeftList[2].getBackTrackingLoadingTimeSecondLevel()!=null) {
-                 mTimeRightAdapter?.refresh(mLeftList[2].getBackTrackingLoadingTimeSecondLevel()!!)
+        } else if (mLeftList[2].firstLevelSelectedFlag) {
+            mRightList = mLeftList[2].backTrackingLoadingTimeSecondLevel as MutableList<BackTrackingLoadingTimeSecondLevel>
+             if (mLeftList[2].backTrackingLoadingTimeSecondLevel!=null) {
+                 mTimeRightAdapter?.refresh(mLeftList[2].backTrackingLoadingTimeSecondLevel!!)
              }        }
     }
     

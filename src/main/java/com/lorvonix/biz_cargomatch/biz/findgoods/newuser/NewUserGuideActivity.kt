@@ -130,16 +130,16 @@ class NewUserGuideActivity : MVVMBaseActivity<NewUserGuideViewModel>() {
                 // their codes are joined with commas. This happens even if the network check below
                 // returns early.
                 submitRequest.startCitys =
-                    ListConvertHelper.convertIntegerList2StringWithComma(
-                        ListConvertHelper.convertPlaces2IntCodes(
+                    ListConvertHelper.INSTANCE.convertIntegerList2StringWithComma(
+                        ListConvertHelper.INSTANCE.convertPlaces2IntCodes(
                             filterSelectedList(
                                 selectStart
                             )
                         )
                     )
                 submitRequest.endCitys =
-                    ListConvertHelper.convertIntegerList2StringWithComma(
-                        ListConvertHelper.convertPlaces2IntCodes(
+                    ListConvertHelper.INSTANCE.convertIntegerList2StringWithComma(
+                        ListConvertHelper.INSTANCE.convertPlaces2IntCodes(
                             filterSelectedList(
                                 selectEnd
                             )

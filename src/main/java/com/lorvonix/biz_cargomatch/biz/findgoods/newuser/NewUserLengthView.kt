@@ -21,8 +21,8 @@ class NewUserLengthView @JvmOverloads constructor(mContext: Context) : CommonSel
         // stays expanded with its expand icon hidden. Both the source list and the closed list
         // come from FilterDataHelper with a null argument.
         setBuilder(FilterSelectViewBuilder.getBuilder()
-                .setSourceData(FilterDataHelper.getTruckLengthList(null))
-                .setClosedData(FilterDataHelper.getTruckLengthClosedList(null))
+                .setSourceData(FilterDataHelper.INSTANCE.getTruckLengthList(null))
+                .setClosedData(FilterDataHelper.INSTANCE.getTruckLengthClosedList(null))
                 .setTitle("车长")
                 .setSubTitle(null)
                 .setMaxItemSelectCount(1)

@@ -282,9 +282,9 @@ class NewUserListFilter : FrameLayout, IFilterView {
                     // The label, startPlaces and the outer listener change only when the picker
                     // returns non-null places. The save and the tracking below still run when it
                     // returns no places.
-                    if (mStartPlaceHelper != null && mStartPlaceHelper!!.selectedData_2 != null) {
+                    if (mStartPlaceHelper != null && mStartPlaceHelper!!.selectedData != null) {
                         val places: List<Place>? =
-                            mStartPlaceHelper!!.selectedData_2.places
+                            mStartPlaceHelper!!.selectedData.places
                         if (places != null) {
                             if (startCity != null) {
                                 startCity!!.text = convertCodeToName(places)
@@ -295,10 +295,10 @@ class NewUserListFilter : FrameLayout, IFilterView {
                             mListener?.OnDataChanged(-1, null)
                         }
                     }
-                    if (mStartPlaceHelper != null && mStartPlaceHelper!!.selectedData_2 != null) {
+                    if (mStartPlaceHelper != null && mStartPlaceHelper!!.selectedData != null) {
                         NewUserStartCityHelper.saveLastStart(
                             "new_users_page",
-                            mStartPlaceHelper!!.selectedData_2
+                            mStartPlaceHelper!!.selectedData
                         )
                     }
                     // String concatenation prints the list's toString, so a null list is tracked
@@ -338,9 +338,9 @@ class NewUserListFilter : FrameLayout, IFilterView {
         if (mEndPlaceHelper != null) {
             mEndPlaceHelper!!.setDataChangedListener(object : DataChangeListener {
                 override fun OnDataChanged(code: Int, data: MutableMap<String, String>?) {
-                    if (mEndPlaceHelper != null && mEndPlaceHelper!!.selectedData_2 != null) {
+                    if (mEndPlaceHelper != null && mEndPlaceHelper!!.selectedData != null) {
                         val places: List<Place>? =
-                            mEndPlaceHelper!!.selectedData_2.places
+                            mEndPlaceHelper!!.selectedData.places
                         if (places != null) {
                             if (endCity != null) {
                                 endCity!!.text = convertCodeToName(places)
@@ -351,9 +351,9 @@ class NewUserListFilter : FrameLayout, IFilterView {
                     }
                     // Stored under storageKey, this is what initStartAndEndAndSort reads back to
                     // restore the destination on the next construction.
-                    if (mEndPlaceHelper != null && mEndPlaceHelper!!.selectedData_2 != null) {
+                    if (mEndPlaceHelper != null && mEndPlaceHelper!!.selectedData != null) {
                         CMModuleHelper.getStorage()
-                            .put(storageKey, mEndPlaceHelper!!.selectedData_2)
+                            .put(storageKey, mEndPlaceHelper!!.selectedData)
                     }
                     CMModuleHelper.getTracker().tap("new_users_page", "filter")
                         .param(

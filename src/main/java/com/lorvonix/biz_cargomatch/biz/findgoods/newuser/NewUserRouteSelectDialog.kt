@@ -81,12 +81,12 @@ class NewUserRouteSelectDialog(
                     // Both steps are read again at confirm. Either view returning null keeps the
                     // list held so far.
                     mPlaceStartView?.let {
-                        it.getSelectedData_2()?.let {
+                        it.selectedPlaceList?.let {
                             mCurrentSelectedStartData = it
                         }
                     }
                     mPlaceEndView?.let {
-                        it.getSelectedData_2()?.let {
+                        it.selectedPlaceList?.let {
                             mCurrentSelectedEndData = it
                         }
                     }
@@ -159,14 +159,14 @@ class NewUserRouteSelectDialog(
                 AppMethodBeat.i(219817)
                 mPlaceStartView?.let {
                     // A null result keeps the previous selection instead of clearing it.
-                    val currentSelectData = it.getSelectedData_2()
+                    val currentSelectData = it.selectedPlaceList
                     if (currentSelectData != null) {
                         mCurrentSelectedStartData = currentSelectData
                     }
                 }
                 // Next/confirm is enabled only for a non-empty selection. A null result counts as
                 // empty.
-                tvRight?.setEnabled(mPlaceStartView?.getSelectedData_2()?.let { !it.isEmpty() } == true)
+                tvRight?.setEnabled(mPlaceStartView?.selectedPlaceList?.let { !it.isEmpty() } == true)
                 AppMethodBeat.o(219817)
             }
         })
@@ -177,12 +177,12 @@ class NewUserRouteSelectDialog(
             override fun OnDataChanged(type: Int, param: Map<String, String>) {
                 AppMethodBeat.i(219818)
                 mPlaceEndView?.let {
-                    val currentSelectData = it.getSelectedData_2()
+                    val currentSelectData = it.selectedPlaceList
                     if (currentSelectData != null) {
                         mCurrentSelectedEndData = currentSelectData
                     }
                 }
-                tvRight?.setEnabled(mPlaceEndView?.getSelectedData_2()?.let { !it.isEmpty() } == true)
+                tvRight?.setEnabled(mPlaceEndView?.selectedPlaceList?.let { !it.isEmpty() } == true)
                 AppMethodBeat.o(219818)
             }
         })

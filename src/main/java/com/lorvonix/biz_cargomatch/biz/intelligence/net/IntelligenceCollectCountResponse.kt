@@ -7,5 +7,6 @@ class IntelligenceCollectCountResponse : BaseResponse() {
      * Starts at 0, so an unset count reads as zero.
      */
     var data = 0
+    val data_2 get() = data
 
 }

@@ -9,6 +9,7 @@ import com.lorvonix.lib.commonbusiness.network.BaseResponse
  */
 class IntelligenceRecommendCollectionListResponse : BaseResponse() {
     var data: Data? = null
+    val data_2 get() = data
 
     /**
      * An inner class, so a Data instance needs an enclosing response instance to exist.
@@ -45,7 +46,7 @@ class IntelligenceRecommendCollectionListResponse : BaseResponse() {
          * list
          *
          */
-        var cargoList: List<CargoListItem>? = null
+        var cargoList: MutableList<CargoListItem>? = null
 
     }
 

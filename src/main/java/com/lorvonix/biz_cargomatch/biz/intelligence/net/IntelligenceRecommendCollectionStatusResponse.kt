@@ -8,5 +8,6 @@ class IntelligenceRecommendCollectionStatusResponse : BaseResponse() {
      *
      */
     var data: Int = 1
+    val data_2 get() = data
 
 }

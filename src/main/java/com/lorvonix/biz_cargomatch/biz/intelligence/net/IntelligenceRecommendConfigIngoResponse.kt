@@ -8,6 +8,7 @@ import com.mb.cargomatch.common.list.list.model.ReclaimHeaderViewData
 class IntelligenceRecommendConfigIngoResponse: BaseResponse(), IGsonBean {
 
     var data: Data? = null
+    val data_2 get() = data
 
     /**
      * Every field is nullable or has a default, so callers must cope with a partial or empty

@@ -6,6 +6,7 @@ import com.lorvonix.lib.commonbusiness.network.BaseResponse
 class IntelligenceRecommendIntentQueryResponse : BaseResponse(), IGsonBean {
 
     var data: ItemData? = null
+    val data_2 get() = data
 
     class ItemData {
         var intentId: Long? = null

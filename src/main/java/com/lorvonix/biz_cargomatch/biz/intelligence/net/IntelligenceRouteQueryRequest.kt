@@ -14,6 +14,8 @@ class IntelligenceRouteQueryRequest() {
     var cargoId: Long? = null
     var location: Location? = null
     var referPageName: String? = null
+    // The list page that asks for its route tabs
+    var pageName: String? = null
 
     class Location() {
         var locationDistrictId: Int = 0
@@ -41,6 +43,10 @@ class IntelligenceRouteQueryRequest() {
                 )?.code ?: 0
             }
         }
+    }
+
+    constructor(pageName: String?, mCargoId: Long) : this(mCargoId) {
+        this.pageName = pageName
     }
 
     /**

@@ -22,4 +22,5 @@ class IntelligenceRouteQueryResponse : BaseResponse() {
     class TabListItem(var cityId: Int?, var cityName: String?)
 
     var data: Data? = null
+    val data_2 get() = data
 }

@@ -7,10 +7,12 @@ public class VoiceStatusRequest {
     public int offTime = -1;
     public String dayTimeCode = "-1";
     public String hourTimeCode = "-1";
+    // The page that switches the broadcast; -1 when not told
+    public int source = -1;
 
     /**
-     * This is the only constructor, so every -1 default is overwritten. Day and hour codes are
-     * sent as decimal strings.
+     * Every -1 default but source is overwritten here. Day and hour codes are sent as decimal
+     * strings.
      */
     public VoiceStatusRequest(int voiceStatus, int offType, int offTime, int dayTimeCode, int hourTimeCode) {
         this.voiceStatus = voiceStatus;
@@ -18,5 +20,13 @@ public class VoiceStatusRequest {
         this.offTime = offTime;
         this.dayTimeCode = String.valueOf(dayTimeCode);
         this.hourTimeCode = String.valueOf(hourTimeCode);
+    }
+
+    /**
+     * Only turns the broadcast on or off from the given page; the pause fields keep their -1.
+     */
+    public VoiceStatusRequest(int voiceStatus, int source) {
+        this.voiceStatus = voiceStatus;
+        this.source = source;
     }
 }

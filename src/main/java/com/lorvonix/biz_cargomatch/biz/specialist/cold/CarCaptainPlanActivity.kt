@@ -141,7 +141,7 @@ class CarCaptainPlanActivity : BaseCargoMatchActivity(), View.OnClickListener, T
 
         })
         timePick = TimePickDialog(this)
-        timePick?.setListener(this)
+        timePick?.listener = this
         refreshFilters()
 
         // Runs before any data arrives, so the submit button starts in its dimmed state.
@@ -464,13 +464,13 @@ class CarCaptainPlanActivity : BaseCargoMatchActivity(), View.OnClickListener, T
      * The cached selection is what the next onClick restores into the picker.
      */
     internal fun refreshStartTv() {
-        lastSelectedStarts = mStartPlaceHelper?.getSelectedData_2()
-        refreshAddress(text_loading_city, mStartPlaceHelper?.getSelectedData_2()?.places)
+        lastSelectedStarts = mStartPlaceHelper?.selectedData
+        refreshAddress(text_loading_city, mStartPlaceHelper?.selectedData?.places)
     }
 
     internal fun refreshEndTv() {
-        lastSelectedEnds = mEndPlaceHelper?.getSelectedData_2()
-        refreshAddress(text_unloading_city, mEndPlaceHelper?.getSelectedData_2()?.places)
+        lastSelectedEnds = mEndPlaceHelper?.selectedData
+        refreshAddress(text_unloading_city, mEndPlaceHelper?.selectedData?.places)
     }
 
     /**
@@ -503,7 +503,7 @@ class CarCaptainPlanActivity : BaseCargoMatchActivity(), View.OnClickListener, T
             !flag
         } else {
             val flag =
-                mStartPlaceHelper == null || mStartPlaceHelper?.getSelectedData_2()?.places.isNullOrEmpty() || mEndPlaceHelper == null || mEndPlaceHelper?.getSelectedData_2()?.places.isNullOrEmpty() || sv_empty_distance.selectedData.isNullOrEmpty()
+                mStartPlaceHelper == null || mStartPlaceHelper?.selectedData?.places.isNullOrEmpty() || mEndPlaceHelper == null || mEndPlaceHelper?.selectedData?.places.isNullOrEmpty() || sv_empty_distance.selectedData.isNullOrEmpty()
             !flag
         }
 
@@ -546,8 +546,8 @@ class CarCaptainPlanActivity : BaseCargoMatchActivity(), View.OnClickListener, T
             req.start = mNewStartPlaceHelper?.getCityIdsList()
             req.end = mNewEndPlaceHelper?.getCityIdsList()
         } else {
-            req.start = mStartPlaceHelper?.getSelectedData_2()?.getCityIdsList()
-            req.end = mEndPlaceHelper?.getSelectedData_2()?.getCityIdsList()
+            req.start = mStartPlaceHelper?.selectedData?.getCityIdsList()
+            req.end = mEndPlaceHelper?.selectedData?.getCityIdsList()
         }
         req.category = ColdTruckPlanHelper.getSelectedStrList(sv_cargo_type.selectedData)
         // Empty distance is sent only in single-address mode. In multi-address mode it is always
@@ -693,7 +693,7 @@ class CarCaptainPlanActivity : BaseCargoMatchActivity(), View.OnClickListener, T
         params["maxCountLimit"] = loadCityNum ?: 1
         params["heightWeight"] = 0.75
         params["labelTitle"] = "最多选择" + (loadCityNum ?: 1) + "个地区"
-        val placeResult: List<Int> =  mNewStartPlaceHelper?.getPlaceResult() ?: ArrayList()
+        val placeResult: List<Int> =  mNewStartPlaceHelper?.placeResult ?: ArrayList()
         params["defaultSelectedIdList"] = placeResult
 
         config["params"] = params
@@ -725,21 +725,21 @@ class CarCaptainPlanActivity : BaseCargoMatchActivity(), View.OnClickListener, T
 
                             val placeListArray =
                                 resultObject?.optJSONArray("placeList")
-                            val placeList: List<Place> =
+                            val placeList: List<ColdCarCaptainAddressPickerHelper.PlaceItem> =
                                 JsonUtil.fromJson(
                                     placeListArray?.toString(),
-                                    object : TypeToken<List<Place>>() {}.type
+                                    object : TypeToken<List<ColdCarCaptainAddressPickerHelper.PlaceItem>>() {}.type
                                 )
                             // The helper is created on the first completed pick. Until then
                             // checkParam treats the loading side as empty.
                             if (mNewStartPlaceHelper == null) {
                                 mNewStartPlaceHelper = ColdCarCaptainAddressPickerHelper()
                             }
-                            mNewStartPlaceHelper?.setPlaceResult(mNewStartPlaceHelper?.convertPlaceItem2IntList(
+                            mNewStartPlaceHelper?.placeResult = (mNewStartPlaceHelper?.convertPlaceItem2IntList(
                                 placeList) as MutableList<Int>?)
                             // Places are rebuilt from the stored ids, so the label, checkParam and
                             // upload all read the same set.
-                            mNewStartPlaceHelper?.places = ListConvertHelper.convertIntCodes2Places(mNewStartPlaceHelper?.getPlaceResult())
+                            mNewStartPlaceHelper?.places = ListConvertHelper.INSTANCE.convertIntCodes2Places(mNewStartPlaceHelper?.placeResult)
                             refreshAddress(text_loading_city,mNewStartPlaceHelper?.places)
                         } catch (e: Exception) {
                             Ymmlog.e(TAG, Log.getStackTraceString(e))
@@ -770,7 +770,7 @@ class CarCaptainPlanActivity : BaseCargoMatchActivity(), View.OnClickListener, T
         params["maxCountLimit"] = loadCityNum ?: 1
         params["heightWeight"] = 0.75
         params["labelTitle"] = "最多选择" + (loadCityNum ?: 1) + "个地区"
-        val placeResult: List<Int> =  mNewEndPlaceHelper?.getPlaceResult() ?: ArrayList()
+        val placeResult: List<Int> =  mNewEndPlaceHelper?.placeResult ?: ArrayList()
         params["defaultSelectedIdList"] = placeResult
 
         config["params"] = params
@@ -800,19 +800,19 @@ class CarCaptainPlanActivity : BaseCargoMatchActivity(), View.OnClickListener, T
 
                             val placeListArray =
                                 resultObject?.optJSONArray("placeList")
-                            val placeList: List<Place> =
+                            val placeList: List<ColdCarCaptainAddressPickerHelper.PlaceItem> =
                                 JsonUtil.fromJson(
                                     placeListArray?.toString(),
-                                    object : TypeToken<List<Place>>() {}.type
+                                    object : TypeToken<List<ColdCarCaptainAddressPickerHelper.PlaceItem>>() {}.type
                                 )
                             // Created on the first completed pick. Until then checkParam treats
                             // the unloading side as empty.
                             if (mNewEndPlaceHelper == null) {
                                 mNewEndPlaceHelper = ColdCarCaptainAddressPickerHelper()
                             }
-                            mNewEndPlaceHelper?.setPlaceResult(mNewEndPlaceHelper?.convertPlaceItem2IntList(
+                            mNewEndPlaceHelper?.placeResult = (mNewEndPlaceHelper?.convertPlaceItem2IntList(
                                 placeList) as MutableList<Int>?)
-                            mNewEndPlaceHelper?.places = ListConvertHelper.convertIntCodes2Places(mNewEndPlaceHelper?.getPlaceResult())
+                            mNewEndPlaceHelper?.places = ListConvertHelper.INSTANCE.convertIntCodes2Places(mNewEndPlaceHelper?.placeResult)
                             refreshAddress(text_unloading_city ,mNewEndPlaceHelper?.places)
                         } catch (e: Exception) {
                             Ymmlog.e(TAG, Log.getStackTraceString(e))

@@ -53,8 +53,8 @@ class CarCaptainPlanActivitySearchInfoCallback(
             activity.mNewStartPlaceHelper = ColdCarCaptainAddressPickerHelper()
             // start is converted twice, from a string to int codes and then to places. The places
             // list is derived from placeResult, so set them in this order.
-            activity.mNewStartPlaceHelper?.placeResult = ListConvertHelper.convertString2Int(data?.getData()?.start)
-            activity.mNewStartPlaceHelper?.places = ListConvertHelper.convertIntCodes2Places(
+            activity.mNewStartPlaceHelper?.placeResult = ListConvertHelper.INSTANCE.convertString2Int(data?.getData()?.start)
+            activity.mNewStartPlaceHelper?.places = ListConvertHelper.INSTANCE.convertIntCodes2Places(
                 activity.mNewStartPlaceHelper?.placeResult
             )
 
@@ -64,8 +64,8 @@ class CarCaptainPlanActivitySearchInfoCallback(
             )
 
             activity.mNewEndPlaceHelper = ColdCarCaptainAddressPickerHelper()
-            activity.mNewEndPlaceHelper?.placeResult = ListConvertHelper.convertString2Int(data?.getData()?.end)
-            activity.mNewEndPlaceHelper?.places = ListConvertHelper.convertIntCodes2Places(
+            activity.mNewEndPlaceHelper?.placeResult = ListConvertHelper.INSTANCE.convertString2Int(data?.getData()?.end)
+            activity.mNewEndPlaceHelper?.places = ListConvertHelper.INSTANCE.convertIntCodes2Places(
                 activity.mNewEndPlaceHelper?.placeResult
             )
 
@@ -78,8 +78,8 @@ class CarCaptainPlanActivitySearchInfoCallback(
                 View.VISIBLE
             )
             activity.initCityChooser()
-            val start = ListConvertHelper.convertIntCodes2Places(
-                ListConvertHelper.convertString2Int(
+            val start = ListConvertHelper.INSTANCE.convertIntCodes2Places(
+                ListConvertHelper.INSTANCE.convertString2Int(
                     data?.getData()?.start
                 )
             )
@@ -89,8 +89,8 @@ class CarCaptainPlanActivitySearchInfoCallback(
             // saved cities are dropped without error.
             activity.mStartPlaceHelper?.setSelectedData(mStartCityData)
             activity.refreshStartTv()
-            val end = ListConvertHelper.convertIntCodes2Places(
-                ListConvertHelper.convertString2Int(
+            val end = ListConvertHelper.INSTANCE.convertIntCodes2Places(
+                ListConvertHelper.INSTANCE.convertString2Int(
                     data?.getData()?.end
                 )
             )

@@ -61,7 +61,7 @@ class ColdCargoCaptainListActivity : BaseListActivity() {
         // Stored before super.initViews() so the truck id is in place for whatever that call sets
         // up. A missing extra gives 0.
         mTruckId = intent.getLongExtra("TRUCKID", 0)
-        ColdGlobalDataHelper.setTruckId(mTruckId)
+        ColdGlobalDataHelper.truckId = mTruckId
         super.initViews()
         mTitlebarCct = findViewById(R.id.cct_titlebar)
         tvHeaderDes = findViewById(R.id.tv_header_descrip)

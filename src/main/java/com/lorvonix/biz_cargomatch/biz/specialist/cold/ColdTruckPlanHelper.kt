@@ -115,7 +115,7 @@ object ColdTruckPlanHelper {
     //endregion
 
     //转化格式
-    private fun transform2FilterItems(filterList: MutableList<CarCaptainPlanFiltersResp.Items>?): List<FilterItemData> {
+    private fun transform2FilterItems(filterList: List<CarCaptainPlanFiltersResp.Items>?): List<FilterItemData> {
         val arrays = ArrayList<FilterItemData>()
         filterList?.let {
             if (filterList.isEmpty()) {

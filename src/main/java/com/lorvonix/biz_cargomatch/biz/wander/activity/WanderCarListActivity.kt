@@ -122,7 +122,7 @@ class WanderCarListActivity : BaseListActivity() {
             // Auto-refresh on creation is off, so the list does not load first. The first list
             // load comes from onListParamChanged(1) in requestRoamTab, after the header and the
             // tab code are known.
-            config.setCloseAutoRefreshWhenPageCreated(true)
+            config.closeAutoRefreshWhenPageCreated = true
             presenter = SearchCargoPresenter(fragment, getPageName(), config)
             fragment.setPresenter(presenter)
         }
@@ -370,11 +370,11 @@ class WanderCarListActivity : BaseListActivity() {
 
     private fun getRoamTabRequest(): RoamTabRequest {
         val request = RoamTabRequest()
-        request.setStartList(startIds)
+        request.startList = startIds
         // The tab request sends the distance code and truck length only. Truck type is not part of
         // it.
-        request.setVehicleKm(roamDistance)
-        request.setTruckLength(truckLength)
+        request.vehicleKm = roamDistance
+        request.truckLength = truckLength
         return request
     }
 
@@ -427,10 +427,10 @@ class WanderCarListActivity : BaseListActivity() {
                     // The line header is rebuilt from the current local state instead of a new
                     // header request. This keeps it in step with the values just applied.
                     val headerResponse = RoamHeaderResponse()
-                    headerResponse.setStartCity(mStartId)
-                    headerResponse.setRoamDistance(distance.toInt())
-                    headerResponse.setTruckLength(this.truckLength)
-                    headerResponse.setTruckType(truckType.toInt())
+                    headerResponse.startCity = mStartId
+                    headerResponse.roamDistance = distance.toInt()
+                    headerResponse.truckLength = this.truckLength
+                    headerResponse.truckType = truckType.toInt()
                     headLineHelper?.initHeadMenu(this, findViewById(R.id.wander_line), headerResponse)
                 }
             }
@@ -548,10 +548,10 @@ class WanderCarListActivity : BaseListActivity() {
     private fun requestFeedback(startId: Int) {
         val request = RoamFeedbackRequest()
         // The picked city travels with the current distance code, truck length and truck type.
-        request.setStartCityId(startId)
-        request.setPreferDistanceCode(roamDistance)
-        request.setTruckLength(truckLength)
-        request.setTruckType(truckType)
+        request.startCityId = startId
+        request.preferDistanceCode = roamDistance
+        request.truckLength = truckLength
+        request.truckType = truckType
         CMModuleHelper.getNetwork().getService(CMApi::class.java).roamFeedback(request)
             .enqueue(object : BizSafeCallback<BaseResponse>(this@WanderCarListActivity) {
                 override fun onBizSuccess(resp: BaseResponse?) {
@@ -569,10 +569,10 @@ class WanderCarListActivity : BaseListActivity() {
                         }
                         val headerResponse =
                             RoamHeaderResponse()
-                        headerResponse.setStartCity(mStartId)
-                        headerResponse.setRoamDistance(roamDistance)
-                        headerResponse.setTruckLength(truckLength)
-                        headerResponse.setTruckType(truckType)
+                        headerResponse.startCity = mStartId
+                        headerResponse.roamDistance = roamDistance
+                        headerResponse.truckLength = truckLength
+                        headerResponse.truckType = truckType
                         headLineHelper?.initHeadMenu(
                             this@WanderCarListActivity,
                             findViewById(R.id.wander_line),

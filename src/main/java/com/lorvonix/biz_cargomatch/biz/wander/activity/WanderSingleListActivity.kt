@@ -144,7 +144,7 @@ class WanderSingleListActivity : BaseListActivity() {
             listParam.filterSelectedData.extraDataResult = ExtraDataResult()
         }
         mVehicleKm.add(mKm.toString())
-        listParam.filterSelectedData.extraDataResult.setVehicleKm(mVehicleKm)
+        listParam.filterSelectedData.extraDataResult.vehicleKm = mVehicleKm
         return listParam
     }
 

@@ -22,7 +22,7 @@ public class WanderCarAdapter extends CargoListAdapter {
     }
 
     @Override
-    public RecyclerViewHolder onCreateViewHolder_2(ViewGroup parent, int viewType) {
+    public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // view types from 1000 up index into the dynamic templates
         if (LifecycleUtils.isActive((Context) ScaleDisplayUtils.createScaledPluginContextProxy(parent.getContext(), "com.solnorix.phantom.plugin.ymm.cargo")) && viewType >= 1000) {
             // For example, viewType 1002 selects templates.get(2).

@@ -20,7 +20,7 @@ public class WanderListAdapter extends CargoListAdapter {
     }
 
     @Override
-    public RecyclerViewHolder onCreateViewHolder_2(ViewGroup parent, int viewType) {
+    public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every view type gets the same holder, built with the truck type, length and km given to
         // the constructor.
         return new WanderGeneralHolder(parent, mTruckType, mTruckLength, mKm);

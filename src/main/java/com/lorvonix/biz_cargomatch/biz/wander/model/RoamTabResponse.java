@@ -16,11 +16,11 @@ public class RoamTabResponse extends BaseResponse {
     }
 
     public static class TabItem {
-        private int code;
+        public int code;
 
-        private String name;
+        public String name;
 
-        private boolean selected;
+        public boolean selected;
 
         public int getCode() {
             return code;

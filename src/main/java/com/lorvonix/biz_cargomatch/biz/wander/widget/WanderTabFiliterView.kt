@@ -35,7 +35,7 @@ class WanderTabFiliterView(
         get() {
             // Falls back to an empty list, so callers never receive null even before an adapter
             // exists.
-            val result = adapter?.selectData ?: ArrayList()
+            val result = adapter?.getSelectData() ?: ArrayList()
             return result
         }
 

@@ -147,7 +147,7 @@ class ColdCargoFilterView @JvmOverloads constructor(
         mTransferIfv?.init(mPageName, mStartIsv, mEndIsv)
         initHint()
 
-        if (AbTestHelper.isOpenColdNewFilter()) {
+        if (AbTestHelper.isOpenColdNewFilter) {
             initMainFilter()
             initHintData()
         }
@@ -196,13 +196,13 @@ class ColdCargoFilterView @JvmOverloads constructor(
 
             mFilterData?.extraDataResult = ExtraDataResult()
             mFilterData?.extraDataResult?.needReturnDeposit =
-                ListConvertHelper.convertFilterItemDataList2StringList(FilterDataHelper.INSTANCE.extraInfo.coldCargoList.needReturnDeposit?.defaultSelectedList)
+                ListConvertHelper.INSTANCE.convertFilterItemDataList2StringList(FilterDataHelper.INSTANCE.extraInfo.coldCargoList.needReturnDeposit?.defaultSelectedList)
             mFilterData?.extraDataResult?.vehicleKm =
-                ListConvertHelper.convertFilterItemDataList2StringList(FilterDataHelper.INSTANCE.extraInfo.coldCargoList.vehicleKm?.defaultSelectedList)
+                ListConvertHelper.INSTANCE.convertFilterItemDataList2StringList(FilterDataHelper.INSTANCE.extraInfo.coldCargoList.vehicleKm?.defaultSelectedList)
             mFilterData?.extraDataResult?.telBargainMode =
-                ListConvertHelper.convertFilterItemDataList2StringList(FilterDataHelper.INSTANCE.extraInfo.coldCargoList.telBargainMode?.defaultSelectedList)
+                ListConvertHelper.INSTANCE.convertFilterItemDataList2StringList(FilterDataHelper.INSTANCE.extraInfo.coldCargoList.telBargainMode?.defaultSelectedList)
             mFilterData?.extraDataResult?.creditScoreV2 =
-                ListConvertHelper.convertFilterItemDataList2StringList(FilterDataHelper.INSTANCE.extraInfo.coldCargoList.consignorCreditScoreModelV2?.defaultSelectedList)
+                ListConvertHelper.INSTANCE.convertFilterItemDataList2StringList(FilterDataHelper.INSTANCE.extraInfo.coldCargoList.consignorCreditScoreModelV2?.defaultSelectedList)
 
             mFilterData?.searchOnlyResult = SearchOnlyResult()
         }
@@ -222,7 +222,7 @@ class ColdCargoFilterView @JvmOverloads constructor(
         startCitySelector.setPadding(DensityUtil.dip2px(mContext, 6f), 0, 0, 0)
         mFilterContainer.addView(startCitySelector)
         startCitySelector.init(mPageName)
-        mStartIsv = startCitySelector
+        mStartIsv = startCitySelector as ISelectorView<PlacePickResult>
         // Child events pass no type or extras upward; every change is reported as
         // onDataChanged(-1, null).
         mStartIsv?.setDataChangedListener(object : DataChangeListener {
@@ -256,7 +256,7 @@ class ColdCargoFilterView @JvmOverloads constructor(
         })
         mFilterContainer.addView(endCitySelector)
         endCitySelector.init(mPageName)
-        mEndIsv = endCitySelector
+        mEndIsv = endCitySelector as ISelectorView<PlacePickResult>
         mEndIsv?.setDataChangedListener(object : DataChangeListener {
             override fun OnDataChanged(type: Int, extra: MutableMap<String, String>?) {
                 this@ColdCargoFilterView.onDataChanged(-1, null)
@@ -276,7 +276,7 @@ class ColdCargoFilterView @JvmOverloads constructor(
         // get false.
         sortSelector.init(mPageName, firstRun)
         firstRun = false
-        mSortIsf = sortSelector
+        mSortIsf = sortSelector as ISelectorView<SortResult>
         mSortIsf?.setDataChangedListener(object : DataChangeListener {
             override fun OnDataChanged(type: Int, extra: MutableMap<String, String>?) {
                 this@ColdCargoFilterView.onDataChanged(-1, null)
@@ -307,7 +307,7 @@ class ColdCargoFilterView @JvmOverloads constructor(
                 // The same mapping appears in the hint listener and, reversed, in the label
                 // listener, so all three must change together.
                 if (mExtraSelector != null) {
-                    val selectedData = mExtraSelector?.selectedData_2
+                    val selectedData = mExtraSelector?.getSelectedData()
                     mFilterData?.truckLengthResult = selectedData?.truckLengthResult
                     mFilterData?.truckTypeResult = selectedData?.truckTypeResult
                     mFilterData?.loadTimeResult = selectedData?.loadTimeResult
@@ -595,7 +595,7 @@ class ColdCargoFilterView @JvmOverloads constructor(
                     // The label set is replaced wholesale by the label row's selection, and only
                     // the field for the tapped label is toggled. For example, tapping buyoutPrice
                     // on adds "2" to telBargainMode once; tapping it off removes "2".
-                    mFilterData?.extraDataResult?.selectLabel = result
+                    mFilterData?.extraDataResult?.selectLabel = result as MutableList<String>?
 
                     /*
                         冷轨物流 - 回车押金
@@ -679,7 +679,7 @@ class ColdCargoFilterView @JvmOverloads constructor(
     }
 
     private fun initHintData() {
-        filterLineHintView?.setColdSelectedData(mMainFilterView?.selectedData)
+        filterLineHintView?.setColdSelectedData(mMainFilterView?.getSelectedData())
     }
 
     /**
@@ -747,7 +747,7 @@ class ColdCargoFilterView @JvmOverloads constructor(
 
             // The filtered cargo types are written to the extra selector and to mFilterData, so
             // the next snapshot and the stored data agree with what is shown.
-            var data = mExtraSelector?.selectedData_2
+            var data = mExtraSelector?.getSelectedData()
             data?.cargoTypeResult?.cargoTypeList = getSelectedData().cargoTypeResult.cargoTypeList
             data?.let {
                 mExtraSelector?.setSelectedData(it)
@@ -764,7 +764,7 @@ class ColdCargoFilterView @JvmOverloads constructor(
                 mStartIsv?.setSelectedData(it.startCityResult)
                 mEndIsv?.setSelectedData(it.endCityResult)
 
-                var data = mExtraSelector?.selectedData_2
+                var data = mExtraSelector?.getSelectedData()
 
                 data?.cargoTypeResult?.cargoTypeList = mTempCommonSelectedData?.cargoTypeResult?.cargoTypeList
 
@@ -800,7 +800,7 @@ class ColdCargoFilterView @JvmOverloads constructor(
         result.endCityResult = mEndIsv?.selectedData
         mTransferIfv?.check(false)
         result.sortResult = mSortIsf?.selectedData
-        val selectedData = mExtraSelector?.selectedData_2
+        val selectedData = mExtraSelector?.getSelectedData()
         if (selectedData != null) {
             result.truckLengthResult = selectedData.truckLengthResult
             result.truckTypeResult = selectedData.truckTypeResult
@@ -819,7 +819,7 @@ class ColdCargoFilterView @JvmOverloads constructor(
 
         // selectLabel always comes from the label row and is null when that row does not exist,
         // whatever the extra selector reported.
-        result.extraDataResult?.selectLabel = mMainFilterView?.selectedData
+        result.extraDataResult?.selectLabel = mMainFilterView?.getSelectedData() as MutableList<String>?
 
         mCurrentSelectedData = result
         notifyHint()

@@ -89,7 +89,7 @@ public class ColdDestinationPickerHelper extends BasePickerHelper implements IPi
             public void OnDataChanged(int actionId, Map<String, String> extraData) {
                 hideView();
 
-                DestinationPickViewResult newData = mDestinationDcpv.getSelectedData_2();
+                DestinationPickViewResult newData = mDestinationDcpv.getSelectedData();
                 PlacePickResult copy = new PlacePickResult();
                 copy.places = newData.places;
                 copy.surroundingGeneralizationInfo = newData.surroundingGeneralizationInfo;

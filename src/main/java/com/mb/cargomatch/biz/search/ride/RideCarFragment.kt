@@ -171,7 +171,7 @@ class RideCarFragment : BaseListFragment(), IPage {
         val config = SearchCargPresenterConfig()
         // Auto refresh stays off at creation so the list does not load before refreshCommonList
         // has chosen the degrade mode and an active plan has filled the selected data.
-        config.isCloseAutoRefreshWhenPageCreated = true
+        config.closeAutoRefreshWhenPageCreated = true
         mPresenter = SearchCargoPresenter(mViewGoodsFragment, getPageName(), config)
         mViewGoodsFragment.setPresenter(mPresenter)
         return mPresenter
@@ -696,8 +696,8 @@ class RideCarFragment : BaseListFragment(), IPage {
                     override fun onBizSuccess(data: CargoSearchDegradeResp?) {
                         if (data != null && data.data != null && !data.data.cargoSearchDegradeFlag) {
                             val config = SearchCargPresenterConfig()
-                            config.isCloseAutoRefreshWhenPageCreated = false
-                            config.isCargoSearchDegradeFlag = false
+                            config.closeAutoRefreshWhenPageCreated = false
+                            config.cargoSearchDegradeFlag = false
                             mPresenter
                                 .let { it as SearchCargoPresenter }
                                 .updateSearchCargPresenterConfig(config)
@@ -705,8 +705,8 @@ class RideCarFragment : BaseListFragment(), IPage {
                             mViewGoodsFragment?.setItemRefreshEnable(false)
                         } else {
                             val config = SearchCargPresenterConfig()
-                            config.isCloseAutoRefreshWhenPageCreated = true
-                            config.isCargoSearchDegradeFlag = true
+                            config.closeAutoRefreshWhenPageCreated = true
+                            config.cargoSearchDegradeFlag = true
                             mPresenter
                                 .let { it as SearchCargoPresenter }
                                 .updateSearchCargPresenterConfig(config)

@@ -555,7 +555,7 @@ class ZeroGoodsHolder(var parent: ViewGroup, var mPageName: String?) : RecyclerV
                             val distance =
                                 (mScreenWidth * ITEM_RATIO).toInt()+ScreenUtils.dp2px(
                                     PluginCargoContextUtil.get(),
-                                    ITEM_SPACE
+                                    ITEM_SPACE.toFloat()
                                 )
                             // Saves the position before scrolling so that onViewAttached can
                             // restore it.
@@ -861,7 +861,7 @@ class ZeroGoodsHolder(var parent: ViewGroup, var mPageName: String?) : RecyclerV
         mScreenWidth = metrics.widthPixels
         //滚动距离
         val distance =
-            (mScreenWidth * ITEM_RATIO).toInt() + ScreenUtils.dp2px(PluginCargoContextUtil.get(), ITEM_SPACE)
+            (mScreenWidth * ITEM_RATIO).toInt() + ScreenUtils.dp2px(PluginCargoContextUtil.get(), ITEM_SPACE.toFloat())
         mRecyclerView?.stopScroll()
 
         mRecyclerView?.smoothScrollBy(distance, 0)
@@ -901,7 +901,7 @@ class ZeroGoodsHolder(var parent: ViewGroup, var mPageName: String?) : RecyclerV
                 if (right != measuredWidth) {
                     return  -(measuredWidth
                             -right
-                            + ScreenUtils.dp2px(PluginCargoContextUtil.get(),ITEM_SPACE))
+                            + ScreenUtils.dp2px(PluginCargoContextUtil.get(),ITEM_SPACE.toFloat()))
                 }
             }
         }

@@ -27,7 +27,7 @@ import com.mb.cargomatch.common.list.list.filter.TruckLengthAndTypePickerHelper;
 import com.mb.cargomatch.common.list.list.filter.TruckLengthAndTypeUtils;
 import com.mb.cargomatch.common.list.list.filter.TruckLengthOptValue;
 import com.lorvonix.biz.cargomatch.common.list.list.model.CargoesWithRecommendsResponse;
-import com.lorvonix.biz.cargomatch.common.list.list.model.FilterListenerBean;
+import com.mb.cargomatch.common.list.list.model.FilterListenerBean;
 import com.lorvonix.biz.cargomatch.common.list.list.voice.VoiceToOptionModel;
 import com.lorvonix.biz.cargomatch.common.list.menu.OrderByMethodUtil;
 import com.lorvonix.biz.cargomatch.common.list.menu.OrderMethodBean;
@@ -37,7 +37,7 @@ import com.mb.cargomatch.common.ui.components.citychooser.DestinationMultiPicker
 import com.mb.cargomatch.common.ui.components.citychooser.DestinationSinglePickerHelper;
 import com.mb.cargomatch.common.ui.components.citychooser.StartCityPickerHelper;
 import com.lorvonix.biz.cargo.impl.common.citychooser.activity.data.PlaceMultiPickerParams;
-import com.mb.cargomatch.common.ui.components.citychooser.activity.data.PlaceSinglePickerParams;
+import com.lorvonix.biz.cargo.impl.common.citychooser.activity.data.PlaceSinglePickerParams;
 import com.mb.cargomatch.common.ui.components.citychooser.activity.data.ViewLocation;
 import com.mb.cargomatch.common.ui.filter.data.FilterDataHelper;
 import com.lorvonix.biz.cargomatch.ui.filter.data.source.FilterItemData;

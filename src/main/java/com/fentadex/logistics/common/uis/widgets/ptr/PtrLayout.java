@@ -3,6 +3,7 @@ package com.fentadex.logistics.common.uis.widgets.ptr;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ListAdapter;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -65,6 +66,11 @@ public class PtrLayout extends SwipeRefreshLayout {
 
     public void setAdapter(ListAdapter adapter) {
         mListView.setAdapter(adapter);
+    }
+
+    /** Hears a tap on a row; the position counts the list's header views. */
+    public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
+        mListView.setOnItemClickListener(listener);
     }
 
     public void setEmptyView(View emptyView) {

@@ -42,7 +42,7 @@ class FreeCommissionRecommendListActivity : CommonSearchListActivity() {
         return R.layout.activity_free_commission_recommend_list
     }
 
-    override fun getCargoIds(): List<String>? {
+    override fun getCargoIds(): List<String> {
         return listOf(cargoId)
     }
 
@@ -54,8 +54,8 @@ class FreeCommissionRecommendListActivity : CommonSearchListActivity() {
         updateHint(entity)
         // On failure the container's contents are replaced by the empty-list view, which stays
         // detached until this point.
-        getContentContainer().removeAllViews()
-        getContentContainer().addView(emptyListView)
+        getListContainer().removeAllViews()
+        getListContainer().addView(emptyListView)
     }
 
     override fun onGetListSucceed(entity: Any?) {
@@ -120,7 +120,7 @@ class FreeCommissionRecommendListActivity : CommonSearchListActivity() {
         emptyListView = LayoutInflater.from(this)
                 .inflate(
                         R.layout.layout_free_commission_empty_list,
-                        getContentContainer(),
+                        getListContainer(),
                         false
                 )
         emptyHintView = emptyListView.findViewById(R.id.empty_hint)
@@ -130,7 +130,7 @@ class FreeCommissionRecommendListActivity : CommonSearchListActivity() {
         return PAGE_NAME
     }
 
-    override fun getSceneName(): String? {
+    override fun getSceneName(): String {
         return "commissionHighFeedbackList"
     }
 }

@@ -22,7 +22,7 @@ interface SubscribeApi {
      * 订阅线路
      */
     @POST("/cargo-notify-app/subscribeGroup/add")
-    fun subscribe(@Body param: Map<String, Any>): Call<JsonResult<SubscribeData>>
+    fun subscribe(@Body param: Map<String, Any>): Call<JsonResult<SubscribeData?>>
 
     /**
      * 取消订阅线路

@@ -183,7 +183,7 @@ class NewSubscribeFragment : PluginTabFragment(), SubscribeViewModel.OnRefreshLi
         mSubscribeAndCargoAdapter!!.setBigFontSize(FontScaleConfig.shouldShowBigFont())
         mSubscribeList!!.adapter = mSubscribeAndCargoAdapter
         // 推荐卡片（类型67）的ViewHolder单独保留复用
-        mSubscribeList!!.recycledViewPool = object : RecyclerView.RecycledViewPool() {
+        mSubscribeList!!.setRecycledViewPool(object : RecyclerView.RecycledViewPool() {
             override fun getRecycledView(viewType: Int): RecyclerView.ViewHolder? {
                 // Every type-67 request gets back the remembered holder, as long as one has been
                 // stored, instead of one from the pool. Other view types use the normal pool.
@@ -203,7 +203,7 @@ class NewSubscribeFragment : PluginTabFragment(), SubscribeViewModel.OnRefreshLi
                     mRecycledRecommendCardsHolder = scrap
                 }
             }
-        }
+        })
         val stickHeaderItemDecoration: StickHeaderItemDecoration = StickHeaderItemDecoration(mSubscribeAndCargoAdapter as StickHeaderItemDecoration.IStickerHeaderDecoration?)
         stickHeaderItemDecoration.attachToRecyclerView(mSubscribeList)
         (mSubscribeList!!.itemAnimator as SimpleItemAnimator?)!!.setSupportsChangeAnimations(false)
@@ -457,7 +457,7 @@ class NewSubscribeFragment : PluginTabFragment(), SubscribeViewModel.OnRefreshLi
         return lastPostedShowingRefreshButton
     }
 
-    override fun onTotalRefresh(list: List<ListElement?>?, errorMsg: String?) {
+    override fun onTotalRefresh(list: List<ListElement>, errorMsg: String?) {
         Ymmlog.i(PAGE_NAME, "onTotal list:$list errorMsg:$errorMsg")
         // The YMM app does not report a page view from here.
         if (!AppClientUtil.isYMMApp()) reportPageView()
@@ -489,7 +489,7 @@ class NewSubscribeFragment : PluginTabFragment(), SubscribeViewModel.OnRefreshLi
      * param must match the branch: 67/1 takes two Booleans, 67/2 a Long, 55/3 a Long, and 80 a
      * Boolean. A missing or wrongly typed value throws at the cast.
      */
-    override fun onRefreshItemView(itemType: Int, type: Int, vararg param: Any) {
+    override fun onRefreshItemView(itemType: Int, type: Int, vararg param: Any?) {
         when (itemType) {
             67 -> {
                 if (type == NEW_CARGO_REFRESH_CMD_REFRESH_CARD) {

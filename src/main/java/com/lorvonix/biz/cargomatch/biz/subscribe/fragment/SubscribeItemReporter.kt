@@ -147,7 +147,7 @@ class SubscribeItemReporter(var pageName: String) : ItemReporter {
 
                 // Runs after all fixed keys are set, so the item's trackInfo is merged into the
                 // finished map.
-                ListItemTrackHelper.appendJson2Map(params, (cargoHolder.getData() as SubscribeMessage).trackInfo)
+                ListItemTrackHelper.INSTANCE.appendJson2Map(params, (cargoHolder.getData() as SubscribeMessage).trackInfo)
                 YmmLogger.commonLog()
                     .page("subscribe_hall")
                     .elementId(elementId)
@@ -281,7 +281,7 @@ class SubscribeItemReporter(var pageName: String) : ItemReporter {
                 }
             }
 
-            ListItemTrackHelper.appendJson2Map(params, (cargoHolder.getData() as SubscribeMessage).trackInfo)
+            ListItemTrackHelper.INSTANCE.appendJson2Map(params, (cargoHolder.getData() as SubscribeMessage).trackInfo)
             // Safe call only; the merger is assigned in init and never cleared in this class.
             cargoViewReportMerger?.put(params)
         }

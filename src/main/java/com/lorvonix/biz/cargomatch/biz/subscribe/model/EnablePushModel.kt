@@ -41,7 +41,7 @@ object EnablePushModel {
                     callback(response, null)
                 }
 
-                override fun onError(call: Call<SubscribeModel.SubPushConfig>, error: ErrorInfo?) {
+                override fun onError(call: Call<SubPushConfig>, error: ErrorInfo?) {
                     // The error path always passes a non-null message: the error's own message, or
                     // the fixed network text when there is none.
                     val message = error?.message ?: "网络异常"

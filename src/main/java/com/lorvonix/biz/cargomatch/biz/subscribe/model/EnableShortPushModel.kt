@@ -76,7 +76,7 @@ object EnableShortPushModel {
         val shortPushRequest = ShortPushRequest()
         shortPushRequest.businessType = "shortDistance"
 
-        shortPushRequest.setCityId(event.cityId)
+        shortPushRequest.setCityId(event.cityId.toLong())
         shortPushRequest.switchStatus = enableShortPushLabel
         val locationBean = ShortPushRequest.LocationBean()
         locationBean.latitude = event.lat
@@ -112,7 +112,7 @@ object EnableShortPushModel {
                     } else callback(null, null)
                 }
 
-                override fun onError(call: Call<SubscribeModel.SubPushConfig?>?, error: ErrorInfo?) {
+                override fun onError(call: Call<SubPushConfig?>?, error: ErrorInfo?) {
                     callback(null, error)
                 }
             })

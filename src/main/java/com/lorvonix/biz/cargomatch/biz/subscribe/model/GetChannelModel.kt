@@ -5,7 +5,7 @@ import com.lorvonix.biz.cargo.impl.consignor.cargo.model.CargoChannelModel.Cargo
 import com.lorvonix.biz.cargo.impl.consignor.cargo.model.CargoChannelModel.CargoChannelResponse
 import com.lorvonix.biz.cargomatch.biz.subscribe.api.SubscribeApi
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.SubscribeCookies
-import com.lorvonix.biz.cargomatch.biz.matchplaform.accurate.model.Location
+import com.lorvonix.biz.cargomatch.common.list.list.model.Location
 import com.lorvonix.biz.cargomatch.common.list.menu.NearbyChannelUtil
 import com.lorvonix.lib.commonbusiness.ymmbase.network.callback.ErrorInfo
 import com.lorvonix.lib.commonbusiness.ymmbase.network.callback.YmmSilentCallback
@@ -71,7 +71,7 @@ object GetChannelModel {
 
                 // On failure the cached channels are returned without an error. The message is
                 // sent only when there is no cache to fall back on.
-                override fun onError(call: Call<CargoChannelModel.CargoChannelResponse?>?, error: ErrorInfo?) {
+                override fun onError(call: Call<CargoChannelResponse?>?, error: ErrorInfo?) {
                     val cacheResponse = SubscribeCookies.getSubscribeChannelData()
                     if (cacheResponse == null) {
                         callback(

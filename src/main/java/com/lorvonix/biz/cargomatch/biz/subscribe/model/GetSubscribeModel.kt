@@ -53,7 +53,7 @@ object GetSubscribeModel {
 
                     // A cached copy is returned with no error message. The message is reported
                     // only when nothing is cached.
-                    override fun onError(call: Call<SubscribeModel.SubscribeLineResp>?, error: ErrorInfo?) {
+                    override fun onError(call: Call<SubscribeLineResp>?, error: ErrorInfo?) {
                         val subscribeLineData: SubscribeLineResp? =
                             SubscribeCookies.getSubscribeLineData()
                         if (subscribeLineData == null) {

@@ -30,7 +30,7 @@ class SubscribeDriverRightCardView : ICardView {
         Ymmlog.i(TAG, "init hasDriRightTag:$hasDriRightTag")
     }
 
-    override fun getListElements(): List<ListElement?>? {
+    override fun getListElements(): List<ListElement>? {
         // Both conditions must hold, otherwise the card adds no rows and returns null rather than
         // an empty list.
         return if (ClientUtil.isDriverClient() && hasDriRightTag) {

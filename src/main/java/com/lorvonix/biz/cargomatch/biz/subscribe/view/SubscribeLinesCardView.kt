@@ -74,6 +74,10 @@ class SubscribeLinesCardView : ICardView {
         EventBus.getDefault().register(this)
     }
 
+    override fun deInit() {
+        EventBus.getDefault().unregister(this)
+    }
+
     override fun updateData(data: Any?) {
         if (data is SubscribeModel.SubscribeLineResp) {
             subscribeLines.clear()
@@ -210,7 +214,7 @@ class SubscribeLinesCardView : ICardView {
         // opens.
         CMModuleHelper.getTracker().tap("subscribe_hall", "add_subscribe").region("routeInfo").track()
 
-        SubscribeViewModel.context?.let {
+        SubscribeViewModel.getContext()?.let {
             //订阅总条数的最大限制
             if (subscribeLines.size >= maxSubscribeLineCount) {
                 XWAlertDialog.Builder(it)

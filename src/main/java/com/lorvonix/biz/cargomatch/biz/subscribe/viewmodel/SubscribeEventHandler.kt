@@ -250,7 +250,7 @@ class SubscribeEventHandler {
     @Subscribe()
     fun onEvent(event: PriorityDialogQuitEvent) {
         AppMethodBeat.i(239801);
-        SubscribeViewModel.setColdPopFinish(true)
+        SubscribeViewModel.isColdPopFinish = true
         if (event.success) {
             SubscribeViewModel.autoEnablePush(true)
         }

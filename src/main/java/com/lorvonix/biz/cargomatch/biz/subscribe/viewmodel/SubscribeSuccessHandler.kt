@@ -10,7 +10,7 @@ import com.lorvonix.lib.commonbusiness.ymmbase.util.UiTools
  */
 internal object SubscribeSuccessHandler : Function1<JsonResult<SubscribeData>,Unit>{
     override fun invoke(result: JsonResult<SubscribeData>) {
-        UiTools.showToast(SubscribeViewModel.context, R.string.subscribe_success)
+        UiTools.showToast(SubscribeViewModel.getContext(), R.string.subscribe_success)
         SubscribeViewModel.refresh(true)
     }
 }

@@ -26,10 +26,10 @@ internal class SubscribeViewModelEnablePushLambda(private val context: Context, 
             if (pushConfig.data != null && (pushConfig.data as SubscribeCancelBean).isGuideFlag) {
                 val bean = pushConfig.data as SubscribeCancelBean
                 if (bean.isCycleTime && SubscribeViewModel.mCycleTimeUrl != null) {
-                    IntentUtil.start(SubscribeViewModel.context, SubscribeViewModel.mCycleTimeUrl)
+                    IntentUtil.start(SubscribeViewModel.getContext(), SubscribeViewModel.mCycleTimeUrl)
                 }
                 if (bean.isSolidTime && SubscribeViewModel.mSolidTimeUrl != null) {
-                    IntentUtil.start(SubscribeViewModel.context, SubscribeViewModel.mSolidTimeUrl)
+                    IntentUtil.start(SubscribeViewModel.getContext(), SubscribeViewModel.mSolidTimeUrl)
                 }
             }
             // The list refreshes before the event is posted. The event carries this toggle's

@@ -108,15 +108,8 @@ public class ViewGoodsCarpoolActivity extends YmmCompatActivity implements Cargo
     private CargoCommonTitleBar titleBar;
 
     @Override
-    public CargoFilter.Observer getFilterObserver() {
+    public CargoFilterForViewGoods.Observer getFilterObserver() {
         return getCargoFilterObserver();
-    }
-
-    @Override
-    public void setFilterObserver(CargoFilter.Observer observer) {
-        // The cast makes the compiler pick the typed overload below instead of calling this method
-        // again. An observer of any other type throws ClassCastException here.
-        setFilterObserver((CargoFilterForViewGoods.Observer) observer);
     }
 
     /**

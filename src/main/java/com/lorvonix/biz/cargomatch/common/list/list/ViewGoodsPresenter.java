@@ -167,11 +167,6 @@ public class ViewGoodsPresenter extends BaseListPresenter<ListElement> implement
     }
 
     @Override
-    public void bindFilter(CargoFilter filter) {
-        bindFilter((CargoFilterForViewGoods) filter);
-    }
-
-    @Override
     public void start() {
         if (DEBUG) {
             LogUtil.d(TAG, "start");

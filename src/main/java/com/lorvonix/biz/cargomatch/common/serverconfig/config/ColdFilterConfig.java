@@ -1,6 +1,7 @@
 package com.lorvonix.biz.cargomatch.common.serverconfig.config;
 
 import com.lorvonix.biz.cargomatch.CMModuleHelper;
+import com.lorvonix.biz.cargomatch.util.modulehelper.storage.CMStorageHelper;
 
 import java.util.List;
 
@@ -92,5 +93,17 @@ public class ColdFilterConfig extends Config {
          * Default selection state of the label; false if the server omits it.
          */
         public boolean isSelected;
+
+        // 佣金折扣标签
+        public boolean isCommissionDiscount() {
+            return "commissionDiscount".equals(key);
+        }
+
+        // 佣金折扣标签被用户点击过后，去掉它的角标
+        public void dismissCommissionIconIfNeeded() {
+            if (isCommissionDiscount() && Boolean.TRUE.equals(CMStorageHelper.INSTANCE.userStorage().get("IS_COLD_COMMISSION_CLICKED", false))) {
+                icon = null;
+            }
+        }
     }
 }

@@ -4,6 +4,9 @@ import com.lorvonix.biz.cargomatch.CMModuleHelper;
 
 public class RideCarFilterConfig extends Config {
 
+    // The ride page's title
+    public String title;
+
     public String guidePicUrl;
     public String reportPageGuideComment;
     public String listPageGuideComment;

@@ -1,6 +1,8 @@
 package com.lorvonix.biz.cargomatch.common.serverconfig.config;
 
+import com.lorvonix.biz.cargomatch.CMModuleHelper;
 import com.lorvonix.biz.cargomatch.common.list.list.model.TruckLengthBean;
+import com.lorvonix.biz.cargomatch.common.serverconfig.CMConfigConstants;
 
 import java.util.List;
 
@@ -24,4 +26,22 @@ public class UserFilterOftenConfig extends Config {
      */
     public List<TruckLengthBean> truckLengthList;
 
+    /**
+     * 常用筛选项的重量、体积、装货时间、用车类型和货物类型
+     */
+    public List<TruckLengthBean> rangeTruckWeight;
+
+    public List<TruckLengthBean> rangeTruckCapacity;
+
+    public List<TruckLengthBean> loadDateTimeType;
+
+    public List<TruckLengthBean> useCarType;
+
+    public List<TruckLengthBean> cargoType;
+
+    // Never null; with no stored entry nothing is hidden and every list is null.
+    public static UserFilterOftenConfig getConfig() {
+        UserFilterOftenConfig config = CMModuleHelper.getConfigHelper().getConfig(CMConfigConstants.USER_FILTER_OFTEN);
+        return config != null ? config : new UserFilterOftenConfig();
+    }
 }

@@ -63,7 +63,7 @@ class AllNewFilterView @JvmOverloads constructor(context: Context, attrs: Attrib
     private var mShortCutFilter: ShortcutFilterView? = null
     private lateinit var mCurrentSelectedData: FilterSelectedData
     private var mHintView: IFilterLineHintView? = null
-    private var mShortcutIsf: ISelectorView<List<SelectedShortcutData>>? = null
+    private var mShortcutIsf: ISelectorView<List<SelectedShortcutData>?>? = null
     private var mListener: DataChangeListener? = null
     private var mPageName: String? = null
     private var startCitySelector: StartCitySelector? = null
@@ -132,7 +132,7 @@ class AllNewFilterView @JvmOverloads constructor(context: Context, attrs: Attrib
             // block and leaves the current selection as it is.
             val codes: List<String?>? = param?.startCodes?.split(",")
             if (CollectionUtil.isNotEmpty(codes)) {
-                placePickResult.places = ListConvertHelper.convertStrCodes2Places(codes)
+                placePickResult.places = ListConvertHelper.INSTANCE.convertStrCodes2Places(codes)
                 mStartIsv?.selectedData = placePickResult
             }
         }
@@ -141,7 +141,7 @@ class AllNewFilterView @JvmOverloads constructor(context: Context, attrs: Attrib
             val placePickResult = PlacePickResult()
             val codes: List<String?>? = param?.endCodes?.split(",")
             if (CollectionUtil.isNotEmpty(codes)) {
-                placePickResult.places = ListConvertHelper.convertStrCodes2Places(codes)
+                placePickResult.places = ListConvertHelper.INSTANCE.convertStrCodes2Places(codes)
                 mEndIsv?.selectedData = placePickResult
             }
         }
@@ -216,17 +216,17 @@ class AllNewFilterView @JvmOverloads constructor(context: Context, attrs: Attrib
         mFilterContainer.addView(startCitySelector)
 
         startCitySelector?.init(mPageName)
-        mStartIsv = startCitySelector
+        mStartIsv = startCitySelector as ISelectorView<PlacePickResult?>?
 
         // The start snapshot is the distance when one is set, otherwise the start string.
         // Comparing it on each change decides whether the shortcut selection must be cleared.
-        tempStartList = startCitySelector?.selectedData_2?.run {
+        tempStartList = startCitySelector?.selectedPickResult?.run {
             if (distance.isNullOrEmpty()) this.toStartString() else distance
         }
 
         mStartIsv?.setDataChangedListener(object : DataChangeListener {
             override fun OnDataChanged(type: Int, extra: Map<String, String>?) {
-                val temp = startCitySelector?.selectedData_2?.run {
+                val temp = startCitySelector?.selectedPickResult?.run {
                     if (distance.isNullOrEmpty()) this.toStartString() else distance
                 }
                 if (!tempStartList.equals(temp)) {
@@ -251,26 +251,26 @@ class AllNewFilterView @JvmOverloads constructor(context: Context, attrs: Attrib
 
         // This runs before initEndCity, so destinationSelector is still null and tempEndList is
         // null here. initEndCity then stores the real value.
-        tempStartList = startCitySelector?.selectedData_2?.run {
+        tempStartList = startCitySelector?.selectedPickResult?.run {
             if (distance.isNullOrEmpty()) this.toStartString() else distance
         }
 
-        tempEndList = destinationSelector?.selectedData_2?.toDestinationString()
+        tempEndList = destinationSelector?.selectedData?.toDestinationString()
 
         transferIfv.setOnClickListener(object : OnClickListener {
             override fun onClick(view: View) {
-                val temp = startCitySelector?.selectedData_2?.run {
+                val temp = startCitySelector?.selectedPickResult?.run {
                     if (distance.isNullOrEmpty()) this.toStartString() else distance
                 }
                 // When neither the start nor the end snapshot changed, listeners are still
                 // notified but the shortcut selection is kept.
                 if (tempStartList.equals(temp) &&
-                        tempEndList.equals(destinationSelector?.selectedData_2?.toDestinationString())) {
+                        tempEndList.equals(destinationSelector?.selectedData?.toDestinationString())) {
                     onListenerCalled(5, null)
                     return
                 }
                 tempStartList = temp
-                tempEndList = destinationSelector?.selectedData_2?.toDestinationString()
+                tempEndList = destinationSelector?.selectedData?.toDestinationString()
                 resetShortCutSelected()
                 mShortCutFilter?.clearData()
                 onListenerCalled(5, null)
@@ -291,12 +291,12 @@ class AllNewFilterView @JvmOverloads constructor(context: Context, attrs: Attrib
 
         mEndIsv = destinationSelector
 
-        tempEndList = destinationSelector?.selectedData_2?.toDestinationString()
+        tempEndList = destinationSelector?.selectedData?.toDestinationString()
 
         mEndIsv?.setDataChangedListener(object : DataChangeListener {
             override fun OnDataChanged(type: Int, extra: Map<String, String>?) {
-                if (tempEndList != (destinationSelector?.selectedData_2?.toDestinationString())) {
-                    tempEndList = destinationSelector?.selectedData_2?.toDestinationString()
+                if (tempEndList != (destinationSelector?.selectedData?.toDestinationString())) {
+                    tempEndList = destinationSelector?.selectedData?.toDestinationString()
                     resetShortCutSelected()
                     mShortCutFilter?.clearData()
                 }
@@ -315,7 +315,7 @@ class AllNewFilterView @JvmOverloads constructor(context: Context, attrs: Attrib
         mFilterContainer.addView(sortSelector)
         sortSelector?.init(mPageName)
 
-        mSortIsf = sortSelector
+        mSortIsf = sortSelector as ISelectorView<SortResult?>?
 
         mSortIsf?.setDataChangedListener(object : DataChangeListener {
             override fun OnDataChanged(type: Int, extra: Map<String, String>?) {
@@ -334,7 +334,7 @@ class AllNewFilterView @JvmOverloads constructor(context: Context, attrs: Attrib
         }
 
         extraSelector?.init(mPageName)
-        mExtraIsv = extraSelector
+        mExtraIsv = extraSelector as ISelectorView<ExtraFilterData?>?
 
         mExtraIsv?.setDataChangedListener(object : DataChangeListener {
             override fun OnDataChanged(type: Int, extra: Map<String, String>?) {
@@ -428,7 +428,7 @@ class AllNewFilterView @JvmOverloads constructor(context: Context, attrs: Attrib
             override fun onGetResult(option: VoiceToOptionModel.Option?) {
                 if (option == null)
                     return
-                val repackPlace = PlaceManager.getInstance(ContextUtil.get()).getPlace(option.startCode)
+                val repackPlace = PlaceManager.getInstance(ContextUtil.get()).getPlace(option.getStartCode())
                 // 起点编码为0时在货源列表页提示并返回
                 if (repackPlace.code == 0 && TextUtils.equals(mPageName, "cargolist")) {
                     UiTools.showToast(context, MultiStartStateHelper.getRequire())

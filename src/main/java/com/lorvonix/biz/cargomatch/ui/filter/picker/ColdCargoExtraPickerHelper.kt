@@ -42,7 +42,7 @@ import java.util.ArrayList
 import java.util.HashMap
 
 class ColdCargoExtraPickerHelper(context: Context, builder: ExtraFilterPickBuilder) :
-    BasePickerHelper(context), IPickerHelperView {
+    BasePickerHelper(context), IPickerHelperView<Any> {
     private val mBuilder: ExtraFilterPickBuilder
     private var mListener: DataChangeListener? = null
     private var mCurrentSelectedData: ExtraFilterData? = null
@@ -113,10 +113,10 @@ class ColdCargoExtraPickerHelper(context: Context, builder: ExtraFilterPickBuild
         // cached builder instead of building a new one.
         if (mBuilder != null && mBuilder.truckLengthBuilder == null) {
             mBuilder.truckLengthBuilder = if (mTruckLengthTlsv != null) mTruckLengthTlsv!!.getBuilder()?.setSourceData(
-                FilterDataHelper.getTruckLengthList(
+                FilterDataHelper.INSTANCE.getTruckLengthList(
                     mBuilder.pageName
                 )
-            )?.setClosedData(FilterDataHelper.getTruckLengthClosedList(mBuilder.pageName)) else null
+            )?.setClosedData(FilterDataHelper.INSTANCE.getTruckLengthClosedList(mBuilder.pageName)) else null
         }
         if (mTruckLengthTlsv != null) {
             mTruckLengthTlsv!!.setBuilder(mBuilder?.truckLengthBuilder)
@@ -145,10 +145,10 @@ class ColdCargoExtraPickerHelper(context: Context, builder: ExtraFilterPickBuild
         mLoadTimeLtsv = rootView.findViewById(R.id.ltsv_load_time)
         if (mBuilder != null && mBuilder.loadingTimeBuilder == null) {
             mBuilder.loadingTimeBuilder = if (mLoadTimeLtsv != null) mLoadTimeLtsv!!.getBuilder()?.setSourceData(
-                FilterDataHelper.getLoadingTimeList(
+                FilterDataHelper.INSTANCE.getLoadingTimeList(
                     mBuilder.pageName
                 )
-            )?.setClosedData(FilterDataHelper.getLoadingTimeClosedList(mBuilder.pageName)) else null
+            )?.setClosedData(FilterDataHelper.INSTANCE.getLoadingTimeClosedList(mBuilder.pageName)) else null
         }
         if (mLoadTimeLtsv != null) {
             mLoadTimeLtsv!!.setBuilder(mBuilder?.loadingTimeBuilder)
@@ -173,10 +173,10 @@ class ColdCargoExtraPickerHelper(context: Context, builder: ExtraFilterPickBuild
         mCargoWeightCwwisv = rootView.findViewById(R.id.cwsv_cargo_weight)
         if (mBuilder != null && mBuilder.cargoWeightBuilder == null) {
             mBuilder.cargoWeightBuilder = if (mCargoWeightCwwisv != null) mCargoWeightCwwisv!!.getBuilder()?.setSourceData(
-                FilterDataHelper.getCargoWeightList(
+                FilterDataHelper.INSTANCE.getCargoWeightList(
                     mBuilder.pageName
                 )
-            )?.setClosedData(FilterDataHelper.getCargoWeightClosedList(mBuilder.pageName)) else null
+            )?.setClosedData(FilterDataHelper.INSTANCE.getCargoWeightClosedList(mBuilder.pageName)) else null
         }
         if (mCargoWeightCwwisv != null) {
             mCargoWeightCwwisv!!.setBuilder(mBuilder?.cargoWeightBuilder)
@@ -254,10 +254,10 @@ class ColdCargoExtraPickerHelper(context: Context, builder: ExtraFilterPickBuild
         if (mBuilder != null && mBuilder.cargoTypeBuilder == null) {
             mBuilder.cargoTypeBuilder =
                 if (mCargoTypeCtsv != null) mCargoTypeCtsv!!.getBuilder()?.setSourceData(
-                    FilterDataHelper.getCargoTypeList(
+                    FilterDataHelper.INSTANCE.getCargoTypeList(
                         mBuilder.pageName
                     )
-                )?.setClosedData(FilterDataHelper.getCargoTypeClosedList(mBuilder.pageName)) else null
+                )?.setClosedData(FilterDataHelper.INSTANCE.getCargoTypeClosedList(mBuilder.pageName)) else null
         }
         if (mCargoTypeCtsv != null) {
             mCargoTypeCtsv!!.setBuilder(mBuilder?.cargoTypeBuilder)
@@ -389,16 +389,16 @@ class ColdCargoExtraPickerHelper(context: Context, builder: ExtraFilterPickBuild
                 // so consumers never see a null result section.
                 val data = ExtraFilterData()
                 data.truckLengthResult = TruckLengthResult()
-                data.truckLengthResult?.truckLengthList = ListConvertHelper.convertFilterItemDataList2StringList(
+                data.truckLengthResult?.truckLengthList = ListConvertHelper.INSTANCE.convertFilterItemDataList2StringList(
                     if (mTruckLengthTlsv != null) mTruckLengthTlsv!!.selectedData else null
                 )
                 data.loadTimeResult = LoadTimeResult()
-                data.loadTimeResult?.loadTimeList = ListConvertHelper.convertFilterItemDataList2StringList(
+                data.loadTimeResult?.loadTimeList = ListConvertHelper.INSTANCE.convertFilterItemDataList2StringList(
                     if (mLoadTimeLtsv != null) mLoadTimeLtsv!!.selectedData else null
                 )
                 data.cargoWeightResult = CargoWeightResult()
                 data.cargoWeightResult?.cargoWeightList =
-                    ListConvertHelper.convertFilterItemDataList2StringList(
+                    ListConvertHelper.INSTANCE.convertFilterItemDataList2StringList(
                         if (mCargoWeightCwwisv != null) mCargoWeightCwwisv!!.selectedData else null
                     )
                 data.searchOnlyResult = SearchOnlyResult()
@@ -410,17 +410,17 @@ class ColdCargoExtraPickerHelper(context: Context, builder: ExtraFilterPickBuild
                 }
                 data.extraDataResult = ExtraDataResult()
                 data.extraDataResult?.needReturnDeposit =
-                    ListConvertHelper.convertFilterItemDataList2StringList(
+                    ListConvertHelper.INSTANCE.convertFilterItemDataList2StringList(
                         if (mDepositDsv != null) mDepositDsv!!.selectedData else null
                     )
-                data.extraDataResult?.vehicleKm = ListConvertHelper.convertFilterItemDataList2StringList(
+                data.extraDataResult?.vehicleKm = ListConvertHelper.INSTANCE.convertFilterItemDataList2StringList(
                     if (mVehicleKmVksv != null) mVehicleKmVksv!!.selectedData else null
                 )
                 data.extraDataResult?.telBargainMode =
-                    ListConvertHelper.convertFilterItemDataList2StringList(
+                    ListConvertHelper.INSTANCE.convertFilterItemDataList2StringList(
                         if (mTelBargainModeTbsv != null) mTelBargainModeTbsv!!.selectedData else null
                     )
-                data.extraDataResult?.creditScoreV2 = ListConvertHelper.convertFilterItemDataList2StringList(
+                data.extraDataResult?.creditScoreV2 = ListConvertHelper.INSTANCE.convertFilterItemDataList2StringList(
                     if (mCreditScoreSv != null) mCreditScoreSv!!.selectedData else null
                 )
                 // No view edits selectLabel, so it is carried over from the stored selection.
@@ -428,11 +428,11 @@ class ColdCargoExtraPickerHelper(context: Context, builder: ExtraFilterPickBuild
                 data.extraDataResult?.selectLabel =
                     if (mCurrentSelectedData != null && mCurrentSelectedData!!.extraDataResult != null) mCurrentSelectedData!!.extraDataResult!!.selectLabel else null
                 data.cargoTypeResult = CargoTypeResult()
-                data.cargoTypeResult?.cargoTypeList = ListConvertHelper.convertFilterItemDataList2StringList(
+                data.cargoTypeResult?.cargoTypeList = ListConvertHelper.INSTANCE.convertFilterItemDataList2StringList(
                     if (mCargoTypeCtsv != null) mCargoTypeCtsv!!.selectedData else null
                 )
                 data.useCarTypeResult = UseCarTypeResult()
-                data.useCarTypeResult?.useCarType = ListConvertHelper.convertFilterItemDataList2StringList(
+                data.useCarTypeResult?.useCarType = ListConvertHelper.INSTANCE.convertFilterItemDataList2StringList(
                     if (mUseCarTypeUctsv != null) mUseCarTypeUctsv!!.selectedData else null
                 )
                 hideView()

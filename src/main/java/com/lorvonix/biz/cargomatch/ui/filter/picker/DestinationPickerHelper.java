@@ -76,7 +76,7 @@ public class DestinationPickerHelper extends BasePickerHelper implements IPicker
                 hideView();
 
                 // 保存
-                DestinationPickViewResult temp = mDestinationDcpv.getSelectedData_2();
+                DestinationPickViewResult temp = mDestinationDcpv.getSelectedData();
                 PlacePickResult res = new PlacePickResult();
                 res.places = temp.places;
                 res.surroundingGeneralizationInfo = temp.surroundingGeneralizationInfo;

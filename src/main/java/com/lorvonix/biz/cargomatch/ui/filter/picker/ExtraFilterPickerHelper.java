@@ -43,7 +43,7 @@ import java.util.Map;
  * 货源列表中其他选择项 的 选择器工具类，生成一个CONTENTVIEW
  * 包含： 运力助手 + 常用筛选 + 不常用筛选 + 底部按钮
  */
-public class ExtraFilterPickerHelper extends BasePickerHelper<ExtraFilterData> implements IPickerHelperView<ExtraFilterData> {
+public class ExtraFilterPickerHelper extends BasePickerHelper implements IPickerHelperView<ExtraFilterData> {
 
     /**
      * Type codes passed to the listener's OnDataChanged for picker shown, dismissed and confirmed.

@@ -236,7 +236,7 @@ public class CommonSearchCargoNet extends BaseSearchCargoNet {
             extraInfoDto.setSearchCargoAcceptNearby(selectedData.extraDataResult.getSearchCargoAcceptNearby() == null ? 0 : selectedData.extraDataResult.getSearchCargoAcceptNearby());
             extraInfoDto.setSearchCargoAcceptOneTheWay(selectedData.extraDataResult.getSearchCargoAcceptOneTheWay() == null ? 0 : selectedData.extraDataResult.getSearchCargoAcceptOneTheWay());
             extraInfoDto.setCategoryName(selectedData.extraDataResult.getCategoryName());
-            extraInfoDto.setScreenItemCode(selectedData.extraDataResult != null ? selectedData.extraDataResult.getScreenItemCode() : null);
+            extraInfoDto.setScreenItemCode(selectedData.extraDataResult != null ? selectedData.extraDataResult.getScreenItemCode() : 0);
         }
         // The track info and route list are reached only when filter data is present. They are not
         // sent when the method returns early.

@@ -55,24 +55,24 @@ object CommonListHelper {
 
         val startCityPlaces = data.filterSelectedData?.startCityResult?.places
 
-        val startCityStrList = ListConvertHelper.convertPlaces2StrCodes(startCityPlaces)
-        val startCityStr = ListConvertHelper.convertStringList2StringWithComma(startCityStrList)
+        val startCityStrList = ListConvertHelper.INSTANCE.convertPlaces2StrCodes(startCityPlaces)
+        val startCityStr = ListConvertHelper.INSTANCE.convertStringList2StringWithComma(startCityStrList)
         queryConditionDataMap["start_city"] = startCityStr
         queryConditionDataMap["nearRange"] = data.filterSelectedData?.startCityResult?.distance
 
         val endCityPlaces = data.filterSelectedData?.endCityResult?.places
-        val endCityStrList = ListConvertHelper.convertPlaces2StrCodes(endCityPlaces)
-        val endCityStr = ListConvertHelper.convertStringList2StringWithComma(endCityStrList)
+        val endCityStrList = ListConvertHelper.INSTANCE.convertPlaces2StrCodes(endCityPlaces)
+        val endCityStr = ListConvertHelper.INSTANCE.convertStringList2StringWithComma(endCityStrList)
         queryConditionDataMap["end_city"] = endCityStr
 
         val truckListStrList = data.filterSelectedData?.truckLengthResult?.truckLengthList
         val truckLengthStr =
-            ListConvertHelper.convertStringList2StringWithComma(truckListStrList)
+            ListConvertHelper.INSTANCE.convertStringList2StringWithComma(truckListStrList)
         queryConditionDataMap["truck_len"] = truckLengthStr
 
         val truckTypeListStrList = data.filterSelectedData?.truckTypeResult?.truckTypeList
         val truckTypeStr =
-            ListConvertHelper.convertStringList2StringWithComma(truckTypeListStrList)
+            ListConvertHelper.INSTANCE.convertStringList2StringWithComma(truckTypeListStrList)
         queryConditionDataMap["truck_type"] = truckTypeStr
 
         // Only the first selected use-car type is tracked; further selections are dropped.
@@ -83,15 +83,15 @@ object CommonListHelper {
         queryConditionDataMap["only_lclcargo"] = useCarTypeStr
 
         val searchOnly = data.filterSelectedData?.searchOnlyResult?.searchOnlyList
-        val searchOnlyStr = ListConvertHelper.convertStringList2StringWithComma(searchOnly)
+        val searchOnlyStr = ListConvertHelper.INSTANCE.convertStringList2StringWithComma(searchOnly)
         queryConditionDataMap["cargo_tag_list"] = searchOnlyStr
 
         val loadTimeListStr = data.filterSelectedData?.loadTimeResult?.loadTimeList
-        val loadTimeStr = ListConvertHelper.convertStringList2StringWithComma(loadTimeListStr)
+        val loadTimeStr = ListConvertHelper.INSTANCE.convertStringList2StringWithComma(loadTimeListStr)
         queryConditionDataMap["loadDateTimeType"] = loadTimeStr
 
         val cargoWeightListStr = data.filterSelectedData?.cargoWeightResult?.cargoWeightList
-        val cargoWeightStr = ListConvertHelper.convertStringList2StringWithComma(cargoWeightListStr)
+        val cargoWeightStr = ListConvertHelper.INSTANCE.convertStringList2StringWithComma(cargoWeightListStr)
         queryConditionDataMap["rangeTruckWeight"] = cargoWeightStr
 
         // Stored as the string "true" or "false", not a Boolean.
@@ -99,7 +99,7 @@ object CommonListHelper {
         queryConditionDataMap["isCustom_weightRange"] = isCustomWeight
 
         val cargoTypeListStr = data.filterSelectedData?.cargoTypeResult?.cargoTypeList
-        val cargoTypeStr = ListConvertHelper.convertStringList2StringWithComma(cargoTypeListStr)
+        val cargoTypeStr = ListConvertHelper.INSTANCE.convertStringList2StringWithComma(cargoTypeListStr)
         queryConditionDataMap["cargoCategoryList"] = cargoTypeStr
 
         queryConditionDataMap["orderBy"] =
@@ -112,7 +112,7 @@ object CommonListHelper {
         if (CollectionUtil.isEmpty(cargoWeightListStr) || cargoWeightListStr == null || cargoWeightListStr.size > 1) {
             return false.toString()
         }
-        val cargoWeightList = FilterDataHelper.getCargoWeightList("")
+        val cargoWeightList = FilterDataHelper.INSTANCE.getCargoWeightList("")
         // A null preset list is treated as empty, so any single value counts as custom. For
         // example, if the preset keys are "a" and "b" and the selection is ["c"], this returns
         // "true".

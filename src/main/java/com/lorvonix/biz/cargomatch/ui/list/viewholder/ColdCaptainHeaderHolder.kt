@@ -54,7 +54,7 @@ class ColdCaptainHeaderHolder(parent: ViewGroup) : RecyclerViewHolder<ColdCaptai
      * Read once per holder. It is 0 when no truck id is stored, and that 0 is then sent in
      * requests and the edit link.
      */
-    private var mTruckId: Long = ColdGlobalDataHelper.getTruckId() ?: 0L
+    private var mTruckId: Long = ColdGlobalDataHelper.truckId ?: 0L
     private var mCountDownTimer: CountDownTimerUtils? = null
 
     init {

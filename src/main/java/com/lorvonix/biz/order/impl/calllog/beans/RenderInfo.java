@@ -27,6 +27,8 @@ public class RenderInfo implements IGsonBean {
     public static class BottomBtns implements IGsonBean {
         @SerializedName("img")
         public String img;
+        @SerializedName("type")
+        public int type;
     }
 
     public static class FreightInfo implements IGsonBean {

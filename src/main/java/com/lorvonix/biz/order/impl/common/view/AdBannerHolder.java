@@ -33,7 +33,7 @@ public class AdBannerHolder extends ViewHolder {
 
     protected AdBannerHolder(View itemView) {
         super(itemView);
-        mAdBanner = this.findViewById(R.id.advertisement_banner);
+        mAdBanner = (AdvertisementBanner) this.findViewById(R.id.advertisement_banner);
         mAdBanner.setAdDataStateCallback(new IAdDataStateCallback() {
             @Override
             public void onDataState(int i) {

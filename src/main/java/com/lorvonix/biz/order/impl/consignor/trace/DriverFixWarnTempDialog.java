@@ -324,15 +324,15 @@ public class DriverFixWarnTempDialog extends TraceBaseDialogFragment {
                                 mFixWarnTempData.getOrderId(),
                                 warnTemp
                         )
-                ).enqueue(this, new YmmBizCallback<BaseResponse<Object>>(mContext) {
+                ).enqueue(this, new YmmBizCallback<BaseResponse>(mContext) {
 
                     @Override
-                    public void onComplete(Call<BaseResponse<Object>> call) {
+                    public void onComplete(Call<BaseResponse> call) {
 
                     }
 
                     @Override
-                    public void onBizSuccess(BaseResponse<Object> response) {
+                    public void onBizSuccess(BaseResponse response) {
                         AppMethodBeat.i(205167);
                         if (mUpdateTemp != null) {
                             mUpdateTemp.updateTempSuccess();

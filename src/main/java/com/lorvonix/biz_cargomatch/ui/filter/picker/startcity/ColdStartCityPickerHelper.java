@@ -145,9 +145,9 @@ public class ColdStartCityPickerHelper extends BasePickerHelper implements IPick
         hideView();
         PlacePickResult selectedDataAll = new PlacePickResult();
         if (curPosition == 0) {
-            selectedDataAll.distances = new ArrayList<>(Arrays.asList(mDistanceDpv.getSelectedData_2()));
+            selectedDataAll.distances = new ArrayList<>(Arrays.asList(mDistanceDpv.getSelectedData()));
         } else {
-            selectedDataAll.places = mCityScpv.getSelectedData_2();
+            selectedDataAll.places = mCityScpv.getCurrentSelectedData();
         }
         checkAndSave(selectedDataAll, false);
         onListenerCalled(TYPE_CONFIRMED, null);

@@ -16,6 +16,8 @@ import java.util.List;
  */
 public interface CargoOrderService {
 
+    void startToPlaceOrder(Activity activity, PlaceOrderInfo info);
+
     void startToPlaceOrder(Activity activity, PlaceOrderInfo info, IBizCallback callback);
 
     void assignedNoticeDialog(Activity context, Checker checker);

@@ -289,7 +289,7 @@ public class IntelligenceAdapter extends CargoListAdapter {
     public void onViewAttachedToWindow(RecyclerViewHolder<ListElement> holder) {
         super.onViewAttachedToWindow(holder);
         // 记录货源曝光
-        if (!(holder instanceof RecommendTitleHolder) && !(holder instanceof BlockEmptyHolder) &&
+        if (!(((Object) holder) instanceof RecommendTitleHolder) && !(holder instanceof BlockEmptyHolder) &&
                 !(holder instanceof NewStyleEmptyAuthHolder) && !(holder instanceof EmptyAuthHolder)) {
             // Exposure is only logged for message rows. The key is the cargo id joined to the
             // adjusted time with "_".

@@ -4,6 +4,6 @@ package com.mb.cargomatch.biz.recommend.recommendpage.model
 class SearchViewInformationDataBean {
     var startCityCode: List<Int>? = null
     var endCityCode: List<Int>? = null
-    var startCityName: String? = null
-    var endCityName: String? = null
+    var startCityName: List<String>? = null
+    var endCityName: List<String>? = null
 }

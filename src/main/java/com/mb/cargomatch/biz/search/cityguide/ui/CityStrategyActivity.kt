@@ -265,7 +265,7 @@ class CityStrategyActivity : BaseListActivity(), ICityStrategyCallBack {
             // The cargo id is passed only when the URI supplied a positive one. The -1 default
             // means absent.
             if (mDetailCargoId > 0) {
-                config.setCargoId(mDetailCargoId)
+                config.cargoId = mDetailCargoId
             }
             Ymmlog.e(
                 pageName + "-" + "initFragmentAndPresenter" + "-mDetailCargoId",
@@ -274,11 +274,10 @@ class CityStrategyActivity : BaseListActivity(), ICityStrategyCallBack {
             config.locationCityId = getLocationCityId()
             // The city from the URI's "cityid" parameter becomes the single entry of the start
             // city list.
-            config.setStartCityList(
+            config.startCityList =
                 arrayListOf(
                     mEndCityId.toString()
                 )
-            )
             mPresenter = SearchCargoPresenter(
                 mViewGoodsFragment!!,
                 pageName, config
@@ -356,7 +355,7 @@ class CityStrategyActivity : BaseListActivity(), ICityStrategyCallBack {
     private fun getHeaderInfo() {
         val req = CityRaidersTopInfoRequest()
         if (mDetailCargoId > 0) {
-            req.setCargoId(mDetailCargoId.toString())
+            req.cargoId = mDetailCargoId.toString()
         }
         req.locationCityId = getLocationCityId()
         req.endCityId = mEndCityId

@@ -138,8 +138,7 @@ class CityStrategyRecommendLineActivity : BaseListActivity() {
         return PAGE_NAME
     }
 
-    override val trackPageName: String
-        get() {
+    override fun getTrackPageName(): String {
             return PAGE_NAME
         }
 

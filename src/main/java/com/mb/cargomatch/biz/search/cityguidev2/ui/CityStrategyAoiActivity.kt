@@ -250,7 +250,7 @@ class CityStrategyAoiActivity : BaseListActivity() {
                 MBCargoStandardPresenterConfig()
             presenterConfig.needFloatHeader = false
             mListPresenter = MBCargoStandardPresenter(
-                mViewGoodsFragment,
+                mViewGoodsFragment!!,
                 pageName,
                 presenterConfig
             )
@@ -307,7 +307,7 @@ class CityStrategyAoiActivity : BaseListActivity() {
         } else {
             listParam.filterSelectedData.extraDataResult.cargoIds = ArrayList()
         }
-        listParam.filterSelectedData.extraDataResult.setPoiCode(mPoiCode)
+        listParam.filterSelectedData.extraDataResult.poiCode = mPoiCode
         return listParam
     }
 

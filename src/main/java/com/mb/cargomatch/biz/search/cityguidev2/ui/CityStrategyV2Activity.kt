@@ -320,7 +320,7 @@ class CityStrategyV2Activity : BaseListActivity() {
             val config = SearchCargPresenterConfig()
             // Auto refresh is off when the page is created. The first list load comes from
             // refreshRecommendList once the tab list has arrived.
-            config.isCloseAutoRefreshWhenPageCreated = true
+            config.closeAutoRefreshWhenPageCreated = true
             //外部入参带 cargoid 时 打开详情需要跳转指定id
             if (mDetailCargoId > 0) {
                 config.cargoId = mDetailCargoId

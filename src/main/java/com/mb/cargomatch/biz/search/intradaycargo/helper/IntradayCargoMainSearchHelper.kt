@@ -62,7 +62,7 @@ fun updateTimeFilter(source: FilterSelectedData): FilterSelectedData {
         }
         val dataSource = CargoDynamicConfigDataSource.getInstance()
         val resultTypes = dataSource.coldCargoFilterDefaultChoice()
-        val list = ListConvertHelper.convertInt2String(resultTypes)
+        val list = ListConvertHelper.INSTANCE.convertInt2String(resultTypes)
         // A non-null empty selection is kept when the config is also empty. A null selection still
         // gets a new result, which may hold an empty list.
         if (null != currentSelectedData && CollectionUtil.isEmpty(list)){
@@ -152,12 +152,12 @@ fun updateTimeFilter(source: FilterSelectedData): FilterSelectedData {
     ) {
         val request = MainSearchTabRequest()
         request.startCodes = (
-            ListConvertHelper.convertIntegerList2StringWithComma(
+            ListConvertHelper.INSTANCE.convertIntegerList2StringWithComma(
                 starts
             )
         )
         request.endCodes = (
-            ListConvertHelper.convertIntegerList2StringWithComma(
+            ListConvertHelper.INSTANCE.convertIntegerList2StringWithComma(
                 ends
             )
         )

@@ -22,7 +22,7 @@ import com.lorvonix.lib.commonbusiness.ymmbase.util.JsonUtil
 class ShareTruckListNet(private var topCargoId: Number?,pageName: String, context: Context) :
     MBCargoStandardCommonSearchNet(pageName, context) {
 
-    override fun getBizExtentedFieldMap(param: ListParam?): Map<String, String?>? {
+    override fun getBizExtentedFieldMap(param: ListParam?): Map<String, String>? {
         // With neither a top cargo nor a filter list type, no extended map is returned, so no
         // "shareTruck" entry is sent at all.
         if (topCargoId == null && param?.filterSelectedData?.shareTruckTypeResult?.cargoListType == null) {

@@ -305,12 +305,12 @@ class ShareTruckListActivity : BaseListActivity() {
             mFilterIfv.selectedData = FilterSelectedData().apply {
                 if (!startList.isNullOrEmpty()){
                     startCityResult = PlacePickResult().apply {
-                        places = ListConvertHelper.convertIntCodes2Places(startList)
+                        places = ListConvertHelper.INSTANCE.convertIntCodes2Places(startList)
                     }
                 }
                 if (!endList.isNullOrEmpty()){
                     endCityResult = PlacePickResult().apply {
-                        places = ListConvertHelper.convertIntCodes2Places(endList)
+                        places = ListConvertHelper.INSTANCE.convertIntCodes2Places(endList)
                     }
                 }
                 if (!weights.isNullOrEmpty()){

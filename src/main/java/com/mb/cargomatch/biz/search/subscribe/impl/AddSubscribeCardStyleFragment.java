@@ -46,7 +46,7 @@ import com.mb.cargomatch.common.switches.interfaces.BroadcastDataCallback;
 import com.mb.cargomatch.common.switches.model.BroadcastSwitch;
 import com.mb.cargomatch.common.ui.address.SelectAddressDialog;
 import com.lorvonix.biz.cargo.impl.common.citychooser.PlaceSinglePickerHelper;
-import com.mb.cargomatch.common.ui.components.citychooser.activity.data.PlaceSinglePickerParams;
+import com.lorvonix.biz.cargo.impl.common.citychooser.activity.data.PlaceSinglePickerParams;
 import com.mb.cargomatch.common.ui.guide.base.IGuideComponent;
 import com.lorvonix.biz.cargo.impl.ClientUtil;
 import com.lorvonix.biz.cargo.impl.util.ConfigableFastClickUtil;

@@ -35,7 +35,7 @@ import com.mb.cargomatch.common.list.list.filter.TruckLengthOptValue;
 import com.mb.cargomatch.common.list.list.filter.TruckUsingTypePickerDialog;
 import com.mb.cargomatch.common.ui.address.SelectAddressActivity;
 import com.lorvonix.biz.cargo.impl.common.citychooser.PlaceSinglePickerHelper;
-import com.mb.cargomatch.common.ui.components.citychooser.activity.data.PlaceSinglePickerParams;
+import com.lorvonix.biz.cargo.impl.common.citychooser.activity.data.PlaceSinglePickerParams;
 import com.lorvonix.biz.cargo.impl.ClientUtil;
 import com.lorvonix.biz.cargo.impl.util.ConfigableFastClickUtil;
 import com.mb.cargomatch.old.datasource.CargoDynamicConfigDataSource;

@@ -12,6 +12,9 @@ public class ZeroGoodsBean implements ListElement {
 
     public List<StandardCargoList> cargoList;
 
+    // set once the card has been bound, so later binds keep the scrolled position
+    public boolean isLoaded;
+
     @Override
     public String getBlockTitle() {
         return null;

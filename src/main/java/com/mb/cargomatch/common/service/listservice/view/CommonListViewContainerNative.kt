@@ -178,7 +178,7 @@ class CommonListViewContainerNative @JvmOverloads constructor(
             if (listElement is SubscribeMessage) {
                 // Marks each subscribe message as read when its id is among the current user's
                 // recent read records.
-                listElement.read = reads.contains(listElement.id)
+                listElement.isRead = reads.contains(listElement.id)
             }
         }
 

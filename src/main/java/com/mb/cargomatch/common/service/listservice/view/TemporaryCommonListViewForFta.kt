@@ -48,7 +48,7 @@ class TemporaryCommonListViewForFta constructor(context: Context, attrs: Attribu
         mCallback = callback
     }
 
-    fun addList(pageName: String, scene: String, cargoIds: List<String>, extend: Map<String?, String?>?) {
+    fun addList(pageName: String, scene: String, cargoIds: List<String>, extend: Map<String, String>?) {
         this.scene = scene
         applyExtend(extend)
         mPageName = pageName
@@ -64,7 +64,7 @@ class TemporaryCommonListViewForFta constructor(context: Context, attrs: Attribu
         hasList = true
     }
 
-    private fun updateList(context: Context?, listView: RecyclerView, businessParty: String?, cargoIds: List<String>?, extend: Map<String?, String?>?) {
+    private fun updateList(context: Context, listView: RecyclerView, businessParty: String, cargoIds: List<String>, extend: Map<String, String>?) {
         val requester = DataRequesterFactory.getDataRequester(businessParty)
         requester.requestData(context, businessParty, cargoIds, extend) { datas: CargoesWithRecommendsResponse? ->
             hasRequestData = true
@@ -92,7 +92,7 @@ class TemporaryCommonListViewForFta constructor(context: Context, attrs: Attribu
                 // An UNSPECIFIED measure goes through onMeasure, so the reported height is the
                 // list's height capped at heightLimit, converted to dp.
                 measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED))
-                val h = ConvertUtil.px2dp(measuredHeight)
+                val h = ConvertUtil.px2dp(measuredHeight.toFloat())
                 // For scene "x" the key is "recommendViewLoadFinish_x".
                 val key = "recommendViewLoadFinish_$scene"
                 val params = JSONObject()
@@ -102,7 +102,7 @@ class TemporaryCommonListViewForFta constructor(context: Context, attrs: Attribu
         }
     }
 
-    private fun applyExtend(extend: Map<String?, String?>?) {
+    private fun applyExtend(extend: Map<String, String>?) {
         if (extend != null) {
             val isRn = extend["RNContainer"]
             if (isRn != null) {
@@ -185,7 +185,7 @@ class TemporaryCommonListViewForFta constructor(context: Context, attrs: Attribu
      * 监听CargoListView的高度回调
      */
     interface OnHeightChangeCallback {
-        fun onHeightChange(key: String, obj: JSONObject)
+        fun onHeightChange(key: String?, obj: JSONObject)
     }
 
     init {

@@ -14,8 +14,8 @@ import androidx.core.view.ViewPropertyAnimatorListener;
 
 import com.mb.cargomatch.R;
 import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
-import com.mb.cargomatch.common.list.list.filter.FilterAttrBean;
-import com.mb.cargomatch.common.ui.components.citychooser.activity.data.PlaceSinglePickerParams;
+import com.lorvonix.biz.cargomatch.common.list.list.filter.FilterAttrBean;
+import com.lorvonix.biz.cargo.impl.common.citychooser.activity.data.PlaceSinglePickerParams;
 import com.lorvonix.biz.cargo.impl.common.citychooser.activity.presenter.DistancePickerPresenter;
 import com.lorvonix.biz.cargo.impl.common.citychooser.activity.presenter.PlaceSinglePickerPresenter;
 import com.mb.cargomatch.common.ui.components.citychooser.activity.view.DistancePickerViewImpl;

@@ -172,7 +172,7 @@ class AllNewFilterView @JvmOverloads constructor(
             // leaves the current selection untouched.
             val codeList = startStr?.split(",")
             if (CollectionUtil.isNotEmpty(codeList)) {
-                result.places = ListConvertHelper.convertStrCodes2Places(codeList)
+                result.places = ListConvertHelper.INSTANCE.convertStrCodes2Places(codeList)
                 mStartIsv?.selectedData = result
             }
         }
@@ -183,7 +183,7 @@ class AllNewFilterView @JvmOverloads constructor(
             val result = PlacePickResult()
             val codeList = endStr?.split(",")
             if (CollectionUtil.isNotEmpty(codeList)) {
-                result.places = ListConvertHelper.convertStrCodes2Places(codeList)
+                result.places = ListConvertHelper.INSTANCE.convertStrCodes2Places(codeList)
                 mEndIsv?.selectedData = result
             }
         }
@@ -460,7 +460,7 @@ class AllNewFilterView @JvmOverloads constructor(
     private fun initVoice() {
         // When the device-ML config exists and its switch is on, the cargo list page gets the
         // wakeup view instead of the voice selector. Nothing further is set up in that case.
-        if (DeviceMLRobotConfig.getConfig() != null && DeviceMLUtils.deviceMLSDKSwitch() && mPageName == "cargolist") {
+        if (DeviceMLRobotConfig.config != null && DeviceMLUtils.deviceMLSDKSwitch() && mPageName == "cargolist") {
             val deviceMLView = DeviceMLWakeupView(mKeepScaledContext, mPageName)
             val params = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT)
             deviceMLView.layoutParams = params

@@ -212,12 +212,12 @@ class ShortcutFilterView : LinearLayout, ISelectorView<List<SelectedShortcutData
         }
         // Only single selectors report state changes back, so only they trigger the same-code
         // deselection.
-        shortcutSelector.actionCallBack = object : ShortcutSelector.ActionCallBack {
+        shortcutSelector.setActionCallBack(object : ShortcutSelector.ActionCallBack {
             override fun onSelectedStateChanged(code: String) {
                 updateSelectedData(code, index)
             }
 
-        }
+        })
         addView(shortcutSelector)
         shortcutSelector.update()
     }
@@ -287,7 +287,7 @@ class ShortcutFilterView : LinearLayout, ISelectorView<List<SelectedShortcutData
         while (viewIndex < childCount) {
             val selector = getChildAt(viewIndex) as? ShortcutSelector
             if (selector != null) {
-                selectedData.addAll(selector?.selectedFilterList ?: listOf())
+                selectedData.addAll(selector?.getSelectedFilterList() ?: listOf())
             }
             val selector_ = getChildAt(viewIndex) as? MultipleShortcutSelector
             if (selector_ != null) {

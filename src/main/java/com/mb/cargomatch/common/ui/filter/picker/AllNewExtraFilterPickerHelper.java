@@ -31,7 +31,7 @@ import com.mb.cargomatch.common.ui.filter.multifilter.pickerview.extrapickview.A
 import com.mb.cargomatch.common.ui.filter.multifilter.pickerview.extrapickview.ExtraFilterPickBuilder;
 import com.mb.cargomatch.common.ui.filter.multifilter.usually.AllNewUsuallyUseFilterView;
 import com.lorvonix.biz.cargomatch.ui.filter.picker.base.BasePickerHelper;
-import com.mb.cargomatch.common.ui.filter.picker.base.ListenedDrawLinearLayout;
+import com.lorvonix.biz.cargomatch.ui.filter.picker.base.ListenedDrawLinearLayout;
 import com.lorvonix.biz.cargomatch.ui.widgets.CancelAndConfirmBtn;
 import com.mb.cargomatch.common.utils.ConfigDataHelper;
 import com.mb.cargomatch.common.utils.ListConvertHelper;

@@ -20,7 +20,7 @@ import com.mb.cargomatch.common.ui.filter.multifilter.pickerview.DestinationCity
 import com.mb.cargomatch.common.ui.filter.multifilter.views.CitySearchResultAdapter;
 import com.mb.cargomatch.common.ui.filter.multifilter.views.CitySearchView;
 import com.lorvonix.biz.cargomatch.ui.filter.picker.base.BasePickerHelper;
-import com.mb.cargomatch.common.ui.filter.picker.base.ListenedDrawLinearLayout;
+import com.lorvonix.biz.cargomatch.ui.filter.picker.base.ListenedDrawLinearLayout;
 import com.mb.cargomatch.common.ui.keyboard.KeyBoardChangeUtil;
 import com.mb.cargomatch.common.ui.keyboard.KeyboardStatePopupWindow;
 import com.lorvonix.biz.cargomatch.util.AbTestHelper;

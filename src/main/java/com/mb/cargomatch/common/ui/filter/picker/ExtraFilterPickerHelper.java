@@ -26,7 +26,7 @@ import com.mb.cargomatch.common.ui.filter.multifilter.pickerview.extrapickview.E
 import com.mb.cargomatch.common.ui.filter.multifilter.pickerview.extrapickview.ExtraFilterPickView;
 import com.mb.cargomatch.common.ui.filter.multifilter.usually.UsuallyUseFilterView;
 import com.lorvonix.biz.cargomatch.ui.filter.picker.base.BasePickerHelper;
-import com.mb.cargomatch.common.ui.filter.picker.base.ListenedDrawLinearLayout;
+import com.lorvonix.biz.cargomatch.ui.filter.picker.base.ListenedDrawLinearLayout;
 import com.lorvonix.biz.cargomatch.ui.widgets.CancelAndConfirmBtn;
 import com.mb.cargomatch.common.utils.NewConfigUtil;
 import com.mb.lib.dialog.manager.service.DialogManagerService;

@@ -19,7 +19,7 @@ import com.mb.cargomatch.common.ui.filter.data.FilterDataHelper;
 import com.lorvonix.biz.cargomatch.ui.filter.data.selector.SortData;
 import com.lorvonix.biz.cargomatch.ui.filter.data.source.FilterItemData;
 import com.lorvonix.biz.cargomatch.ui.filter.picker.base.BasePickerHelper;
-import com.mb.cargomatch.common.ui.filter.picker.base.ListenedDrawLinearLayout;
+import com.lorvonix.biz.cargomatch.ui.filter.picker.base.ListenedDrawLinearLayout;
 import com.mb.lib.dialog.manager.service.DialogManagerService;
 import com.lorvonix.lib.account.AccountService;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.CollectionUtil;

@@ -35,6 +35,10 @@ public class InterestedPlaceFetcher {
         return sInstance;
     }
 
+    public InterestedCityResponse get() {
+        return get_2();
+    }
+
     public InterestedCityResponse get_2() {
         if (System.currentTimeMillis() - mLastUpdateTime > INTERVAL_TIME && !isLoading) {
             isLoading = true;

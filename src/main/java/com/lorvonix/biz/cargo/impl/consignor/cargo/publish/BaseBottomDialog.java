@@ -8,13 +8,13 @@ import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.appcompat.app.AppCompatDialog;
+import android.app.Dialog;
 
 /**
  * A dialog that slides in at the bottom of the screen over its full width. Subclasses give the
  * layout, then find their views and hook up their events.
  */
-public abstract class BaseBottomDialog extends AppCompatDialog {
+public abstract class BaseBottomDialog extends Dialog {
 
     public BaseBottomDialog(Context context) {
         super(context);
@@ -28,7 +28,7 @@ public abstract class BaseBottomDialog extends AppCompatDialog {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         setContentView(getLayoutRes());
         Window window = getWindow();

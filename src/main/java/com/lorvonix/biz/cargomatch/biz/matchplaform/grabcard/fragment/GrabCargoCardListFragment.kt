@@ -186,7 +186,7 @@ class GrabCargoCardListFragment(var activity: GrabCardCargoListActivity,
     private fun initTitleBar(view: View) {
         titleBar = view.findViewById(R.id.titlebar)
         titleBar.hideBottomDividerLine()
-        titleBar.title = "抢货卡"
+        titleBar.setTitle("抢货卡")
         titleBar.setTitleBackgroundColor(R.color.color_3D3933)
         titleBar.removeRightButtons(16)
         titleBar.setLeftBackListener { // 权益卡-返回列表页点击
@@ -325,7 +325,7 @@ class GrabCargoCardListFragment(var activity: GrabCardCargoListActivity,
         // card header.
         titleBar.setTitleBackgroundColor(R.color.transparent)
         if (!TextUtils.isEmpty(data.grabCardPageTitle)) {
-            titleBar.title = data.grabCardPageTitle
+            titleBar.setTitle(data.grabCardPageTitle)
         }
         // The title-bar button opens privilegeDetailUrl, so it is only shown when a URL exists.
         // openPrivilegeDetail repeats the check.

@@ -19,7 +19,7 @@ import java.util.List;
  * Shows feedback tags as checkable items in a grid and tracks which ones are checked; Callback is
  * told after every toggle.
  */
-public class CommentAdapter extends RecyclerAdapter<CommentAdapter.BaseViewHolder> {
+public class CommentAdapter extends RecyclerAdapter<CommentAdapter.CheckModel, CommentAdapter.BaseViewHolder> {
 
     /**
      * Owns the CheckModel wrappers; setData refills it and getCheckedData scans it, so check flags

@@ -1536,7 +1536,7 @@ public class TruckLengthAndTypePicker extends ListenedDrawRelativeLayout {
         });
         // Copied into a new list so inserting the no-limit entry does not change the
         // configuration's own list.
-        List<AttributeBean<Integer>> useStyleList = new ArrayList<>(PluginCargoConfiguration.truckUseStyleApi().attributeBeans());
+        List<AttributeBean<Integer, String>> useStyleList = new ArrayList<>(PluginCargoConfiguration.truckUseStyleApi().attributeBeans());
         // Only the collapsed style gets a leading no-limit option. Either way, no-limit is passed
         // as the default selection.
         if (!isExpand()) {
@@ -1571,12 +1571,12 @@ public class TruckLengthAndTypePicker extends ListenedDrawRelativeLayout {
 
         // A null or empty result leaves tempList empty, so the grid loads with no options.
         List<FilterItemData> cargoAttributionData = FilterDataHelper.INSTANCE.getCargoAttributionList(pageName);
-        List<AttributeBean<String>> tempList = new ArrayList<>();
+        List<AttributeBean<String, String>> tempList = new ArrayList<>();
         if (cargoAttributionData != null && cargoAttributionData.size() > 0) {
             for (int i = 0; i < cargoAttributionData.size(); i++) {
                 // Each item's key and value are carried over in order, so the grid order follows
                 // the helper's list.
-                AttributeBean<String> attributeBean = new AttributeBean<>(cargoAttributionData.get(i).key, cargoAttributionData.get(i).value);
+                AttributeBean<String, String> attributeBean = new AttributeBean<>(cargoAttributionData.get(i).key, cargoAttributionData.get(i).value);
                 tempList.add(attributeBean);
             }
         }
@@ -2579,13 +2579,13 @@ public class TruckLengthAndTypePicker extends ListenedDrawRelativeLayout {
             // The lcl value changes only when a use style is selected. Otherwise the previous
             // originalLcl is sent again.
             if (mUseStyleSelectAdapter != null && CollectionUtil.isNotEmpty(mUseStyleSelectAdapter.getSelected())) {
-                SelectableData<AttributeBean<Integer, String>> styleSelected = mUseStyleSelectAdapter.getSelected()
+                SelectableData<Integer> styleSelected = mUseStyleSelectAdapter.getSelected()
                                                                                                      .get(0);
                 originalLcl = styleSelected.getAttributeBean().key;
             }
             // With no cargo property selected, the no-limit key is sent instead of an empty value.
             if (CollectionUtil.isNotEmpty(mCargoPropertyAdapter.getSelected())) {
-                SelectableData<AttributeBean<String, String>> propertySelected = mCargoPropertyAdapter.getSelected()
+                SelectableData<String> propertySelected = mCargoPropertyAdapter.getSelected()
                                                                                                       .get(0);
                 originalCargoProperty = propertySelected.getAttributeBean().key;
             } else {

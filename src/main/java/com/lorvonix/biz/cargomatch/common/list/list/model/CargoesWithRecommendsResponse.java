@@ -27,6 +27,11 @@ public class CargoesWithRecommendsResponse extends CargoesWithAdResponse impleme
     public String equityDetailsTextUrl;
 
     /**
+     * 城市攻略页的城市标题
+     */
+    public String title;
+
+    /**
      * 是否显示浮窗
      */
     @SerializedName("showWindow")

@@ -31,12 +31,18 @@ class ExtraDataResult {
     var creditScoreV2: List<String>? = null
 
     //货源标签
-    var selectLabel: List<String>? = null
+    var selectLabel: MutableList<String>? = null
 
     // 指定货源与货主、用户手动移除的货源
-    var cargoIds: List<Long>? = null
+    var cargoIds: MutableList<Long>? = null
     var shipperId: String? = null
     var manualRemoveCargoIds: List<Long>? = null
+
+    // 车队、车队成员、城市攻略的AOI与精选二级页移除的货源（JSON）
+    var fleetsId: String? = null
+    var fleetMemberId: String? = null
+    var poiCode: Int? = null
+    var directEntrustSecondCargoList: String? = null
 
     // The selections as sent to the standard search, without "-1" (no limit); null when empty.
     val finalSelectLabel: List<String>?

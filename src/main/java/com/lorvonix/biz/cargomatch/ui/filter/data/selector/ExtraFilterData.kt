@@ -72,8 +72,8 @@ class ExtraFilterData {
         // Option names the page offers for truck type; every block below narrows one selection the
         // same way.
         val truckTypeNameList: List<String>? =
-            FilterDataHelper.converFilterItemList2StringList(
-                FilterDataHelper.getTruckTypeList(
+            FilterDataHelper.INSTANCE.converFilterItemList2StringList(
+                FilterDataHelper.INSTANCE.getTruckTypeList(
                     pageName
                 )
             )
@@ -87,8 +87,8 @@ class ExtraFilterData {
                 )?.toMutableList()
         }
         val loadTimeList: List<String>? =
-            FilterDataHelper.converFilterItemList2StringList(
-                FilterDataHelper.getLoadingTimeList(
+            FilterDataHelper.INSTANCE.converFilterItemList2StringList(
+                FilterDataHelper.INSTANCE.getLoadingTimeList(
                     pageName
                 )
             )
@@ -99,8 +99,8 @@ class ExtraFilterData {
                 )?.toMutableList()
         }
         val cargoTypeList: List<String>? =
-            FilterDataHelper.converFilterItemList2StringList(
-                FilterDataHelper.getCargoTypeList(
+            FilterDataHelper.INSTANCE.converFilterItemList2StringList(
+                FilterDataHelper.INSTANCE.getCargoTypeList(
                     pageName
                 )
             )
@@ -111,8 +111,8 @@ class ExtraFilterData {
                 )?.toMutableList()
         }
         val useCarTypeList: List<String>? =
-            FilterDataHelper.converFilterItemList2StringList(
-                FilterDataHelper.getUseCarTypeList(
+            FilterDataHelper.INSTANCE.converFilterItemList2StringList(
+                FilterDataHelper.INSTANCE.getUseCarTypeList(
                     pageName
                 )
             )
@@ -123,8 +123,8 @@ class ExtraFilterData {
                 )?.toMutableList()
         }
         val cargoAttributionList: List<String>? =
-            FilterDataHelper.converFilterItemList2StringList(
-                FilterDataHelper.getCargoAttributionList(
+            FilterDataHelper.INSTANCE.converFilterItemList2StringList(
+                FilterDataHelper.INSTANCE.getCargoAttributionList(
                     pageName
                 )
             )
@@ -135,8 +135,8 @@ class ExtraFilterData {
                 )?.toMutableList()
         }
         val searchOnlyList: List<String>? =
-            FilterDataHelper.converFilterItemList2StringList(
-                FilterDataHelper.getSearchOnlyList(
+            FilterDataHelper.INSTANCE.converFilterItemList2StringList(
+                FilterDataHelper.INSTANCE.getSearchOnlyList(
                     pageName
                 )
             )

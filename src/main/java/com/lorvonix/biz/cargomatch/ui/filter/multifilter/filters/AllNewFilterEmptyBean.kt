@@ -7,25 +7,23 @@ class AllNewFilterEmptyBean : ListElement,IGsonBean {
     /**
      * Setters discard every value; the getters always return null and 0.
      */
-    override var blockTitle: String?
-        get() = null
-        set(value) {}
+    override fun getBlockTitle(): String? = null
 
-    override var blockTitleIndex: Int
-        get() = 0
-        set(value) {}
+    override fun setBlockTitle(blockTitle: String?) {}
+
+    override fun getBlockTitleIndex(): Int = 0
+
+    override fun setBlockTitleIndex(blockTitleIndex: Int) {}
 
     /**
      * The element type is fixed at 91.
      */
-    override val type: Int
-        get() = 91
+    override fun getType(): Int = 91
 
     var title: String? = null
     var content: String? = null
     var cancelScreen: String? = null
-    val composed: Any?
-        get() = null
+    override fun getComposed(): Any? = null
     var trackInfo: String? = null
 
 

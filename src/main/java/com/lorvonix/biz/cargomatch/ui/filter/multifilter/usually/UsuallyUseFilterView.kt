@@ -79,7 +79,7 @@ class UsuallyUseFilterView @JvmOverloads constructor(
                 ), android.R.color.transparent, false
             )
         )
-        mListAdapter?.dataChangeListener = object : DataChangeListener {
+        mListAdapter?.setDataChangeListener(object : DataChangeListener {
             override fun OnDataChanged(position: Int, map: Map<String, String>?) {
                 PickViewHelper.onFilterItemClickTrack(
                     pageName,
@@ -93,7 +93,7 @@ class UsuallyUseFilterView @JvmOverloads constructor(
                 // changed, not one item.
                 dataChangeListener?.OnDataChanged(-1, null)
             }
-        }
+        })
         refreshStatus()
     }
 

@@ -126,9 +126,9 @@ public class StartCityPickerHelper extends BasePickerHelper implements IPickerHe
         PlacePickResult result = new PlacePickResult();
         if (curPosition == 0) {
             // Copied into an ArrayList because Arrays.asList returns a fixed-size list.
-            result.distances = new ArrayList<>(Arrays.asList(mDistanceDpv.getSelectedData_2()));
+            result.distances = new ArrayList<>(Arrays.asList(mDistanceDpv.getSelectedData()));
         } else {
-            result.places = mCityScpv.getSelectedData_2();
+            result.places = mCityScpv.getSelectedData();
         }
         checkAndSave(result, false);
         onListenerCalled(TYPE_CONFIRMED, null);

@@ -39,7 +39,7 @@ class ColdExtraFilterSelector @JvmOverloads constructor(
         text = "筛选"
     }
 
-    override fun getSelectedData(): ExtraFilterData? = mHelper.getSelectedData()
+    override fun getSelectedData(): ExtraFilterData? = mHelper.selectedExtraData
 
     override fun setSelectedData(data: ExtraFilterData) {
         mHelper.setSelectedData(data)

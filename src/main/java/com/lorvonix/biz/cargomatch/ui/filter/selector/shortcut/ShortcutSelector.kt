@@ -140,7 +140,7 @@ class ShortcutSelector @JvmOverloads constructor(
         // toggle with no children adds nothing.
         val itemList: MutableList<SelectedShortcutData> = ArrayList()
         shortcutHelper?.let {
-            itemList.addAll(it.getSelects())
+            itemList.addAll(it.selects)
         }
         item?.let {
             if (isSelected)
@@ -194,7 +194,7 @@ class ShortcutSelector @JvmOverloads constructor(
                 setBackgroundResource(R.drawable.shape_place_view_selected_bg_hcb)
             }
             shortcutHelper?.let {
-                val selectList = it.getSelects()
+                val selectList = it.selects
                 // Requires at least one picker selection while selected. For example, names A and
                 // B give "A,B".
                 val shortcutText = StringBuilder(selectList[0].name)
@@ -250,7 +250,7 @@ class ShortcutSelector @JvmOverloads constructor(
             3 -> {
                 mCallBack?.onSelectedStateChanged(shortcutList.code)
                 // Selected exactly when the picker reports any selection.
-                this.isSelected = !shortcutHelper?.getSelects().isNullOrEmpty()
+                this.isSelected = !shortcutHelper?.selects.isNullOrEmpty()
                 onSelectlistener?.onSelected(ArrayList())
             }
             else -> {}

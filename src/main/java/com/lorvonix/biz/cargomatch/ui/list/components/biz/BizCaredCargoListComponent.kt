@@ -194,9 +194,9 @@ class BizCaredCargoListComponent(defInfo: ComponentDefInfo) : BaseCargoListAndFi
 
         val event = ListItemRefreshEvent()
         // toLong throws on a non-numeric id.
-        event.setCargoId(cargoId.toLong())
+        event.cargoId = cargoId.toLong()
         // Limits the refresh to lists of this page.
-        event.setOnlyRefreshPagename(pageName)
+        event.onlyRefreshPagename = pageName
         ListItemRefreshHelper.refreshEvent(pageName, event, mAdapter!!)
         AppMethodBeat.o(240512)
     }

@@ -43,18 +43,11 @@ public class BaseCargoListAndFilterComponent extends BaseCargoListComponent
     private CargoFilterForFindGoods.Observer mFilterObserver;
 
     @Override
-    public CargoFilter.Observer getFilterObserver() {
+    public CargoFilterForFindGoods.Observer getFilterObserver() {
         AppMethodBeat.i(238056);
         CargoFilterForFindGoods.Observer cargoFilterObserver = getCargoFilterObserver();
         AppMethodBeat.o(238056);
         return cargoFilterObserver;
-    }
-
-    @Override
-    public void setFilterObserver(CargoFilter.Observer observer) {
-        AppMethodBeat.i(238055);
-        setFilterObserver((CargoFilterForFindGoods.Observer) observer);
-        AppMethodBeat.o(238055);
     }
 
     public BaseCargoListAndFilterComponent(ComponentDefInfo componentDefInfo) {

@@ -9,7 +9,6 @@ public class LoadedUnloadedCommitInfoResp extends BaseResponse {
     /**
      * Narrows the return type to DataBean so callers need no cast. It is null until data is set.
      */
-    @Override
     public DataBean getData() {
         AppMethodBeat.i(201980);
         DataBean dataBean = data;

@@ -549,6 +549,15 @@ public abstract class OrderListAdapter extends SimpleListAdapter<OrderListItem> 
     }
 
     /**
+     * The shipper's call from a row button to the row's contact: the driver, or the enterprise
+     * when there is no driver, through the call tips as the contact's call icon does.
+     */
+    protected void doConsignorCallPhone(TextView view, ButtonInfo info, OrderListItem item, int position) {
+        ContactInfo contact = item.driverInfo != null ? item.driverInfo : item.enterpriseInfo;
+        CallTipsDialog(view, contact, item, mCallListener, item.privacyPhoneScheme, item.messageId);
+    }
+
+    /**
      * 拨打电话
      *
      * @param view

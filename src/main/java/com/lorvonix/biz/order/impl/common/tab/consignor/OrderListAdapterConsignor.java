@@ -2853,7 +2853,7 @@ public class OrderListAdapterConsignor extends OrderListAdapter implements View.
                                 @Override
                                 public void exeAction(ButtonData buttonData) {
                                     AppMethodBeat.i(202873);
-                                    markLoadedAction(R.id.tv_loading, position, item);
+                                    notifyBtnClick(R.id.tv_loading, position, item);
                                     AppMethodBeat.o(202873);
                                 }
                             }, 274);
@@ -2953,7 +2953,7 @@ public class OrderListAdapterConsignor extends OrderListAdapter implements View.
                     // The ensure side acts on button 1. Marking loaded takes priority over a
                     // scheme jump, and a scheme with an empty action does nothing.
                     if (isExeAction(item.loadingButton.getDialogData().getButtons().get(1))) {
-                        markLoadedAction(R.id.tv_loading, position, item);
+                        notifyBtnClick(R.id.tv_loading, position, item);
                     } else if (isScheme(item.loadingButton.getDialogData().getButtons().get(1)) && !TextUtils.isEmpty(item.loadingButton.getDialogData().getButtons().get(1).getAction())) {
                         jumpSchemeUrl(item.loadingButton.getDialogData().getButtons().get(1).getAction(), item);
                     }
@@ -2966,7 +2966,7 @@ public class OrderListAdapterConsignor extends OrderListAdapter implements View.
                     // The cancel side acts on button 0. Marking loaded takes priority over a
                     // scheme jump, and a scheme with an empty action does nothing.
                     if (isExeAction(item.loadingButton.getDialogData().getButtons().get(0))) {
-                        markLoadedAction(R.id.tv_loading, position, item);
+                        notifyBtnClick(R.id.tv_loading, position, item);
                     } else if (isScheme(item.loadingButton.getDialogData().getButtons().get(0)) && !TextUtils.isEmpty(item.loadingButton.getDialogData().getButtons().get(0).getAction())) {
                         jumpSchemeUrl(item.loadingButton.getDialogData().getButtons().get(0).getAction(), item);
                     }
@@ -3100,7 +3100,7 @@ public class OrderListAdapterConsignor extends OrderListAdapter implements View.
                     // The arrival action runs only while the context is active. The tap events
                     // above are logged in either case.
                     if (LifecycleUtils.isActive(getContext())) {
-                        executeDeliveredBtn(item, position);
+                        confirmArrive(item, position);
                     }
                     AppMethodBeat.o(202886);
                 }
@@ -3394,8 +3394,8 @@ public class OrderListAdapterConsignor extends OrderListAdapter implements View.
 
             @Override
             public void OpenScheme(String scheme, String url) {
-                // The comment page opens only after sendResult reports success for request 11003.
-                sendResult(mFragment, scheme, new CallUserBack() {
+                // The comment page opens only after openSchemeForResult reports back for request 11003.
+                openSchemeForResult(mFragment, scheme, new CallUserBack() {
                     @Override
                     public void onCallSuccess(Intent intent) {
                         CommentApi.enterComment(mActivity, url, item.orderId, 274, getCurrentPageName());
@@ -3529,18 +3529,18 @@ public class OrderListAdapterConsignor extends OrderListAdapter implements View.
 				dialog.setOnCommandEnsureDialogClickListener(new CommandEnsureDialog.OnCommandEnsureDialogClickListener() {
 					@Override
 					public void onEnsureClick() {
-						if (isShowBtDialog(item.receiptButton.getDialogData().getButtons().get(1))) {
+						if (isExeAction(item.receiptButton.getDialogData().getButtons().get(1))) {
 							receiveReceipt(position, item, 0);
-						} else if (isShowDest(item.receiptButton.getDialogData().getButtons().get(1)) && !TextUtils.isEmpty(item.receiptButton.getDialogData().getButtons().get(1).getAction())) {
+						} else if (isScheme(item.receiptButton.getDialogData().getButtons().get(1)) && !TextUtils.isEmpty(item.receiptButton.getDialogData().getButtons().get(1).getAction())) {
 							jumpSchemeUrl(item.receiptButton.getDialogData().getButtons().get(1).getAction(), item);
 						}
 					}
 
 					@Override
 					public void onCancleClick() {
-						if (isShowBtDialog(item.receiptButton.getDialogData().getButtons().get(0))) {
+						if (isExeAction(item.receiptButton.getDialogData().getButtons().get(0))) {
 							receiveReceipt(position, item, 0);
-						} else if (isShowDest(item.receiptButton.getDialogData().getButtons().get(0)) && !TextUtils.isEmpty(item.receiptButton.getDialogData().getButtons().get(0).getAction())) {
+						} else if (isScheme(item.receiptButton.getDialogData().getButtons().get(0)) && !TextUtils.isEmpty(item.receiptButton.getDialogData().getButtons().get(0).getAction())) {
 							jumpSchemeUrl(item.receiptButton.getDialogData().getButtons().get(0).getAction(), item);
 						}
 					}

@@ -71,12 +71,12 @@ public class CalendarRangeDialogTool implements
         // Each builder call returns a base builder type, hence the casts to keep chaining. Height
         // is 68% of the screen height: 2000 px gives 1360 px.
         mDialog = ((XWAlertDialog.Builder) ((XWAlertDialog.Builder) ((XWAlertDialog.Builder) ((XWAlertDialog.Builder) ((XWAlertDialog.Builder) new XWAlertDialog.Builder(context)
-                .setView_4(content))
+                .setView(content))
                 .setViewMargin(0))
                 .setDialogHeight((int) (ScreenUtils.heightPixels(ContextUtil.get()) * 0.68)))
                 .setGravity(Gravity.BOTTOM))
                 .setAnimationResId(R.style.BottomUpDialog))
-                .create_3();
+                .create();
         // The main layout's margins are cleared after create. The cast assumes its parent is a
         // RelativeLayout.
         View mainLayout = mDialog.getContentView().findViewById(R.id.layout_main);

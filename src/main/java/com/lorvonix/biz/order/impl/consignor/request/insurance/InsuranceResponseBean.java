@@ -13,7 +13,6 @@ public class InsuranceResponseBean extends BaseResponse {
      * Returns the same object as getData_2, typed as Object for BaseResponse. It is null when the
      * JSON has no "data" field.
      */
-    @Override
     public Object getData() {
         AppMethodBeat.i(205060);
         Data data2 = getData_2();

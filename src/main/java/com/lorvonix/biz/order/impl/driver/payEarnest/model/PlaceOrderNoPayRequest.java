@@ -19,5 +19,5 @@ public class PlaceOrderNoPayRequest implements IGsonBean {
     @SerializedName("productId")
     public String productId;
     @SerializedName("productStatus")
-    public String productStatus;
+    public int productStatus;
 }

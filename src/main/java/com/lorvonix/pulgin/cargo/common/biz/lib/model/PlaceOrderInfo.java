@@ -17,6 +17,6 @@ public class PlaceOrderInfo {
     public String netFreight;
     public String cargoVersion;
     public String productId;
-    public String productStatus;
+    public int productStatus;
     public String traceFrom;
 }

@@ -51,11 +51,11 @@ class ChoiceCargoListFragment : BaseListFragment() {
                 if (dto.extraDataResult != null && dto.extraDataResult.cargoIds != null) {
                     // Source 1 adds the main cargo id, or 0 when it is null. Every other source
                     // adds cargoId.
-                    dto.extraDataResult.cargoIds.add((activity as ChoiceSimilarActivity).getMainCargoId() ?: 0L)
+                    dto.extraDataResult.cargoIds?.add((activity as ChoiceSimilarActivity).getMainCargoId() ?: 0L)
                 }
             } else {
                 if (dto.extraDataResult != null && dto.extraDataResult.cargoIds != null) {
-                    dto.extraDataResult.cargoIds.add((activity as ChoiceSimilarActivity).getCargoId())
+                    dto.extraDataResult.cargoIds?.add((activity as ChoiceSimilarActivity).getCargoId())
                 }
             }
         }

@@ -41,7 +41,7 @@ import java.util.List;
  * Tip shown above the list. A tip with textImage shows as a top banner, limited per day by
  * CountLimitMgr. Any other tip shows as the bottom text bar.
  */
-public class RateAdHolder extends ViewHolder {
+public class RateAdHolder extends ViewHolder<TruckStickTip> {
     public static Generator<RateAdHolder> GENERATOR = new Generator.RFL(RateAdHolder.class, R.layout.adv_layout_rate_ad);
     private Context context;
     private String PAGE_NAME;

@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment;
 import com.mb.cargomatch.R;
 import com.mb.cargomatch.common.ui.components.citychooser.activity.adapter.SearchPlaceResultAdapter;
 import com.mb.cargomatch.common.ui.components.citychooser.activity.data.SearchPlaceResult;
-import com.mb.cargomatch.biz.recommend.recommendpage.customview.SearchView;
+import com.lorvonix.biz.cargo.impl.common.citychooser.activity.widget.SearchView;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.publish.CheckHelper.PublishStraightBean;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.category.ILogInfo;
 import com.lorvonix.lib.commonbusiness.ymmbase.place.Place;

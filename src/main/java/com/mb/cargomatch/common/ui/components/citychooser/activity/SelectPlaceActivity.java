@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.mb.cargomatch.R;
 import com.mb.cargomatch.common.ui.components.CargoCommonTitleBar;
-import com.mb.cargomatch.common.ui.components.citychooser.activity.widget.PlacePicker;
+import com.lorvonix.biz.cargo.impl.common.citychooser.activity.widget.PlacePicker;
 import com.mb.cargomatch.old.CommonCargoActivity;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.publish.CheckHelper.PublishStraightBean;
 import com.lorvonix.lib.commonbusiness.ymmbase.place.Place;
@@ -23,6 +23,8 @@ import com.lorvonix.lib.lib_simpcache.CacheEntry;
 import com.lorvonix.lib.lib_simpcache.SimpCache;
 import com.lorvonix.biz.cargo.impl.common.citychooser.activity.CommonPlaceLoader;
 import com.lorvonix.biz.cargo.impl.common.citychooser.activity.NormalPlaceLoader;
+import com.lorvonix.biz.cargo.impl.util.PlaceUtil;
+import com.lorvonix.biz.cargo.impl.common.citychooser.activity.InterestedPlaceFetcher;
 
 /**
  * Picks an origin or destination place from the picker or from the search screen. The chosen code

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.mb.cargomatch.R;
-import com.mb.cargomatch.common.ui.components.citychooser.activity.widget.PlacePicker;
+import com.lorvonix.biz.cargo.impl.common.citychooser.activity.widget.PlacePicker;
 import com.mb.cargomatch.old.CommonCargoActivity;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.category.ILogInfo;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.category.voice.KeyboardChangeListener;
@@ -34,6 +34,8 @@ import com.lorvonix.lib.commonbusiness.ymmbase.util.YmmLogger;
 import com.lorvonix.lib.ui.util.PixelUtil;
 import com.lorvonix.biz.cargo.impl.common.citychooser.activity.CommonPlaceLoader;
 import com.lorvonix.biz.cargo.impl.common.citychooser.activity.NormalPlaceLoader;
+import com.lorvonix.biz.cargo.impl.util.PlaceUtil;
+import com.lorvonix.biz.cargo.impl.common.citychooser.activity.InterestedPlaceFetcher;
 
 /**
  * Bottom dialog for choosing a loading or unloading place, either from the three-level picker, the

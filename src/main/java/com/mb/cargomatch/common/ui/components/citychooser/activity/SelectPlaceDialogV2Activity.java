@@ -18,8 +18,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.mb.cargomatch.R;
-import com.mb.cargomatch.common.ui.components.citychooser.activity.widget.PlacePicker;
-import com.mb.cargomatch.common.ui.components.citychooser.activity.widget.PlaceV2Picker;
+import com.lorvonix.biz.cargo.impl.common.citychooser.activity.widget.PlacePicker;
+import com.lorvonix.biz.cargo.impl.common.citychooser.activity.widget.PlaceV2Picker;
 import com.mb.cargomatch.old.CommonCargoActivity;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.publish.CheckHelper.PublishStraightBean;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.category.ILogInfo;
@@ -43,6 +43,8 @@ import java.util.List;
 import java.util.Map;
 import com.lorvonix.biz.cargo.impl.common.citychooser.activity.CommonPlaceLoader;
 import com.lorvonix.biz.cargo.impl.common.citychooser.activity.NormalPlaceLoaderV2;
+import com.lorvonix.biz.cargo.impl.util.PlaceUtil;
+import com.lorvonix.biz.cargo.impl.common.citychooser.activity.InterestedPlaceFetcher;
 
 public class SelectPlaceDialogV2Activity extends CommonCargoActivity implements SearchPlaceDialogFragment.OnCitySearchListener, PlacePicker.OnSelectCompleteListener, ILogInfo {
 

@@ -16,8 +16,8 @@ import android.widget.TextView;
 
 import com.mb.cargomatch.R;
 import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
-import com.mb.cargomatch.common.ui.components.citychooser.activity.widget.PlacePicker;
-import com.mb.cargomatch.common.ui.components.citychooser.activity.widget.SpecialLinePlacePicker;
+import com.lorvonix.biz.cargo.impl.common.citychooser.activity.widget.PlacePicker;
+import com.lorvonix.biz.cargo.impl.common.citychooser.activity.widget.SpecialLinePlacePicker;
 import com.mb.cargomatch.old.CommonCargoActivity;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.category.ILogInfo;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.category.voice.KeyboardChangeListener;
@@ -36,6 +36,7 @@ import com.lorvonix.lib.ui.util.PixelUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.lorvonix.biz.cargo.impl.util.PlaceUtil;
 
 /**
  * Bottom-anchored dialog-style screen for picking a start place (place_type 0) or an end place

@@ -3,7 +3,7 @@ package com.mb.cargomatch.common.ui.components.citychooser.activity;
 import android.content.Context;
 
 import com.mb.cargomatch.common.ui.components.citychooser.activity.SpecialLineInterestedCityResponse.BaseCommonCityBean;
-import com.mb.cargomatch.common.ui.components.citychooser.activity.widget.PlacePicker;
+import com.lorvonix.biz.cargo.impl.common.citychooser.activity.widget.PlacePicker;
 import com.lorvonix.lib.commonbusiness.ymmbase.data.Func1;
 import com.lorvonix.lib.commonbusiness.ymmbase.place.Place;
 import com.lorvonix.lib.commonbusiness.ymmbase.place.PlaceManager;
@@ -13,6 +13,7 @@ import com.lorvonix.lib.commonbusiness.ymmbase.util.CollectionUtil;
 import java.util.ArrayList;
 import java.util.List;
 import com.lorvonix.biz.cargo.impl.common.citychooser.activity.CommonPlaceLoader;
+import com.lorvonix.biz.cargo.impl.common.citychooser.activity.CommonPlaceItem;
 
 /**
  * Turns server city beans into common-place items, one per bean in input order, with no

@@ -10,7 +10,6 @@ import com.lorvonix.lib.network.core.Call;
 import com.lorvonix.lib.network.core.ServiceManager;
 
 import java.lang.ref.WeakReference;
-import com.lorvonix.biz.cargo.impl.common.citychooser.activity.InterestedCityService;
 
 /**
  * Process-wide cache of the special-line city response. It is refreshed in the background and

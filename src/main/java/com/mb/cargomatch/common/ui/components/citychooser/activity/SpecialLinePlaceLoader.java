@@ -3,8 +3,8 @@ package com.mb.cargomatch.common.ui.components.citychooser.activity;
 import android.content.Context;
 
 import com.mb.cargomatch.common.ui.components.citychooser.activity.data.Node;
-import com.mb.cargomatch.common.ui.components.citychooser.activity.widget.PlacePicker;
-import com.mb.cargomatch.common.ui.components.citychooser.activity.widget.SpecialLinePlacePicker;
+import com.lorvonix.biz.cargo.impl.common.citychooser.activity.widget.PlacePicker;
+import com.lorvonix.biz.cargo.impl.common.citychooser.activity.widget.SpecialLinePlacePicker;
 import com.lorvonix.lib.commonbusiness.ymmbase.place.Place;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.Numbers;
 

@@ -15,7 +15,7 @@ import com.lorvonix.biz.cargomatch.ui.filter.contract.DataChangeListener;
 import com.lorvonix.biz.cargomatch.ui.filter.contract.IPickerHelperView;
 import com.mb.cargomatch.common.ui.filter.data.result.ShareTruckTypeResult;
 import com.lorvonix.biz.cargomatch.ui.filter.picker.base.BasePickerHelper;
-import com.mb.cargomatch.common.ui.filter.picker.base.ListenedDrawLinearLayout;
+import com.lorvonix.biz.cargomatch.ui.filter.picker.base.ListenedDrawLinearLayout;
 import com.solnorix.utils.collections.CollectionsUtil;
 
 import java.util.ArrayList;

@@ -12,7 +12,7 @@ import com.lorvonix.biz.cargomatch.ui.filter.contract.DataChangeListener;
 import com.lorvonix.biz.cargomatch.ui.filter.contract.IPickerHelperView;
 import com.lorvonix.biz.cargomatch.ui.filter.data.result.PlacePickResult;
 import com.lorvonix.biz.cargomatch.ui.filter.picker.base.BasePickerHelper;
-import com.mb.cargomatch.common.ui.filter.picker.base.ListenedDrawLinearLayout;
+import com.lorvonix.biz.cargomatch.ui.filter.picker.base.ListenedDrawLinearLayout;
 import com.mb.lib.ui.citypicker.PlaceBean;
 import com.mb.lib.ui.citypicker.data.CityPickerDataHelper;
 import com.mb.lib.ui.citypicker.widget.single.SinglePickerView;

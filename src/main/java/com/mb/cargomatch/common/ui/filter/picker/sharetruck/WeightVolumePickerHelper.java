@@ -20,7 +20,7 @@ import com.lorvonix.biz.cargomatch.ui.filter.data.result.CargoVolumeResult;
 import com.lorvonix.biz.cargomatch.ui.filter.data.result.CargoWeightResult;
 import com.mb.cargomatch.common.ui.filter.data.result.WeighVolumeResult;
 import com.lorvonix.biz.cargomatch.ui.filter.picker.base.BasePickerHelper;
-import com.mb.cargomatch.common.ui.filter.picker.base.ListenedDrawLinearLayout;
+import com.lorvonix.biz.cargomatch.ui.filter.picker.base.ListenedDrawLinearLayout;
 import com.mb.cargomatch.common.utils.PointLengthFilter;
 
 import java.text.DecimalFormat;

@@ -9,7 +9,7 @@ import com.lorvonix.biz.cargomatch.ui.filter.contract.event.SelectorViewEvent
 import com.lorvonix.biz.cargomatch.ui.filter.contract.selector.ISelectorView
 import com.lorvonix.biz.cargomatch.ui.filter.data.selector.ExtraFilterData
 import com.lorvonix.biz.cargomatch.ui.filter.data.source.FilterSourceData
-import com.mb.cargomatch.common.ui.filter.multifilter.pickerview.extrapickview.ExtraFilterPickBuilder
+import com.lorvonix.biz.cargomatch.ui.filter.multifilter.pickerview.extrapickview.ExtraFilterPickBuilder
 import com.lorvonix.biz.cargomatch.ui.filter.picker.ColdCargoExtraPickerHelper
 import com.mb.cargomatch.common.ui.filter.selector.BaseSelector
 import com.mb.cargomatch.common.utils.ColdConfigUtil
@@ -47,12 +47,12 @@ class ColdExtraFilterSelector @JvmOverloads constructor(
     }
 
     override fun getSelectedData(): ExtraFilterData {
-        return mHelper.selectedData
+        return mHelper.selectedExtraData
     }
 
     override fun setSelectedData(data: ExtraFilterData) {
         if (mHelper != null) {
-            mHelper.selectedData = data
+            mHelper.setSelectedData(data)
         }
         refreshSelectedState()
     }

@@ -15,7 +15,7 @@ import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.lorvonix.biz.cargomatch.common.list.list.model.CargoesWithRecommendsResponse.ShortcutItem
 import com.lorvonix.biz.cargomatch.ui.filter.contract.DataChangeListener
 import com.lorvonix.biz.cargomatch.ui.filter.picker.base.BasePickerHelper
-import com.mb.cargomatch.common.ui.filter.picker.base.ListenedDrawLinearLayout
+import com.lorvonix.biz.cargomatch.ui.filter.picker.base.ListenedDrawLinearLayout
 
 /**
  * Popup with a grid of shortcut items. The live state is the selected flag on each ShortcutItem.

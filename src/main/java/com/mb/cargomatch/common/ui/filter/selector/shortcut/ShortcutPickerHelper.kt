@@ -11,7 +11,7 @@ import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.lorvonix.biz.cargomatch.common.list.list.model.CargoesWithRecommendsResponse
 import com.lorvonix.biz.cargomatch.ui.filter.contract.DataChangeListener
 import com.lorvonix.biz.cargomatch.ui.filter.picker.base.BasePickerHelper
-import com.mb.cargomatch.common.ui.filter.picker.base.ListenedDrawLinearLayout
+import com.lorvonix.biz.cargomatch.ui.filter.picker.base.ListenedDrawLinearLayout
 
 class ShortcutPickerHelper(context: Context) : BasePickerHelper(
     context

@@ -122,7 +122,7 @@ class ShortcutSelector @JvmOverloads constructor(
     }
     fun getSelectedFilterList(): List<SelectedShortcutData> {
         var shortcuts = mutableListOf<SelectedShortcutData>()
-        shortcutHelper?.getSelects()?.let { shortcuts.addAll(it) }
+        shortcutHelper?.selects?.let { shortcuts.addAll(it) }
         item?.let{
             // The lone child is reported only while the chip is on, because its selection is the
             // chip's own state.
@@ -180,7 +180,7 @@ class ShortcutSelector @JvmOverloads constructor(
                 setBackgroundResource(R.drawable.shape_place_view_selected_bg_hcb)
             }
             if (null != shortcutHelper) {
-                val selects = shortcutHelper!!.getSelects()
+                val selects = shortcutHelper!!.selects
 
                 // Selected names are joined with commas, so picks A and B show as "A,B".
                 val stringBuilder = StringBuilder(selects[0].name)
@@ -233,7 +233,7 @@ class ShortcutSelector @JvmOverloads constructor(
             // picker, reset always turns it off.
             mCallBack?.onSelectedStateChanged(shortcutList.code)
             val selected: Boolean =
-                shortcutHelper != null && !shortcutHelper!!.getSelects().isNullOrEmpty()
+                shortcutHelper != null && !shortcutHelper!!.selects.isNullOrEmpty()
             isSelected = selected
             onSelectlistener?.onSelected(ArrayList())
         }

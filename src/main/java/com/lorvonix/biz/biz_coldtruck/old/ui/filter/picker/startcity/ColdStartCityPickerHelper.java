@@ -17,7 +17,7 @@ import com.lorvonix.biz.cargomatch.ui.filter.contract.IPickerHelperView;
 import com.lorvonix.biz.cargomatch.ui.filter.data.result.PlacePickResult;
 import com.mb.cargomatch.common.ui.filter.multifilter.pickerview.DistancePickView;
 import com.lorvonix.biz.cargomatch.ui.filter.picker.base.BasePickerHelper;
-import com.mb.cargomatch.common.ui.filter.picker.base.ListenedDrawLinearLayout;
+import com.lorvonix.biz.cargomatch.ui.filter.picker.base.ListenedDrawLinearLayout;
 import com.mb.cargomatch.common.ui.filter.picker.startcity.Builder;
 import com.mb.lib.dialog.manager.service.DialogManagerService;
 import com.lorvonix.biz_cargomatch.biz.specialist.cold.model.SpecialOfferRouteData;

@@ -58,7 +58,7 @@ public class ExtraInfoBean implements IGsonBean, Serializable {
     public long toastDisplayTime;
     public String toastType;
 
-    public Object productInfo;
+    public ProductInfo productInfo;
     public TipsUnit tipsUnit;
     public InterruptInfo interruptInfo;
 
@@ -156,6 +156,14 @@ public class ExtraInfoBean implements IGsonBean, Serializable {
 
     public boolean isWayBillLoan() {
         return hasTag("way_bill_loan");
+    }
+
+    /**
+     * The driver's package that a short-distance order may be placed with.
+     */
+    public static class ProductInfo implements IGsonBean, Serializable {
+        public String driverProductId;
+        public int productStatus;
     }
 
     /**

@@ -12,4 +12,5 @@ public class ShortCarSurePopBean implements IGsonBean {
     public String middleTipV2;
     public String lowerTips;
     public String leftbuttonV1;
+    public String jumpPath;
 }

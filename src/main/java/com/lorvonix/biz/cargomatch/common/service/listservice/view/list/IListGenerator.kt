@@ -18,4 +18,9 @@ interface IListGenerator {
      * 获取列表view
      */
     fun getList(context: Context, pageName: String): RecyclerView
+
+    /**
+     * 上报列表已收集的曝光埋点
+     */
+    fun reportExposureTrack()
 }

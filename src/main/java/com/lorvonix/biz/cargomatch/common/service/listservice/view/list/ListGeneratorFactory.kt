@@ -10,14 +10,21 @@ import com.lorvonix.biz.cargomatch.common.list.CargoListAdapter
 import com.lorvonix.biz.cargomatch.common.list.list.model.ListElement
 import com.lorvonix.biz.cargomatch.common.service.listservice.view.list.freecommission.FreeCommissionFeedbackListGenerator
 import com.lorvonix.biz.cargomatch.common.service.listservice.view.list.freecommission.FreeCommissionPushListGenerator
-import com.lorvonix.biz.cargomatch.common.service.listservice.view.list.sameshipper.SameShipperListGenerator
+import com.mb.cargomatch.common.service.listservice.view.list.sameshipper.SameShipperListGenerator
 import com.lorvonix.biz.cargomatch.ui.list.ListItemReporterImpl
 import com.lorvonix.lib.commonbusiness.ymmbase.framework.list.BaseListContract
 import com.lorvonix.lib.commonbusiness.ymmbase.framework.list.RecyclerViewAdapter
 
 object ListGeneratorFactory {
+    // the generator of the last list built, whose exposures reportExposureTrack sends
+    private var lastGenerator: IListGenerator? = null
+
     fun getList(context: Context, scene: String, pageName: String): RecyclerView {
-        return getListGenerator(scene).getList(context, pageName)
+        return getListGenerator(scene).also { lastGenerator = it }.getList(context, pageName)
+    }
+
+    fun reportExposureTrack() {
+        lastGenerator?.reportExposureTrack()
     }
 
     /**
@@ -45,6 +52,12 @@ object ListGeneratorFactory {
      * 普通通用列表生成器
      */
     open class GeneralListGenerator(var region: String = "cargoList") : IListGenerator {
+        protected var reporter: ListItemReporterImpl? = null
+
+        override fun reportExposureTrack() {
+            reporter?.collect()
+        }
+
         /**
          * Returns "cargoList" even when a different region is passed to the constructor.
          */
@@ -75,6 +88,7 @@ object ListGeneratorFactory {
 
             }
             listAdapter.itemReporter = listItemReporter
+            reporter = listItemReporter
             // Collected items are flushed through collect() each time the window loses focus, for
             // example when another screen or dialog covers it.
             recyclerView.viewTreeObserver.addOnWindowFocusChangeListener(object :

@@ -55,7 +55,7 @@ public class CashbackStartCitySelector extends BaseSelector implements View.OnCl
         result.places = new ArrayList<>();
         // The stored code is turned back into a place, so the result always holds exactly one
         // entry.
-        result.places.add(PlaceManager.getInstance(getContext()).getPlace(Integer.valueOf(mHelper.getSelectedData())));
+        result.places.add(PlaceManager.getInstance(getContext()).getPlace(Integer.valueOf(mHelper.getSelectedData_2())));
         return result;
     }
 

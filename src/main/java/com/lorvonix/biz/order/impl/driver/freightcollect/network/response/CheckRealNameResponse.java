@@ -10,7 +10,6 @@ import com.lorvonix.lib.commonbusiness.network.BaseResponse;
 public class CheckRealNameResponse extends BaseResponse {
     public DataBean data;
 
-    @Override
     public DataBean getData() {
         return data;
     }

@@ -70,9 +70,9 @@ class SameShipperAdapter(
             // in the top row and odd positions in the bottom row. Top cards round their upper
             // corners and bottom cards their lower corners.
             if (position % 2 == 0) {
-                (holder.itemView as RoundedCornerFrameLayout).setUpperRounded(ConvertUtil.dp2px(8f))
+                (holder.itemView as RoundedCornerFrameLayout).setUpperRounded(ConvertUtil.dp2px(8f).toFloat())
             } else {
-                (holder.itemView as RoundedCornerFrameLayout).setBottomRounded(ConvertUtil.dp2px(8f))
+                (holder.itemView as RoundedCornerFrameLayout).setBottomRounded(ConvertUtil.dp2px(8f).toFloat())
             }
         }
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.mb.cargomatch.R;
 import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
-import com.mb.cargomatch.common.list.list.filter.FilterAttrBean;
+import com.lorvonix.biz.cargomatch.common.list.list.filter.FilterAttrBean;
 import com.lorvonix.biz.cargo.impl.common.citychooser.activity.presenter.DistancePickerContract;
 import com.lorvonix.biz.cargo.impl.common.citychooser.activity.widget.ListenedDrawRelativeLayout;
 import com.lorvonix.lib.commonbusiness.ymmbase.ui.adapter.CommonAdapter;

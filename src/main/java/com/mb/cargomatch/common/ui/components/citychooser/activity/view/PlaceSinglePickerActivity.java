@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.mb.cargomatch.R;
 import com.mb.cargomatch.common.ui.components.CargoCommonTitleBar;
-import com.mb.cargomatch.common.ui.components.citychooser.activity.data.PlaceSinglePickerParams;
+import com.lorvonix.biz.cargo.impl.common.citychooser.activity.data.PlaceSinglePickerParams;
 import com.lorvonix.biz.cargo.impl.common.citychooser.activity.presenter.PlaceSinglePickerPresenter;
 import com.lorvonix.lib.commonbusiness.ymmbase.YmmCompatActivity;
 import com.lorvonix.lib.commonbusiness.ymmbase.place.Place;

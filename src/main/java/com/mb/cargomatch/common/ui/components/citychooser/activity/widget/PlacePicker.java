@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mb.cargomatch.R;
-import com.lorvonix.biz.cargo.impl.common.citychooser.activity.PlaceSelector;
+import com.mb.cargomatch.common.ui.components.citychooser.activity.PlaceSelector;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.publish.CheckHelper.PublishStraightBean;
 import com.lorvonix.lib.commonbusiness.ymmbase.stat.auto.Loggable;
 import com.lorvonix.lib.commonbusiness.ymmbase.ui.adapter.RecyclerAdapter;

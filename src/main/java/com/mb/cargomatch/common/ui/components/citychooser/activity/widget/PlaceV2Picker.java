@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mb.cargomatch.R;
-import com.lorvonix.biz.cargo.impl.common.citychooser.activity.PlaceSelector;
+import com.mb.cargomatch.common.ui.components.citychooser.activity.PlaceSelector;
 import com.mb.cargomatch.common.ui.components.citychooser.activity.SelectPlaceHelper;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.publish.CheckHelper.PublishStraightBean;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.CollectionUtil;

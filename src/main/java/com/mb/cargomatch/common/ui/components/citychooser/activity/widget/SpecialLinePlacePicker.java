@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mb.cargomatch.R;
-import com.lorvonix.biz.cargo.impl.common.citychooser.activity.PlaceSelector;
+import com.mb.cargomatch.common.ui.components.citychooser.activity.PlaceSelector;
 import com.mb.cargomatch.common.ui.components.citychooser.activity.widget.PlacePicker.EmptyPlace;
 import com.mb.cargomatch.common.ui.components.citychooser.activity.widget.PlacePicker.SelectablePlace;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.publish.CheckHelper.PublishStraightBean;

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 import com.mb.cargomatch.R;
 import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.mb.cargomatch.common.ui.components.citychooser.StartCityPickerHelper;
-import com.mb.cargomatch.common.ui.components.citychooser.activity.data.PlaceSinglePickerParams;
+import com.lorvonix.biz.cargo.impl.common.citychooser.activity.data.PlaceSinglePickerParams;
 import com.lorvonix.biz.cargomatch.ui.filter.contract.DataChangeListener;
 import com.lorvonix.biz.cargomatch.ui.filter.contract.event.SelectorViewEvent;
 import com.lorvonix.biz.cargomatch.ui.filter.contract.selector.ISelectorView;

@@ -47,6 +47,7 @@ class FreeCommissionPushListGenerator : ListGeneratorFactory.GeneralListGenerato
             }
         }
         pushListAdapter.setItemReporter(reporterImpl)
+        reporter = reporterImpl
 
         val treeObserver = list.viewTreeObserver
         treeObserver.addOnWindowFocusChangeListener(object : ViewTreeObserver.OnWindowFocusChangeListener {

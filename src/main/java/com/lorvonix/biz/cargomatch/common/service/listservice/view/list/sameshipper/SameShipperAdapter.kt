@@ -31,7 +31,7 @@ class SameShipperAdapter(pageName: String, tabName: String?) : CargoListAdapter(
         private const val VIEW_TYPE_OFFSET = 1000
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolder<*>? {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolder<*> {
         var holder: RecyclerViewHolder<*>? = null
         // Relies on getItemViewType having already added the template, so viewType -
         // VIEW_TYPE_OFFSET is a valid index.
@@ -61,9 +61,9 @@ class SameShipperAdapter(pageName: String, tabName: String?) : CargoListAdapter(
             // top row and odd ones the bottom.
             if (position % 2 == 0) {
                 //上面的圆角
-                (holder.itemView as RoundedCornerFrameLayout).setUpperRounded(ConvertUtil.dp2px(8f))
+                (holder.itemView as RoundedCornerFrameLayout).setUpperRounded(ConvertUtil.dp2px(8f).toFloat())
             } else {
-                (holder.itemView as RoundedCornerFrameLayout).setBottomRounded(ConvertUtil.dp2px(8f))
+                (holder.itemView as RoundedCornerFrameLayout).setBottomRounded(ConvertUtil.dp2px(8f).toFloat())
 
             }
         }

@@ -18,7 +18,13 @@ import com.lorvonix.lib.commonbusiness.ymmbase.ui.widget.ToastCompat
 import com.lorvonix.lib.commonbusiness.ymmbase.util.ToastUtil
 
 class SameShipperListGenerator : IListGenerator {
+    private var collector: ListItemReporterImpl? = null
+
     override fun getScene() = "sameShipperRecommend"
+
+    override fun reportExposureTrack() {
+        collector?.collect()
+    }
 
     override fun getList(context: Context, pageName: String): RecyclerView {
         val recyclerView = RecyclerView(context)
@@ -39,6 +45,7 @@ class SameShipperListGenerator : IListGenerator {
 
         }
         adapter.setItemReporter(collector)
+        this.collector = collector
 
         // Collected items are reported whenever the window loses focus.
         recyclerView.viewTreeObserver.addOnWindowFocusChangeListener { hasFocus ->
