@@ -30,7 +30,7 @@ public final class OSUtil {
             } else if (!TextUtils.isEmpty(version = prop("ro.build.version.emui"))) {
                 rom = OSConstant.ROM.EMUI;
             } else if (!TextUtils.isEmpty(version = prop("ro.build.version.opporom"))) {
-                rom = OSConstant.ROM.COLOROS;
+                rom = OSConstant.ROM.ColorOS;
             } else if (!TextUtils.isEmpty(version = prop("ro.vivo.os.version"))) {
                 rom = OSConstant.ROM.FUNTOUCHOS;
             } else if (prop("ro.build.display.id").toLowerCase().contains("flyme")) {

@@ -34,6 +34,7 @@ public class XWBaseDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setCancelable(builder.cancelable);
         setCanceledOnTouchOutside(builder.cancelable);
+        setOnDismissListener(builder.dismissListener);
         int padding = dp(PADDING_DP);
 
         mContentView = new LinearLayout(context);
@@ -138,6 +139,13 @@ public class XWBaseDialog extends Dialog {
     }
 
     /**
+     * Dialogs are not named here; kept for chaining.
+     */
+    public XWBaseDialog setDialogName(String dialogName) {
+        return this;
+    }
+
+    /**
      * The dialog's whole content.
      */
     public View getContentView() {
@@ -166,6 +174,7 @@ public class XWBaseDialog extends Dialog {
         private boolean showCloseBtn;
         private boolean cancelable = true;
         private View view;
+        private DialogInterface.OnDismissListener dismissListener;
         private int viewMargin = -1;
         private int dialogWidth;
         private int dialogHeight;
@@ -228,6 +237,15 @@ public class XWBaseDialog extends Dialog {
          */
         public B setView(View view) {
             this.view = view;
+            return (B) this;
+        }
+
+        public B setView_4(View view) {
+            return setView(view);
+        }
+
+        public B setOnDismissListener(DialogInterface.OnDismissListener dismissListener) {
+            this.dismissListener = dismissListener;
             return (B) this;
         }
 

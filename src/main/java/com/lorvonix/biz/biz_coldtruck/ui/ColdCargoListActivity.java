@@ -44,7 +44,7 @@ import com.lorvonix.biz.biz_coldtruck.presenter.CCCommonSearchPresenter;
 import com.lorvonix.biz.biz_coldtruck.presenter.NewColdListPresenter;
 import com.lorvonix.biz.biz_coldtruck.service.ColdListNet;
 import com.lorvonix.biz.biz_coldtruck.ui.guide.ColdGuideHelper;
-import com.lorvonix.biz.biz_coldtruck.ui.popup.ColdCargoListPopup;
+import com.lorvonix.biz_cargomatch.ui.popup.ColdCargoListPopup;
 import com.lorvonix.biz.biz_coldtruck.ui.widget.filter.ColdCargoFilterView;
 import com.lorvonix.biz.biz_coldtruck.util.ColdUtils;
 import com.lorvonix.biz.cargo.impl.R;

@@ -67,7 +67,7 @@ class UpdateCargoVersionHelper {
         ) {
             val network = CMModuleHelper.getNetwork()
                 .getService(
-                    GrabCardCargoListActivity.Instance.cargoConfig,
+                    GrabCardCargoListActivity.Instance.getCargoConfig(),
                     CMApi::class.java
                 )
             // When no call is returned, nothing is requested and the list stays unchanged.

@@ -189,7 +189,7 @@ public class IntelligenceAdapter extends CargoListAdapter {
     }
 
     @Override
-    public void addData(List<ListElement> list) {
+    public void addData(List list) {
         List<ListElement> data = IntelligenceDataFilterHelper.Companion.filterDataHelper(list, pageName);
         super.addData(data);
     }
@@ -224,7 +224,7 @@ public class IntelligenceAdapter extends CargoListAdapter {
     }
 
     @Override
-    public void setData(List<ListElement> list) {
+    public void setData(List list) {
         List<ListElement> listElements = IntelligenceDataFilterHelper.Companion.filterDataHelper(list, pageName);
         // In big-card mode a merged card is expanded into its single cards before the list is
         // handed to the base adapter.

@@ -91,7 +91,7 @@ class IntelligenceBroadCastInfoDialog constructor(context: Context
      * Labels keep list order, so wheel position i matches broadcastRatioNewList[i]. A null list
      * gives an empty wheel.
      */
-    private fun initConfigData(data: MutableList<IntelligenceRecommendConfigIngoResponse.ItemContentNew>?):MutableList<String>{
+    private fun initConfigData(data: List<IntelligenceRecommendConfigIngoResponse.ItemContentNew>?):MutableList<String>{
         val list = mutableListOf<String>()
         data?.forEach {
             list.add(it.desc)

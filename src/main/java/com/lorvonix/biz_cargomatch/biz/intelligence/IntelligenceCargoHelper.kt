@@ -27,7 +27,7 @@ class IntelligenceCargoHelper {
         if (isHistoryRequesting) return
         isHistoryRequesting = true
         CMModuleHelper.getNetwork().getService(CMApi::class.java)
-            .intelligencePushHistory(EmptyRq()).enqueue(object : SilentCallback<BizObjResponse<IntelligenceLastPushData?>?>() {
+            .intelligencePushHistory(EmptyRq()).enqueue(object : SilentCallback<BizObjResponse<IntelligenceLastPushData?>>() {
                 override fun onBizSuccess(data: BizObjResponse<IntelligenceLastPushData?>) {
                     super.onBizSuccess(data)
                     val lastPushData = data.data

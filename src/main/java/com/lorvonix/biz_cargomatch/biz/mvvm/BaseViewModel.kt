@@ -14,4 +14,8 @@ open class BaseViewModel : ViewModel() {
     val hasMoreStateLiveData = MutableLiveData<HasMoreState>()
 
     open fun init(bundle: Bundle?) {}
+
+    fun loadStart() {
+        loadStateLiveData.value = LoadState.LoadStart
+    }
 }

@@ -107,7 +107,7 @@ open class CargoesActivity : CommonCargoActivity(), CargoFilterForViewGoods {
     var isFail: Boolean = false
     var mFilterObserver: CargoFilterForViewGoods.Observer? = null
 
-    protected var PAGE_NAME = "subscribe_cargolist"
+    internal var PAGE_NAME = "subscribe_cargolist"
     protected var NEARBY_PAGE_NAME = "surround_subscribe"
     private val TAG_EXCLUDE_NEARBY = "exclude"
     private val TAG_INCLUDE_NEARBY = "include"
@@ -149,6 +149,7 @@ open class CargoesActivity : CommonCargoActivity(), CargoFilterForViewGoods {
     lateinit var mBanner: EmptyAdBanner
     private var isDismissRateAd = false
 
+    @JvmField
     protected var fragment: ViewGoodsFragment? = null
 
     lateinit var mSubscribeId: SubscribeId

@@ -7,7 +7,7 @@ public final class OSConstant {
     }
 
     public enum ROM {
-        MIUI, EMUI, FLYME, COLOROS, FUNTOUCHOS, OTHER;
+        MIUI, EMUI, FLYME, ColorOS, FUNTOUCHOS, OTHER;
 
         private String version = "";
         private int baseVersion;

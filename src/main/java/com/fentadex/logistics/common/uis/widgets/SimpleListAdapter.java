@@ -75,6 +75,10 @@ public abstract class SimpleListAdapter<T> extends BaseAdapter {
         addData(data);
     }
 
+    public void append(List<T> data) {
+        addData(data);
+    }
+
     public void clear() {
         mData.clear();
         notifyDataSetChanged();

@@ -129,7 +129,7 @@ class PriorityStrategy : InterruptStrategy {
                     // first.
                     REFRESH -> {
                         val event = ListItemRefreshEvent()
-                        event.isRefreshRights = true
+                        event.refreshRights = true
                         EventBus.getDefault().post(event)
                         mCallback?.doNextCheck()
                     }

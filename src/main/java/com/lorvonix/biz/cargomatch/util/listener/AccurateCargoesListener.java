@@ -1,6 +1,7 @@
 package com.lorvonix.biz.cargomatch.util.listener;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.lorvonix.standard_list.utils.TrackUtils;
 
 /**
  * @Description:关于“独家优质货源”的监控

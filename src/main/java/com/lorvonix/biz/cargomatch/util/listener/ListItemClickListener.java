@@ -3,6 +3,7 @@ package com.lorvonix.biz.cargomatch.util.listener;
 import android.text.TextUtils;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.lorvonix.standard_list.utils.TrackUtils;
 
 /**
  * @Description:列表项点击

@@ -1,6 +1,7 @@
 package com.lorvonix.biz.cargomatch.util.listener;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.lorvonix.standard_list.utils.TrackUtils;
 
 public class RideMonitorListener {
 

@@ -78,7 +78,7 @@ class NewUserGuideActivity : MVVMBaseActivity<NewUserGuideViewModel>() {
             tv_title.text = data?.newDriverPreferenceInfo?.suspensionWindowText
         }
         if (data?.newDriverPreferenceInfo?.recommendTruckLengths != null) {
-            recommendLengths = data.newDriverPreferenceInfo?.recommendTruckLengths
+            recommendLengths = data.newDriverPreferenceInfo?.recommendTruckLengths as MutableList<String>?
             refreshTruckLengthInfo(data.newDriverPreferenceInfo?.recommendTruckLengths!!)
         }
         if (data?.newDriverPreferenceInfo?.ventingDistances != null) {

@@ -203,7 +203,7 @@ class NewUserRouteSelectDialog(
     private var mConfirmListener: ConfirmListener? = null
 
     interface ConfirmListener {
-        fun selectConfirmed(startPlace: List<Place>?,endPlace: List<Place>?);
+        fun selectConfirmed(startPlace: List<Place>,endPlace: List<Place>);
     }
 
     /**

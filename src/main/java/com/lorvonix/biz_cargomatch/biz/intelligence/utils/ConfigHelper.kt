@@ -153,10 +153,9 @@ class ConfigHelper {
         }
 
         /**
-         * Never null despite the return type: with no cached popup, an empty PopupContent is
-         * returned.
+         * With no cached popup, an empty PopupContent is returned.
          */
-        fun getBroadCastDialogInfo(): IntelligenceRecommendConfigIngoResponse.PopupContent? {
+        fun getBroadCastDialogInfo(): IntelligenceRecommendConfigIngoResponse.PopupContent {
             AppMethodBeat.i(220369)
             val popupContent =
                 CMModuleHelper.getStorage()

@@ -27,7 +27,7 @@ class StatusHelper {
         fun queryStatus(mContext: Context, action: Int, isHomePage: Boolean,
                         routeReferPage: String?,callBack: OnCallBack) {
             val request = QueryStatusRequest(action, isHomePage)
-            request.setReferPageName(routeReferPage)
+            request.referPageName = routeReferPage
             CMModuleHelper.getNetwork().getService(IntelligenceRecommendService::class.java)
                 .queryStatus(request)
                 .enqueue(object : BizSafeCallback<BizObjResponse<QueryStatusResponse>>(mContext) {

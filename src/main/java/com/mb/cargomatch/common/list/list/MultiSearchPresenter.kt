@@ -5,7 +5,7 @@ import com.lorvonix.standard_list.utils.TrackUtils
 import com.lorvonix.biz.cargomatch.util.modulehelper.CMUtil
 import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil
 import com.mb.cargomatch.biz.search.calllog.utils.NewTrackerTestUtil
-import com.lorvonix.biz.cargomatch.common.driver.cargo.list.search.DriverFindGoodsPresenter
+import com.mb.cargomatch.biz.search.intradaycargo.ui.DriverFindGoodsPresenter
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.SubscribeCookies
 import com.mb.cargomatch.biz.search.viewgoods.ViewGoodsBuildRequestUtil
 import com.lorvonix.biz.cargomatch.CMModuleHelper

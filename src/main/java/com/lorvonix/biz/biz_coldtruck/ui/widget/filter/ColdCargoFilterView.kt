@@ -46,7 +46,7 @@ import com.mb.cargomatch.common.utils.PluginUtil
 import com.lorvonix.biz.biz_coldtruck.helper.CCLocationHelper
 import com.lorvonix.biz.biz_coldtruck.helper.CCModule
 import com.lorvonix.biz.biz_coldtruck.model.CCTabParams
-import com.lorvonix.biz.biz_coldtruck.model.ColdTempGoodBean
+import com.lorvonix.biz_cargomatch.biz.specialist.cold.model.ColdTempGoodBean
 import com.lorvonix.biz_cargomatch.biz.specialist.cold.model.SpecialOfferRouteData
 import com.lorvonix.biz.biz_coldtruck.old.ui.filter.ColdSpecialUtils
 import com.lorvonix.biz.biz_coldtruck.ui.widget.filter.selector.ColdDestinationSelector
@@ -235,13 +235,13 @@ class ColdCargoFilterView @JvmOverloads constructor(
              */
             mOrigiData.extraDataResult = ExtraDataResult()
             mOrigiData.extraDataResult?.needReturnDeposit =
-                ListConvertHelper.convertFilterItemDataList2StringList(FilterDataHelper.INSTANCE.ccExtraInfo.coldCargoList.needReturnDeposit?.defaultSelectedList)
+                ListConvertHelper.INSTANCE.convertFilterItemDataList2StringList(FilterDataHelper.INSTANCE.ccExtraInfo.coldCargoList.needReturnDeposit?.defaultSelectedList)
             mOrigiData.extraDataResult?.vehicleKm =
-                ListConvertHelper.convertFilterItemDataList2StringList(FilterDataHelper.INSTANCE.ccExtraInfo.coldCargoList.vehicleKm?.defaultSelectedList)
+                ListConvertHelper.INSTANCE.convertFilterItemDataList2StringList(FilterDataHelper.INSTANCE.ccExtraInfo.coldCargoList.vehicleKm?.defaultSelectedList)
             mOrigiData.extraDataResult?.telBargainMode =
-                ListConvertHelper.convertFilterItemDataList2StringList(FilterDataHelper.INSTANCE.ccExtraInfo.coldCargoList.telBargainMode?.defaultSelectedList)
+                ListConvertHelper.INSTANCE.convertFilterItemDataList2StringList(FilterDataHelper.INSTANCE.ccExtraInfo.coldCargoList.telBargainMode?.defaultSelectedList)
             mOrigiData.extraDataResult?.creditScoreV2 =
-                ListConvertHelper.convertFilterItemDataList2StringList(FilterDataHelper.INSTANCE.ccExtraInfo.coldCargoList.consignorCreditScoreModelV2?.defaultSelectedList)
+                ListConvertHelper.INSTANCE.convertFilterItemDataList2StringList(FilterDataHelper.INSTANCE.ccExtraInfo.coldCargoList.consignorCreditScoreModelV2?.defaultSelectedList)
             mOrigiData.searchOnlyResult = SearchOnlyResult()
         }
 
@@ -720,7 +720,7 @@ class ColdCargoFilterView @JvmOverloads constructor(
     }
 
     private fun initHintData() {
-        filterLineHintView?.setColdSelectedData(mMainFilterView?.selectedData)
+        filterLineHintView?.setColdSelectedData(mMainFilterView?.getSelectedData())
     }
 
     /**
@@ -734,7 +734,7 @@ class ColdCargoFilterView @JvmOverloads constructor(
                 if (startList.isNotEmpty()) {
                     mStartIsv?.setSelectedData(
                         PlacePickResult().apply {
-                            places = ListConvertHelper.convertIntCodes2Places(startList)
+                            places = ListConvertHelper.INSTANCE.convertIntCodes2Places(startList)
                         }
                     )
                 }
@@ -743,7 +743,7 @@ class ColdCargoFilterView @JvmOverloads constructor(
                 if (endList.isNotEmpty()) {
                     mEndIsv?.setSelectedData(
                         PlacePickResult().apply {
-                            places = ListConvertHelper.convertIntCodes2Places(endList)
+                            places = ListConvertHelper.INSTANCE.convertIntCodes2Places(endList)
                         }
                     )
                 }
@@ -882,7 +882,7 @@ class ColdCargoFilterView @JvmOverloads constructor(
             else it.extraDataResult
             // selectLabel in the reported selection always comes from the main filter view,
             // overriding the extra selector's. Without a main filter view, it is null.
-            it.extraDataResult?.selectLabel = mMainFilterView?.selectedData
+            it.extraDataResult?.selectLabel = mMainFilterView?.getSelectedData() as MutableList<String>?
             mCurrentSelectedData = it
             notifyHint()
         }
@@ -975,7 +975,7 @@ class ColdCargoFilterView @JvmOverloads constructor(
         if (current > 0 && current != lastLocationCode) {
             mStartIsv?.let {
                 it.selectedData = PlacePickResult().apply {
-                    places = ListConvertHelper.convertIntCodes2Places(listOf(current))
+                    places = ListConvertHelper.INSTANCE.convertIntCodes2Places(listOf(current))
                 }
             }
             // Only recomputes the selection; nothing is persisted and the listener is not
@@ -999,7 +999,7 @@ class ColdCargoFilterView @JvmOverloads constructor(
             if (it.isNotEmpty()) {
                 mStartIsv?.run {
                     PlacePickResult().apply {
-                        places = ListConvertHelper.convertIntCodes2Places(starts)
+                        places = ListConvertHelper.INSTANCE.convertIntCodes2Places(starts)
                     }.also {
                         setSelectedData(it)
                     }
@@ -1011,7 +1011,7 @@ class ColdCargoFilterView @JvmOverloads constructor(
             if (it.isNotEmpty()) {
                 mEndIsv?.run {
                     PlacePickResult().apply {
-                        places = ListConvertHelper.convertIntCodes2Places(ends)
+                        places = ListConvertHelper.INSTANCE.convertIntCodes2Places(ends)
                     }.also {
                         setSelectedData(it)
                     }
@@ -1056,7 +1056,7 @@ class ColdCargoFilterView @JvmOverloads constructor(
         // filter are then refreshed from it, and the result is persisted.
         mFilterData?.let { filter ->
             params.forEach { (filterType, filterList) ->
-                val currentList = when (filterType) {
+                val currentList: MutableList<String>? = when (filterType) {
                     FilterType.TRUCK_LENGTH -> filter.truckLengthResult?.truckLengthList
                     FilterType.LOADING_TIME -> filter.loadTimeResult?.loadTimeList
                     FilterType.CARGO_WEIGHT -> filter.cargoWeightResult?.cargoWeightList

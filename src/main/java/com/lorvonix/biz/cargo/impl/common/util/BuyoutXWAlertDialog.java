@@ -39,7 +39,7 @@ public class BuyoutXWAlertDialog extends XWBaseDialog {
         BuyoutXWAlertDialog.positiveBtnColor = positiveBtnColor;
     }
 
-    public static class Builder extends XWBaseDialog.Builder {
+    public static class Builder extends XWBaseDialog.Builder<BuyoutXWAlertDialog, Builder> {
         private String iconUrl;
         private int titleOrientation = LinearLayout.HORIZONTAL;
 

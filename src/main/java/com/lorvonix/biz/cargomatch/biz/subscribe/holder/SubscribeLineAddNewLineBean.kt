@@ -6,4 +6,4 @@ import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.SubscribeModel
 /**
  * Passes 38 and an empty list, so a new bean holds no route reasons.
  */
-class SubscribeLineAddNewLineBean : SubscribeCommonItemBean<List<SubscribeModel.AddOftenRouteReason>>(38, arrayListOf())
+class SubscribeLineAddNewLineBean : SubscribeCommonItemBean<MutableList<SubscribeModel.AddOftenRouteReason>>(38, arrayListOf())

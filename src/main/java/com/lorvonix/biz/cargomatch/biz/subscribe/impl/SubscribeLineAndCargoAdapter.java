@@ -30,46 +30,12 @@ import com.lorvonix.lib.commonbusiness.ymmbase.framework.list.RecyclerViewHolder
 
 /**
  * Subscription-page adapter that adds its own view types on top of CargoListAdapter; any type not
- * listed in onCreateViewHolder_2 is created by the base class.
+ * listed in onCreateViewHolder is created by the base class.
  */
 public class SubscribeLineAndCargoAdapter extends CargoListAdapter {
     private Activity mActivity;
     public JsonElement mConpanyData;
     private boolean isUpdate;
-
-    @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        AppMethodBeat.i(231754);
-        // The cast selects the RecyclerViewHolder overload. Without it, this call would resolve to
-        // this same method and recurse until the stack overflows.
-        onBindViewHolder((RecyclerViewHolder) holder, position);
-        AppMethodBeat.o(231754);
-    }
-
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        AppMethodBeat.i(231755);
-        RecyclerViewHolder holder = onCreateViewHolder_2(parent, viewType);
-        AppMethodBeat.o(231755);
-        return holder;
-    }
-
-    @Override
-    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
-        AppMethodBeat.i(231753);
-        // The cast to RecyclerViewHolder<ListElement> assumes every holder came from
-        // onCreateViewHolder_2, which only returns RecyclerViewHolder instances.
-        onViewAttachedToWindow((RecyclerViewHolder<ListElement>) holder);
-        AppMethodBeat.o(231753);
-    }
-
-    @Override
-    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
-        AppMethodBeat.i(231752);
-        onViewDetachedFromWindow((RecyclerViewHolder<ListElement>) holder);
-        AppMethodBeat.o(231752);
-    }
-
 
     public SubscribeLineAndCargoAdapter(String pageName, String tabName) {
         super(pageName, tabName);
@@ -93,7 +59,7 @@ public class SubscribeLineAndCargoAdapter extends CargoListAdapter {
     }
 
     @Override
-    public RecyclerViewHolder onCreateViewHolder_2(ViewGroup parent, int viewType) {
+    public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         AppMethodBeat.i(231748);
         // Every return path must call AppMethodBeat.o with the same id passed to AppMethodBeat.i,
         // so each case closes the trace before it returns.
@@ -176,7 +142,7 @@ public class SubscribeLineAndCargoAdapter extends CargoListAdapter {
                 break;
         }
         // Unknown view types fall through to the base adapter's own holders.
-        RecyclerViewHolder holder = super.onCreateViewHolder_2(parent, viewType);
+        RecyclerViewHolder holder = super.onCreateViewHolder(parent, viewType);
         AppMethodBeat.o(231748);
         return holder;
     }

@@ -22,21 +22,6 @@ public class SubscribeLinesContainerAdapter extends SubscribeLineAndCargoAdapter
 
     private SubscribeLineHolder.onClickBroadCastCallBack castCallBack;
 
-    @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        AppMethodBeat.i(231761);
-        onBindViewHolder((RecyclerViewHolder) holder, position);
-        AppMethodBeat.o(231761);
-    }
-
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        AppMethodBeat.i(231762);
-        RecyclerViewHolder holder = onCreateViewHolder_2(parent, viewType);
-        AppMethodBeat.o(231762);
-        return holder;
-    }
-
     private List<ListElement> data;
 
     public SubscribeLinesContainerAdapter(String pageName, String tabName) {
@@ -48,7 +33,7 @@ public class SubscribeLinesContainerAdapter extends SubscribeLineAndCargoAdapter
     }
 
     @Override
-    public RecyclerViewHolder onCreateViewHolder_2(ViewGroup parent, int viewType) {
+    public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         AppMethodBeat.i(231757);
         if (viewType == 91) {
             SubscribeReturnRouteHolder subscribeLineHolder = new SubscribeReturnRouteHolder(parent.getContext(), parent);
@@ -60,7 +45,7 @@ public class SubscribeLinesContainerAdapter extends SubscribeLineAndCargoAdapter
             AppMethodBeat.o(231757);
             return subscribeNewCargoRecommendHolder;
         }
-        RecyclerViewHolder holder = super.onCreateViewHolder_2(parent, viewType);
+        RecyclerViewHolder holder = super.onCreateViewHolder(parent, viewType);
         AppMethodBeat.o(231757);
         return holder;
     }

@@ -130,7 +130,7 @@ class SubscribeLinesCardView : ICardView {
             }
 
             //是否自动广播
-            var isAutoBroadcast = cargoNewBoradcastResponse?.let { it.autoBroadcast } ?: true
+            var isAutoBroadcast = cargoNewBoradcastResponse?.let { it.autoBroadcast != null } ?: true
 
             for (subscribeLineIndex in subscribeLines.indices) {
                 //先把数据都加进list
@@ -158,7 +158,7 @@ class SubscribeLinesCardView : ICardView {
             // Current lines are saved only when there are add-line suggestions to show.
             if (CollectionUtil.isNotEmpty(subscribeLinesAdd)) {
                 val addNewLineBean = SubscribeLineAddNewLineRecommendBean(subscribeLinesAdd)
-                addNewLineBean.showTitle = false
+                addNewLineBean.setShowTitle(false)
                 lists.add(addNewLineBean)
                 //将当前的订阅数据保存
                 CargoPushConsumerUtil.INSTANCE.saveCurrentSubscribeLines(subscribeLines)

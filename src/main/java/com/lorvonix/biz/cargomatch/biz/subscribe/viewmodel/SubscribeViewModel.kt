@@ -109,8 +109,8 @@ object SubscribeViewModel : SubscribeRecommendCardRefreshManager.OnRecommendCard
     private var contextReference: WeakReference<Context>? = null
     private var init = false
     private var requesting = false
-    private var lastRequestResult = REQUEST_RESULT_INIT
-    private var latch: CountDownLatch? = null
+    internal var lastRequestResult = REQUEST_RESULT_INIT
+    internal var latch: CountDownLatch? = null
     var isColdPopFinish = false
     var mShortAutoPush = false
     private var mUtil: ShortCargoUtil? = null
@@ -121,8 +121,8 @@ object SubscribeViewModel : SubscribeRecommendCardRefreshManager.OnRecommendCard
     var shortOrderCount = 0
     var hasShortDistanceLast = false
     private var isAutoRefreshable = false
-    private var errorMsg: String? = null
-    private var mainHandle: Handler = Handler(Looper.getMainLooper())
+    internal var errorMsg: String? = null
+    internal var mainHandle: Handler = Handler(Looper.getMainLooper())
     private var refreshListener: OnRefreshListener? = null
     private var carPoolGray: Int = 1
 
@@ -132,8 +132,8 @@ object SubscribeViewModel : SubscribeRecommendCardRefreshManager.OnRecommendCard
      */
     private val viewList = mutableListOf<ICardView>()
 
-    private val mRecommendCardRefreshManager = SubscribeRecommendCardRefreshManager(this)
-    private fun updateData(data: Any?) {
+    internal val mRecommendCardRefreshManager = SubscribeRecommendCardRefreshManager(this)
+    internal fun updateData(data: Any?) {
         viewList.forEach {
             it.updateData(data)
         }
@@ -199,7 +199,7 @@ object SubscribeViewModel : SubscribeRecommendCardRefreshManager.OnRecommendCard
             PluginCargoContextUtil.get(),
             "SHORT_CARGO_LOCATION", "ENABLE_PUSH_GRAY", false
         )
-        mRecommendCardRefreshManager.setNewCargoBroadcasting(SubscribeCookies.getGoodsNotifyFlag())
+        mRecommendCardRefreshManager.newCargoBroadcasting = SubscribeCookies.getGoodsNotifyFlag()
         mUtil = ShortCargoUtil()
         // This is set last. refresh() and refreshList() return early until every card and field
         // above is initialised.
@@ -347,7 +347,7 @@ object SubscribeViewModel : SubscribeRecommendCardRefreshManager.OnRecommendCard
         }
     }
 
-    private fun refreshAwait() {
+    internal fun refreshAwait() {
         // The wait returns on timeout too. Whether anything follows is decided by
         // lastRequestResult, not by how the wait ended.
         latch?.await(TIME_OUT_MILLIONS, TimeUnit.MILLISECONDS)
@@ -378,7 +378,7 @@ object SubscribeViewModel : SubscribeRecommendCardRefreshManager.OnRecommendCard
     }
 
     private val refreshRunnable = Runnable { invalidateList() }
-    private fun invalidateList() {
+    internal fun invalidateList() {
         val list = mutableListOf<ListElement>()
         // INIT and FAIL both produce an empty list. FAIL differs only in the default error text
         // below.
@@ -427,7 +427,7 @@ object SubscribeViewModel : SubscribeRecommendCardRefreshManager.OnRecommendCard
 
     fun getRecommendResponse(): CargoesResponse? = null
 
-    private fun parseResponse(response: Any?): Boolean {
+    internal fun parseResponse(response: Any?): Boolean {
         // A null response counts as a parse failure. Response types not listed below count as
         // success.
         if (response == null) {
@@ -457,19 +457,19 @@ object SubscribeViewModel : SubscribeRecommendCardRefreshManager.OnRecommendCard
         // callInterval is in seconds, so 30 becomes 30000 ms. Any other case turns the timed
         // recommend refresh off with -1.
         if (response.recommend != null && response.recommend.mitGray && response.recommend.callInterval > 0) {
-            mRecommendCardRefreshManager.setMitGray(true)
-            mRecommendCardRefreshManager.setRecommendCargoRefreshInterval(response.recommend.callInterval * 1000L)
+            mRecommendCardRefreshManager.mitGray = true
+            mRecommendCardRefreshManager.recommendCargoRefreshInterval = response.recommend.callInterval * 1000L
         } else {
-            mRecommendCardRefreshManager.setMitGray(false)
-            mRecommendCardRefreshManager.setRecommendCargoRefreshInterval(-1)
+            mRecommendCardRefreshManager.mitGray = false
+            mRecommendCardRefreshManager.recommendCargoRefreshInterval = -1
         }
 
         //优先单开关刷新
         val goodCargoModel = response.newPreciseGood
         if (goodCargoModel != null) {
-            mRecommendCardRefreshManager.setPriorityCargoBroadcasting(goodCargoModel.switchButtonEnabled)
+            mRecommendCardRefreshManager.priorityCargoBroadcasting = goodCargoModel.switchButtonEnabled
         } else {
-            mRecommendCardRefreshManager.setPriorityCargoBroadcasting(false)
+            mRecommendCardRefreshManager.priorityCargoBroadcasting = false
         }
         this.updateData(response)
         return true
@@ -495,7 +495,7 @@ object SubscribeViewModel : SubscribeRecommendCardRefreshManager.OnRecommendCard
             }
             // The recommend card reload waits 300 ms on the main thread, after the ids above are
             // stored.
-            mainHandle.postDelayed({ mRecommendCardRefreshManager.receiveRecommendCargoEvent(null) }, 300)
+            mainHandle.postDelayed({ mRecommendCardRefreshManager.receiveRecommendCargoEvent(RecommendCargoEvent(1, 0)) }, 300)
 
         }
         var result = false
@@ -560,7 +560,7 @@ object SubscribeViewModel : SubscribeRecommendCardRefreshManager.OnRecommendCard
                     }
                 }
                 Ymmlog.i("subscribe_hall", "setMShortOrderCount:" + shortOrderCount)
-                SubscribeBizHelper.setMShortOrderCount(shortOrderCount)
+                SubscribeBizHelper.mShortOrderCount = shortOrderCount
                 // a nearby-cargo main tab takes over the short distance data
                 if (ApiManager.getImpl(MaintabService::class.java).getMainTabPos(
                         "com.solnorix.phantom.plugin.shortdistance/ShortDistanceViewService",
@@ -616,7 +616,7 @@ object SubscribeViewModel : SubscribeRecommendCardRefreshManager.OnRecommendCard
         }
     }
 
-    private fun getRnWidgetSchema(data: String?): String? {
+    internal fun getRnWidgetSchema(data: String?): String? {
         var instanceInfo: String? = null
         try {
             val uriBuilder = StringBuilder()

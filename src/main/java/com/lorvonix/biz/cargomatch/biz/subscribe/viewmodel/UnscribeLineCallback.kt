@@ -10,12 +10,12 @@ import com.lorvonix.lib.log.statistics.Ymmlog
  * 移除线路回调
  */
 class UnscribeLineCallback(private val context: Context, bizContext: Context?) :
-    YmmBizCallback<JsonResult<Any?>>(bizContext) {
+    YmmBizCallback<JsonResult<Any>>(bizContext) {
     /**
      * Runs on business success only; the response body is ignored, and the list refreshes with
      * true after logging.
      */
-    override fun onBizSuccess(jsonResult: JsonResult<Any?>) {
+    override fun onBizSuccess(jsonResult: JsonResult<Any>) {
         Ymmlog.i("subscribe_hall", "SubscribePresenter-unscribeLine-onPostData")
         SubscribeViewModel.refresh(true)
     }

@@ -71,7 +71,7 @@ public class BroadcastRecordAdapter extends CargoListAdapter {
 
     /**
      * Besides picking the view type, this registers new templates and fills in a missing "data"
-     * node on the item's renderInfo. It must run before onCreateViewHolder_2 for the same type.
+     * node on the item's renderInfo. It must run before onCreateViewHolder for the same type.
      */
     @Override
     public int getItemViewType(int position) {
@@ -104,12 +104,12 @@ public class BroadcastRecordAdapter extends CargoListAdapter {
                 }
             }
         }
-        // Below VIEW_TYPE_OFFSET, so onCreateViewHolder_2 builds a bare placeholder view for it.
+        // Below VIEW_TYPE_OFFSET, so onCreateViewHolder builds a bare placeholder view for it.
         return 999;
     }
 
     @Override
-    public RecyclerViewHolder onCreateViewHolder_2(ViewGroup parent, int viewType) {
+    public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // When the context is no longer active no template is loaded, and a bare View stands in.
         if (!LifecycleUtils.isActive(parent.getContext())) {
             return new DaVinciViewHolder(new View(parent.getContext()), null);

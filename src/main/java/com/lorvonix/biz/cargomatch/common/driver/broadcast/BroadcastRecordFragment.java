@@ -51,7 +51,7 @@ public class BroadcastRecordFragment extends BroadcastHistoryFragment implements
     }
 
     @Override
-    public void addPushAnim(List<SubscribeMessage> list) {
+    public void addPushAnim(List list) {
         super.addPushAnim(list);
         // From the first push on the list has no item animator, so inserts and removals are
         // instant.

@@ -596,8 +596,8 @@ public class DriverCargoIntentBuilder implements CargoIntentBuilder {
         // no trucktype gives one length of 9.6 and no types.
         float truckLength = NumberUtil.getFloat(uri.getQueryParameter("trucklength"), -1.0f);
         Integer truckType = NumberUtil.getInteger(uri.getQueryParameter("trucktype"), -1);
-        List<TruckLengthOpt> truckLengths = new ArrayList<>();
-        List<Integer> truckTypes = new ArrayList<>();
+        ArrayList<TruckLengthOpt> truckLengths = new ArrayList<>();
+        ArrayList<Integer> truckTypes = new ArrayList<>();
         if (truckLength > 0.0f) {
             truckLengths.add(new TruckLengthOptValue(truckLength));
         }

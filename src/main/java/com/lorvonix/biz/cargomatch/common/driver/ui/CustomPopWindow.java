@@ -18,7 +18,8 @@ public class CustomPopWindow {
         View view = builder.mView;
         view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        mPopupWindow = new PopupWindow(view, view.getMeasuredWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
+        mPopupWindow = new PopupWindow(view, builder.mWidth != 0 ? builder.mWidth : view.getMeasuredWidth(),
+                builder.mHeight != 0 ? builder.mHeight : ViewGroup.LayoutParams.WRAP_CONTENT);
         mPopupWindow.setBackgroundDrawable(new ColorDrawable(0));
         mPopupWindow.setOutsideTouchable(builder.mOutsideTouchable);
         mPopupWindow.setFocusable(builder.mOutsideTouchable);
@@ -36,6 +37,14 @@ public class CustomPopWindow {
         mPopupWindow.showAsDropDown(anchor, xOff, yOff);
     }
 
+    public void showAtLocation(View parent, int gravity, int x, int y) {
+        mPopupWindow.showAtLocation(parent, gravity, x, y);
+    }
+
+    public boolean isShowing() {
+        return mPopupWindow.isShowing();
+    }
+
     public void dissmiss() {
         mPopupWindow.dismiss();
     }
@@ -43,6 +52,8 @@ public class CustomPopWindow {
     public static class PopupWindowBuilder {
         private View mView;
         private boolean mOutsideTouchable;
+        private int mWidth;
+        private int mHeight;
 
         public PopupWindowBuilder(Context context) {
         }
@@ -57,6 +68,16 @@ public class CustomPopWindow {
          */
         public PopupWindowBuilder setOutsideTouchable(boolean outsideTouchable) {
             mOutsideTouchable = outsideTouchable;
+            return this;
+        }
+
+        /**
+         * The popup's width and height in pixels or as layout params; 0 keeps the measured width
+         * and WRAP_CONTENT.
+         */
+        public PopupWindowBuilder size(int width, int height) {
+            mWidth = width;
+            mHeight = height;
             return this;
         }
 

@@ -22,6 +22,7 @@ public class ColdFilterConfig extends Config {
     public int coldStorageDefaultSelectTimes; //自动默认勾选陈冷车型弹窗次数
     public int coldStorageNoSelectCancelDefaultTimes; //未选择时取消默认选中陈冷车型弹窗次数
     public int coldStorageTruckType; //默认勾选的陈冷车型
+    public boolean useCCRecommend;
 
     /**
      * Never null; with a missing entry every switch is false and every count is 0.
@@ -64,6 +65,10 @@ public class ColdFilterConfig extends Config {
 
     public int getColdStorageTruckType() {
         return coldStorageTruckType;
+    }
+
+    public boolean isUseCCRecommend() {
+        return useCCRecommend;
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.lorvonix.biz.order.impl.calllog.utils;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
@@ -139,6 +140,13 @@ public class CallLogYmmLoggerUtil {
         CallLogYmmLoggerUtil.createSpmBuilder(eleId, fromCallLogHistory, extra)
                 .view()
                 .enqueue();
+    }
+
+    /**
+     * The view log as the newer call-log pages send it, from the page's context.
+     */
+    public static void newViewLog(Context context, String eleId, int fromCallLogHistory, HashMap<String, String> extra) {
+        viewLog(eleId, fromCallLogHistory, extra);
     }
 
     public static CommonLogBuilder createSpmBuilder(String eleId, int fromCallLogHistory) {

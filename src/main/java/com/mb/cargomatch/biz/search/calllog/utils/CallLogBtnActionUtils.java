@@ -1,5 +1,6 @@
 package com.mb.cargomatch.biz.search.calllog.utils;
 
+import com.lorvonix.biz.order.impl.calllog.utils.CallLogYmmLoggerUtil;
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;

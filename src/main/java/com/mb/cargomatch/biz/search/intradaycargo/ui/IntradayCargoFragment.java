@@ -1,5 +1,6 @@
 package com.mb.cargomatch.biz.search.intradaycargo.ui;
 
+import com.lorvonix.biz.cargomatch.common.driver.cargo.list.search.DriverFindGoodsFragment;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;

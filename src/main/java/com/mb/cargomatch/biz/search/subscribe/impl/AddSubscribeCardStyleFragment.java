@@ -1,5 +1,6 @@
 package com.mb.cargomatch.biz.search.subscribe.impl;
 
+import com.lorvonix.biz.cargomatch.biz.subscribe.impl.SubscribeSuccessEvent;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;

@@ -1,5 +1,7 @@
 package com.mb.cargomatch.biz.search.subscribe.impl;
 
+import com.lorvonix.biz.cargomatch.biz.subscribe.impl.SubscribeSuccessEvent;
+import com.lorvonix.biz.cargomatch.biz.subscribe.impl.AddSubscribeActivity;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;

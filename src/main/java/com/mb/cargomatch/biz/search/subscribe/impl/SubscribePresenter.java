@@ -1,5 +1,6 @@
 package com.mb.cargomatch.biz.search.subscribe.impl;
 
+import com.lorvonix.biz.cargomatch.biz.subscribe.impl.SubscribeSuccessEvent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -72,7 +73,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
-import com.lorvonix.biz.cargomatch.biz.subscribe.impl.SubscribeView;
 
 /**
  * Presenter between SubscribeView and SubscribeModel. detach() can clear the view while requests

@@ -9,8 +9,7 @@ import com.lorvonix.lib.commonbusiness.ymmbase.restful.bean.IGsonBean
  */
 class CCCrossDividerBean : ListElement, IGsonBean {
     var icon: String? = null
-    val composed: Any?
-        get() = null
+    override fun getComposed(): Any? = null
 
     override fun getType(): Int {
         return 201

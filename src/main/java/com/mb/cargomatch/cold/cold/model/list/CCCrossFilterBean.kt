@@ -10,8 +10,7 @@ class CCCrossFilterBean : ListElement, IGsonBean {
             : String? = null
     var button: String? = null
     var trackFlag: String? = null // 埋点位置标识
-    val composed: Any?
-        get() = null
+    override fun getComposed(): Any? = null
 
     /**
      * Type 200 must not collide with the 201 and 202 returned by the divider and focus truck

@@ -5,8 +5,7 @@ import com.lorvonix.lib.commonbusiness.ymmbase.restful.bean.IGsonBean
 
 class CCFocusTruckLengthBean : ListElement, IGsonBean {
     var content: String? = null
-    val composed: Any?
-        get() = null
+    override fun getComposed(): Any? = null
 
     /**
      * Type 202. content is the only payload, and block title calls are ignored, always giving null

@@ -14,7 +14,7 @@ import com.lorvonix.biz.cargomatch.ui.filter.picker.base.ListenedDrawLinearLayou
 import com.mb.lib.dialog.manager.service.DialogManagerService;
 import com.lorvonix.biz.biz_coldtruck.model.ColdConfigData;
 import com.lorvonix.biz_cargomatch.biz.specialist.cold.model.SpecialOfferRouteData;
-import com.lorvonix.biz.biz_coldtruck.old.ui.filter.multifilter.pickerview.ColdDestinationCityPickView;
+import com.lorvonix.biz_cargomatch.ui.filter.multifilter.pickerview.ColdDestinationCityPickView;
 import com.lorvonix.biz.biz_coldtruck.util.ColdUtils;
 import com.lorvonix.biz.cargo.impl.R;
 import com.lorvonix.lib.commonbusiness.ymmbase.place.Place;

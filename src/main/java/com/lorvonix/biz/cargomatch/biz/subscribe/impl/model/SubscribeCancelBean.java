@@ -13,6 +13,8 @@ public class SubscribeCancelBean implements Parcelable, IGsonBean {
 
     private String settingGuideType;
     private int guideFlag;
+    // The bubble over the home page's recommend switch; not kept in the parcel
+    public HomeRecommendSwitchHint homeRecommendSwitchHint;
 
     protected SubscribeCancelBean(Parcel in) {
         //这里是读取不可以更改位置，因为序列化后的位置是确定的
@@ -78,4 +80,15 @@ public class SubscribeCancelBean implements Parcelable, IGsonBean {
         return null != settingGuideType && settingGuideType.equals("solidTime");
     }
 
+    /**
+     * Whether to show the bubble, and how many times a user may see it in all.
+     */
+    public static class HomeRecommendSwitchHint implements IGsonBean {
+        public boolean showBubble;
+        public int exposureTimes;
+
+        public boolean showRecommendBubble() {
+            return showBubble;
+        }
+    }
 }

@@ -9,12 +9,12 @@ import com.mb.cargomatch.common.utils.ListConvertHelper
 class ExtraDataResult {
     var screenItemCode = 0
 
-    var vehicleKm: List<String>? = null
+    var vehicleKm: MutableList<String>? = null
 
     //保证金
-    var needReturnDeposit: List<String>? = null
+    var needReturnDeposit: MutableList<String>? = null
 
-    var telBargainMode: List<String>? = null
+    var telBargainMode: MutableList<String>? = null
     var categoryName: String? = null
 
     var loadingTimeFirstLevel: Int? = null
@@ -28,7 +28,7 @@ class ExtraDataResult {
     //智能搜货-是否搜索附近货无车货源
     var searchCargoAcceptNearby: Int? = null
 
-    var creditScoreV2: List<String>? = null
+    var creditScoreV2: MutableList<String>? = null
 
     //货源标签
     var selectLabel: MutableList<String>? = null

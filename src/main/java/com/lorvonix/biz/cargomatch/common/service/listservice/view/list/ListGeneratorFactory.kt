@@ -87,7 +87,7 @@ object ListGeneratorFactory {
                 }
 
             }
-            listAdapter.itemReporter = listItemReporter
+            listAdapter.setItemReporter(listItemReporter)
             reporter = listItemReporter
             // Collected items are flushed through collect() each time the window loses focus, for
             // example when another screen or dialog covers it.

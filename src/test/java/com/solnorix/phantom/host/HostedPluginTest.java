@@ -1,0 +1,106 @@
+package com.solnorix.phantom.host;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.solnorix.phantom.plugin.ymm.cargo.initializer.OrderInitializer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * Starts the plug-in as its host does, for each test: the stand-in host's services, a signed-in
+ * user of the client type that the test names, a local server for the back end (each path answers
+ * with the JSON that the test puts in {@link #answers}, else a plain success), then the plug-in's
+ * start.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public abstract class HostedPluginTest {
+    protected static final String SUCCESS = "{\"result\":1}";
+
+    protected final Map<String, String> answers = new HashMap<>();
+    protected MockWebServer server;
+    protected Application host;
+
+    /** The client type of the host app: "driver" or "shipper". */
+    protected String client() {
+        return "driver";
+    }
+
+    @Before
+    public void startHost() throws IOException {
+        server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getRequestUrl().encodedPath();
+                return new MockResponse().setHeader("Content-Type", "application/json")
+                        .setBody(answers.getOrDefault(path, SUCCESS));
+            }
+        });
+        server.start();
+        System.setProperty("network.baseUrl", server.url("/").toString());
+        System.setProperty("host.client", client());
+        System.setProperty("host.user.id", "10001");
+        host = RuntimeEnvironment.getApplication();
+        StandInHost.start(host);
+        startPlugin();
+        idle();
+    }
+
+    /** The order part, as the plug-in's start runs it. */
+    protected void startPlugin() {
+        new OrderInitializer(host).init();
+    }
+
+    @After
+    public void stopHost() throws IOException {
+        server.shutdown();
+        System.clearProperty("network.baseUrl");
+        System.clearProperty("host.client");
+        System.clearProperty("host.user.id");
+    }
+
+    protected void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** The Intent that the plug-in's routers answer for the URI. */
+    protected Intent open(String uri) {
+        Intent intent = StandInHost.open(host, uri);
+        assertNotNull("no router answered " + uri, intent);
+        return intent;
+    }
+
+    /** Opens the URI, checks that it names the screen, and starts that screen. */
+    protected <T extends Activity> T assertOpens(String uri, Class<T> screen) {
+        Intent intent = open(uri);
+        assertNotNull(uri + " names no screen: " + intent, intent.getComponent());
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        idle();
+        return activity;
+    }
+}
