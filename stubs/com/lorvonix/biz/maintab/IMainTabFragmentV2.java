@@ -10,4 +10,8 @@ public interface IMainTabFragmentV2 {
     void onTabVisibleOrDataChanged(boolean visible, String data);
 
     boolean onKeyDown(int keyCode, KeyEvent event);
+
+    /** The tab's parameter, from the host's main page. */
+    default void setTabParam(String param) {
+    }
 }

@@ -289,6 +289,10 @@ public class XWBaseDialog extends Dialog {
             return new XWBaseDialog(this);
         }
 
+        public D create_3() {
+            return create();
+        }
+
         public D show() {
             D dialog = create();
             dialog.show();

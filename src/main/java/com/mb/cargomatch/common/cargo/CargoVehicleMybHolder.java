@@ -17,6 +17,7 @@ import com.lorvonix.biz.cargomatch.common.list.list.model.CargoInsurance;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.AppClientUtil;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.StringUtil;
 import com.lorvonix.lib.loader.ImageLoader;
+import com.lorvonix.biz.cargomatch.common.driver.cargo.ConfigUtil;
 
 /**
  * List holder that adds shipper, trade info, insurance, distance and secured-trade rows on top of

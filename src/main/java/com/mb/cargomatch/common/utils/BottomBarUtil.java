@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import com.lorvonix.biz.cargo.impl.ClientUtil;
 
 public class BottomBarUtil {
 

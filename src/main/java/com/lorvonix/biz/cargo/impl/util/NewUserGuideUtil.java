@@ -483,6 +483,10 @@ public class NewUserGuideUtil {
         MMKV.defaultMMKV().encode(ApiManager.getImpl(AccountService.class).getUserId() + "TOTAL_SHOW_COUNT", count);
     }
 
+    public static void setShowSubscribeTip(boolean show) {
+        MMKV.defaultMMKV().encode(ApiManager.getImpl(AccountService.class).getUserId() + "SHOW_SUBSCRIBE_TIP", show);
+    }
+
 
     public static boolean canShowUserIntention() {
         int limit = getUserIntentionLimit();

@@ -325,7 +325,7 @@ public class CargoListNearbyContainerFragment extends CargoMatchBaseFragment imp
             including.setPresenter(createPresenter(including, isDefaultTab));
         }
         // The presenter is held weakly, so get() may return null once nothing else references it.
-        mCurrentPresenterRef = new WeakReference<>(fragment.getPresenter());
+        mCurrentPresenterRef = new WeakReference<>((FindGoodsContract.Presenter) fragment.getPresenter());
         if (mCurrentPresenterRef.get().getFilterObserver() != null) {
             mCurrentPresenterRef.get().getFilterObserver().bindFilter(this);
         }

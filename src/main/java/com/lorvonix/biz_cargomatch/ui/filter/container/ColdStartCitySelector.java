@@ -126,7 +126,7 @@ public class ColdStartCitySelector extends BaseSelector implements View.OnClickL
     public PlacePickResult getSelectedPlacePickResult() {
         AppMethodBeat.i(219098);
         // This requires init() first, because mHelper is null until refreshPickHelper runs.
-        PlacePickResult selectedData = mHelper.getSelectedData();
+        PlacePickResult selectedData = mHelper.getSelectedData_2();
         AppMethodBeat.o(219098);
         return selectedData;
     }

@@ -53,6 +53,7 @@ import java.util.Map;
 import java.util.Set;
 import com.lorvonix.biz.cargomatch.common.driver.history.observer.Observer;
 import com.lorvonix.biz.cargomatch.common.list.list.CargoFilterForFindGoods;
+import com.lorvonix.biz.cargomatch.common.list.list.FindGoodsMenuCookies;
 
 public abstract class CargoListContainerFragment extends PluginTabFragment implements View.OnClickListener,
         CargoFilterForFindGoods {

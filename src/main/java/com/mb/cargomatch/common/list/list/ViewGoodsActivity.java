@@ -102,6 +102,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import com.lorvonix.biz.cargomatch.common.list.list.CargoFilterForViewGoods;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.list.ConsignorViewGoodsActivity;
+import com.lorvonix.biz.cargomatch.common.list.list.ViewGoodsContract;
 
 /**
  * 显示一条订阅信息下所有货源信息

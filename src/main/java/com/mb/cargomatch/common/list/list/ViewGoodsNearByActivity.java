@@ -116,6 +116,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import com.lorvonix.biz.cargomatch.common.driver.history.observer.Observer;
 import com.lorvonix.biz.cargomatch.common.list.list.CargoFilterForViewGoods;
+import com.lorvonix.biz.cargomatch.common.list.list.ViewGoodsContract;
 
 public class ViewGoodsNearByActivity extends CommonCargoActivity implements CargoFilterForViewGoods, IPage {
 

@@ -2091,7 +2091,7 @@ public class SubscribeFragment extends PluginTabFragment implements SubscribeVie
         if (result == null) {
             return;
         }
-        List<SubscribeLineAdd> data_2 = result.getData_2();
+        List<SubscribeLineAdd> data_2 = result.getData();
         if (mSubscribeLinesAdd == null) {
             mSubscribeLinesAdd = new ArrayList<>();
         }

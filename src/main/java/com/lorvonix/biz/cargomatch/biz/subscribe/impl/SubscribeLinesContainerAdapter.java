@@ -80,7 +80,7 @@ public class SubscribeLinesContainerAdapter extends SubscribeLineAndCargoAdapter
     }
 
     @Override
-    public void setData(List<ListElement> dataList) {
+    public void setData(List dataList) {
         AppMethodBeat.i(231760);
         super.setData(dataList);
         // This keeps the caller's list itself. Changes made to it later appear only when views

@@ -616,7 +616,7 @@ public class DriverCargoIntentBuilder implements CargoIntentBuilder {
         String cityIdList = uri.getQueryParameter("selectedcityidlist");
         // Up to 5 selections when maxselect is missing or unparsable.
         Integer maxSelect = NumberUtil.getInteger(uri.getQueryParameter("maxselect"), 5);
-        List<Place> places = new ArrayList<>();
+        ArrayList<Place> places = new ArrayList<>();
         // A missing selectedcityidlist makes split throw, which is caught here, so the picker
         // opens with no preselected places. A failure partway through keeps whatever places were
         // already added.

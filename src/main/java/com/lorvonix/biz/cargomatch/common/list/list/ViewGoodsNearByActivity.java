@@ -939,7 +939,7 @@ public class ViewGoodsNearByActivity extends CommonCargoActivity
 
         // Only the visible fragment's presenter is bound to this activity's filters; switching
         // tabs rebinds to the other one.
-        viewGoodsFragmentExcludeNearby.getPresenter().getFilterObserver().bindFilter(this);
+        ((ViewGoodsContract.Presenter) viewGoodsFragmentExcludeNearby.getPresenter()).getFilterObserver().bindFilter(this);
     }
 
     private void switchToFragmentIncludeNearby() {
@@ -975,7 +975,7 @@ public class ViewGoodsNearByActivity extends CommonCargoActivity
             viewGoodsFragmentExcludeNearby.setPresenter(createPresenter(viewGoodsFragmentExcludeNearby, mStarts, mEnds, false, mSubscribeId));
         }
 
-        viewGoodsFragmentIncludeNearby.getPresenter().getFilterObserver().bindFilter(this);
+        ((ViewGoodsContract.Presenter) viewGoodsFragmentIncludeNearby.getPresenter()).getFilterObserver().bindFilter(this);
     }
 
     /**

@@ -3,6 +3,8 @@ package com.solnorix.phantom.plugin.ymm.cargo.initializer;
 import android.content.Context;
 
 import com.lorvonix.biz.biz_coldtruck.push.ICCRegistry;
+import com.lorvonix.biz.biz_coldtruck.push.registry.CCInactiveDriverDialogRegistry;
+import com.lorvonix.biz.biz_coldtruck.push.registry.CCMemberLevelDialogRegistry;
 import com.lorvonix.biz.biz_coldtruck.push.registry.CCOrganizationCapacityDialogRegistry;
 import com.lorvonix.biz.biz_coldtruck.push.registry.CCOrganizationCapacityGuideDialogRegistry;
 import com.lorvonix.biz.biz_coldtruck.push.registry.CCOrganizationCapacityLCRegistry;
@@ -56,7 +58,8 @@ public class CommonInitializer implements IInitializer {
         // Each cold-truck registry decides by itself whether this client takes it.
         List<ICCRegistry> registries = Arrays.asList(new CCOrganizationCapacityPushRegistry(),
                 new CCOrganizationCapacityLCRegistry(), new CCOrganizationCapacityGuideDialogRegistry(),
-                new CCRecommendGuideDialogRegistry(), new CCOrganizationCapacityDialogRegistry());
+                new CCRecommendGuideDialogRegistry(), new CCOrganizationCapacityDialogRegistry(),
+                new CCMemberLevelDialogRegistry(), new CCInactiveDriverDialogRegistry());
         for (ICCRegistry registry : registries) {
             if (registry.support()) {
                 registry.register();

@@ -12,6 +12,13 @@ public abstract class PluginBaseMvpFragment<V extends IBaseView, P extends BaseP
 
     public abstract P createPresenter();
 
+    /**
+     * The list page this fragment shows; null unless a subclass names one.
+     */
+    public String getPageName() {
+        return null;
+    }
+
     @SuppressWarnings("unchecked")
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {

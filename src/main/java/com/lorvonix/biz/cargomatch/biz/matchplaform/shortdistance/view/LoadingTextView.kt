@@ -9,7 +9,7 @@ class LoadingTextView : AppCompatTextView {
     val TAG = "LoadingTextView"
     var index = 0
     var list = arrayOf(".", "..", "...")
-    var detached = false
+    private var detached = false
 
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)

@@ -32,17 +32,6 @@ public class RecommendCardNewContainerAdapter extends CargoListAdapter {
 
     public static final String TAG = "RecommendCardNewContainerAdapter";
 
-    /**
-     * This routes the framework callback to the RecyclerViewHolder overload, so every holder
-     * created here must be one.
-     */
-    @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        AppMethodBeat.i(232632);
-        onBindViewHolder((RecyclerViewHolder) holder, position);
-        AppMethodBeat.o(232632);
-    }
-
     public RecommendCardNewContainerAdapter() {
         super("", "");
     }

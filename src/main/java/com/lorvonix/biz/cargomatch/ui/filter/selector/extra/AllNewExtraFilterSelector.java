@@ -123,7 +123,7 @@ public class AllNewExtraFilterSelector extends LinearLayout implements View.OnCl
 
     public ExtraFilterData getSelectedData_2() {
         AppMethodBeat.i(237781);
-        ExtraFilterData data = mHelper.getSelectedData_2();
+        ExtraFilterData data = mHelper.getSelectedData();
         AppMethodBeat.o(237781);
         return data;
     }

@@ -258,7 +258,7 @@ public class ExtraFilterOldSelector extends DrawableCenterTextView implements Vi
      */
     private void saveLastMsg(String pageName, PickResult pickResult) {
         TruckLength.Builder builder = new TruckLength.Builder();
-        for (Pair<TruckLengthOpt, Integer> pair : pickResult.getTruckLengths()) {
+        for (Pair<TruckLengthOpt, String> pair : pickResult.getTruckLengths()) {
             builder.add(pair.first);
         }
         TruckLength truckLength = builder.build();

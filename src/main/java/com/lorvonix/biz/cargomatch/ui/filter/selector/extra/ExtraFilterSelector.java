@@ -93,7 +93,7 @@ public class ExtraFilterSelector extends BaseSelector implements View.OnClickLis
     }
 
     public ExtraFilterData getSelectedFilterData() {
-        return mHelper.getSelectedData_2();
+        return mHelper.getSelectedData();
     }
 
     public void setSelectedData(ExtraFilterData filterData) {

@@ -33,7 +33,7 @@ import org.json.JSONObject
 /**
  * 关注页货源列表
  */
-class BizCaredCargoListComponent(defInfo: ComponentDefInfo) : BaseCargoListAndFilterComponent(defInfo), View.OnClickListener {
+open class BizCaredCargoListComponent(defInfo: ComponentDefInfo) : BaseCargoListAndFilterComponent(defInfo), View.OnClickListener {
 
     private var mIcon: ImageView? = null
     private var mEmptyView: View? = null

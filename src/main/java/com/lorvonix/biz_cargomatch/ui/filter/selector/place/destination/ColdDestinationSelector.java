@@ -85,7 +85,7 @@ public class ColdDestinationSelector extends BaseSelector implements View.OnClic
     }
 
     public PlacePickResult getSelectedPlace() {
-        return mHelper.getSelectedData();
+        return mHelper.getSelectedData_2();
     }
 
     public void setSelectedData(PlacePickResult data) {

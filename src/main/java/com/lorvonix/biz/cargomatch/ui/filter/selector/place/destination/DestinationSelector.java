@@ -88,7 +88,7 @@ public class DestinationSelector extends BaseSelector implements View.OnClickLis
     }
 
     public PlacePickResult getSelectedData() {
-        return mHelper.getSelectedData();
+        return mHelper.getSelectedData_2();
     }
 
     public void setSelectedData(PlacePickResult data) {

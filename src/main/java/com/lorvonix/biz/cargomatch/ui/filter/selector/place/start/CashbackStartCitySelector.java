@@ -100,7 +100,7 @@ public class CashbackStartCitySelector extends BaseSelector implements View.OnCl
     }
 
     private void refreshTitle() {
-        String selected = mHelper.getSelectedData();
+        String selected = mHelper.getSelectedData_2();
         // The title is the short name of the place looked up from the stored code.
         setText(PlaceManager.getInstance(getContext()).getPlace(Integer.valueOf(selected)).getShortName());
     }
