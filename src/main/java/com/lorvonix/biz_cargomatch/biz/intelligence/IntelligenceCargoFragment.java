@@ -56,7 +56,7 @@ import com.lorvonix.biz_cargomatch.biz.intelligence.net.CargoesWithIntelligenceR
 import com.lorvonix.biz_cargomatch.biz.intelligence.net.IntelligencePresenter;
 import com.lorvonix.biz_cargomatch.biz.intelligence.net.IntelligenceRecommendConfigIngoResponse;
 import com.lorvonix.biz_cargomatch.biz.intelligence.net.QueryStatusResponse;
-import com.lorvonix.biz_cargomatch.biz.intelligence.utils.AppBarStateChangeListener;
+import com.lorvonix.biz_cargomatch.biz.findgoods.widget.AppBarStateChangeListener;
 import com.lorvonix.biz_cargomatch.biz.intelligence.utils.CargoShowDataHelper;
 import com.lorvonix.biz_cargomatch.biz.intelligence.utils.CollectionHelper;
 import com.lorvonix.biz_cargomatch.biz.intelligence.utils.ConfigHelper;

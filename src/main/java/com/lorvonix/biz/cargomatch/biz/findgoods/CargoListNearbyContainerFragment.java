@@ -30,6 +30,7 @@ import com.lorvonix.biz.cargomatch.common.list.list.search.FindGoodsContract;
 import com.lorvonix.biz.cargomatch.common.list.list.search.FindGoodsFragment;
 import com.lorvonix.biz.cargomatch.common.list.list.search.FindGoodsPresenter;
 import com.lorvonix.biz.cargomatch.model.list.mainsearch.MainSearchTabResponse;
+import com.mb.cargomatch.biz.search.intradaycargo.helper.IntradayCargoMainSearchHelper;
 import com.lorvonix.biz.cargomatch.ui.filter.container.AllNewCargoListFilterView;
 import com.lorvonix.biz.cargomatch.ui.filter.container.CargoListFilterView;
 import com.lorvonix.biz.cargomatch.ui.filter.contract.DataChangeListener;
@@ -349,7 +350,7 @@ public class CargoListNearbyContainerFragment extends CargoMatchBaseFragment imp
             starts = new ArrayList(Arrays.asList(
                     SubscribeCookies.getLastCityId()));
         }
-        MainSearchHelper.INSTANCE.fetchChannel(getOutterContext(), starts, getEnds(),
+        IntradayCargoMainSearchHelper.INSTANCE.fetchChannel(getOutterContext(), starts, getEnds(),
                 new BizSafeCallback<MainSearchTabResponse>(getOutterContext()) {
                     @Override
                     public void onBizSuccess(MainSearchTabResponse response) {
@@ -390,7 +391,7 @@ public class CargoListNearbyContainerFragment extends CargoMatchBaseFragment imp
         FilterSelectedData selectedData = mFilterClfv.getSelectedData();
         // The selected data is changed and written back to the filter view before conditions are
         // pushed to the observer.
-        selectedData.truckTypeResult = MainSearchHelper.INSTANCE.checkColdTruckTypes(selectedData.truckTypeResult);
+        selectedData.truckTypeResult = IntradayCargoMainSearchHelper.INSTANCE.checkColdTruckTypes(selectedData.truckTypeResult);
         mFilterClfv.setSelectedData(selectedData);
         onExtraFilterResult();
     }
@@ -399,7 +400,7 @@ public class CargoListNearbyContainerFragment extends CargoMatchBaseFragment imp
         if (isFilterDataNull()) {
             return;
         }
-        mFilterClfv.setSelectedData(MainSearchHelper.INSTANCE.
+        mFilterClfv.setSelectedData(IntradayCargoMainSearchHelper.INSTANCE.
                 updateTimeFilter(mFilterClfv.getSelectedData()));
         onExtraFilterResult();
     }

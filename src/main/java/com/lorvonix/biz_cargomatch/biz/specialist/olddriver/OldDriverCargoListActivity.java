@@ -293,7 +293,7 @@ public class OldDriverCargoListActivity extends BaseListActivity implements View
         }
 
         CMApi api = CMModuleHelper.getNetwork().getService(CMApi.class);
-        api.reportLine(request).enqueue(new BizSafeCallback<LineReportResponse>(this) {
+        api.reportLine(request).enqueue(new BizSafeCallback<BizObjResponse<LineReportResponse>>(this) {
             @Override
             public void onBizSuccess(BizObjResponse<LineReportResponse> response) {
                 // A null response or null data is dropped silently.

@@ -104,8 +104,8 @@ public class RoamListPresenter extends BaseListPresenter<SubscribeMessage> imple
             requestParam.setUserLatitude(locationInfo.getLatitude());
             requestParam.setUserLongitude(locationInfo.getLongitude());
         }else {
-            requestParam.setUserLatitude(0);
-            requestParam.setUserLongitude(0);
+            requestParam.setUserLatitude(0.0);
+            requestParam.setUserLongitude(0.0);
         }
         requestParam.setScene("listPage");
         //偏移量

@@ -152,8 +152,8 @@ public class WinderLineHeaderHelper {
             roamListRequest.setUserLatitude(info.getLatitude());
             roamListRequest.setUserLongitude(info.getLongitude());
         } else {
-            roamListRequest.setUserLatitude(0);
-            roamListRequest.setUserLongitude(0);
+            roamListRequest.setUserLatitude(0.0);
+            roamListRequest.setUserLongitude(0.0);
         }
         roamListRequest.setScene("homePage");
         roamListRequest.setOffset(0);

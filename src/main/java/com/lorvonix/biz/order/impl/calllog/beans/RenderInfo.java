@@ -29,6 +29,8 @@ public class RenderInfo implements IGsonBean {
         public String img;
         @SerializedName("type")
         public int type;
+        @SerializedName("clickUrl")
+        public String clickUrl;
     }
 
     public static class FreightInfo implements IGsonBean {

@@ -8,8 +8,9 @@ import com.lorvonix.biz.order.impl.common.view.CommonOrderActivity;
 import com.lorvonix.biz.order.impl.common.viewinterface.IActivity;
 
 /**
- * Page with a presenter: the presenter is created and attached before the layout is set, then
- * initData, initView, initViewData and bindView run in that order. It is detached on destroy.
+ * Page with a presenter: initData reads the intent, then the presenter is created and attached
+ * before the layout is set, then initView, initViewData and bindView run in that order. It is
+ * detached on destroy.
  */
 public abstract class MvpBaseActivity<P extends BasePresenter, V extends IMvpView> extends CommonOrderActivity
         implements IActivity, IMvpView {
@@ -19,12 +20,12 @@ public abstract class MvpBaseActivity<P extends BasePresenter, V extends IMvpVie
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        initData(getIntent());
         mPresenter = createPresenter();
         if (mPresenter != null) {
             mPresenter.attachView(this);
         }
         setContentView(getLayoutResId());
-        initData(getIntent());
         initView();
         initViewData();
         bindView();

@@ -1,6 +1,7 @@
 package com.fentadex.logistics.common.uis.widgets.ptr.view;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.AbsListView;
@@ -17,6 +18,7 @@ public class XListView extends ListView {
     private boolean mPullLoadEnable;
     private boolean mLoading;
     private Runnable mOnLoadMore;
+    private String mDisableMsg;
 
     public XListView(Context context) {
         this(context, null);
@@ -53,8 +55,18 @@ public class XListView extends ListView {
     public void setPullLoadEnable(boolean enable) {
         mPullLoadEnable = enable;
         mLoading = false;
-        mFooter.setText("加载更多");
-        mFooter.setVisibility(enable ? VISIBLE : GONE);
+        mFooter.setText(enable ? "加载更多" : mDisableMsg);
+        mFooter.setVisibility(enable || !TextUtils.isEmpty(mDisableMsg) ? VISIBLE : GONE);
+    }
+
+    /**
+     * The footer's text once loading more is off, at the end of the list; empty hides it.
+     */
+    public void setPullLoadDisableMsg(String msg) {
+        mDisableMsg = msg;
+        if (!mPullLoadEnable) {
+            setPullLoadEnable(false);
+        }
     }
 
     private void startLoadMore() {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvonix.biz.cargomatch.CMModuleHelper;
 import com.lorvonix.biz.cargomatch.ui.filter.adapter.CommonPlaceAdapter;
-import com.lorvonix.biz.cargomatch.ui.filter.multifilter.place.history.SelectorPlaceHistoryHelper;
+import com.mb.cargomatch.common.ui.filter.multifilter.place.history.SelectorPlaceHistoryHelper;
 import com.lorvonix.biz.cargomatch.ui.filter.multifilter.place.surround.SurroundGeneralizationHelper;
 import com.mb.cargomatch.common.utils.ListConvertHelper;
 import com.lorvonix.biz_cargomatch.biz.specialist.cold.model.SpecialOfferRouteData;

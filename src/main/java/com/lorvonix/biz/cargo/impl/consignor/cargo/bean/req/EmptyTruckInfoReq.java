@@ -6,14 +6,14 @@ import com.mb.lib.network.response.IGsonBean;
  * The empty truck a driver offers for good-cargo recommendations.
  */
 public class EmptyTruckInfoReq implements IGsonBean {
-    public int startCity;
+    public Integer startCity;
     public String startAddress;
     public String endCity;
-    public int truckType;
-    public double truckLength;
-    public double weight;
-    public double capacity;
-    public int cargoType;
-    public int cargoPackingType;
-    public int lcl;
+    public Integer truckType;
+    public Double truckLength;
+    public Double weight;
+    public Double capacity;
+    public String cargoType;
+    public String cargoPackingType;
+    public Integer lcl;
 }

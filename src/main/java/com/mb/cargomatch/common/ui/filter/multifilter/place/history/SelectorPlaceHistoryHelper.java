@@ -6,10 +6,18 @@ import com.lorvonix.lib.commonbusiness.ymmbase.place.Place;
 import com.lorvonix.lib.commonbusiness.ymmbase.place.PlaceManager;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.CollectionUtil;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.ContextUtil;
+import com.mb.lib.network.core.Call;
+import com.mb.lib.network.core.SilentCallback;
+import com.mb.lib.network.error.ErrorInfo;
+import com.mb.lib.network.response.BizObjResponse;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * 地区历史记录的枚举单例，由 JVM 保证唯一性
@@ -86,6 +94,52 @@ public enum  SelectorPlaceHistoryHelper {
     }
 
 
+
+    /**
+     * The page's last three places with the places that the server recommends beside them, as
+     * codes; when the request fails, the history alone.
+     */
+    public void getHistoryWithRecommend(String pageName, boolean isStart, final OnHistoryRecommendCallBack callBack) {
+        final List<String> history = new ArrayList<>();
+        List<Integer> codes = getHistoryCodeListByNum(pageName, isStart, 3);
+        if (codes != null) {
+            for (Integer code : codes) {
+                history.add(String.valueOf(code));
+            }
+        }
+        Map<String, Object> request = new HashMap<>();
+        request.put("pageName", pageName);
+        request.put("isStart", isStart);
+        request.put("historyPlaces", history);
+        CMModuleHelper.getNetwork().getService(Service.class).getHistoryWithRecommend(request)
+                .enqueue(new SilentCallback<BizObjResponse<HistoryRecommend>>() {
+                    @Override
+                    public void onBizSuccess(BizObjResponse<HistoryRecommend> response) {
+                        HistoryRecommend data = response == null ? null : response.getData();
+                        if (data == null) {
+                            callBack.onGetResult(false, history, null);
+                        } else {
+                            callBack.onGetResult(true, data.places, data.extra);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Call<BizObjResponse<HistoryRecommend>> call, ErrorInfo errorInfo) {
+                        super.onError(call, errorInfo);
+                        callBack.onGetResult(false, history, null);
+                    }
+                });
+    }
+
+    static class HistoryRecommend {
+        List<String> places;
+        Map<String, String> extra;
+    }
+
+    interface Service {
+        @POST("/cargo-search-gateway/place/historyWithRecommend")
+        Call<BizObjResponse<HistoryRecommend>> getHistoryWithRecommend(@Body Map<String, Object> request);
+    }
 
     /**
      * 查询地区历史数据的回调接口
