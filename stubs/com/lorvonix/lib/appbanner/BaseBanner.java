@@ -41,6 +41,11 @@ public abstract class BaseBanner {
         this.duration = duration;
     }
 
+    /** The same, from a duration in milliseconds read as a long. */
+    public void setDuration(long duration) {
+        this.duration = (int) duration;
+    }
+
     public String getOnlineSoundUrl() {
         return onlineSoundUrl;
     }

@@ -4,11 +4,17 @@ package com.lorvonix.lib.loader;
 
 import android.content.Context;
 
+import androidx.fragment.app.Fragment;
+
 public final class ImageLoader {
     private ImageLoader() {
     }
 
     public static ImageRequest with(Context context) {
         return new ImageRequest(context);
+    }
+
+    public static ImageRequest with(Fragment fragment) {
+        return new ImageRequest(fragment.getContext());
     }
 }

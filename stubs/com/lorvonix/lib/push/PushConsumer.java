@@ -33,6 +33,11 @@ public abstract class PushConsumer {
         consume(context, message);
     }
 
+    /** How the consumer takes its messages; this push centre hands every message over alike. */
+    public int getTakingMode() {
+        return 0;
+    }
+
     /** Handles a message of the registered type. */
     public void consume(Context context, PushMessage message) {
     }

@@ -22,7 +22,8 @@ import com.lorvonix.lib.lib_im_service.data.MsgCountBean;
 /**
  * Plain stand-in for the host's IM (the chat server and its pages are not rebuilt): the user has no
  * IM account and no unread messages, messages sent are log lines, requests to the IM server are not
- * answered, and the conversation page is an empty page. Listeners are kept but never told.
+ * answered (the instant-message query ends without an answer), and the conversation page is an
+ * empty page. Listeners are kept but never told.
  */
 public class HostImService implements IChatDataSourceService, IChatHelpService, IChatConversationService {
     private static final String TAG = "HostIm";
@@ -34,6 +35,7 @@ public class HostImService implements IChatDataSourceService, IChatHelpService, 
 
     @Override
     public void getInstantMsg(long userId, YmmSilentCallback<InstantMsgResultResponse> callback) {
+        callback.onComplete(null);
     }
 
     @Override

@@ -11,4 +11,6 @@ public interface IVirtualNumberService {
     void callAndCreateVirtualContact(Context context, JSONObject jsonObject);
 
     void performCallVirtualNumber(Context context, JSONObject jsonObject);
+
+    void onVirtualCallSchema(Context context, long cargoId, String calledUserId, String traceFrom);
 }

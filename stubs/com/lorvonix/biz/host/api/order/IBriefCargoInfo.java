@@ -15,4 +15,10 @@ public interface IBriefCargoInfo {
     String getShipperAvatar();
 
     UserId getConsignorUserId();
+
+    /** Whether the cargo is bid for; no longer used, so false unless the cargo says otherwise. */
+    @Deprecated
+    default boolean isBidCargo() {
+        return false;
+    }
 }

@@ -8,7 +8,7 @@ import com.lorvonix.lib.commonbusiness.ymmbase.restful.bean.IGsonBean;
  */
 public class ColdConfigData implements IGsonBean {
 
-    private boolean resetEndCityEnable;
+    public boolean resetEndCityEnable;
 
     private int resetEndCityMinutes;
 

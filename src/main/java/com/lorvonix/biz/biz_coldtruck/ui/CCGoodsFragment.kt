@@ -37,7 +37,7 @@ class CCGoodsFragment: ViewGoodsFragment() {
         }
     }
 
-    override fun setContent(list: List<Any>?) {
+    override fun setContent(list: List<Any?>?) {
         if (pageName == "cold_storage_cargo_list_mainpage") {
             // Runs before the base class applies the new content, and only for the cold storage
             // main page.

@@ -23,7 +23,7 @@ import com.lorvonix.biz.cargomatch.util.notification.NotificationData;
 import com.lorvonix.biz.cargomatch.util.notification.OngoingNotificationHelper;
 import com.lorvonix.biz.cargomatch.util.push.BasePushConsumer;
 import com.lorvonix.biz.cargomatch.util.push.PushInit;
-import com.lorvonix.biz.cargomatch.util.push.widget.IntelligencePushBanner;
+import com.mb.cargomatch.common.push.widget.IntelligencePushBanner;
 import com.lorvonix.biz.configcenter.service.ConfigCenterService;
 import com.lorvonix.biz_cargomatch.biz.intelligence.IntelligenceActivity;
 import com.lorvonix.biz_cargomatch.biz.intelligence.IntelligenceCargoFragment;

@@ -62,7 +62,7 @@ public enum ListItemTrackHelper {
      * @param map
      * @param jsonString
      */
-    public void appendJson2Map(Map<String, Object> map, String jsonString) {
+    public void appendJson2Map(Map map, String jsonString) {
         // Values are org.json types, such as JSONObject, JSONArray and JSONObject.NULL, not nested
         // Maps. Invalid JSON leaves the map unchanged.
         if (TextUtils.isEmpty(jsonString)) return;

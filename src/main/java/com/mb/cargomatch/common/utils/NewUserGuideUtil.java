@@ -31,6 +31,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
+import com.lorvonix.biz.cargo.impl.ClientUtil;
 
 /**
  * Guide, cold-truck filter and prompt-limit helpers. Counters are kept in MMKV, mostly keyed by

@@ -38,6 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 import com.lorvonix.biz.cargo.impl.ClientUtil;
 import com.lorvonix.biz.cargo.impl.common.util.ColorUtils;
+import com.lorvonix.biz.cargomatch.util.ColdGlobalDataHelper;
 
 public class PopUtil {
 

@@ -107,6 +107,11 @@ public abstract class BaseListMvpFragment extends Fragment implements BaseListCo
         }
     }
 
+    /** Loads the list again after a failed load, from its first page. */
+    public void retry() {
+        refreshList();
+    }
+
     private void stopRefreshing() {
         if (mRefreshLayout != null) {
             mRefreshLayout.refreshComplete();

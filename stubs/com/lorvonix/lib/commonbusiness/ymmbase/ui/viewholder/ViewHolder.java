@@ -5,12 +5,24 @@ package com.lorvonix.lib.commonbusiness.ymmbase.ui.viewholder;
 import android.content.Context;
 import android.view.View;
 
-public class ViewHolder<T> {
+/** Finds views in the root view; not generic, so that raw subclasses of ViewHolder keep the typed lookup. */
+class ViewFinder {
     protected final View itemView;
+
+    ViewFinder(View itemView) {
+        this.itemView = itemView;
+    }
+
+    public <V extends View> V findViewById(int id) {
+        return itemView.findViewById(id);
+    }
+}
+
+public class ViewHolder<T> extends ViewFinder {
     private T mData;
 
     protected ViewHolder(View itemView) {
-        this.itemView = itemView;
+        super(itemView);
     }
 
     public View getView() {
@@ -24,10 +36,6 @@ public class ViewHolder<T> {
     /** Shows or hides the part (its root view). */
     public void setVisibility(int visibility) {
         itemView.setVisibility(visibility);
-    }
-
-    public <V extends View> V findViewById(int id) {
-        return itemView.findViewById(id);
     }
 
     public void setData(T data) {

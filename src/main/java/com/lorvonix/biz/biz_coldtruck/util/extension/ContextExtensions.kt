@@ -16,6 +16,7 @@ fun Context.openSchema(url: String?) {
     }
 }
 
+@JvmName("openSchemaIn")
 fun openSchema(context: Context, url: String?) = context.openSchema(url)
 
 /**

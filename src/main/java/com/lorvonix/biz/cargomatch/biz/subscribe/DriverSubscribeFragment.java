@@ -686,6 +686,13 @@ public class DriverSubscribeFragment extends CargoMatchBaseFragment implements
 
     }
 
+    private void performNotice() {
+        Activity activity = getActivity();
+        if (activity != null && ((AccountService) ApiManager.getImpl(AccountService.class)).isLogin(activity)) {
+            SubscribePageDialogBiz.INSTANCE.showNoticeWhenEnterR(activity);
+        }
+    }
+
     /**
      * fragment可见时弹窗
      */

@@ -2,6 +2,8 @@ package com.lorvonix.biz.cargomatch.model.subscribe;
 
 public class ListenOrderStatusGrayResp {
     public ListenOrderStatusGray listenOrderStatusGrayResponse;
+    // whether the hall takes dispatched orders; null when the server leaves it out
+    public Boolean acceptDispatchFlag;
 
 
     /**

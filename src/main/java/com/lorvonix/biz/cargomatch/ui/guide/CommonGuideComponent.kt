@@ -3,18 +3,20 @@ package com.lorvonix.biz.cargomatch.ui.guide
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.lorvonix.biz.cargo.impl.R
 import com.lorvonix.biz.cargomatch.ui.guide.base.IGuideComponent
 import com.lorvonix.biz.cargomatch.util.modulehelper.CMUtil
+import com.mb.cargomatch.common.ui.guide.base.IGuideComponent as MBGuideComponent
 
 /**
  * Guide bubble with optional button. Text, button and anchor settings must be assigned before
  * getView, which reads them only once when building the view.
  */
-class CommonGuideComponent : IGuideComponent {
+class CommonGuideComponent : IGuideComponent, MBGuideComponent {
     var targetAlignPostion: Int = 0
     var targetAnchorPosition: Int = 0
     var guideTextMaxWidth: Int = 0
@@ -25,6 +27,10 @@ class CommonGuideComponent : IGuideComponent {
     var componentOffsetY: Int = 0
     var guideContent: String? = null
     var guideBtnTxt: String? = null
+    private var subGuideContent: String? = null
+    private var guideContentGravity: Int? = null
+    private var subGuideContentGravity: Int? = null
+    private var guideContentPadding: IntArray? = null
 
     init {
         targetAlignPostion = IGuideComponent.ALIGN_START
@@ -37,6 +43,20 @@ class CommonGuideComponent : IGuideComponent {
         val view = inflater.inflate(R.layout.view_guide_msg, null)
         view.findViewById<TextView>(R.id.tv_guide_hint_top).text = guideContent
         view.findViewById<TextView>(R.id.tv_guide_hint_top).maxWidth = guideTextMaxWidth
+        val hint = view.findViewById<TextView>(R.id.tv_guide_hint_top)
+        guideContentGravity?.let { hint.gravity = it }
+        guideContentPadding?.let { hint.setPadding(it[0], it[1], it[2], it[3]) }
+        // A second line under the content, in the content's colour and size.
+        if (!subGuideContent.isNullOrEmpty()) {
+            val sub = TextView(view.context)
+            sub.text = subGuideContent
+            sub.maxWidth = guideTextMaxWidth
+            sub.setTextColor(hint.textColors)
+            sub.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, hint.textSize)
+            subGuideContentGravity?.let { sub.gravity = it }
+            val parent = hint.parent as ViewGroup
+            parent.addView(sub, parent.indexOfChild(hint) + 1)
+        }
         // The divider and button are hidden together whenever the button text is null or empty.
         view.findViewById<View>(R.id.view_line).visibility =
             if (guideBtnTxt.isNullOrEmpty()) View.GONE else View.VISIBLE
@@ -94,6 +114,25 @@ class CommonGuideComponent : IGuideComponent {
             else -> Gravity.LEFT
         }
         (view.layoutParams as LinearLayout.LayoutParams).gravity = Gravity.BOTTOM or gravity
+    }
+
+    fun setSubGuideContent(content: String?) {
+        subGuideContent = content
+    }
+
+    fun setGuideContentGravity(gravity: Int) {
+        guideContentGravity = gravity
+    }
+
+    fun setSubGuideContentGravity(gravity: Int) {
+        subGuideContentGravity = gravity
+    }
+
+    /**
+     * Left, top, right and bottom padding of the content text.
+     */
+    fun setGuideContentPadding(padding: IntArray) {
+        guideContentPadding = padding
     }
 
     fun setGuideBtnClickListener(listener: View.OnClickListener) {

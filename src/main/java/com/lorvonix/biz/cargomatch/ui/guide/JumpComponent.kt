@@ -6,8 +6,9 @@ import android.view.View
 import android.widget.TextView
 import com.lorvonix.biz.cargomatch.ui.guide.base.IGuideComponent
 import com.lorvonix.biz.cargomatch.util.modulehelper.CMUtil
+import com.mb.cargomatch.common.ui.guide.base.IGuideComponent as MBGuideComponent
 
-class JumpComponent : IGuideComponent {
+class JumpComponent : IGuideComponent, MBGuideComponent {
     var content: String = "跳过"
     var onClickListener: View.OnClickListener? = null
 

@@ -17,7 +17,7 @@ import com.lorvonix.biz.cargomatch.ui.filter.data.FilterSelectedData
 import com.lorvonix.biz.cargomatch.ui.filter.data.result.PlacePickResult
 import com.lorvonix.biz.cargomatch.ui.filter.data.result.SortResult
 import com.lorvonix.biz.cargomatch.ui.filter.picker.SimplePickerHelper
-import com.lorvonix.biz.cargomatch.ui.filter.picker.startcity.NewUserStartCityHelper
+import com.mb.cargomatch.common.ui.filter.selector.place.start.StartCityHelper
 import com.lorvonix.biz_cargomatch.R
 import com.lorvonix.lib.commonbusiness.ymmbase.place.Place
 import com.lorvonix.lib.commonbusiness.ymmbase.place.PlaceManager
@@ -112,9 +112,9 @@ class NewUserListFilter : FrameLayout, IFilterView {
     }
 
     private fun initStartAndEndAndSort() {
-        // The start city is restored through NewUserStartCityHelper, which the start picker's
+        // The start city is restored through StartCityHelper, which the start picker's
         // listener saves to. The destination uses this view's own storage key.
-        val startPlaceResult: PlacePickResult = NewUserStartCityHelper.getStartCity("new_users_page")
+        val startPlaceResult: PlacePickResult = StartCityHelper.INSTANCE.getStartCity("new_users_page")
         startPlaces = startPlaceResult.places
         startCity?.text = convertCodeToName(startPlaces)
         val endPlaceResult: PlacePickResult? = CMModuleHelper.getStorage().get(
@@ -296,7 +296,7 @@ class NewUserListFilter : FrameLayout, IFilterView {
                         }
                     }
                     if (mStartPlaceHelper != null && mStartPlaceHelper!!.selectedData != null) {
-                        NewUserStartCityHelper.saveLastStart(
+                        StartCityHelper.INSTANCE.saveLastStart(
                             "new_users_page",
                             mStartPlaceHelper!!.selectedData
                         )

@@ -32,12 +32,12 @@ import com.lorvonix.biz.cargomatch.common.driver.calllog.HistoryListSceneRequest
 import com.mb.cargomatch.common.cargo.list.widget.AuctionBlockFloatingBar;
 import com.lorvonix.biz.cargomatch.util.clickStrategy.ClickCallback;
 import com.lorvonix.biz.cargomatch.common.itemrefresh.ListItemRefreshEvent;
-import com.lorvonix.biz.cargomatch.common.itemrefresh.ListItemRefreshHelper;
+import com.mb.cargomatch.common.list.itemrefresh.ListItemRefreshHelper;
 import com.lorvonix.biz.cargomatch.common.itemrefresh.contract.IListRefreshRespCallback;
 import com.mb.cargomatch.common.list.itemrefresh.util.ListAheadReleaseHelper;
 import com.mb.cargomatch.common.list.itemrefresh.util.ListDataRefresher;
 import com.lorvonix.biz.cargomatch.common.itemrefresh.util.ListJsRefreshHelper;
-import com.lorvonix.biz.cargomatch.common.itemrefresh.util.SpecialCargoFinder;
+import com.mb.cargomatch.common.list.itemrefresh.util.SpecialCargoFinder;
 import com.lorvonix.biz.cargomatch.common.list.list.ClickStrategy;
 import com.lorvonix.biz.cargomatch.common.list.list.model.CargoesWithRecommendsResponse;
 import com.lorvonix.biz.cargomatch.common.list.list.model.CargosBlock;

@@ -26,7 +26,6 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import com.lorvonix.biz.cargomatch.common.driver.history.observer.Observer;
 
 /**
  * Holds one filter view and one list presenter. The filter getters answer from the filter view's

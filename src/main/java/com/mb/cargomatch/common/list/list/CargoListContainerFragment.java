@@ -51,7 +51,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import com.lorvonix.biz.cargomatch.common.driver.history.observer.Observer;
 import com.lorvonix.biz.cargomatch.common.list.list.CargoFilterForFindGoods;
 import com.lorvonix.biz.cargomatch.common.list.list.FindGoodsMenuCookies;
 

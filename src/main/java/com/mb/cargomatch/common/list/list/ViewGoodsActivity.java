@@ -34,7 +34,7 @@ import com.lorvonix.biz.cargomatch.common.list.list.filter.PickResult;
 import com.lorvonix.biz.cargomatch.common.list.list.filter.TruckLength;
 import com.mb.cargomatch.common.list.list.filter.TruckLengthAndTypePickerHelper;
 import com.mb.cargomatch.common.list.list.filter.TruckLengthAndTypeUtils;
-import com.mb.cargomatch.common.list.list.filter.TruckLengthOptInterval;
+import com.lorvonix.biz.cargomatch.common.list.list.filter.TruckLengthOptInterval;
 import com.mb.cargomatch.common.list.list.filter.TruckLengthOptValue;
 import com.lorvonix.biz.cargomatch.common.list.list.model.GuideBlock;
 import com.mb.cargomatch.common.list.list.model.MBCargoStandardResponse;

@@ -33,7 +33,7 @@ import com.mb.cargomatch.common.interfaces.HolderActionListener;
 import com.mb.cargomatch.common.list.CargoListAdapter;
 import com.mb.cargomatch.common.list.ListItemReporterImpl;
 import com.lorvonix.biz.cargomatch.common.itemrefresh.ListItemRefreshEvent;
-import com.lorvonix.biz.cargomatch.common.itemrefresh.ListItemRefreshHelper;
+import com.mb.cargomatch.common.list.itemrefresh.ListItemRefreshHelper;
 import com.mb.cargomatch.common.list.itemrefresh.ZeroEvent;
 import com.lorvonix.biz.cargomatch.common.itemrefresh.util.ListJsRefreshHelper;
 import com.lorvonix.biz.cargomatch.common.list.list.model.Ad;

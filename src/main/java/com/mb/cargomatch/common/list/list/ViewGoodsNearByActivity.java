@@ -114,7 +114,6 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import com.lorvonix.biz.cargomatch.common.driver.history.observer.Observer;
 import com.lorvonix.biz.cargomatch.common.list.list.CargoFilterForViewGoods;
 import com.lorvonix.biz.cargomatch.common.list.list.ViewGoodsContract;
 

@@ -71,7 +71,6 @@ import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.CallAdapter;
 import retrofit2.Retrofit;
-import com.lorvonix.biz.cargomatch.common.driver.history.observer.Observer;
 import com.lorvonix.biz.cargomatch.common.list.list.CargoFilterForViewGoods;
 import com.lorvonix.biz.cargomatch.common.list.list.ViewGoodsContract;
 

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.lorvonix.standard_list.utils.TrackUtils;
 import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.lorvonix.biz.cargomatch.CMModuleHelper;
-import com.lorvonix.biz.cargomatch.biz.matchplaform.accurate.model.Location;
+import com.lorvonix.biz.cargomatch.common.list.list.model.Location;
 import com.mb.cargomatch.common.utils.LoginUtil;
 import com.tencent.mmkv.MMKV;
 import com.lorvonix.biz.configcenter.service.ConfigCenterService;

@@ -23,7 +23,7 @@ import com.mb.cargomatch.common.list.CargoListAdapter
 import com.mb.cargomatch.common.list.ZeroCargoListAdapter
 import com.lorvonix.biz.cargomatch.common.list.bookmark.MessageReadRecordDao
 import com.lorvonix.biz.cargomatch.common.itemrefresh.ListItemRefreshEvent
-import com.lorvonix.biz.cargomatch.common.itemrefresh.ListItemRefreshHelper
+import com.mb.cargomatch.common.list.itemrefresh.ListItemRefreshHelper
 import com.mb.cargomatch.common.list.itemrefresh.ZeroEvent
 import com.lorvonix.biz.cargomatch.common.itemrefresh.util.ListJsRefreshHelper
 import com.mb.cargomatch.common.list.list.HorizontalSpaceItemDecoration

@@ -584,6 +584,13 @@ public class CargoCommonTitleBar extends LinearLayout {
         }
     }
 
+    public void closeAnimal() {
+        icon = null;
+        url = null;
+        historyIndex = 0;
+        msgType = 0;
+    }
+
     private String mActivityLabel;
     private int historyIndex = 0;
     private int msgType = 0;

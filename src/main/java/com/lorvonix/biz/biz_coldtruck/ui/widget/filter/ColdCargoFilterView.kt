@@ -101,7 +101,7 @@ class ColdCargoFilterView @JvmOverloads constructor(
 
 
     private var lastLocationCode: Int = 0
-    private var mHintView: IFilterLineHintView? = null
+    internal var mHintView: IFilterLineHintView? = null
     /**
      * Children are built with this context, so a scaled display gets the scaled plugin context
      * instead of the original one.
@@ -113,9 +113,9 @@ class ColdCargoFilterView @JvmOverloads constructor(
     }
 
     private var mCurrentSelectedData: FilterSelectedData? = null
-    private var mFilterData: ExtraFilterData? = null
-    private var mExtraSelector: ColdExtraFilterSelector? = null
-    private var filterLineHintView: FilterLineHintView? = null
+    internal var mFilterData: ExtraFilterData? = null
+    internal var mExtraSelector: ColdExtraFilterSelector? = null
+    internal var filterLineHintView: FilterLineHintView? = null
 
     private var mStartIsv: ISelectorView<PlacePickResult>? = null
     private var mEndIsv: ISelectorView<PlacePickResult>? = null
@@ -763,13 +763,13 @@ class ColdCargoFilterView @JvmOverloads constructor(
     }
 
     private var specialOffer = false
-    private var mOnActionListener: IDataChangeListener<String, List<String>>? = null
+    internal var mOnActionListener: IDataChangeListener<String, List<String>>? = null
     private var mTempCommonSelectedData: FilterSelectedData? = null
     private var mFilterLevel = "0"
 
     private var coldTempGood: ColdTempGoodBean? = null
 
-    internal fun processSpecialOffer(actionType: String, result: List<String>?) {
+    internal fun processSpecialOffer(actionType: String?, result: List<String>?) {
         val isSpecialOffer =
             result?.contains("specialOffer") == true
         // Snapshot the selection only when the special-offer label switches from off to on. Later

@@ -59,7 +59,7 @@ internal class ColdCargoFilterViewMainFilterListener<I, T>(
                 java.util.ArrayList<String>()
         }
         // The raw tag list is stored on every call, whatever the tag type.
-        filterView.mFilterData?.extraDataResult?.setSelectLabel(itList)
+        filterView.mFilterData?.extraDataResult?.selectLabel = itList?.toMutableList()
         // Each tag maps to one fixed code in one list. The contains check keeps that code single
         // across repeated selections, and remove drops it when the tag is absent from itList.
         if ("canReturnDeposit" == itemType) {

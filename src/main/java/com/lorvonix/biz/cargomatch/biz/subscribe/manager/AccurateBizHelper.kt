@@ -7,7 +7,7 @@ import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil
 
 class AccurateBizHelper {//主动推货相关管理
 
-    companion object {
+    companion object INSTANCE {
         /**
          * Created once, when the companion object first loads, from the plugin context and shared
          * by every caller.

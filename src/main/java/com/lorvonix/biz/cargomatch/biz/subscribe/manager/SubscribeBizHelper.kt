@@ -23,7 +23,7 @@ import com.lorvonix.lib.plugin.service.IPluginController
 
 class SubscribeBizHelper {
 
-    companion object {
+    companion object INSTANCE {
         const val TAG = "subscribe_hall"
 
         var mWakeLock: PowerManager.WakeLock =

@@ -8,8 +8,8 @@ import com.lorvonix.lib.commonbusiness.ymmbase.util.UiTools
 /**
  * The result body is never read; every call shows the success toast, then forces a refresh.
  */
-internal object SubscribeSuccessHandler : Function1<JsonResult<SubscribeData>,Unit>{
-    override fun invoke(result: JsonResult<SubscribeData>) {
+internal object SubscribeSuccessHandler : Function1<JsonResult<SubscribeData?>?,Unit>{
+    override fun invoke(result: JsonResult<SubscribeData?>?) {
         UiTools.showToast(SubscribeViewModel.getContext(), R.string.subscribe_success)
         SubscribeViewModel.refresh(true)
     }

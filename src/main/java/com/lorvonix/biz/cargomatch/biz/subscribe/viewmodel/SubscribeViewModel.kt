@@ -338,8 +338,8 @@ object SubscribeViewModel : SubscribeRecommendCardRefreshManager.OnRecommendCard
         latch = CountDownLatch(2)
         // This is posted off the main thread because refreshAwait() blocks.
         postHandler.post { refreshAwait() }
-        GetSubscribeModel.getSubscribeLines(context, carPoolGray, SubscribeLinesCallback())
-        GetChannelModel.fetchCargoChannel(callback = ChannelCallback())
+        GetSubscribeModel.getSubscribeLines(context, carPoolGray, SubscribeViewModelRefreshSubscribeLineLambda)
+        GetChannelModel.fetchCargoChannel(callback = SubscribeViewModelRefreshCargoChannelLambda)
         EventBus.getDefault().post(RefreshShortDistanceBarEvent())
         // Only a manual refresh forces the recommend card to reload here.
         if (!auto) {
@@ -409,7 +409,7 @@ object SubscribeViewModel : SubscribeRecommendCardRefreshManager.OnRecommendCard
 
     private fun fetchRecommendLine() {
         getContext()?.run {
-            GetRecommendLineModel.getRecommendLine(this, RecommendLineCallback())
+            GetRecommendLineModel.getRecommendLine(this, SubscribeViewModelFetchRecommendLineLambda)
         }
     }
 
@@ -421,7 +421,7 @@ object SubscribeViewModel : SubscribeRecommendCardRefreshManager.OnRecommendCard
             return
         }
         getContext()?.run {
-            GetSubscribeLinesAddModel.getSubscribeLinesAdd(this, SubscribeLinesAddCallback())
+            GetSubscribeLinesAddModel.getSubscribeLinesAdd(this, SubscribeViewModelGetSubscribeLinesAddLambda)
         }
     }
 
@@ -659,7 +659,7 @@ object SubscribeViewModel : SubscribeRecommendCardRefreshManager.OnRecommendCard
 
     fun getSubtractionRoutes() {
         if (NewUserGuideUtil.isSubscribeGray() && NewUserGuideUtil.canShowSubscribeTip()) {
-            CargoOkApi.getSubtractionRoutes().enqueue(SubtractionRoutesCallback())
+            CargoOkApi.getSubtractionRoutes().enqueue(SubscribeViewModelGetSubtractionRoutesCallback())
         }
     }
 
@@ -673,7 +673,7 @@ object SubscribeViewModel : SubscribeRecommendCardRefreshManager.OnRecommendCard
         getContext()?.run {
             EnablePushModel.enablePush(
                                     this, enable,
-                                    EnablePushCallback(this, enable, isAccurate)
+                                    SubscribeViewModelEnablePushLambda(this, enable, isAccurate)
             )
         }
     }
@@ -739,7 +739,7 @@ object SubscribeViewModel : SubscribeRecommendCardRefreshManager.OnRecommendCard
     fun enableShortPush(event: SubscribeHeaderHolder.PushShortSwitchEvent) {
         val isChecked = event.isChecked
         getContext()?.run {
-            EnableShortPushModel.enableShortPush(this, event, EnableShortPushCallback(event, isChecked))
+            EnableShortPushModel.enableShortPush(this, event, SubscribeViewModelEnableShortPushLambda(event, isChecked))
         }
     }
 
@@ -747,7 +747,7 @@ object SubscribeViewModel : SubscribeRecommendCardRefreshManager.OnRecommendCard
         getContext()?.run {
             SubscribeLineModel.subscribe(
                                     this, -1, recommondLine.start.toString(),
-                                    recommondLine.end.toString(), "-1", "-1", "", 0f, SubscribeCallback()
+                                    recommondLine.end.toString(), "-1", "-1", "", 0f, SubscribeSuccessHandler
             )
         }
     }
@@ -764,7 +764,7 @@ object SubscribeViewModel : SubscribeRecommendCardRefreshManager.OnRecommendCard
         getContext()?.run {
             SwitchBroadcastSettingModel.switchBroadcastSetting(
                         this, startTime, endTime, solidDay, openSwitch,
-                        SwitchBroadcastSettingCallback()
+                        SwitchBroadcastSettingHandler
             )
         }
     }
@@ -834,7 +834,7 @@ object SubscribeViewModel : SubscribeRecommendCardRefreshManager.OnRecommendCard
             XWAlertDialog.Builder(this)
                 .setMessage(message)
                 .setMessageGravity(Gravity.CENTER)
-                .setPositiveButton("知道了", ShowManagerWindowClickListener())
+                .setPositiveButton("知道了", SubscribeViewModelShowManagerWindowListener)
                 .create()
                 .show()
         }
@@ -860,6 +860,6 @@ object SubscribeViewModel : SubscribeRecommendCardRefreshManager.OnRecommendCard
         }
     }
 
-    private val getSubtractionRunnable = SubtractionRunnable()
+    internal val getSubtractionRunnable = SubscribeViewModelGetSubtractionRunnable()
 
 }

@@ -36,6 +36,18 @@ public class BlockTitleHolder extends RecyclerViewHolder {
         this(LayoutInflater.from(parent.getContext()).inflate(R.layout.cargo_recycle_item_block_title, parent, false));
     }
 
+    /**
+     * The forms with the list's page name, which the newer lists pass; the row looks the same on
+     * every page.
+     */
+    public BlockTitleHolder(ViewGroup parent, String pageName) {
+        this(parent);
+    }
+
+    public BlockTitleHolder(@NonNull View itemView, String pageName) {
+        this(itemView);
+    }
+
     public BlockTitleHolder(@NonNull View itemView) {
         super(itemView);
         textView = itemView.findViewById(R.id.block_title);

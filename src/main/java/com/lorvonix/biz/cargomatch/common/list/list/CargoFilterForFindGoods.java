@@ -19,5 +19,11 @@ public interface CargoFilterForFindGoods extends CargoFilter<CargoFilterForFindG
 
         void onEndChange(List<String> hints, Integer... id);
 
+        /**
+         * Sent by the newer filter views only, when start, end and distance change together.
+         */
+        default void onStartEndLoadingDistanceChange(int loadingDistance, List<Integer> starts, List<Integer> ends) {
+        }
+
     }
 }

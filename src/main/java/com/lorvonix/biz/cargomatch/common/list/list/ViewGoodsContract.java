@@ -16,5 +16,12 @@ public interface ViewGoodsContract extends BaseListContract {
          * Lets presenters reset the list position after a filter change.
          */
         void scrollToTopWithoutAnim();
+
+        /**
+         * Back to the top of the list; a view without its own scroll animation jumps there.
+         */
+        default void scrollToTop() {
+            scrollToTopWithoutAnim();
+        }
     }
 }

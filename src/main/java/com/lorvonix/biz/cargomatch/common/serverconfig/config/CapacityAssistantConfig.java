@@ -1,5 +1,8 @@
 package com.lorvonix.biz.cargomatch.common.serverconfig.config;
 
+import com.lorvonix.biz.cargomatch.CMModuleHelper;
+import com.lorvonix.biz.cargomatch.common.serverconfig.CMConfigConstants;
+
 import java.util.List;
 
 /**
@@ -18,4 +21,11 @@ public class CapacityAssistantConfig extends Config {
    */
   public List<String> pageList;
 
+  /**
+   * Never returns null: with no stored entry a fresh instance with defaults comes back.
+   */
+  public static CapacityAssistantConfig getConfig() {
+    CapacityAssistantConfig config = CMModuleHelper.getConfigHelper().getConfig(CMConfigConstants.CAPACITY_ASSISTANT);
+    return config != null ? config : new CapacityAssistantConfig();
+  }
 }

@@ -1,5 +1,8 @@
 package com.lorvonix.biz.cargomatch.common.serverconfig.config;
 
+import com.lorvonix.biz.cargomatch.CMModuleHelper;
+import com.lorvonix.biz.cargomatch.common.serverconfig.CMConfigConstants;
+
 /**
  * 订阅优化3期配置
  */
@@ -17,4 +20,11 @@ public class SubscribeOptimizeV3Config extends Config {
      */
     public int isGray;
 
+    /**
+     * Never returns null: with no stored entry a fresh instance with defaults comes back.
+     */
+    public static SubscribeOptimizeV3Config getConfig() {
+        SubscribeOptimizeV3Config config = CMModuleHelper.getConfigHelper().getConfig(CMConfigConstants.SUBSCRIBE_OPTIMIZE_V3);
+        return config != null ? config : new SubscribeOptimizeV3Config();
+    }
 }

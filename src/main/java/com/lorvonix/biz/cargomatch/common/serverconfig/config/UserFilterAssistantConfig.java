@@ -1,5 +1,8 @@
 package com.lorvonix.biz.cargomatch.common.serverconfig.config;
 
+import com.lorvonix.biz.cargomatch.CMModuleHelper;
+import com.lorvonix.biz.cargomatch.common.serverconfig.CMConfigConstants;
+
 import com.lorvonix.biz.cargomatch.common.list.list.model.TruckLengthBean;
 
 import java.util.List;
@@ -19,4 +22,11 @@ public class UserFilterAssistantConfig extends Config {
      */
     public List<TruckLengthBean> truckLengthList;
 
+    /**
+     * Never returns null: with no stored entry a fresh instance with defaults comes back.
+     */
+    public static UserFilterAssistantConfig getConfig() {
+        UserFilterAssistantConfig config = CMModuleHelper.getConfigHelper().getConfig(CMConfigConstants.USER_FILTER_ASSISTANT);
+        return config != null ? config : new UserFilterAssistantConfig();
+    }
 }

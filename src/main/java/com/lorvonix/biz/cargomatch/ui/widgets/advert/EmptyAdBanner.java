@@ -24,6 +24,9 @@ public class EmptyAdBanner extends FrameLayout {
     private AdvertisementBanner mBanner;
     private EmptyAdBanner adBanner;
     private boolean isShowEmpty;
+    // true once the ad data state of emptyUpdateBanner arrived
+    private boolean isInitSuccess;
+    private InitCallBack initCallBack;
 
     private HashMap<String, Boolean> emptyHashTab = new HashMap<String, Boolean>();
 
@@ -70,8 +73,29 @@ public class EmptyAdBanner extends FrameLayout {
                     mBanner.setVisibility(View.GONE);
                     isShowEmpty = false;
                 }
+                isInitSuccess = true;
+                if (initCallBack != null) {
+                    InitCallBack callBack = initCallBack;
+                    initCallBack = null;
+                    callBack.isInitFinished();
+                }
             }
         });
+    }
+
+    public boolean isInitSuccess() {
+        return isInitSuccess;
+    }
+
+    /**
+     * Told once, at the next ad data state.
+     */
+    public void setInitCallback(InitCallBack callBack) {
+        initCallBack = callBack;
+    }
+
+    public interface InitCallBack {
+        void isInitFinished();
     }
 
     public void onClickNearTab() {

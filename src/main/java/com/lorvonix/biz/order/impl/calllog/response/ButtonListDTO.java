@@ -3,6 +3,8 @@ package com.lorvonix.biz.order.impl.calllog.response;
 import com.google.gson.annotations.SerializedName;
 import com.mb.lib.network.response.IGsonBean;
 
+import java.util.HashMap;
+
 public class ButtonListDTO implements IGsonBean {
     @SerializedName("type")
     private String type;
@@ -63,7 +65,10 @@ public class ButtonListDTO implements IGsonBean {
         return extraMap;
     }
 
-    public static class ExtraMap implements IGsonBean {
+    /**
+     * The button's extra values by key, as the server sends them.
+     */
+    public static class ExtraMap extends HashMap<String, Object> implements IGsonBean {
     }
 
     public static class Extras implements IGsonBean {

@@ -17,7 +17,7 @@ import com.mb.cargomatch.common.list.list.holder.TJFloatAdHolder;
 import com.lorvonix.biz.cargomatch.common.list.list.model.ListElement;
 import com.mb.cargomatch.common.list.list.model.SubscribeMessage;
 import com.mb.cargomatch.common.list.list.tj.common.CommonDaVinciHolder;
-import com.lorvonix.biz.cargomatch.ui.list.view.SmartDaVinciView;
+import com.mb.cargomatch.common.list.view.SmartDaVinciView;
 import com.mb.cargomatch.common.list.viewholder.CommonCargoHolder;
 import com.mb.cargomatch.common.list.viewholder.DaVinciCommonEmptyHolder;
 import com.mb.cargomatch.common.list.viewholder.EmptyAuthHolder;

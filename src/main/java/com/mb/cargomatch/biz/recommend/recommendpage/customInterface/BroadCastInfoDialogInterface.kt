@@ -1,8 +1,11 @@
 package com.mb.cargomatch.biz.recommend.recommendpage.customInterface
 
+import com.lorvonix.biz_cargomatch.biz.intelligence.customInterface.BroadCastInfoDialogInterface as IntelligenceDialogInterface
+
 /**
  * The broadcast pause dialogs report back through SubmitCallBack; onSubmitSuccess gets the
- * ordinal of the DialogType that was submitted.
+ * ordinal of the DialogType that was submitted. A SubmitCallBack also serves the intelligence
+ * page's next-time dialog, whose report carries the chosen type and time as well.
  */
 interface BroadCastInfoDialogInterface {
 
@@ -11,9 +14,9 @@ interface BroadCastInfoDialogInterface {
         PERCENT_DIALOG
     }
 
-    interface SubmitCallBack {
+    interface SubmitCallBack : IntelligenceDialogInterface.SubmitCallBack {
         fun onSubmitSuccess(dialogType: Int)
 
-        fun onSubmitFailed()
+        override fun onSubmitSuccess(type: Int, time: Int, dialogType: Int) = onSubmitSuccess(dialogType)
     }
 }

@@ -32,7 +32,7 @@ import com.mb.cargomatch.common.list.list.filter.FilterAttrBean;
 import com.mb.cargomatch.common.list.list.filter.TruckLengthAndTypePickerActivity;
 import com.mb.cargomatch.common.list.list.filter.TruckLengthAndTypePickerDialog;
 import com.mb.cargomatch.common.list.list.filter.TruckLengthAndTypeUtils;
-import com.mb.cargomatch.common.list.list.filter.TruckLengthOptInterval;
+import com.lorvonix.biz.cargomatch.common.list.list.filter.TruckLengthOptInterval;
 import com.mb.cargomatch.common.list.list.filter.TruckLengthOptValue;
 import com.mb.cargomatch.common.list.list.filter.TruckUsingTypePickerDialog;
 import com.mb.cargomatch.common.ui.address.SelectAddressActivity;

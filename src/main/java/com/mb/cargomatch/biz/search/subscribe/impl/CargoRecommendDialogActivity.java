@@ -485,7 +485,7 @@ public class CargoRecommendDialogActivity extends YmmCompatActivity implements V
             } else if (TextUtils.equals(titleType, "url")) {
                 ImageLoader.with(this)
                         .load(ConfigUtil.getFileServerUrl(model.popTitleConfig.titleContext))
-                        .into(new Target<TextView, Drawable>(mTitleTv) {
+                        .into(new Target<Drawable>(mTitleTv) {
                             @Override
                             public void onBitmapLoaded(Drawable resource) {
                                 super.onBitmapLoaded(resource);

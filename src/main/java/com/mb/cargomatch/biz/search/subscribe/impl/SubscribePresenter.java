@@ -17,7 +17,6 @@ import com.lorvonix.biz.cargomatch.util.modulehelper.storage.CMStorageHelper;
 import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.mb.cargomatch.biz.search.subscribe.impl.event.PushShortSwitchEvent;
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.SubscribeCancelBean;
-import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.SubscribeCookies;
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.SubscribeData;
 import com.mb.cargomatch.biz.search.subscribe.impl.model.SubscribeGroupRequest;
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.SubscribeLineAddResp;
@@ -33,7 +32,7 @@ import com.lorvonix.biz.cargomatch.common.driver.broadcast.EnablePushEvent;
 import com.lorvonix.biz.cargomatch.common.list.list.model.CompanyConsignmentBean;
 import com.lorvonix.biz.cargomatch.common.list.list.model.CompanyConsignmentLocation;
 import com.lorvonix.biz.cargomatch.common.list.list.model.CompanyConsignmentRequest;
-import com.lorvonix.biz.cargomatch.biz.matchplaform.accurate.model.Location;
+import com.lorvonix.biz.cargomatch.common.list.list.model.Location;
 import com.lorvonix.biz.cargomatch.common.list.list.model.SubtractionRoutesResponse;
 import com.mb.cargomatch.common.list.menu.NearbyChannelUtil;
 import com.lorvonix.biz.cargo.impl.common.near.NearTabModel;
@@ -73,6 +72,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import com.mb.cargomatch.biz.search.subscribe.impl.model.SubscribeCookies;
 
 /**
  * Presenter between SubscribeView and SubscribeModel. detach() can clear the view while requests

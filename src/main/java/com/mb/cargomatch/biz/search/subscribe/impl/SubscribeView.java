@@ -14,4 +14,14 @@ public interface SubscribeView extends com.lorvonix.biz.cargomatch.biz.subscribe
     boolean showSubscribeLineExceedLimitToast(int addCount);
 
     void showHomeRecommendSwitchHint(SubscribeCancelBean.HomeRecommendSwitchHint hint);
+
+    /**
+     * This version's subscription lines.
+     */
+    boolean showSimpleSubscribeLine(com.mb.cargomatch.biz.search.subscribe.impl.model.SubscribeModel.SubscribeLineResp data);
+
+    /**
+     * The line being unsubscribed is gone.
+     */
+    void remove();
 }

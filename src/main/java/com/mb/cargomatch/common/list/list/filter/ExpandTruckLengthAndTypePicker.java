@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mb.cargomatch.R;
-import com.mb.cargomatch.common.list.components.selector.SelectableData;
+import com.lorvonix.biz.cargo.impl.common.selector.selector.SelectableData;
 import com.lorvonix.biz.cargomatch.common.list.list.model.TruckLengthBean;
 import com.mb.cargomatch.common.ui.components.ExpandTruckLengthView;
 import com.mb.cargomatch.common.utils.NewConfigUtil;

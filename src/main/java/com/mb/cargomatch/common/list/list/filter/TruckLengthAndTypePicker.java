@@ -65,6 +65,7 @@ import java.util.Comparator;
 import java.util.List;
 import com.lorvonix.biz.cargomatch.common.list.list.filter.CapacityAssistantView;
 import com.lorvonix.biz.cargomatch.common.list.list.filter.PickResult;
+import com.lorvonix.biz.cargomatch.common.list.list.filter.TruckLengthOptInterval;
 
 /**
  * A filter panel with one grid each for truck length, truck type, cargo tag, loading time, cargo

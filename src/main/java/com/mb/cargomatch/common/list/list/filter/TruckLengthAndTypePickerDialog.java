@@ -17,6 +17,7 @@ import com.lorvonix.lib.commonbusiness.ymmbase.util.YmmLogger;
 import java.util.ArrayList;
 import com.lorvonix.biz.cargomatch.common.list.list.filter.PickResult;
 import com.lorvonix.biz.cargomatch.common.list.list.filter.NewTruckLengthAndTypePicker;
+import com.lorvonix.biz.cargomatch.common.list.list.filter.TruckLengthAndTypePicker;
 
 /**
  * Full-screen picker activity configured entirely by intent extras. On confirm it returns the

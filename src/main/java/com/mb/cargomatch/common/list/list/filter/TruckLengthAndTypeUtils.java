@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import com.lorvonix.biz.cargomatch.common.list.list.filter.PickResult;
+import com.lorvonix.biz.cargomatch.common.list.list.filter.TruckLengthOptInterval;
 
 public class TruckLengthAndTypeUtils {
     public static final String TRUCK_LENGTH_SEPARATOR = ",";

@@ -5,7 +5,7 @@ import com.lorvonix.standard_list.utils.TrackUtils;
 import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.lorvonix.biz.cargomatch.CMModuleHelper;
 import com.lorvonix.biz.cargomatch.common.list.list.filter.TruckLength;
-import com.mb.cargomatch.common.list.list.filter.TruckLengthOptInterval;
+import com.lorvonix.biz.cargomatch.common.list.list.filter.TruckLengthOptInterval;
 import com.mb.cargomatch.old.datasource.CargoDynamicConfigDataSource;
 import com.mb.cargomatch.old.datasource.PluginCargoConfiguration;
 import com.lorvonix.lib.commonbusiness.ymmbase.restful.bean.IGsonBean;
@@ -15,7 +15,7 @@ import com.lorvonix.lib.location.service.LocationService;
 
 import java.text.DecimalFormat;
 import java.util.Collection;
-import com.lorvonix.biz.cargomatch.biz.matchplaform.accurate.model.Location;
+import com.lorvonix.biz.cargomatch.common.list.list.model.Location;
 
 public class MultiEndCargoesRequest implements IGsonBean {
     @SerializedName("startList")

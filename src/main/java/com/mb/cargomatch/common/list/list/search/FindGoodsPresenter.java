@@ -33,7 +33,7 @@ import com.lorvonix.biz.cargomatch.common.list.list.model.GuideBlock;
 import com.lorvonix.biz.cargomatch.common.list.list.model.ItemBlockEmpty;
 import com.lorvonix.biz.cargomatch.common.list.list.model.ListElement;
 import com.lorvonix.biz.cargomatch.common.list.list.model.ListOptConfigCargoTag;
-import com.lorvonix.biz.cargomatch.biz.matchplaform.accurate.model.Location;
+import com.lorvonix.biz.cargomatch.common.list.list.model.Location;
 import com.mb.cargomatch.common.list.list.model.MBCargoStandardResponse;
 import com.lorvonix.biz.cargomatch.common.list.list.model.ShortFilterResultInfo;
 import com.mb.cargomatch.common.list.list.model.SubscribeMessage;
@@ -97,7 +97,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.CallAdapter;
 import retrofit2.Retrofit;
-import com.lorvonix.biz.cargomatch.common.driver.history.observer.Observer;
+import com.lorvonix.biz.cargomatch.common.list.list.CargoFilterForFindGoods.Observer;
 import com.lorvonix.biz.cargomatch.common.list.list.search.FindGoodsContract;
 import com.lorvonix.biz.cargomatch.common.list.list.search.FindGoodsFragment;
 

@@ -10,7 +10,7 @@ import com.mb.cargomatch.biz.search.subscribe.widgets.RNRelativeLayout
 import com.mb.cargomatch.common.list.CargoListAdapter
 import com.lorvonix.biz.cargomatch.common.list.bookmark.MessageReadRecordDao
 import com.lorvonix.biz.cargomatch.common.itemrefresh.ListItemRefreshEvent
-import com.lorvonix.biz.cargomatch.common.itemrefresh.ListItemRefreshHelper
+import com.mb.cargomatch.common.list.itemrefresh.ListItemRefreshHelper
 import com.lorvonix.biz.cargomatch.common.itemrefresh.util.ListJsRefreshHelper
 import com.lorvonix.biz.cargomatch.common.list.list.mapper.CargoListMapper
 import com.lorvonix.biz.cargomatch.common.list.list.model.CargoesWithRecommendsResponse

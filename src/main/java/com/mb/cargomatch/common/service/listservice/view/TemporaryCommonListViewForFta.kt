@@ -11,7 +11,7 @@ import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil
 import com.mb.cargomatch.common.list.CargoListAdapter
 import com.lorvonix.biz.cargomatch.common.list.bookmark.MessageReadRecordDao
 import com.lorvonix.biz.cargomatch.common.itemrefresh.ListItemRefreshEvent
-import com.lorvonix.biz.cargomatch.common.itemrefresh.ListItemRefreshHelper
+import com.mb.cargomatch.common.list.itemrefresh.ListItemRefreshHelper
 import com.lorvonix.biz.cargomatch.common.itemrefresh.util.ListJsRefreshHelper
 import com.lorvonix.biz.cargomatch.common.list.list.mapper.CargoListMapper
 import com.lorvonix.biz.cargomatch.common.list.list.model.CargoesWithRecommendsResponse

@@ -26,4 +26,17 @@ object AdMainTabPageNameHelper {
         AppMethodBeat.o(238703)
         return result
     }
+
+    /**
+     * The other way round: the list page name of a main-tab page name. Unlisted names give an
+     * empty string.
+     */
+    fun getPageNameByMainTabPageName(mainTabPageName: String?): String {
+        return when (mainTabPageName) {
+            "maincargo" -> "cargolist"
+            "smartrecommend" -> "trucora_listen_main_cargolist"
+            "distributionhall", "mainsubscript" -> "subscribe_hall"
+            else -> ""
+        }
+    }
 }

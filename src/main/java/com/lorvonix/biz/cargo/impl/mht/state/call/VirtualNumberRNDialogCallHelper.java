@@ -20,6 +20,14 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import android.content.Intent;
+import android.net.Uri;
+import com.lorvonix.biz.cargo.impl.consignor.cargo.bean.resp.ResVirtualCallSchema;
+import com.lorvonix.biz.cargomatch.common.driver.cargo.CargoOkApi;
+import com.lorvonix.lib.commonbusiness.ymmbase.network.callback.YmmSilentCallback;
+import com.lorvonix.lib.componentcore.ApiManager;
+import com.lorvonix.lib.plugin.service.IPluginController;
+import com.lorvonix.lib.scheme.Router;
 
 /**
  * 虚拟号RN弹窗拨打相关服务
@@ -188,5 +196,28 @@ public class VirtualNumberRNDialogCallHelper implements IVirtualNumberService {
         callHelper.setCloseContext(true);
         callHelper.startCallAfterBind(virtualNum,isDialog,androidCallmode);
         AppMethodBeat.o(229633);
+    }
+
+    /**
+     * 通话记录拨打虚拟号：按货源和被叫方取呼叫链接；返回了普通号码时打开拨号盘
+     */
+    @Override
+    public void onVirtualCallSchema(final Context context, long cargoId, String calledUserId, final String traceFrom) {
+        CargoOkApi.getVirtualCallSchema(cargoId, calledUserId).enqueue(context, new YmmSilentCallback<ResVirtualCallSchema>() {
+            @Override
+            public void onBizSuccess(ResVirtualCallSchema resData) {
+                if (!LifecycleUtils.isActive(context)) {
+                    return;
+                }
+                if (!TextUtils.isEmpty(resData.phoneNumber)) {
+                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + resData.phoneNumber));
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(intent);
+                } else if (!TextUtils.isEmpty(resData.virtualCallSchema)) {
+                    Intent intent = Router.route(context, Uri.parse(resData.virtualCallSchema + "&traceFrom=" + traceFrom));
+                    ApiManager.getImpl(IPluginController.class).startActivity(context, intent);
+                }
+            }
+        });
     }
 }

@@ -58,6 +58,17 @@ public class TruckLength {
         return discrete + " & " + continuous;
     }
 
+    /**
+     * The single lengths as the newer search request sends them, such as "4.2" or "13.0".
+     */
+    public List<String> getDiscreteListForNewFilter() {
+        List<String> list = new ArrayList<>();
+        for (Float e : discrete) {
+            list.add(String.valueOf(e));
+        }
+        return list;
+    }
+
     public String getDiscreteReportString() {
         // The default-locale format is used, so the digits and grouping marks depend on the JVM
         // locale.

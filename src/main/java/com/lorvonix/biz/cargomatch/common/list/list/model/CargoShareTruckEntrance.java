@@ -22,6 +22,12 @@ public class CargoShareTruckEntrance implements IGsonBean, ListElement, Serializ
     public CargoesWithRecommendsResponse.TopBanner.BannerInfo.SearchParam searchParam;
     @SerializedName("routeInfoList")
     public List<CargoShareTruckEntranceRouteItem> routeInfoList;
+    @SerializedName("toast")
+    public String toast;
+    @SerializedName("popType")
+    public int popType;
+    // 97, or the list type the deserializer read it under
+    private transient int type = 97;
 
     @Override
     public String getBlockTitle() {
@@ -45,8 +51,11 @@ public class CargoShareTruckEntrance implements IGsonBean, ListElement, Serializ
 
     @Override
     public int getType() {
-        // Always 97, whatever the content. This value is how list code sees this element.
-        return 97;
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
     }
 
     /**

@@ -16,8 +16,10 @@ import com.lorvonix.lib.account.data.UserProfile;
 import com.lorvonix.lib.componentcore.ApiManager;
 import com.lorvonix.lib.util.JsonUtils;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Cargo list search request. It adds nearRange, transitRangeList and the screening fields to the
@@ -62,6 +64,17 @@ public class CargoesWithDistanceRequest extends CargoesWithRecommendsRequest {
     public String recommendCrossScene;
 
     public String operationType;
+
+    // 1 for the first request after start or a tab tap, 2 for a pull to refresh, else 0
+    public int triggerType;
+
+    public int listenTab;
+
+    // cargo ids already shown elsewhere, for the server to leave out
+    public Set<Long> exposureCargos;
+
+    // gray labels the request was built under, one per matching label
+    public List<String> businessGray;
 
 
 
@@ -259,6 +272,32 @@ public class CargoesWithDistanceRequest extends CargoesWithRecommendsRequest {
 
     public void setSearchType(String searchType) {
         this.searchType = searchType;
+    }
+
+    public void setTriggerType(int triggerType) {
+        this.triggerType = triggerType;
+    }
+
+    public void setListenTab(int listenTab) {
+        this.listenTab = listenTab;
+    }
+
+    public void setExposureCargos(Set<Long> exposureCargos) {
+        this.exposureCargos = exposureCargos;
+    }
+
+    public void setBusinessGray(String gray) {
+        if (businessGray == null) {
+            businessGray = new ArrayList<>();
+        }
+        businessGray.add(gray);
+    }
+
+    public void setBusinessGray(List<String> grays) {
+        if (businessGray == null) {
+            businessGray = new ArrayList<>();
+        }
+        businessGray.addAll(grays);
     }
 
     /**

@@ -11,4 +11,7 @@ public class EmptyViewInfo {
     public TextInfo labelInfo;
     public TextInfo descInfo;
     public TextInfo descExtraInfo;
+    // the button under the texts: hidden when the text is null; a background of 0 keeps the current one
+    public String btnText;
+    public int btnBackground;
 }

@@ -14,6 +14,8 @@ public class ItemBlockEmpty implements ListElement, IGsonBean {
     private String content;
     private String contentAttriStr;
     private String schemaUrl; //用作跳转链接
+    // set by the list once the driver's routes were updated after this empty state showed
+    private boolean isRouteUpdated;
 
     @Override
     public String getBlockTitle() {
@@ -62,6 +64,22 @@ public class ItemBlockEmpty implements ListElement, IGsonBean {
     /**
      * Always null, because this row carries no composed payload.
      */
+    public void setIsRouteUpdated(boolean isRouteUpdated) {
+        this.isRouteUpdated = isRouteUpdated;
+    }
+
+    /**
+     * The newer lists show every empty state in the new style: without the update guide until the
+     * routes were updated, with it afterwards.
+     */
+    public boolean isNewEmptyNoUpdateItem() {
+        return !isRouteUpdated;
+    }
+
+    public boolean isNewEmptyUpdatedItem() {
+        return isRouteUpdated;
+    }
+
     public Object getComposed() {
         return null;
     }

@@ -119,6 +119,10 @@ public class MultiEndCargoesRequest implements IGsonBean {
     @SerializedName("count")
     protected int count;
 
+    public void setCount(int count) {
+        this.count = count;
+    }
+
 
     /**
      * 是否是附近货源

@@ -31,6 +31,8 @@ public class FindGoodsFragment extends ViewGoodsFragment implements FindGoodsCon
     public final static String TAB_NAME_START = "start_city";
     public final static String TAB_NAME_NEARBY = "surroundings";
     public final static String PAGE_NAME = "cargolist";
+    // true until the first request after start or a tab tap has read it
+    private boolean mIsInitOrTabClicked = true;
 
     /**
      * Page and tab names go into the arguments under GOODS_LIST_PAGE_NAME and GOODS_LIST_TAB_NAME.
@@ -65,6 +67,14 @@ public class FindGoodsFragment extends ViewGoodsFragment implements FindGoodsCon
         return view;
     }
 
+
+    public boolean ismIsInitOrTabClicked() {
+        return mIsInitOrTabClicked;
+    }
+
+    public void setmIsInitOrTabClicked(boolean isInitOrTabClicked) {
+        mIsInitOrTabClicked = isInitOrTabClicked;
+    }
 
     public String getTabName(){
         return tabName;

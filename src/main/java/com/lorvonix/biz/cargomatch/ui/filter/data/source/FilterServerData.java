@@ -168,6 +168,22 @@ public class FilterServerData {
         return searchOnly;
     }
 
+    public FilterSourceData getCargoCapacityData(String pagename) {
+        SourceItem customData = getCustomDataByPagename(pagename);
+        if (customData != null && customData.cargoCapacity != null) {
+            return customData.cargoCapacity;
+        }
+        return (common == null) ? null : common.cargoCapacity;
+    }
+
+    public FilterSourceData getLoadDistanceData(String pagename) {
+        SourceItem customData = getCustomDataByPagename(pagename);
+        if (customData != null && customData.loadDistance != null) {
+            return customData.loadDistance;
+        }
+        return (common == null) ? null : common.loadDistance;
+    }
+
     /**
      * Maps a page name to its item. Names must match exactly, case included. An empty, null or
      * unlisted name gives null, which sends the callers to common.
@@ -221,6 +237,8 @@ public class FilterServerData {
         public FilterSourceData sortType; // 排序
         public FilterSourceData useCarType; // 用车类型
         public FilterSourceData cargoAttribution; // 货源归属
+        public FilterSourceData cargoCapacity;
+        public FilterSourceData loadDistance;
     }
 
 

@@ -11,4 +11,6 @@ public class FilterSourceData {
      * A boxed Long, so it may be null when no reset time is given.
      */
     public Long resetDefaultTime;  //重置默认时间
+    public Long resetTimeDescribeCargo;
+    public boolean isHitSortTypeLine;
 }

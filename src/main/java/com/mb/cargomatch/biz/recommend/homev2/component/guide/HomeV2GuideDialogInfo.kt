@@ -119,7 +119,7 @@ object HomeV2GuideDialogInfo : IDialogInfo {
         guideBuilder.outSideCancellable = true // 设置是否允许点击Component外部自动关闭引导
         guideBuilder.highTargetStyle = 1 // 设置高亮区域样式
 
-        guideBuilder.setPadding(CMUtil.dip2px(-7f))
+        guideBuilder.padding = CMUtil.dip2px(-7f)
         guideBuilder.useViewBitmapAsOverLay = true
 
         guideBuilder.onVisibilityChangedListener = (object : GuideBuilder.OnVisibilityChangedListener {

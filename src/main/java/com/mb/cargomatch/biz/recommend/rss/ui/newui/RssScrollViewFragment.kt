@@ -20,7 +20,7 @@ import com.mb.cargomatch.biz.recommend.rss.interfaces.RssPageAction
 import com.mb.cargomatch.biz.recommend.rss.presenter.RssPresenter
 import com.mb.cargomatch.common.list.CargoListAdapter
 import com.lorvonix.biz.cargomatch.common.itemrefresh.ListItemRefreshEvent
-import com.lorvonix.biz.cargomatch.common.itemrefresh.ListItemRefreshHelper
+import com.mb.cargomatch.common.list.itemrefresh.ListItemRefreshHelper
 import com.lorvonix.biz.cargomatch.common.itemrefresh.util.ListJsRefreshHelper
 import com.lorvonix.biz.cargomatch.common.list.list.model.ListElement
 import com.mb.cargomatch.common.push.CargoPushConsumerUtil

@@ -63,7 +63,7 @@ public class RecommendTitleHolder extends RecyclerViewHolder<CargolistRecommendT
             // arrives.
             ImageLoader.with(PluginCargoContextUtil.get())
                     .load(data.headIconUrl)
-                    .into(new Target<ImageView, Drawable>(iv_icon) {
+                    .into(new Target<Drawable>(iv_icon) {
                         @Override
                         public void onBitmapLoaded(Drawable bitmap) {
                             super.onBitmapLoaded(bitmap);

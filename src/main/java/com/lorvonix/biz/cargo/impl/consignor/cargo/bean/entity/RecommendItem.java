@@ -11,7 +11,7 @@ import com.mb.lib.network.response.IGsonBean;
  * value, code the truck type code. itemType and checkStatus are set by the client.
  */
 public class RecommendItem implements IGsonBean, Parcelable, Cloneable {
-    public String code;
+    public Integer code;
     public String value;
     public boolean checkStatus;
     public AddRecommendScreenView.ItemType itemType;
@@ -20,7 +20,7 @@ public class RecommendItem implements IGsonBean, Parcelable, Cloneable {
     }
 
     protected RecommendItem(Parcel in) {
-        code = in.readString();
+        code = (Integer) in.readValue(Integer.class.getClassLoader());
         value = in.readString();
         checkStatus = in.readByte() != 0;
         int type = in.readInt();
@@ -37,7 +37,7 @@ public class RecommendItem implements IGsonBean, Parcelable, Cloneable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(code);
+        dest.writeValue(code);
         dest.writeString(value);
         dest.writeByte((byte) (checkStatus ? 1 : 0));
         dest.writeInt(itemType == null ? -1 : itemType.ordinal());

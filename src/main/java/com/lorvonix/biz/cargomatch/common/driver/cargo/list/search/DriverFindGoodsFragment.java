@@ -31,6 +31,7 @@ import com.lorvonix.lib.tracker.service.pub.IPage;
 import com.lorvonix.lib.tracker.service.tracker.model.TrackerModuleInfo;
 
 import org.greenrobot.eventbus.Subscribe;
+import com.lorvonix.biz.cargomatch.common.list.list.model.CargoesWithRecommendsResponse;
 
 /**
  * Driver cargo list page. It adds page-view tracking, a sticky header, a refresh-tab broadcast and
@@ -289,6 +290,25 @@ public class DriverFindGoodsFragment extends FindGoodsFragment implements IPage 
 
     public interface OnListRefreshListener {
         void onRefresh();
+    }
+
+    private OnShortCutRefreshListener shortCutRefreshListener;
+
+    public void setShortCutRefreshListener(OnShortCutRefreshListener listener) {
+        shortCutRefreshListener = listener;
+    }
+
+    /**
+     * Hands the shortcut filter groups of a response to the listener, which shows them.
+     */
+    public void setShortcutFilter(CargoesWithRecommendsResponse.ShortcutList[] shortcutList) {
+        if (shortCutRefreshListener != null) {
+            shortCutRefreshListener.onRefresh(shortcutList);
+        }
+    }
+
+    public interface OnShortCutRefreshListener {
+        void onRefresh(CargoesWithRecommendsResponse.ShortcutList[] shortcutList);
     }
 
     @Override

@@ -2,6 +2,9 @@ package com.mb.cargomatch.common.deviceml.biz.resort.biz.feature;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
 
 /**
  * Behaviour features of a home list page: how many cargoes the user saw and clicked in the last
@@ -61,8 +64,11 @@ public class DeviceMLHomeFeatureInfo implements DeviceMLIFeatureInfo {
         return count(clickTimes, 30);
     }
 
-    public void setHomeResortFeature(String homeResortFeature) {
-        this.homeResortFeature = homeResortFeature;
+    /**
+     * Kept as the JSON text of the feature map, as the next request sends it.
+     */
+    public void setHomeResortFeature(Map<String, Object> homeResortFeature) {
+        this.homeResortFeature = homeResortFeature == null ? null : new JSONObject(homeResortFeature).toString();
     }
 
     public String getHomeResortFeatureSting() {

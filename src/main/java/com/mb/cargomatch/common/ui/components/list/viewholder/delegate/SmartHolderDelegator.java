@@ -34,7 +34,7 @@ import com.lorvonix.biz.cargomatch.CMModuleHelper;
 import com.lorvonix.biz.order.impl.common.utils.ScreenUtils;
 import com.mb.cargomatch.common.list.list.model.RecommendBean;
 import com.mb.cargomatch.common.list.list.model.SubscribeMessage;
-import com.lorvonix.biz.cargomatch.ui.list.view.SmartDaVinciView;
+import com.mb.cargomatch.common.list.view.SmartDaVinciView;
 import com.lorvonix.biz.cargomatch.ui.list.viewholder.delegate.SmartHost;
 import com.mb.cargomatch.common.ui.components.list.viewholder.DaVinciCommonHolder;
 import com.mb.cargomatch.common.ui.components.list.viewholder.SwipeDragCallback;
