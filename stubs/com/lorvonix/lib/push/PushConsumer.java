@@ -25,6 +25,11 @@ public abstract class PushConsumer {
     }
 
     public boolean shouldQueueForNotification(PushMessage message) {
+        return shouldQueueForNotification();
+    }
+
+    /** The message-independent form, that the one-argument form asks by default. */
+    public boolean shouldQueueForNotification() {
         return true;
     }
 

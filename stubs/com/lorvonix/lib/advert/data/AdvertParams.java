@@ -21,6 +21,8 @@ public class AdvertParams {
         private final int[] positionCodes;
         private int cachePolicy;
         private int loadPolicy;
+        private int cityId;
+        private boolean closeNotShow;
         private final List<PositionFrequencyFilter> filters = new ArrayList<>();
 
         public Builder(int[] positionCodes) {
@@ -34,6 +36,16 @@ public class AdvertParams {
 
         public Builder setLoadPolicy(int loadPolicy) {
             this.loadPolicy = loadPolicy;
+            return this;
+        }
+
+        public Builder setCityId(int cityId) {
+            this.cityId = cityId;
+            return this;
+        }
+
+        public Builder closeNotShow() {
+            this.closeNotShow = true;
             return this;
         }
 

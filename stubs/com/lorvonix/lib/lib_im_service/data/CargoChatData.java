@@ -39,6 +39,23 @@ public class CargoChatData implements java.io.Serializable {
         return this;
     }
 
+    /** Forms that take the city codes and the weight and volume as numbers. */
+    public CargoChatData setStart(int start) {
+        return setStart(String.valueOf(start));
+    }
+
+    public CargoChatData setEnd(int end) {
+        return setEnd(String.valueOf(end));
+    }
+
+    public CargoChatData setWeight(double weight) {
+        return setWeight(String.valueOf(weight));
+    }
+
+    public CargoChatData setCapacity(double capacity) {
+        return setCapacity(String.valueOf(capacity));
+    }
+
     public CargoChatData setTruckLength(String truckLength) {
         this.truckLength = truckLength;
         return this;

@@ -31,6 +31,16 @@ public class MBScheduler {
         mScheduled.put(action, mExecutor.submit(action));
     }
 
+    /** Runs the work now, as an Action. */
+    public void schedule(final Runnable runnable) {
+        schedule(new Action() {
+            @Override
+            public void action() {
+                runnable.run();
+            }
+        });
+    }
+
     public void schedule(Action action, long delay, TimeUnit unit) {
         mScheduled.put(action, mExecutor.schedule(action, delay, unit));
     }

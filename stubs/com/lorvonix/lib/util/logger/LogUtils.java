@@ -22,6 +22,10 @@ public final class LogUtils {
         Log.i(DEFAULT_TAG, String.valueOf(message));
     }
 
+    public static void i(String format, Object... args) {
+        Log.i(DEFAULT_TAG, String.format(format, args));
+    }
+
     public static void i(String tag, String message, Object... args) {
         Log.i(tag, format(message, args));
     }

@@ -50,7 +50,8 @@ open class NewInterspersedPresenter(
         }
     }
 
-    fun requestData(context: Context, onResponseCallBack: OnResponseCallBack?, api: String?) {
+    @JvmOverloads
+    fun requestData(context: Context, onResponseCallBack: OnResponseCallBack?, api: String? = null) {
         // Returns without calling the callback, so callers on unmapped pages never get a response.
         if (TextUtils.isEmpty(cargoListSource)) {
             return

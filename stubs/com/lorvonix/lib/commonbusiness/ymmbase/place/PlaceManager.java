@@ -221,6 +221,11 @@ public class PlaceManager implements PlaceDataInterface {
         return getFormattedPlaceName(getPlace(code), " ");
     }
 
+    /** The short name of the place of this code, such as "南京"; empty for an unknown code. */
+    public String getPlaceName(int code) {
+        return getPlace(code).getShortName();
+    }
+
     private static boolean matches(Place place, String name) {
         return !TextUtils.isEmpty(name)
                 && (name.equals(place.getName()) || name.startsWith(place.getShortName()));

@@ -55,7 +55,6 @@ public class XwEmptyLayout extends RelativeLayout {
         textView.setTextSize(sizeSp);
         textView.setTextColor(color);
         textView.setGravity(Gravity.CENTER);
-        textView.setVisibility(GONE);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params.topMargin = (int) (8 * getResources().getDisplayMetrics().density);
         column.addView(textView, params);

@@ -35,6 +35,7 @@ public class XWBaseDialog extends Dialog {
         setCancelable(builder.cancelable);
         setCanceledOnTouchOutside(builder.cancelable);
         setOnDismissListener(builder.dismissListener);
+        setOnCancelListener(builder.cancelListener);
         int padding = dp(PADDING_DP);
 
         mContentView = new LinearLayout(context);
@@ -175,6 +176,7 @@ public class XWBaseDialog extends Dialog {
         private boolean cancelable = true;
         private View view;
         private DialogInterface.OnDismissListener dismissListener;
+        private DialogInterface.OnCancelListener cancelListener;
         private int viewMargin = -1;
         private int dialogWidth;
         private int dialogHeight;
@@ -246,6 +248,11 @@ public class XWBaseDialog extends Dialog {
 
         public B setOnDismissListener(DialogInterface.OnDismissListener dismissListener) {
             this.dismissListener = dismissListener;
+            return (B) this;
+        }
+
+        public B setOnCancelListener(DialogInterface.OnCancelListener cancelListener) {
+            this.cancelListener = cancelListener;
             return (B) this;
         }
 

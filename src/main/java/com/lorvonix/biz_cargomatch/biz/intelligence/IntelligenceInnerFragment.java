@@ -843,17 +843,14 @@ public class IntelligenceInnerFragment extends BaseMVVMPreloadListFragment<Intel
 
     }
 
-    @Override
     public void showMsg(boolean toast, CharSequence text) {
 
     }
 
-    @Override
     public boolean enableEventBus() {
         return false;
     }
 
-    @Override
     public CommonLogBuilder getLogger() {
         return null;
     }

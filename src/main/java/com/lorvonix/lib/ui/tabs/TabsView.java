@@ -15,6 +15,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTabHost;
 
 import com.lorvonix.lib.ui.R;
 import com.lorvonix.lib.ui.util.ColorUtil;

@@ -1,5 +1,7 @@
 package com.lorvonix.lib.ui.tabs;
 
+import androidx.fragment.app.FragmentTabHost;
+
 import java.util.ArrayList;
 import java.util.List;
 

@@ -74,6 +74,11 @@ public enum CargoDynamicConfigDataSource {
         return INSTANCE;
     }
 
+    /** The goods filter used when the server config gives no dynamic groups: it has none either. */
+    public com.lorvonix.biz.cargomatch.common.serverconfig.config.BizDynamicFilterConfig getDefaultGoodsDynamicFilterData() {
+        return new com.lorvonix.biz.cargomatch.common.serverconfig.config.BizDynamicFilterConfig();
+    }
+
     /**
      * Loads the cached or offline general config and the stored cargo type flag. It must not touch
      * cargoData, whose static initialiser has not run yet.

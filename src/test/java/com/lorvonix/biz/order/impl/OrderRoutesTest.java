@@ -2,6 +2,7 @@ package com.lorvonix.biz.order.impl;
 
 import static org.junit.Assert.assertTrue;
 
+import com.lorvonix.biz.order.impl.comment.improve.CommentImproveActivity;
 import com.lorvonix.biz.order.impl.common.deduct.CancelDeductBaseActivity;
 import com.lorvonix.biz.order.impl.common.tab.OrderListActivity;
 import com.lorvonix.biz.order.impl.common.tab.search.OrderListSearchActivity;
@@ -53,5 +54,13 @@ public class OrderRoutesTest extends OrderTestBase {
         TransitingOrderListActivity activity = assertOpens("ymm://trade/loadguide", TransitingOrderListActivity.class);
         assertTrue(requestTo("/trade-om-app/order/driver/search").contains("\"onlySearchInTransit\":true"));
         assertShows(activity, "运输中");
+    }
+
+    @Test
+    public void improveCommentAsksTheDriversListAndShowsItEmpty() throws Exception {
+        answers.put("/comment-app/comment/improveList", "{\"result\":1,\"all\":1,\"list\":[]}");
+        CommentImproveActivity activity = assertOpens("ymm://order/improvecomment", CommentImproveActivity.class);
+        assertShows(activity, "暂无订单");
+        requestTo("/comment-app/comment/improveList");
     }
 }

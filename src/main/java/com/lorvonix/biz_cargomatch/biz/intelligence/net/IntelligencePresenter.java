@@ -59,7 +59,8 @@ public class IntelligencePresenter extends BaseListPresenter<ListElement> implem
     public interface OnLoadAction {
         void initList(CargoesWithIntelligenceResponse response, boolean isRefresh);
 
-        void showGuide();
+        default void showGuide() {
+        }
     }
 
 

@@ -82,4 +82,8 @@ interface IntelligenceRecommendService {
 
     @POST("/smart-app/driver/intent/tabList")
     fun queryRouteTable(@Body request: IntelligenceRouteQueryRequest):Call<IntelligenceRouteQueryResponse>
+
+    // Marks a recommended cargo as not interesting (the card's "uninterested" button).
+    @POST("/smart-app/recommend/noInterest")
+    fun getUninterested(@Body request: com.mb.cargomatch.biz.recommend.recommendpage.net.IntelligenceUninterestedRequest): Call<BaseResponse>
 }

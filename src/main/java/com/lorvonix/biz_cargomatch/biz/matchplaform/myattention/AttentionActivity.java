@@ -17,6 +17,7 @@ import com.fentadex.ymm.widget.ControllableViewPager;
 import com.lorvonix.biz.cargo.impl.bridge.CMModuleBridge;
 import com.lorvonix.biz.cargo.impl.mht.util.NumberUtil;
 import com.mb.cargomatch.common.ui.components.CargoCommonTitleBar;
+import com.mb.cargomatch.common.ui.components.CargoCommonTitleBtn;
 import com.lorvonix.biz.cargomatch.common.base.BaseCargoMatchActivity;
 import com.lorvonix.biz_cargomatch.R;
 import com.lorvonix.lib.commonbusiness.merge.response.EmptyRequest;
@@ -131,7 +132,7 @@ public class AttentionActivity extends BaseCargoMatchActivity implements IContai
                 R.color.cargo_common_title_radio_btn_attention));
         btnCargo.setBackgroundResource(R.drawable.cargo_common_title_bar_attention_radio_btn_bg_right);
 
-        TextView textBtn = mTitleBar.addTextBtn(Gravity.CENTER_VERTICAL, getString(R.string.find_consignor), v -> {
+        CargoCommonTitleBtn textBtn = mTitleBar.addTextBtn(Gravity.CENTER_VERTICAL, getString(R.string.find_consignor), v -> {
             XRouter.resolve(v.getContext(), "ymm://flutter.dynamic/dynamic-page?biz=user&page=follows-contacts&referPageName=").start(v.getContext());
         });
 

@@ -38,7 +38,7 @@ import com.mb.cargomatch.common.list.itemrefresh.util.ListAheadReleaseHelper;
 import com.mb.cargomatch.common.list.itemrefresh.util.ListDataRefresher;
 import com.lorvonix.biz.cargomatch.common.itemrefresh.util.ListJsRefreshHelper;
 import com.mb.cargomatch.common.list.itemrefresh.util.SpecialCargoFinder;
-import com.lorvonix.biz.cargomatch.common.list.list.ClickStrategy;
+import com.mb.cargomatch.common.list.list.ClickStrategy;
 import com.lorvonix.biz.cargomatch.common.list.list.model.CargoesWithRecommendsResponse;
 import com.lorvonix.biz.cargomatch.common.list.list.model.CargosBlock;
 import com.lorvonix.biz.cargomatch.common.list.list.model.IconEntity;

@@ -13,7 +13,7 @@ import java.io.Serializable;
  * Desc: 货源历史
  */
 
-public class CargoHistoryInfo implements IGsonBean, IBriefCargoInfo, Serializable {
+public class CargoHistoryInfo implements IGsonBean, IBriefCargoInfo, Serializable, Parcelable {
     /**
      * Instances are stored as Gson JSON in the cargo_history preferences. Gson keys follow these
      * field names, so renaming a field drops its stored value.

@@ -14,7 +14,7 @@ import com.mb.cargomatch.common.list.CargoListAdapter;
 import com.mb.cargomatch.common.list.list.ViewGoodsFragment;
 import com.mb.cargomatch.common.list.viewholder.DaVinciCargoHolder;
 import com.mb.cargomatch.common.ui.components.FloatView;
-import com.mb.cargomatch.common.ui.guide.base.GuideHelper;
+import com.lorvonix.biz.cargomatch.ui.guide.base.GuideHelper;
 import com.mb.cargomatch.common.ui.guide.base.IGuideComponent;
 import com.lorvonix.biz.cargo.impl.common.accessibility.FontScaleConfig;
 import com.lorvonix.biz.host.api.cargo.RefreshEvent;

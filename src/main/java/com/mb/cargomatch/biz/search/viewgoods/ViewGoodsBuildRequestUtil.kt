@@ -30,7 +30,7 @@ object ViewGoodsBuildRequestUtil {
      * The route: start and end cities. A search around the start (nearRange) keeps the start
      * city, the range itself going with the location.
      */
-    fun getRouteRequestDTO(starts: List<Int>?, ends: List<Int>?, nearRange: Int?): MBStandardRequest.RouteRequestDTO =
+    fun getRouteRequestDTO(starts: List<Int>?, ends: List<Int>?, nearRange: String?): MBStandardRequest.RouteRequestDTO =
         MBStandardRequest.RouteRequestDTO(starts?.takeIf { it.isNotEmpty() }, ends?.takeIf { it.isNotEmpty() })
 
     fun getCargoRequestDTO(

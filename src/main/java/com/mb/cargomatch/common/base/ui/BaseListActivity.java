@@ -330,7 +330,7 @@ public abstract class BaseListActivity extends BaseCargoMatchActivity implements
     private void onExtraFilterResult() {
         if (mFilterObserver != null && mFilterIfv.getSelectedData() != null) {
             // Always an empty map here.
-            Map<String, String> extValues = new HashMap<>();
+            HashMap<String, String> extValues = new HashMap<>();
             mFilterObserver.onConditionSetChange(getTruckLengths(),
                     getTruckLoadStyle(),
                     getCargoTags(),

@@ -27,7 +27,7 @@ import com.mb.cargomatch.R;
 import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.SubscribeCookies;
 import com.lorvonix.biz.cargomatch.common.driver.cargo.ConfigUtil;
-import com.lorvonix.biz.cargomatch.common.driver.db.dao.GoodsCallLogDao;
+import com.mb.cargomatch.common.cargo.calllog.db.dao.GoodsCallLogDao;
 import com.mb.cargomatch.common.list.CargoCallDialogActivity;
 import com.mb.cargomatch.common.list.CargoDetailCallHelper;
 import com.mb.cargomatch.common.list.ConsignorTagView;

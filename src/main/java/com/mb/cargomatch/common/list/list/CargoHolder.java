@@ -57,7 +57,6 @@ import java.lang.ref.WeakReference;
 import java.util.Calendar;
 import java.util.concurrent.ConcurrentHashMap;
 import com.lorvonix.biz.cargomatch.common.list.list.OnItemShowObserver;
-import com.lorvonix.biz.cargomatch.common.list.list.ClickStrategy;
 
 /**
  * Abstract list holder for one SubscribeMessage card. Subclasses build views in initViews, render

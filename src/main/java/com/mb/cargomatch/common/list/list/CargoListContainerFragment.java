@@ -711,7 +711,7 @@ public abstract class CargoListContainerFragment extends PluginTabFragment imple
         }
         // Only a weak reference is kept, so the fragment owns the presenter. Callers must check
         // get() for null, as the other uses of this field do.
-        mCurrentPresenterRef = new WeakReference<>(findGoodsFragment.getPresenter());
+        mCurrentPresenterRef = new WeakReference<>((FindGoodsContract.Presenter) findGoodsFragment.getPresenter());
         // Binds this container as the filter source of the new presenter's observer, so list
         // queries read the current widget state.
         if (mCurrentPresenterRef.get().getFilterObserver() != null) {

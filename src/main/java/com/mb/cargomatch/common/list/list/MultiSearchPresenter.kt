@@ -58,20 +58,20 @@ class MultiSearchPresenter(view: BaseListContract.View, aroundStart: Boolean) : 
 
     private fun buildListParam(isRefresh: Boolean): ListParam {
         val param = ListParam()
-        val cargoReorderConfig = AbTestHelper.cargoReorderConfig
+        val cargoReorderConfig = AbTestHelper.getCargoReorderConfig()
         // Every field is filled only for a ViewGoodsSearchNet call. Any other call gets a bare
         // ListParam.
-        if (call is ViewGoodsSearchNet) {
-            val mCount = (call as ViewGoodsSearchNet).mCount
+        if (getCall() is ViewGoodsSearchNet) {
+            val mCount = (getCall() as ViewGoodsSearchNet).mCount
             // Page size comes from the reorder config only when its gray is 2 and its page_num is
             // at least 15; otherwise the call's own mCount is used. For example, gray 2 with
             // page_num 30 sends 30, while page_num 10 falls back to mCount.
             val number: Number = if (cargoReorderConfig.gray == 2 && cargoReorderConfig.page_num >= 15) cargoReorderConfig.page_num else mCount
-            val mOffSet = (call as ViewGoodsSearchNet).mOffSet
-            val mTotalCount = (call as ViewGoodsSearchNet).mTotalCount
+            val mOffSet = (getCall() as ViewGoodsSearchNet).mOffSet
+            val mTotalCount = (getCall() as ViewGoodsSearchNet).mTotalCount
             val pageRequestDTO = MBStandardRequest.PageRequestDTO(mOffSet, mTotalCount, number, mOrderMethod)
             param.mbStandardRequest = MBStandardRequest(ListPageNameConstant.getBusinessPartyNameForBffSearch(mPageName), pageRequestDTO, getLocation())
-            (call as ViewGoodsSearchNet).mServerInfo?.let {
+            (getCall() as ViewGoodsSearchNet).mServerInfo?.let {
                 val commonExtentedRequestDTO = MBStandardRequest.CommonExtentedRequestDTO(it)
                 param.mbStandardRequest?.commonExtentedRequestDTO = commonExtentedRequestDTO
             }
@@ -86,7 +86,7 @@ class MultiSearchPresenter(view: BaseListContract.View, aroundStart: Boolean) : 
             }
 
             //刷新时如果存在多筛搜索曝光过的货源，则带上这些货源并清空记录
-            if (isRefresh && "cargolist" == pageName) {
+            if (isRefresh && "cargolist" == getPageName()) {
                 val multiSearchExposureCargoId = MultiCargoExposureHelper.multiSearchExposureCargoId
                 if (!multiSearchExposureCargoId.isNullOrEmpty()) {
                     val exposureSet = HashSet<Long>()
@@ -218,7 +218,7 @@ class MultiSearchPresenter(view: BaseListContract.View, aroundStart: Boolean) : 
         // request was sent.
         val hasFilter = TruckLengthAndTypeUtils.isHaveFilter(
                 mTruckLengths?.asList(), mTruckTypes, mTruckLoadStyle, mCargoTagList, mLoadingTime, mCargoTypes, mCargoWeight)
-        call?.doRequest(isRefresh, param, object : MBCargoStandardSearchNet.StandardNetCallBack {
+        getCall()?.doRequest(isRefresh, param, object : MBCargoStandardSearchNet.StandardNetCallBack {
             private val RESULT_CODE_REACH_LIMIT = 1001
             private val RESULT_CODE_TOKEN_CHANGE_TOO_MUCH = 1002
             override fun onNetworkResponse(call: Call<MBCargoStandardResponse>?, response: Response<MBCargoStandardResponse>?) {
@@ -298,14 +298,14 @@ class MultiSearchPresenter(view: BaseListContract.View, aroundStart: Boolean) : 
                         }
                     }
                 }
-                onDataResult(isRefresh, response.data?.cargoData?.cargoList, config.needFloatHeader, showFilterAssitantView)
+                onDataResult(isRefresh, response.data?.cargoData?.cargoList, getConfig().needFloatHeader, showFilterAssitantView)
                 // Runs after onDataResult, so the listener sees the response once the list has
                 // been updated.
                 mStandardRespCallback?.onGetRespWithStandardDS(isRefresh, response)
                 //清理广告访问
                 ApiManager.getImpl(ICargoListAdParameterService::class.java).clearCargoListAdVisitSummary()
                 TrackUtil.cargoListTrackEnd()
-                voiceSearch = false
+                isVoiceSearch = false
                 // Sums the body sizes of all groups. A group with a null body counts as zero.
                 var count = 0
                 if (response.data?.cargoData?.cargoList != null) {
@@ -335,7 +335,7 @@ class MultiSearchPresenter(view: BaseListContract.View, aroundStart: Boolean) : 
                 } else {
                     reportGetMore(logExtra)
                 }
-                voiceSearch = false
+                isVoiceSearch = false
             }
 
             override fun onError(call: Any?, error: ErrorInfo?) {

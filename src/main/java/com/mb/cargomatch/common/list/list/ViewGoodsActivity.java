@@ -21,7 +21,7 @@ import com.mb.cargomatch.R;
 import com.lorvonix.biz.cargomatch.util.modulehelper.storage.CMStorageHelper;
 import com.lorvonix.biz.cargomatch.modulehelper.usually.CMAccountHelper;
 import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
-import com.mb.cargomatch.biz.search.subscribe.impl.holder.RateAdHolder;
+import com.lorvonix.biz.cargomatch.biz.subscribe.impl.holder.RateAdHolder;
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.SubscribeCookies;
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.SubscribeLineRefreshEvent;
 import com.mb.cargomatch.biz.search.subscribe.impl.model.SubscribeModel;

@@ -26,7 +26,7 @@ import com.mb.cargomatch.R;
 import com.lorvonix.biz.cargomatch.util.modulehelper.storage.CMStorageHelper;
 import com.lorvonix.biz.cargomatch.modulehelper.usually.CMAccountHelper;
 import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
-import com.mb.cargomatch.biz.search.subscribe.impl.holder.RateAdHolder;
+import com.lorvonix.biz.cargomatch.biz.subscribe.impl.holder.RateAdHolder;
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.SubscribeCookies;
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.SubscribeLineRefreshEvent;
 import com.mb.cargomatch.biz.search.subscribe.impl.model.SubscribeModel;
@@ -1283,7 +1283,7 @@ public class ViewGoodsNearByActivity extends CommonCargoActivity implements Carg
         // Legacy filter path: the page is bound as the filter source only when the new selector is
         // missing or hidden.
         if (mExtraFilterSelector == null || mExtraFilterSelector.getVisibility() != View.VISIBLE) {
-            excludeFragment.getPresenter().getFilterObserver().bindFilter(this);
+            ((ViewGoodsContract.Presenter) excludeFragment.getPresenter()).getFilterObserver().bindFilter(this);
         }
 
     }
@@ -1336,7 +1336,7 @@ public class ViewGoodsNearByActivity extends CommonCargoActivity implements Carg
 
         // Legacy filter path, as on the city tab.
         if (mExtraFilterSelector == null || mExtraFilterSelector.getVisibility() != View.VISIBLE) {
-            includeFragment.getPresenter().getFilterObserver().bindFilter(this);
+            ((ViewGoodsContract.Presenter) includeFragment.getPresenter()).getFilterObserver().bindFilter(this);
         }
 
     }

@@ -44,7 +44,7 @@ import com.mb.cargomatch.common.deviceml.biz.resort.interfaces.IDeviceMLBaseHelp
 import com.lorvonix.biz.cargomatch.util.clickStrategy.ClickCallback;
 import com.mb.cargomatch.common.list.itemrefresh.util.ListAheadReleaseHelper;
 import com.mb.cargomatch.common.list.list.CargoHolder;
-import com.lorvonix.biz.cargomatch.common.list.list.ClickStrategy;
+import com.mb.cargomatch.common.list.list.ClickStrategy;
 import com.mb.cargomatch.common.list.list.ListenV2SimilarExporse;
 import com.lorvonix.biz.cargomatch.common.list.list.model.CargoDeleteRequest;
 import com.lorvonix.biz.cargomatch.common.list.list.model.CargoService;

@@ -7,7 +7,7 @@ import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil
 
 class IntelligenceBizHelper {//主动推货相关管理
 
-    companion object {
+    companion object INSTANCE {
         var mWakeLock: PowerManager.WakeLock =
             (PluginCargoContextUtil.get()
                 .getSystemService(Context.POWER_SERVICE) as PowerManager).newWakeLock(

@@ -63,7 +63,7 @@ object GetRecommendLineModel {
                         data?.lines?.forEach { reportItemOnView(it) }
                         // Storage is written on a background scheduler. The fetch time is stamped
                         // only on success, so errors never extend freshness.
-                        MBSchedulers.background().schedule(object : Action {
+                        MBSchedulers.background().schedule(object : Action() {
                             override fun action() {
                                 recommondStorage.putString(KEY_REOCMMOND_LINE_DATA,
                                     gson.toJson(data,

@@ -7,7 +7,6 @@ import com.lorvonix.biz.cargo.impl.common.truckstick.TruckStickUploadDialog
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.SubscribeCancelBean
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.SubscribeModel
 import com.lorvonix.biz.cargomatch.common.driver.broadcast.EnablePushEvent
-import kotlin.jvm.functions.Function2
 import org.greenrobot.eventbus.EventBus
 
 /**

@@ -8,7 +8,6 @@ import com.lorvonix.biz.cargomatch.biz.subscribe.manager.SubscribeBizHelper
 import com.lorvonix.biz.cargomatch.common.driver.broadcast.EnablePushEvent
 import com.lorvonix.lib.commonbusiness.ymmbase.network.callback.ErrorInfo
 import com.lorvonix.lib.log.statistics.Ymmlog
-import kotlin.jvm.functions.Function2
 import org.greenrobot.eventbus.EventBus
 
 /**

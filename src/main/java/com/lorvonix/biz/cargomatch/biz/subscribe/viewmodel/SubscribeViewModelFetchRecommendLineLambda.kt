@@ -3,7 +3,6 @@ package com.lorvonix.biz.cargomatch.biz.subscribe.viewmodel
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.RecommendLineResponse
 import com.lorvonix.lib.commonbusiness.ymmbase.util.YmmLogger
-import kotlin.jvm.functions.Function2
 
 internal object SubscribeViewModelFetchRecommendLineLambda : Function2<RecommendLineResponse?, String?, Unit> {
     init {

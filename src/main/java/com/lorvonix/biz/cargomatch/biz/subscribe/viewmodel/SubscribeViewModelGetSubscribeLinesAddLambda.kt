@@ -2,7 +2,6 @@ package com.lorvonix.biz.cargomatch.biz.subscribe.viewmodel
 
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.SubscribeLineAddResp
-import kotlin.jvm.functions.Function1
 
 internal object SubscribeViewModelGetSubscribeLinesAddLambda : Function1<SubscribeLineAddResp?, Unit> {
     init {

@@ -3,7 +3,6 @@ package com.lorvonix.biz.cargomatch.biz.subscribe.viewmodel
 import android.text.TextUtils
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.lorvonix.biz.cargo.impl.consignor.cargo.model.CargoChannelModel
-import kotlin.jvm.functions.Function2
 
 internal object SubscribeViewModelRefreshCargoChannelLambda : Function2<CargoChannelModel.CargoChannelResponse?, String?, Unit> {
     init {

@@ -1,7 +1,6 @@
 package com.lorvonix.biz.cargomatch.biz.subscribe.viewmodel
 
 import com.tencent.matrix.trace.core.AppMethodBeat
-import kotlin.jvm.functions.Function0
 
 internal object SubscribeViewModelRefreshListLambda : Function0<Unit> {
     init {

@@ -3,7 +3,6 @@ package com.lorvonix.biz.cargomatch.biz.subscribe.viewmodel
 import android.text.TextUtils
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.SubscribeModel
-import kotlin.jvm.functions.Function2
 
 internal object SubscribeViewModelRefreshSubscribeLineLambda : Function2<SubscribeModel.SubscribeLineResp?, String?, Unit> {
     init {

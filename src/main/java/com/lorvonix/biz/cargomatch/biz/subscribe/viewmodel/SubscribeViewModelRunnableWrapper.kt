@@ -1,7 +1,6 @@
 package com.lorvonix.biz.cargomatch.biz.subscribe.viewmodel
 
 import com.tencent.matrix.trace.core.AppMethodBeat
-import kotlin.jvm.functions.Function0
 
 /**
  * Lets a no-argument Kotlin function be posted where a Runnable is required.

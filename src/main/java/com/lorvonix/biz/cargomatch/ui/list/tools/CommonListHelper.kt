@@ -180,4 +180,10 @@ object CommonListHelper {
         //运满满多条货源查找
         return CargoDynamicConfigDataSource.isMultiSearchGray()
     }
+
+    // Whether a card of the page can be swiped away: the same pages as needSwipe.
+    fun canSwipe(pageName: String?): Boolean = needSwipe(pageName)
+
+    // The text of the swiped card's dismiss button, from the dynamic configuration.
+    fun swipeNoAttentionTxt(): String? = CargoDynamicConfigDataSource.removeCargoShowContent()
 }

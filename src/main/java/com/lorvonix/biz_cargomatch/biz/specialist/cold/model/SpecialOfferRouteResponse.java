@@ -11,7 +11,6 @@ import java.io.Serializable;
 public class SpecialOfferRouteResponse extends BaseResponse implements Serializable {
     public SpecialOfferRouteData data;
 
-    @Override
     public Object getData() {
         AppMethodBeat.i(218503);
         SpecialOfferRouteData routeData = getRouteData();

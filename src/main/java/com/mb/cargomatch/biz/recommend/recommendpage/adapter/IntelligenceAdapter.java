@@ -290,7 +290,7 @@ public class IntelligenceAdapter extends CargoListAdapter {
         super.onViewAttachedToWindow(holder);
         // 记录货源曝光
         if (!(((Object) holder) instanceof RecommendTitleHolder) && !(holder instanceof BlockEmptyHolder) &&
-                !(holder instanceof NewStyleEmptyAuthHolder) && !(holder instanceof EmptyAuthHolder)) {
+                !(((Object) holder) instanceof NewStyleEmptyAuthHolder) && !(((Object) holder) instanceof EmptyAuthHolder)) {
             // Exposure is only logged for message rows. The key is the cargo id joined to the
             // adjusted time with "_".
             if(holder.getData() instanceof SubscribeMessage) {
@@ -301,7 +301,7 @@ public class IntelligenceAdapter extends CargoListAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerViewHolder<ListElement> holder, int position) {
+    public void onBindViewHolder(RecyclerViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         if (holder instanceof BlockEmptyHolder) {
             ((BlockEmptyHolder)holder).bindPageNameAndTabName(pageName, tabName);

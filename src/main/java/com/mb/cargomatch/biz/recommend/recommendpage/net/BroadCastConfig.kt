@@ -9,6 +9,8 @@ import com.mb.cargomatch.biz.recommend.recommendpage.config.IntelligenceConfigHe
 class BroadCastConfig {
     var scrollBarConfig: ScrollBarConfig? = null
     var broadcastSwitchSceneFlag: Boolean? = null
+    // Which broadcast version the page runs (1, 6, ...).
+    var broadcastVersion: Int = 0
 
     class ScrollBarConfig {
         // 1 asks again for the whole bar instead of updating single cargoes.

@@ -73,7 +73,7 @@ import com.mb.cargomatch.biz.recommend.recommendpage.model.IntelligenceVoiceBean
 import com.lorvonix.biz_cargomatch.biz.intelligence.IntelligenceViewModel;
 import com.mb.cargomatch.biz.recommend.recommendpage.net.BroadCastConfig;
 import com.mb.cargomatch.biz.recommend.recommendpage.net.CargoRequest;
-import com.mb.cargomatch.biz.recommend.recommendpage.net.CargoesWithIntelligenceResponse;
+import com.lorvonix.biz_cargomatch.biz.intelligence.net.CargoesWithIntelligenceResponse;
 import com.lorvonix.biz_cargomatch.biz.intelligence.net.IntelligencePresenter;
 import com.mb.cargomatch.biz.recommend.recommendpage.net.IntelligenceRecommendConfigIngoResponse;
 import com.mb.cargomatch.biz.recommend.recommendpage.net.ListenV2Config;

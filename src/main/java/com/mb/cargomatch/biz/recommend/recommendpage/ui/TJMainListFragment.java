@@ -43,7 +43,7 @@ import com.lorvonix.biz_cargomatch.biz.intelligence.utils.IntelligenceStatusHelp
 import com.lorvonix.biz_cargomatch.biz.intelligence.IntelligenceViewModel;
 import com.mb.cargomatch.biz.recommend.recommendpage.net.BroadCastConfig;
 import com.mb.cargomatch.biz.recommend.recommendpage.net.CargoRequest;
-import com.mb.cargomatch.biz.recommend.recommendpage.net.CargoesWithIntelligenceResponse;
+import com.lorvonix.biz_cargomatch.biz.intelligence.net.CargoesWithIntelligenceResponse;
 import com.lorvonix.biz_cargomatch.biz.intelligence.net.IntelligencePresenter;
 import com.lorvonix.biz_cargomatch.biz.intelligence.net.IntelligenceRecommendConfigIngoResponse;
 import com.lorvonix.biz_cargomatch.biz.intelligence.net.IntelligenceRecommendService;
@@ -345,7 +345,6 @@ public class TJMainListFragment extends BaseMVVMPreloadListFragment<Intelligence
         return R.layout.fragment_intelligence_goods;
     }
 
-    @Override
     protected int obtainLayoutId() {
         return getLayoutId();
     }
@@ -390,12 +389,10 @@ public class TJMainListFragment extends BaseMVVMPreloadListFragment<Intelligence
         this.outterContext = outterContext;
     }
 
-    @Override
     public void showMsg(boolean isTye, CharSequence msg) {
 
     }
 
-    @Override
     public CommonLogBuilder getLogger() {
         return null;
     }
@@ -405,7 +402,6 @@ public class TJMainListFragment extends BaseMVVMPreloadListFragment<Intelligence
      * The base class does not register for events. This fragment registers in onCreate and
      * unregisters in onDestroy.
      */
-    @Override
     public boolean enableEventBus() {
         return false;
     }

@@ -8,6 +8,9 @@ import com.mb.cargomatch.common.list.list.search.FindGoodsPresenter;
  */
 public class DriverFindGoodsPresenter extends FindGoodsPresenter {
 
+    /** Whether the user has not yet had a list request on this page; the first refresh is logged as automatic. */
+    protected boolean isUserFirstIn = true;
+
     public DriverFindGoodsPresenter(BaseListContract.View view, boolean aroundStart) {
         super(view, aroundStart);
     }

@@ -39,4 +39,8 @@ public class MBStandardCargoInfo implements IGsonBean {
     public String jumpUrlWithBlock;
     public String renderExtParam;
     public long refreshCountDown;
+
+    public String getRenderExtParam() {
+        return renderExtParam;
+    }
 }

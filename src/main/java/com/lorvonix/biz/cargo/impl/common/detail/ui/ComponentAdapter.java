@@ -444,7 +444,7 @@ public class ComponentAdapter extends BaseRecyclerAdapter<IMBComponentBean, Recy
         // not to the data as it stands when the response arrives.
         final List<IMBComponentBean> dataCopy = getDataCopy();
         ListItemRefreshHelper.INSTANCE.getCargoes("cargo_detail_new", null,
-                SpecialCargoFinder.INSTANCE.getAllCargoSubscribeMsgs(event, currentList, "cargo_detail_new"), new IListRefreshRespCallback() {
+                SpecialCargoFinder.INSTANCE.getAllCargoSubscribeMsgs(event, currentList), new IListRefreshRespCallback() {
             @Override
             public void onBizSuccess(List<? extends ListElement> beans) {
                 if (CollectionUtil.isEmpty(beans)) {

@@ -8,7 +8,6 @@ public class ColdCaptainResponse extends CargoesWithRecommendsResponse {
     /**
      * Returns the nested data field, not this response itself.
      */
-    @Override
     public Object getData() {
         return data;
     }

@@ -34,6 +34,8 @@ public class Ad implements IAdvertisement, ListElement,
 
     private AdEntryInfo entryInfo;
 
+    private Object advertMetricInfo;
+
     @Override
     public long getId() {
         return id;
@@ -112,6 +114,10 @@ public class Ad implements IAdvertisement, ListElement,
 
     public float getHeight() {
         return height;
+    }
+
+    public Object getAdvertMetricInfo() {
+        return advertMetricInfo;
     }
 
     public void setHeight(float height) {

@@ -243,7 +243,7 @@ public class ExtraFilterOldSelector extends DrawableCenterTextView implements Vi
      */
     private void saveLastMsg(String pagename, PickResult result) {
         TruckLength.Builder builder = new TruckLength.Builder();
-        for (Pair<TruckLengthOpt, Integer> p : result.getTruckLengths()) {
+        for (Pair<TruckLengthOpt, String> p : result.getTruckLengths()) {
             builder.add(p.first);
         }
         TruckLength lengths = builder.build();

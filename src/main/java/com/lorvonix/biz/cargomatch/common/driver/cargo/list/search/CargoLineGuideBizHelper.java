@@ -112,7 +112,7 @@ public class CargoLineGuideBizHelper {
         // The result is not used: success does nothing and no failure handling is added here.
         cmApi.userRejectStatistics(new EmptyRequest()).enqueue(new BizSafeCallback<BizObjResponse>(mContext) {
             @Override
-            protected void onBizSuccess(BizObjResponse response) {
+            public void onBizSuccess(BizObjResponse response) {
 
             }
         });
@@ -132,7 +132,7 @@ public class CargoLineGuideBizHelper {
         CMApi cmApi = CMModuleHelper.getNetwork().getService(CMApi.class);
         cmApi.cargoRecommend(request).enqueue(new BizSafeCallback<BizObjResponse<String>>(mContext) {
             @Override
-            protected void onBizSuccess(BizObjResponse<String> response) {
+            public void onBizSuccess(BizObjResponse<String> response) {
                 AppMethodBeat.i(233926);
                 // The item may have been cleared while the request was in flight; then nothing is
                 // posted, hidden or shown.

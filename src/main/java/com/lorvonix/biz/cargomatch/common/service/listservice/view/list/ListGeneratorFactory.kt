@@ -10,7 +10,7 @@ import com.lorvonix.biz.cargomatch.common.list.CargoListAdapter
 import com.lorvonix.biz.cargomatch.common.list.list.model.ListElement
 import com.lorvonix.biz.cargomatch.common.service.listservice.view.list.freecommission.FreeCommissionFeedbackListGenerator
 import com.lorvonix.biz.cargomatch.common.service.listservice.view.list.freecommission.FreeCommissionPushListGenerator
-import com.mb.cargomatch.common.service.listservice.view.list.sameshipper.SameShipperListGenerator
+import com.lorvonix.biz.cargomatch.common.service.listservice.view.list.sameshipper.SameShipperListGenerator
 import com.lorvonix.biz.cargomatch.ui.list.ListItemReporterImpl
 import com.lorvonix.lib.commonbusiness.ymmbase.framework.list.BaseListContract
 import com.lorvonix.lib.commonbusiness.ymmbase.framework.list.RecyclerViewAdapter
