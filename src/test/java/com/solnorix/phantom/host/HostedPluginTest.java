@@ -9,8 +9,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.solnorix.phantom.plugin.ymm.cargo.initializer.OrderInitializer;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -70,9 +68,9 @@ public abstract class HostedPluginTest {
         idle();
     }
 
-    /** The order part, as the plug-in's start runs it. */
+    /** The plug-in's start: its application runs the common, cargo and order initializers. */
     protected void startPlugin() {
-        new OrderInitializer(host).init();
+        StandInHost.loadPlugin(host, "com.solnorix.phantom.plugin.ymm.cargo.PluginApplication");
     }
 
     @After

@@ -49,10 +49,23 @@ public abstract class OrderTestBase extends HostedPluginTest {
         assertTrue("shown: " + shown, shown.containsAll(Arrays.asList(expected)));
     }
 
-    /** The next screen that the activity, or the plug-in through the host's context, started. */
-    protected Intent nextStarted(Activity activity) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        return intent != null ? intent : shadowOf(host).getNextStartedActivity();
+    /**
+     * The next screen that the activity, or the plug-in through the host's context, started, once
+     * the back end's answer has come (null when none came).
+     */
+    protected Intent nextStarted(Activity activity) throws InterruptedException {
+        Intent intent = null;
+        for (int i = 0; i < 50 && intent == null; i++) {
+            idle();
+            intent = shadowOf(activity).getNextStartedActivity();
+            if (intent == null) {
+                intent = shadowOf(host).getNextStartedActivity();
+            }
+            if (intent == null) {
+                Thread.sleep(100);
+            }
+        }
+        return intent;
     }
 
     /**

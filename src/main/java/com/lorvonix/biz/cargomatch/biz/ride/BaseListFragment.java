@@ -28,10 +28,20 @@ public abstract class BaseListFragment extends PluginBaseFragment implements Dat
         mFilterIfv = getFilterView();
         // getFilterView must not return null; the listener is set before the presenter is created.
         mFilterIfv.setDataChangeListener(this);
+        if (!isLazyLoad()) {
+            loadFragment();
+        }
+    }
+
+    protected void loadFragment() {
         // The presenter is held only weakly here, so something else must keep it alive. It must
         // also implement ISearchListPresenter or the cast below fails.
         mCurrentPresenterRef = new WeakReference<>(initFragmentAndPresenter());
         ((ISearchListPresenter) mCurrentPresenterRef.get()).bindSearchListView(this);
+    }
+
+    public boolean isLazyLoad() {
+        return false;
     }
 
     protected abstract BaseListContract.Presenter initFragmentAndPresenter();

@@ -6,6 +6,8 @@ import com.lorvonix.lib.componentcore.ApiManager;
 import com.lorvonix.lib.location.service.LocationInfo;
 import com.lorvonix.lib.location.service.LocationService;
 
+import java.util.List;
+
 /**
  * History list request that carries a scene. Its location handling matches HistoryListRequest.
  */
@@ -27,6 +29,9 @@ public class HistoryListSceneRequest implements IGsonBean {
 
     private String scene;
     private double lat = 0d;
+    private List<Integer> screenItemCodes;
+    private String trackInfo;
+    private List<Long> needTopCargoIds;
 
     /**
      * Takes the location once, at construction. If no successful location is available, lat and
@@ -104,5 +109,17 @@ public class HistoryListSceneRequest implements IGsonBean {
 
     public void setScene(String scene) {
         this.scene = scene;
+    }
+
+    public void setScreenItemCodes(List<Integer> screenItemCodes) {
+        this.screenItemCodes = screenItemCodes;
+    }
+
+    public void setTrackInfo(String trackInfo) {
+        this.trackInfo = trackInfo;
+    }
+
+    public void setNeedTopCargoIds(List<Long> needTopCargoIds) {
+        this.needTopCargoIds = needTopCargoIds;
     }
 }

@@ -1,5 +1,7 @@
 package com.lorvonix.biz.cargomatch.common.serverconfig.config;
 
+import android.text.TextUtils;
+
 import com.lorvonix.biz.cargomatch.CMModuleHelper;
 import com.lorvonix.biz.cargomatch.biz.history.HistoryBrowseModelInfo;
 
@@ -9,6 +11,17 @@ public class HistoryConfig extends Config {
 
     public List<HistoryBrowseModelInfo> historyBrowseList;
     public boolean hitGray;
+    public AddPriceScreenTipConfig addPriceScreenTipConfig;
+
+    /** The add-freight bubble of the history page's filter bar: its text and how long it stays. */
+    public static class AddPriceScreenTipConfig {
+        public String tips;
+        public int showSecond;
+    }
+
+    public boolean showAddPriceTip() {
+        return addPriceScreenTipConfig != null && !TextUtils.isEmpty(addPriceScreenTipConfig.tips);
+    }
 
 
     /**
