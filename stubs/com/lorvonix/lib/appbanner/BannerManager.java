@@ -34,19 +34,32 @@ public class BannerManager {
         }
         BannerHolder holder = banner.getBannerHolder();
         ViewGroup content = activity.findViewById(android.R.id.content);
-        View view = LayoutInflater.from(activity).inflate(holder.getLayoutId(), content, false);
-        IBannerView bannerView = new IBannerView() {
-            @Override
-            public void hide() {
-                finish(banner, view);
-            }
-        };
+        // The holder gets the banner's own view, which holds its layout and can hide it.
+        BannerView view = new BannerView(activity, banner);
+        LayoutInflater.from(activity).inflate(holder.getLayoutId(), view, true);
+        IBannerView bannerView = view;
         holder.initViews(view);
         holder.initEvent(bannerView, activity);
         holder.initData(banner);
         content.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP));
         handler.postDelayed(bannerView::hide, banner.getDuration());
+    }
+
+    /** The shown banner: a frame around the holder's layout, which hiding takes off the screen. */
+    @SuppressWarnings("rawtypes")
+    private final class BannerView extends FrameLayout implements IBannerView {
+        private final BaseBanner banner;
+
+        BannerView(Context context, BaseBanner banner) {
+            super(context);
+            this.banner = banner;
+        }
+
+        @Override
+        public void hide() {
+            finish(banner, this);
+        }
     }
 
     private void finish(BaseBanner banner, View view) {

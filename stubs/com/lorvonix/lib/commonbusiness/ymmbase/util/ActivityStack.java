@@ -22,15 +22,18 @@ public final class ActivityStack implements Application.ActivityLifecycleCallbac
     private final List<Activity> mAlive = new ArrayList<>();
     private final List<ShowStateCallback> mCallbacks = new CopyOnWriteArrayList<>();
     private int mStarted;
+    private Application mApplication;
 
     private ActivityStack() {
     }
 
     public static ActivityStack getInstance() {
-        if (sInstance == null) {
+        // A host that starts again (each test's) brings a new application, whose activities count.
+        if (sInstance == null || sInstance.mApplication != ContextUtil.getApplication()) {
             synchronized (ActivityStack.class) {
-                if (sInstance == null) {
+                if (sInstance == null || sInstance.mApplication != ContextUtil.getApplication()) {
                     ActivityStack stack = new ActivityStack();
+                    stack.mApplication = ContextUtil.getApplication();
                     ContextUtil.getApplication().registerActivityLifecycleCallbacks(stack);
                     sInstance = stack;
                 }

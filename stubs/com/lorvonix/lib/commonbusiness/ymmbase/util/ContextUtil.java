@@ -16,13 +16,12 @@ public final class ContextUtil {
     }
 
     public static Application getApplication() {
-        if (sApplication == null) {
-            try {
-                sApplication = (Application) Class.forName("android.app.ActivityThread")
-                        .getMethod("currentApplication").invoke(null);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("no application in this process", e);
-            }
+        // Read each time: a host that starts again (each test's) brings a new application.
+        try {
+            sApplication = (Application) Class.forName("android.app.ActivityThread")
+                    .getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("no application in this process", e);
         }
         return sApplication;
     }

@@ -31,6 +31,9 @@ public class CargoRequest {
     public List<TopCargoItem> topCargoes;
     public String miniCardMode;
     public String referPageName;
+    public com.mb.cargomatch.biz.recommend.recommendpage.net.CargoRequest.IncomingSource incomingSource;
+    public String cargoSortFlag;
+    public String subTabData;
 
 
     /**

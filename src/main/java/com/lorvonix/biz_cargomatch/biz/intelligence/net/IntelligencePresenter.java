@@ -31,6 +31,8 @@ import com.lorvonix.lib.commonbusiness.ymmbase.network.call.YmmCallAdapterFactor
 import com.lorvonix.lib.commonbusiness.ymmbase.util.CollectionUtil;
 import com.lorvonix.lib.componentcore.ApiManager;
 import com.lorvonix.lib.util.AdjustTime;
+import com.mb.cargomatch.common.model.list.EmptyAuthBean;
+import com.mb.cargomatch.common.model.list.NewStyleEmptyAuthBean;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -102,6 +104,21 @@ public class IntelligencePresenter extends BaseListPresenter<ListElement> implem
     int mCount = 10;
     int mOffset = 0;
     int mTotalCount = 0;
+    /**
+     * Set by a page whose first cargo request comes from its tab flow: the next request is skipped once.
+     */
+    public boolean skipFirstAutoRrefresh = false;
+    /**
+     * The selected sub tab's data and the sort flag, sent with every request.
+     */
+    public String mSubTabData = "";
+    public String cargoSortFlag;
+    /**
+     * False until a refresh returns more than the authentication card alone.
+     */
+    public boolean isAuthenticate = false;
+    private boolean requestByChangeTab = false;
+    private com.mb.cargomatch.biz.recommend.recommendpage.net.CargoRequest.IncomingSource mIncomingSource;
 
     /**
      * An empty cargoId leaves the pin fields unset, so mInnerIndex stays -1. An unparsable cargoId
@@ -157,6 +174,10 @@ public class IntelligencePresenter extends BaseListPresenter<ListElement> implem
         // Returns before any state changes, so isFirstIn stays true and the next real request
         // still shows the loading view.
         if (isShouldSkipFirstRequest()) {
+            return;
+        }
+        if (skipFirstAutoRrefresh) {
+            skipFirstAutoRrefresh = false;
             return;
         }
         if (isFirstIn) {
@@ -216,6 +237,7 @@ public class IntelligencePresenter extends BaseListPresenter<ListElement> implem
                 }
                 mHasMore = !response.getData().isAll();
                 if (isRefresh) {
+                    isAuthenticate = !(mData.size() == 1 && (mData.get(0) instanceof EmptyAuthBean || mData.get(0) instanceof NewStyleEmptyAuthBean));
                     mView.setContent(mData);
                     if (CollectionUtil.isEmpty(mData)) {
                         mView.showEmptyView();
@@ -253,6 +275,7 @@ public class IntelligencePresenter extends BaseListPresenter<ListElement> implem
                 // Once cleared, later requests no longer show the loading view.
                 isFirstIn = false;
                 mIsLoading = false;
+                requestByChangeTab = false;
             }
         });
     }
@@ -286,7 +309,12 @@ public class IntelligencePresenter extends BaseListPresenter<ListElement> implem
                 mTopCargoList = null;
                 mTopCargoes = null;
             }
+            // The incoming source goes out with one refresh only.
+            body.incomingSource = mIncomingSource;
+            mIncomingSource = null;
         }
+        body.subTabData = mSubTabData;
+        body.cargoSortFlag = cargoSortFlag;
         body.sessionId = mSessionId;
         body.count = mCount;
         body.offset = mOffset;
@@ -367,5 +395,27 @@ public class IntelligencePresenter extends BaseListPresenter<ListElement> implem
 
     public void setTabType(int tabType) {
         this.tabType = tabType;
+    }
+
+    public void setIncomingSource(com.mb.cargomatch.biz.recommend.recommendpage.net.CargoRequest.IncomingSource incomingSource) {
+        this.mIncomingSource = incomingSource;
+    }
+
+    /**
+     * True from a tab change until its request completes.
+     */
+    public boolean isRequestByChangeTab() {
+        return requestByChangeTab;
+    }
+
+    public void setRequestByChangeTab(boolean requestByChangeTab) {
+        this.requestByChangeTab = requestByChangeTab;
+    }
+
+    /**
+     * The list shows the cargoes of the selected route tab (route-table gray).
+     */
+    public boolean isRouteLinesTab() {
+        return mHitRouteLinesCargosGray;
     }
 }

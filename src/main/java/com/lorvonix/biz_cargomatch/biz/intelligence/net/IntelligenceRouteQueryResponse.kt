@@ -17,6 +17,8 @@ class IntelligenceRouteQueryResponse : BaseResponse() {
         var startCity: TabListItem = TabListItem(320100,"南京")
         var endCity: TabListItem = TabListItem(320100,"南京")
         var isSelected = false
+        // The tab has sub tabs, which the list loads before its cargoes.
+        var subTabFlag: Boolean = false
     }
 
     class TabListItem(var cityId: Int?, var cityName: String?)

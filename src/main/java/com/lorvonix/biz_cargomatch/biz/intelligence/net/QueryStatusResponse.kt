@@ -1,9 +1,12 @@
 package com.lorvonix.biz_cargomatch.biz.intelligence.net
 
+import com.mb.cargomatch.common.list.list.tj.GridEntryData
+
 class QueryStatusResponse {
 
     var advertFloor: AdvertFloor? = null
     var assistantModel: AssistantModel? = null
+    var bizEntryList: List<GridEntryData>? = null
 
     class AssistantModel {
         /**

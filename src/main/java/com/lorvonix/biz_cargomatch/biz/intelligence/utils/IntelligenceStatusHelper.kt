@@ -136,4 +136,17 @@ object IntelligenceStatusHelper {
     fun saveSearchPanelCities(data: SearchView.SearchViewData) {
         CMStorageHelper.userStorage().put("intelligence_search_panel_cities", JsonUtil.toJson(data))
     }
+
+    // A new tab list drops the truck length and type last chosen in the search panel; the cities stay.
+    fun clearSearchPanelTruckLengthAndType() {
+        val data = JsonUtil.fromJson(CMStorageHelper.userStorage().get("intelligence_search_panel_cities", "") as String, SearchView.SearchViewData::class.java) ?: return
+        data.mTruckLength = null
+        data.mTruckType = null
+        saveSearchPanelCities(data)
+    }
+
+    // When the home page was last left.
+    fun setLastHomePageViewTimeStamp(timeStamp: Long) {
+        CMStorageHelper.userStorage().put("intelligence_last_home_page_view_time", timeStamp)
+    }
 }

@@ -9,6 +9,7 @@ import android.widget.ListAdapter;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.fentadex.logistics.common.uis.widgets.ptr.view.XListView;
+import com.lorvonix.lib.commonbusiness.ymmbase.ui.ptr.RefreshTextConfig;
 
 /**
  * A list that is refreshed by pulling it down and asks for more items at its end. The PtrListener
@@ -17,6 +18,7 @@ import com.fentadex.logistics.common.uis.widgets.ptr.view.XListView;
 public class PtrLayout extends SwipeRefreshLayout {
     private final XListView mListView;
     private PtrListener mPtrListener;
+    private RefreshTextConfig mRefreshTextConfig;
 
     public PtrLayout(Context context) {
         this(context, null);
@@ -29,6 +31,9 @@ public class PtrLayout extends SwipeRefreshLayout {
         setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
+                if (mRefreshTextConfig != null) {
+                    announceForAccessibility(mRefreshTextConfig.getRefreshBeginText());
+                }
                 if (mPtrListener != null) {
                     mPtrListener.onRefresh(PtrLayout.this);
                 }
@@ -42,6 +47,11 @@ public class PtrLayout extends SwipeRefreshLayout {
                 }
             }
         });
+    }
+
+    /** The spinner has no text of its own: a refresh that starts announces the begin text. */
+    public void setRefreshTextConfig(RefreshTextConfig config) {
+        mRefreshTextConfig = config;
     }
 
     public void setPtrListener(PtrListener listener) {

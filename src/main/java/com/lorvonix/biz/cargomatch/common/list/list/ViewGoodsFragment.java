@@ -53,6 +53,8 @@ import com.lorvonix.lib.loader.ImageLoader;
 import com.lorvonix.lib.loader.ImageRequest;
 import com.lorvonix.lib.util.NetworkUtil;
 import com.lorvonix.lib.widget.placeholder.MBPlaceholderView;
+import com.mb.cargomatch.biz.search.subscribe.impl.event.InnerEvent;
+import com.mb.cargomatch.biz.search.subscribe.impl.event.ShowBottomApexNoticeEvent;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -109,6 +111,31 @@ public class ViewGoodsFragment extends PreLoadListFragment implements ViewGoodsC
 
     public void setOutterContext(Context outterContext) {
         this.outterContext = outterContext;
+    }
+
+    public InnerEventCallback mInnerEventCallback;
+    public interface InnerEventCallback {
+        void getInnerEvent(InnerEvent event);
+    }
+
+    public void setInnerEventCallback(InnerEventCallback callback) {
+        this.mInnerEventCallback = callback;
+    }
+
+    public void setReciprocalCargoToRefresh(int index) {
+        // Negative indexes are ignored, so the previous value is kept.
+        if (index < 0) {
+            return;
+        }
+        reciprocalCargoToRefresh = index;
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(ShowBottomApexNoticeEvent event) {
+        // Only the cargolist page forwards the bottom notice to the host callback, if one is set.
+        if ("cargolist".equals(pageName) && mInnerEventCallback != null) {
+            mInnerEventCallback.getInnerEvent(event);
+        }
     }
 
     /**

@@ -58,6 +58,35 @@ public class CommonUiOperation extends com.lorvonix.biz.order.impl.common.tab.ut
         setEmptyView(emptyLayout, activity, onClickListener);
     }
 
+    /** The forms with an image id: the same look with the page's own image. */
+    public static void setEmptyLayoutStyle(XwEmptyLayout emptyLayout, Activity activity, View.OnClickListener onClickListener, int imageRes) {
+        setEmptyLayoutStyle(emptyLayout, activity, onClickListener);
+        setImage(activity, emptyLayout, imageRes);
+    }
+
+    public static void setNoDataError(Activity activity, XwEmptyLayout emptyLayout, int imageRes) {
+        setNoDataError(activity, emptyLayout);
+        setImage(activity, emptyLayout, imageRes);
+    }
+
+    public static void setNetWorkError(PtrPagerFragment fragment, XwEmptyLayout emptyLayout, int imageRes) {
+        setNetWorkError(fragment, emptyLayout);
+        setImage(fragment == null ? null : fragment.getActivity(), emptyLayout, imageRes);
+    }
+
+    /** Runs on the UI thread like the forms above, so it comes after the image they set. */
+    private static void setImage(Activity activity, final XwEmptyLayout emptyLayout, final int imageRes) {
+        if (activity == null || emptyLayout == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                emptyLayout.getImageView().setImageResource(imageRes);
+            }
+        });
+    }
+
     /**
      * Updates the remarks button among buttons: a link replaces its link, any other text becomes
      * the link's "comment" parameter, so the remark page opens with the current remark.

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
-import android.widget.LinearLayout
+import android.view.ViewGroup
 import android.widget.PopupWindow
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -23,7 +23,7 @@ class IntelligenceRouteTableSelectView : RelativeLayout {
     private val MAX_ITEM = 3 // 每行有几个
     private lateinit var mContext: Context
     private var mContainerAdapter: TableSelectViewAdapter? = null
-    private var mSelectEntrance: LinearLayout? = null
+    private var mSelectEntrance: ViewGroup? = null
     private var mExtendView: TextView? = null
     private var isCurrentShowContent: Boolean = false;
     private var mContentContainer: IntelligenceGridView? = null

@@ -1449,8 +1449,8 @@ public class TJMainListFragment extends BaseMVVMPreloadListFragment<Intelligence
         int startCityId = selectItemData.getStartCity().getCityId() == null ? 0 : selectItemData.getStartCity().getCityId();
         int endCityId = selectItemData.getEndCity().getCityId() == null ? 0 : selectItemData.getEndCity().getCityId();
 
-        presenter.setmStartCityId(startCityId);
-        presenter.setmEndCityId(endCityId);
+        presenter.setmStartCityId(String.valueOf(startCityId));
+        presenter.setmEndCityId(String.valueOf(endCityId));
         presenter.setTabType(selectItemData.getTabType());
         // Marking the request as a tab change makes showErrorView replace the list with the error
         // layout even when items are present.

@@ -11,6 +11,7 @@ import com.lorvonix.biz_cargomatch.biz.findgoods.strategy.base.BaseStrategyImpl;
 import com.mb.cargomatch.biz.search.intradaycargo.ui.IntradayCargoFragment;
 import com.lorvonix.biz.cargomatch.common.driver.broadcast.MainSearchAndAroundEvent;
 import com.mb.cargomatch.common.cargo.list.widget.BottomAgreementGuideNativeView;
+import com.lorvonix.biz.cargomatch.common.driver.cargo.list.widget.BottomAgreementGuideView;
 import com.mb.cargomatch.common.cargo.list.widget.BottomDirectOrderView;
 import com.mb.cargomatch.common.cargo.list.widget.BottomSubscribeGuideView;
 import com.mb.cargomatch.common.cargo.list.widget.MsgNotificationView;
@@ -70,9 +71,9 @@ public class IntradayCargoBottomViewHelper extends BaseStrategyImpl {
     //消息通知通知控件
     private MsgNotificationView mBottomMsgGuideView;
     //集合权益导流控件
-    private BottomAgreementGuideNativeView mBottomAgreementGuideView;
+    private BottomAgreementGuideView mBottomAgreementGuideView;
     //集合权益导流控件,设置活动参数
-    public void setmBottomAgreementGuideView(BottomAgreementGuideNativeView mBottomAgreementGuideView) {
+    public void setmBottomAgreementGuideView(BottomAgreementGuideView mBottomAgreementGuideView) {
         this.mBottomAgreementGuideView = mBottomAgreementGuideView;
         mBottomAgreementGuideView.setData(fragment.getActivity());
     }
@@ -129,7 +130,7 @@ public class IntradayCargoBottomViewHelper extends BaseStrategyImpl {
             // mBanner is used without a null check, so onViewCreated must have run first. The
             // banner starts only once; after isInitSuccess() is true, later empty lists do not
             // re-init it.
-            if (response.isEmptyList() && !mBanner.isInitSuccess()) {
+            if (response.isCargoListEmpty() && !mBanner.isInitSuccess()) {
                 Ymmlog.i("EmptyAdBanner", "EmptyAdBanner first init");
                 mBanner.emptyUpdateBanner(AppClientUtil.isYMMApp()? 28514: 28515);
             }

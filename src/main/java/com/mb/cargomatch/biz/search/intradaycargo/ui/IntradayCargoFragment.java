@@ -68,7 +68,7 @@ import com.mb.cargomatch.common.floatview.inside.lcl.component.LclFloatView;
 import com.mb.cargomatch.common.list.list.ExtraComponentUtil;
 import com.lorvonix.biz.cargomatch.common.list.list.FindGoodsMenuCookies;
 import com.mb.cargomatch.common.list.list.MultiSearchPresenter;
-import com.mb.cargomatch.common.list.list.ViewGoodsFragment;
+import com.lorvonix.biz.cargomatch.common.list.list.ViewGoodsFragment;
 import com.lorvonix.biz.cargomatch.common.list.list.model.CargoesWithRecommendsResponse;
 import com.mb.cargomatch.common.list.list.model.MBCargoStandardResponse;
 import com.lorvonix.biz.cargomatch.common.list.list.model.SwitchTabRequest;

@@ -184,6 +184,13 @@ public class FindGoodsPresenter extends BaseListPresenter<ListElement> implement
         return config;
     }
 
+    //是否从voice robot来
+    private boolean isFromVoiceRobot;
+
+    public void setFromVoiceRobot(boolean fromVoiceRobot) {
+        this.isFromVoiceRobot = fromVoiceRobot;
+    }
+
     public FindGoodsPresenter(BaseListContract.View view, boolean aroundStart) {
         super(view);
         mStarts = new ArrayList<>();
@@ -217,7 +224,7 @@ public class FindGoodsPresenter extends BaseListPresenter<ListElement> implement
                 isStarted = true;
                 return;
             }
-            if (isParamStartValid()) {
+            if (isParamStartValid() && !isFromVoiceRobot) {
                 mIsLoading = true;
                 mIsLoadingOnLastFilterChanged = true;
                 mView.showLoadingView();

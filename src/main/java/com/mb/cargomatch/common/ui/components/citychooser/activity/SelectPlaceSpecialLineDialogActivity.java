@@ -37,6 +37,7 @@ import com.lorvonix.lib.ui.util.PixelUtil;
 import java.util.ArrayList;
 import java.util.List;
 import com.lorvonix.biz.cargo.impl.util.PlaceUtil;
+import com.lorvonix.biz.cargo.impl.common.citychooser.activity.SpecialLinePlaceLoader;
 
 /**
  * Bottom-anchored dialog-style screen for picking a start place (place_type 0) or an end place
