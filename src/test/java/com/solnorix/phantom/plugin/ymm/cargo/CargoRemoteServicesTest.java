@@ -27,4 +27,13 @@ public class CargoRemoteServicesTest extends CargoTestBase {
         assertTrue(requestTo("/ymm-cargo-search-app/cargoes/multiSearch").contains("\"startList\":\"310100\""));
         assertShows(main, "上海 → 全国", "暂无货源");
     }
+
+    @Test
+    public void driversRecommendTabShowsAndAsksTheBackEndForItsConfiguration() throws Exception {
+        answers.put("/smart-app/driver/intent/voice/broadcast/status", "{\"result\":1,\"data\":{\"voiceStatus\":0}}");
+        FragmentActivity main = hostMainScreen();
+        show(main, "DriverFindCargoService", "intelligenceCargoFragment");
+        requestTo("/smart-app/dispatcher/configuration");
+        assertTrue(main.getSupportFragmentManager().getFragments().get(0).isResumed());
+    }
 }
