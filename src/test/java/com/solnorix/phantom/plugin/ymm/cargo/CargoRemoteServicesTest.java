@@ -1,14 +1,18 @@
 package com.solnorix.phantom.plugin.ymm.cargo;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.lorvonix.biz.cargo.impl.CargoTestBase;
+import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.SubscribeCookies;
+import com.solnorix.phantom.communication.CommunicationServiceManager;
+import com.solnorix.phantom.communication.IService;
 
 import org.junit.Test;
 
-/** The plug-in's services that the host finds and calls for a driver, each showing on the host's main screen. */
+/** The plug-in's services that the host finds and calls for a driver; its tabs show on the host's main screen. */
 public class CargoRemoteServicesTest extends CargoTestBase {
 
     @Test
@@ -35,5 +39,13 @@ public class CargoRemoteServicesTest extends CargoTestBase {
         show(main, "DriverFindCargoService", "intelligenceCargoFragment");
         requestTo("/smart-app/dispatcher/configuration");
         assertTrue(main.getSupportFragmentManager().getFragments().get(0).isResumed());
+    }
+
+    @Test
+    public void shortDistanceServiceKeepsTheHostsSwitchOfItsNotices() throws Exception {
+        IService service = CommunicationServiceManager.getService("com.solnorix.phantom.plugin.ymm.cargo/ShortDistanceRemoteService");
+        service.call("updateNotifyState", false);
+        assertFalse(SubscribeCookies.getGoodsNotifyShortFlag());
+        assertTrue(SubscribeCookies.getLastSwichOff() > 0);
     }
 }
