@@ -2,12 +2,16 @@ package com.solnorix.phantom.host;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,8 +23,12 @@ import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -100,5 +108,77 @@ public abstract class HostedPluginTest {
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         idle();
         return activity;
+    }
+
+    /** The body of the first request to the path that the back end got, failing when none came. */
+    protected String requestTo(String path) throws InterruptedException {
+        RecordedRequest request;
+        while ((request = server.takeRequest(1, TimeUnit.SECONDS)) != null) {
+            if (path.equals(request.getRequestUrl().encodedPath())) {
+                return request.getBody().readUtf8();
+            }
+        }
+        assertNotNull("no request to " + path, null);
+        return null;
+    }
+
+    /** Waits for the screen's loads (they run off the main thread) until it shows each text. */
+    protected void assertShows(Activity activity, String... expected) throws InterruptedException {
+        assertShows(activity.getWindow().getDecorView(), expected);
+    }
+
+    protected void assertShows(View root, String... expected) throws InterruptedException {
+        List<String> shown = texts(root);
+        for (int i = 0; i < 50 && !shown.containsAll(Arrays.asList(expected)); i++) {
+            Thread.sleep(100);
+            idle();
+            shown = texts(root);
+        }
+        assertTrue("shown: " + shown, shown.containsAll(Arrays.asList(expected)));
+    }
+
+    /**
+     * The next screen that the activity, or the plug-in through the host's context, started, once
+     * the back end's answer has come (null when none came).
+     */
+    protected Intent nextStarted(Activity activity) throws InterruptedException {
+        Intent intent = null;
+        for (int i = 0; i < 50 && intent == null; i++) {
+            idle();
+            intent = shadowOf(activity).getNextStartedActivity();
+            if (intent == null) {
+                intent = shadowOf(host).getNextStartedActivity();
+            }
+            if (intent == null) {
+                Thread.sleep(100);
+            }
+        }
+        return intent;
+    }
+
+    /** The texts that the screen shows: TextViews that are visible and laid out with a size, as a user sees them. */
+    protected static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    protected static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE || view.getWidth() <= 0 || view.getHeight() <= 0) {
+            return;
+        }
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
     }
 }
