@@ -1,11 +1,13 @@
 /*
  * Stand-in for the host's router library. A URI goes to the router that its module registered
  * under the URI's host (MBModule.of(host).router().delegateTo(...), see ModuleRouter); a redirect
- * is resolved again.
+ * is resolved again. The host's own modules (main, view, app, im, wallet, davinci, rn.*, flutter.*)
+ * answer with a plain Intent that carries the URI: no screen of the host is rebuilt.
  */
 package com.lorvonix.lib.xavier;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -13,6 +15,7 @@ import com.mb.framework.ModuleRouter;
 
 public final class XRouter {
     private static final int MAX_REDIRECTS = 8;
+    private static final String HOST_MODULES = "main|view|app|im|wallet|davinci|(rn|flutter)\\..+";
 
     private XRouter() {
     }
@@ -25,6 +28,9 @@ public final class XRouter {
         for (int i = 0; uri != null && i < MAX_REDIRECTS; i++) {
             Router router = uri.getHost() == null ? null : ModuleRouter.of(uri.getHost()).getDelegate();
             if (router == null) {
+                if (uri.getHost() != null && uri.getHost().matches(HOST_MODULES)) {
+                    return new XResponse(new Intent(Intent.ACTION_VIEW, uri));
+                }
                 break;
             }
             RouterRequest request = new RouterRequest(context, uri);

@@ -29,7 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
  * host's part and no more. The host starts (its settings are the -D system properties), a local
  * server answers every request with the JSON of -Danswer, the plug-in is loaded (its application
  * runs the common, cargo and order initializers), and the scheme URI of -Duri is opened. It prints
- * the screen reached, with its views' texts.
+ * the screen reached, with its views' texts, or the URI and extras of the host's Intent that it
+ * reached (a module of the host: main, view, rn.*, ...).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -58,7 +59,7 @@ public class PluginHostExample {
             if (intent == null) {
                 System.out.println(uri + " -> no router answered");
             } else if (intent.getComponent() == null) {
-                System.out.println(uri + " -> " + intent);
+                System.out.println(uri + " -> host " + intent.getDataString() + " " + intent.getExtras());
             } else {
                 Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
                 Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
