@@ -8,7 +8,10 @@ import android.net.Uri;
 import com.lorvonix.biz.configcenter.service.ConfigCenterService;
 import com.lorvonix.biz.host.api.ITradeBargainService;
 import com.lorvonix.biz.host.api.impl.HostTradeBargainService;
+import com.lorvonix.biz.host.api.order.assigndriver.ITradeAssignDriverService;
+import com.lorvonix.biz.host.api.order.assigndriver.impl.HostTradeAssignDriverService;
 import com.lorvonix.biz.share.service.ShareService;
+import com.lorvonix.biz.share.service.impl.HostMbShareService;
 import com.lorvonix.biz.share.service.impl.HostShareService;
 import com.lorvonix.biz.statusbar.StatusbarService;
 import com.lorvonix.biz.statusbar.impl.HostStatusbarService;
@@ -76,6 +79,7 @@ import com.lorvonix.lib.comp_config_api.impl.HostConfigApi;
 import com.lorvonix.lib.dialog.manager.service.MainTabDialogManagerService;
 import com.lorvonix.lib.dialog.manager.service.MainTabDialogManagerServiceImpl;
 import com.lorvonix.lib.location.service.LocationService;
+import com.lorvonix.lib.location.service.impl.HostLocationRemoteService;
 import com.lorvonix.lib.location.service.impl.HostLocationService;
 import com.lorvonix.lib.location.upload.service.LocationUploadService;
 import com.lorvonix.lib.location.upload.service.impl.HostLocationUploadService;
@@ -96,6 +100,8 @@ import com.mb.lib.geo.fencing.service.GeoFencingService;
 import com.mb.lib.network.service.MBNetwork;
 import com.mb.lib.network.service.NetworkModuleService;
 import com.mb.lib.geo.fencing.service.impl.HostGeoFencingService;
+import com.mb.lib.recording.upload.service.RecordingUploadService;
+import com.mb.lib.recording.upload.service.impl.HostRecordingUploadService;
 import io.manbang.davinci.service.DaVinciProviderService;
 import io.manbang.davinci.service.DavinciService;
 import io.manbang.davinci.service.view.IRichText;
@@ -115,8 +121,8 @@ import java.util.stream.Stream;
 
 /**
  * Stand-in for the host app's start, as far as the host and plug-in framework go: it registers the
- * host's services in ApiManager and the plug-in's PhantomService classes in the communication
- * registry. Settings are Java system properties (host.client, host.user.*, host.config.*, ...;
+ * host's services in ApiManager, and the host's and the plug-in's PhantomService classes in the
+ * communication registry. Settings are Java system properties (host.client, host.user.*, host.config.*, ...;
  * each service says which it reads).
  */
 public final class StandInHost {
@@ -149,7 +155,12 @@ public final class StandInHost {
         ApiManager.registerImpl(OperationDataApi.class, new HostOperationDataApi());
         ApiManager.registerImpl(PushModularCenter.class, new PushModularCenter());
         ApiManager.registerImpl(NotificationModularCenter.class, new NotificationModularCenter());
-        ApiManager.registerImpl(LocationService.class, new HostLocationService());
+        HostLocationService location = new HostLocationService();
+        String place = System.getProperty("host.location");
+        if (place != null) {
+            location.setLocation(HostLocationService.at(context, Integer.parseInt(place)));
+        }
+        ApiManager.registerImpl(LocationService.class, location);
         ApiManager.registerImpl(LocationUploadService.class, new HostLocationUploadService());
         ApiManager.registerImpl(GeoFencingService.class, new HostGeoFencingService());
         ApiManager.registerImpl(IRNService.class, new HostRNService());
@@ -182,6 +193,9 @@ public final class StandInHost {
         ApiManager.registerImpl(IVoiceConvertService.class, new HostVoiceConvertService());
         ApiManager.registerImpl(IUserService.class, new HostUserService());
         ApiManager.registerImpl(ShareService.class, new HostShareService());
+        ApiManager.registerImpl(RecordingUploadService.class, new HostRecordingUploadService());
+        ApiManager.registerImpl(ITradeAssignDriverService.class, new HostTradeAssignDriverService());
+        registerPhantomServices(HostLocationRemoteService.class, HostMbShareService.class);
     }
 
     /**

@@ -26,6 +26,10 @@ public class ShareBuilder {
         this.shareResultCallback = shareResultCallback;
     }
 
+    public ShareResultCallback getShareResultCallback() {
+        return shareResultCallback;
+    }
+
     public void setBusinessid(String businessid) {
         this.businessid = businessid;
     }

@@ -30,6 +30,10 @@ public class ShareParams {
         interceptor = builder.interceptor;
     }
 
+    public ShareResultCallback getCallback() {
+        return callback;
+    }
+
     public static class Builder {
         private final Context context;
         private String businessid;

@@ -2,6 +2,8 @@ package com.lorvonix.lib.location.service.impl;
 
 import android.content.Context;
 
+import com.lorvonix.lib.commonbusiness.ymmbase.place.Place;
+import com.lorvonix.lib.commonbusiness.ymmbase.place.PlaceManager;
 import com.lorvonix.lib.location.service.LatLon;
 import com.lorvonix.lib.location.service.LocationInfo;
 import com.lorvonix.lib.location.service.LocationManager;
@@ -14,8 +16,9 @@ import com.lorvonix.lib.location.service.regeocode.OnReGeocodeResultListener;
 
 /**
  * Plain stand-in for the host's location service (a device's location is not rebuilt): the location
- * is the one that the host's start sets; with none set, locating fails. Reverse geocoding knows the
- * address of that location only.
+ * is the one that the host's start sets, from the setting host.location (the code of a city or
+ * district of the place table); with none set, locating fails. Reverse geocoding knows the address
+ * of that location only.
  */
 public class HostLocationService implements LocationService, LocationManager, ReGeocodeManager {
     /** The code of a failed fix when the host has set no location. */
@@ -23,6 +26,17 @@ public class HostLocationService implements LocationService, LocationManager, Re
 
     private final LocationObservable observable = new LocationObservable();
     private volatile LocationInfo location;
+
+    /** The location at the place of this code of the place table, as a fix there would give it. */
+    public static LocationInfo at(Context context, int code) {
+        PlaceManager places = PlaceManager.getInstance(context);
+        Place place = places.getPlace(code);
+        Place city = place.getDepth() == 3 ? places.getParent(place) : place;
+        Place province = places.getParent(city);
+        return LocationInfo.success(place.getLat(), place.getLon(), province == null ? "" : province.getName(),
+                city.getName(), place == city ? "" : place.getName(), places.getFullPlaceFullName(place, ""),
+                String.valueOf(System.currentTimeMillis()));
+    }
 
     /** The host's start sets the location; observers are told of it. */
     public void setLocation(LocationInfo location) {
