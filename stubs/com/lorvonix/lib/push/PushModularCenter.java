@@ -26,7 +26,7 @@ public class PushModularCenter implements CoreBiz {
 
     /**
      * Delivers a push: its consumer sees it on arrival, then, unless expired or not queued by the
-     * consumer, at its turn in the notification queue. Returns false when no consumer takes the type.
+     * consumer, at its turn in the notification queue; a consumer that throws ends its turn. Returns false when no consumer takes the type.
      */
     public boolean dispatch(Context context, PushMessage message) {
         PushConsumer consumer = consumers.get(message.getPushBizType());
@@ -40,7 +40,14 @@ public class PushModularCenter implements CoreBiz {
         consumer.consumeOnPushArrive(context, message);
         if (!message.isExpired() && consumer.shouldQueueForNotification(message)) {
             final PushConsumer queued = consumer;
-            NotificationQueue.INSTANCE.enqueue(timer -> queued.consumeOnNotificationReady(context, message, timer));
+            NotificationQueue.INSTANCE.enqueue(timer -> {
+                try {
+                    queued.consumeOnNotificationReady(context, message, timer);
+                } catch (RuntimeException e) {
+                    Log.w("PushModularCenter", "consumer of push type " + message.getPushBizType() + " failed", e);
+                    timer.endThisTurn();
+                }
+            });
         }
         return true;
     }

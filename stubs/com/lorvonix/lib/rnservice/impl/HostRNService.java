@@ -17,7 +17,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Plain stand-in for the host's React Native engine (the engine is not rebuilt): no RN page runs, so
- * there is no top page and no RN view, and events are logged. It keeps the union dialogs registered
+ * the top page info names no RN page and there is no RN view, and events are logged. It keeps the union dialogs registered
  * by URL, and the bundles that the host downgrades to native pages, telling their listeners.
  */
 public class HostRNService implements IRNService {
@@ -46,7 +46,7 @@ public class HostRNService implements IRNService {
 
     @Override
     public RNPageInfo getTopPageInfo() {
-        return null;
+        return new RNPageInfo();
     }
 
     @Override
