@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
+import android.os.HandlerThread;
 
 import androidx.fragment.app.Fragment;
 
@@ -26,7 +26,13 @@ public class HostPluginController implements IPluginController {
     public static final String REASON_NOT_INSTALLED = "plugin not installed";
 
     private final List<OnPluginLoadListener> listeners = new CopyOnWriteArrayList<>();
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final Handler loader = startLoader();
+
+    private static Handler startLoader() {
+        HandlerThread thread = new HandlerThread("plugin-loader");
+        thread.start();
+        return new Handler(thread.getLooper());
+    }
 
     @Override
     public boolean hasLoadedPlugin(String pluginName) {
@@ -37,11 +43,14 @@ public class HostPluginController implements IPluginController {
         return !loaded.isEmpty() && Arrays.asList(loaded.split("\\s*,\\s*")).contains(pluginName);
     }
 
-    /** Answers on the main thread, to listener and to every added listener. */
+    /**
+     * Loads on the host's loader thread, not the caller's, and answers there, to listener and to
+     * every added listener: a caller may wait for the answer on its own thread.
+     */
     @Override
     public void loadPluginAsync(String pluginName, OnPluginLoadListener listener) {
         boolean loaded = hasLoadedPlugin(pluginName);
-        mainHandler.post(() -> {
+        loader.post(() -> {
             if (listener != null) {
                 tell(listener, pluginName, loaded);
             }
