@@ -73,9 +73,8 @@ public abstract class PtrPagerFragment<T> extends AbsPagerFragment implements Pt
     public void beforeViewCreated(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     }
 
+    /** The view and its list adapter are made; subclasses dress them. */
     public void afterViewCreated(View view, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        dataAdapter = onCreateDataAdapter();
-        mPtrLayout.setAdapter(dataAdapter);
     }
 
     /** The empty view is found; subclasses dress it. */
@@ -97,6 +96,8 @@ public abstract class PtrPagerFragment<T> extends AbsPagerFragment implements Pt
         root.addView(mEmptyLayout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         onFindEmptyLayout(mEmptyLayout);
+        dataAdapter = onCreateDataAdapter();
+        mPtrLayout.setAdapter(dataAdapter);
         afterViewCreated(root, inflater, container, savedInstanceState);
         return root;
     }

@@ -1,5 +1,5 @@
 // Stand-in for the maker's base library class com.lorvonix.lib.commonbusiness.ymmbase.ui.widget.ToastCompat:
-// a chainable wrapper over android.widget.Toast.
+// a chainable wrapper over android.widget.Toast; a null text shows an empty toast, as Android does.
 package com.lorvonix.lib.commonbusiness.ymmbase.ui.widget;
 
 import android.content.Context;
@@ -14,7 +14,7 @@ public class ToastCompat {
     }
 
     public static ToastCompat make(Context context, CharSequence text, int duration) {
-        return new ToastCompat(Toast.makeText(context, text, duration));
+        return new ToastCompat(Toast.makeText(context, text == null ? "" : text, duration));
     }
 
     public static ToastCompat make(Context context, int resId, int duration) {
