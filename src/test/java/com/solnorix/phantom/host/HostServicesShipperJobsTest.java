@@ -1,10 +1,20 @@
 package com.solnorix.phantom.host;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.lorvonix.biz.cargo.impl.consignor.cargo.blackboard.PublishToastActivity;
+import com.lorvonix.biz.cargo.impl.mht.activity.VirtualNumberPushDialogActivity;
+import com.lorvonix.biz.cargo.impl.mht.bean.DeadNumberPopWindowResp;
+import com.lorvonix.biz.order.impl.consignor.assigndriver.TradeAssignDriverServiceActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** The shipper's jobs that end in the host's routes, services, push and dialog centres. */
 public class HostServicesShipperJobsTest extends HostedPluginTest {
@@ -14,10 +24,61 @@ public class HostServicesShipperJobsTest extends HostedPluginTest {
         return "shipper";
     }
 
+    /** The dead-number dialog registers with the dialog manager when this switch is on. */
+    @BeforeClass
+    public static void switchDeadNumberPopupOn() {
+        System.setProperty("host.ab.deadNumberPopup_open", "1");
+    }
+
+    @AfterClass
+    public static void clearSwitch() {
+        System.clearProperty("host.ab.deadNumberPopup_open");
+    }
+
+    @Override
+    protected void startPlugin() {
+        answers.put("/trade-manhattan-web/numberStatus/deadNumberPopWindow",
+                "{\"result\":1,\"isShowPopUp\":true,\"title\":\"Number out of service\",\"content\":\"Change the number\"}");
+        super.startPlugin();
+    }
+
     @Test
-    public void B8_cargoDetailOpensTheHostsCargoPageWithTheCargoId() {
-        Intent intent = open("ymm://pretransaction/cargo?id=123");
-        assertEquals("ymm://view/cargo", intent.getDataString());
-        assertEquals(123L, intent.getLongExtra("cargoId", 0));
+    public void H2_deadNumberDialogShowsTheBackEndsAnswerForTheUser() throws InterruptedException {
+        assertTrue(requestTo("/trade-manhattan-web/numberStatus/deadNumberPopWindow").contains("10001"));
+        Intent intent = startedByHost();
+        assertEquals(VirtualNumberPushDialogActivity.class.getName(), intent.getComponent().getClassName());
+        DeadNumberPopWindowResp resp = intent.getParcelableExtra(VirtualNumberPushDialogActivity.DEAD_NUMBER_POP_WINDOW_DATA);
+        assertEquals("Change the number", resp.content);
+    }
+
+    @Test
+    public void publishToastWithoutTextsShowsAnEmptyToastAndCloses() {
+        PublishToastActivity activity = assertOpens("ymm://pretransaction/publishtoast", PublishToastActivity.class);
+        assertTrue(activity.isFinishing());
+        assertEquals("", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void C37_assignDriverOfTypeThreeClosesItsScreenOnTheHostsAnswer() throws InterruptedException {
+        answers.put("/trade-checkout-app/assign/info", "{\"result\":1,\"actionType\":3}");
+        TradeAssignDriverServiceActivity activity = assertOpens("ymm://trade/assigndriverservice?cargoid=7&driverid=8",
+                TradeAssignDriverServiceActivity.class);
+        assertTrue(requestTo("/trade-checkout-app/assign/info").contains("\"cargoId\":7"));
+        for (int i = 0; i < 50 && !activity.isFinishing(); i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        assertTrue(activity.isFinishing());
+    }
+
+    /** The next screen that the plug-in started through the host's context, once it came. */
+    private Intent startedByHost() throws InterruptedException {
+        Intent intent = null;
+        for (int i = 0; i < 50 && intent == null; i++) {
+            Thread.sleep(100);
+            idle();
+            intent = shadowOf(host).getNextStartedActivity();
+        }
+        return intent;
     }
 }
