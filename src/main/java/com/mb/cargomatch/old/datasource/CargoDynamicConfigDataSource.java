@@ -5,13 +5,15 @@ import android.text.TextUtils;
 import com.google.gson.reflect.TypeToken;
 import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.lorvonix.biz.cargomatch.common.list.list.filter.FilterDynamicHelper;
-import com.mb.cargomatch.common.list.list.filter.TruckLengthInfo;
+import com.lorvonix.biz.cargomatch.common.list.list.filter.TruckLengthInfo;
+import com.lorvonix.biz.cargomatch.common.list.list.filter.TruckLengthModelInfo;
 import com.lorvonix.biz.cargomatch.common.list.list.model.ShortFilterModel;
 import com.lorvonix.biz.cargo.impl.bean.ListInterceptConfig;
 import com.lorvonix.biz.cargo.impl.ClientUtil;
 import com.lorvonix.biz.cargo.impl.datasource.SharedprefToFileHelper;
 import com.mb.cargomatch.common.utils.NumberUtil;
 import com.lorvonix.biz.cargo.api.utils.CargoStorageUtil;
+import com.lorvonix.biz.cargomatch.common.serverconfig.config.BizDynamicFilterConfig;
 import com.lorvonix.biz.host.api.cargo.dynamic.ConfigBean;
 import com.lorvonix.biz.host.api.cargo.dynamic.ConfigOptionBean;
 import com.lorvonix.biz.host.api.cargo.dynamic.DynamicConfigDataSource;
@@ -74,9 +76,41 @@ public enum CargoDynamicConfigDataSource {
         return INSTANCE;
     }
 
-    /** The goods filter used when the server config gives no dynamic groups: it has none either. */
-    public com.lorvonix.biz.cargomatch.common.serverconfig.config.BizDynamicFilterConfig getDefaultGoodsDynamicFilterData() {
-        return new com.lorvonix.biz.cargomatch.common.serverconfig.config.BizDynamicFilterConfig();
+    /**
+     * The goods filter groups used when the server config gives none: start, transfer, end, sort
+     * and filter, built from the default options as initOffLineConfig builds the offline config.
+     */
+    public BizDynamicFilterConfig getDefaultGoodsDynamicFilterData() {
+        BizDynamicFilterConfig config = new BizDynamicFilterConfig();
+        TruckLengthInfo sort = new TruckLengthInfo();
+        sort.groupId = FilterDynamicHelper.FILTER_ORDER;
+        sort.groupKey = FilterDynamicHelper.SORT_KEY;
+        sort.groupName = "排序";
+        sort.groups = new ArrayList<>();
+        for (ConfigOptionBean option : getDefaultCargoOrderMethodOptions()) {
+            // time ordering is chosen first, as FilterDynamicHelper.getDefaultSelect asks
+            if ("DEFAULT".equals(option.getOptionValue())) {
+                sort.defaultIndex = String.valueOf(sort.groups.size());
+            }
+            sort.groups.add(getModel(option.getOptionValue(), option.getOptionName()));
+        }
+        config.dynamics = Arrays.asList(getDefaultDynamic(FilterDynamicHelper.FILTER_START),
+                getDefaultDynamic(FilterDynamicHelper.FILTER_TRANSFER),
+                getDefaultDynamic(FilterDynamicHelper.FILTER_END),
+                getDefaultDynamic(FilterDynamicHelper.FILTER_ORDER, sort),
+                getDefaultDynamic(FilterDynamicHelper.FILTER_TRUCK, getTruckLength(FilterDynamicHelper.CARGO_CATEGORY),
+                        getTruckLength(FilterDynamicHelper.LOADINGTIME_LIST),
+                        getTruckLength(FilterDynamicHelper.RANGE_TRUCKWEIGHTLIST),
+                        getTruckLength(FilterDynamicHelper.CARGOTYPE_LIST)));
+        return config;
+    }
+
+    private static TruckLengthModelInfo getDefaultDynamic(String type, TruckLengthInfo... values) {
+        TruckLengthModelInfo info = new TruckLengthModelInfo();
+        info.dynamicId = type;
+        info.dynamicType = type;
+        info.valueMap = Arrays.asList(values);
+        return info;
     }
 
     /**

@@ -20,7 +20,7 @@ import com.lorvonix.biz.cargo.impl.util.ConfigableFastClickUtil
 import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.lorvonix.biz.cargomatch.biz.ride.bean.AddressInfo
 import com.lorvonix.biz.cargomatch.biz.ride.bean.RideCarDetailAddress
-import com.lorvonix.biz.cargomatch.biz.ride.bean.RideModifyModel
+import com.mb.cargomatch.biz.search.ride.bean.RideModifyModel
 import com.lorvonix.biz.cargomatch.biz.ride.bean.RideMsgModel
 import com.lorvonix.biz.cargomatch.biz.ride.util.DecimalInputTextWatcher
 import com.lorvonix.biz.cargomatch.biz.ride.widget.ChoosePlaceView

@@ -20,9 +20,9 @@ import com.mb.cargomatch.biz.search.ride.bean.RefreshWeightVolumeLabelEvent
 import com.lorvonix.biz.cargomatch.biz.ride.bean.RideCarDetailAddress
 import com.mb.cargomatch.biz.search.ride.bean.SearchPlanRecordDTO
 import com.mb.cargomatch.biz.search.ride.util.RideDateUtil
-import com.mb.cargomatch.biz.search.ride.widget.ChoosePlaceView
+import com.lorvonix.biz.cargomatch.biz.ride.widget.ChoosePlaceView
 import com.lorvonix.biz.cargomatch.biz.ride.widget.RideCarFillterView
-import com.mb.cargomatch.biz.search.ride.widget.RideCarTitleLayout
+import com.lorvonix.biz.cargomatch.biz.ride.widget.RideCarTitleLayout
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.bean.TabMainRouteBean
 import com.mb.cargomatch.biz.search.subscribe.impl.model.SubscribeModel
 import com.mb.cargomatch.biz.search.subscribe.impl.utils.CargoRecommendUtil
@@ -38,7 +38,7 @@ import com.lorvonix.biz.cargomatch.ui.list.presenter.SearchCargPresenterConfig
 import com.mb.cargomatch.common.list.presenter.SearchCargoPresenter
 import com.mb.cargomatch.common.network.CMApi
 import com.lorvonix.biz.cargomatch.common.serverconfig.config.RideCarFilterConfig
-import com.mb.cargomatch.common.ui.filter.container.CommonFilterView
+import com.lorvonix.biz.cargomatch.ui.filter.container.CommonFilterView
 import com.lorvonix.biz.cargomatch.ui.filter.contract.IFilterView
 import com.lorvonix.biz.cargomatch.ui.filter.data.ListParam
 import com.lorvonix.biz.cargomatch.ui.filter.data.result.CargoVolumeResult
@@ -327,7 +327,7 @@ class RideCarFragment : BaseListFragment(), IPage {
         requireView().findViewById<RideCarFillterView>(R.id.ride_find_layout)?.setSelectListener(object : RideCarFillterView.ISelectGoods{
             // The selected ids, weight and volume are ignored. Any selection just queries the plan
             // state again.
-            override fun selectCallBack(startIds: MutableList<Int>, endIds: MutableList<Int>, weight: String, volume: String) {
+            override fun selectCallBack(startIds: List<Int>, endIds: List<Int>, weight: String, volume: String) {
                 getRideStates()
             }
         })
@@ -341,7 +341,7 @@ class RideCarFragment : BaseListFragment(), IPage {
                 requireView().findViewById<RideCarFillterView>(R.id.ride_find_layout).modify()
             // The modify page gets the load, unload and find times and addrSwitch from the last
             // plan response. Its result comes back as ADD_SUBSCRIBE_RIDE_MODIFY.
-            model.setDowngrade(isDowngrade)
+            model.isDowngrade = isDowngrade
             model.loadTime = mQuerySearchPlanInfoResponse.loadTime
             // 修改页面加载时间
             model.loadTimeText = mQuerySearchPlanInfoResponse.loadTimeText
@@ -481,8 +481,8 @@ class RideCarFragment : BaseListFragment(), IPage {
                     }
                 }
             })
-        requireView().findViewById<ChoosePlaceView>(R.id.choose_start_city).setPageName(PAGE_NAME)
-        requireView().findViewById<ChoosePlaceView>(R.id.choose_end_city).setPageName(PAGE_NAME)
+        requireView().findViewById<ChoosePlaceView>(R.id.choose_start_city).pageName = PAGE_NAME
+        requireView().findViewById<ChoosePlaceView>(R.id.choose_end_city).pageName = PAGE_NAME
     }
 
     /**
@@ -608,8 +608,8 @@ class RideCarFragment : BaseListFragment(), IPage {
                             if (isCurrentFromRoute && isRouteChanging) {
                                 val model = requireView().findViewById<RideCarFillterView>(R.id.ride_find_layout).modify()
                                 model.startCityIds = mutableListOf(isRouteStartCity)
-                                model.setEndCityIds(mutableListOf(isRouteEndCity))
-                                model.setDowngrade(false)
+                                model.endCityIds = mutableListOf(isRouteEndCity)
+                                model.isDowngrade = false
                                 model.loadTime = mQuerySearchPlanInfoResponse.loadTime
                                 // 修改页面加载时间
                                 model.loadTimeText = mQuerySearchPlanInfoResponse.loadTimeText

@@ -17,6 +17,7 @@ import com.lorvonix.biz.cargo.impl.consignor.cargo.model.ChargeModel;
 import com.lorvonix.biz.cargo.impl.consignor.ui.BlackboardCarrierDialog;
 import com.lorvonix.biz.cargo.impl.mht.enternotice.PrivateCargoDialogCheckUtil;
 import com.lorvonix.biz.cargo.impl.mht.model.ConsignorDealSuccessManager;
+import com.lorvonix.biz.cargo.impl.mht.util.MhtPushManager;
 import com.lorvonix.biz.cargomatch.common.driver.enternotice.SubscribePageDialogBiz;
 import com.lorvonix.lib.account.AccountService;
 import com.lorvonix.lib.commonbusiness.merge.ui.remoteui.RemoteUIHelper;
@@ -39,6 +40,7 @@ public class BlackboardService {
         // Does nothing unless the context is a live Activity.
         if (LifecycleUtils.isActive(context) && context instanceof Activity) {
             Activity activity = (Activity) context;
+            MhtPushManager.register(MhtPushManager.DIALOG_REGISTER_LOCATION_BLACKBOARD);
             AccountService am = ApiManager.getImpl(AccountService.class);
             if (am.isLogin(activity)) {
                 SubscribePageDialogBiz.INSTANCE.showNoticeWhenEnterR(activity);

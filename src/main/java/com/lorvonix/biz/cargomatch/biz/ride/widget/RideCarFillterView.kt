@@ -1,6 +1,8 @@
 package com.lorvonix.biz.cargomatch.biz.ride.widget
 
 import android.content.Context
+import android.graphics.Color
+import android.graphics.Typeface
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -27,7 +29,10 @@ import com.lorvonix.biz.cargo.impl.R
 import com.lorvonix.biz.cargo.impl.util.ConfigableFastClickUtil
 import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.lorvonix.biz.cargomatch.biz.ride.bean.AddressInfo
-import com.lorvonix.biz.cargomatch.biz.ride.bean.RideModifyModel
+import com.mb.cargomatch.biz.search.ride.bean.QuerySearchPlanInfoResponse
+import com.mb.cargomatch.biz.search.ride.bean.RideModifyModel
+import com.mb.cargomatch.biz.search.ride.bean.SearchPlanRecordDTO
+import com.mb.cargomatch.biz.search.ride.util.RideDateUtil
 import com.lorvonix.biz.cargomatch.biz.ride.bean.RideMsgModel
 import com.lorvonix.biz.cargomatch.biz.ride.bean.RideQueryModel
 import com.lorvonix.biz.cargomatch.biz.ride.util.DecimalInputTextWatcher
@@ -57,6 +62,10 @@ class RideCarFillterView : FrameLayout {
     private var mPopWindowView: View? = null
     private var isDownGrade = false
     var isCurrentVisible = false
+    // 找货、装货、卸货时间的时间戳，0 为未选
+    var mFindGoodsTimeStamp = 0L
+    var mLoadTime = 0L
+    var mUnloadTime = 0L
 
     constructor(context: Context) : super(context) {
         init(context, null, 0, 0)
@@ -642,6 +651,78 @@ class RideCarFillterView : FrameLayout {
     }
 
     /**
+     * The plan form of the newer page, from its plan response: cities, load address mode, weight,
+     * volume and the plan's find, load and unload times. initStatus fills the cities from the
+     * lists passed in and blanks the rest, as getLayoutStatus does.
+     */
+    fun getLayoutStatusNew(
+        info: QuerySearchPlanInfoResponse?,
+        initStatus: Boolean,
+        isFromRoute: Boolean,
+        startCityList: List<Int>?,
+        endCityList: List<Int>?
+    ) {
+        updatePopWindowStatus(info?.status == 1 || info == null)
+        val start = findViewById<ChoosePlaceView>(R.id.choose_start_city)
+        val plan = if (initStatus) null else info
+        start.setPlaceList(if (initStatus) startCityList else info?.startCityIds)
+        findViewById<ChoosePlaceView>(R.id.choose_end_city).setPlaceList(if (initStatus) endCityList else info?.endCityIds)
+        start.setAddressSelectMode(plan?.loadAddressType == 2)
+        findViewById<ChoosePlaceView>(R.id.choose_end_city).setAddressSelectMode(plan?.unLoadAddressType == 2)
+        if (plan != null) {
+            start.setDetailContentView(plan.startDetailAddr, plan.loadLat, plan.loadLon, plan.startCityIds?.firstOrNull())
+            mFindGoodsTimeStamp = plan.searchCargoStartTime
+            setTime(R.id.tv_load_time, plan.loadTimeText)
+            mLoadTime = plan.loadTime
+            setTime(R.id.tv_unload_time, plan.unloadTimeText)
+            mUnloadTime = plan.unloadTime
+        }
+        findViewById<EditText>(R.id.et_weight).setText(formatValue(if (isFromRoute) "" else plan?.truckWeight?.toString()))
+        findViewById<EditText>(R.id.et_volume).setText(formatValue(if (isFromRoute) "" else plan?.truckCapacity?.toString()))
+        isFrist = initStatus
+    }
+
+    /** A fast-select record fills the form: its cities, weight and volume. */
+    fun fastSelect(dto: SearchPlanRecordDTO) {
+        findViewById<ChoosePlaceView>(R.id.choose_start_city).setPlaceList(dto.startCityIds)
+        findViewById<ChoosePlaceView>(R.id.choose_end_city).setPlaceList(dto.endCityIds)
+        findViewById<EditText>(R.id.et_weight).setText(formatValue(dto.truckWeight.toString()))
+        findViewById<EditText>(R.id.et_volume).setText(formatValue(dto.truckCapacity.toString()))
+    }
+
+    /** The newer page's time rows show, finding cargo from today, with no load or unload time. */
+    fun resetFindCargoTime() {
+        findViewById<View>(R.id.ride_time_layout).visibility = VISIBLE
+        mFindGoodsTimeStamp = RideDateUtil.getTodayZeroTimestamp()
+        findViewById<TextView>(R.id.tv_find_cargo_time).setText(R.string.ride_find_cargo_today)
+        clearLoadTime()
+        clearUnloadTime()
+    }
+
+    fun clearLoadTime() {
+        mLoadTime = 0L
+        setTime(R.id.tv_load_time, null)
+    }
+
+    fun clearUnloadTime() {
+        mUnloadTime = 0L
+        setTime(R.id.tv_unload_time, null)
+    }
+
+    /** A chosen time shows bold; none shows the row's hint. */
+    private fun setTime(id: Int, text: String?) {
+        findViewById<TextView>(id).text = text
+        findViewById<TextView>(id).typeface = if (text.isNullOrEmpty()) Typeface.DEFAULT else Typeface.DEFAULT_BOLD
+    }
+
+    /** The weight and volume labels turn red to ask for their input, or back to plain. */
+    fun changeWeightVolumeHint(isRed: Boolean) {
+        val color = Color.parseColor(if (isRed) "#FA3C3C" else "#333333")
+        findViewById<TextView>(R.id.tv_weight).setTextColor(color)
+        findViewById<TextView>(R.id.tv_volume).setTextColor(color)
+    }
+
+    /**
      * Maps null, "0" and "0.0" to "" and returns any other string unchanged.
      */
     private fun formatValue(currentString: String?): String {
@@ -671,8 +752,8 @@ class RideCarFillterView : FrameLayout {
      * unparsed.
      */
     fun modify(): RideModifyModel {
-        val startCityIds = findViewById<ChoosePlaceView>(R.id.choose_start_city).currentPlaceCodes
-        val endCityIds = findViewById<ChoosePlaceView>(R.id.choose_end_city).currentPlaceCodes
+        val startCityIds = findViewById<ChoosePlaceView>(R.id.choose_start_city).currentPlaceCodes.toMutableList()
+        val endCityIds = findViewById<ChoosePlaceView>(R.id.choose_end_city).currentPlaceCodes.toMutableList()
         val startCurrentDetailMode =
             findViewById<ChoosePlaceView>(R.id.choose_start_city).isCurrentDetailMode
         val startCurrentDetailAddress =

@@ -8,8 +8,19 @@ import com.lorvonix.biz.host.api.comment.CommentTypeModel;
 import com.lorvonix.biz.order.impl.common.comment.model.CommentsPopupModel;
 import com.lorvonix.biz.order.impl.common.comment.ui.activity.CommentDialogActivity;
 import com.lorvonix.biz.order.impl.common.intent.OrderIntentAdapter;
+import com.lorvonix.biz.order.impl.consignor.enternotice.payfreight.PayFreightModel;
+import com.lorvonix.biz.order.impl.consignor.enternotice.payfreight.PayFreightService;
+import com.lorvonix.biz.order.impl.driver.enternotice.assignednotice.AssignedNoticeResp;
+import com.lorvonix.biz.order.impl.driver.enternotice.assignednotice.AssignedNoticeService;
+import com.lorvonix.biz.order.impl.driver.freight.FreightApi;
+import com.lorvonix.biz.order.impl.driver.freight.protocol.NotConfirmedResp;
 import com.lorvonix.lib.biz.popup.Checker;
+import com.lorvonix.lib.commonbusiness.merge.response.EmptyRequest;
+import com.lorvonix.lib.commonbusiness.ymmbase.network.callback.ErrorInfo;
+import com.lorvonix.lib.commonbusiness.ymmbase.network.callback.YmmBizCallback;
 import com.lorvonix.lib.log.statistics.Ymmlog;
+import com.lorvonix.lib.network.core.Call;
+import com.lorvonix.lib.network.core.ServiceManager;
 
 import java.util.List;
 
@@ -36,12 +47,64 @@ public class TradeDialogBiz {
             nextCheck(checker);
             return;
         }
+        // Each notice fetches its data here: a failed request, or an answer with nothing to show
+        // (the notice's closeDialog), hands on to the next check.
         if ("biz_assigned_notice".equals(bizKey)) {
-            new AssignedNoticeDataCallback(activity).assignedNoticeDialog();
+            AssignedNoticeDataCallback notice = new AssignedNoticeDataCallback(activity) {
+                @Override
+                protected void closeDialog() {
+                    nextCheck(checker);
+                }
+            };
+            ServiceManager.getService(AssignedNoticeService.class).getVirtualConsignorDealPopWin(new EmptyRequest())
+                    .enqueue(activity, new YmmBizCallback<AssignedNoticeResp>(activity) {
+                        @Override
+                        public void onBizSuccess(AssignedNoticeResp result) {
+                            notice.assignedNoticeDialog(result, true);
+                        }
+
+                        @Override
+                        public void onError(Call<AssignedNoticeResp> call, ErrorInfo error) {
+                            nextCheck(checker);
+                        }
+                    });
         } else if ("biz_pay_freight".equals(bizKey)) {
-            new PayFreightDataCallback(activity).payFreightDialog();
+            PayFreightDataCallback notice = new PayFreightDataCallback(activity) {
+                @Override
+                protected void closeDialog() {
+                    nextCheck(checker);
+                }
+            };
+            ServiceManager.getService(PayFreightService.class).getFreightPayInfo(new EmptyRequest())
+                    .enqueue(activity, new YmmBizCallback<PayFreightModel>(activity) {
+                        @Override
+                        public void onBizSuccess(PayFreightModel result) {
+                            notice.payFreightDialog(result, true);
+                        }
+
+                        @Override
+                        public void onError(Call<PayFreightModel> call, ErrorInfo error) {
+                            nextCheck(checker);
+                        }
+                    });
         } else if ("biz_check_protocols".equals(bizKey)) {
-            new PendingConfirmProtocolsDataCallback(activity).checkProtocols();
+            PendingConfirmProtocolsDataCallback notice = new PendingConfirmProtocolsDataCallback(activity) {
+                @Override
+                protected void closeDialog() {
+                    nextCheck(checker);
+                }
+            };
+            FreightApi.getNotConfirmedProtocols().enqueue(activity, new YmmBizCallback<NotConfirmedResp>(activity) {
+                @Override
+                public void onBizSuccess(NotConfirmedResp result) {
+                    notice.checkProtocols(result, true);
+                }
+
+                @Override
+                public void onError(Call<NotConfirmedResp> call, ErrorInfo error) {
+                    nextCheck(checker);
+                }
+            });
         } else {
             nextCheck(checker);
         }

@@ -242,6 +242,8 @@ public class CargoInitializer implements IInitializer {
                 .delegateTo(new NewCargoMatchRouter());
         MBModule.of("pretransaction").router()
                 .delegateTo(new YmmPreTransactionRouter());
+        MBModule.of("cargo").router()
+                .delegateTo(new YmmPreTransactionRouter());
     }
 
     private void initConfig() {

@@ -11,6 +11,7 @@ import com.lorvonix.biz.order.impl.OrderServiceImpl;
 import com.lorvonix.biz.order.impl.calllog.push.CallLogPushRegister;
 import com.lorvonix.biz.order.impl.common.intent.xavier.YmmComplaintRouter;
 import com.lorvonix.biz.order.impl.common.intent.xavier.YmmOrderRouter;
+import com.lorvonix.biz.order.impl.common.push.PushUtils;
 import com.lorvonix.biz.order.impl.common.push.lc.OrderLCRegister;
 import com.lorvonix.biz.order.impl.driver.enternotice.TradePushDialogRegisterServiceImpl;
 import com.lorvonix.lib.componentcore.ApiManager;
@@ -40,6 +41,7 @@ public class OrderInitializer implements IInitializer {
         initRouter();
         OrderLCRegister.register(context);
         CallLogPushRegister.getInstance().register();
+        PushUtils.getInstance().registerPush(context);
         TradePushDialogRegisterServiceImpl tradePushDialogRegister = new TradePushDialogRegisterServiceImpl();
         tradePushDialogRegister.registerLcService(context);
         tradePushDialogRegister.registerPushService(context);

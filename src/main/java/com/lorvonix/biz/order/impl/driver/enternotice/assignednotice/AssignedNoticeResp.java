@@ -1,7 +1,6 @@
 package com.lorvonix.biz.order.impl.driver.enternotice.assignednotice;
 
 import com.google.gson.annotations.SerializedName;
-import com.lorvonix.lib.commonbusiness.merge.bean.data.DlgData;
 import com.lorvonix.lib.commonbusiness.network.BaseResponse;
 
 /**
@@ -9,5 +8,5 @@ import com.lorvonix.lib.commonbusiness.network.BaseResponse;
  */
 public class AssignedNoticeResp extends BaseResponse {
     @SerializedName("dlgData")
-    public DlgData dlgData;
+    public AssignedNoticeModel dlgData;
 }
