@@ -9,7 +9,7 @@ import android.view.WindowManager
 
 import com.mb.cargomatch.R
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.bean.TabMainRouteBean
-import com.mb.cargomatch.biz.search.subscribe.impl.utils.CargoRecommendUtil
+import com.lorvonix.biz.cargomatch.biz.subscribe.impl.utils.CargoRecommendUtil
 import com.lorvonix.biz.cargomatch.common.serverconfig.config.RideCarFilterConfig
 import com.mb.cargomatch.common.ui.components.CargoCommonTitleBar
 import com.lorvonix.biz.cargomatch.util.OnlineMonitorHelper

@@ -25,7 +25,7 @@ import com.lorvonix.biz.cargomatch.biz.ride.widget.RideCarFillterView
 import com.lorvonix.biz.cargomatch.biz.ride.widget.RideCarTitleLayout
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.bean.TabMainRouteBean
 import com.mb.cargomatch.biz.search.subscribe.impl.model.SubscribeModel
-import com.mb.cargomatch.biz.search.subscribe.impl.utils.CargoRecommendUtil
+import com.lorvonix.biz.cargomatch.biz.subscribe.impl.utils.CargoRecommendUtil
 import com.mb.cargomatch.common.base.router.CMRouterHelper
 import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.lorvonix.biz.cargomatch.ui.list.contract.ISearchListPresenter
