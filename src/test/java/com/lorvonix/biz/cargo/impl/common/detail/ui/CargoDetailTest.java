@@ -4,9 +4,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.lorvonix.biz.cargo.impl.CargoTestBase;
-import com.lorvonix.biz.cargo.impl.HostCargoServiceImpl;
-import com.lorvonix.biz.host.api.HostCargoService;
-import com.lorvonix.lib.componentcore.ApiManager;
 
 import org.junit.Test;
 
@@ -14,9 +11,9 @@ import org.junit.Test;
 public class CargoDetailTest extends CargoTestBase {
 
     @Test
-    public void cargoComponentRouteOpensTheDetailScreen() {
-        assertTrue(ApiManager.getImpl(HostCargoService.class) instanceof HostCargoServiceImpl);
-        CargoDetailActivity detail = assertOpens("ymm://pretransaction/cargo-component?cargoId=1", CargoDetailActivity.class);
+    public void B14_cargoComponentAsksForTheCargosDetail() throws Exception {
+        CargoDetailActivity detail = assertOpens("ymm://pretransaction/cargo-component?cargoId=41", CargoDetailActivity.class);
+        assertTrue(requestTo("/cargo-detail/detail/component").contains("\"cargoId\":41"));
         assertFalse(detail.isFinishing());
     }
 }

@@ -1,0 +1,166 @@
+package com.lorvonix.biz.cargo.impl.common.intent.xavier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.lorvonix.biz.cargo.impl.CargoTestBase;
+import com.lorvonix.biz.cargo.impl.common.detail.ui.CargoDetailActivity;
+import com.lorvonix.biz.cargo.impl.consignor.cargo.publish.VoiceInputActivity;
+import com.lorvonix.biz.cargo.impl.mht.activity.NormalCallActivity;
+import com.lorvonix.biz.cargo.impl.mht.activity.SchemaListActivity;
+import com.lorvonix.biz.cargo.impl.mht.activity.VirtualCallActivity;
+import com.lorvonix.biz.cargo.impl.mht.activity.VirtualRealCallActivity;
+import com.lorvonix.biz.cargo.impl.mht.activity.VirtualRouteActivity;
+import com.lorvonix.biz.cargo.impl.mht.common.cargo.DealSuccessActivityNew;
+import com.lorvonix.biz.cargomatch.common.driver.cargo.feedback.FeedbackCargoAct;
+import com.lorvonix.biz.cargomatch.common.list.CargoDetailHelperActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+/** The pre-transaction router's jobs for a driver, as the cargo part of the plug-in's start registers them. */
+public class PreTransactionRoutesTest extends CargoTestBase {
+
+    private static final String PRE_REQUEST = "/trade-manhattan-web/call/preRequest";
+    private static final String CALL_SCHEMA = "/trade-manhattan-web/common/vp/getBizCallManagerSchema";
+
+    @Test
+    public void B1_cargoDetailOpensTheSchemeThatTheBackEndGivesForTheCargo() throws Exception {
+        answers.put("/ymm-cargo-app/cargoes/getSchemeFromDetail",
+                "{\"result\":1,\"schemeStr\":\"ymm://pretransaction/cargo-component?cargoId=77\"}");
+        CargoDetailHelperActivity helper = assertOpens("ymm://pretransaction/cargodetail?cargoid=77", CargoDetailHelperActivity.class);
+        assertEquals("{\"cargoId\":77}", requestTo("/ymm-cargo-app/cargoes/getSchemeFromDetail"));
+        Intent detail = nextStarted(helper);
+        assertEquals(CargoDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(77L, detail.getLongExtra("cargoId", 0));
+        assertTrue(helper.isFinishing());
+    }
+
+    @Test
+    public void B2_virtualCallOpensTheCallSchemaOfTheBackEnd() throws Exception {
+        answers.put(CALL_SCHEMA, "{\"result\":1,\"schema\":\"ymm://pretransaction/manhattanvirtualcall?bizid=88&calledid=99\"}");
+        VirtualCallActivity call = assertOpens("ymm://pretransaction/virtualcall?bizid=88&calledid=99&frompage=list", VirtualCallActivity.class);
+        assertEquals("{\"bizId\":\"88\",\"calledId\":\"99\",\"fromPage\":\"list\"}", requestTo(CALL_SCHEMA));
+        Intent route = nextStarted(call);
+        assertEquals(VirtualRouteActivity.class.getName(), route.getComponent().getClassName());
+        assertEquals("99", route.getStringExtra("calledId"));
+        assertTrue(call.isFinishing());
+    }
+
+    @Test
+    public void virtualCallShowsTheBusinessErrorAndCloses() throws Exception {
+        answers.put(CALL_SCHEMA, "{\"result\":0,\"errorMsg\":\"通话服务繁忙\"}");
+        VirtualCallActivity call = assertOpens("ymm://pretransaction/virtualcall?bizid=88&calledid=99", VirtualCallActivity.class);
+        requestTo(CALL_SCHEMA);
+        waitUntil(call::isFinishing);
+        assertEquals("通话服务繁忙", ShadowToast.getTextOfLatestToast());
+        assertTrue(call.isFinishing());
+        assertNull(shadowOf(call).getNextStartedActivity());
+    }
+
+    @Test
+    public void B3_virtualRouteOffersTheCalledNumbersAndDialsTheChosenOne() throws Exception {
+        answers.put(PRE_REQUEST, "{\"result\":1,\"isRealPhoneNumber\":true,\"calledPhones\":[\"13800000001\",\"13800000002\"],"
+                + "\"anonymousPhoneList\":[\"170****0001\",\"170****0002\"]}");
+        VirtualRouteActivity route = assertOpens("ymm://pretransaction/manhattanvirtualcall?bizid=88&calledid=99&frompage=list",
+                VirtualRouteActivity.class);
+        assertEquals("{\"bizId\":\"99\",\"cargoId\":88,\"fromPage\":\"list\"}", requestTo(PRE_REQUEST));
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog numbers = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(2, numbers.getListView().getAdapter().getCount());
+        assertEquals("170****0002", numbers.getListView().getAdapter().getItem(1));
+        shadowOf(numbers).clickOnItem(1);
+        Intent dial = nextStarted(route);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13800000002", dial.getDataString());
+    }
+
+    @Test
+    public void B4_dealDoneDialsTheNumberFromTheDetailPage() throws Exception {
+        NormalCallActivity call = assertOpens("ymm://pretransaction/dealdone?cargoid=1&frompage=DriverCargoDetail&telephone=13800000005",
+                NormalCallActivity.class);
+        Intent dial = nextStarted(call);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13800000005", dial.getDataString());
+        assertTrue(call.isFinishing());
+    }
+
+    @Test
+    public void dealDoneFromAnotherPageDialsNothing() throws Exception {
+        NormalCallActivity call = assertOpens("ymm://pretransaction/dealdone?cargoid=1&frompage=orderList&telephone=13800000005",
+                NormalCallActivity.class);
+        assertEquals("frompage参数错误", ShadowToast.getTextOfLatestToast());
+        assertNull(nextStarted(call));
+    }
+
+    @Test
+    public void B5_dealSuccessOpensTheDealOfTheCall() throws Exception {
+        answers.put("/trade-manhattan-web/cargo/phoneDeal", "{\"result\":1,\"cargoOrderDTO\":{\"cargoLineStart\":\"上海\","
+                + "\"cargoLineEnd\":\"南京\",\"freightTitle\":\"运费\"}}");
+        SchemaListActivity relay = assertOpens("ymm://pretransaction/dealsuccess?cargoid=5&driveruserid=6", SchemaListActivity.class);
+        assertEquals("{\"cargoId\":5,\"driverUserId\":\"6\",\"showBJTime\":false}", requestTo("/trade-manhattan-web/cargo/phoneDeal"));
+        Intent deal = nextStarted(relay);
+        assertEquals(DealSuccessActivityNew.class.getName(), deal.getComponent().getClassName());
+        assertShows(Robolectric.buildActivity(DealSuccessActivityNew.class, deal).setup().get(), "上海 → 南京", "运费：");
+        assertTrue(relay.isFinishing());
+    }
+
+    @Test
+    public void B7_fireVirtualCallDialsTheCalledUserWhoRefusesPrivacyNumbers() throws Exception {
+        answers.put("/trade-manhattan-web/common/vp/contactInfo", "{\"result\":1,\"authStatus\":2}");
+        VirtualRealCallActivity call = assertOpens("ymm://pretransaction/firevirtualcall?param="
+                        + "%7B%22cargoId%22%3A%225%22%2C%22bizId%22%3A%225%22%2C%22calledUserId%22%3A%2299%22%2C"
+                        + "%22calledPhones%22%3A%5B%2213800000003%22%5D%2C%22bindParams%22%3A%7B%7D%7D",
+                VirtualRealCallActivity.class);
+        assertTrue(requestTo("/trade-manhattan-web/common/vp/contactInfo").contains("\"calledUserId\":\"99\""));
+        Intent dial = nextStarted(call);
+        assertEquals("tel:13800000003", dial.getDataString());
+    }
+
+    @Test
+    public void B10_voiceInputAnswersThatTheVoiceEngineDidNotStart() throws Exception {
+        VoiceInputActivity voice = assertOpens("ymm://pretransaction/voice", VoiceInputActivity.class);
+        assertTrue(voice.isFinishing());
+        assertEquals("error", shadowOf((Activity) voice).getResultIntent().getStringExtra("result"));
+        assertEquals("语音未初始化", shadowOf((Activity) voice).getResultIntent().getStringExtra("message"));
+    }
+
+    @Test
+    public void B17_feedbackShowsTheBackEndsTags() throws Exception {
+        answers.put("/cargo-command-app/driverFeedBack/calcuFrequency", "{\"result\":1,\"info\":{\"shouldDisplay\":1}}");
+        answers.put("/ymm-cargo-app/driverFeedBack/tagList", "{\"result\":1,\"info\":{\"title\":\"货源反馈\",\"subTitle\":\"选择问题\","
+                + "\"list\":[{\"id\":1,\"name\":\"价格不实\"},{\"id\":2,\"name\":\"货已拉走\"}]}}");
+        FeedbackCargoAct feedback = assertOpens("ymm://pretransaction/feedback?cargoid=5", FeedbackCargoAct.class);
+        assertEquals("{\"cargoId\":5}", requestTo("/cargo-command-app/driverFeedBack/calcuFrequency"));
+        assertShows(feedback, "货源反馈", "选择问题", "价格不实", "货已拉走");
+    }
+
+    @Test
+    public void feedbackClosesWithoutACargoOrWhenTheCargoIsNotToBeAsked() throws Exception {
+        assertTrue(assertOpens("ymm://pretransaction/feedback", FeedbackCargoAct.class).isFinishing());
+        answers.put("/cargo-command-app/driverFeedBack/calcuFrequency", "{\"result\":1,\"info\":{\"shouldDisplay\":0}}");
+        FeedbackCargoAct feedback = assertOpens("ymm://pretransaction/feedback?cargoid=5", FeedbackCargoAct.class);
+        assertEquals("{\"cargoId\":5}", requestTo("/cargo-command-app/driverFeedBack/calcuFrequency"));
+        waitUntil(feedback::isFinishing);
+        assertTrue(feedback.isFinishing());
+    }
+
+    /** Waits for the back end's answer to reach the screen (answers come off the main thread). */
+    static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
