@@ -1,18 +1,76 @@
 package com.lorvonix.biz_cargomatch.cargo.intent;
 
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+
 import com.lorvonix.biz.cargo.impl.CargoTestBase;
+import com.lorvonix.biz.cargomatch.biz.matchplaform.accurate.container.AccurateContainerActivity;
 import com.lorvonix.biz.cargomatch.common.driver.broadcast.BroadcastHistoryActivity;
+import com.lorvonix.biz.cargomatch.common.driver.cargo.list.GoodCargoRecommendActivity;
+import com.lorvonix.biz.cargomatch.common.driver.cargo.list.PushRecommendActivity;
+import com.lorvonix.biz_cargomatch.biz.matchplaform.detailrecommend.DetailRecommendActivity;
+import com.lorvonix.biz_cargomatch.biz.matchplaform.guideline.MultiLineListActivity;
+import com.lorvonix.biz_cargomatch.biz.specialist.ltlgoods.LtlShareGoodsActivity;
+import com.lorvonix.biz_cargomatch.biz.subscribe.DriverViewGoodsActivity;
+import com.lorvonix.biz_cargomatch.biz.subscribe.DriverViewGoodsNearbyActivity;
+import com.lorvonix.biz_cargomatch.biz.subscribe.SubscribeLineCargoesActivity;
 import com.lorvonix.biz_cargomatch.biz.wander.activity.WanderCarListActivity;
+import com.solnorix.phantom.host.StandInHost;
 
 import org.junit.Test;
 
-/** The cargo-match router's screens, as the cargo part of the plug-in's start registers them. */
+/** The cargo-match router's jobs for a driver, as the cargo part of the plug-in's start registers them. */
 public class CargoMatchRoutesTest extends CargoTestBase {
 
+    /** A list answer of the back end: one floor holding two cargoes. */
+    static final String TWO_CARGOES = "{\"result\":1,\"all\":1,\"list\":[{\"cargoList\":["
+            + "{\"cargoId\":101,\"startName\":\"上海 浦东\",\"endName\":\"南京 江宁\",\"cargoName\":\"钢材\",\"contact\":\"王先生\",\"updateTimeTag\":\"刚刚\"},"
+            + "{\"cargoId\":102,\"startName\":\"杭州 西湖\",\"endName\":\"合肥 蜀山\",\"cargoName\":\"家具\",\"contact\":\"李女士\",\"updateTimeTag\":\"5分钟前\"}]}]}";
+    static final String FIRST_ROUTE = "上海 浦东 → 南京 江宁";
+    static final String SECOND_ROUTE = "杭州 西湖 → 合肥 蜀山";
+    private static final String COMMON_SEARCH = "/ymm-cargo-search-app/cargoes/commonSearchList";
+    private static final String MULTI_SEARCH = "/ymm-cargo-search-app/cargoes/multiSearch";
+
+    /** Opens the URI with the list answer at the path, checks the request sent there, and that both rows show. */
+    private <T extends Activity> void assertListShows(String uri, Class<T> screen, String path, String... sent) throws Exception {
+        answers.put(path, TWO_CARGOES);
+        T activity = assertOpens(uri, screen);
+        String request = requestTo(path);
+        for (String part : sent) {
+            assertTrue(request, request.contains(part));
+        }
+        assertShows(activity, FIRST_ROUTE, SECOND_ROUTE);
+    }
+
     @Test
-    public void roamSectionShowsTheRoamHeaderOfTheBackEnd() throws Exception {
+    public void A7_specialListShowsTheBackEndsRowsOfItsType() throws Exception {
+        assertListShows("ymm://cargomatch/speciallist?type=1", LtlShareGoodsActivity.class, COMMON_SEARCH,
+                "\"accessBusinessParty\":\"ltlShareGoodsList\"");
+    }
+
+    @Test
+    public void specialListWithoutOrWithAnUnknownTypeIsRefused() {
+        assertThrows(IllegalArgumentException.class, () -> open("ymm://cargomatch/speciallist"));
+        assertThrows(IllegalArgumentException.class, () -> open("ymm://cargomatch/speciallist?type=12"));
+    }
+
+    @Test
+    public void A9_lineReportShowsTheCargoesOfTheReportedLine() throws Exception {
+        assertListShows("ymm://cargomatch/linereport?startcityid=310100&endcityid=320100&startcityname=上海&endcityname=南京",
+                MultiLineListActivity.class, COMMON_SEARCH, "\"startList\":[\"310100\"],\"endList\":[\"320100\"]");
+    }
+
+    @Test
+    public void A12_similarRecommendShowsCargoesLikeTheGivenOne() throws Exception {
+        assertListShows("ymm://cargomatch/similarrecommend?cargoId=7", DetailRecommendActivity.class, COMMON_SEARCH,
+                "\"accessBusinessParty\":\"CargoDetails\"", "\"cargoId\":7");
+    }
+
+    @Test
+    public void A16_roamSectionShowsTheRoamHeaderOfTheBackEnd() throws Exception {
         answers.put("/ymm-cargo-search-app/roam/topInformation", "{\"result\":1,\"data\":{\"primaryTitle\":\"顺路好货\","
                 + "\"secondaryTitle\":\"回程不空跑\",\"startCity\":320100,\"startCityDisplay\":\"南京\",\"truckType\":1,"
                 + "\"truckTypeDisplay\":\"高栏\",\"truckLength\":9.6,\"truckLengthDisplay\":\"9.6米\",\"roamDistance\":300,"
@@ -23,10 +81,56 @@ public class CargoMatchRoutesTest extends CargoTestBase {
     }
 
     @Test
-    public void pushedCargoesAskTheBroadcastHistoryAndShowItEmpty() throws Exception {
-        answers.put("/cargo-search-gateway/cargoes/pushHistoryList", "{\"result\":1,\"all\":1,\"list\":[]}");
-        BroadcastHistoryActivity activity = assertOpens("ymm://cargomatch/pushedcargoes?type=1", BroadcastHistoryActivity.class);
-        assertTrue(requestTo("/cargo-search-gateway/cargoes/pushHistoryList").contains("\"scene\":\"newCargo\""));
-        assertShows(activity, "播报记录", "暂无更多播报货源");
+    public void A18_newLineListShowsTheSubscribedLinesCargoes() throws Exception {
+        assertListShows("ymm://cargomatch/newlinelist?starts=310100&ends=320100&data=%7B%7D", SubscribeLineCargoesActivity.class,
+                MULTI_SEARCH, "\"startList\":\"310100\",\"endList\":\"320100\"");
+    }
+
+    @Test
+    public void A19_lineListShowsTheLinesCargoes() throws Exception {
+        assertListShows("ymm://cargomatch/linelist?starts=310100&ends=320100&data=%7B%7D", DriverViewGoodsActivity.class,
+                MULTI_SEARCH, "\"startList\":\"310100\",\"endList\":\"320100\"");
+    }
+
+    @Test
+    public void A20_lineNearbyListAsksForNearbyCargoesWhenTheLineHasANearbyHint() throws Exception {
+        assertListShows("ymm://cargomatch/linenearbylist?starts=310100&ends=320100&data=%7B%22nearbyHint%22%3A%22%E5%90%AB%E5%91%A8%E8%BE%B9%22%7D",
+                DriverViewGoodsNearbyActivity.class, MULTI_SEARCH, "\"startList\":\"310100\",\"endList\":\"320100\"", "\"nearbyFlag\":1");
+    }
+
+    @Test
+    public void lineListsNeedTheirStartsAndEnds() {
+        assertNull(StandInHost.open(host, "ymm://cargomatch/linelist?starts=310100&data=%7B%7D"));
+        assertNull(StandInHost.open(host, "ymm://cargomatch/newlinelist?ends=320100&data=%7B%7D"));
+    }
+
+    @Test
+    public void A31_cargoesOfARouteShowTheRoutesCargoesWithNearbyOnes() throws Exception {
+        assertListShows("ymm://cargomatch/cargoes?start=310100&end=320100", DriverViewGoodsNearbyActivity.class, MULTI_SEARCH,
+                "\"startList\":\"310100\",\"endList\":\"320100\"", "\"nearbyFlag\":1");
+    }
+
+    @Test
+    public void A35_pushedCargoesShowTheBroadcastHistory() throws Exception {
+        assertListShows("ymm://cargomatch/pushedcargoes?type=1", BroadcastHistoryActivity.class,
+                "/cargo-search-gateway/cargoes/pushHistoryList", "\"scene\":\"newCargo\"");
+    }
+
+    @Test
+    public void A40_pushRecommendShowsTheRecommendedCargoesOfTheRoutes() throws Exception {
+        assertListShows("ymm://cargomatch/pushrecommend?querytype=1&routes=310100-320100", PushRecommendActivity.class,
+                "/ymm-cargo-search-app/cargoes/pushRecommendSearch", "\"queryType\":\"1\",\"routes\":[\"310100-320100\"]");
+    }
+
+    @Test
+    public void A47_niceCommodityShowsTheGoodCargoes() throws Exception {
+        assertListShows("ymm://cargomatch/nicecommodity", GoodCargoRecommendActivity.class,
+                "/cargo-search-gateway/goodCargo/recommendCargoList", "\"scene\":\"recommendGoodCargo\"");
+    }
+
+    @Test
+    public void A49_accuratePriorityMainShowsTheMembersCargoes() throws Exception {
+        assertListShows("ymm://cargomatch/accurate-priority-main", AccurateContainerActivity.class,
+                "/cargo-search-gateway/goodCargo/recommendCargoListV3", "\"source\":\"driverMember\"");
     }
 }
