@@ -8,9 +8,11 @@ import android.app.Activity;
 
 import com.lorvonix.biz.cargo.impl.CargoTestBase;
 import com.lorvonix.biz.cargomatch.biz.matchplaform.accurate.container.AccurateContainerActivity;
+import com.lorvonix.biz.cargomatch.biz.matchplaform.freecommision.FreeCommissionRecommendListActivity;
 import com.lorvonix.biz.cargomatch.common.driver.broadcast.BroadcastHistoryActivity;
 import com.lorvonix.biz.cargomatch.common.driver.cargo.list.GoodCargoRecommendActivity;
 import com.lorvonix.biz.cargomatch.common.driver.cargo.list.PushRecommendActivity;
+import com.lorvonix.biz.cargomatch.common.driver.ui.PriorityfindActivity;
 import com.lorvonix.biz_cargomatch.biz.matchplaform.detailrecommend.DetailRecommendActivity;
 import com.lorvonix.biz_cargomatch.biz.matchplaform.guideline.MultiLineListActivity;
 import com.lorvonix.biz_cargomatch.biz.specialist.ltlgoods.LtlShareGoodsActivity;
@@ -105,9 +107,23 @@ public class CargoMatchRoutesTest extends CargoTestBase {
     }
 
     @Test
+    public void A29_commissionFreeRecommendShowsCargoesLikeTheGivenOne() throws Exception {
+        assertListShows("ymm://cargomatch/commissionfreerec?cargoId=7", FreeCommissionRecommendListActivity.class, COMMON_SEARCH,
+                "\"accessBusinessParty\":\"commissionHighFeedbackList\"", "\"cargoId\":7");
+    }
+
+    @Test
     public void A31_cargoesOfARouteShowTheRoutesCargoesWithNearbyOnes() throws Exception {
         assertListShows("ymm://cargomatch/cargoes?start=310100&end=320100", DriverViewGoodsNearbyActivity.class, MULTI_SEARCH,
                 "\"startList\":\"310100\",\"endList\":\"320100\"", "\"nearbyFlag\":1");
+    }
+
+    @Test
+    public void A50_priorityFindShowsThePriorityCargoes() throws Exception {
+        answers.put("/cargo-recommendation-app/priorityFind/recommendCargoList", TWO_CARGOES.replace("{\"result\":1,", "{\"result\":1,\"baseTime\":0,"));
+        PriorityfindActivity activity = assertOpens("ymm://cargomatch/priorityfind", PriorityfindActivity.class);
+        assertTrue(requestTo("/cargo-recommendation-app/priorityFind/recommendCargoList").contains("\"priorityFindCargoListType\":\"PRIORITY_FIND\""));
+        assertShows(activity, FIRST_ROUTE, SECOND_ROUTE);
     }
 
     @Test
