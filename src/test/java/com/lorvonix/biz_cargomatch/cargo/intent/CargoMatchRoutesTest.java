@@ -1,10 +1,12 @@
 package com.lorvonix.biz_cargomatch.cargo.intent;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.net.Uri;
 
 import com.lorvonix.biz.cargo.impl.CargoTestBase;
 import com.lorvonix.biz.cargomatch.biz.matchplaform.accurate.container.AccurateContainerActivity;
@@ -22,6 +24,7 @@ import com.lorvonix.biz_cargomatch.biz.subscribe.SubscribeLineCargoesActivity;
 import com.lorvonix.biz_cargomatch.biz.wander.activity.WanderCarListActivity;
 import com.solnorix.phantom.host.StandInHost;
 
+import org.junit.After;
 import org.junit.Test;
 
 /** The cargo-match router's jobs for a driver, as the cargo part of the plug-in's start registers them. */
@@ -35,6 +38,24 @@ public class CargoMatchRoutesTest extends CargoTestBase {
     static final String SECOND_ROUTE = "杭州 西湖 → 合肥 蜀山";
     private static final String COMMON_SEARCH = "/ymm-cargo-search-app/cargoes/commonSearchList";
     private static final String MULTI_SEARCH = "/ymm-cargo-search-app/cargoes/multiSearch";
+
+    private static final String FIND_CARGO = "com.solnorix.phantom.plugin.ymm.cargo/DriverFindCargoService#";
+
+    @After
+    public void dropMainTabs() {
+        System.clearProperty("host.main.tabs");
+    }
+
+    /** The host's main page holds the driver's subscribe, intelligence and nearby tabs, in this order. */
+    private static void hostMainTabs() {
+        System.setProperty("host.main.tabs", FIND_CARGO + "subscribeFragment," + FIND_CARGO + "intelligenceCargoFragment,"
+                + FIND_CARGO + "nearbyCargoFragment");
+    }
+
+    /** Opens the URI, and checks that it asks the host for the URI given. */
+    private void assertAsksHostFor(String hostUri, String uri) {
+        assertEquals(hostUri, Uri.decode(open(uri).getDataString()));
+    }
 
     /** Opens the URI with the list answer at the path, checks the request sent there, and that both rows show. */
     private <T extends Activity> void assertListShows(String uri, Class<T> screen, String path, String... sent) throws Exception {
@@ -148,5 +169,82 @@ public class CargoMatchRoutesTest extends CargoTestBase {
     public void A49_accuratePriorityMainShowsTheMembersCargoes() throws Exception {
         assertListShows("ymm://cargomatch/accurate-priority-main", AccurateContainerActivity.class,
                 "/cargo-search-gateway/goodCargo/recommendCargoListV3", "\"source\":\"driverMember\"");
+    }
+
+    @Test
+    public void A2_intelligenceOpensTheHostsIntelligenceTabWithTheQuery() {
+        hostMainTabs();
+        assertAsksHostFor("ymm://main/main?index=1&ext={\"pagename\":\"push\",\"a\":\"1\",\"tabChangedCausePage\":\"push\"}",
+                "ymm://cargomatch/intelligence?pagename=push&a=1");
+    }
+
+    @Test
+    public void A24_consignorOpensTheShippersProfileOnlyForAShipperId() {
+        assertAsksHostFor("ymm://rn.user//shippersimpleprofile?userid=5&id=5&referpagename=router", "ymm://cargomatch/consignor?id=5");
+        assertNull(StandInHost.open(host, "ymm://cargomatch/consignor"));
+    }
+
+    @Test
+    public void A26_driverOpensTheDriversIntroduction() {
+        assertAsksHostFor("ymm://rn.user/driverintro?id=5", "ymm://cargomatch/driver?id=5");
+    }
+
+    @Test
+    public void A37_secretCargoOpensTheHostsSubscribeTab() {
+        hostMainTabs();
+        assertAsksHostFor("ymm://main/main?index=0&ext={\"subcurrent\":\"1\"}", "ymm://cargomatch/secretcargo");
+    }
+
+    @Test
+    public void A38_entrustOpensTheHostsSubscribeTab() {
+        hostMainTabs();
+        assertAsksHostFor("ymm://main/main?index=0&ext={\"subcurrent\":\"1\"}", "ymm://cargomatch/entrust");
+    }
+
+    @Test
+    public void subscribeTabRoutesAnswerNothingWhenTheHostHasNoSubscribeTab() {
+        assertNull(StandInHost.open(host, "ymm://cargomatch/secretcargo"));
+        assertNull(StandInHost.open(host, "ymm://cargomatch/accurate-priority"));
+    }
+
+    @Test
+    public void A39_nearbyCargoOpensTheHostsNearbyTab() {
+        hostMainTabs();
+        assertAsksHostFor("ymm://main/main?index=2", "ymm://cargomatch/nearbycargo");
+        assertAsksHostFor("ymm://main/main?index=2&ext={\"fromPage\":\"ordertesting\"}", "ymm://cargomatch/nearbycargo?ext=1");
+    }
+
+    @Test
+    public void A41_subscribedOpensTheHostsSubscribeTabWithTheRoute() {
+        hostMainTabs();
+        assertAsksHostFor("ymm://main/main?index=0&ext={\"subcurrent\":\"1\",\"rideCarData\":{\"ischange\":0,\"startCityId\":310100,"
+                + "\"endCityId\":320100}}", "ymm://cargomatch/subscribed?start=310100&end=320100");
+    }
+
+    @Test
+    public void A42_newDispatchTabOpensTheHostsSubscribeTab() {
+        hostMainTabs();
+        assertAsksHostFor("ymm://main/main?index=0&ext={\"subcurrent\":\"1\",\"rideCarData\":{\"ischange\":0,\"startCityId\":0,"
+                + "\"endCityId\":0}}", "ymm://cargomatch/tabnewdispatch");
+    }
+
+    @Test
+    public void A48_accuratePriorityOpensTheHostsSubscribeTab() {
+        hostMainTabs();
+        assertAsksHostFor("ymm://main/main?index=0&ext={\"subcurrent\":\"1\"}", "ymm://cargomatch/accurate-priority");
+    }
+
+    @Test
+    public void A51_goodRecommendOpensTheCargoRecommendPage() {
+        assertAsksHostFor("ymm://rn.cargomatch/cargorecommendpage", "ymm://cargomatch/goodrecommend");
+    }
+
+    @Test
+    public void A54_shortExpandOpensTheTabOfTheTruckWithTheExpandNotice() {
+        hostMainTabs();
+        assertAsksHostFor("ymm://view/main?index=0&ext={\"richcontent\":null,\"nolimittoast\":null,\"bizType\":\"showAddressExpandNotify\","
+                + "\"duration\":5}", "ymm://cargomatch/shortexpand/x?shortbigcar=1&duration=5");
+        assertAsksHostFor("ymm://view/main?index=2&ext={\"richcontent\":null,\"nolimittoast\":null,\"bizType\":\"showAddressExpandNotify\","
+                + "\"duration\":100000}", "ymm://cargomatch/shortexpand/x");
     }
 }

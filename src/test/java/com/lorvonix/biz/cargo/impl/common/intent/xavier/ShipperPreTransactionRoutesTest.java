@@ -12,6 +12,7 @@ import com.lorvonix.biz.cargo.impl.R;
 import com.lorvonix.biz.cargo.impl.common.check.CheckPushSettingsActivity;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.blackboard.PublishToastActivity;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.list.UpstreamOrderDetailActivity;
+import com.lorvonix.biz.cargo.impl.consignor.cargo.publish.PublishCheckHelperActivity;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.ui.CargoDetailQuestionListActivity;
 import com.lorvonix.biz.cargo.impl.mht.activity.VirtualNumberPushDialogActivity;
 
@@ -39,6 +40,22 @@ public class ShipperPreTransactionRoutesTest extends CargoTestBase {
                 CargoDetailQuestionListActivity.class);
         assertTrue(requestTo("/ymm-cargo-app/cargoes/questions").contains("\"cargoId\":31"));
         assertShows(activity, "几点装货？", "明早八点", "能拼车吗？", "不能");
+    }
+
+    @Test
+    public void B18_postOpensThePublishEntranceOfTheOriginWithTheCargo() {
+        Intent post = open("ymm://pretransaction/post?cargoId=12&from=3");
+        assertEquals("ymm://rn.cargopublish/publishentrance?theme=2", post.getDataString());
+        assertEquals(12L, post.getBundleExtra("extras").getLong("cargoId"));
+        assertEquals(3, post.getBundleExtra("extras").getInt("from"));
+        assertEquals("ymm://rn.ltlsharetruck/publishentrance?theme=2", open("ymm://pretransaction/post?origin=ltlsharetruck").getDataString());
+    }
+
+    @Test
+    public void B19_deliverGoodsOpensTheHostsPublishPageForTheCargo() throws Exception {
+        PublishCheckHelperActivity check = assertOpens("ymm://pretransaction/deliverGoods?from=1&cargoId=9", PublishCheckHelperActivity.class);
+        assertEquals("ymm://view/post?from=1&cargoId=9", nextStarted(check).getDataString());
+        assertTrue(check.isFinishing());
     }
 
     @Test
