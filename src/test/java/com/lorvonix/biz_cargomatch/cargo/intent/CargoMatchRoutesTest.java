@@ -6,15 +6,20 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.net.Uri;
 
 import com.lorvonix.biz.cargo.impl.CargoTestBase;
+import com.lorvonix.biz.cargo.impl.common.detail.ui.CargoDetailActivity;
+import com.lorvonix.biz.cargo.impl.common.intent.xavier.PreTransactionRoutesTest;
 import com.lorvonix.biz.cargomatch.biz.matchplaform.accurate.container.AccurateContainerActivity;
 import com.lorvonix.biz.cargomatch.biz.matchplaform.freecommision.FreeCommissionRecommendListActivity;
 import com.lorvonix.biz.cargomatch.common.driver.broadcast.BroadcastHistoryActivity;
 import com.lorvonix.biz.cargomatch.common.driver.cargo.list.GoodCargoRecommendActivity;
 import com.lorvonix.biz.cargomatch.common.driver.cargo.list.PushRecommendActivity;
 import com.lorvonix.biz.cargomatch.common.driver.ui.PriorityfindActivity;
+import com.lorvonix.biz.cargomatch.ui.list.TempActivity;
+import com.lorvonix.biz_cargomatch.biz.backtrack.BackTrackListActivity;
 import com.lorvonix.biz_cargomatch.biz.matchplaform.detailrecommend.DetailRecommendActivity;
 import com.lorvonix.biz_cargomatch.biz.matchplaform.guideline.MultiLineListActivity;
 import com.lorvonix.biz_cargomatch.biz.specialist.ltlgoods.LtlShareGoodsActivity;
@@ -22,10 +27,13 @@ import com.lorvonix.biz_cargomatch.biz.subscribe.DriverViewGoodsActivity;
 import com.lorvonix.biz_cargomatch.biz.subscribe.DriverViewGoodsNearbyActivity;
 import com.lorvonix.biz_cargomatch.biz.subscribe.SubscribeLineCargoesActivity;
 import com.lorvonix.biz_cargomatch.biz.wander.activity.WanderCarListActivity;
+import com.lorvonix.biz_cargomatch.util.notification.NtfDispatchActivity;
 import com.solnorix.phantom.host.StandInHost;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The cargo-match router's jobs for a driver, as the cargo part of the plug-in's start registers them. */
 public class CargoMatchRoutesTest extends CargoTestBase {
@@ -58,7 +66,7 @@ public class CargoMatchRoutesTest extends CargoTestBase {
     }
 
     /** Opens the URI with the list answer at the path, checks the request sent there, and that both rows show. */
-    private <T extends Activity> void assertListShows(String uri, Class<T> screen, String path, String... sent) throws Exception {
+    private <T extends Activity> T assertListShows(String uri, Class<T> screen, String path, String... sent) throws Exception {
         answers.put(path, TWO_CARGOES);
         T activity = assertOpens(uri, screen);
         String request = requestTo(path);
@@ -66,6 +74,7 @@ public class CargoMatchRoutesTest extends CargoTestBase {
             assertTrue(request, request.contains(part));
         }
         assertShows(activity, FIRST_ROUTE, SECOND_ROUTE);
+        return activity;
     }
 
     @Test
@@ -81,9 +90,39 @@ public class CargoMatchRoutesTest extends CargoTestBase {
     }
 
     @Test
+    public void A8_backHomeShowsTheCargoesBetweenTheDriversSavedCities() throws Exception {
+        answers.put("/user-feedback-app/backTracking/queryBackTrackingFeedbackInfo", "{\"result\":1,\"data\":{\"startCityId\":\"310100\","
+                + "\"endCityId\":\"320100\",\"backTrackingTitleText\":\"回程找货\",\"loadingTimeText\":\"今天都可以\"}}");
+        BackTrackListActivity activity = assertListShows("ymm://cargomatch/backhome", BackTrackListActivity.class, COMMON_SEARCH,
+                "\"accessBusinessParty\":\"backTracking\"", "\"startList\":[\"310100\"],\"endList\":[\"320100\"]");
+        assertShows(activity, "江苏 南京", "今天都可以");
+    }
+
+    @Test
+    public void backHomeWithoutSavedCitiesAsksForTheStart() throws Exception {
+        BackTrackListActivity activity = assertOpens("ymm://cargomatch/backhome", BackTrackListActivity.class);
+        requestTo("/user-feedback-app/backTracking/queryBackTrackingFeedbackInfo");
+        PreTransactionRoutesTest.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        assertShows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "设置您的出发地", "上海市", "江苏省");
+    }
+
+    @Test
     public void A9_lineReportShowsTheCargoesOfTheReportedLine() throws Exception {
         assertListShows("ymm://cargomatch/linereport?startcityid=310100&endcityid=320100&startcityname=上海&endcityname=南京",
                 MultiLineListActivity.class, COMMON_SEARCH, "\"startList\":[\"310100\"],\"endList\":[\"320100\"]");
+    }
+
+    @Test
+    public void A11_pushDispatchOpensThePageOfTheTappedNotificationPart() throws Exception {
+        Intent dispatch = open("ymm://cargomatch/pushdispatch");
+        // The host's relay screen hands on the notification's extras.
+        dispatch.putExtra("extra_ntf_action", "COM_YMM_DRIVER_NOTIFY_ACTION_DETAIL")
+                .putExtra("jumpUrl", "ymm://pretransaction/cargo-component?cargoId=5");
+        NtfDispatchActivity activity = Robolectric.buildActivity(NtfDispatchActivity.class, dispatch).setup().get();
+        Intent detail = nextStarted(activity);
+        assertEquals(CargoDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(5L, detail.getLongExtra("cargoId", 0));
+        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -125,6 +164,11 @@ public class CargoMatchRoutesTest extends CargoTestBase {
     public void lineListsNeedTheirStartsAndEnds() {
         assertNull(StandInHost.open(host, "ymm://cargomatch/linelist?starts=310100&data=%7B%7D"));
         assertNull(StandInHost.open(host, "ymm://cargomatch/newlinelist?ends=320100&data=%7B%7D"));
+    }
+
+    @Test
+    public void A27_tempShowsTheCargoFilter() throws Exception {
+        assertShows(assertOpens("ymm://cargomatch/temp", TempActivity.class), "上海", "全国", "智能", "筛选");
     }
 
     @Test

@@ -157,7 +157,7 @@ public class PreTransactionRoutesTest extends CargoTestBase {
     }
 
     /** Waits for the back end's answer to reach the screen (answers come off the main thread). */
-    static void waitUntil(BooleanSupplier done) throws InterruptedException {
+    public static void waitUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
