@@ -1,18 +1,138 @@
 package com.lorvonix.biz_cargomatch.cargo.intent;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
 import com.lorvonix.biz.cargo.impl.CargoTestBase;
+import com.lorvonix.biz.cargo.impl.common.detail.ui.CargoDetailActivity;
+import com.lorvonix.biz.cargo.impl.common.intent.xavier.PreTransactionRoutesTest;
+import com.lorvonix.biz.cargomatch.biz.matchplaform.accurate.container.AccurateContainerActivity;
+import com.lorvonix.biz.cargomatch.biz.matchplaform.freecommision.FreeCommissionRecommendListActivity;
 import com.lorvonix.biz.cargomatch.common.driver.broadcast.BroadcastHistoryActivity;
+import com.lorvonix.biz.cargomatch.common.driver.cargo.list.GoodCargoRecommendActivity;
+import com.lorvonix.biz.cargomatch.common.driver.cargo.list.PushRecommendActivity;
+import com.lorvonix.biz.cargomatch.common.driver.ui.PriorityfindActivity;
+import com.lorvonix.biz.cargomatch.ui.list.TempActivity;
+import com.lorvonix.biz_cargomatch.biz.backtrack.BackTrackListActivity;
+import com.lorvonix.biz_cargomatch.biz.matchplaform.detailrecommend.DetailRecommendActivity;
+import com.lorvonix.biz_cargomatch.biz.matchplaform.guideline.MultiLineListActivity;
+import com.lorvonix.biz_cargomatch.biz.specialist.ltlgoods.LtlShareGoodsActivity;
+import com.lorvonix.biz_cargomatch.biz.subscribe.DriverViewGoodsActivity;
+import com.lorvonix.biz_cargomatch.biz.subscribe.DriverViewGoodsNearbyActivity;
+import com.lorvonix.biz_cargomatch.biz.subscribe.SubscribeLineCargoesActivity;
 import com.lorvonix.biz_cargomatch.biz.wander.activity.WanderCarListActivity;
+import com.lorvonix.biz_cargomatch.util.notification.NtfDispatchActivity;
+import com.solnorix.phantom.host.StandInHost;
 
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The cargo-match router's screens, as the cargo part of the plug-in's start registers them. */
+/** The cargo-match router's jobs for a driver, as the cargo part of the plug-in's start registers them. */
 public class CargoMatchRoutesTest extends CargoTestBase {
 
+    /** A list answer of the back end: one floor holding two cargoes. */
+    static final String TWO_CARGOES = "{\"result\":1,\"all\":1,\"list\":[{\"cargoList\":["
+            + "{\"cargoId\":101,\"startName\":\"上海 浦东\",\"endName\":\"南京 江宁\",\"cargoName\":\"钢材\",\"contact\":\"王先生\",\"updateTimeTag\":\"刚刚\"},"
+            + "{\"cargoId\":102,\"startName\":\"杭州 西湖\",\"endName\":\"合肥 蜀山\",\"cargoName\":\"家具\",\"contact\":\"李女士\",\"updateTimeTag\":\"5分钟前\"}]}]}";
+    static final String FIRST_ROUTE = "上海 浦东 → 南京 江宁";
+    static final String SECOND_ROUTE = "杭州 西湖 → 合肥 蜀山";
+    private static final String COMMON_SEARCH = "/ymm-cargo-search-app/cargoes/commonSearchList";
+    private static final String MULTI_SEARCH = "/ymm-cargo-search-app/cargoes/multiSearch";
+
+    private static final String FIND_CARGO = "com.solnorix.phantom.plugin.ymm.cargo/DriverFindCargoService#";
+
+    @After
+    public void dropMainTabs() {
+        System.clearProperty("host.main.tabs");
+    }
+
+    /** The host's main page holds the driver's subscribe, intelligence and nearby tabs, in this order. */
+    private static void hostMainTabs() {
+        System.setProperty("host.main.tabs", FIND_CARGO + "subscribeFragment," + FIND_CARGO + "intelligenceCargoFragment,"
+                + FIND_CARGO + "nearbyCargoFragment");
+    }
+
+    /** Opens the URI, and checks that it asks the host for the URI given. */
+    private void assertAsksHostFor(String hostUri, String uri) {
+        assertEquals(hostUri, Uri.decode(open(uri).getDataString()));
+    }
+
+    /** Opens the URI with the list answer at the path, checks the request sent there, and that both rows show. */
+    private <T extends Activity> T assertListShows(String uri, Class<T> screen, String path, String... sent) throws Exception {
+        answers.put(path, TWO_CARGOES);
+        T activity = assertOpens(uri, screen);
+        String request = requestTo(path);
+        for (String part : sent) {
+            assertTrue(request, request.contains(part));
+        }
+        assertShows(activity, FIRST_ROUTE, SECOND_ROUTE);
+        return activity;
+    }
+
     @Test
-    public void roamSectionShowsTheRoamHeaderOfTheBackEnd() throws Exception {
+    public void A7_specialListShowsTheBackEndsRowsOfItsType() throws Exception {
+        assertListShows("ymm://cargomatch/speciallist?type=1", LtlShareGoodsActivity.class, COMMON_SEARCH,
+                "\"accessBusinessParty\":\"ltlShareGoodsList\"");
+    }
+
+    @Test
+    public void specialListWithoutOrWithAnUnknownTypeIsRefused() {
+        assertThrows(IllegalArgumentException.class, () -> open("ymm://cargomatch/speciallist"));
+        assertThrows(IllegalArgumentException.class, () -> open("ymm://cargomatch/speciallist?type=12"));
+    }
+
+    @Test
+    public void A8_backHomeShowsTheCargoesBetweenTheDriversSavedCities() throws Exception {
+        answers.put("/user-feedback-app/backTracking/queryBackTrackingFeedbackInfo", "{\"result\":1,\"data\":{\"startCityId\":\"310100\","
+                + "\"endCityId\":\"320100\",\"backTrackingTitleText\":\"回程找货\",\"loadingTimeText\":\"今天都可以\"}}");
+        BackTrackListActivity activity = assertListShows("ymm://cargomatch/backhome", BackTrackListActivity.class, COMMON_SEARCH,
+                "\"accessBusinessParty\":\"backTracking\"", "\"startList\":[\"310100\"],\"endList\":[\"320100\"]");
+        assertShows(activity, "江苏 南京", "今天都可以");
+    }
+
+    @Test
+    public void backHomeWithoutSavedCitiesAsksForTheStart() throws Exception {
+        BackTrackListActivity activity = assertOpens("ymm://cargomatch/backhome", BackTrackListActivity.class);
+        requestTo("/user-feedback-app/backTracking/queryBackTrackingFeedbackInfo");
+        PreTransactionRoutesTest.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        assertShows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "设置您的出发地", "上海市", "江苏省");
+    }
+
+    @Test
+    public void A9_lineReportShowsTheCargoesOfTheReportedLine() throws Exception {
+        assertListShows("ymm://cargomatch/linereport?startcityid=310100&endcityid=320100&startcityname=上海&endcityname=南京",
+                MultiLineListActivity.class, COMMON_SEARCH, "\"startList\":[\"310100\"],\"endList\":[\"320100\"]");
+    }
+
+    @Test
+    public void A11_pushDispatchOpensThePageOfTheTappedNotificationPart() throws Exception {
+        Intent dispatch = open("ymm://cargomatch/pushdispatch");
+        // The host's relay screen hands on the notification's extras.
+        dispatch.putExtra("extra_ntf_action", "COM_YMM_DRIVER_NOTIFY_ACTION_DETAIL")
+                .putExtra("jumpUrl", "ymm://pretransaction/cargo-component?cargoId=5");
+        NtfDispatchActivity activity = Robolectric.buildActivity(NtfDispatchActivity.class, dispatch).setup().get();
+        Intent detail = nextStarted(activity);
+        assertEquals(CargoDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(5L, detail.getLongExtra("cargoId", 0));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void A12_similarRecommendShowsCargoesLikeTheGivenOne() throws Exception {
+        assertListShows("ymm://cargomatch/similarrecommend?cargoId=7", DetailRecommendActivity.class, COMMON_SEARCH,
+                "\"accessBusinessParty\":\"CargoDetails\"", "\"cargoId\":7");
+    }
+
+    @Test
+    public void A16_roamSectionShowsTheRoamHeaderOfTheBackEnd() throws Exception {
         answers.put("/ymm-cargo-search-app/roam/topInformation", "{\"result\":1,\"data\":{\"primaryTitle\":\"顺路好货\","
                 + "\"secondaryTitle\":\"回程不空跑\",\"startCity\":320100,\"startCityDisplay\":\"南京\",\"truckType\":1,"
                 + "\"truckTypeDisplay\":\"高栏\",\"truckLength\":9.6,\"truckLengthDisplay\":\"9.6米\",\"roamDistance\":300,"
@@ -23,10 +143,152 @@ public class CargoMatchRoutesTest extends CargoTestBase {
     }
 
     @Test
-    public void pushedCargoesAskTheBroadcastHistoryAndShowItEmpty() throws Exception {
-        answers.put("/cargo-search-gateway/cargoes/pushHistoryList", "{\"result\":1,\"all\":1,\"list\":[]}");
-        BroadcastHistoryActivity activity = assertOpens("ymm://cargomatch/pushedcargoes?type=1", BroadcastHistoryActivity.class);
-        assertTrue(requestTo("/cargo-search-gateway/cargoes/pushHistoryList").contains("\"scene\":\"newCargo\""));
-        assertShows(activity, "播报记录", "暂无更多播报货源");
+    public void A18_newLineListShowsTheSubscribedLinesCargoes() throws Exception {
+        assertListShows("ymm://cargomatch/newlinelist?starts=310100&ends=320100&data=%7B%7D", SubscribeLineCargoesActivity.class,
+                MULTI_SEARCH, "\"startList\":\"310100\",\"endList\":\"320100\"");
+    }
+
+    @Test
+    public void A19_lineListShowsTheLinesCargoes() throws Exception {
+        assertListShows("ymm://cargomatch/linelist?starts=310100&ends=320100&data=%7B%7D", DriverViewGoodsActivity.class,
+                MULTI_SEARCH, "\"startList\":\"310100\",\"endList\":\"320100\"");
+    }
+
+    @Test
+    public void A20_lineNearbyListAsksForNearbyCargoesWhenTheLineHasANearbyHint() throws Exception {
+        assertListShows("ymm://cargomatch/linenearbylist?starts=310100&ends=320100&data=%7B%22nearbyHint%22%3A%22%E5%90%AB%E5%91%A8%E8%BE%B9%22%7D",
+                DriverViewGoodsNearbyActivity.class, MULTI_SEARCH, "\"startList\":\"310100\",\"endList\":\"320100\"", "\"nearbyFlag\":1");
+    }
+
+    @Test
+    public void lineListsNeedTheirStartsAndEnds() {
+        assertNull(StandInHost.open(host, "ymm://cargomatch/linelist?starts=310100&data=%7B%7D"));
+        assertNull(StandInHost.open(host, "ymm://cargomatch/newlinelist?ends=320100&data=%7B%7D"));
+    }
+
+    @Test
+    public void A27_tempShowsTheCargoFilter() throws Exception {
+        assertShows(assertOpens("ymm://cargomatch/temp", TempActivity.class), "上海", "全国", "智能", "筛选");
+    }
+
+    @Test
+    public void A29_commissionFreeRecommendShowsCargoesLikeTheGivenOne() throws Exception {
+        assertListShows("ymm://cargomatch/commissionfreerec?cargoId=7", FreeCommissionRecommendListActivity.class, COMMON_SEARCH,
+                "\"accessBusinessParty\":\"commissionHighFeedbackList\"", "\"cargoId\":7");
+    }
+
+    @Test
+    public void A31_cargoesOfARouteShowTheRoutesCargoesWithNearbyOnes() throws Exception {
+        assertListShows("ymm://cargomatch/cargoes?start=310100&end=320100", DriverViewGoodsNearbyActivity.class, MULTI_SEARCH,
+                "\"startList\":\"310100\",\"endList\":\"320100\"", "\"nearbyFlag\":1");
+    }
+
+    @Test
+    public void A50_priorityFindShowsThePriorityCargoes() throws Exception {
+        answers.put("/cargo-recommendation-app/priorityFind/recommendCargoList", TWO_CARGOES.replace("{\"result\":1,", "{\"result\":1,\"baseTime\":0,"));
+        PriorityfindActivity activity = assertOpens("ymm://cargomatch/priorityfind", PriorityfindActivity.class);
+        assertTrue(requestTo("/cargo-recommendation-app/priorityFind/recommendCargoList").contains("\"priorityFindCargoListType\":\"PRIORITY_FIND\""));
+        assertShows(activity, FIRST_ROUTE, SECOND_ROUTE);
+    }
+
+    @Test
+    public void A35_pushedCargoesShowTheBroadcastHistory() throws Exception {
+        assertListShows("ymm://cargomatch/pushedcargoes?type=1", BroadcastHistoryActivity.class,
+                "/cargo-search-gateway/cargoes/pushHistoryList", "\"scene\":\"newCargo\"");
+    }
+
+    @Test
+    public void A40_pushRecommendShowsTheRecommendedCargoesOfTheRoutes() throws Exception {
+        assertListShows("ymm://cargomatch/pushrecommend?querytype=1&routes=310100-320100", PushRecommendActivity.class,
+                "/ymm-cargo-search-app/cargoes/pushRecommendSearch", "\"queryType\":\"1\",\"routes\":[\"310100-320100\"]");
+    }
+
+    @Test
+    public void A47_niceCommodityShowsTheGoodCargoes() throws Exception {
+        assertListShows("ymm://cargomatch/nicecommodity", GoodCargoRecommendActivity.class,
+                "/cargo-search-gateway/goodCargo/recommendCargoList", "\"scene\":\"recommendGoodCargo\"");
+    }
+
+    @Test
+    public void A49_accuratePriorityMainShowsTheMembersCargoes() throws Exception {
+        assertListShows("ymm://cargomatch/accurate-priority-main", AccurateContainerActivity.class,
+                "/cargo-search-gateway/goodCargo/recommendCargoListV3", "\"source\":\"driverMember\"");
+    }
+
+    @Test
+    public void A2_intelligenceOpensTheHostsIntelligenceTabWithTheQuery() {
+        hostMainTabs();
+        assertAsksHostFor("ymm://main/main?index=1&ext={\"pagename\":\"push\",\"a\":\"1\",\"tabChangedCausePage\":\"push\"}",
+                "ymm://cargomatch/intelligence?pagename=push&a=1");
+    }
+
+    @Test
+    public void A24_consignorOpensTheShippersProfileOnlyForAShipperId() {
+        assertAsksHostFor("ymm://rn.user//shippersimpleprofile?userid=5&id=5&referpagename=router", "ymm://cargomatch/consignor?id=5");
+        assertNull(StandInHost.open(host, "ymm://cargomatch/consignor"));
+    }
+
+    @Test
+    public void A26_driverOpensTheDriversIntroduction() {
+        assertAsksHostFor("ymm://rn.user/driverintro?id=5", "ymm://cargomatch/driver?id=5");
+    }
+
+    @Test
+    public void A37_secretCargoOpensTheHostsSubscribeTab() {
+        hostMainTabs();
+        assertAsksHostFor("ymm://main/main?index=0&ext={\"subcurrent\":\"1\"}", "ymm://cargomatch/secretcargo");
+    }
+
+    @Test
+    public void A38_entrustOpensTheHostsSubscribeTab() {
+        hostMainTabs();
+        assertAsksHostFor("ymm://main/main?index=0&ext={\"subcurrent\":\"1\"}", "ymm://cargomatch/entrust");
+    }
+
+    @Test
+    public void subscribeTabRoutesAnswerNothingWhenTheHostHasNoSubscribeTab() {
+        assertNull(StandInHost.open(host, "ymm://cargomatch/secretcargo"));
+        assertNull(StandInHost.open(host, "ymm://cargomatch/accurate-priority"));
+    }
+
+    @Test
+    public void A39_nearbyCargoOpensTheHostsNearbyTab() {
+        hostMainTabs();
+        assertAsksHostFor("ymm://main/main?index=2", "ymm://cargomatch/nearbycargo");
+        assertAsksHostFor("ymm://main/main?index=2&ext={\"fromPage\":\"ordertesting\"}", "ymm://cargomatch/nearbycargo?ext=1");
+    }
+
+    @Test
+    public void A41_subscribedOpensTheHostsSubscribeTabWithTheRoute() {
+        hostMainTabs();
+        assertAsksHostFor("ymm://main/main?index=0&ext={\"subcurrent\":\"1\",\"rideCarData\":{\"ischange\":0,\"startCityId\":310100,"
+                + "\"endCityId\":320100}}", "ymm://cargomatch/subscribed?start=310100&end=320100");
+    }
+
+    @Test
+    public void A42_newDispatchTabOpensTheHostsSubscribeTab() {
+        hostMainTabs();
+        assertAsksHostFor("ymm://main/main?index=0&ext={\"subcurrent\":\"1\",\"rideCarData\":{\"ischange\":0,\"startCityId\":0,"
+                + "\"endCityId\":0}}", "ymm://cargomatch/tabnewdispatch");
+    }
+
+    @Test
+    public void A48_accuratePriorityOpensTheHostsSubscribeTab() {
+        hostMainTabs();
+        assertAsksHostFor("ymm://main/main?index=0&ext={\"subcurrent\":\"1\"}", "ymm://cargomatch/accurate-priority");
+    }
+
+    @Test
+    public void A51_goodRecommendOpensTheCargoRecommendPage() {
+        assertAsksHostFor("ymm://rn.cargomatch/cargorecommendpage", "ymm://cargomatch/goodrecommend");
+    }
+
+    @Test
+    public void A54_shortExpandOpensTheTabOfTheTruckWithTheExpandNotice() {
+        hostMainTabs();
+        assertAsksHostFor("ymm://view/main?index=0&ext={\"richcontent\":null,\"nolimittoast\":null,\"bizType\":\"showAddressExpandNotify\","
+                + "\"duration\":5}", "ymm://cargomatch/shortexpand/x?shortbigcar=1&duration=5");
+        assertAsksHostFor("ymm://view/main?index=2&ext={\"richcontent\":null,\"nolimittoast\":null,\"bizType\":\"showAddressExpandNotify\","
+                + "\"duration\":100000}", "ymm://cargomatch/shortexpand/x");
     }
 }
