@@ -1,25 +1,45 @@
 package com.lorvonix.biz.cargo.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.lorvonix.biz.cargo.api.CargoPluginService;
 import com.lorvonix.biz.cargo.api.bean.ConfigOptionBean;
 import com.lorvonix.biz.cargo.api.mht.IVirtualNumberService;
+import com.lorvonix.biz.cargo.impl.consignor.SelectTruckPropertyActivity;
+import com.lorvonix.biz.cargo.impl.consignor.cargo.publish.PublishCargoHelperActivity;
+import com.lorvonix.biz.cargo.impl.mht.dialog.CalledToPayDialogActivity;
+import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.GoodsPublishNotifyEvent;
+import com.lorvonix.biz.cargomatch.common.list.ContactCustomerAct;
 import com.lorvonix.biz.host.api.HostCargoService;
 import com.lorvonix.biz.host.api.order.IBriefCargoInfo;
 import com.lorvonix.lib.componentcore.ApiManager;
+import com.lorvonix.lib.push.PushMessage;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** The cargo part's services for the host, as its start registers them. */
 public class CargoHostServicesTest extends CargoTestBase {
+    private final List<Object> got = new ArrayList<>();
 
     @Override
     protected void startPlugin() {
@@ -30,35 +50,15 @@ public class CargoHostServicesTest extends CargoTestBase {
         super.startPlugin();
     }
 
-    @Test
-    public void truckLengthsComeFromTheConfigThatTheStartFetched() throws Exception {
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < 50 && !names.contains("17.5米"); i++) {
-            Thread.sleep(100);
-            idle();
-            names.clear();
-            for (ConfigOptionBean length : ApiManager.getImpl(CargoPluginService.class).getTruckLengths()) {
-                names.add(length.getOptionName());
-            }
-        }
-        assertEquals(List.of("4.2米", "17.5米"), names);
+    private CargoPluginService cargo() {
+        return ApiManager.getImpl(CargoPluginService.class);
     }
 
-    @Test
-    public void cargoDetailForTheHostComesFromTheBackEndAndARefusalIsAnError() throws Exception {
-        HostCargoService cargo = ApiManager.getImpl(HostCargoService.class);
-        List<Object> got = new ArrayList<>();
-        answers.put("/ymm-cargo-app/cargoes/detail", "{\"result\":1,\"cargoId\":61,\"name\":\"王先生\"}");
-        cargo.getCargoDetail(61).subscribe(got::add, got::add);
-        waitFor(got, 1);
-        assertEquals("王先生", ((IBriefCargoInfo) got.get(0)).getShipperName());
-        answers.put("/ymm-cargo-app/cargoes/detail", "{\"result\":0,\"errorMsg\":\"货源已下架\"}");
-        cargo.getCargoDetail(61).subscribe(got::add, got::add);
-        waitFor(got, 2);
-        assertTrue(got.get(1) instanceof Throwable);
+    private HostCargoService hostCargo() {
+        return ApiManager.getImpl(HostCargoService.class);
     }
 
-    private void waitFor(List<Object> got, int count) throws InterruptedException {
+    private void waitFor(int count) throws InterruptedException {
         for (int i = 0; i < 50 && got.size() < count; i++) {
             Thread.sleep(100);
             idle();
@@ -67,15 +67,176 @@ public class CargoHostServicesTest extends CargoTestBase {
     }
 
     @Test
-    public void virtualCallWithAPlainNumberOpensTheDialer() throws Exception {
-        answers.put("/ymm-cargo-app/virtualCall/getVirtualCallSchema", "{\"result\":1,\"phoneNumber\":\"13800001111\"}");
-        ApiManager.getImpl(IVirtualNumberService.class).onVirtualCallSchema(host, 88, "2002", "calllog");
-        Intent dial = null;
-        for (int i = 0; i < 50 && dial == null; i++) {
+    public void E1_readRecordsStayUntilTheHostClearsTheTables() throws Exception {
+        hostCargo().insertReadRecord(host, 61);
+        hostCargo().insertReadRecord(host, 62);
+        cargo().getHistroyCargoIds(got::add);
+        waitFor(1);
+        assertEquals(List.of("61", "62"), got.get(0));
+        hostCargo().clearAllTables(host);
+        cargo().getHistroyCargoIds(got::add);
+        waitFor(2);
+        assertEquals(List.of(), got.get(1));
+    }
+
+    @Test
+    public void E3_truckPropertyPickerOpensWithTheHostsLimitsAndTheTruckTypes() throws Exception {
+        FragmentActivity main = hostMainScreen();
+        Intent intent = hostCargo().selectTruckProperty(main, 30, 17, 1, 2, true);
+        assertEquals(PluginUtil.getPackageName(), intent.getComponent().getPackageName());
+        intent.setComponent(null).setClass(host, SelectTruckPropertyActivity.class);
+        Activity picker = Robolectric.buildActivity(SelectTruckPropertyActivity.class, intent).setup().get();
+        assertShows(picker, "高栏", "冷藏", "车长不超过1.7米");
+    }
+
+    @Test
+    public void E4_refreshBlackboardTellsTheBlackboardInThisProcess() {
+        BroadcastReceiver blackboard = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                got.add(intent.getAction());
+            }
+        };
+        LocalBroadcastManager.getInstance(host).registerReceiver(blackboard, new IntentFilter(ActionUtil.ACTION_REFRESH_BLACKBOARD));
+        hostCargo().refreshBlackBoard();
+        idle();
+        assertEquals(List.of("com.lorvonix.action.refresh_blackboard"), got);
+    }
+
+    @Test
+    public void E5_newCargoArrivedPostsTheCargoAndItsPushScene() {
+        EventBus.getDefault().register(this);
+        try {
+            hostCargo().onNewCargoArrived(61, new PushMessage("{\"bizType\":\"4\","
+                    + "\"payload\":{\"cargoType\":\"1\",\"ti\":\"{\\\"sense\\\":\\\"subscribe\\\"}\"}}"));
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+        GoodsPublishNotifyEvent event = (GoodsPublishNotifyEvent) got.get(0);
+        assertEquals(61, event.cargoId);
+        assertEquals("subscribe", event.pushScene);
+    }
+
+    @Subscribe
+    public void onCargo(GoodsPublishNotifyEvent event) {
+        got.add(event);
+    }
+
+    @Test
+    public void E6_payingForAnExpiredCargoShowsTheBackEndsNotice() throws Exception {
+        answers.put("/ymm-cargo-app/cargoes/detail", "{\"result\":1,\"cargoId\":61,\"isExpire\":1,\"isExpireMessage\":\"货源已过期，无法支付\"}");
+        hostCargo().launchPay(hostMainScreen(), 61);
+        assertTrue(requestTo("/ymm-cargo-app/cargoes/detail").contains("\"cargoId\":61"));
+        for (int i = 0; i < 50 && ShadowDialog.getLatestDialog() == null; i++) {
             Thread.sleep(100);
             idle();
-            dial = shadowOf(host).getNextStartedActivity();
         }
+        assertShows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "货源已过期，无法支付");
+    }
+
+    @Test
+    public void E7_cargoDetailForTheHostComesFromTheBackEndAndARefusalIsAnError() throws Exception {
+        answers.put("/ymm-cargo-app/cargoes/detail", "{\"result\":1,\"cargoId\":61,\"name\":\"王先生\"}");
+        hostCargo().getCargoDetail(61).subscribe(got::add, got::add);
+        waitFor(1);
+        assertEquals("王先生", ((IBriefCargoInfo) got.get(0)).getShipperName());
+        answers.put("/ymm-cargo-app/cargoes/detail", "{\"result\":0,\"errorMsg\":\"货源已下架\"}");
+        hostCargo().getCargoDetail(61).subscribe(got::add, got::add);
+        waitFor(2);
+        assertTrue(got.get(1) instanceof Throwable);
+    }
+
+    @Test
+    public void E8_browsedCargoesComeBackAsTheHostsHistoryPage() throws Exception {
+        cargo().saveBrowseHistroy(host, "{\"cargoId\":61,\"startCityName\":\"南京\"}");
+        cargo().saveBrowseHistroy(host, "{\"cargoId\":63,\"startCityName\":\"上海\"}");
+        String page = "";
+        for (int i = 0; i < 20 && !page.startsWith("2 "); i++) {
+            got.clear();
+            cargo().getHistroyCargoDetails(0, 10, (details, total) -> got.add(total + " " + details));
+            waitFor(1);
+            page = (String) got.get(0);
+        }
+        assertTrue(page, page.startsWith("2 ") && page.contains("\"cargoId\":61") && page.contains("\"cargoId\":63"));
+    }
+
+    @Test
+    public void E9_truckLengthsComeFromTheConfigThatTheStartFetched() throws Exception {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < 50 && !names.contains("17.5米"); i++) {
+            Thread.sleep(100);
+            idle();
+            names.clear();
+            for (ConfigOptionBean length : cargo().getTruckLengths()) {
+                names.add(length.getOptionName());
+            }
+        }
+        assertEquals(List.of("4.2米", "17.5米"), names);
+    }
+
+    @Test
+    public void E11_coldTruckCheckAsksTheBackEndThenRunsTheHostsAction() throws Exception {
+        cargo().checkColdTruckPreOrder(hostMainScreen(), 61L, 1, "detail", "cargoList", () -> got.add("ordered"));
+        assertTrue(requestTo("/cargo-detail/action/preOrder").contains("\"cargoId\":61"));
+        waitFor(1);
+    }
+
+    @Test
+    public void E12_sendingCargoOpensThePublishScreenFromTheHostsEntry() throws Exception {
+        FragmentActivity main = hostMainScreen();
+        cargo().virtualNumberAuthSendCargo(main, 1, 0);
+        Intent publish = nextStarted(main);
+        assertEquals(PublishCargoHelperActivity.class.getName(), publish.getComponent().getClassName());
+        assertEquals(1, publish.getBundleExtra("paramBundle").getInt("deliverySourcePage"));
+    }
+
+    @Test
+    public void E13_buyoutCallRoutesTheCallSchemaThatTheBackEndGives() throws Exception {
+        answers.put("/ymm-cargo-app/virtualCall/getVirtualCallSchema",
+                "{\"result\":1,\"virtualCallSchema\":\"ymm://pretransaction/contactdialog?cargoid=61\"}");
+        FragmentActivity main = hostMainScreen();
+        hostCargo().buyoutCallVirtualNumber(main, 61);
+        Intent call = nextStarted(main);
+        assertEquals(ContactCustomerAct.class.getName(), call.getComponent().getClassName());
+        assertEquals("61", call.getStringExtra("cargoid"));
+    }
+
+    @Test
+    public void E14_rnCargoDetailShowsTheRnContentAndAsksForRecommendedCargoes() throws Exception {
+        FragmentActivity main = hostMainScreen();
+        assertNull(cargo().getRNCargoDetailManager(host));
+        var manager = cargo().getRNCargoDetailManager(main);
+        manager.initRecommendCargo("61");
+        TextView rnContent = new TextView(main);
+        rnContent.setText("货源详情");
+        main.setContentView(manager.addDetailContent(rnContent));
+        manager.setHeight(100);
+        assertShows(main, "货源详情");
+        assertTrue(requestTo("/cargo-recommendation-app/cargoDetail/recommend").contains("\"cargoId\":61"));
+    }
+
+    @Test
+    public void E15_callOverAlertOpensThePayTipsOfTheHostsModel() throws Exception {
+        FragmentActivity main = hostMainScreen();
+        cargo().showCommonCallOverAlertView(main, "{\"cargoId\":\"61\",\"fromPage\":\"detail\",\"model\":"
+                + "\"{\\\"type\\\":1,\\\"dialog\\\":{\\\"payTips\\\":\\\"支付订金更放心\\\",\\\"cargoInfo\\\":"
+                + "{\\\"startCityName\\\":\\\"南京\\\",\\\"endCityName\\\":\\\"合肥\\\",\\\"cargoDetail\\\":\\\"9.6米 高栏\\\"}}}\"}");
+        Intent alert = nextStarted(main);
+        assertEquals(61, alert.getLongExtra("cargoId", 0));
+        alert.setComponent(null).setClass(host, CalledToPayDialogActivity.class);
+        assertShows(Robolectric.buildActivity(CalledToPayDialogActivity.class, alert).setup().get(), "支付订金更放心", "9.6米 高栏");
+    }
+
+    @Test
+    public void E16_driverTrackIsLeftToTheHost() {
+        assertNull(hostCargo().driverTrack(host, "detail", 61, "1"));
+    }
+
+    @Test
+    public void E17_virtualCallWithAPlainNumberOpensTheDialer() throws Exception {
+        answers.put("/ymm-cargo-app/virtualCall/getVirtualCallSchema", "{\"result\":1,\"phoneNumber\":\"13800001111\"}");
+        ApiManager.getImpl(IVirtualNumberService.class).onVirtualCallSchema(host, 88, "2002", "calllog");
+        Intent dial = nextStarted(Robolectric.buildActivity(Activity.class).get());
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13800001111", dial.getDataString());
         assertTrue(requestTo("/ymm-cargo-app/virtualCall/getVirtualCallSchema").contains("\"calledUserId\":\"2002\""));
