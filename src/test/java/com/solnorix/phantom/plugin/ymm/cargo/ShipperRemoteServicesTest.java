@@ -1,26 +1,271 @@
 package com.solnorix.phantom.plugin.ymm.cargo;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.lorvonix.biz.cargo.api.bean.GuessCardListModel;
+import com.lorvonix.biz.cargo.api.ext.IQuincyExtension;
 import com.lorvonix.biz.cargo.impl.CargoTestBase;
+import com.lorvonix.biz.cargo.impl.consignor.cargo.blackboard.CloseRateRulesDlgAct;
+import com.lorvonix.biz.cargo.impl.consignor.cargo.price.BuyoutPriceAdjustPriceDialogActivity;
+import com.lorvonix.biz.cargo.impl.consignor.cargo.ui.CargoChatListActivity;
+import com.lorvonix.biz.cargo.impl.consignor.driverchoose.ui.DriverChooseActivity;
+import com.lorvonix.pulgin.cargo.common.biz.lib.biz.quote.consignor.choosedriver.QuoteChooseDriverDialog;
+import com.solnorix.phantom.communication.CommunicationServiceManager;
 
+import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The plug-in's services that the host finds and calls for a shipper, each showing on the host's main screen. */
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Observer;
+
+/** The plug-in's services that the host finds and calls for a shipper: its tabs, its cargo cards and its blackboard. */
 public class ShipperRemoteServicesTest extends CargoTestBase {
+    private static final String CARD = "{\"cargoId\":61,\"driverUserId\":\"2002\",\"securedTran\":1,\"expectFreight\":12345,"
+            + "\"contactedDriverCount\":2,\"tagsJson\":\"\",\"truckWeight\":10,\"cargoCapacity\":20,\"cargoName\":\"钢材\","
+            + "\"start\":320100,\"end\":340100,\"truckLengthSet\":\"9.6\",\"truckTypeSet\":\"高栏\",\"quoterId\":\"77\","
+            + "\"contactDriverInfo\":\"{\\\"driverId\\\":2002,\\\"prec\\\":\\\"80%\\\"}\","
+            + "\"stepCargoStevedoreInfoList\":[{\"poiName\":\"南京南站\",\"cityName\":\"南京\",\"order\":\"1\"},"
+            + "{\"poiName\":\"合肥西站\",\"cityName\":\"合肥\",\"order\":\"2\"}]}";
 
     @Override
     protected String client() {
         return "shipper";
     }
 
+    private static Object call(String service, String method, Object... args) throws Exception {
+        return CommunicationServiceManager.getService("com.solnorix.phantom.plugin.ymm.cargo/" + service).call(method, args);
+    }
+
+    /** Waits until the latest dialog shows each text. */
+    private void assertDialogShows(String... expected) throws InterruptedException {
+        List<String> shown = List.of();
+        for (int i = 0; i < 50 && !shown.containsAll(List.of(expected)); i++) {
+            Thread.sleep(100);
+            idle();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            shown = dialog == null || !dialog.isShowing() ? List.of() : texts(dialog.getWindow().getDecorView());
+        }
+        assertTrue("shown: " + shown, shown.containsAll(List.of(expected)));
+    }
+
+    private void assertHostRoute(Intent intent, String uriStart) {
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertTrue(intent.getDataString(), intent.getDataString().startsWith(uriStart));
+    }
+
     @Test
-    public void shippersCargoesTabShowsTheUpstreamOrdersOfTheBackEnd() throws Exception {
+    public void D23_shippersCargoesTabShowsTheUpstreamOrdersOfTheBackEnd() throws Exception {
         answers.put("/ymm-cargoorder-app/upstream/order/list", "{\"result\":1,\"list\":[{\"upstreamOrderId\":7,"
                 + "\"upstreamStatus\":1,\"createTime\":1700000000000,\"startCityName\":\"南京\",\"endCityName\":\"合肥\","
                 + "\"requiredTruckInfo\":\"9.6米 高栏\",\"cargoTypeInfo\":\"钢材\",\"enterpriseName\":\"江苏钢铁有限公司\"}]}");
         FragmentActivity main = hostMainScreen();
         show(main, "ShipperFindCargoService", "cargoesFragment");
         assertShows(main, "江苏钢铁有限公司", "南京 → 合肥", "9.6米 高栏 钢材");
+    }
+
+    @Test
+    public void D27_callRecordTabIsAnEmptyFragment() throws Exception {
+        Fragment tab = (Fragment) call("ShipperPublishCargoService", "cargoCallRecordFragment", hostMainScreen());
+        assertEquals(Fragment.class, tab.getClass());
+    }
+
+    @Test
+    public void D28_voiceInputAnswersNotInitialisedUntilInitAndAfterClose() throws Exception {
+        FragmentActivity main = hostMainScreen();
+        List<Object> answered = new ArrayList<>();
+        Observer observer = (o, result) -> answered.add(((JSONObject) result).optString("message"));
+        call("ShipperPublishCargoService", "startVoice", main, "publish", observer);
+        call("ShipperPublishCargoService", "initVoice", main);
+        call("ShipperPublishCargoService", "startVoice", main, "publish", observer);
+        call("ShipperPublishCargoService", "closeVoice");
+        call("ShipperPublishCargoService", "startVoice", main, "publish", observer);
+        assertEquals(List.of("语音未初始化", "语音未初始化"), answered);
+    }
+
+    @Test
+    public void D29_dealSuccessDialogAsksTheHostForTheAssignDriverPopup() throws Exception {
+        FragmentActivity main = hostMainScreen();
+        call("ShipperPublishCargoService", "showConsignorDealSuccessDialog", main, 61L, 2002L, "publishing");
+        Intent popup = nextStarted(main);
+        assertHostRoute(popup, "ymm://rn.global-business/bizpop?");
+        Uri uri = popup.getData();
+        assertEquals("assigndriver", uri.getQueryParameter("pagetype"));
+        assertEquals("61", uri.getQueryParameter("cargoid"));
+        assertEquals("2002", uri.getQueryParameter("driveruserid"));
+        assertEquals("publishing", uri.getQueryParameter("referpage"));
+    }
+
+    @Test
+    public void D30_enteringThePublishPageShowsTheCarriageNoticeOfTheBackEnd() throws Exception {
+        answers.put("/ymm-cargoorder-app/order/neworderhint", "{\"result\":1,\"orderId\":501,\"consignorName\":\"李先生\","
+                + "\"startPlace\":320100,\"endPlace\":340100,\"cargoName\":\"钢材\",\"showWindow\":1,\"hint\":\"司机已确认装货\"}");
+        call("ShipperPublishCargoService", "showNoticeWhenEnter", hostMainScreen());
+        assertDialogShows("司机已确认装货");
+    }
+
+    @Test
+    public void D31_editCargoOpensThePublishPageOfTheCargo() throws Exception {
+        FragmentActivity main = hostMainScreen();
+        call("ShipperCardService", "startEditCargo", main, 61L);
+        Intent publish = nextStarted(main);
+        assertHostRoute(publish, "ymm://view/");
+        assertTrue(publish.getDataString(), publish.getDataString().contains("61"));
+    }
+
+    @Test
+    public void D32_chatListOpensWithTheCardsLineAndCargo() throws Exception {
+        FragmentActivity main = hostMainScreen();
+        call("ShipperCardService", "startIM", main, new JSONObject(CARD));
+        Intent chat = nextStarted(main);
+        assertEquals(CargoChatListActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(61, chat.getLongExtra("extra_cargo_id", 0));
+        assertEquals("9.6米 高栏 钢材 10吨 20方", chat.getStringExtra("extra_cargo_info"));
+    }
+
+    @Test
+    public void D33_assignDriverOpensTheDriverChoiceWithTheFreightInYuan() throws Exception {
+        FragmentActivity main = hostMainScreen();
+        call("ShipperCardService", "startLocate", main, new JSONObject(CARD), false);
+        Intent choose = nextStarted(main);
+        assertEquals(DriverChooseActivity.class.getName(), choose.getComponent().getClassName());
+        assertEquals(61, choose.getLongExtra("messageId", 0));
+        assertEquals(123, choose.getIntExtra("fee", 0));
+        assertEquals(3, choose.getIntExtra("assign_scene", 0));
+    }
+
+    @Test
+    public void D34_deleteCargoAsksTheShipperForAReason() throws Exception {
+        call("ShipperCardService", "startDelete", hostMainScreen(), new JSONObject(CARD));
+        assertDialogShows("已找到司机", "货不走了", "没找到车");
+    }
+
+    @Test
+    public void D36_modifyFreightOpensThePriceDialogWithTheBackEndsRecommendation() throws Exception {
+        FragmentActivity main = hostMainScreen();
+        call("ShipperCardService", "startModifyFreight", main, new JSONObject(CARD));
+        assertEquals(BuyoutPriceAdjustPriceDialogActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        assertTrue(requestTo("/ymm-cargo-app/cargo/getRecommendPriceByCargoId").contains("\"cargoId\":61"));
+    }
+
+    @Test
+    public void D37_sendPositionOpensTheDriversChatWithTheCargosStops() throws Exception {
+        shadowOf(host).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        FragmentActivity main = hostMainScreen();
+        call("ShipperCardService", "startSendPosition", main, new JSONObject(CARD));
+        Intent chat = nextStarted(main);
+        assertHostRoute(chat, "ymm://im/chat?user_id=2002&extAction=1");
+        assertTrue(chat.getDataString(), chat.getDataString().contains("南京南站") && chat.getDataString().contains("合肥西站"));
+        assertTrue(requestTo("/cargo-ucas/call/callDriver").contains("\"type\":2"));
+    }
+
+    @Test
+    public void D38_giftDialogShowsTheHostsGift() throws Exception {
+        call("ShipperCardService", "startGiftDialog", hostMainScreen(), new JSONObject("{\"title\":\"发货礼包\","
+                + "\"notifyMessage\":\"本单可领油卡\",\"buttons\":[{\"text\":\"去领取\"}]}"));
+        assertDialogShows("发货礼包");
+    }
+
+    @Test
+    public void D39_closeRateRulesOpensItsDialog() throws Exception {
+        FragmentActivity main = hostMainScreen();
+        call("ShipperCardService", "startCloseRateRules", main);
+        assertEquals(CloseRateRulesDlgAct.class.getName(), nextStarted(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void D40_chooseDriverAsksTheHostForTheDealSuccessPopup() throws Exception {
+        FragmentActivity main = hostMainScreen();
+        call("ShipperCardService", "startChooseDriver", main, new JSONObject(CARD));
+        Uri uri = nextStarted(main).getData();
+        assertEquals("assigndriver", uri.getQueryParameter("pagetype"));
+        assertEquals("61", uri.getQueryParameter("cargoid"));
+        assertEquals("2002", uri.getQueryParameter("driveruserid"));
+    }
+
+    @Test
+    public void D42_contactDriverOffersTheNumbersOfTheBackEnd() throws Exception {
+        answers.put("/trade-manhattan-web/blockCheck", "{\"result\":1,\"needBlock\":false}");
+        answers.put("/trade-manhattan-web/call/preRequest", "{\"result\":1,\"isRealPhoneNumber\":true,"
+                + "\"calledPhones\":[\"13800000001\",\"13800000002\"],\"anonymousPhoneList\":[\"170****0001\",\"170****0002\"]}");
+        call("ShipperCardService", "startManhattanCall", hostMainScreen(), new JSONObject(CARD));
+        assertDialogShows("170****0001", "170****0002");
+        assertTrue(requestTo("/trade-manhattan-web/call/preRequest").contains("\"bizId\":\"2002\""));
+    }
+
+    @Test
+    public void D43_roverNoticeOpensTheRecommendationOfTheCargo() throws Exception {
+        FragmentActivity main = hostMainScreen();
+        call("ShipperCardService", "startOrderRover", main, new JSONObject(CARD));
+        assertEquals("ymm://rn.blackboard/roverrecommend?theme=1&cargoid=61", nextStarted(main).getDataString());
+    }
+
+    @Test
+    public void D44_selectQuotedDriverOpensTheChoiceOfThatQuote() throws Exception {
+        FragmentActivity main = hostMainScreen();
+        call("ShipperCardService", "selectQuotedDriver", main, new JSONObject(CARD));
+        Intent choose = nextStarted(main);
+        assertEquals(QuoteChooseDriverDialog.class.getName(), choose.getComponent().getClassName());
+        assertEquals("ChooseDriverRequest{cargoId=61, quoteUserId=77}", String.valueOf(choose.getExtras().get("extra_model_data")));
+    }
+
+    @Test
+    public void D45_blackboardInHcbShowsTheMembersNoticeOfTheBackEnd() throws Exception {
+        System.setProperty("host.app", "hcb");
+        try {
+            answers.put("/ymm-cargo-app/cargoes/newCargoMemberLimit", "{\"result\":1,\"memberNotifyItem\":"
+                    + "{\"title\":\"会员提醒\",\"message\":\"本月还可发货2次\"}}");
+            call("BlackboardService", "init", hostMainScreen());
+            assertDialogShows("本月还可发货2次");
+        } finally {
+            System.clearProperty("host.app");
+        }
+    }
+
+    @Test
+    public void D48_quincyHelperIsANewOneEachCall() throws Exception {
+        Object helper = call("BlackboardService", "fetchQuincyHelper");
+        assertTrue(helper instanceof IQuincyExtension);
+        assertNotSame(helper, call("BlackboardService", "fetchQuincyHelper"));
+    }
+
+    @Test
+    public void D49_tclAssignAsksTheHostForTheDealSuccessPopupOfTheCard() throws Exception {
+        GuessCardListModel.CardInfo card = new GuessCardListModel.CardInfo();
+        card.cargoId = 61;
+        card.driverInfo = new GuessCardListModel.DriverInfo();
+        card.driverInfo.driverUserId = 2002;
+        card.driverInfo.telephone = 13800001111L;
+        FragmentActivity main = hostMainScreen();
+        call("BlackboardService", "startTCLAssign", main, card);
+        Uri uri = nextStarted(main).getData();
+        assertEquals("13800001111", uri.getQueryParameter("telephone"));
+        assertEquals("IntentionCard", uri.getQueryParameter("referpage"));
+    }
+
+    @Test
+    public void D50_commonListViewShowsTheCargoesOfTheBackEnd() throws Exception {
+        answers.put("/ymm-cargo-search-app/cargoes/commonSearchList", "{\"result\":1,\"all\":1,\"list\":[{\"cargoList\":["
+                + "{\"cargoId\":101,\"startName\":\"上海 浦东\",\"endName\":\"南京 江宁\",\"cargoName\":\"钢材\",\"contact\":\"王先生\"},"
+                + "{\"cargoId\":102,\"startName\":\"杭州 西湖\",\"endName\":\"合肥 蜀山\",\"cargoName\":\"家具\",\"contact\":\"李女士\"}]}]}");
+        FragmentActivity main = hostMainScreen();
+        main.setContentView((View) call("CommonListViewService", "createListViewWithPageName", main, "page", "refer", "scene",
+                List.of("61", "62"), new HashMap<String, String>(), null));
+        assertShows(main, "上海 浦东 → 南京 江宁", "王先生", "杭州 西湖 → 合肥 蜀山", "李女士");
+        assertTrue(requestTo("/ymm-cargo-search-app/cargoes/commonSearchList").contains("\"cargoId\":61"));
     }
 }
