@@ -1,66 +1,380 @@
 package com.lorvonix.biz.order.impl;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
 import com.lorvonix.biz.order.impl.comment.improve.CommentImproveActivity;
+import com.lorvonix.biz.order.impl.common.comment.share.CommentShareServiceActivity;
+import com.lorvonix.biz.order.impl.common.comment.ui.activity.MyCommentManagerActivity;
+import com.lorvonix.biz.order.impl.common.comment.ui.activity.UserCommentsListActivity;
 import com.lorvonix.biz.order.impl.common.deduct.CancelDeductBaseActivity;
+import com.lorvonix.biz.order.impl.common.myb.MYBIntroDialogActivity;
 import com.lorvonix.biz.order.impl.common.tab.OrderListActivity;
 import com.lorvonix.biz.order.impl.common.tab.search.OrderListSearchActivity;
 import com.lorvonix.biz.order.impl.common.tab.search.OrderSearchResultActivity;
+import com.lorvonix.biz.order.impl.common.transferrouter.TradeTransferLoadingActivity;
+import com.lorvonix.biz.order.impl.driver.carpooling.CarpoolingOrderListActivity;
+import com.lorvonix.biz.order.impl.driver.carsticker.reviewSticker.CarStickerReviewActivity;
+import com.lorvonix.biz.order.impl.driver.carsticker.uploadhistory.CarStickerUploadHistoryActivity;
+import com.lorvonix.biz.order.impl.driver.comment.DriverCommentActivity;
+import com.lorvonix.biz.order.impl.driver.freightcollect.ui.FreightCollectActivity;
+import com.lorvonix.biz.order.impl.driver.orderlist.PendingCmtListActivity;
 import com.lorvonix.biz.order.impl.driver.orderlist.TransitingOrderListActivity;
+import com.lorvonix.biz.order.impl.driver.payEarnest.ui.PayEarnestLoadingActivity;
+import com.lorvonix.biz.order.impl.driver.payEarnest.ui.PlaceOrderServiceActivity;
+import com.lorvonix.biz.order.impl.driver.roamCar.driverSettings.ui.ChangeTakeOrderActivity;
+import com.lorvonix.biz.order.impl.pay.payresult.PayResultActivity;
+import com.lorvonix.biz.order.impl.pay.ui.PayTestActivity;
+import com.lorvonix.biz.order.impl.pay.ui.QRCodeFreightCollectActivity;
+import com.lorvonix.biz.order.impl.pay.ui.QRCodeToPayActivity;
+import com.lorvonix.biz.share.bean.ShareBuilder;
+import com.lorvonix.biz.share.service.impl.HostMbShareService;
+import com.mb.framework.MBModule;
+import com.solnorix.phantom.communication.PhantomService;
+import com.solnorix.phantom.communication.RemoteMethod;
+import com.solnorix.phantom.host.StandInHost;
 
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
-/** The order router's list screens, as the order part of the plug-in's start registers them. */
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** The order router's screens in the driver's app, as the order part of the plug-in's start registers them. */
 public class OrderRoutesTest extends OrderTestBase {
-    private static final String ORDER = "{\"orderId\":77,\"orderStatusText\":\"运输中\",\"shipperNameText\":\"张先生\"}";
+    private static final String ORDERS = "{\"result\":1,\"all\":1,\"tips\":\"仅展示近一年的订单\",\"list\":["
+            + "{\"orderId\":77,\"orderStatusText\":\"运输中\",\"shipperNameText\":\"张先生\"},"
+            + "{\"orderId\":78,\"orderStatusText\":\"待装货\",\"shipperNameText\":\"王女士\"}]}";
+    private static final String PENDING = "{\"result\":1,\"all\":1,\"list\":[{\"orderId\":1,\"driverName\":\"李师傅\","
+            + "\"userName\":\"李师傅\",\"cargoName\":\"钢材\",\"createTime\":1700000000000},"
+            + "{\"orderId\":2,\"driverName\":\"赵师傅\",\"userName\":\"赵师傅\",\"cargoName\":\"煤炭\",\"createTime\":1700000000000}]}";
 
-    @Test
-    public void myOrdersShowTheDriversOrders() throws Exception {
-        answers.put("/trade-om-app/order/driver/list",
-                "{\"result\":1,\"all\":1,\"tips\":\"仅展示近一年的订单\",\"list\":[" + ORDER + "]}");
-        OrderListActivity activity = assertOpens("ymm://trade/myorders", OrderListActivity.class);
-        assertShows(activity, "运输中", "张先生", "仅展示近一年的订单");
+    /** The URIs that the host's modules were asked for, as a host with those pages answers them. */
+    protected final List<Uri> hostPages = new ArrayList<>();
+    private final List<String> modules = new ArrayList<>();
+
+    protected void answerHostModule(String module) {
+        modules.add(module);
+        MBModule.of(module).router().delegateTo((request, response) -> {
+            hostPages.add(request.uri);
+            response.intent = new Intent(Intent.ACTION_VIEW, request.uri);
+        });
+    }
+
+    @After
+    public void dropHostModules() {
+        for (String module : modules) {
+            MBModule.of(module).router().delegateTo(null);
+        }
     }
 
     @Test
-    public void ordersOfStatusSevenShowTheCancelDeductList() throws Exception {
-        answers.put("/trade-reverse-app/requisition/cancelDeductOrderList",
-                "{\"result\":1,\"list\":[{\"orderId\":5,\"goodsInfo\":\"钢材 10吨\",\"startCityName\":\"南京\",\"endCityName\":\"合肥\"}]}");
+    public void C1_ordersOfStatusSevenShowTheCancelDeductList() throws Exception {
+        answers.put("/trade-reverse-app/requisition/cancelDeductOrderList", "{\"result\":1,\"list\":["
+                + "{\"orderId\":5,\"goodsInfo\":\"钢材 10吨\",\"startCityName\":\"南京\",\"endCityName\":\"合肥\"},"
+                + "{\"orderId\":6,\"goodsInfo\":\"煤炭 20吨\",\"startCityName\":\"苏州\",\"endCityName\":\"杭州\"}]}");
         CancelDeductBaseActivity activity = assertOpens("ymm://trade/orders?status=7", CancelDeductBaseActivity.class);
-        assertShows(activity, "钢材 10吨");
+        assertShows(activity, "南京 → 合肥", "钢材 10吨");
     }
 
     @Test
-    public void searchResultSearchesTheKeyword() throws Exception {
-        answers.put("/trade-om-app/order/driver/search", "{\"result\":1,\"all\":1,\"list\":[" + ORDER + "]}");
+    public void C2_orderWithoutFilterAsksTheBackEndWhichDetailToOpen() throws Exception {
+        answers.put("/trade-om-app/route/orderDetailRoute", "{\"result\":1,\"routeSchema\":\"ymm://rn.trade/orderdetail?orderId=31\"}");
+        TradeTransferLoadingActivity activity = assertOpens("ymm://trade/order?id=31&openSource=2", TradeTransferLoadingActivity.class);
+        assertEquals("{\"orderId\":\"31\"}", requestTo("/trade-om-app/route/orderDetailRoute"));
+        assertEquals("ymm://rn.trade/orderdetail?orderId=31&id=31&openSource=2", nextStarted(activity).getDataString());
+    }
+
+    @Test
+    public void orderWithFilterAsksTheHostsOrderDetailPage() {
+        answerHostModule("flutter.dynamic");
+        Intent intent = open("ymm://trade/order?id=31&filter=1");
+        assertEquals("ymm://flutter.dynamic/dynamic-page?page=orderDetail&biz=trade&orderId=31&filter=1", intent.getDataString());
+    }
+
+    @Test
+    public void orderRouteWithoutAnAnswerTellsTheUser() throws Exception {
+        TradeTransferLoadingActivity activity = assertOpens("ymm://trade/common-service?type=3&orderId=31", TradeTransferLoadingActivity.class);
+        requestTo("/trade-om-app/route/orderDetailRoute");
+        for (int i = 0; i < 50 && !activity.isFinishing(); i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        assertEquals("订单详情跳转为空", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void C3_commentShowsTheTagsOfTheOrder() throws Exception {
+        answers.put("/comment-app/comment/init", "{\"result\":1,\"pointTips\":\"评价可得10积分\"}");
+        answers.put("/comment-app/comment/tags", "{\"result\":1,\"list\":[{\"score\":5,\"tagList\":[{\"id\":1,\"content\":\"装货快\"},"
+                + "{\"id\":2,\"content\":\"态度好\"}]},{\"score\":1,\"tagList\":[{\"id\":3,\"content\":\"压车\"}]}]}");
+        DriverCommentActivity activity = assertOpens("ymm://trade/comment?order_id=31", DriverCommentActivity.class);
+        assertTrue(requestTo("/comment-app/comment/init").contains("\"orderId\":31"));
+        assertShows(activity, "评价可得10积分", "装货快", "态度好");
+    }
+
+    @Test
+    public void commentWithoutAnOrderIsRefused() {
+        DriverCommentActivity activity = assertOpens("ymm://trade/comment", DriverCommentActivity.class);
+        assertTrue(activity.isFinishing());
+        assertEquals("错误的订单信息", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The host's share panel, as far as these tests need it: it keeps what it was asked to share. */
+    @PhantomService(name = "MbShareService", version = 1)
+    public static class SharePanel {
+        static final List<ShareBuilder> shared = new ArrayList<>();
+
+        @RemoteMethod(name = "share")
+        public void share(ShareBuilder builder) {
+            shared.add(builder);
+            builder.getShareResultCallback().onShareFail();
+        }
+    }
+
+    @Test
+    public void C4_commentShareHandsTheCommentToTheHostsSharePanel() throws Exception {
+        answers.put("/comment-app/comment/share", "{\"result\":1,\"title\":\"好评分享\",\"commentContent\":\"装货快，态度好\","
+                + "\"commentTags\":[\"装货快\",\"态度好\"],\"shareTip\":\"分享好评\"}");
+        shadowOf(host).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SharePanel.shared.clear();
+        StandInHost.registerPhantomServices(SharePanel.class);
+        try {
+            CommentShareServiceActivity activity = assertOpens("ymm://trade/commentshare?scene=2&comment-id=5",
+                    CommentShareServiceActivity.class);
+            assertEquals("{\"commentId\":\"5\"}", requestTo("/comment-app/comment/share"));
+            for (int i = 0; i < 50 && SharePanel.shared.isEmpty(); i++) {
+                Thread.sleep(100);
+                idle();
+            }
+            assertEquals(1, SharePanel.shared.size());
+            assertTrue(activity.isFinishing());
+        } finally {
+            StandInHost.registerPhantomServices(HostMbShareService.class);
+        }
+    }
+
+    @Test
+    public void C6_userCommentsListTheUsersComments() throws Exception {
+        answers.put("/comment-app/comment/userList", "{\"result\":1,\"all\":1,\"list\":["
+                + "{\"orderId\":1,\"commentId\":11,\"username\":\"张先生\",\"showMsg\":\"装货快\",\"score\":5},"
+                + "{\"orderId\":2,\"commentId\":12,\"username\":\"王女士\",\"showMsg\":\"态度好\",\"score\":4}]}");
+        UserCommentsListActivity activity = assertOpens("ymm://trade/usercomments?user_id=7", UserCommentsListActivity.class);
+        assertTrue(requestTo("/comment-app/comment/userList").contains("\"userId\":\"7\""));
+        assertShows(activity, "张先生", "装货快", "王女士", "态度好");
+    }
+
+    @Test
+    public void C7_myCommentsShowTheOrdersWaitingForAComment() throws Exception {
+        answers.put("/comment-app/comment/consignorPendingList", PENDING);
+        MyCommentManagerActivity activity = assertOpens("ymm://trade/mycomments", MyCommentManagerActivity.class);
+        assertShows(activity, "钢材  李师傅", "煤炭  赵师傅");
+    }
+
+    @Test
+    public void myCommentsOfTypeOneOpenOnlyThePendingList() {
+        assertOpens("ymm://trade/mycomments?type=1", PendingCmtListActivity.class);
+    }
+
+    @Test
+    public void C8_payResultShowsTheBackEndsResult() throws Exception {
+        answers.put("/ymm-cashier-app/pay/queryPayStatus", "{\"result\":1,\"payType\":\"1\",\"payStatus\":\"3\","
+                + "\"productName\":\"会员卡\",\"payAmount\":\"120.00\"}");
+        PayResultActivity activity = assertOpens("ymm://trade/order_payResult?orderId=31", PayResultActivity.class);
+        assertEquals("{\"orderNo\":\"31\"}", requestTo("/ymm-cashier-app/pay/queryPayStatus"));
+        assertShows(activity, "支付成功", "会员卡  120.00元");
+    }
+
+    @Test
+    public void payResultWithoutAPayTypeIsNoResultYet() throws Exception {
+        answers.put("/ymm-cashier-app/pay/queryPayStatus", "{\"result\":1,\"payStatus\":\"3\",\"productName\":\"会员卡\"}");
+        PayResultActivity activity = assertOpens("ymm://trade/order_payResult?orderId=31", PayResultActivity.class);
+        assertShows(activity, "暂未查到支付结果");
+        assertNull("a pay result needs its order", StandInHost.open(host, "ymm://trade/order_payResult"));
+    }
+
+    @Test
+    public void C9_payTestOpensThePayResultOfTheTypedOrder() {
+        PayTestActivity activity = assertOpens("ymm://trade/payTest", PayTestActivity.class);
+        ViewGroup page = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) page.getChildAt(0)).setText("88");
+        page.getChildAt(1).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PayResultActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("88", next.getStringExtra("orderId"));
+    }
+
+    @Test
+    public void C10_payDepositResultOpensTheHostsPayResultPage() {
+        assertEquals("ymm://rn.transaction-pay/payresult?contenttype=1&orderId=31&orderAmount=5000&pageSource=0",
+                open("ymm://trade/payDepositResult?orderId=31&payingDeposit=5000").getDataString());
+    }
+
+    @Test
+    public void C11_uploadCarStickerOpensTheHostsUploadPage() {
+        assertEquals("ymm://rn.carsticker/uploadsticker?recordid=8", open("ymm://trade/uploadcarsticker?recordid=8").getDataString());
+    }
+
+    @Test
+    public void C12_carStickerHistoryListsTheUploads() throws Exception {
+        answers.put("/trade-tcc-app/carSticker/history", "{\"result\":1,\"data\":{\"all\":\"1\",\"list\":["
+                + "{\"status\":\"3\",\"statusDesc\":\"审核通过\",\"uploadTime\":\"2024-05-01\"},"
+                + "{\"status\":\"2\",\"statusDesc\":\"审核未通过\",\"uploadTime\":\"2024-05-02\"}]}}");
+        CarStickerUploadHistoryActivity activity = assertOpens("ymm://trade/carstickerhistory", CarStickerUploadHistoryActivity.class);
+        assertShows(activity, "2024-05-01", "审核通过");
+    }
+
+    @Test
+    public void C13_lookCarStickersShowsTheRecordsStickers() throws Exception {
+        answers.put("/trade-tcc-app/carSticker/detail", "{\"result\":1,\"data\":["
+                + "{\"sticker\":{\"stickerTagStr\":\"车头\"},\"stickerDesc\":\"车头车贴\",\"stickerTip\":\"请拍清车头\"},"
+                + "{\"sticker\":{\"stickerTagStr\":\"车尾\"},\"stickerDesc\":\"车尾车贴\",\"stickerTip\":\"请拍清车尾\"}]}");
+        CarStickerReviewActivity activity = assertOpens("ymm://trade/lookcarstickers?recordid=8", CarStickerReviewActivity.class);
+        assertEquals("{\"stickerId\":\"8\"}", requestTo("/trade-tcc-app/carSticker/detail"));
+        assertShows(activity, "车头车贴", "车尾车贴");
+    }
+
+    @Test
+    public void C14_mybIntroShowsTheBrandsPromises() throws Exception {
+        answers.put("/ymm-cargoorder-app/myb/introInfo", "{\"result\":1,\"brandTitle\":\"满意保\",\"infos\":["
+                + "{\"title\":\"运费有保障\",\"content\":\"货损先赔\"},{\"title\":\"准时到达\",\"content\":\"超时赔付\"}]}");
+        MYBIntroDialogActivity activity = assertOpens("ymm://trade/mybintro?cargoid=9&orderid=31", MYBIntroDialogActivity.class);
+        assertEquals("{\"cargoId\":9,\"orderId\":31}", requestTo("/ymm-cargoorder-app/myb/introInfo"));
+        assertShows(activity, "满意保", "运费有保障", "超时赔付");
+    }
+
+    @Test
+    public void C15_freightQrCodeShowsThePayeeAndAmount() throws Exception {
+        answers.put("/ymm-cargoorder-app/freight/qrcode", "{\"result\":1,\"payeeName\":\"李师傅\",\"amount\":10000,"
+                + "\"tips\":\"请货主扫码支付\",\"qrCodeStr\":\"pay://31\"}");
+        QRCodeToPayActivity activity = assertOpens("ymm://trade/freight-qrcode?orderid=31&payAmount=10000", QRCodeToPayActivity.class);
+        assertTrue(requestTo("/ymm-cargoorder-app/freight/qrcode").contains("\"orderId\":\"31\""));
+        assertShows(activity, "李师傅", "¥100.00", "请货主扫码支付");
+    }
+
+    @Test
+    public void freightQrCodeWithoutAnOrderIsRefused() {
+        QRCodeToPayActivity activity = assertOpens("ymm://trade/freight-qrcode?payAmount=10000", QRCodeToPayActivity.class);
+        assertTrue(activity.isFinishing());
+        assertEquals("参数异常", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void C17_placeOrderWithoutThePagesOrderClosesAtOnce() {
+        assertTrue(assertOpens("ymm://trade/placeorder", PlaceOrderServiceActivity.class).isFinishing());
+    }
+
+    @Test
+    public void C18_myOrdersShowTheDriversOrders() throws Exception {
+        answers.put("/trade-om-app/order/driver/list", ORDERS);
+        OrderListActivity activity = assertOpens("ymm://trade/myorders", OrderListActivity.class);
+        assertShows(activity, "运输中", "张先生");
+    }
+
+    @Test
+    public void C19_searchResultSearchesTheKeyword() throws Exception {
+        answers.put("/trade-om-app/order/driver/search", ORDERS);
         OrderSearchResultActivity activity = assertOpens("ymm://trade/searchresult?key_word=13800001111",
                 OrderSearchResultActivity.class);
         assertTrue(requestTo("/trade-om-app/order/driver/search").contains("\"key\":\"13800001111\""));
-        assertShows(activity, "运输中");
+        assertShows(activity, "运输中", "张先生");
     }
 
     @Test
-    public void orderSearchShowsTheSearchTags() throws Exception {
+    public void C20_orderSearchShowsTheSearchTags() throws Exception {
         answers.put("/trade-om-app/order/search/tagInfo", "{\"result\":1,\"data\":{\"searchHint\":\"输入手机号搜索\","
-                + "\"searchTagList\":[{\"title\":\"近一个月\",\"offset\":1}]}}");
+                + "\"searchTagList\":[{\"title\":\"近一个月\",\"offset\":1},{\"title\":\"近三个月\",\"offset\":3}]}}");
         OrderListSearchActivity activity = assertOpens("ymm://trade/ordersearch", OrderListSearchActivity.class);
-        assertShows(activity, "近一个月");
+        assertShows(activity, "近一个月", "近三个月");
     }
 
     @Test
-    public void loadGuideShowsTheOrdersInTransit() throws Exception {
-        answers.put("/trade-om-app/order/driver/search", "{\"result\":1,\"all\":1,\"list\":[" + ORDER + "]}");
+    public void C21_commonServiceOfTypeOneOpensTheCompanysRealNamePage() throws Exception {
+        answers.put("/trade-company-app/m/tail/authentication/getAuthRealName",
+                "{\"result\":1,\"data\":{\"status\":1,\"linkUrl\":\"ymm://rn.company/realname\"}}");
+        TradeTransferLoadingActivity activity = assertOpens("ymm://trade/common-service?type=1&opensource=mine",
+                TradeTransferLoadingActivity.class);
+        assertEquals("ymm://rn.company/realname?opensource=mine", nextStarted(activity).getDataString());
+    }
+
+    @Test
+    public void C24_freightCollectQrCodeShowsTheAmountToCollect() throws Exception {
+        answers.put("/ymm-cargoorder-app/freight/collect/initShouldPayInfo", "{\"result\":1,\"amount\":12000,"
+                + "\"minAmount\":100,\"maxAmount\":100000,\"desc\":\"运费由货主支付\"}");
+        QRCodeFreightCollectActivity activity = assertOpens("ymm://trade/freightcollect-qrcode?orderid=31",
+                QRCodeFreightCollectActivity.class);
+        assertEquals("{\"orderId\":31}", requestTo("/ymm-cargoorder-app/freight/collect/initShouldPayInfo"));
+        assertShows(activity, "120.00");
+    }
+
+    @Test
+    public void C26_improveCommentListsTheOrdersToImprove() throws Exception {
+        answers.put("/comment-app/comment/improveList", "{\"result\":1,\"all\":1,\"improveCommentTitle\":\"完善评价\",\"list\":["
+                + "{\"orderId\":1,\"userName\":\"张先生\",\"cargoName\":\"钢材\"},{\"orderId\":2,\"userName\":\"王女士\",\"cargoName\":\"煤炭\"}]}");
+        CommentImproveActivity activity = assertOpens("ymm://order/improvecomment", CommentImproveActivity.class);
+        assertTrue(requestTo("/comment-app/comment/improveList").contains("\"commentScene\":1"));
+        assertShows(activity, "完善评价", "张先生  |  钢材", "王女士  |  煤炭");
+    }
+
+    @Test
+    public void C27_loadGuideShowsTheOrdersInTransit() throws Exception {
+        answers.put("/trade-om-app/order/driver/search", ORDERS);
         TransitingOrderListActivity activity = assertOpens("ymm://trade/loadguide", TransitingOrderListActivity.class);
         assertTrue(requestTo("/trade-om-app/order/driver/search").contains("\"onlySearchInTransit\":true"));
-        assertShows(activity, "运输中");
+        assertShows(activity, "运输中", "张先生");
     }
 
     @Test
-    public void improveCommentAsksTheDriversListAndShowsItEmpty() throws Exception {
-        answers.put("/comment-app/comment/improveList", "{\"result\":1,\"all\":1,\"list\":[]}");
-        CommentImproveActivity activity = assertOpens("ymm://order/improvecomment", CommentImproveActivity.class);
-        assertShows(activity, "暂无订单");
-        requestTo("/comment-app/comment/improveList");
+    public void C29_payOrderTellsTheDriverThePaymentIsNotDone() {
+        PayEarnestLoadingActivity activity = assertOpens("ymm://trade/payorder?order_id=31&cargo_id=9", PayEarnestLoadingActivity.class);
+        assertEquals(31, activity.getIntent().getLongExtra("OrderId", 0));
+        assertTrue(activity.isFinishing());
+        assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void C30_freightCollectShowsTheCollectorsOfTheDriver() throws Exception {
+        answers.put("/ymm-cargoorder-app/freightCollect/asDriver", "{\"data\":{\"collector\":{\"collectionId\":3,"
+                + "\"userName\":\"周代收\",\"phone\":\"13800000003\",\"status\":{\"code\":0}},"
+                + "\"collectionIntro\":{\"title\":\"代收说明\",\"lines\":[\"运费由代收人收取\",\"可随时解除\"]}}}");
+        answers.put("/ymm-cargoorder-app/freightCollect/asCollector", "{\"data\":{\"list\":["
+                + "{\"collectionId\":1,\"userName\":\"刘代收\",\"phone\":\"13800000001\",\"status\":{\"code\":0}},"
+                + "{\"collectionId\":2,\"userName\":\"陈代收\",\"phone\":\"13800000002\",\"status\":{\"code\":1}}]}}");
+        FreightCollectActivity activity = assertOpens("ymm://trade/freightcollect", FreightCollectActivity.class);
+        assertShows(activity, "周代收", "代收说明", "刘代收", "陈代收");
+    }
+
+    @Test
+    public void C31_carpoolOrderListShowsTheOrdersOnTheWay() throws Exception {
+        answers.put("/trade-om-app/order/getOnwayCarpoolOrderList", "{\"all\":1,\"list\":[" + carpool("41", "南京", "孙先生") + ","
+                + carpool("42", "苏州", "吴女士") + "],\"listTab\":{\"orderInTransitTabTitle\":\"在途订单2单\",\"seekMoreOrders\":\"查看更多\"}}");
+        CarpoolingOrderListActivity activity = assertOpens("ymm://trade/carpoolorderlist", CarpoolingOrderListActivity.class);
+        assertTrue(requestTo("/trade-om-app/order/getOnwayCarpoolOrderList").contains("\"userId\":\"10001\""));
+        assertShows(activity, "在途订单2单", "南京装货", "孙先生");
+    }
+
+    private static String carpool(String orderId, String city, String customer) {
+        return "{\"orderId\":\"" + orderId + "\",\"startCityName\":\"" + city + "\",\"orderInTransitStatus\":\"运输中\","
+                + "\"loadingInfos\":[\"整车\"],\"handlingInfos\":[{\"handleType\":1,\"time\":\"05-01\",\"address\":\"" + city + "装货\"}],"
+                + "\"customerInfo\":{\"userName\":\"" + customer + "\",\"customerEstimate\":[\"好评\"]}}";
+    }
+
+    @Test
+    public void C33_roamChangeTakeOrderShowsTheReservedTrip() throws Exception {
+        answers.put("/trade-roam-app/driver/queryReservedOrder", "{\"result\":1,\"data\":{\"startAddress\":\"南京南站\","
+                + "\"endAddress\":\"合肥南站\",\"startTime\":1700000000000,\"endTime\":1700100000000}}");
+        ChangeTakeOrderActivity activity = assertOpens("ymm://trade/roamchangetakeorder", ChangeTakeOrderActivity.class);
+        assertShows(activity, "南京南站", "合肥南站");
     }
 }

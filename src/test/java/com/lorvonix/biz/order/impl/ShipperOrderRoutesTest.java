@@ -1,6 +1,8 @@
 package com.lorvonix.biz.order.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -9,7 +11,6 @@ import android.net.Uri;
 import com.lorvonix.biz.order.impl.common.tab.OrderListActivity;
 import com.lorvonix.biz.order.impl.consignor.assigndriver.TradeAssignDriverServiceActivity;
 import com.lorvonix.biz.order.impl.consignor.familiarcar.FamiliarCarDialogActivity;
-import com.lorvonix.biz.order.impl.consignor.orderdetail.ui.activity.ConsignorOrderDetailActivityDynamic;
 import com.lorvonix.biz.order.impl.consignor.orderlist.PendingPayListActivity;
 import com.lorvonix.biz.order.impl.consignor.placeorder.SpecialLinePlaceOrderServiceActivity;
 import com.lorvonix.biz.order.impl.consignor.refunddepsite.ConsignorRefundRouterActivity;
@@ -37,9 +38,10 @@ public class ShipperOrderRoutesTest extends OrderTestBase {
     }
 
     @Test
-    public void myOrdersShowTheShippersOrders() throws Exception {
+    public void shippersOrdersComeFromTheShippersList() throws Exception {
         answers.put("/trade-om-app/order/list", "{\"result\":1,\"all\":1,\"list\":[{\"orderId\":78,"
-                + "\"orderStatusText\":\"待装货\",\"driverName\":\"李师傅\"}]}");
+                + "\"orderStatusText\":\"待装货\",\"driverName\":\"李师傅\"},{\"orderId\":79,"
+                + "\"orderStatusText\":\"运输中\",\"driverName\":\"赵师傅\"}]}");
         OrderListActivity activity = assertOpens("ymm://trade/myorders", OrderListActivity.class);
         assertShows(activity, "待装货");
     }
@@ -47,13 +49,14 @@ public class ShipperOrderRoutesTest extends OrderTestBase {
     @Test
     public void ordersOfStatusFourShowThePendingPayList() throws Exception {
         answers.put("/trade-om-app/order/pendingPayList", "{\"result\":1,\"list\":[{\"orderId\":5,"
-                + "\"addressStart\":\"南京\",\"addressEnd\":\"合肥\",\"driverName\":\"王师傅\"}]}");
+                + "\"addressStart\":\"南京\",\"addressEnd\":\"合肥\",\"driverName\":\"王师傅\"},{\"orderId\":6,"
+                + "\"addressStart\":\"苏州\",\"addressEnd\":\"杭州\",\"driverName\":\"陈师傅\"}]}");
         PendingPayListActivity activity = assertOpens("ymm://trade/orders?status=4", PendingPayListActivity.class);
-        assertShows(activity, "南京 → 合肥");
+        assertShows(activity, "南京 → 合肥", "苏州 → 杭州");
     }
 
     @Test
-    public void cancelOrderShowsTheCancelNotice() throws Exception {
+    public void C28_cancelOrderShowsTheCancelNotice() throws Exception {
         answers.put("/trade-reverse-app/requisition/queryOrderOperationRequisition", "{\"result\":1,\"data\":"
                 + "{\"orderId\":9,\"alertTitle\":\"司机申请取消订单\",\"alertContent\":\"请尽快处理\",\"operateText\":\"去处理\"}}");
         OrderCancelDialogActivity activity = assertOpens("ymm://trade/cancelorder?orderId=9", OrderCancelDialogActivity.class);
@@ -62,47 +65,57 @@ public class ShipperOrderRoutesTest extends OrderTestBase {
     }
 
     @Test
-    public void payBackShowsTheRefundOfTheDeposit() throws Exception {
-        answers.put("/trade-reverse-app/order/launchRefundDepositDetail", "{\"result\":1,\"data\":"
-                + "{\"depositTip\":\"订金将原路退回\",\"list\":[]}}");
+    public void cancelOrderOfTheListStyleShowsTheFirstRequestOfTheList() throws Exception {
+        answers.put("/trade-reverse-app/requisition/queryOrderOperationRequisition", "{\"result\":1,\"data\":{\"orderId\":9,"
+                + "\"uiStyle\":1,\"alertList\":[{\"title\":\"取消申请一\",\"newContent\":\"司机无法装货\",\"leftButtonText\":\"拒绝\"},"
+                + "{\"title\":\"取消申请二\",\"newContent\":\"货主改期\",\"leftButtonText\":\"拒绝\"}]}}");
+        OrderCancelDialogActivity activity = assertOpens("ymm://trade/cancelorder?orderId=9", OrderCancelDialogActivity.class);
+        assertShows(activity, "取消申请一", "司机无法装货", "拒绝");
+        assertFalse(texts(activity).contains("取消申请二"));
+    }
+
+    @Test
+    public void C16_payBackShowsTheRefundOfTheDeposit() throws Exception {
+        answers.put("/trade-reverse-app/order/launchRefundDepositDetail", "{\"result\":1,\"data\":{\"depositTip\":"
+                + "\"订金将原路退回\",\"enableMaxAmount\":5000,\"list\":[{\"dictKey\":1,\"dictValue\":\"司机未到\"},"
+                + "{\"dictKey\":2,\"dictValue\":\"货物取消\"}]}}");
         ConsignorRefundRouterActivity activity = assertOpens("ymm://trade/payback?orderId=9&payBackType=1",
                 ConsignorRefundRouterActivity.class);
         assertTrue(requestTo("/trade-reverse-app/order/launchRefundDepositDetail").contains("\"orderId\":9"));
-        assertShows(activity, "订金将原路退回");
+        assertShows(activity, "订金将原路退回", "50", "司机未到");
     }
 
     @Test
-    public void specialLinePlaceOrderOpensThePageThatTheBackEndNames() throws Exception {
+    public void C35_specialLinePlaceOrderOpensThePageThatTheBackEndNames() throws Exception {
         answers.put("/ymm-cargoorder-app/specialLine/placeOrder",
-                "{\"result\":1,\"jumpUrl\":\"ymm://trade/order?id=31&filter=1\"}");
+                "{\"result\":1,\"jumpUrl\":\"ymm://rn.trade/orderdetail?id=31\"}");
         SpecialLinePlaceOrderServiceActivity activity = assertOpens("ymm://trade/speciallineplaceorder?cargo-id=9",
                 SpecialLinePlaceOrderServiceActivity.class);
         assertTrue(requestTo("/ymm-cargoorder-app/specialLine/placeOrder").contains("\"cargoId\":9"));
-        Intent next = nextStarted(activity);
-        assertEquals(ConsignorOrderDetailActivityDynamic.class.getName(), next.getComponent().getClassName());
-        assertEquals(31, next.getLongExtra(ConsignorOrderDetailActivityDynamic.KEY_ORDER_ID, 0));
+        assertEquals("ymm://rn.trade/orderdetail?id=31", nextStarted(activity).getDataString());
     }
 
     @Test
-    public void specialLineFeeListShowsTheFees() throws Exception {
-        answers.put("/trade-specialline-app/expense/list", "{\"result\":1,\"data\":{\"cargoDetail\":"
-                + "{\"cargoName\":\"家具\",\"totalAmount\":\"¥320\",\"amountList\":[{\"feeName\":\"运费\",\"amountDesc\":\"¥300\"}]}}}");
+    public void C36_specialLineFeeListShowsTheFees() throws Exception {
+        answers.put("/trade-specialline-app/expense/list", "{\"result\":1,\"data\":{\"cargoDetail\":{\"cargoName\":\"家具\","
+                + "\"totalAmount\":\"¥320\",\"amountList\":[{\"feeName\":\"运费\",\"amountDesc\":\"¥300\"},"
+                + "{\"feeName\":\"保险费\",\"amountDesc\":\"¥20\"}]}}}");
         ExpenseListActivity activity = assertOpens("ymm://trade/speciallinefeelist?orderId=9", ExpenseListActivity.class);
-        assertShows(activity, "运费", "¥300");
+        assertShows(activity, "家具", "运费", "¥300", "保险费", "¥20");
     }
 
     @Test
-    public void assignDriverServiceOpensTheContractThatTheBackEndNames() throws Exception {
+    public void assignDriverOfTypeOneOpensTheContractThatTheBackEndNames() throws Exception {
         answers.put("/trade-checkout-app/assign/info",
-                "{\"result\":1,\"actionType\":1,\"contractSchema\":\"ymm://trade/order?id=32&filter=1\"}");
+                "{\"result\":1,\"actionType\":1,\"contractSchema\":\"ymm://rn.trade/contract?id=32\"}");
         TradeAssignDriverServiceActivity activity = assertOpens("ymm://trade/assigndriverservice?cargoid=9&driverid=3",
                 TradeAssignDriverServiceActivity.class);
         assertTrue(requestTo("/trade-checkout-app/assign/info").contains("\"driverId\":3"));
-        assertEquals(32, nextStarted(activity).getLongExtra(ConsignorOrderDetailActivityDynamic.KEY_ORDER_ID, 0));
+        assertEquals("ymm://rn.trade/contract?id=32", nextStarted(activity).getDataString());
     }
 
     @Test
-    public void familiarCarShowsTheDialog() throws Exception {
+    public void C39_familiarCarShowsTheDialog() throws Exception {
         answers.put("/trade-familiar-app/familiar/carDialog", "{\"result\":1,\"data\":{\"title\":\"设为熟车\","
                 + "\"detail\":\"下次优先找他\",\"leftBtn\":\"暂不\",\"rightBtn\":\"设为熟车\"}}");
         FamiliarCarDialogActivity activity = assertOpens("ymm://trade/familiarcar", FamiliarCarDialogActivity.class);
@@ -110,16 +123,17 @@ public class ShipperOrderRoutesTest extends OrderTestBase {
     }
 
     @Test
-    public void orderTrajectoryShowsTheTruckAndItsTrace() throws Exception {
+    public void C38_orderTrajectoryShowsTheTruckAndItsTrace() throws Exception {
         answers.put("/trade-om-app/position/queryByH5", "{\"result\":1,\"success\":true,\"truckNumber\":\"沪B54321\","
-                + "\"waybillLogDTOs\":[{\"address\":\"南京市江宁区\",\"orderStatusDesc\":\"已装货\"}]}");
+                + "\"waybillLogDTOs\":[{\"address\":\"南京市江宁区\",\"orderStatusDesc\":\"已装货\"},"
+                + "{\"address\":\"合肥市蜀山区\",\"orderStatusDesc\":\"运输中\"}]}");
         DriverTraceActivity activity = assertOpens("ymm://trade/ordertrajectory?orderid=9", DriverTraceActivity.class);
         assertTrue(requestTo("/trade-om-app/position/queryByH5").contains("\"traceId\":\"9\""));
-        assertShows(activity, "沪B54321", "已装货");
+        assertShows(activity, "沪B54321", "已装货", "运输中");
     }
 
     @Test
-    public void shipperOrderListGoesToTheOrderTabOfTheMainPage() {
+    public void C40_shipperOrderListGoesToTheOrderTabOfTheMainPage() {
         System.setProperty("host.main.tabs", "cargo/Home#home,com.solnorix.phantom.plugin.ymm.cargo/ShipperFindCargoService#tabOrderFragment");
         List<Uri> mainPage = new ArrayList<>();
         MBModule.of("view").router().delegateTo((request, response) -> mainPage.add(request.uri));
@@ -140,10 +154,17 @@ public class ShipperOrderRoutesTest extends OrderTestBase {
     }
 
     @Test
-    public void companyReceiptDialogShowsTheReceiptNotice() throws Exception {
+    public void C41_companyReceiptDialogShowsTheReceiptNotice() throws Exception {
         String data = "{\"result\":1,\"data\":{\"title\":\"开通企业回单\",\"desc\":\"回单可用于报销\",\"buttonDesc\":\"去开通\"}}";
         CompanyReceiptPushDialog activity = assertOpens("ymm://trade/companyreceiptdialog?popupcode=7&data="
                 + Uri.encode(data), CompanyReceiptPushDialog.class);
         assertShows(activity, "开通企业回单", "去开通");
+    }
+
+    @Test
+    public void companyReceiptDialogNeedsItsPopupCodeAndData() {
+        String data = Uri.encode("{\"result\":1,\"data\":{\"title\":\"开通企业回单\"}}");
+        assertNull(StandInHost.open(host, "ymm://trade/companyreceiptdialog?data=" + data));
+        assertNull(StandInHost.open(host, "ymm://trade/companyreceiptdialog?popupcode=7&data=" + Uri.encode("{\"result\":1}")));
     }
 }
