@@ -24,8 +24,10 @@ import com.lorvonix.biz.host.api.order.remind.NewOrderNotification;
 import com.lorvonix.biz.order.impl.calllog.push.CallLogPushRegister;
 import com.lorvonix.biz.order.impl.common.complain.ComplainTradeActivity;
 import com.lorvonix.biz.order.impl.consignor.TradeWithMeOrderListActivity;
+import com.lorvonix.biz.order.impl.driver.enternotice.assignednotice.AssignedNoticeDialogActivity;
 import com.lorvonix.biz.order.impl.pay.cashier.InputPassWordDialog;
 import com.lorvonix.lib.biz.popup.Checker;
+import com.lorvonix.lib.biz.popup.MBLcCenter;
 import com.lorvonix.lib.commonbusiness.merge.bean.UserId;
 import com.lorvonix.lib.common_service.impl.HostLCPushService;
 import com.lorvonix.lib.common_service.push.LCPushService;
@@ -274,6 +276,16 @@ public class OrderServicesTest extends OrderTestBase {
         InputPassWordDialog dialog = start(InputPassWordDialog.class, intent);
         ((EditText) dialog.findViewById(R.id.passwordlayout)).setText("135790");
         assertTrue(requestTo("/ymm-cashier-app/withdraw/submit").contains("\"walletAccountType\":\"2\""));
+    }
+
+    @Test
+    public void H9_assignedNoticeMessageShowsTheOrderThatTheShipperAssigned() throws Exception {
+        FragmentActivity main = hostScreen();
+        MBLcCenter.INSTANCE.dispatch("trade_virtual_contact_consignor_deal", "{\"orderId\":31,\"title\":\"货主已指派订单\","
+                + "\"consignorInfo\":\"张先生\",\"routeInfo\":\"南京-合肥\",\"cargoInfo\":\"钢材 10吨\","
+                + "\"bottomButtons\":[{\"cid\":1,\"text\":\"拒绝\"},{\"cid\":2,\"text\":\"接单\"}]}");
+        AssignedNoticeDialogActivity notice = start(AssignedNoticeDialogActivity.class, nextStarted(main));
+        assertShows(notice, "货主已指派订单", "南京-合肥", "钢材 10吨");
     }
 
     @Test
