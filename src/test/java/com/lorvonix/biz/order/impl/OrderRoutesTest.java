@@ -120,8 +120,8 @@ public class OrderRoutesTest extends OrderTestBase {
         answers.put("/comment-app/comment/tags", "{\"result\":1,\"list\":[{\"score\":5,\"tagList\":[{\"id\":1,\"content\":\"装货快\"},"
                 + "{\"id\":2,\"content\":\"态度好\"}]},{\"score\":1,\"tagList\":[{\"id\":3,\"content\":\"压车\"}]}]}");
         DriverCommentActivity activity = assertOpens("ymm://trade/comment?order_id=31", DriverCommentActivity.class);
-        assertTrue(requestTo("/comment-app/comment/init").contains("\"orderId\":31"));
         assertShows(activity, "评价可得10积分", "装货快", "态度好");
+        assertTrue(requestTo("/comment-app/comment/init").contains("\"orderId\":31"));
     }
 
     @Test
