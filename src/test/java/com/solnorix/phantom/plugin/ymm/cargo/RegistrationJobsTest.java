@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.lorvonix.biz.cargo.impl.CargoTestBase;
 import com.lorvonix.biz.cargo.impl.common.detail.ui.CargoDetailActivity;
+import com.lorvonix.biz.cargo.impl.common.intent.CargoIntentAdapter;
 import com.lorvonix.biz.cargo.impl.consignor.truckyard.DriverAddIntentService;
 import com.lorvonix.biz.cargomatch.biz.matchplaform.shortdistance.OrderScanActivity;
 import com.lorvonix.biz.cargomatch.common.driver.cargo.list.DriverViewCarpoolGoodsActivity;
@@ -35,6 +36,7 @@ import com.mb.cargomatch.R;
 import com.mb.cargomatch.biz.search.ride.RideCarActivity;
 import com.mb.cargomatch.common.deviceml.biz.voicewakeup.service.DeviceMLVoiceWakeupService;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -44,10 +46,19 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLocationManager;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 /** The driver's jobs that the plug-in's start registers, routes or declares, reached as the host reaches them. */
 public class RegistrationJobsTest extends CargoTestBase {
+
+    /** The plug-in keeps its client's cargo pages for the process; the next test's host may be a shipper's. */
+    @After
+    public void forgetTheDriversCargoPages() throws Exception {
+        Field builder = CargoIntentAdapter.class.getDeclaredField("sIntentBuilder");
+        builder.setAccessible(true);
+        builder.set(null, null);
+    }
 
     @Test
     public void G10_subscribedLinePushPostsItsNotification() {
