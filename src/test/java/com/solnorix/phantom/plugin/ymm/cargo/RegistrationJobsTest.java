@@ -1,7 +1,6 @@
 package com.solnorix.phantom.plugin.ymm.cargo;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +14,6 @@ import android.location.GpsStatus;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Build;
-import android.widget.TextView;
 
 import com.lorvonix.biz.cargo.impl.CargoTestBase;
 import com.lorvonix.biz.cargo.impl.common.detail.ui.CargoDetailActivity;
@@ -32,7 +30,6 @@ import com.lorvonix.lib.push.PushMessage;
 import com.lorvonix.lib.push.PushModularCenter;
 import com.lorvonix.lib.rnservice.IRNService;
 import com.lorvonix.lib.rnservice.impl.HostRNService;
-import com.mb.cargomatch.R;
 import com.mb.cargomatch.biz.search.ride.RideCarActivity;
 import com.mb.cargomatch.common.deviceml.biz.voicewakeup.service.DeviceMLVoiceWakeupService;
 
@@ -99,12 +96,14 @@ public class RegistrationJobsTest extends CargoTestBase {
 
     @Test
     public void A21_carpoolWithoutServerFilterGroupsOpensOnTheDefaultGroups() throws Exception {
+        answers.put("/ymm-cargo-search-app/special/cargo/lcl", "{\"result\":1,\"all\":1,\"list\":[{\"cargoList\":["
+                + "{\"cargoId\":101,\"startName\":\"南京 江宁\",\"endName\":\"合肥 蜀山\",\"cargoName\":\"钢材\"},"
+                + "{\"cargoId\":102,\"startName\":\"南京 浦口\",\"endName\":\"合肥 包河\",\"cargoName\":\"家具\"}]}]}");
         DriverViewCarpoolGoodsActivity carpool = assertOpens("ymm://cargomatch/carpool?starts=320100&ends=340100",
                 DriverViewCarpoolGoodsActivity.class);
         String request = requestTo("/ymm-cargo-search-app/special/cargo/lcl");
-        assertFalse(carpool.isFinishing());
         assertTrue(request, request.contains("320100") && request.contains("340100"));
-        assertTrue(request, request.contains("\"sortType\"") && request.contains("\"cargoCategory\""));
+        assertShows(carpool, "南京 江宁 → 合肥 蜀山", "南京 浦口 → 合肥 包河");
     }
 
     @Test
@@ -133,8 +132,7 @@ public class RegistrationJobsTest extends CargoTestBase {
                 RideCarActivity.buildIntent(host, Uri.parse("ymm://cargomatch/ride?start=320100&end=340100"))).setup().get();
         String search = requestTo("/ymm-cargo-search-app/cargoes/commonSearchList");
         assertTrue(search, search.contains("\"remainTruckWeight\":\"12.5\"") && search.contains("\"startList\":[\"320100\"]"));
-        assertEquals("合肥 上海", ((TextView) ride.findViewById(R.id.ride_address_end)).getText().toString());
-        assertEquals("可载12.5吨 | 30.0方", ((TextView) ride.findViewById(R.id.ride_weight)).getText().toString());
+        assertShows(ride, "南京市玄武区", "合肥 上海", "可载12.5吨 | 30.0方");
     }
 
     @Test

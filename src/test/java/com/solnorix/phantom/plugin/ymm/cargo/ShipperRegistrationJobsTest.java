@@ -9,11 +9,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.lorvonix.biz.cargo.impl.CargoTestBase;
 import com.lorvonix.biz.cargo.impl.mht.activity.VirtualNumberPushDialogActivity;
-import com.lorvonix.biz.order.impl.R;
 import com.lorvonix.biz.order.impl.common.comment.ui.activity.CommentPushDialogActivity;
 import com.lorvonix.lib.componentcore.ApiManager;
 import com.lorvonix.lib.push.PushMessage;
@@ -57,9 +55,8 @@ public class ShipperRegistrationJobsTest extends CargoTestBase {
                 + "\"viewUrl\":\"ymm://trade/comment?orderId=9\"}");
         Intent dialog = nextStarted(shown);
         assertEquals(CommentPushDialogActivity.class.getName(), dialog.getComponent().getClassName());
-        Activity comment = Robolectric.buildActivity(CommentPushDialogActivity.class, dialog).setup().get();
-        assertEquals("评价一下这次运输", ((TextView) comment.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("司机张师傅已送达合肥", ((TextView) comment.findViewById(R.id.tv_message)).getText().toString());
+        assertShows(Robolectric.buildActivity(CommentPushDialogActivity.class, dialog).setup().get(),
+                "评价一下这次运输", "司机张师傅已送达合肥");
     }
 
     private void push(String json) {
