@@ -22,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.IOException;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,7 +58,7 @@ public abstract class HostedPluginTest {
     }
 
     @Before
-    public void startHost() throws IOException {
+    public void startHost() throws Exception {
         server = new MockWebServer();
         server.setDispatcher(new Dispatcher() {
             @Override
@@ -72,7 +74,9 @@ public abstract class HostedPluginTest {
         System.setProperty("host.user.id", "10001");
         host = RuntimeEnvironment.getApplication();
         StandInHost.start(host);
+        forgetClientPages();
         startPlugin();
+        reopenDatabases();
         idle();
     }
 
@@ -87,6 +91,32 @@ public abstract class HostedPluginTest {
         System.clearProperty("network.baseUrl");
         System.clearProperty("host.client");
         System.clearProperty("host.user.id");
+    }
+
+    /*
+     * A host keeps one process for one signed-in client, and the plug-in caches what belongs to it in
+     * static fields (the client's page builders, databases opened on the application's files).
+     * Robolectric keeps those fields from test to test while each test has a new application and
+     * client: each test's host starts them anew.
+     */
+    private static void forgetClientPages() throws Exception {
+        for (String adapter : new String[] {"com.lorvonix.biz.cargo.impl.common.intent.CargoIntentAdapter",
+                "com.lorvonix.biz.order.impl.common.intent.OrderIntentAdapter"}) {
+            Field builder = Class.forName(adapter).getDeclaredField("sIntentBuilder");
+            builder.setAccessible(true);
+            builder.set(null, null);
+        }
+    }
+
+    private static void reopenDatabases() throws Exception {
+        for (String dao : new String[] {"com.lorvonix.biz.cargomatch.common.list.bookmark.MessageReadRecordDao",
+                "com.lorvonix.standard_list.utils.bookmark.MessageReadRecordDao"}) {
+            Constructor<?> create = Class.forName(dao).getDeclaredConstructor();
+            create.setAccessible(true);
+            Field instance = Class.forName(dao).getDeclaredField("mInstance");
+            instance.setAccessible(true);
+            instance.set(null, create.newInstance());
+        }
     }
 
     protected void idle() {
