@@ -6,14 +6,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.widget.FrameLayout;
 
 import com.lorvonix.biz.cargo.impl.record.RecordAlertActivity;
 import com.lorvonix.biz.cargomatch.common.list.CargoDialogActivity;
 import com.lorvonix.biz.order.impl.driver.quote.MyQuoteActivity;
+import com.lorvonix.biz_cargomatch.util.notification.ForegroundService;
 import com.lorvonix.lib.common_service.impl.HostLCPushService;
 import com.lorvonix.lib.common_service.push.LCPushService;
 import com.lorvonix.lib.componentcore.ApiManager;
+import com.lorvonix.lib.push.PushMessage;
+import com.lorvonix.lib.push.PushModularCenter;
 import com.mb.lib.recording.upload.service.RecordingUploadService;
 import com.mb.lib.recording.upload.service.impl.HostRecordingUploadService;
 
@@ -22,6 +31,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 /** The driver's jobs that end in the host's routes, services, push and dialog centres. */
 public class HostServicesJobsTest extends HostedPluginTest {
@@ -74,10 +85,35 @@ public class HostServicesJobsTest extends HostedPluginTest {
     }
 
     @Test
+    public void I6_cargoPushStartsTheOngoingNotificationWhenTheHostSaysItIsOpen() throws InterruptedException {
+        ForegroundService service = Robolectric.setupService(ForegroundService.class);
+        shadowOf(host).setComponentNameAndServiceForBindService(new ComponentName(host, ForegroundService.class), service.onBind(null));
+        System.setProperty("host.config.cargo.newNotificationAndroid", "1");
+        System.setProperty("host.bridge.app.commonBiz.getOngoingNotificationStatus", "{\"data\":{\"isOpen\":1}}");
+        try {
+            ApiManager.getImpl(PushModularCenter.class).dispatch(host, new PushMessage("{\"pushId\":\"p1\",\"bizType\":\"30062\","
+                    + "\"payload\":{\"messageId\":5,\"route\":\"南京 - 上海\",\"briefInfo\":\"9.6米 厢式\"}}"));
+            NotificationManager manager = (NotificationManager) host.getSystemService(Context.NOTIFICATION_SERVICE);
+            for (int i = 0; i < 50 && shadowOf(manager).getNotification(ForegroundService.FOREGROUND_ID) == null; i++) {
+                Thread.sleep(100);
+                idle();
+            }
+            Notification notification = shadowOf(manager).getNotification(ForegroundService.FOREGROUND_ID);
+            View shown = notification.contentView.apply(host, new FrameLayout(host));
+            shown.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+            shown.layout(0, 0, shown.getMeasuredWidth(), shown.getMeasuredHeight());
+            assertTrue(texts(shown).containsAll(Arrays.asList("南京 - 上海", "9.6米 厢式")));
+        } finally {
+            System.clearProperty("host.config.cargo.newNotificationAndroid");
+            System.clearProperty("host.bridge.app.commonBiz.getOngoingNotificationStatus");
+        }
+    }
+
+    @Test
     public void C34_myQuotesListTheQuotingCargoes() throws InterruptedException {
         answers.put("/ymm-bargain-app/quote/quotingList", "{\"result\":1,\"list\":["
-                + "{\"cargoId\":1,\"route\":\"南京 - 上海\",\"quoteAmountDesc\":\"800元\",\"quoteStatus\":10},"
-                + "{\"cargoId\":2,\"route\":\"北京 - 无锡\",\"quoteAmountDesc\":\"1200元\",\"quoteStatus\":10}]}");
+                + "{\"cargoId\":1,\"createTime\":1700000001000,\"route\":\"南京 - 上海\",\"quoteAmountDesc\":\"800元\",\"quoteStatus\":10},"
+                + "{\"cargoId\":2,\"createTime\":1700000000000,\"route\":\"北京 - 无锡\",\"quoteAmountDesc\":\"1200元\",\"quoteStatus\":10}]}");
         assertShows(assertOpens("ymm://trade/myquote", MyQuoteActivity.class), "南京 - 上海", "北京 - 无锡");
     }
 }
