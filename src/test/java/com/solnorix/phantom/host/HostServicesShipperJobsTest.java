@@ -4,17 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.lorvonix.biz.cargo.impl.consignor.cargo.blackboard.PublishToastActivity;
 import com.lorvonix.biz.cargo.impl.mht.activity.VirtualNumberPushDialogActivity;
 import com.lorvonix.biz.cargo.impl.mht.bean.DeadNumberPopWindowResp;
 import com.lorvonix.biz.order.impl.consignor.assigndriver.TradeAssignDriverServiceActivity;
+import com.lorvonix.lib.bridge_core.BridgeDataCallback;
+import com.solnorix.phantom.communication.CommunicationServiceManager;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** The shipper's jobs that end in the host's routes, services, push and dialog centres. */
 public class HostServicesShipperJobsTest extends HostedPluginTest {
@@ -69,6 +77,24 @@ public class HostServicesShipperJobsTest extends HostedPluginTest {
             idle();
         }
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void D35_cargoShareGoesToTheHostsSharePanelAndReportsItsFailure() throws Exception {
+        answers.put("/cargo-detail/wechatShare/shareDetail", "{\"result\":1,\"detail\":{\"cargoInfo\":{},"
+                + "\"sharePlatformInfo\":{\"shareTitle\":\"南京到上海\",\"shareChannels\":{\"qq\":{\"shareLink\":\"https://share/9\"},"
+                + "\"wechatMoment\":{\"shareLink\":\"https://share/9m\"}}},\"shareCargoDetailTopAdvert\":{\"picUrl\":\"/top.png\"}}}");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> results = new ArrayList<>();
+        CommunicationServiceManager.getService("com.solnorix.phantom.plugin.ymm.cargo/ShipperCardService")
+                .call("shareWithResult", activity, "{\"cargoId\":9}", (BridgeDataCallback<String>) data -> results.add(data.getData()));
+        idle();
+        assertTrue(requestTo("/cargo-detail/wechatShare/shareDetail").contains("\"cargoId\":9"));
+        for (int i = 0; i < 50 && results.isEmpty(); i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        assertEquals(Arrays.asList("{\"isSuccess\":false}"), results);
     }
 
     /** The next screen that the plug-in started through the host's context, once it came. */
