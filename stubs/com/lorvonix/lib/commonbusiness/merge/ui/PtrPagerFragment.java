@@ -12,7 +12,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
+import com.fentadex.logistics.common.uis.widgets.FilterListResultBlock;
 import com.fentadex.logistics.common.uis.widgets.SimpleListAdapter;
 import com.fentadex.logistics.common.uis.widgets.ptr.PtrLayout;
 import com.fentadex.logistics.common.uis.widgets.ptr.view.XListView;
@@ -20,6 +22,7 @@ import com.lorvonix.lib.commonbusiness.merge.ui.pager.AbsPagerFragment;
 import com.lorvonix.lib.commonbusiness.ymmbase.ui.XwEmptyLayout;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.LifecycleUtils;
 import com.lorvonix.lib.tracker.service.pub.IPage;
+import com.lorvonix.lib.ui.R;
 
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -87,9 +90,18 @@ public abstract class PtrPagerFragment<T> extends AbsPagerFragment implements Pt
         beforeViewCreated(inflater, container, savedInstanceState);
         Context context = getOutterContext();
         FrameLayout root = new FrameLayout(context);
+        // The list sits under the filter-result bar, which shows only once a filter has a result.
+        LinearLayout content = new LinearLayout(context);
+        content.setOrientation(LinearLayout.VERTICAL);
+        FilterListResultBlock filterResult = new FilterListResultBlock(context, null);
+        filterResult.setId(R.id.block_filter_result);
+        filterResult.setVisibility(View.GONE);
+        content.addView(filterResult, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
         mPtrLayout = new PtrLayout(context);
         mPtrLayout.setPtrListener(this);
-        root.addView(mPtrLayout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        content.addView(mPtrLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        root.addView(content, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         mEmptyLayout = new XwEmptyLayout(context);
         mEmptyLayout.setVisibility(View.GONE);

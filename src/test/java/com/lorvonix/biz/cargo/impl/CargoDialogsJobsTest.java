@@ -1,0 +1,36 @@
+package com.lorvonix.biz.cargo.impl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.lorvonix.biz.cargo.impl.mht.common.cargo.PaymentDepositDialogActivity;
+import com.lorvonix.biz.cargomatch.common.list.ContactCustomerAct;
+
+import org.junit.Test;
+
+/** The driver's pre-transaction dialogs, opened from their scheme URIs. */
+public class CargoDialogsJobsTest extends CargoTestBase {
+
+    @Test
+    public void B6_payDepositDialogShowsItsWordsAndClosesOnContinue() throws Exception {
+        PaymentDepositDialogActivity dialog = assertOpens("ymm://pretransaction/pay?cargoid=5&referpage=detail", PaymentDepositDialogActivity.class);
+        assertShows(dialog, "支付定金", "继续联系", "支付定金后货主将为您保留货源");
+        dialog.findViewById(R.id.tv_continue_go).performClick();
+        assertTrue(dialog.isFinishing());
+    }
+
+    @Test
+    public void B15_contactDialogKeepsItsHintAndSendsTheMessage() throws Exception {
+        answers.put("/scheduler-app/online/contact/customerservice/init", "{\"result\":1,\"data\":{\"telephone\":\"95000\",\"tips\":\"工作时间9:00-18:00\"}}");
+        ContactCustomerAct dialog = assertOpens("ymm://pretransaction/contactdialog?cargoid=5&orderid=6", ContactCustomerAct.class);
+        assertShows(dialog, "联系客服", "工作时间9:00-18:00", "发送");
+        EditText box = dialog.findViewById(R.id.et_content);
+        assertEquals("请输入您要咨询的问题", box.getHint().toString());
+        box.requestFocus();
+        box.setText("车已到装货地");
+        dialog.findViewById(R.id.tv_send).performClick();
+        assertTrue(requestTo("/scheduler-app/online/contact/customerservice/submit").contains("车已到装货地"));
+    }
+}
