@@ -1,7 +1,7 @@
 // Stand-in for the maker's UI library class com.lorvonix.lib.commonbusiness.merge.ui.PtrPagerFragment: a
 // pager page with a pull-to-refresh list (the tree's PtrLayout and its XListView) that loads its pages
 // through onRequest on a background thread: action 1 loads the first page, action 2 the one after the
-// last item. An empty list shows the XwEmptyLayout.
+// last item. An empty list shows the XwEmptyLayout; the filter-result bar above the list starts hidden.
 package com.lorvonix.lib.commonbusiness.merge.ui;
 
 import android.content.Context;
