@@ -38,6 +38,12 @@ import org.robolectric.shadows.ShadowDialog;
 /** The cargo-match router's jobs for a driver, as the cargo part of the plug-in's start registers them. */
 public class CargoMatchRoutesTest extends CargoTestBase {
 
+    @Override
+    protected void startPlugin() {
+        PreTransactionRoutesTest.newProcess();
+        super.startPlugin();
+    }
+
     /** A list answer of the back end: one floor holding two cargoes. */
     static final String TWO_CARGOES = "{\"result\":1,\"all\":1,\"list\":[{\"cargoList\":["
             + "{\"cargoId\":101,\"startName\":\"上海 浦东\",\"endName\":\"南京 江宁\",\"cargoName\":\"钢材\",\"contact\":\"王先生\",\"updateTimeTag\":\"刚刚\"},"
