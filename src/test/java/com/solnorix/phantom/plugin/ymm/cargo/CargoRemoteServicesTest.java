@@ -1,39 +1,68 @@
 package com.solnorix.phantom.plugin.ymm.cargo;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.location.LocationManager;
+import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.lorvonix.biz.cargo.impl.CargoTestBase;
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.SubscribeCookies;
+import com.lorvonix.lib.bridge_core.BridgeData;
+import com.lorvonix.lib.bridge_core.BridgeDataCallback;
+import com.lorvonix.lib.kv.KVStoreHelper;
 import com.solnorix.phantom.communication.CommunicationServiceManager;
-import com.solnorix.phantom.communication.IService;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The plug-in's services that the host finds and calls for a driver; its tabs show on the host's main screen. */
 public class CargoRemoteServicesTest extends CargoTestBase {
+    private static final String CARGOES = "{\"result\":1,\"all\":1,\"list\":[{\"cargoList\":["
+            + "{\"cargoId\":101,\"startName\":\"上海 浦东\",\"endName\":\"南京 江宁\",\"cargoName\":\"钢材\",\"contact\":\"王先生\"},"
+            + "{\"cargoId\":102,\"startName\":\"杭州 西湖\",\"endName\":\"合肥 蜀山\",\"cargoName\":\"家具\",\"contact\":\"李女士\"}]}]}";
+    private final List<Object> got = new ArrayList<>();
 
-    @Test
-    public void driversCargoHistoryTabShowsAndAsksTheBackEndForTheHistory() throws Exception {
-        FragmentActivity main = hostMainScreen();
-        show(main, "DriverFindCargoService", "tabCargoHistoryFragment");
-        assertTrue(requestTo("/cargo-search-gateway/history/cargoView").contains("\"scene\":\"history\""));
-        assertShows(main, "筛选");
+    private static Object call(String service, String method, Object... args) throws Exception {
+        return CommunicationServiceManager.getService("com.solnorix.phantom.plugin.ymm.cargo/" + service).call(method, args);
+    }
+
+    private Dialog shownDialog() throws InterruptedException {
+        for (int i = 0; i < 50 && (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()); i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private void assertShowsCargoes(FragmentActivity main) throws InterruptedException {
+        assertShows(main, "上海 浦东 → 南京 江宁", "王先生", "杭州 西湖 → 合肥 蜀山", "李女士");
     }
 
     @Test
-    public void driversFindCargoTabSearchesFromTheDriversCity() throws Exception {
-        answers.put("/ymm-cargo-search-app/cargoes/multiSearch", "{\"result\":1,\"all\":1,\"list\":[]}");
+    public void D4_driversFindCargoTabSearchesFromTheDriversCity() throws Exception {
+        answers.put("/ymm-cargo-search-app/cargoes/multiSearch", CARGOES);
         FragmentActivity main = hostMainScreen();
         show(main, "DriverFindCargoService", "findCargoFragment");
+        assertShowsCargoes(main);
+        assertShows(main, "上海", "全国");
         assertTrue(requestTo("/ymm-cargo-search-app/cargoes/multiSearch").contains("\"startList\":\"310100\""));
-        assertShows(main, "上海 → 全国", "暂无货源");
     }
 
     @Test
-    public void driversRecommendTabShowsAndAsksTheBackEndForItsConfiguration() throws Exception {
+    public void D5_driversRecommendTabShowsAndAsksTheBackEndForItsConfiguration() throws Exception {
         answers.put("/smart-app/driver/intent/voice/broadcast/status", "{\"result\":1,\"data\":{\"voiceStatus\":0}}");
         FragmentActivity main = hostMainScreen();
         show(main, "DriverFindCargoService", "intelligenceCargoFragment");
@@ -42,9 +71,115 @@ public class CargoRemoteServicesTest extends CargoTestBase {
     }
 
     @Test
-    public void shortDistanceServiceKeepsTheHostsSwitchOfItsNotices() throws Exception {
-        IService service = CommunicationServiceManager.getService("com.solnorix.phantom.plugin.ymm.cargo/ShortDistanceRemoteService");
-        service.call("updateNotifyState", false);
+    public void D6_nearbyTabIsLeftToTheShortDistancePlugin() throws Exception {
+        assertNull(call("DriverFindCargoService", "nearbyCargoFragment", hostMainScreen()));
+    }
+
+    @Test
+    public void D7_demoTitleTabShowsItsTitleBars() throws Exception {
+        FragmentActivity main = hostMainScreen();
+        show(main, "DriverFindCargoService", "demoTitle");
+        assertShows(main, "标题", "副标题", "按钮");
+    }
+
+    @Test
+    public void D12_driversCargoHistoryTabShowsTheCargoesViewed() throws Exception {
+        answers.put("/cargo-search-gateway/history/cargoView", CARGOES);
+        FragmentActivity main = hostMainScreen();
+        show(main, "DriverFindCargoService", "tabCargoHistoryFragment");
+        assertShowsCargoes(main);
+        assertTrue(requestTo("/cargo-search-gateway/history/cargoView").contains("\"scene\":\"history\""));
+    }
+
+    @Test
+    public void D14_callingTheShipperOffersTheNumbersOfTheBackEnd() throws Exception {
+        answers.put("/trade-manhattan-web/blockCheck", "{\"result\":1,\"needBlock\":false}");
+        answers.put("/trade-manhattan-web/call/preRequest", "{\"result\":1,\"isRealPhoneNumber\":true,"
+                + "\"calledPhones\":[\"13800000001\",\"13800000002\"],\"anonymousPhoneList\":[\"170****0001\",\"170****0002\"]}");
+        call("DriverFindCargoService", "callVirtualNumber", "detail", hostMainScreen(), "2002", 61L);
+        List<String> shown = List.of();
+        for (int i = 0; i < 50 && !shown.contains("170****0002"); i++) {
+            Thread.sleep(100);
+            idle();
+            shown = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        }
+        assertTrue("shown: " + shown, shown.containsAll(List.of("170****0001", "170****0002")));
+        assertTrue(requestTo("/trade-manhattan-web/call/preRequest").contains("\"bizId\":\"2002\""));
+    }
+
+    @Test
+    public void D15_cargoCacheIsTheConfigThatTheStartFetched() throws Exception {
+        String cache = "";
+        for (int i = 0; i < 50 && !cache.contains("普货"); i++) {
+            Thread.sleep(100);
+            idle();
+            cache = String.valueOf(call("DriverFindCargoService", "cargoCache"));
+        }
+        assertTrue(cache, cache.contains("\"optionName\":\"普货\""));
+    }
+
+    @Test
+    public void D16_cargoListComponentShowsTheCargoesOfTheBackEnd() throws Exception {
+        answers.put("/ymm-cargo-search-app/cargoes/multiSearch", CARGOES);
+        FragmentActivity main = hostMainScreen();
+        main.setContentView((View) call("DriverFindCargoService", "getCargoListComponent", main, "BaseCargoListComponent",
+                "{\"pageName\":\"attention\",\"scene\":\"attention\"}"));
+        assertShowsCargoes(main);
+    }
+
+    @Test
+    public void D17_gpsOffAnswersFalseAndOffersTheSettings() throws Exception {
+        FragmentActivity main = hostMainScreen();
+        assertTrue((Boolean) call("DriverFindCargoService", "checkGPSStatus", main, true));
+        shadowOf((LocationManager) host.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        assertFalse((Boolean) call("DriverFindCargoService", "checkGPSStatus", main, true));
+        assertShows(shownDialog().getWindow().getDecorView(), "无法获得当前位置，请打开手机定位功能", "去打开");
+    }
+
+    @Test
+    public void D18_plateNumberInputAnswersTheBridgeWithTheEnteredPlate() throws Exception {
+        call("DriverFindCargoService", "openPlateNumberInputView", hostMainScreen(), (BridgeDataCallback<String>) got::add);
+        AlertDialog input = (AlertDialog) shownDialog();
+        findEditText(input.getWindow().getDecorView()).setText("苏a 12345");
+        input.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(1, got.size());
+        assertEquals("{\"data\":{\"data\":\"苏A12345\"}}", ((BridgeData<?>) got.get(0)).getData());
+    }
+
+    private static EditText findEditText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                EditText found = findEditText(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void D19_screenCaptureIsUploadedAndItsAddressKeptForTheBridge() throws Exception {
+        call("DriverFindCargoService", "uploadScreenCapture", host, "", (BridgeDataCallback<String>) got::add);
+        assertEquals(1, ((BridgeData<?>) got.get(0)).getCode());
+        call("DriverFindCargoService", "uploadScreenCapture", hostMainScreen(), "{\"needWait\":true}", (BridgeDataCallback<String>) got::add);
+        for (int i = 0; i < 50 && got.size() < 2; i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        assertEquals(0, ((BridgeData<?>) got.get(1)).getCode());
+        String address = KVStoreHelper.getString("bridge_storage", "cargo_detail_screenshot");
+        assertTrue(address, address.startsWith(server.url("/").toString()));
+    }
+
+    @Test
+    public void D51_shortDistanceServiceKeepsTheHostsSwitchOfItsNotices() throws Exception {
+        call("ShortDistanceRemoteService", "updateNotifyState", false);
         assertFalse(SubscribeCookies.getGoodsNotifyShortFlag());
         assertTrue(SubscribeCookies.getLastSwichOff() > 0);
     }
