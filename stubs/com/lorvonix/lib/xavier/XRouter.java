@@ -1,9 +1,8 @@
 /*
  * Stand-in for the host's router library. A URI goes to the router that its module registered
  * under the URI's host (MBModule.of(host).router().delegateTo(...), see ModuleRouter); a redirect
- * is resolved again. The host's own modules (main, view, app, im, wallet, davinci, rn.*) answer with
- * a plain Intent that carries the URI: no screen of the host is rebuilt. The Flutter engine's stand-in
- * has no page, so a flutter.* URI finds none, and the plug-in's own page shows where it has one.
+ * is resolved again. The host's own modules (main, view, app, im, wallet, davinci, rn.*, flutter.*)
+ * answer with a plain Intent that carries the URI: no screen of the host is rebuilt.
  */
 package com.lorvonix.lib.xavier;
 
@@ -16,7 +15,7 @@ import com.mb.framework.ModuleRouter;
 
 public final class XRouter {
     private static final int MAX_REDIRECTS = 8;
-    private static final String HOST_MODULES = "main|view|app|im|wallet|davinci|rn\\..+";
+    private static final String HOST_MODULES = "main|view|app|im|wallet|davinci|(rn|flutter)\\..+";
 
     private XRouter() {
     }
