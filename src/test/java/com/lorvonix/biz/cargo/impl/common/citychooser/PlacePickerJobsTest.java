@@ -1,0 +1,25 @@
+package com.lorvonix.biz.cargo.impl.common.citychooser;
+
+import android.app.Activity;
+
+import com.lorvonix.biz.cargo.impl.CargoTestBase;
+import com.lorvonix.biz.cargo.impl.common.citychooser.activity.SelectPlaceActivity;
+import com.lorvonix.biz.cargo.impl.common.citychooser.activity.SelectPlaceDialogV2Activity;
+
+import org.junit.Test;
+
+/** The place picker of the pre-transaction router: its rows are the places of the place table. */
+public class PlacePickerJobsTest extends CargoTestBase {
+
+    @Test
+    public void B11_selectPlaceShowsTheProvincesAndThePlacesOfTheFirst() throws Exception {
+        Activity picker = assertOpens("ymm://pretransaction/selectplace?type=0", SelectPlaceActivity.class);
+        assertShows(picker, "北京", "上海", "全市", "东城");
+    }
+
+    @Test
+    public void selectPlaceWithAThemeOpensThePickerDialog() throws Exception {
+        Activity picker = assertOpens("ymm://pretransaction/selectplace?theme=1&type=0", SelectPlaceDialogV2Activity.class);
+        assertShows(picker, "选择装货地", "北京", "上海");
+    }
+}

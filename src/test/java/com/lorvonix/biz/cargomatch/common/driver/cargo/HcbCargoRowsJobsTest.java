@@ -1,0 +1,44 @@
+package com.lorvonix.biz.cargomatch.common.driver.cargo;
+
+import android.app.Activity;
+
+import com.lorvonix.biz.cargo.impl.CargoTestBase;
+import com.lorvonix.biz.cargomatch.common.driver.cargo.list.HCBHelpPovertyGoodsActivity;
+import com.lorvonix.biz.cargomatch.common.driver.cargo.list.search.HCBDriverSubscribeAndCargoesActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/** The cargo lists that the driver router offers in the hcb app only: its routes are registered at the plug-in's start. */
+public class HcbCargoRowsJobsTest extends CargoTestBase {
+
+    @Override
+    protected void startPlugin() {
+        System.setProperty("host.app", "hcb");
+        super.startPlugin();
+    }
+
+    @After
+    public void clearApp() {
+        System.clearProperty("host.app");
+    }
+
+    @Test
+    public void A43_postingBoardOfTheHcbAppShowsTheCargoes() throws Exception {
+        answers.put(CargoRowsJobsTest.SUBSCRIBE, CargoRowsJobsTest.TWO_LINES);
+        answers.put(CargoRowsJobsTest.MULTI_SEARCH, CargoRowsJobsTest.TWO_CARGOES);
+        ActivityController<HCBDriverSubscribeAndCargoesActivity> page = Robolectric.buildActivity(
+                HCBDriverSubscribeAndCargoesActivity.class, open("ymm://cargomatch/postingboard")).setup();
+        assertShows(page.get(), "上海 → 南京", "3公里", "上海 → 苏州", "5公里");
+        page.pause().stop().destroy();
+    }
+
+    @Test
+    public void A44_helpPovertyGoodsShowTheBackEndsCargoes() throws Exception {
+        answers.put("/ymm-cargo-search-app/cargoes/povertyAlleviationCargoList", CargoRowsJobsTest.TWO_CARGOES);
+        Activity page = assertOpens("ymm://cargomatch/firstaidcargoes", HCBHelpPovertyGoodsActivity.class);
+        assertShows(page, "上海 → 南京", "上海 → 苏州");
+    }
+}
