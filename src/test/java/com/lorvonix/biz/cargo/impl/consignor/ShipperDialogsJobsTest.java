@@ -53,7 +53,7 @@ public class ShipperDialogsJobsTest extends CargoTestBase {
         assertEquals(CargoCallDialogActivity.class.getName(), call.getComponent().getClassName());
         assertEquals(204, call.getIntExtra("adPositionCode", 0));
         Activity dialog = Robolectric.buildActivity(CargoCallDialogActivity.class, call).setup().get();
-        assertTrue(requestTo("/ymm-cargo-app/cargoes/contact").contains("\"cargoId\":301"));
         assertShows(dialog, "13800000001", "13900000002");
+        assertTrue(requestTo("/ymm-cargo-app/cargoes/contact").contains("\"cargoId\":301"));
     }
 }

@@ -45,7 +45,7 @@ public class CargoRowsJobsTest extends CargoTestBase {
         assertEquals(DriverCargoCallDialogActivity.class.getName(), call.getComponent().getClassName());
         assertEquals(112, call.getIntExtra("adPositionCode", 0));
         Activity dialog = Robolectric.buildActivity(DriverCargoCallDialogActivity.class, call).setup().get();
-        assertTrue(requestTo("/ymm-cargo-app/cargoes/contact").contains("\"cargoId\":"));
         assertShows(dialog, "13800000001", "13900000002");
+        assertTrue(requestTo("/ymm-cargo-app/cargoes/contact").contains("\"cargoId\":"));
     }
 }

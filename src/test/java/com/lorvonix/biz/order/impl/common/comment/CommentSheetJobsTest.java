@@ -17,7 +17,7 @@ public class CommentSheetJobsTest extends OrderTestBase {
         answers.put("/comment-app/comment/tags", "{\"result\":1,\"list\":[]}");
         answers.put("/comment-app/comment/init", "{\"result\":1,\"popTitle\":\"评价司机\",\"addPicTips\":\"上传照片更可信\",\"maxUploadPictureCount\":3}");
         Activity sheet = assertOpens("ymm://trade/commentactionsheet?orderid=5&grade=1", CommentBottomDialogActivity.class);
-        assertTrue(requestTo("/comment-app/comment/init").contains("\"orderId\":5"));
         assertShows(sheet, "评价司机", "上传照片更可信");
+        assertTrue(requestTo("/comment-app/comment/init").contains("\"orderId\":5"));
     }
 }
