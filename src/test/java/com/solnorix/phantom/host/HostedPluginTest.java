@@ -142,9 +142,13 @@ public abstract class HostedPluginTest {
 
     /** The body of the first request to the path that the back end got, failing when none came. */
     protected String requestTo(String path) throws InterruptedException {
-        RecordedRequest request;
-        while ((request = server.takeRequest(1, TimeUnit.SECONDS)) != null) {
-            if (path.equals(request.getRequestUrl().encodedPath())) {
+        // The screen's work on the main thread runs while the test waits, as it would on a device.
+        for (int waits = 0; waits < 50; ) {
+            RecordedRequest request = server.takeRequest(100, TimeUnit.MILLISECONDS);
+            if (request == null) {
+                idle();
+                waits++;
+            } else if (path.equals(request.getRequestUrl().encodedPath())) {
                 return request.getBody().readUtf8();
             }
         }
