@@ -11,19 +11,14 @@ import com.lorvonix.biz.cargo.impl.common.citychooser.activity.view.CallAbnormal
 import com.lorvonix.biz.cargo.impl.common.citychooser.activity.view.RuleStatusActivity;
 import com.lorvonix.lib.biz.popup.MBLcCenter;
 import com.lorvonix.lib.componentcore.ApiManager;
-import com.mb.framework.MBModule;
 import com.mb.lib.dialog.manager.service.DialogInfoData;
 import com.mb.lib.dialog.manager.service.DialogManagerService;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestName;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /** The driver's pop-ups that the plug-in's start hands to the host's dialog managers, and its pop-up messages. */
 public class StartDialogsTest extends CargoTestBase {
@@ -89,28 +84,15 @@ public class StartDialogsTest extends CargoTestBase {
         assertEquals("{\"result\":1,\"data\":{\"title\":\"生日关怀\"}}", page.getQueryParameter("response"));
     }
 
-    /** The URIs that the host's Flutter pages were asked for, as a host with those pages answers them. */
-    private final List<Uri> flutterPages = new ArrayList<>();
-
-    private void showColdTruckGuide(String interfaceName, String data) throws InterruptedException {
-        MBModule.of("flutter.dynamic").router().delegateTo((request, response) -> {
-            flutterPages.add(request.uri);
-            response.intent = new Intent(Intent.ACTION_VIEW, request.uri);
-        });
+    private Uri showColdTruckGuide(String interfaceName, String data) throws InterruptedException {
         ApiManager.getImpl(DialogManagerService.class).insertDialogInfoData(new DialogInfoData.Builder()
                 .setPopupCode(300542).setInterfaceName(interfaceName).addPage("maincold").setData(data).build());
-        startedByHost();
-    }
-
-    @After
-    public void dropFlutterPages() {
-        MBModule.of("flutter.dynamic").router().delegateTo(null);
+        return startedByHost().getData();
     }
 
     @Test
     public void H7_capacityGuideOpensTheColdTrucksGuideAtItsOffset() throws Exception {
-        showColdTruckGuide("cc_organization_capacity_guide", "{\"offset\":48}");
-        Uri page = flutterPages.get(0);
+        Uri page = showColdTruckGuide("cc_organization_capacity_guide", "{\"offset\":48}");
         assertEquals("pushOrderGuideModal", page.getQueryParameter("dialogname"));
         assertEquals("48", page.getQueryParameter("offset"));
         assertEquals("300542", page.getQueryParameter("popupcode"));
@@ -118,8 +100,7 @@ public class StartDialogsTest extends CargoTestBase {
 
     @Test
     public void H8_recommendGuideOpensTheColdTrucksGuideWithTheCargo() throws Exception {
-        showColdTruckGuide("cc_push_order_common_guide", "{\"offset\":48,\"renderStyle\":\"{\\\"title\\\":\\\"冷链整车\\\"}\"}");
-        Uri page = flutterPages.get(0);
+        Uri page = showColdTruckGuide("cc_push_order_common_guide", "{\"offset\":48,\"renderStyle\":\"{\\\"title\\\":\\\"冷链整车\\\"}\"}");
         assertEquals("pushOrderCommonGuide", page.getQueryParameter("dialogname"));
         assertEquals("{\"title\":\"冷链整车\"}", page.getQueryParameter("cargoInfo"));
     }

@@ -37,12 +37,10 @@ import com.lorvonix.biz.order.impl.pay.ui.QRCodeFreightCollectActivity;
 import com.lorvonix.biz.order.impl.pay.ui.QRCodeToPayActivity;
 import com.lorvonix.biz.share.bean.ShareBuilder;
 import com.lorvonix.biz.share.service.impl.HostMbShareService;
-import com.mb.framework.MBModule;
 import com.solnorix.phantom.communication.PhantomService;
 import com.solnorix.phantom.communication.RemoteMethod;
 import com.solnorix.phantom.host.StandInHost;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,25 +57,6 @@ public class OrderRoutesTest extends OrderTestBase {
     private static final String PENDING = "{\"result\":1,\"all\":1,\"list\":[{\"orderId\":1,\"driverName\":\"李师傅\","
             + "\"userName\":\"李师傅\",\"cargoName\":\"钢材\",\"createTime\":1700000000000},"
             + "{\"orderId\":2,\"driverName\":\"赵师傅\",\"userName\":\"赵师傅\",\"cargoName\":\"煤炭\",\"createTime\":1700000000000}]}";
-
-    /** The URIs that the host's modules were asked for, as a host with those pages answers them. */
-    protected final List<Uri> hostPages = new ArrayList<>();
-    private final List<String> modules = new ArrayList<>();
-
-    protected void answerHostModule(String module) {
-        modules.add(module);
-        MBModule.of(module).router().delegateTo((request, response) -> {
-            hostPages.add(request.uri);
-            response.intent = new Intent(Intent.ACTION_VIEW, request.uri);
-        });
-    }
-
-    @After
-    public void dropHostModules() {
-        for (String module : modules) {
-            MBModule.of(module).router().delegateTo(null);
-        }
-    }
 
     @Test
     public void C1_ordersOfStatusSevenShowTheCancelDeductList() throws Exception {
@@ -98,7 +77,6 @@ public class OrderRoutesTest extends OrderTestBase {
 
     @Test
     public void orderWithFilterAsksTheHostsOrderDetailPage() {
-        answerHostModule("flutter.dynamic");
         Intent intent = open("ymm://trade/order?id=31&filter=1");
         assertEquals("ymm://flutter.dynamic/dynamic-page?page=orderDetail&biz=trade&orderId=31&filter=1", intent.getDataString());
     }
