@@ -26,6 +26,7 @@ import com.lorvonix.biz.order.impl.common.complain.ComplainTradeActivity;
 import com.lorvonix.biz.order.impl.consignor.TradeWithMeOrderListActivity;
 import com.lorvonix.biz.order.impl.driver.enternotice.assignednotice.AssignedNoticeDialogActivity;
 import com.lorvonix.biz.order.impl.pay.cashier.InputPassWordDialog;
+import com.lorvonix.biz.order.impl.pay.ui.TransferPayActivity;
 import com.lorvonix.lib.biz.popup.Checker;
 import com.lorvonix.lib.biz.popup.MBLcCenter;
 import com.lorvonix.lib.commonbusiness.merge.bean.UserId;
@@ -178,6 +179,21 @@ public class OrderServicesTest extends OrderTestBase {
         ApiManager.getImpl(CargoOrderService.class).startToPlaceOrder(hostScreen(), grabOrder(0), completes(calls));
         assertEquals("货源ID异常", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("complete"), calls);
+    }
+
+    @Test
+    public void F8_transferPageShowsWhomTheMoneyGoesTo() throws Exception {
+        FragmentActivity main = hostScreen();
+        ApiManager.getImpl(HostOrderService.class).launchTransferPage(main, "10001", "3", "", "李师傅", "老李");
+        TransferPayActivity transfer = start(TransferPayActivity.class, nextStarted(main));
+        assertTrue(requestTo("/ymm-cargoorder-app/transfer/queryTransferOrders").contains("\"transferUserId\":3"));
+        assertShows(transfer, "李师傅（老李）", "暂无订单");
+    }
+
+    @Test
+    public void transferPageNeedsBothUsers() {
+        ApiManager.getImpl(HostOrderService.class).launchTransferPage(hostScreen(), "10001", "", "", "李师傅", "老李");
+        assertEquals("用户id不能为空", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
