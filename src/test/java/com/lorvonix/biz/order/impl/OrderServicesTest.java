@@ -174,6 +174,19 @@ public class OrderServicesTest extends OrderTestBase {
     }
 
     @Test
+    public void grabbingThatTheBackEndRefusesShowsItsReason() throws Exception {
+        answers.put("/ymm-cargoorder-app/order/placeOrderNoPay", "{\"result\":-3,\"errorMsg\":\"货源已被抢\"}");
+        List<String> calls = new ArrayList<>();
+        ApiManager.getImpl(CargoOrderService.class).startToPlaceOrder(hostScreen(), grabOrder(9), completes(calls));
+        for (int i = 0; i < 50 && calls.size() < 2; i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        assertEquals("货源已被抢", ShadowToast.getTextOfLatestToast());
+        assertTrue(calls.toString(), calls.contains("error") && calls.contains("complete"));
+    }
+
+    @Test
     public void grabbingWithoutACargoIsRefusedAndCompletes() {
         List<String> calls = new ArrayList<>();
         ApiManager.getImpl(CargoOrderService.class).startToPlaceOrder(hostScreen(), grabOrder(0), completes(calls));
