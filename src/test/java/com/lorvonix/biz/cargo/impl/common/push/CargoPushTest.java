@@ -15,22 +15,71 @@ import android.os.Looper;
 
 import com.lorvonix.biz.cargo.impl.CargoTestBase;
 import com.lorvonix.biz.cargo.impl.R;
+import com.lorvonix.biz.cargo.impl.common.citychooser.activity.view.RuleStatusActivity;
+import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.GoodsPublishNotifyEvent;
 import com.lorvonix.lib.componentcore.ApiManager;
 import com.lorvonix.lib.push.PushMessage;
 import com.lorvonix.lib.push.PushModularCenter;
-import com.lorvonix.biz.cargo.impl.common.citychooser.activity.view.RuleStatusActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
-/** The cargo push handlers that the plug-in's start registers, reached as the host delivers a push. */
+/**
+ * The cargo push handlers that the plug-in's start registers, reached as the host delivers a push: while
+ * the app is in the background unless a test shows a screen.
+ */
 public class CargoPushTest extends CargoTestBase {
+    private static final String CARGO = "\"viewUrl\":\"ymm://view/cargo?id=123\",\"payload\":{\"cargoId\":\"123\","
+            + "\"messageId\":123,\"route\":\"南京-合肥\",\"briefInfo\":\"9.6米 高栏 钢材\"}";
+    private final List<GoodsPublishNotifyEvent> events = new ArrayList<>();
+
+    private void push(String json) {
+        assertTrue(ApiManager.getImpl(PushModularCenter.class).dispatch(host, new PushMessage(json)));
+        idle();
+    }
+
+    /** Pushes a cargo of this type and checks the one notification it posts: its title and the page it opens. */
+    private Notification assertNotifies(String bizType, String title, String opens) {
+        push("{\"bizType\":\"" + bizType + "\",\"pushId\":\"p" + bizType + "\",\"title\":\"" + title + "\",\"text\":\"南京到合肥的新货\"," + CARGO + "}");
+        Notification notification = lastNotification();
+        assertEquals(title, notification.extras.getString(Notification.EXTRA_TITLE));
+        String page = shadowOf(notification.contentIntent).getSavedIntent().getDataString();
+        assertTrue(page, page.startsWith(opens));
+        return notification;
+    }
+
+    private Notification lastNotification() {
+        List<Notification> shown = shadowOf((NotificationManager) host.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getAllNotifications();
+        assertEquals(1, shown.size());
+        return shown.get(0);
+    }
+
+    @Subscribe
+    public void onCargo(GoodsPublishNotifyEvent event) {
+        events.add(event);
+    }
 
     @Test
-    public void auctionInvitePushInTheBackgroundNotifiesWithTheInviteDialog() {
+    public void G2_ruleViolationPushNotifiesAndOpensTheRuleStatusThatTheBackEndAsksToShow() throws Exception {
+        answers.put("/trade-manhattan-web/violation/popUp", "{\"result\":1,\"isShowPopUp\":true,"
+                + "\"title\":\"违规提醒\",\"popUpContext\":\"您的账号因违规被限制接单3天\"}");
+        push("{\"bizType\":\"53\",\"pushId\":\"p3\",\"title\":\"违规通知\",\"text\":\"您有一条违规记录\","
+                + "\"viewUrl\":\"ymm://web/rule\",\"payload\":{\"sceneType\":\"call\",\"protectedDays\":3}}");
+        assertEquals("违规通知", lastNotification().extras.getString(Notification.EXTRA_TITLE));
+        assertTrue(requestTo("/trade-manhattan-web/violation/popUp").contains("\"protectedDays\":3"));
+        Intent started = nextStarted(Robolectric.buildActivity(Activity.class).get());
+        assertEquals(RuleStatusActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void G3_auctionInvitePushInTheBackgroundNotifiesWithTheInviteDialog() {
         push("{\"bizType\":\"22933\",\"pushId\":\"p1\",\"title\":\"竞价邀请\",\"text\":\"货主邀请您参与竞价\","
                 + "\"payload\":{\"data\":{\"cargoId\":\"123\",\"inviteId\":\"45\"}}}");
         Notification notification = lastNotification();
@@ -40,7 +89,7 @@ public class CargoPushTest extends CargoTestBase {
     }
 
     @Test
-    public void addMoneyPushOnAShownScreenShowsItsBanner() {
+    public void G4_addMoneyPushOnAShownScreenShowsItsBanner() {
         Activity shown = Robolectric.buildActivity(Activity.class).setup().get();
         push("{\"bizType\":\"30606\",\"pushId\":\"p2\",\"title\":\"货主加价了\",\"text\":\"南京-合肥 运费加价200元\","
                 + "\"viewUrl\":\"ymm://pretransaction/cargo?cargoId=9\"}");
@@ -51,31 +100,65 @@ public class CargoPushTest extends CargoTestBase {
     }
 
     @Test
-    public void ruleViolationPushNotifiesAndOpensTheRuleStatusThatTheBackEndAsksToShow() throws Exception {
-        answers.put("/trade-manhattan-web/violation/popUp", "{\"result\":1,\"isShowPopUp\":true,"
-                + "\"title\":\"违规提醒\",\"popUpContext\":\"您的账号因违规被限制接单3天\"}");
-        push("{\"bizType\":\"53\",\"pushId\":\"p3\",\"title\":\"违规通知\",\"text\":\"您有一条违规记录\","
-                + "\"viewUrl\":\"ymm://web/rule\",\"payload\":{\"sceneType\":\"call\",\"protectedDays\":3}}");
-        assertEquals("违规通知", lastNotification().extras.getString(Notification.EXTRA_TITLE));
-        assertTrue(requestTo("/trade-manhattan-web/violation/popUp").contains("\"protectedDays\":3"));
-        Intent started = null;
-        for (int i = 0; i < 50 && started == null; i++) {
-            Thread.sleep(100);
-            idle();
-            started = shadowOf(host).getNextStartedActivity();
+    public void G6_bdCargoPushNotifiesWithTheCargosPage() {
+        assertNotifies("30062", "为您推荐货源", "ymm://view/cargo?id=123");
+    }
+
+    @Test
+    public void G7_excellentCarPushTellsTheListsAndNotifies() {
+        EventBus.getDefault().register(this);
+        try {
+            assertNotifies("33033", "优车推荐", "ymm://view/cargo?id=123");
+        } finally {
+            EventBus.getDefault().unregister(this);
         }
-        assertEquals(RuleStatusActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("33033", events.get(0).bizType);
+        assertEquals(123, events.get(0).cargoId);
     }
 
-    private void push(String json) {
-        assertTrue(ApiManager.getImpl(PushModularCenter.class).dispatch(host, new PushMessage(json)));
-        idle();
+    @Test
+    public void G8_goodCargoPushTellsTheListsAndNotifies() {
+        EventBus.getDefault().register(this);
+        try {
+            assertNotifies("30058", "好货推荐", "ymm://view/cargo?id=123");
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+        assertEquals("30058", events.get(0).bizType);
     }
 
-    private Notification lastNotification() {
-        List<Notification> shown = shadowOf((NotificationManager) host.getSystemService(Context.NOTIFICATION_SERVICE))
-                .getAllNotifications();
-        assertEquals(1, shown.size());
-        return shown.get(0);
+    @Test
+    public void G9_mbypPushNotifies() {
+        assertNotifies("30060", "运满满优选", "ymm://view/cargo?id=123");
+    }
+
+    @Test
+    public void G11_shortAddressPushNotifiesInTheBackground() {
+        assertNotifies("30059", "装货地址已扩大", "ymm://view/cargo?id=123");
+    }
+
+    @Test
+    public void G13_yunLaLaPushNotifiesInTheBackground() {
+        assertNotifies("30055", "同城货源", "ymm://view/cargo?id=123");
+    }
+
+    @Test
+    public void G16_attentionRecommendPushNotifies() {
+        assertNotifies("30050", "关注的货主发货了", "ymm://view/cargo?id=123");
+    }
+
+    @Test
+    public void G17_consignorSchedulePushNotifies() {
+        assertNotifies("30051", "货主排期提醒", "ymm://view/cargo?id=123");
+    }
+
+    @Test
+    public void G18_intelligencePushNotifiesWithTheRecommendPage() {
+        assertNotifies("30085", "智能推荐", "ymm://cargomatch/recommendprjmain");
+    }
+
+    @Test
+    public void G30_coldTruckCapacityPushNotifies() {
+        assertNotifies("35144", "冷链运力", "ymm://view/cargo?id=123");
     }
 }
