@@ -19,12 +19,14 @@ import com.lorvonix.biz.cargo.api.CargoPluginService;
 import com.lorvonix.biz.cargo.api.bean.ConfigOptionBean;
 import com.lorvonix.biz.cargo.api.mht.IVirtualNumberService;
 import com.lorvonix.biz.cargo.impl.consignor.SelectTruckPropertyActivity;
+import com.lorvonix.biz.cargo.impl.consignor.ui.RoutineLinePlacePickerActivity;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.publish.PublishCargoHelperActivity;
 import com.lorvonix.biz.cargo.impl.mht.dialog.CalledToPayDialogActivity;
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.GoodsPublishNotifyEvent;
 import com.lorvonix.biz.cargomatch.common.list.ContactCustomerAct;
 import com.lorvonix.biz.host.api.HostCargoService;
 import com.lorvonix.biz.host.api.order.IBriefCargoInfo;
+import com.lorvonix.lib.commonbusiness.ymmbase.place.Place;
 import com.lorvonix.lib.componentcore.ApiManager;
 import com.lorvonix.lib.push.PushMessage;
 
@@ -77,6 +79,16 @@ public class CargoHostServicesTest extends CargoTestBase {
         cargo().getHistroyCargoIds(got::add);
         waitFor(2);
         assertEquals(List.of(), got.get(1));
+    }
+
+    @Test
+    public void E2_routeLinePickerOpensThePluginsPlacePicker() throws Exception {
+        ArrayList<Place> history = new ArrayList<>(List.of(new Place(320100, 320000, "南京市", "南京", 2, 118.8, 32.0),
+                new Place(340100, 340000, "合肥市", "合肥", 2, 117.2, 31.8)));
+        Intent intent = hostCargo().routeLinePlacePicker(hostMainScreen(), history);
+        assertEquals(PluginUtil.getPackageName(), intent.getComponent().getPackageName());
+        intent.setComponent(null).setClass(host, RoutineLinePlacePickerActivity.class);
+        assertShows(Robolectric.buildActivity(RoutineLinePlacePickerActivity.class, intent).setup().get(), "添加常跑地点", "北京", "江苏");
     }
 
     @Test

@@ -79,6 +79,18 @@ public class ShipperRemoteServicesTest extends CargoTestBase {
     }
 
     @Test
+    public void D24_cargoesAndSubscribeTabShowsTheUpstreamOrdersOfTheBackEnd() throws Exception {
+        answers.put("/ymm-cargoorder-app/upstream/order/list", "{\"result\":1,\"list\":["
+                + "{\"upstreamOrderId\":7,\"upstreamStatus\":1,\"startCityName\":\"南京\",\"endCityName\":\"合肥\",\"enterpriseName\":\"江苏钢铁有限公司\"},"
+                + "{\"upstreamOrderId\":8,\"upstreamStatus\":1,\"startCityName\":\"上海\",\"endCityName\":\"杭州\",\"enterpriseName\":\"上海家具厂\"}]}");
+        // the subscribe tab beside it: no line subscribed yet
+        answers.put("/cargo-notify-app/subscribeGroup/getSubscribe", "{\"result\":1,\"addOftenRouteReasons\":[],\"list\":[]}");
+        FragmentActivity main = hostMainScreen();
+        show(main, "ShipperFindCargoService", "cargoesAndSubscribeFragment");
+        assertShows(main, "配货大厅", "江苏钢铁有限公司", "南京 → 合肥", "上海家具厂", "上海 → 杭州");
+    }
+
+    @Test
     public void D27_callRecordTabIsAnEmptyFragment() throws Exception {
         Fragment tab = (Fragment) call("ShipperPublishCargoService", "cargoCallRecordFragment", hostMainScreen());
         assertEquals(Fragment.class, tab.getClass());
