@@ -27,6 +27,7 @@ import com.solnorix.phantom.communication.CommunicationServiceManager;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -279,5 +280,28 @@ public class ShipperRemoteServicesTest extends CargoTestBase {
                 List.of("61", "62"), new HashMap<String, String>(), null));
         assertShows(main, "上海 浦东 → 南京 江宁", "王先生", "杭州 西湖 → 合肥 蜀山", "李女士");
         assertTrue(requestTo("/ymm-cargo-search-app/cargoes/commonSearchList").contains("\"cargoId\":61"));
+    }
+
+    // Rules and error paths that the card jobs rest on
+
+    @Test
+    public void assignFromTheDeleteDialogOpensTheDriverChoiceMarkedAsDeleting() throws Exception {
+        FragmentActivity main = hostMainScreen();
+        call("ShipperCardService", "startLocate", main, new JSONObject(CARD), true);
+        Intent choose = nextStarted(main);
+        assertEquals(DriverChooseActivity.class.getName(), choose.getComponent().getClassName());
+        assertTrue(choose.getBooleanExtra("extra_from_delete", false));
+        assertEquals(0, choose.getIntExtra("fee", 0));
+    }
+
+    @Test
+    public void directAddPriceRefusedByTheBackEndShowsItsReason() throws Exception {
+        answers.put("/ymm-cargo-app/directConsignor/getAddPriceDialog", "{\"result\":0,\"errorMsg\":\"货源已下架，不能加价\"}");
+        call("ShipperCardService", "startDirectAddPrice", hostMainScreen(), new JSONObject(CARD));
+        for (int i = 0; i < 50 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        assertEquals("货源已下架，不能加价", ShadowToast.getTextOfLatestToast());
     }
 }
