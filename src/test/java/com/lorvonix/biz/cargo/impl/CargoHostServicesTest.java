@@ -253,4 +253,15 @@ public class CargoHostServicesTest extends CargoTestBase {
         assertEquals("tel:13800001111", dial.getDataString());
         assertTrue(requestTo("/ymm-cargo-app/virtualCall/getVirtualCallSchema").contains("\"calledUserId\":\"2002\""));
     }
+
+    // Rules that the services rest on
+
+    @Test
+    public void buyoutCallToAPlainNumberOpensTheDialerAndReportsTheDriversCall() throws Exception {
+        answers.put("/ymm-cargo-app/virtualCall/getVirtualCallSchema", "{\"result\":1,\"phoneNumber\":\"13800001111\"}");
+        FragmentActivity main = hostMainScreen();
+        hostCargo().buyoutCallVirtualNumber(main, 61, "2002");
+        assertEquals("tel:13800001111", nextStarted(main).getDataString());
+        assertTrue(requestTo("/calllog-app/cargo/gettelsbymessageid").contains("61"));
+    }
 }

@@ -17,6 +17,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.lorvonix.biz.cargo.api.bean.GuessCardListModel;
 import com.lorvonix.biz.cargo.api.ext.IQuincyExtension;
 import com.lorvonix.biz.cargo.impl.CargoTestBase;
+import com.lorvonix.biz.host.api.HostCargoService;
+import com.lorvonix.lib.componentcore.ApiManager;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.blackboard.CloseRateRulesDlgAct;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.price.BuyoutPriceAdjustPriceDialogActivity;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.ui.CargoChatListActivity;
@@ -303,5 +305,14 @@ public class ShipperRemoteServicesTest extends CargoTestBase {
             idle();
         }
         assertEquals("货源已下架，不能加价", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void shippersBuyoutCallToAPlainNumberUploadsTheDialLogOfTheDriver() throws Exception {
+        answers.put("/ymm-cargo-app/virtualCall/getVirtualCallSchema", "{\"result\":1,\"phoneNumber\":\"13800001111\"}");
+        FragmentActivity main = hostMainScreen();
+        ApiManager.getImpl(HostCargoService.class).buyoutCallVirtualNumber(main, 61, "2002");
+        assertEquals("tel:13800001111", nextStarted(main).getDataString());
+        assertTrue(requestTo("/ymm-info-app/cargo/uploadCallDriverLog").contains("\"driverId\":2002"));
     }
 }
