@@ -1,0 +1,49 @@
+package com.lorvonix.biz_cargomatch.cargo.intent;
+
+import static org.junit.Assert.assertEquals;
+
+import com.lorvonix.biz.cargo.impl.CargoTestBase;
+import com.lorvonix.biz.cargo.impl.common.view.CargoFontScaleConfigActivity;
+import com.lorvonix.biz_cargomatch.biz.matchplaform.myattention.AttentionActivity;
+import com.lorvonix.biz_cargomatch.biz.specialist.cold.CarCaptainPlanActivity;
+import com.lorvonix.biz_cargomatch.biz.specialist.newcargorecommend.NewCargoRecommendListActivity;
+
+import org.junit.Test;
+
+import java.util.Collections;
+
+/** Cargo-match screens whose lists and option grids sit under a title bar: the rows show on the screen. */
+public class CargoMatchScreensJobsTest extends CargoTestBase {
+    private static final String COMMON_SEARCH = "/ymm-cargo-search-app/cargoes/commonSearchList";
+
+    @Test
+    public void A13_attentionCargoTabShowsTheFollowedCargoes() throws Exception {
+        answers.put("/ymm-cargo-search-app/cargoes/multiSearch", CargoMatchRoutesTest.TWO_CARGOES);
+        assertShows(assertOpens("ymm://cargomatch/attention?tab=1", AttentionActivity.class), "关注货源", CargoMatchRoutesTest.FIRST_ROUTE);
+    }
+
+    @Test
+    public void A17_newCargoRecommendShowsTheNewCargoes() throws Exception {
+        answers.put(COMMON_SEARCH, CargoMatchRoutesTest.TWO_CARGOES);
+        assertShows(assertOpens("ymm://cargomatch/newcargorecommend", NewCargoRecommendListActivity.class), "新货推荐",
+                CargoMatchRoutesTest.FIRST_ROUTE);
+    }
+
+    @Test
+    public void A14_coldTruckPlanShowsEachOptionGridOfTheBackEnd() throws Exception {
+        answers.put("/user-feedback-app/coldTruckReport/filterItem", "{\"result\":1,\"data\":{"
+                + "\"categoryItem\":[{\"name\":\"冷冻品\",\"code\":1},{\"name\":\"冷藏品\",\"code\":2}],"
+                + "\"loadingDistanceItem\":[{\"name\":\"10公里内\",\"code\":1},{\"name\":\"20公里内\",\"code\":2}],"
+                + "\"handlingTypeItem\":[{\"name\":\"一装一卸\",\"code\":1}],\"loadDateTimeItem\":[{\"name\":\"今天\",\"code\":1}],"
+                + "\"lclItem\":[{\"name\":\"整车\",\"code\":1},{\"name\":\"零担\",\"code\":2}]}}");
+        assertShows(assertOpens("ymm://cargomatch/coldtruckeditplan?truckid=5", CarCaptainPlanActivity.class),
+                "冷冻品", "冷藏品", "20公里内", "一装一卸", "今天", "零担");
+    }
+
+    @Test
+    public void A33_fontSizeSettingShowsItsThreeDemoCargoes() throws Exception {
+        CargoFontScaleConfigActivity activity = assertOpens("ymm://cargomatch/changefontsize", CargoFontScaleConfigActivity.class);
+        assertShows(activity, "字体大小");
+        assertEquals(3, Collections.frequency(texts(activity), "南京 → 上海"));
+    }
+}
