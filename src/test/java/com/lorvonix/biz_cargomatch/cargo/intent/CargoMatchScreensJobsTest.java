@@ -2,7 +2,12 @@ package com.lorvonix.biz_cargomatch.cargo.intent;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import com.lorvonix.biz.cargo.impl.CargoTestBase;
+import com.lorvonix.biz.cargo.impl.common.address.SelectAddressActivity;
 import com.lorvonix.biz.cargo.impl.common.view.CargoFontScaleConfigActivity;
 import com.lorvonix.biz_cargomatch.biz.matchplaform.myattention.AttentionActivity;
 import com.lorvonix.biz_cargomatch.biz.specialist.cold.CarCaptainPlanActivity;
@@ -45,5 +50,30 @@ public class CargoMatchScreensJobsTest extends CargoTestBase {
         CargoFontScaleConfigActivity activity = assertOpens("ymm://cargomatch/changefontsize", CargoFontScaleConfigActivity.class);
         assertShows(activity, "字体大小");
         assertEquals(3, Collections.frequency(texts(activity), "南京 → 上海"));
+    }
+
+    @Test
+    public void A46_destinationPickerOpensTheCitiesOfATappedProvince() throws Exception {
+        SelectAddressActivity activity = assertOpens("ymm://cargomatch/selectendaddress", SelectAddressActivity.class);
+        shown(activity.getWindow().getDecorView(), "江苏").performClick();
+        idle();
+        assertShows(activity, "请选择市", "南京", "无锡");
+    }
+
+    /** The laid-out text view that shows the text, as a user finds it to tap it. */
+    private static TextView shown(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE || view.getHeight() <= 0) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = shown(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
