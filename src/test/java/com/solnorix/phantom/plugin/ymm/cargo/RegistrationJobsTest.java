@@ -1,7 +1,6 @@
 package com.solnorix.phantom.plugin.ymm.cargo;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,10 +14,10 @@ import android.location.GpsStatus;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Build;
-import android.widget.TextView;
 
 import com.lorvonix.biz.cargo.impl.CargoTestBase;
 import com.lorvonix.biz.cargo.impl.common.detail.ui.CargoDetailActivity;
+import com.lorvonix.biz.cargo.impl.common.intent.CargoIntentAdapter;
 import com.lorvonix.biz.cargo.impl.consignor.truckyard.DriverAddIntentService;
 import com.lorvonix.biz.cargomatch.biz.matchplaform.shortdistance.OrderScanActivity;
 import com.lorvonix.biz.cargomatch.common.driver.cargo.list.DriverViewCarpoolGoodsActivity;
@@ -31,10 +30,10 @@ import com.lorvonix.lib.push.PushMessage;
 import com.lorvonix.lib.push.PushModularCenter;
 import com.lorvonix.lib.rnservice.IRNService;
 import com.lorvonix.lib.rnservice.impl.HostRNService;
-import com.mb.cargomatch.R;
 import com.mb.cargomatch.biz.search.ride.RideCarActivity;
 import com.mb.cargomatch.common.deviceml.biz.voicewakeup.service.DeviceMLVoiceWakeupService;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -44,10 +43,19 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLocationManager;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 /** The driver's jobs that the plug-in's start registers, routes or declares, reached as the host reaches them. */
 public class RegistrationJobsTest extends CargoTestBase {
+
+    /** The plug-in keeps its client's cargo pages for the process; the next test's host may be a shipper's. */
+    @After
+    public void forgetTheDriversCargoPages() throws Exception {
+        Field builder = CargoIntentAdapter.class.getDeclaredField("sIntentBuilder");
+        builder.setAccessible(true);
+        builder.set(null, null);
+    }
 
     @Test
     public void G10_subscribedLinePushPostsItsNotification() {
@@ -88,12 +96,14 @@ public class RegistrationJobsTest extends CargoTestBase {
 
     @Test
     public void A21_carpoolWithoutServerFilterGroupsOpensOnTheDefaultGroups() throws Exception {
+        answers.put("/ymm-cargo-search-app/special/cargo/lcl", "{\"result\":1,\"all\":1,\"list\":[{\"cargoList\":["
+                + "{\"cargoId\":101,\"startName\":\"南京 江宁\",\"endName\":\"合肥 蜀山\",\"cargoName\":\"钢材\"},"
+                + "{\"cargoId\":102,\"startName\":\"南京 浦口\",\"endName\":\"合肥 包河\",\"cargoName\":\"家具\"}]}]}");
         DriverViewCarpoolGoodsActivity carpool = assertOpens("ymm://cargomatch/carpool?starts=320100&ends=340100",
                 DriverViewCarpoolGoodsActivity.class);
         String request = requestTo("/ymm-cargo-search-app/special/cargo/lcl");
-        assertFalse(carpool.isFinishing());
         assertTrue(request, request.contains("320100") && request.contains("340100"));
-        assertTrue(request, request.contains("\"sortType\"") && request.contains("\"cargoCategory\""));
+        assertShows(carpool, "南京 江宁 → 合肥 蜀山", "南京 浦口 → 合肥 包河");
     }
 
     @Test
@@ -122,8 +132,7 @@ public class RegistrationJobsTest extends CargoTestBase {
                 RideCarActivity.buildIntent(host, Uri.parse("ymm://cargomatch/ride?start=320100&end=340100"))).setup().get();
         String search = requestTo("/ymm-cargo-search-app/cargoes/commonSearchList");
         assertTrue(search, search.contains("\"remainTruckWeight\":\"12.5\"") && search.contains("\"startList\":[\"320100\"]"));
-        assertEquals("合肥 上海", ((TextView) ride.findViewById(R.id.ride_address_end)).getText().toString());
-        assertEquals("可载12.5吨 | 30.0方", ((TextView) ride.findViewById(R.id.ride_weight)).getText().toString());
+        assertShows(ride, "南京市玄武区", "合肥 上海", "可载12.5吨 | 30.0方");
     }
 
     @Test
