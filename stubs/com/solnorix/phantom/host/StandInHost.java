@@ -68,6 +68,7 @@ import com.lorvonix.lib.common_service.impl.HostCommonService;
 import com.lorvonix.lib.common_service.impl.HostEnvironmentService;
 import com.lorvonix.lib.common_service.impl.HostLCPushService;
 import com.lorvonix.lib.common_service.push.LCPushService;
+import com.lorvonix.lib.commonbusiness.ymmbase.util.ActivityStack;
 import com.lorvonix.lib.componentcore.ApiManager;
 import com.lorvonix.lib.plugin.service.IPluginController;
 import com.lorvonix.lib.plugin.service.impl.HostPluginController;
@@ -196,6 +197,8 @@ public final class StandInHost {
         ApiManager.registerImpl(RecordingUploadService.class, new HostRecordingUploadService());
         ApiManager.registerImpl(ITradeAssignDriverService.class, new HostTradeAssignDriverService());
         registerPhantomServices(HostLocationRemoteService.class, HostMbShareService.class);
+        // The host follows its screens from its start.
+        ActivityStack.getInstance();
     }
 
     /**

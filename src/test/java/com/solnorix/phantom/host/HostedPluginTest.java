@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -74,7 +76,7 @@ public abstract class HostedPluginTest {
         System.setProperty("host.user.id", "10001");
         host = RuntimeEnvironment.getApplication();
         StandInHost.start(host);
-        forgetClientPages();
+        forgetClientState();
         startPlugin();
         reopenDatabases();
         idle();
@@ -95,17 +97,20 @@ public abstract class HostedPluginTest {
 
     /*
      * A host keeps one process for one signed-in client, and the plug-in caches what belongs to it in
-     * static fields (the client's page builders, databases opened on the application's files).
-     * Robolectric keeps those fields from test to test while each test has a new application and
-     * client: each test's host starts them anew.
+     * static fields (the client's page builders, its local broadcast receivers, databases opened on
+     * the application's files). Robolectric keeps those fields from test to test while each test has
+     * a new application and client: each test's host starts them anew.
      */
-    private static void forgetClientPages() throws Exception {
+    private static void forgetClientState() throws Exception {
         for (String adapter : new String[] {"com.lorvonix.biz.cargo.impl.common.intent.CargoIntentAdapter",
                 "com.lorvonix.biz.order.impl.common.intent.OrderIntentAdapter"}) {
             Field builder = Class.forName(adapter).getDeclaredField("sIntentBuilder");
             builder.setAccessible(true);
             builder.set(null, null);
         }
+        Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        broadcasts.setAccessible(true);
+        broadcasts.set(null, null);
     }
 
     private static void reopenDatabases() throws Exception {

@@ -26,6 +26,8 @@ public enum CaogoPushHelper {
     private final List<PushInit> pushLists = new ArrayList<>();
 
     public synchronized void register() {
+        // Each start registers one set of handlers with the host's push centres.
+        pushLists.clear();
         pushLists.add(new AddMoneyPush());
         pushLists.add(new BackTrackPush());
         pushLists.add(new CargoBDPush());
