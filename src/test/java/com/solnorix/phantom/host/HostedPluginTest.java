@@ -97,9 +97,9 @@ public abstract class HostedPluginTest {
 
     /*
      * A host keeps one process for one signed-in client, and the plug-in caches what belongs to it in
-     * static fields (the client's page builders, its local broadcast receivers, databases opened on
-     * the application's files). Robolectric keeps those fields from test to test while each test has
-     * a new application and client: each test's host starts them anew.
+     * static fields (the client's page builders, its config switches, its local broadcast receivers,
+     * databases opened on the application's files). Robolectric keeps those fields from test to test
+     * while each test has a new application and client: each test's host starts them anew.
      */
     private static void forgetClientState() throws Exception {
         for (String adapter : new String[] {"com.lorvonix.biz.cargo.impl.common.intent.CargoIntentAdapter",
@@ -108,6 +108,10 @@ public abstract class HostedPluginTest {
             builder.setAccessible(true);
             builder.set(null, null);
         }
+        Field orderAb = Class.forName("com.solnorix.phantom.plugin.ymm.cargo.orderplugin.OrderUtil")
+                .getDeclaredField("haveGetABValue");
+        orderAb.setAccessible(true);
+        orderAb.set(null, false);
         Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
         broadcasts.setAccessible(true);
         broadcasts.set(null, null);
