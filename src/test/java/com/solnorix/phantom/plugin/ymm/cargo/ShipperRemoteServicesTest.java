@@ -17,6 +17,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.lorvonix.biz.cargo.api.bean.GuessCardListModel;
 import com.lorvonix.biz.cargo.api.ext.IQuincyExtension;
 import com.lorvonix.biz.cargo.impl.CargoTestBase;
+import com.lorvonix.biz.host.api.HostCargoService;
+import com.lorvonix.lib.componentcore.ApiManager;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.blackboard.CloseRateRulesDlgAct;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.price.BuyoutPriceAdjustPriceDialogActivity;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.ui.CargoChatListActivity;
@@ -27,6 +29,7 @@ import com.solnorix.phantom.communication.CommunicationServiceManager;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -76,6 +79,18 @@ public class ShipperRemoteServicesTest extends CargoTestBase {
         FragmentActivity main = hostMainScreen();
         show(main, "ShipperFindCargoService", "cargoesFragment");
         assertShows(main, "江苏钢铁有限公司", "南京 → 合肥", "9.6米 高栏 钢材");
+    }
+
+    @Test
+    public void D24_cargoesAndSubscribeTabShowsTheUpstreamOrdersOfTheBackEnd() throws Exception {
+        answers.put("/ymm-cargoorder-app/upstream/order/list", "{\"result\":1,\"list\":["
+                + "{\"upstreamOrderId\":7,\"upstreamStatus\":1,\"startCityName\":\"南京\",\"endCityName\":\"合肥\",\"enterpriseName\":\"江苏钢铁有限公司\"},"
+                + "{\"upstreamOrderId\":8,\"upstreamStatus\":1,\"startCityName\":\"上海\",\"endCityName\":\"杭州\",\"enterpriseName\":\"上海家具厂\"}]}");
+        // the subscribe tab beside it: no line subscribed yet
+        answers.put("/cargo-notify-app/subscribeGroup/getSubscribe", "{\"result\":1,\"addOftenRouteReasons\":[],\"list\":[]}");
+        FragmentActivity main = hostMainScreen();
+        show(main, "ShipperFindCargoService", "cargoesAndSubscribeFragment");
+        assertShows(main, "配货大厅", "江苏钢铁有限公司", "南京 → 合肥", "上海家具厂", "上海 → 杭州");
     }
 
     @Test
@@ -267,5 +282,37 @@ public class ShipperRemoteServicesTest extends CargoTestBase {
                 List.of("61", "62"), new HashMap<String, String>(), null));
         assertShows(main, "上海 浦东 → 南京 江宁", "王先生", "杭州 西湖 → 合肥 蜀山", "李女士");
         assertTrue(requestTo("/ymm-cargo-search-app/cargoes/commonSearchList").contains("\"cargoId\":61"));
+    }
+
+    // Rules and error paths that the card jobs rest on
+
+    @Test
+    public void assignFromTheDeleteDialogOpensTheDriverChoiceMarkedAsDeleting() throws Exception {
+        FragmentActivity main = hostMainScreen();
+        call("ShipperCardService", "startLocate", main, new JSONObject(CARD), true);
+        Intent choose = nextStarted(main);
+        assertEquals(DriverChooseActivity.class.getName(), choose.getComponent().getClassName());
+        assertTrue(choose.getBooleanExtra("extra_from_delete", false));
+        assertEquals(0, choose.getIntExtra("fee", 0));
+    }
+
+    @Test
+    public void directAddPriceRefusedByTheBackEndShowsItsReason() throws Exception {
+        answers.put("/ymm-cargo-app/directConsignor/getAddPriceDialog", "{\"result\":0,\"errorMsg\":\"货源已下架，不能加价\"}");
+        call("ShipperCardService", "startDirectAddPrice", hostMainScreen(), new JSONObject(CARD));
+        for (int i = 0; i < 50 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        assertEquals("货源已下架，不能加价", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void shippersBuyoutCallToAPlainNumberUploadsTheDialLogOfTheDriver() throws Exception {
+        answers.put("/ymm-cargo-app/virtualCall/getVirtualCallSchema", "{\"result\":1,\"phoneNumber\":\"13800001111\"}");
+        FragmentActivity main = hostMainScreen();
+        ApiManager.getImpl(HostCargoService.class).buyoutCallVirtualNumber(main, 61, "2002");
+        assertEquals("tel:13800001111", nextStarted(main).getDataString());
+        assertTrue(requestTo("/ymm-info-app/cargo/uploadCallDriverLog").contains("\"driverId\":2002"));
     }
 }
