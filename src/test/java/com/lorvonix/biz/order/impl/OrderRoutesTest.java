@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -21,6 +22,7 @@ import com.lorvonix.biz.order.impl.common.tab.OrderListActivity;
 import com.lorvonix.biz.order.impl.common.tab.search.OrderListSearchActivity;
 import com.lorvonix.biz.order.impl.common.tab.search.OrderSearchResultActivity;
 import com.lorvonix.biz.order.impl.common.transferrouter.TradeTransferLoadingActivity;
+import com.lorvonix.biz.order.impl.common.uploadpic.ui.OrderPictureShowActivity;
 import com.lorvonix.biz.order.impl.driver.carpooling.CarpoolingOrderListActivity;
 import com.lorvonix.biz.order.impl.driver.carsticker.reviewSticker.CarStickerReviewActivity;
 import com.lorvonix.biz.order.impl.driver.carsticker.uploadhistory.CarStickerUploadHistoryActivity;
@@ -40,6 +42,8 @@ import com.lorvonix.biz.share.service.impl.HostMbShareService;
 import com.solnorix.phantom.communication.PhantomService;
 import com.solnorix.phantom.communication.RemoteMethod;
 import com.solnorix.phantom.host.StandInHost;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -284,6 +288,32 @@ public class OrderRoutesTest extends OrderTestBase {
         TradeTransferLoadingActivity activity = assertOpens("ymm://trade/common-service?type=1&opensource=mine",
                 TradeTransferLoadingActivity.class);
         assertEquals("ymm://rn.company/realname?opensource=mine", nextStarted(activity).getDataString());
+    }
+
+    @Test
+    public void C23_uploadPicShowsTheLoadPicturesOfTheOrder() throws Exception {
+        answers.put("/trade-tm-app/waybill/picture/load", "{\"result\":1,\"loadTime\":\"装货时间 01-02 08:00\","
+                + "\"loadPics\":[{\"id\":1,\"fileUrl\":\"http://localhost/1.jpg\"},{\"id\":2,\"fileUrl\":\"http://localhost/2.jpg\"}]}");
+        OrderPictureShowActivity activity = assertOpens("ymm://trade/uploadpic?orderid=31&waybillid=5&cargoid=9",
+                OrderPictureShowActivity.class);
+        assertTrue(requestTo("/trade-tm-app/waybill/picture/load").contains("\"orderId\":31"));
+        assertShows(activity.findViewById(R.id.pcd_load_pictures), "装货时间 01-02 08:00");
+        RecyclerView pictures = findFirst(activity.findViewById(R.id.pcd_load_pictures), RecyclerView.class);
+        assertEquals(2, pictures.getChildCount());
+        assertTrue(pictures.getChildAt(1).findViewById(R.id.iv_pic).getHeight() > 0);
+    }
+
+    private static <T extends View> T findFirst(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = findFirst(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
