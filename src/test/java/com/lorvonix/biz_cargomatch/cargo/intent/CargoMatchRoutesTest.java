@@ -4,12 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvonix.biz.cargo.impl.CargoTestBase;
+import com.lorvonix.biz.cargo.impl.R;
+import com.lorvonix.biz.cargo.impl.common.address.SelectAddressActivity;
 import com.lorvonix.biz.cargo.impl.common.detail.ui.CargoDetailActivity;
 import com.lorvonix.biz.cargo.impl.common.intent.xavier.PreTransactionRoutesTest;
 import com.lorvonix.biz.cargomatch.biz.matchplaform.accurate.container.AccurateContainerActivity;
@@ -17,11 +26,15 @@ import com.lorvonix.biz.cargomatch.biz.matchplaform.freecommision.FreeCommission
 import com.lorvonix.biz.cargomatch.common.driver.broadcast.BroadcastHistoryActivity;
 import com.lorvonix.biz.cargomatch.common.driver.cargo.list.GoodCargoRecommendActivity;
 import com.lorvonix.biz.cargomatch.common.driver.cargo.list.PushRecommendActivity;
+import com.lorvonix.biz.cargomatch.common.driver.cargo.list.search.DynamicTestItemActivity;
 import com.lorvonix.biz.cargomatch.common.driver.ui.PriorityfindActivity;
+import com.lorvonix.biz.cargomatch.common.list.list.filter.TruckLengthAndTypePickerActivity;
+import com.lorvonix.biz.cargomatch.common.list.list.filter.TruckLengthOptValue;
 import com.lorvonix.biz.cargomatch.ui.list.TempActivity;
 import com.lorvonix.biz_cargomatch.biz.backtrack.BackTrackListActivity;
 import com.lorvonix.biz_cargomatch.biz.matchplaform.detailrecommend.DetailRecommendActivity;
 import com.lorvonix.biz_cargomatch.biz.matchplaform.guideline.MultiLineListActivity;
+import com.lorvonix.biz_cargomatch.biz.specialist.newcargorecommend.NewCargoRecommendListActivity;
 import com.lorvonix.biz_cargomatch.biz.specialist.ltlgoods.LtlShareGoodsActivity;
 import com.lorvonix.biz_cargomatch.biz.subscribe.DriverViewGoodsActivity;
 import com.lorvonix.biz_cargomatch.biz.subscribe.DriverViewGoodsNearbyActivity;
@@ -34,6 +47,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 /** The cargo-match router's jobs for a driver, as the cargo part of the plug-in's start registers them. */
 public class CargoMatchRoutesTest extends CargoTestBase {
@@ -75,12 +90,27 @@ public class CargoMatchRoutesTest extends CargoTestBase {
     private <T extends Activity> T assertListShows(String uri, Class<T> screen, String path, String... sent) throws Exception {
         answers.put(path, TWO_CARGOES);
         T activity = assertOpens(uri, screen);
+        assertShows(activity, FIRST_ROUTE);
         String request = requestTo(path);
         for (String part : sent) {
             assertTrue(request, request.contains(part));
         }
-        assertShows(activity, FIRST_ROUTE, SECOND_ROUTE);
+        if (!texts(activity).contains(SECOND_ROUTE)) {
+            scrollDown(activity.getWindow().getDecorView());
+        }
+        assertShows(activity, SECOND_ROUTE);
         return activity;
+    }
+
+    /** Scrolls each list of the screen down by its height, as a user's swipe does. */
+    private static void scrollDown(View view) {
+        if (view instanceof RecyclerView) {
+            view.scrollBy(0, view.getHeight());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                scrollDown(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     @Test
@@ -149,6 +179,12 @@ public class CargoMatchRoutesTest extends CargoTestBase {
     }
 
     @Test
+    public void A17_newCargoRecommendShowsTheNewCargoes() throws Exception {
+        assertListShows("ymm://cargomatch/newcargorecommend", NewCargoRecommendListActivity.class, COMMON_SEARCH,
+                "\"accessBusinessParty\":\"beidouPushCargoList\"");
+    }
+
+    @Test
     public void A18_newLineListShowsTheSubscribedLinesCargoes() throws Exception {
         assertListShows("ymm://cargomatch/newlinelist?starts=310100&ends=320100&data=%7B%7D", SubscribeLineCargoesActivity.class,
                 MULTI_SEARCH, "\"startList\":\"310100\",\"endList\":\"320100\"");
@@ -170,6 +206,18 @@ public class CargoMatchRoutesTest extends CargoTestBase {
     public void lineListsNeedTheirStartsAndEnds() {
         assertNull(StandInHost.open(host, "ymm://cargomatch/linelist?starts=310100&data=%7B%7D"));
         assertNull(StandInHost.open(host, "ymm://cargomatch/newlinelist?ends=320100&data=%7B%7D"));
+    }
+
+    @Test
+    public void A25_cargoTestShowsTheFixedCargoesAndPagesThroughTheTemplates() throws Exception {
+        answers.put("/ymm-cargo-search-app/dynamicItem/templateListOptions", "{\"result\":1,\"list\":[{\"optionsServiceType\":13001,"
+                + "\"options\":[{\"optionName\":\"tplA\",\"optionValue\":\"[]\"},{\"optionName\":\"tplB\",\"optionValue\":\"[]\"}]}]}");
+        DynamicTestItemActivity activity = assertListShows("ymm://cargomatch/cargotest", DynamicTestItemActivity.class,
+                "/ymm-cargo-search-app/dynamicItem/templateFixedCargoSearch");
+        activity.findViewById(R.id.rl_right).performClick();
+        assertShows(activity, "展示列表", "第1/2个模板");
+        activity.findViewById(R.id.tv_next).performClick();
+        assertShows(activity, "第2/2个模板");
     }
 
     @Test
@@ -207,6 +255,58 @@ public class CargoMatchRoutesTest extends CargoTestBase {
     public void A40_pushRecommendShowsTheRecommendedCargoesOfTheRoutes() throws Exception {
         assertListShows("ymm://cargomatch/pushrecommend?querytype=1&routes=310100-320100", PushRecommendActivity.class,
                 "/ymm-cargo-search-app/cargoes/pushRecommendSearch", "\"queryType\":\"1\",\"routes\":[\"310100-320100\"]");
+    }
+
+    @Test
+    public void A45_truckTypeAndLengthAnswersThePickedLengthAndType() throws Exception {
+        TruckLengthAndTypePickerActivity picker = assertOpens("ymm://cargomatch/trucktypeandlength", TruckLengthAndTypePickerActivity.class);
+        assertShows(picker, "车长", "车型", "9.6米", "高栏");
+        click(picker, "9.6米");
+        click(picker, "高栏");
+        picker.findViewById(R.id.confirm_btn).performClick();
+        assertTrue(picker.isFinishing());
+        Intent picked = shadowOf(picker).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertEquals("9.6", String.valueOf(((TruckLengthOptValue) picked.getParcelableArrayListExtra("extra_truck_length").get(0)).getValue()));
+        assertEquals(Arrays.asList(2), picked.getIntegerArrayListExtra("extra_truck_type"));
+    }
+
+    @Test
+    public void A46_selectEndAddressOffersTheProvincesAsDestinations() throws Exception {
+        SelectAddressActivity select = assertOpens("ymm://cargomatch/selectendaddress", SelectAddressActivity.class);
+        assertShows(select, "选择目的地", "北京", "上海", "江苏", "浙江");
+        click(select, "江苏");
+        assertShows(select, "南京", "苏州");
+    }
+
+    /** Taps the laid-out view that shows the text, or its item when it stands in a list or grid. */
+    private static void click(Activity activity, String text) {
+        TextView shown = find(activity.getWindow().getDecorView(), text);
+        if (shown == null) {
+            throw new AssertionError("no " + text + " to tap");
+        }
+        if (shown.getParent() instanceof AdapterView) {
+            AdapterView<?> items = (AdapterView<?>) shown.getParent();
+            items.performItemClick(shown, items.getPositionForView(shown), 0);
+        } else {
+            shown.performClick();
+        }
+    }
+
+    private static TextView find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE || view.getWidth() <= 0 || view.getHeight() <= 0) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
