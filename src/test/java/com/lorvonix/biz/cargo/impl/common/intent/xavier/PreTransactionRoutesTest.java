@@ -14,6 +14,7 @@ import com.lorvonix.biz.cargo.impl.CargoTestBase;
 import com.lorvonix.biz.cargo.impl.common.intent.CargoIntentAdapter;
 import com.lorvonix.biz.cargo.impl.common.detail.ui.CargoDetailActivity;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.publish.VoiceInputActivity;
+import com.lorvonix.biz.cargo.impl.consignor.driverchoose.ui.DriverChooseActivity;
 import com.lorvonix.biz.cargo.impl.mht.activity.NormalCallActivity;
 import com.lorvonix.biz.cargo.impl.mht.activity.SchemaListActivity;
 import com.lorvonix.biz.cargo.impl.mht.activity.VirtualCallActivity;
@@ -97,8 +98,8 @@ public class PreTransactionRoutesTest extends CargoTestBase {
                 + "\"anonymousPhoneList\":[\"170****0001\",\"170****0002\"]}");
         VirtualRouteActivity route = assertOpens("ymm://pretransaction/manhattanvirtualcall?bizid=88&calledid=99&frompage=list",
                 VirtualRouteActivity.class);
-        assertEquals("{\"bizId\":\"99\",\"cargoId\":88,\"fromPage\":\"list\"}", requestTo(PRE_REQUEST));
         waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("{\"bizId\":\"99\",\"cargoId\":88,\"fromPage\":\"list\"}", requestTo(PRE_REQUEST));
         AlertDialog numbers = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(2, numbers.getListView().getAdapter().getCount());
         assertEquals("170****0002", numbers.getListView().getAdapter().getItem(1));
@@ -148,6 +149,16 @@ public class PreTransactionRoutesTest extends CargoTestBase {
         assertTrue(requestTo("/trade-manhattan-web/common/vp/contactInfo").contains("\"calledUserId\":\"99\""));
         Intent dial = nextStarted(call);
         assertEquals("tel:13800000003", dial.getDataString());
+    }
+
+    @Test
+    public void B9_assignDriverListsTheDriversWhoCalledAboutTheCargo() throws Exception {
+        answers.put("/trade-checkout-app/assign/calledDrivers", "{\"result\":1,\"isAll\":1,\"offset\":2,\"list\":["
+                + "{\"cargoId\":1,\"driverUserId\":21,\"driverName\":\"张师傅\",\"carNumber\":\"沪A12345\",\"truckLength\":9.6,\"truckType\":2},"
+                + "{\"cargoId\":1,\"driverUserId\":22,\"driverName\":\"刘师傅\",\"carNumber\":\"苏A54321\",\"truckLength\":6.8,\"truckType\":1}]}");
+        DriverChooseActivity choose = assertOpens("ymm://pretransaction/assigndriver?cargoId=1", DriverChooseActivity.class);
+        assertShows(choose, "张师傅", "沪A12345", "9.6米 高栏", "刘师傅", "苏A54321", "6.8米 平板");
+        assertTrue(requestTo("/trade-checkout-app/assign/calledDrivers").contains("\"cargoId\":1"));
     }
 
     @Test
