@@ -24,6 +24,7 @@ import com.lorvonix.biz.cargo.impl.common.intent.xavier.PreTransactionRoutesTest
 import com.lorvonix.biz.cargomatch.biz.matchplaform.accurate.container.AccurateContainerActivity;
 import com.lorvonix.biz.cargomatch.biz.matchplaform.freecommision.FreeCommissionRecommendListActivity;
 import com.lorvonix.biz.cargomatch.common.driver.broadcast.BroadcastHistoryActivity;
+import com.lorvonix.biz.cargomatch.common.driver.cargo.list.DriverViewCarpoolGoodsActivity;
 import com.lorvonix.biz.cargomatch.common.driver.cargo.list.GoodCargoRecommendActivity;
 import com.lorvonix.biz.cargomatch.common.driver.cargo.list.PushRecommendActivity;
 import com.lorvonix.biz.cargomatch.common.driver.cargo.list.search.DynamicTestItemActivity;
@@ -206,6 +207,12 @@ public class CargoMatchRoutesTest extends CargoTestBase {
     public void lineListsNeedTheirStartsAndEnds() {
         assertNull(StandInHost.open(host, "ymm://cargomatch/linelist?starts=310100&data=%7B%7D"));
         assertNull(StandInHost.open(host, "ymm://cargomatch/newlinelist?ends=320100&data=%7B%7D"));
+    }
+
+    @Test
+    public void A21_carpoolShowsTheLessThanTruckloadCargoesOfTheRoute() throws Exception {
+        assertListShows("ymm://cargomatch/carpool?starts=310100&ends=320100", DriverViewCarpoolGoodsActivity.class,
+                "/ymm-cargo-search-app/special/cargo/lcl", "\"startCityIdList\":[310100],\"endCityIdList\":[320100]");
     }
 
     @Test
