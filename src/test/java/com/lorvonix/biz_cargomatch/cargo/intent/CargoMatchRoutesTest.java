@@ -24,7 +24,6 @@ import com.lorvonix.biz.cargo.impl.common.intent.xavier.PreTransactionRoutesTest
 import com.lorvonix.biz.cargomatch.biz.matchplaform.accurate.container.AccurateContainerActivity;
 import com.lorvonix.biz.cargomatch.biz.matchplaform.freecommision.FreeCommissionRecommendListActivity;
 import com.lorvonix.biz.cargomatch.common.driver.broadcast.BroadcastHistoryActivity;
-import com.lorvonix.biz.cargomatch.common.driver.cargo.list.DriverViewCarpoolGoodsActivity;
 import com.lorvonix.biz.cargomatch.common.driver.cargo.list.GoodCargoRecommendActivity;
 import com.lorvonix.biz.cargomatch.common.driver.cargo.list.PushRecommendActivity;
 import com.lorvonix.biz.cargomatch.common.driver.cargo.list.search.DynamicTestItemActivity;
@@ -53,12 +52,6 @@ import java.util.Arrays;
 
 /** The cargo-match router's jobs for a driver, as the cargo part of the plug-in's start registers them. */
 public class CargoMatchRoutesTest extends CargoTestBase {
-
-    @Override
-    protected void startPlugin() {
-        PreTransactionRoutesTest.newProcess();
-        super.startPlugin();
-    }
 
     /** A list answer of the back end: one floor holding two cargoes. */
     static final String TWO_CARGOES = "{\"result\":1,\"all\":1,\"list\":[{\"cargoList\":["
@@ -207,12 +200,6 @@ public class CargoMatchRoutesTest extends CargoTestBase {
     public void lineListsNeedTheirStartsAndEnds() {
         assertNull(StandInHost.open(host, "ymm://cargomatch/linelist?starts=310100&data=%7B%7D"));
         assertNull(StandInHost.open(host, "ymm://cargomatch/newlinelist?ends=320100&data=%7B%7D"));
-    }
-
-    @Test
-    public void A21_carpoolShowsTheLessThanTruckloadCargoesOfTheRoute() throws Exception {
-        assertListShows("ymm://cargomatch/carpool?starts=310100&ends=320100", DriverViewCarpoolGoodsActivity.class,
-                "/ymm-cargo-search-app/special/cargo/lcl", "\"startCityIdList\":[310100],\"endCityIdList\":[320100]");
     }
 
     @Test

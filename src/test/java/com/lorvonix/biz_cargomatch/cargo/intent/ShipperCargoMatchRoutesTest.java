@@ -3,19 +3,12 @@ package com.lorvonix.biz_cargomatch.cargo.intent;
 import static org.junit.Assert.assertTrue;
 
 import com.lorvonix.biz.cargo.impl.CargoTestBase;
-import com.lorvonix.biz.cargo.impl.common.intent.xavier.PreTransactionRoutesTest;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.list.ConsignorViewGoodsActivity;
 
 import org.junit.Test;
 
 /** The cargo-match router's jobs for a shipper, as the cargo part of the plug-in's start registers them. */
 public class ShipperCargoMatchRoutesTest extends CargoTestBase {
-
-    @Override
-    protected void startPlugin() {
-        PreTransactionRoutesTest.newProcess();
-        super.startPlugin();
-    }
 
     @Override
     protected String client() {

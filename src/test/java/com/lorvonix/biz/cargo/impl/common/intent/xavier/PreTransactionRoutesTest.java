@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.lorvonix.biz.cargo.impl.CargoTestBase;
-import com.lorvonix.biz.cargo.impl.common.intent.CargoIntentAdapter;
 import com.lorvonix.biz.cargo.impl.common.detail.ui.CargoDetailActivity;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.publish.VoiceInputActivity;
 import com.lorvonix.biz.cargo.impl.consignor.driverchoose.ui.DriverChooseActivity;
@@ -29,31 +28,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /** The pre-transaction router's jobs for a driver, as the cargo part of the plug-in's start registers them. */
 public class PreTransactionRoutesTest extends CargoTestBase {
 
-    /**
-     * The plug-in picks its client's cargo pages once a process (CargoIntentAdapter); each test's host is a new
-     * process, which may be a shipper's.
-     */
-    public static void newProcess() {
-        try {
-            Field builder = CargoIntentAdapter.class.getDeclaredField("sIntentBuilder");
-            builder.setAccessible(true);
-            builder.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    @Override
-    protected void startPlugin() {
-        newProcess();
-        super.startPlugin();
-    }
 
     private static final String PRE_REQUEST = "/trade-manhattan-web/call/preRequest";
     private static final String CALL_SCHEMA = "/trade-manhattan-web/common/vp/getBizCallManagerSchema";

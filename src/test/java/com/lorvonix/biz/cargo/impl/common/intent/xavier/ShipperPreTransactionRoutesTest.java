@@ -25,12 +25,6 @@ import java.util.Arrays;
 /** The pre-transaction router's jobs for a shipper, as the cargo part of the plug-in's start registers them. */
 public class ShipperPreTransactionRoutesTest extends CargoTestBase {
 
-    @Override
-    protected void startPlugin() {
-        PreTransactionRoutesTest.newProcess();
-        super.startPlugin();
-    }
-
     private static final String DEAD_NUMBER = "/trade-manhattan-web/numberStatus/deadNumberPopWindow";
 
     @Override
