@@ -10,6 +10,7 @@ import android.view.View;
 import com.lorvonix.biz.cargo.impl.CargoTestBase;
 import com.lorvonix.biz.cargo.impl.R;
 import com.lorvonix.biz.cargo.impl.common.check.CheckPushSettingsActivity;
+import com.lorvonix.biz.cargo.impl.common.intent.filter.PreVerifyActivity;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.blackboard.PublishToastActivity;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.list.UpstreamOrderDetailActivity;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.publish.PublishCheckHelperActivity;
@@ -30,6 +31,27 @@ public class ShipperPreTransactionRoutesTest extends CargoTestBase {
     @Override
     protected String client() {
         return "shipper";
+    }
+
+    @Test
+    public void B8_cargoOpensTheHostsCargoPageWithTheCargo() {
+        Intent cargo = open("ymm://pretransaction/cargo?id=123");
+        assertEquals("ymm://view/cargo", cargo.getDataString());
+        assertEquals(123L, cargo.getLongExtra("cargoId", 0));
+    }
+
+    @Test
+    public void cargoPagesAskASignedOutUserToSignInAndAnUnverifiedOneToVerify() {
+        System.setProperty("host.user.verified", "false");
+        try {
+            assertEquals(PreVerifyActivity.class.getName(), open("ymm://pretransaction/cargo?id=123").getComponent().getClassName());
+        } finally {
+            System.clearProperty("host.user.verified");
+        }
+        System.clearProperty("host.user.id");
+        Intent login = open("ymm://pretransaction/post");
+        assertEquals("com.solnorix.phantom.host.action.LOGIN", login.getAction());
+        assertEquals("ymm://pretransaction/post", login.getStringExtra("redirect"));
     }
 
     @Test
