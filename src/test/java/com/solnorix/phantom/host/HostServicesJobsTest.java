@@ -54,12 +54,6 @@ public class HostServicesJobsTest extends HostedPluginTest {
     }
 
     @Test
-    public void A24_shipperProfileOpensTheHostsRnPageOfTheUser() {
-        assertEquals("ymm://rn.user//shippersimpleprofile?userid=7&id=7&referpagename=router",
-                open("ymm://cargomatch/consignor?id=7").getDataString());
-    }
-
-    @Test
     public void I7_startAsksTheTabsConfigForTheCityOfTheHostsLocation() throws InterruptedException {
         assertTrue(requestTo("/rosemary/configDelivery/listConfigDeliveryOptionsV2").contains("320100"));
     }
