@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.lorvonix.lib.commonbusiness.ymmbase.util.ActivityStack;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -89,6 +91,10 @@ public abstract class HostedPluginTest {
 
     @After
     public void stopHost() throws IOException {
+        // The test's screens end with it, so no answer still on its way reaches them in the next test.
+        for (Activity screen : ActivityStack.getInstance().getAllAliveActivities()) {
+            screen.finish();
+        }
         server.shutdown();
         System.clearProperty("network.baseUrl");
         System.clearProperty("host.client");
