@@ -1,0 +1,85 @@
+package com.lorvonix.biz.order.impl;
+
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.lorvonix.biz.cargo.impl.CargoTestBase;
+import com.lorvonix.biz.maintab.IMainTabFragment;
+import com.solnorix.phantom.communication.CommunicationServiceManager;
+
+import org.junit.Test;
+
+/** The order tabs that the host shows for a driver through the plug-in's service, on the host's main screen. */
+public class OrderTabsJobsTest extends CargoTestBase {
+    static final String ENTRANCE = "{\"result\":1,\"data\":{\"isShowPayment\":false}}";
+    static final String ORDERS = "{\"result\":1,\"all\":1,\"list\":["
+            + "{\"orderId\":77,\"orderStatusText\":\"运输中\",\"shipperNameText\":\"张先生\"},"
+            + "{\"orderId\":78,\"orderStatusText\":\"待装货\",\"shipperNameText\":\"王女士\"}]}";
+
+    /** Shows the plug-in's own tab: the host's config switch says it has no order plug-in to ask. */
+    static void showOwnTab(FragmentActivity main, String service, String method) throws Exception {
+        System.setProperty("host.config.nj.pluginOrderAB_isOrderPlugin", "1");
+        try {
+            show(main, service, method);
+        } finally {
+            System.clearProperty("host.config.nj.pluginOrderAB_isOrderPlugin");
+        }
+    }
+
+    private static String callLog(int id, String start, String end, String name) {
+        return "{\"cargoId\":" + id + ",\"fromUid\":\"200" + id + "\",\"lastMessageTime\":170000000000" + id + ","
+                + "\"loadingInfoComponent\":{\"transportLineModel\":{\"startLocation\":\"" + start + "\",\"endLocation\":\"" + end + "\"},"
+                + "\"cargoInfo\":\"钢材 10吨\",\"floatCargoStatusModel\":{\"type\":\"text\",\"content\":\"已成交\"}},"
+                + "\"contactShipperComponent\":{\"dateInfo\":\"今天 10:0" + id + "\",\"contactedUserInfo\":{\"userName\":\"" + name + "\"},"
+                + "\"telephoneInfo\":{\"msgType\":\"call\",\"content\":\"通话1分钟\",\"connected\":true,\"callCounter\":1,"
+                + "\"hangUp\":false,\"unPickPhoneNum\":0,\"unReadMessageNum\":0}}}";
+    }
+
+    @Test
+    public void D8_roamCarWorkbenchIsTheOrderPluginsWhichThisHostLacks() throws Exception {
+        assertNull(CommunicationServiceManager.getService("com.solnorix.phantom.plugin.ymm.cargo/DriverFindCargoService")
+                .call("tabRoamCarWorkbenchFragment", hostMainScreen()));
+    }
+
+    @Test
+    public void D9_driversOrderTabShowsBothOrders() throws Exception {
+        answers.put("/trade-om-app/order/search/checkEntrance", ENTRANCE);
+        answers.put("/trade-om-app/order/driver/list", ORDERS);
+        FragmentActivity main = hostMainScreen();
+        showOwnTab(main, "DriverFindCargoService", "tabOrderFragment");
+        assertShows(main, "运输中", "张先生", "待装货", "王女士");
+    }
+
+    @Test
+    public void D10_driversCallOrderTabShowsBothOrdersInTransit() throws Exception {
+        answers.put("/trade-om-app/order/driver/list", ORDERS);
+        FragmentActivity main = hostMainScreen();
+        showOwnTab(main, "DriverFindCargoService", "tabOrderCallFragment");
+        assertShows(main, "运输中", "张先生", "待装货", "王女士");
+    }
+
+    @Test
+    public void D11_driversCallLogTabShowsBothCalls() throws Exception {
+        answers.put("/calllog-app/calllog/driver/list", "{\"result\":1,\"all\":1,\"data\":["
+                + callLog(1, "南京", "合肥", "王先生") + "," + callLog(2, "苏州", "杭州", "李女士") + "]}");
+        FragmentActivity main = hostMainScreen();
+        showOwnTab(main, "DriverFindCargoService", "tabCallLogFragment");
+        assertShows(main, "王先生", "南京 → 合肥", "今天 10:01", "李女士", "苏州 → 杭州", "今天 10:02");
+        assertTrue(requestTo("/calllog-app/calllog/driver/list").contains("\"toUid\":\"10001\""));
+    }
+
+    @Test
+    public void D13_ltlWorkbenchTabShowsTheBackEndsCountsOnceVisible() throws Exception {
+        answers.put("/trade-ltl-app/workbench/mainPage", "{\"result\":1,\"data\":{"
+                + "\"topButton\":[{\"desc\":\"待接单\"},{\"desc\":\"运输中\"}],\"contentMid\":{\"desc\":\"订单管理\"},"
+                + "\"contentMidInfo\":[{\"desc\":\"待装货\",\"count\":\"2\"},{\"desc\":\"待卸货\",\"count\":\"4\"}],"
+                + "\"contentBottomInfo\":[{\"desc\":\"超时未装\",\"count\":\"1\"},{\"desc\":\"超时未卸\",\"count\":\"6\"}]}}");
+        FragmentActivity main = hostMainScreen();
+        showOwnTab(main, "DriverFindCargoService", "ltlTabWorkbenchFragment");
+        ((IMainTabFragment) main.getSupportFragmentManager().getFragments().get(0)).onTabVisible(true);
+        assertShows(main, "待接单", "运输中", "订单管理", "待装货", "4", "待卸货", "超时未卸", "6");
+        assertTrue(requestTo("/trade-ltl-app/workbench/mainPage").contains("\"orderManageSwitch\":false"));
+    }
+}
