@@ -11,9 +11,9 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.lorvonix.biz.cargo.impl.CargoTestBase;
-import com.lorvonix.biz.cargo.impl.common.intent.CargoIntentAdapter;
 import com.lorvonix.biz.cargo.impl.common.detail.ui.CargoDetailActivity;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.publish.VoiceInputActivity;
+import com.lorvonix.biz.cargo.impl.consignor.driverchoose.ui.DriverChooseActivity;
 import com.lorvonix.biz.cargo.impl.mht.activity.NormalCallActivity;
 import com.lorvonix.biz.cargo.impl.mht.activity.SchemaListActivity;
 import com.lorvonix.biz.cargo.impl.mht.activity.VirtualCallActivity;
@@ -28,31 +28,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /** The pre-transaction router's jobs for a driver, as the cargo part of the plug-in's start registers them. */
 public class PreTransactionRoutesTest extends CargoTestBase {
 
-    /**
-     * The plug-in picks its client's cargo pages once a process (CargoIntentAdapter); each test's host is a new
-     * process, which may be a shipper's.
-     */
-    public static void newProcess() {
-        try {
-            Field builder = CargoIntentAdapter.class.getDeclaredField("sIntentBuilder");
-            builder.setAccessible(true);
-            builder.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    @Override
-    protected void startPlugin() {
-        newProcess();
-        super.startPlugin();
-    }
 
     private static final String PRE_REQUEST = "/trade-manhattan-web/call/preRequest";
     private static final String CALL_SCHEMA = "/trade-manhattan-web/common/vp/getBizCallManagerSchema";
@@ -97,8 +77,8 @@ public class PreTransactionRoutesTest extends CargoTestBase {
                 + "\"anonymousPhoneList\":[\"170****0001\",\"170****0002\"]}");
         VirtualRouteActivity route = assertOpens("ymm://pretransaction/manhattanvirtualcall?bizid=88&calledid=99&frompage=list",
                 VirtualRouteActivity.class);
-        assertEquals("{\"bizId\":\"99\",\"cargoId\":88,\"fromPage\":\"list\"}", requestTo(PRE_REQUEST));
         waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("{\"bizId\":\"99\",\"cargoId\":88,\"fromPage\":\"list\"}", requestTo(PRE_REQUEST));
         AlertDialog numbers = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(2, numbers.getListView().getAdapter().getCount());
         assertEquals("170****0002", numbers.getListView().getAdapter().getItem(1));
@@ -148,6 +128,16 @@ public class PreTransactionRoutesTest extends CargoTestBase {
         assertTrue(requestTo("/trade-manhattan-web/common/vp/contactInfo").contains("\"calledUserId\":\"99\""));
         Intent dial = nextStarted(call);
         assertEquals("tel:13800000003", dial.getDataString());
+    }
+
+    @Test
+    public void B9_assignDriverListsTheDriversWhoCalledAboutTheCargo() throws Exception {
+        answers.put("/trade-checkout-app/assign/calledDrivers", "{\"result\":1,\"isAll\":1,\"offset\":2,\"list\":["
+                + "{\"cargoId\":1,\"driverUserId\":21,\"driverName\":\"张师傅\",\"carNumber\":\"沪A12345\",\"truckLength\":9.6,\"truckType\":2},"
+                + "{\"cargoId\":1,\"driverUserId\":22,\"driverName\":\"刘师傅\",\"carNumber\":\"苏A54321\",\"truckLength\":6.8,\"truckType\":1}]}");
+        DriverChooseActivity choose = assertOpens("ymm://pretransaction/assigndriver?cargoId=1", DriverChooseActivity.class);
+        assertShows(choose, "张师傅", "沪A12345", "9.6米 高栏", "刘师傅", "苏A54321", "6.8米 平板");
+        assertTrue(requestTo("/trade-checkout-app/assign/calledDrivers").contains("\"cargoId\":1"));
     }
 
     @Test
