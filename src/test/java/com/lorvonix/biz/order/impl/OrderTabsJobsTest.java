@@ -46,10 +46,11 @@ public class OrderTabsJobsTest extends CargoTestBase {
     @Test
     public void D9_driversOrderTabShowsBothOrders() throws Exception {
         answers.put("/trade-om-app/order/search/checkEntrance", ENTRANCE);
+        answers.put("/trade-om-app/order/count", "{\"result\":1,\"info\":{\"totalOrderCount\":2,\"transportCount\":1}}");
         answers.put("/trade-om-app/order/driver/list", ORDERS);
         FragmentActivity main = hostMainScreen();
         showOwnTab(main, "DriverFindCargoService", "tabOrderFragment");
-        assertShows(main, "运输中", "张先生", "待装货", "王女士");
+        assertShows(main, "全部(2)", "运输中(1)", "运输中", "张先生", "待装货", "王女士");
     }
 
     @Test
