@@ -1,0 +1,195 @@
+package com.lorvonix.biz_cargomatch.biz.intelligence;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.lorvonix.biz.cargo.impl.CargoTestBase;
+import com.lorvonix.biz.cargo.impl.R;
+import com.lorvonix.biz.cargomatch.biz.matchplaform.freecommision.FreeCommissionPushListActivity;
+import com.lorvonix.biz.cargomatch.common.driver.history.MyHistoryActivity;
+import com.lorvonix.biz.cargomatch.common.list.list.model.SubscribeMessage;
+import com.lorvonix.biz_cargomatch.util.push.NewIntelligencePush;
+import com.lorvonix.lib.ui.recyclerview.adapter.BaseRecyclerAdapter;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The jobs whose rows the back end sends as DaVinci template cards. The host's engine draws them (the
+ * stand-in loads no template, and these lists have no native row), so each test checks the request and
+ * the cargoes that the list binds to its rows. The offer records' quotes are native rows, checked by their texts.
+ */
+public class TemplateCardJobsTest extends CargoTestBase {
+
+    private static final String RECOMMEND = "/smart-app/recommend/cargoes";
+    private static final String COLLECTION = "/smart-app/favorite/cargoList";
+    private static final String HISTORY = "/cargo-search-gateway/cargoes/queryCargoRecord";
+
+    /** Two cargo rows, each with the template that draws it, as the back end sends them. */
+    private static String twoCards(String template) {
+        String card = "{\"type\":1,\"data\":{\"cargoId\":%d,\"startName\":\"上海\",\"endName\":\"南京\",\"renderInfo\":{\"template\":\""
+                + template + "\"}}}";
+        return "{\"all\":1,\"totalCount\":2,\"list\":[{\"cargoList\":[" + String.format(card, 101) + ","
+                + String.format(card, 102) + "]}]}";
+    }
+
+    private static String data(String json) {
+        return "{\"result\":1,\"data\":" + json + "}";
+    }
+
+    /** The recommend page's own loads: the broadcast status and the cargo cards. */
+    private void recommendAnswers() {
+        answers.put("/smart-app/driver/intent/voice/broadcast/status", data("{\"voiceStatus\":1}"));
+        answers.put(RECOMMEND, data(twoCards("cargo_match/item_cargo_recommend")));
+    }
+
+    /** The cargo ids that the screen's lists bind to their rows, in order. */
+    private static List<Long> rows(View view) {
+        List<Long> ids = new ArrayList<>();
+        if (view instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) view;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                RecyclerView.ViewHolder row = list.getChildViewHolder(list.getChildAt(i));
+                Object item = row instanceof com.lorvonix.lib.commonbusiness.ymmbase.framework.list.RecyclerViewHolder
+                        ? ((com.lorvonix.lib.commonbusiness.ymmbase.framework.list.RecyclerViewHolder<?>) row).getData()
+                        : list.getAdapter() instanceof BaseRecyclerAdapter
+                        ? ((BaseRecyclerAdapter<?, ?>) list.getAdapter()).getItem(row.getAdapterPosition()) : null;
+                if (item instanceof SubscribeMessage) {
+                    ids.add(((SubscribeMessage) item).cargoId);
+                }
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ids.addAll(rows(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return ids;
+    }
+
+    private void assertRows(Activity activity, Long... ids) throws InterruptedException {
+        List<Long> shown = rows(activity.getWindow().getDecorView());
+        for (int i = 0; i < 50 && !shown.containsAll(Arrays.asList(ids)); i++) {
+            Thread.sleep(100);
+            idle();
+            shown = rows(activity.getWindow().getDecorView());
+        }
+        assertEquals(Arrays.asList(ids), shown);
+    }
+
+    @Test
+    public void A1_recommendMainListsTheBackEndsCardsWithThePushedCargoOnTop() throws Exception {
+        recommendAnswers();
+        IntelligenceActivity activity = assertOpens("ymm://cargomatch/recommendprjmain?id=101&pushId=p9&source=push",
+                IntelligenceActivity.class);
+        String request = requestTo(RECOMMEND);
+        assertTrue(request, request.contains("\"searchScene\":\"recommendCargoList\",") && request.contains("\"topCargoList\":[101]")
+                && request.contains("\"pushId\":\"p9\""));
+        assertRows(activity, 101L, 102L);
+    }
+
+    @Test
+    public void A3_listenHistoryListsThePushedCargoes() throws Exception {
+        answers.put(COLLECTION, data(twoCards("cargo_match/item_cargo_collect")));
+        IntelligenceListenHistoryActivity activity = assertOpens("ymm://cargomatch/intelligence-listen-push",
+                IntelligenceListenHistoryActivity.class);
+        assertTrue(requestTo(COLLECTION).contains("\"searchScene\":\"PUSH_HISTORY\""));
+        assertShows(activity, "听单历史");
+        assertRows(activity, 101L, 102L);
+    }
+
+    @Test
+    public void listenHistoryPutsTheCargoOfANewPushOnTop() throws Exception {
+        answers.put(COLLECTION, data(twoCards("cargo_match/item_cargo_collect")));
+        IntelligenceListenHistoryActivity activity = assertOpens("ymm://cargomatch/intelligence-listen-push",
+                IntelligenceListenHistoryActivity.class);
+        requestTo(COLLECTION);
+        answers.put(COLLECTION, data(twoCards("cargo_match/item_cargo_collect").replace("101", "103")));
+        // the push handler tells the open pages of each intelligence push
+        EventBus.getDefault().post(new NewIntelligencePush.IntelligencePushEvent(103, "p7"));
+        assertTrue(requestTo(COLLECTION).contains("\"cargos\":[{\"cargoId\":103,\"pushId\":\"p7\""));
+        assertRows(activity, 103L, 101L, 102L);
+    }
+
+    @Test
+    public void A4_findGoodsAndCollectionListsEachTabsCargoes() throws Exception {
+        answers.put(COLLECTION, data(twoCards("cargo_match/item_cargo_collect")));
+        IntelligenceFindGoodsAndCollectionActivity activity = assertOpens("ymm://cargomatch/intelligence-findgoods-and-collection",
+                IntelligenceFindGoodsAndCollectionActivity.class);
+        assertTrue(requestTo(COLLECTION).contains("\"searchScene\":\"FIND_GOODS\""));
+        assertTrue(requestTo(COLLECTION).contains("\"searchScene\":\"COLLECTION\""));
+        assertRows(activity, 101L, 102L, 101L, 102L);
+        assertShows(activity, "找货", "喜欢");
+        activity.findViewById(R.id.radio_history).performClick();
+        assertEquals(1, ((ViewPager) activity.findViewById(R.id.fragment_container)).getCurrentItem());
+    }
+
+    @Test
+    public void A5_routeAndLinesListsTheCargoesOfTheGivenLine() throws Exception {
+        recommendAnswers();
+        IntelligenceRouteAndLinesActivity activity = assertOpens(
+                "ymm://cargomatch/intelligence-route\u2014lines?cargo_id=101&start_id=310100&end_id=320100&title=上海 -> 南京",
+                IntelligenceRouteAndLinesActivity.class);
+        String request = requestTo(RECOMMEND);
+        assertTrue(request, request.contains("\"searchScene\":\"routeRecommendCargoList\"")
+                && request.contains("\"startCity\":{\"cityId\":\"310100\"},\"endCity\":{\"cityId\":\"320100\"}"));
+        assertShows(activity, "上海 -> 南京");
+        assertRows(activity, 101L, 102L);
+    }
+
+    @Test
+    public void A30_commissionFreePushListsTheCargoesOfThePush() throws Exception {
+        answers.put("/ymm-cargo-search-app/cargoes/commonSearchList", "{\"result\":1," + twoCards("cargo_match/item_free_commission").substring(1));
+        FreeCommissionPushListActivity activity = assertOpens("ymm://cargomatch/commissionfreepush?cargoId=7",
+                FreeCommissionPushListActivity.class);
+        String request = requestTo("/ymm-cargo-search-app/cargoes/commonSearchList");
+        assertTrue(request, request.contains("\"accessBusinessParty\":\"freeCommissionPushList\"") && request.contains("\"cargoId\":7,"));
+        assertShows(activity, "免服务费");
+        assertRows(activity, 101L, 102L);
+    }
+
+    @Test
+    public void A32_callLogsListTheCargoesTheDriverSawFromTheFirstPage() throws Exception {
+        answers.put(HISTORY, "{\"result\":1," + twoCards("cargo_match/item_cargo_history").substring(1));
+        MyHistoryActivity activity = assertOpens("ymm://cargomatch/calllogs", MyHistoryActivity.class);
+        assertEquals("{\"lastCargoId\":-1,\"pageCount\":20,\"isPutOn\":0,\"lon\":0.0,\"scene\":\"history\",\"lat\":0.0}",
+                requestTo(HISTORY));
+        assertShows(activity, "浏览记录", "我们会为您保留24小时内的货源浏览记录");
+        assertRows(activity, 101L, 102L);
+    }
+
+    @Test
+    public void A34_offerRecordShowsTheBackEndsQuotesInItsTab() throws Exception {
+        String quote = "{\"createTime\":%d,\"route\":\"%s\",\"quoteAmountDesc\":\"%s\",\"quoteStatusDesc\":\"待确认\"}";
+        answers.put("/ymm-cargo-search-app/cargoes/checkTab", "{\"result\":1,\"showQuoteTab\":true}");
+        answers.put("/ymm-bargain-app/quote/history", "{\"result\":1,\"list\":[" + String.format(quote, 2, "上海-南京", "1200元")
+                + "," + String.format(quote, 1, "杭州-合肥", "800元") + "]}");
+        MyHistoryActivity activity = assertOpens("ymm://cargomatch/offerrecord", MyHistoryActivity.class);
+        assertShows(activity, "浏览记录", "报价记录");
+        ((ViewGroup) activity.findViewById(R.id.common_title_radio_group)).getChildAt(1).performClick();
+        assertEquals(1, ((ViewPager) activity.findViewById(R.id.content_viewpager)).getCurrentItem());
+        assertTrue(requestTo("/ymm-bargain-app/quote/history").contains("\"count\":10"));
+        assertShows(activity, "上海-南京", "1200元", "待确认");
+    }
+
+    @Test
+    public void historyShowsTheEmptyViewAndTheBackEndsReasonWhenTheRecordFails() throws Exception {
+        answers.put(HISTORY, "{\"result\":0,\"errorMsg\":\"记录暂不可查\"}");
+        MyHistoryActivity activity = assertOpens("ymm://cargomatch/offerrecord", MyHistoryActivity.class);
+        requestTo(HISTORY);
+        assertEquals("记录暂不可查", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.empty_cargohistory).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.lv_cargohistory).getVisibility());
+    }
+}
