@@ -6,6 +6,7 @@ import com.lorvonix.biz.cargo.impl.util.NewConfigUtil;
 import com.lorvonix.biz.cargomatch.CMModuleHelper;
 import com.lorvonix.biz.cargomatch.common.serverconfig.CMConfigConstants;
 import com.lorvonix.biz.cargomatch.common.serverconfig.config.AccuratePriorityConfig;
+import com.lorvonix.biz.cargomatch.common.serverconfig.config.ExpressSecretConfig;
 import com.lorvonix.biz.cargomatch.common.serverconfig.config.GreyCommonConfig;
 import com.lorvonix.biz.cargomatch.common.serverconfig.config.ListFilterConfig;
 
@@ -30,13 +31,25 @@ public class ConfigConditions {
         return NewConfigUtil.isAgreementGuideOpen();
     }
 
-    /** The tab type of the driver's second tab, -1 when there is none. */
+    /**
+     * The tab type of the driver's second tab, -1 when there is none: the first tab of the 17000
+     * config that the subscribe page can show, which the page reloads on that config's change.
+     */
     public static int getYmmSecondTabType() {
-        return NewConfigUtil.getYmmSecondTabType();
+        ExpressSecretConfig config = CMModuleHelper.getConfigHelper().getConfig(CMConfigConstants.EXPRESS_SECRET);
+        if (config != null && config.tabs != null) {
+            for (ExpressSecretConfig.Tab tab : config.tabs) {
+                if (tab != null && (tab.isEntrust() || tab.isRideTogether() || tab.isAccurate() || tab.isTRUCORAWill())) {
+                    return tab.tabType;
+                }
+            }
+        }
+        return -1;
     }
 
     public static String getYmmSecondTabName() {
-        return NewConfigUtil.getTabName();
+        ExpressSecretConfig config = CMModuleHelper.getConfigHelper().getConfig(CMConfigConstants.EXPRESS_SECRET);
+        return config == null ? "" : config.tabName;
     }
 
     /** The driver has a second tab to choose. */
