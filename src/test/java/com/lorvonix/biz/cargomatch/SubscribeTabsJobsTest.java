@@ -1,0 +1,167 @@
+package com.lorvonix.biz.cargomatch;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.lorvonix.biz.cargo.api.CargoPluginService;
+import com.lorvonix.biz.cargo.impl.CargoTestBase;
+import com.lorvonix.biz.cargomatch.common.driver.ui.DriverSubscribeUtil;
+import com.lorvonix.biz.cargomatch.common.serverconfig.CMConfigConstants;
+import com.lorvonix.biz.cargomatch.common.serverconfig.CMConfigManager;
+import com.lorvonix.biz.maintab.IMainTabFragment;
+import com.lorvonix.lib.common_service.impl.HostLCPushService;
+import com.lorvonix.lib.common_service.push.LCPushService;
+import com.lorvonix.lib.componentcore.ApiManager;
+import com.lorvonix.lib.push.PushMessage;
+import com.lorvonix.lib.push.PushModularCenter;
+import com.solnorix.phantom.communication.CommunicationServiceManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TestName;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The driver's subscribe tabs that the host shows through the plug-in's services: the lines that the
+ * back end answers, the cargo hall beside them, the second tab of the back end's 17000 config, and
+ * the pushes that the page turns on.
+ */
+public class SubscribeTabsJobsTest extends CargoTestBase {
+    private static final String CONFIG = "/rosemary/configDelivery/listConfigDeliveryOptionsV2";
+    private static final String ACCURATE_TAB = "{\"result\":1,\"list\":[{\"businessType\":17000,\"tabName\":\"精准货源\","
+            + "\"tabs\":[{\"tabType\":8,\"tabName\":\"精准货源\"}]}]}";
+    private static final String LINES = "/cargo-notify-app/subscribeGroup/getSubscribe";
+    private static final String TWO_LINES = "{\"result\":1,\"pushTrigger\":1,\"list\":[{\"starts\":\"310100\",\"ends\":\"320100\",\"groupId\":\"1\"},"
+            + "{\"starts\":\"330100\",\"ends\":\"310100\",\"groupId\":\"2\"}]}";
+    private static final String BACK_HAUL = "{\"bizType\":\"30061\",\"pushId\":\"p1\",\"title\":\"回程货源\",\"text\":\"南京到上海的回程货\","
+            + "\"viewUrl\":\"ymm://view/cargo?id=123\",\"payload\":{\"messageId\":123,\"route\":\"南京-上海\"}}";
+
+    @Rule
+    public final TestName test = new TestName();
+
+    @Override
+    protected void startPlugin() {
+        if (test.getMethodName().startsWith("E10")) {
+            answers.put(CONFIG, ACCURATE_TAB); // the driver's config, as the start fetches it, lists a second tab
+        }
+        super.startPlugin();
+    }
+
+    @Before
+    public void answerTheLinesAndCargoes() {
+        answers.put(LINES, TWO_LINES);
+        // the subscribe block shows with the new-cargo broadcast channel of the back end
+        answers.put("/ymm-cargo-search-app/optionsConfig/getCargoChannelEnteranceConfig", "{\"result\":1,\"list\":["
+                + "{\"channelName\":\"newCargoBroadcast\",\"supportFeature\":1,\"extraTips\":{\"cargoSwitch\":\"1\",\"broadcastText\":\"播报中\"}}]}");
+        answers.put("/ymm-cargo-search-app/cargoes/multiSearch", "{\"result\":1,\"all\":1,\"list\":[{\"cargoList\":["
+                + "{\"cargoId\":101,\"startName\":\"上海 浦东\",\"endName\":\"南京 江宁\",\"contact\":\"王先生\"},"
+                + "{\"cargoId\":102,\"startName\":\"杭州 西湖\",\"endName\":\"合肥 蜀山\",\"contact\":\"李女士\"}]}]}");
+    }
+
+    /** The next test's host is a new client: the second tab that this one's config held goes with it. */
+    @After
+    public void forgetTheSecondTab() throws Exception {
+        Field configs = CMConfigManager.class.getDeclaredField("configs");
+        configs.setAccessible(true);
+        ((Map<?, ?>) configs.get(CMModuleHelper.getConfigHelper())).remove(CMConfigConstants.EXPRESS_SECRET);
+        DriverSubscribeUtil.setSecondTabExist(false);
+    }
+
+    private static Object call(String method, Object... args) throws Exception {
+        return CommunicationServiceManager.getService("com.solnorix.phantom.plugin.ymm.cargo/DriverFindCargoService").call(method, args);
+    }
+
+    private static HostLCPushService longConnection() {
+        return (HostLCPushService) ApiManager.getImpl(LCPushService.class);
+    }
+
+    private FragmentActivity subscribeTab() throws Exception {
+        FragmentActivity main = hostMainScreen();
+        show(main, "DriverFindCargoService", "subscribeFragment");
+        assertShows(main, "上海  →  南京", "杭州  →  上海");
+        return main;
+    }
+
+    private static void tap(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            view.performClick();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                tap(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+
+    @Test
+    public void D1_driversMainTabViewShowsTheSubscribedLinesBesideTheCargoHallTab() throws Exception {
+        FragmentActivity main = hostMainScreen();
+        main.setContentView((View) call("mainViewOpt", main, "main", 0, new Object[0]));
+        assertShows(main, "订阅路线", "当天货源", "上海  →  南京", "杭州  →  上海");
+    }
+
+    @Test
+    public void D2_driversMainTabFragmentShowsTheSubscribedLinesAndTheCargoes() throws Exception {
+        FragmentActivity main = hostMainScreen();
+        show(main, "DriverFindCargoService", "mainViewOptV2");
+        assertShows(main, "当天货源", "上海  →  南京", "杭州  →  上海", "上海 浦东 → 南京 江宁", "李女士");
+    }
+
+    @Test
+    public void D3_driversSubscribeTabShowsTheLinesOfTheBackEnd() throws Exception {
+        FragmentActivity main = subscribeTab();
+        assertShows(main, "订阅", "订阅线路 2/20", "播报中");
+    }
+
+    @Test
+    public void E10_longRangeChannelIsTheSecondTabThatTheSubscribeTabShows() throws Exception {
+        CargoPluginService cargo = ApiManager.getImpl(CargoPluginService.class);
+        assertFalse(cargo.isExistLongRangeChannel());
+        FragmentActivity main = subscribeTab();
+        assertShows(main, "配货大厅", "精准货源");
+        assertTrue(cargo.isExistLongRangeChannel());
+        ((IMainTabFragment) main.getSupportFragmentManager().getFragments().get(0)).onTabVisible(true);
+        tap(main.getWindow().getDecorView(), "配货大厅");
+        assertFalse(cargo.isCurrentInLongRangeChannel());
+        tap(main.getWindow().getDecorView(), "精准货源");
+        assertTrue(cargo.isCurrentInLongRangeChannel());
+    }
+
+    @Test
+    public void G5_backHaulPushShowsItsBannerOnceTheSubscribeTabHasTheReturnRouteOn() throws Exception {
+        PushModularCenter pushes = ApiManager.getImpl(PushModularCenter.class);
+        assertTrue(pushes.dispatch(host, new PushMessage(BACK_HAUL)));
+        idle();
+        assertTrue(shadowOf((NotificationManager) host.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
+        answers.put(LINES, TWO_LINES.replace("{\"result\":1,", "{\"result\":1,\"returnRoute\":{\"showBackTrackingRoute\":true,"
+                + "\"pushSubscribe\":1,\"descriptiveText\":\"回程线路\"},"));
+        FragmentActivity main = subscribeTab();
+        assertShows(main, "回程线路");
+        pushes.dispatch(host, new PushMessage(BACK_HAUL));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(texts(main).containsAll(List.of("回程货源", "南京到上海的回程货")));
+    }
+
+    @Test
+    public void G29_consignWhiteListPushReloadsTheSubscribeTabsWithTheSecondTab() throws Exception {
+        assertFalse(longConnection().push("addConsignWhiteList", "{}"));
+        FragmentActivity main = subscribeTab();
+        answers.put(CONFIG, ACCURATE_TAB);
+        assertTrue(longConnection().push("addConsignWhiteList", "{}"));
+        assertShows(main, "配货大厅", "精准货源", "上海  →  南京");
+    }
+}
