@@ -97,7 +97,7 @@ public class SubscribeTabsJobsTest extends CargoTestBase {
         return main;
     }
 
-    private static void tap(View view, String text) {
+    static void tap(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             view.performClick();
         } else if (view instanceof ViewGroup) {
