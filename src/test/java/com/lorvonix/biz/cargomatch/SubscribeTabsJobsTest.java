@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.lorvonix.biz.cargo.api.CargoPluginService;
 import com.lorvonix.biz.cargo.impl.CargoTestBase;
 import com.lorvonix.biz.cargomatch.common.driver.ui.DriverSubscribeUtil;
+import com.lorvonix.biz.cargomatch.common.list.list.FindGoodsMenuCookies;
 import com.lorvonix.biz.cargomatch.common.serverconfig.CMConfigConstants;
 import com.lorvonix.biz.cargomatch.common.serverconfig.CMConfigManager;
 import com.lorvonix.biz.maintab.IMainTabFragment;
@@ -64,6 +65,7 @@ public class SubscribeTabsJobsTest extends CargoTestBase {
 
     @Before
     public void answerTheLinesAndCargoes() {
+        FindGoodsMenuCookies.startCity = 0; // a new host process has chosen no start city in the cargo hall yet
         answers.put(LINES, TWO_LINES);
         // the subscribe block shows with the new-cargo broadcast channel of the back end
         answers.put("/ymm-cargo-search-app/optionsConfig/getCargoChannelEnteranceConfig", "{\"result\":1,\"list\":["
@@ -108,10 +110,10 @@ public class SubscribeTabsJobsTest extends CargoTestBase {
     }
 
     @Test
-    public void D1_driversMainTabViewShowsTheSubscribedLinesBesideTheCargoHallTab() throws Exception {
+    public void D1_driversMainTabViewShowsTheSubscribedLinesAndTheCargoes() throws Exception {
         FragmentActivity main = hostMainScreen();
         main.setContentView((View) call("mainViewOpt", main, "main", 0, new Object[0]));
-        assertShows(main, "订阅路线", "当天货源", "上海  →  南京", "杭州  →  上海");
+        assertShows(main, "订阅路线", "上海  →  南京", "杭州  →  上海", "上海 浦东 → 南京 江宁", "李女士");
     }
 
     @Test
