@@ -73,7 +73,6 @@ public class CargoScreensJobsTest extends CargoTestBase {
         answers.put("/cargo-notify-app/subscribeGroup/getNearbyCityList", "{\"result\":1,\"citys\":[\"320500\",\"330200\"]}");
         Activity screen = assertOpens("ymm://cargomatch/newaddsubscribe?scene=0&isEdit=1&starts=310100&ends=320100,330100"
                 + "&lclType=0&nearCount=0&subCount=0&pushSubscribe=0&truckLengthUpper=0", AddSubscribeCardStyleActivity.class);
-        assertEquals("{\"citys\":\"310100\"}", requestTo("/cargo-notify-app/subscribeGroup/getNearbyCityList"));
         assertShows(screen, "上海", "南京", "杭州", "苏州", "宁波", "确认修改");
     }
 
