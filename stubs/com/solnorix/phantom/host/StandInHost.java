@@ -1,10 +1,14 @@
 package com.solnorix.phantom.host;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.fentadex.logistics.carrier.ui.CarrierMainActivity;
+import com.fentadex.logistics.consignor.uis.ConsignorMainTabsActivity;
 import com.lorvonix.biz.configcenter.service.ConfigCenterService;
 import com.lorvonix.biz.host.api.ITradeBargainService;
 import com.lorvonix.biz.host.api.impl.HostTradeBargainService;
@@ -93,6 +97,7 @@ import com.lorvonix.lib.push.PushModularCenter;
 import com.lorvonix.lib.rnservice.IRNService;
 import com.lorvonix.lib.rnservice.impl.HostRNService;
 import com.lorvonix.lib.scheme.Router;
+import com.lorvonix.lib.util.client.AppClientUtil;
 import com.mb.lib.bridge.service.INativeInvokeBridgeService;
 import com.mb.lib.bridge.service.impl.HostNativeInvokeBridgeService;
 import com.mb.lib.dialog.manager.service.DialogManagerService;
@@ -213,12 +218,31 @@ public final class StandInHost {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("cannot create the plug-in's application " + applicationClassName, e);
         }
-        plugin.attachHost(host);
+        // The plug-in runs in the host's process: its context tells the host app's package, where one is set.
+        String hostPackage = System.getProperty("host.package");
+        plugin.attachHost(hostPackage == null ? host : new ContextWrapper(host) {
+            @Override
+            public String getPackageName() {
+                return hostPackage;
+            }
+        });
         for (Class<?> serviceClass : findPhantomServices(plugin.getClass())) {
             registerPhantomServices(serviceClass);
         }
         plugin.onCreate();
         return plugin;
+    }
+
+    /** The host app's home screen (its main tabs), for the app and client of the settings host.app and host.client. */
+    public static Class<? extends Activity> home() {
+        if (AppClientUtil.isHCBApp()) {
+            return shipper() ? com.wlqq4consignor.activity.HomeActivity.class : com.solnorix.activity.HomeActivity.class;
+        }
+        return shipper() ? ConsignorMainTabsActivity.class : CarrierMainActivity.class;
+    }
+
+    private static boolean shipper() {
+        return "shipper".equalsIgnoreCase(System.getProperty("host.client", "driver"));
     }
 
     /** The Intent of a scheme URI, as the routers that the plug-in registered answer it. */

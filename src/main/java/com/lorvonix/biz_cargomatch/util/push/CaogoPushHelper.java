@@ -1,5 +1,6 @@
 package com.lorvonix.biz_cargomatch.util.push;
 
+import com.lorvonix.biz.cargomatch.biz.matchplaform.shortdistance.LoudSpeakerNotificationServiceImpl;
 import com.lorvonix.biz.cargomatch.util.push.AddMoneyPush;
 import com.lorvonix.biz.cargomatch.util.push.BackTrackPush;
 import com.lorvonix.biz.cargomatch.util.push.CargoBDPush;
@@ -46,6 +47,7 @@ public enum CaogoPushHelper {
         pushLists.add(new GoodNotifySilent());
         pushLists.add(new IntelligenceLcPush());
         pushLists.add(new CargoCaptainLcPush());
+        pushLists.add(new LoudSpeakerNotificationServiceImpl());
         for (PushInit pushInit : pushLists) {
             pushInit.register();
         }
