@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.view.WindowManager;
 
 import com.google.gson.GsonBuilder;
 import com.lorvonix.biz_cargomatch.util.notification.ForegroundService;
@@ -23,11 +26,18 @@ import com.lorvonix.lib.muppet.rest.Action;
 import com.lorvonix.lib.muppet.rest.TypeAdapters;
 import com.lorvonix.lib.push.PushMessage;
 import com.lorvonix.lib.push.PushModularCenter;
+import com.mb.cargomatch.common.floatview.inside.busyline.BusyLineFloatBallService;
+import com.mb.cargomatch.common.floatview.inside.busyline.BusyLineFloatView;
+import com.mb.cargomatch.common.push.notification.NotificationData;
+import com.mb.cargomatch.common.push.notification.NotificationViewHelper;
+import com.mb.cargomatch.common.ui.anim.BusyLineLcData;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.lang.reflect.Field;
 
@@ -114,5 +124,47 @@ public class HostPagesJobsTest extends HostedPluginTest {
                         + "\"buttons\":[{\"text\":\"取消\"},{\"text\":\"去验证\",\"action\":\"ymm://view/verify\"}]}}}", Action.class);
         assertTrue(Muppet.call(home, action));
         assertShows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "账号存在风险，请先验证", "去验证");
+    }
+
+    @Test
+    public void I13_boundForegroundServiceShowsTheCargoOfTheOngoingNotification() throws Exception {
+        ServiceController<com.mb.cargomatch.common.push.notification.ForegroundService> service =
+                Robolectric.buildService(com.mb.cargomatch.common.push.notification.ForegroundService.class);
+        shadowOf(host).setComponentNameAndServiceForBindService(new ComponentName(host,
+                com.mb.cargomatch.common.push.notification.ForegroundService.class), service.get().onBind(null));
+        NotificationData data = new NotificationData();
+        data.setCargoId("5");
+        data.setContent("南京 - 上海");
+        data.setAttribute("9.6米 厢式");
+        NotificationViewHelper.get().newsIncoming(data);
+        for (int i = 0; i < 50 && shadowOf(service.get()).getLastForegroundNotification() == null; i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        Notification shown = shadowOf(service.get()).getLastForegroundNotification();
+        View content = shown.contentView.apply(host, null);
+        content.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), 0);
+        content.layout(0, 0, 320, content.getMeasuredHeight());
+        assertShows(content, "南京 - 上海", "9.6米 厢式");
+    }
+
+    @Test
+    public void I15_busyLineFloatBallShowsOverThePageAndOpensTheQueueOfItsMessage() throws Exception {
+        // the host binds the declared service and hands it the queue state of its long connection
+        Intent intent = new Intent(host, BusyLineFloatBallService.class);
+        assertEquals(BusyLineFloatBallService.class.getName(), host.getPackageManager().resolveService(intent, 0).serviceInfo.name);
+        BusyLineFloatBallService service = ((BusyLineFloatBallService.FloatBallBinder) Robolectric
+                .buildService(BusyLineFloatBallService.class, intent).create().get().onBind(intent)).getService();
+        service.updateByLcPush(new GsonBuilder().create().fromJson("{\"showStatus\":\"pending\",\"uuid\":\"q1\","
+                + "\"url\":\"ymm://rn.fta-cargomatch/phonequeuemodal?theme=2&cargoId=9\"}", BusyLineLcData.class));
+        service.show("home");
+        idle();
+        View ball = null;
+        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(host.getSystemService(WindowManager.class))).getViews()) {
+            ball = view instanceof BusyLineFloatView ? view : ball;
+        }
+        assertTrue(ball.isShown() && ball.getWidth() > 0);
+        ball.findViewById(com.mb.cargomatch.R.id.iv_gif_icon).performClick();
+        assertEquals("ymm://rn.fta-cargomatch/phonequeuemodal?theme=2&cargoId=9", nextStarted(home).getDataString());
     }
 }
