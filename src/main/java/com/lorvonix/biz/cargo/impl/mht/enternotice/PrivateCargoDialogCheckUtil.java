@@ -19,9 +19,8 @@ import com.lorvonix.lib.network.core.ServiceManager;
 /**
  * Privacy-number notices of the cargo list and the blackboard. The first time a page shows, and
  * again the next time after the list page is first entered, the current user's authorisation is
- * checked once: an unauthorised user is asked to
- * authorise, an authorised one on a virtual line is reminded of its rules (a limited number of
- * times, counted by the reminder itself).
+ * checked once: an unauthorised user is asked to authorise, an authorised one on a virtual line is
+ * reminded of its rules (a limited number of times, counted by the reminder itself).
  */
 public class PrivateCargoDialogCheckUtil {
     private static boolean sCheckPending = true;
