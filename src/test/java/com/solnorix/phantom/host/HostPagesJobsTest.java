@@ -96,7 +96,7 @@ public class HostPagesJobsTest extends HostedPluginTest {
         System.setProperty("host.bridge.app.commonBiz.getOngoingNotificationStatus", "{\"data\":{\"isOpen\":1}}");
         try {
             ApiManager.getImpl(PushModularCenter.class).dispatch(host, new PushMessage("{\"pushId\":\"p1\",\"bizType\":\"30062\","
-                    + "\"payload\":{\"messageId\":5,\"route\":\"南京 - 上海\",\"briefInfo\":\"9.6米 厢式\"}}"));
+                    + "\"payload\":{\"messageId\":5,\"route\":\"南京 - 上海\",\"briefInfo\":\"9.6米 厢式\",\"duration\":1000}}"));
             NotificationManager manager = (NotificationManager) host.getSystemService(Context.NOTIFICATION_SERVICE);
             for (int i = 0; i < 50 && shadowOf(manager).getNotification(ForegroundService.FOREGROUND_ID) == null; i++) {
                 Thread.sleep(100);
