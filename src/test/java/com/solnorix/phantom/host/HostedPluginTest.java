@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.lorvonix.lib.commonbusiness.ymmbase.util.ActivityStack;
 
@@ -36,6 +38,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.OkHttpClient;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -90,11 +93,20 @@ public abstract class HostedPluginTest {
     }
 
     @After
-    public void stopHost() throws IOException {
-        // The test's screens end with it, so no answer still on its way reaches them in the next test.
+    public void stopHost() throws Exception {
+        // The test's screens end with it, so no answer still on its way reaches them in the next test,
+        // and what they set while shown (a page's "showing" flag) is undone as on a device.
         for (Activity screen : ActivityStack.getInstance().getAllAliveActivities()) {
             screen.finish();
+            Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+            instrumentation.callActivityOnPause(screen);
+            instrumentation.callActivityOnStop(screen);
+            instrumentation.callActivityOnDestroy(screen);
         }
+        // The host's network client keeps its connections; those to this test's back end end with it.
+        Field network = Class.forName("com.lorvonix.lib.network.core.CommonConfig").getDeclaredField("CLIENT");
+        network.setAccessible(true);
+        ((OkHttpClient) network.get(null)).connectionPool().evictAll();
         server.shutdown();
         System.clearProperty("network.baseUrl");
         System.clearProperty("host.client");
@@ -121,6 +133,15 @@ public abstract class HostedPluginTest {
         Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
         broadcasts.setAccessible(true);
         broadcasts.set(null, null);
+        // The notification play queue is the process's too: a banner still on screen keeps its turn.
+        Class<?> queueClass = Class.forName("com.lorvonix.lib.notification.impl.NotificationQueue");
+        Object queue = queueClass.getEnumConstants()[0];
+        Field current = queueClass.getDeclaredField("current");
+        current.setAccessible(true);
+        current.set(queue, null);
+        Field waiting = queueClass.getDeclaredField("waiting");
+        waiting.setAccessible(true);
+        ((java.util.Queue<?>) waiting.get(queue)).clear();
     }
 
     private static void reopenDatabases() throws Exception {

@@ -80,7 +80,7 @@ public class TemplateCardJobsTest extends CargoTestBase {
 
     private void assertRows(Activity activity, Long... ids) throws InterruptedException {
         List<Long> shown = rows(activity.getWindow().getDecorView());
-        for (int i = 0; i < 50 && !shown.containsAll(Arrays.asList(ids)); i++) {
+        for (int i = 0; i < 100 && !shown.equals(Arrays.asList(ids)); i++) {
             Thread.sleep(100);
             idle();
             shown = rows(activity.getWindow().getDecorView());
