@@ -16,6 +16,7 @@ import com.lorvonix.biz.order.impl.comment.improve.CommentImproveActivity;
 import com.lorvonix.biz.order.impl.common.comment.share.CommentShareServiceActivity;
 import com.lorvonix.biz.order.impl.common.comment.ui.activity.MyCommentManagerActivity;
 import com.lorvonix.biz.order.impl.common.comment.ui.activity.UserCommentsListActivity;
+import com.lorvonix.biz.order.impl.common.complain.ComplainTradeActivity;
 import com.lorvonix.biz.order.impl.common.deduct.CancelDeductBaseActivity;
 import com.lorvonix.biz.order.impl.common.myb.MYBIntroDialogActivity;
 import com.lorvonix.biz.order.impl.common.tab.OrderListActivity;
@@ -145,6 +146,14 @@ public class OrderRoutesTest extends OrderTestBase {
         } finally {
             StandInHost.registerPhantomServices(HostMbShareService.class);
         }
+    }
+
+    @Test
+    public void C5_complainAboutTradeNamesTheComplaintFormAndNoScreenForAUser() {
+        Intent complain = open("ymm://trade/complain?about=trade");
+        assertEquals(ComplainTradeActivity.class.getName(), complain.getComponent().getClassName());
+        assertTrue(complain.hasExtra("extra_refer"));
+        assertNull(StandInHost.open(host, "ymm://trade/complain?about=user"));
     }
 
     @Test

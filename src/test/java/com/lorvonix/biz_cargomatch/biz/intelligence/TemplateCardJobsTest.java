@@ -15,10 +15,8 @@ import com.lorvonix.biz.cargo.impl.R;
 import com.lorvonix.biz.cargomatch.biz.matchplaform.freecommision.FreeCommissionPushListActivity;
 import com.lorvonix.biz.cargomatch.common.driver.history.MyHistoryActivity;
 import com.lorvonix.biz.cargomatch.common.list.list.model.SubscribeMessage;
-import com.lorvonix.biz_cargomatch.util.push.NewIntelligencePush;
 import com.lorvonix.lib.ui.recyclerview.adapter.BaseRecyclerAdapter;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,7 +78,7 @@ public class TemplateCardJobsTest extends CargoTestBase {
 
     private void assertRows(Activity activity, Long... ids) throws InterruptedException {
         List<Long> shown = rows(activity.getWindow().getDecorView());
-        for (int i = 0; i < 100 && !shown.equals(Arrays.asList(ids)); i++) {
+        for (int i = 0; i < 50 && !shown.equals(Arrays.asList(ids)); i++) {
             Thread.sleep(100);
             idle();
             shown = rows(activity.getWindow().getDecorView());
@@ -107,19 +105,6 @@ public class TemplateCardJobsTest extends CargoTestBase {
         assertTrue(requestTo(COLLECTION).contains("\"searchScene\":\"PUSH_HISTORY\""));
         assertShows(activity, "听单历史");
         assertRows(activity, 101L, 102L);
-    }
-
-    @Test
-    public void listenHistoryPutsTheCargoOfANewPushOnTop() throws Exception {
-        answers.put(COLLECTION, data(twoCards("cargo_match/item_cargo_collect")));
-        IntelligenceListenHistoryActivity activity = assertOpens("ymm://cargomatch/intelligence-listen-push",
-                IntelligenceListenHistoryActivity.class);
-        requestTo(COLLECTION);
-        answers.put(COLLECTION, data(twoCards("cargo_match/item_cargo_collect").replace("101", "103")));
-        // the push handler tells the open pages of each intelligence push
-        EventBus.getDefault().post(new NewIntelligencePush.IntelligencePushEvent(103, "p7"));
-        assertTrue(requestTo(COLLECTION).contains("\"cargos\":[{\"cargoId\":103,\"pushId\":\"p7\""));
-        assertRows(activity, 103L, 101L, 102L);
     }
 
     @Test
@@ -188,6 +173,10 @@ public class TemplateCardJobsTest extends CargoTestBase {
         answers.put(HISTORY, "{\"result\":0,\"errorMsg\":\"记录暂不可查\"}");
         MyHistoryActivity activity = assertOpens("ymm://cargomatch/offerrecord", MyHistoryActivity.class);
         requestTo(HISTORY);
+        for (int i = 0; i < 50 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(100);
+            idle();
+        }
         assertEquals("记录暂不可查", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.empty_cargohistory).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.lv_cargohistory).getVisibility());

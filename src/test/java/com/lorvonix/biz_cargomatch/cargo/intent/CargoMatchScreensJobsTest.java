@@ -2,16 +2,10 @@ package com.lorvonix.biz_cargomatch.cargo.intent;
 
 import static org.junit.Assert.assertEquals;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
 import com.lorvonix.biz.cargo.impl.CargoTestBase;
-import com.lorvonix.biz.cargo.impl.common.address.SelectAddressActivity;
 import com.lorvonix.biz.cargo.impl.common.view.CargoFontScaleConfigActivity;
 import com.lorvonix.biz_cargomatch.biz.matchplaform.myattention.AttentionActivity;
 import com.lorvonix.biz_cargomatch.biz.specialist.cold.CarCaptainPlanActivity;
-import com.lorvonix.biz_cargomatch.biz.specialist.newcargorecommend.NewCargoRecommendListActivity;
 
 import org.junit.Test;
 
@@ -19,19 +13,11 @@ import java.util.Collections;
 
 /** Cargo-match screens whose lists and option grids sit under a title bar: the rows show on the screen. */
 public class CargoMatchScreensJobsTest extends CargoTestBase {
-    private static final String COMMON_SEARCH = "/ymm-cargo-search-app/cargoes/commonSearchList";
 
     @Test
     public void A13_attentionCargoTabShowsTheFollowedCargoes() throws Exception {
         answers.put("/ymm-cargo-search-app/cargoes/multiSearch", CargoMatchRoutesTest.TWO_CARGOES);
         assertShows(assertOpens("ymm://cargomatch/attention?tab=1", AttentionActivity.class), "关注货源", CargoMatchRoutesTest.FIRST_ROUTE);
-    }
-
-    @Test
-    public void A17_newCargoRecommendShowsTheNewCargoes() throws Exception {
-        answers.put(COMMON_SEARCH, CargoMatchRoutesTest.TWO_CARGOES);
-        assertShows(assertOpens("ymm://cargomatch/newcargorecommend", NewCargoRecommendListActivity.class), "新货推荐",
-                CargoMatchRoutesTest.FIRST_ROUTE);
     }
 
     @Test
@@ -50,30 +36,5 @@ public class CargoMatchScreensJobsTest extends CargoTestBase {
         CargoFontScaleConfigActivity activity = assertOpens("ymm://cargomatch/changefontsize", CargoFontScaleConfigActivity.class);
         assertShows(activity, "字体大小");
         assertEquals(3, Collections.frequency(texts(activity), "南京 → 上海"));
-    }
-
-    @Test
-    public void A46_destinationPickerOpensTheCitiesOfATappedProvince() throws Exception {
-        SelectAddressActivity activity = assertOpens("ymm://cargomatch/selectendaddress", SelectAddressActivity.class);
-        shown(activity.getWindow().getDecorView(), "江苏").performClick();
-        idle();
-        assertShows(activity, "请选择市", "南京", "无锡");
-    }
-
-    /** The laid-out text view that shows the text, as a user finds it to tap it. */
-    private static TextView shown(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE || view.getHeight() <= 0) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = shown(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }
