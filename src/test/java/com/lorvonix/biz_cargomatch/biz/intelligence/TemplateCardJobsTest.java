@@ -180,7 +180,7 @@ public class TemplateCardJobsTest extends CargoTestBase {
         ((ViewGroup) activity.findViewById(R.id.common_title_radio_group)).getChildAt(1).performClick();
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.content_viewpager)).getCurrentItem());
         assertTrue(requestTo("/ymm-bargain-app/quote/history").contains("\"count\":10"));
-        assertShows(activity, "上海-南京", "1200元", "待确认");
+        assertShows(activity, "上海-南京", "1200元", "待确认", "杭州-合肥", "800元");
     }
 
     @Test
