@@ -85,6 +85,9 @@ public class CargoScreensJobsTest extends CargoTestBase {
                 + "{\"cargoId\":102,\"renderInfo\":{\"template\":\"cargo_match/item_cargo_common_new\",\"cargoInfo\":\"家具 5方\"}}]}}");
         Activity screen = assertOpens("ymm://cargomatch/grabcardcargolist", GrabCardCargoListActivity.class);
         assertShows(screen, "抢货卡正在抢货…", "上海", "南京", "优先抢单中", "钢材 20吨", "领取抢单卡");
+        // folded, the card leaves the list room for both cargoes
+        screen.findViewById(R.id.unfold_btn).performClick();
+        assertShows(screen, "展开", "钢材 20吨", "家具 5方");
     }
 
     @Test

@@ -14,7 +14,7 @@ public class PlacePickerJobsTest extends CargoTestBase {
     @Test
     public void B11_selectPlaceShowsTheProvincesAndThePlacesOfTheFirst() throws Exception {
         Activity picker = assertOpens("ymm://pretransaction/selectplace?type=0", SelectPlaceActivity.class);
-        assertShows(picker, "北京", "上海", "全市", "东城");
+        assertShows(picker, "北京", "上海", "全市", "东城", "西城", "朝阳");
     }
 
     @Test
