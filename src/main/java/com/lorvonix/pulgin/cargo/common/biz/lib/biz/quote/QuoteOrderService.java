@@ -12,4 +12,6 @@ public interface QuoteOrderService {
     void startQuote(Activity activity, QuoteParams params);
 
     void selectQuotedDriver(Activity activity, long cargoId, long driverId);
+
+    void changeCargoQuote(Activity activity, long cargoId);
 }

@@ -10,6 +10,7 @@ import com.lorvonix.biz.cargomatch.common.driver.history.MyHistoryActivity;
 import com.lorvonix.lib.componentcore.ApiManager;
 import com.lorvonix.pulgin.cargo.common.biz.lib.biz.quote.consignor.choosedriver.QuoteChooseDriverDialog;
 import com.lorvonix.pulgin.cargo.common.biz.lib.biz.quote.driver.collectdriver.QuoteCollectDriverDialog;
+import com.lorvonix.pulgin.cargo.common.biz.lib.biz.quote.driver.modifyquote.ModifyQuoteDialog;
 import com.lorvonix.pulgin.cargo.common.biz.lib.biz.quote.driver.paydeposit.DriverPayDepositActivityDialog;
 import com.lorvonix.pulgin.cargo.common.biz.lib.biz.quote.model.QuoteParams;
 import com.solnorix.phantom.host.HostedPluginTest;
@@ -42,6 +43,17 @@ public class QuoteServicesTest extends HostedPluginTest {
         assertEquals(DriverPayDepositActivityDialog.class.getName(), quote(1).getComponent().getClassName());
         answers.put("/quote/checkBeforeQuote", "{\"result\":1,\"status\":20}");
         assertEquals(QuoteCollectDriverDialog.class.getName(), quote(1).getComponent().getClassName());
+    }
+
+    @Test
+    public void F15_changeCargoQuoteShowsTheDriversQuoteToChange() throws Exception {
+        answers.put("/quote/changeQuoteRender", "{\"result\":1,\"cargoId\":9,\"latestQuotedPrice\":150000,"
+                + "\"minQuotePrice\":100000,\"maxQuotePrice\":200000,\"priceChangeRange\":5000,\"remainChangeNum\":2}");
+        FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ApiManager.getImpl(QuoteOrderService.class).changeCargoQuote(main, 9);
+        ModifyQuoteDialog dialog = Robolectric.buildActivity(ModifyQuoteDialog.class, nextStarted(main)).setup().get();
+        assertEquals("{\"cargoId\":9}", requestTo("/quote/changeQuoteRender"));
+        assertShows(dialog, "当前报价1500元", "每次调价50元", "还可修改2次");
     }
 
     @Test
