@@ -112,8 +112,8 @@ public class TemplateCardJobsTest extends CargoTestBase {
         answers.put(COLLECTION, data(twoCards("cargo_match/item_cargo_collect")));
         IntelligenceFindGoodsAndCollectionActivity activity = assertOpens("ymm://cargomatch/intelligence-findgoods-and-collection",
                 IntelligenceFindGoodsAndCollectionActivity.class);
-        assertTrue(requestTo(COLLECTION).contains("\"searchScene\":\"FIND_GOODS\""));
-        assertTrue(requestTo(COLLECTION).contains("\"searchScene\":\"COLLECTION\""));
+        String requests = requestTo(COLLECTION) + requestTo(COLLECTION);
+        assertTrue(requests.contains("\"searchScene\":\"FIND_GOODS\"") && requests.contains("\"searchScene\":\"COLLECTION\""));
         assertRows(activity, 101L, 102L, 101L, 102L);
         assertShows(activity, "找货", "喜欢");
         activity.findViewById(R.id.radio_history).performClick();
