@@ -1,9 +1,12 @@
 package com.lorvonix.biz.order.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -26,17 +29,24 @@ import java.util.List;
 public class OrderDialogsJobsTest extends OrderTestBase {
 
     @Test
-    public void F3_commentDialogShowsTheTagsOfTheFirstScore() throws Exception {
+    public void F3_commentDialogShowsTheTagsOfTheFirstScoreAndSwitchesScore() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         List<CommentOrderBean> orders = new Gson().fromJson("[{\"username\":\"王师傅\",\"startCity\":\"南京\",\"endCity\":\"上海\"},"
                 + "{\"username\":\"李师傅\"}]", new TypeToken<List<CommentOrderBean>>() { }.getType());
         List<CommentTypeModel> scores = new Gson().fromJson("[{\"score\":5,\"tagList\":[{\"id\":1,\"content\":\"准时装货\"},"
-                + "{\"id\":2,\"content\":\"态度好\"}]},{\"score\":1,\"tagList\":[{\"id\":3,\"content\":\"迟到\"}]}]",
+                + "{\"id\":2,\"content\":\"态度好\"}]},{\"score\":3,\"tagList\":[{\"id\":4,\"content\":\"一般\"}]},"
+                + "{\"score\":1,\"tagList\":[{\"id\":3,\"content\":\"迟到\"}]}]",
                 new TypeToken<List<CommentTypeModel>>() { }.getType());
         ApiManager.getImpl(HostOrderService.class).showCommentDialog(host, 42L, 0, "王师傅", orders, scores);
         Intent intent = nextStarted(host);
         assertEquals(CommentDialogActivity.class.getName(), intent.getComponent().getClassName());
-        assertShows(Robolectric.buildActivity(CommentDialogActivity.class, intent).setup().get(), "准时装货", "态度好", "提交评价");
+        CommentDialogActivity dialog = Robolectric.buildActivity(CommentDialogActivity.class, intent).setup().get();
+        assertShows(dialog, "准时装货", "态度好", "提交评价");
+        View middle = dialog.findViewById(R.id.ctv_middle);
+        assertTrue("中评 is laid out", middle.getWidth() > 0 && middle.getHeight() > 0);
+        middle.performClick();
+        assertShows(dialog, "中评", "一般", "提交评价");
+        assertFalse(texts(dialog).contains("准时装货"));
     }
 
     @Test

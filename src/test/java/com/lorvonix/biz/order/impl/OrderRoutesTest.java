@@ -223,7 +223,7 @@ public class OrderRoutesTest extends OrderTestBase {
                 + "{\"status\":\"3\",\"statusDesc\":\"审核通过\",\"uploadTime\":\"2024-05-01\"},"
                 + "{\"status\":\"2\",\"statusDesc\":\"审核未通过\",\"uploadTime\":\"2024-05-02\"}]}}");
         CarStickerUploadHistoryActivity activity = assertOpens("ymm://trade/carstickerhistory", CarStickerUploadHistoryActivity.class);
-        assertShows(activity, "2024-05-01", "审核通过");
+        assertShows(activity, "2024-05-01", "审核通过", "2024-05-02", "审核未通过");
     }
 
     @Test
@@ -285,9 +285,11 @@ public class OrderRoutesTest extends OrderTestBase {
     @Test
     public void C20_orderSearchShowsTheSearchTags() throws Exception {
         answers.put("/trade-om-app/order/search/tagInfo", "{\"result\":1,\"data\":{\"searchHint\":\"输入手机号搜索\","
-                + "\"searchTagList\":[{\"title\":\"近一个月\",\"offset\":1},{\"title\":\"近三个月\",\"offset\":3}]}}");
+                + "\"searchTagList\":[{\"title\":\"近一个月\",\"offset\":1},{\"title\":\"近三个月\",\"offset\":3}],"
+                + "\"orderTypeSearchTagsList\":[{\"key\":1,\"title\":\"订单状态\",\"orderTypeSearchTagList\":["
+                + "{\"key\":11,\"tagName\":\"运输中\"},{\"key\":12,\"tagName\":\"已完成\"}]}]}}");
         OrderListSearchActivity activity = assertOpens("ymm://trade/ordersearch", OrderListSearchActivity.class);
-        assertShows(activity, "近一个月", "近三个月");
+        assertShows(activity, "近一个月", "近三个月", "订单状态", "运输中", "已完成");
     }
 
     @Test

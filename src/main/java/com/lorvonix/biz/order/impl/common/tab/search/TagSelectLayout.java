@@ -86,7 +86,7 @@ public class TagSelectLayout extends LinearLayout {
         }
         // Empty cells keep the last row's tags as wide as the others.
         for (int i = mTagInfoList.size(); row != null && i % COLUMN != 0; i++) {
-            LayoutParams params = new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1);
+            LayoutParams params = new LayoutParams(0, 0, 1);
             params.leftMargin = mMarginHorizontal;
             row.addView(new View(getContext()), params);
         }
