@@ -43,8 +43,11 @@ public class PushNotifiable extends Notifiable {
             return this;
         }
 
+        /** A null URI keeps the Intent given before. */
         public Builder viewUri(Uri uri) {
-            notifiable.viewIntent = viewOf(uri);
+            if (uri != null) {
+                notifiable.viewIntent = viewOf(uri);
+            }
             return this;
         }
 

@@ -1,7 +1,8 @@
 // Stand-in for the maker's UI library class com.lorvonix.lib.commonbusiness.merge.ui.PtrPagerFragment: a
 // pager page with a pull-to-refresh list (the tree's PtrLayout and its XListView) that loads its pages
 // through onRequest on a background thread: action 1 loads the first page, action 2 the one after the
-// last item. An empty list shows the XwEmptyLayout; the filter-result bar above the list starts hidden.
+// last item; after a page, "load more" follows the answer's hasMore unless the page set it itself
+// while loading. An empty list shows the XwEmptyLayout; the filter-result bar above the list starts hidden.
 package com.lorvonix.lib.commonbusiness.merge.ui;
 
 import android.content.Context;
@@ -63,6 +64,8 @@ public abstract class PtrPagerFragment<T> extends AbsPagerFragment implements Pt
     private boolean mLoading;
     private boolean mLazyLoad = true;
     private boolean mLoadedOnce;
+    /** The page set "load more" itself during the current load: its answer's hasMore is not applied. */
+    private boolean mLoadMoreSet;
 
     /** Loads a page: 1 the first, 2 the one after lastItem. Runs on a background thread. */
     protected abstract ListBaseResponse<T> onRequest(int action, T firstItem, T lastItem);
@@ -176,10 +179,12 @@ public abstract class PtrPagerFragment<T> extends AbsPagerFragment implements Pt
     }
 
     public void enableLoadMore() {
+        mLoadMoreSet = true;
         mPtrLayout.setPullLoadEnable(true);
     }
 
     public void disableLoadMore() {
+        mLoadMoreSet = true;
         mPtrLayout.setPullLoadEnable(false);
     }
 
@@ -223,6 +228,7 @@ public abstract class PtrPagerFragment<T> extends AbsPagerFragment implements Pt
             return;
         }
         mLoading = true;
+        mLoadMoreSet = false;
         List<T> items = dataAdapter.getData();
         final T first = items.isEmpty() ? null : items.get(0);
         final T last = items.isEmpty() ? null : items.get(items.size() - 1);
@@ -251,7 +257,9 @@ public abstract class PtrPagerFragment<T> extends AbsPagerFragment implements Pt
             } else {
                 dataAdapter.addData(items);
             }
-            mPtrLayout.setPullLoadEnable(response.hasMore() != 0);
+            if (!mLoadMoreSet) {
+                mPtrLayout.setPullLoadEnable(response.hasMore() != 0);
+            }
         }
         if (action == ACTION_LOAD_MORE) {
             stopLoadMore();

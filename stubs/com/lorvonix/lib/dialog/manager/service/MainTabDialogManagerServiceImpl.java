@@ -1,15 +1,15 @@
 // The host's main-tab dialog manager for the stand-in host to register: asks the back end (POST of an
 // empty JSON object to the url, under the network setting network.baseUrl) for one registered dialog
 // at a time, in the order they were registered, and hands the answer to its callback; finish(url)
-// lets the next one be asked.
+// lets the next one be asked. A url is kept once: registering it again keeps its place (or its ask on
+// the way) and hands the answer to the later callback.
 package com.lorvonix.lib.dialog.manager.service;
 
 import android.os.Handler;
 import android.os.Looper;
 
 import java.io.IOException;
-import java.util.ArrayDeque;
-import java.util.Deque;
+import java.util.LinkedHashMap;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -22,12 +22,17 @@ public class MainTabDialogManagerServiceImpl implements MainTabDialogManagerServ
 
     private final OkHttpClient mClient = new OkHttpClient();
     private final Handler mHandler = new Handler(Looper.getMainLooper());
-    private final Deque<Object[]> mQueue = new ArrayDeque<>();
+    private final LinkedHashMap<String, MainTabDialogDataCallback> mQueue = new LinkedHashMap<>();
     private String mCurrent;
+    private MainTabDialogDataCallback mCurrentCallback;
 
     @Override
     public synchronized void register(String url, MainTabDialogDataCallback callback) {
-        mQueue.addLast(new Object[]{url, callback});
+        if (url.equals(mCurrent)) {
+            mCurrentCallback = callback;
+        } else {
+            mQueue.put(url, callback);
+        }
         askNext();
     }
 
@@ -43,17 +48,16 @@ public class MainTabDialogManagerServiceImpl implements MainTabDialogManagerServ
         if (mCurrent != null || mQueue.isEmpty()) {
             return;
         }
-        Object[] next = mQueue.removeFirst();
-        final String url = (String) next[0];
-        final MainTabDialogDataCallback callback = (MainTabDialogDataCallback) next[1];
+        final String url = mQueue.keySet().iterator().next();
         mCurrent = url;
+        mCurrentCallback = mQueue.remove(url);
         String base = System.getProperty("network.baseUrl", "http://localhost/");
         String full = base.replaceAll("/+$", "") + "/" + url.replaceAll("^/+", "");
         Request request = new Request.Builder().url(full).post(RequestBody.create("{}", JSON)).build();
         mClient.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(okhttp3.Call call, IOException e) {
-                mHandler.post(() -> callback.onFailed(-1));
+                mHandler.post(() -> currentCallback().onFailed(-1));
             }
 
             @Override
@@ -62,11 +66,15 @@ public class MainTabDialogManagerServiceImpl implements MainTabDialogManagerServ
                 final String body = response.body() != null ? response.body().string() : null;
                 response.close();
                 if (response.isSuccessful()) {
-                    mHandler.post(() -> callback.onSuccess(url, body));
+                    mHandler.post(() -> currentCallback().onSuccess(url, body));
                 } else {
-                    mHandler.post(() -> callback.onFailed(code));
+                    mHandler.post(() -> currentCallback().onFailed(code));
                 }
             }
         });
+    }
+
+    private synchronized MainTabDialogDataCallback currentCallback() {
+        return mCurrentCallback;
     }
 }

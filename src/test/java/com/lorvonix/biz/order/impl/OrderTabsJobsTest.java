@@ -3,6 +3,7 @@ package com.lorvonix.biz.order.impl;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.lorvonix.biz.cargo.impl.CargoTestBase;
@@ -10,6 +11,12 @@ import com.lorvonix.biz.maintab.IMainTabFragment;
 import com.solnorix.phantom.communication.CommunicationServiceManager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.RecordedRequest;
 
 /** The order tabs that the host shows for a driver through the plug-in's service, on the host's main screen. */
 public class OrderTabsJobsTest extends CargoTestBase {
@@ -48,8 +55,17 @@ public class OrderTabsJobsTest extends CargoTestBase {
         answers.put("/trade-om-app/order/search/checkEntrance", ENTRANCE);
         answers.put("/trade-om-app/order/count", "{\"result\":1,\"info\":{\"totalOrderCount\":2,\"transportCount\":1}}");
         answers.put("/trade-om-app/order/driver/list", ORDERS);
-        FragmentActivity main = hostMainScreen();
+        // The host adds its tabs as its main screen is made, an unselected one hidden, and the
+        // count answer comes before the screen is laid out.
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class);
+        screen.get().setTheme(R.style.CargoCommonThemeYMM_Light);
+        FragmentActivity main = screen.create().start().get();
         showOwnTab(main, "DriverFindCargoService", "tabOrderFragment");
+        Fragment tab = main.getSupportFragmentManager().getFragments().get(0);
+        main.getSupportFragmentManager().beginTransaction().hide(tab).commitNow();
+        requestTo("/trade-om-app/order/bannerData"); // asked once the count answer is in
+        screen.resume().visible();
+        main.getSupportFragmentManager().beginTransaction().show(tab).commitNow();
         assertShows(main, "全部(2)", "运输中(1)", "运输中", "张先生", "待装货", "王女士");
     }
 
@@ -69,6 +85,12 @@ public class OrderTabsJobsTest extends CargoTestBase {
         showOwnTab(main, "DriverFindCargoService", "tabCallLogFragment");
         assertShows(main, "王先生", "南京 → 合肥", "今天 10:01", "李女士", "苏州 → 杭州", "今天 10:02");
         assertTrue(requestTo("/calllog-app/calllog/driver/list").contains("\"toUid\":\"10001\""));
+        // all==1: the list is at its end and asks for no further page.
+        for (int i = 0; i < 10; i++) {
+            RecordedRequest request = server.takeRequest(100, TimeUnit.MILLISECONDS);
+            idle();
+            assertTrue(request == null || !"/calllog-app/calllog/driver/list".equals(request.getRequestUrl().encodedPath()));
+        }
     }
 
     @Test

@@ -100,7 +100,8 @@ public class CargoListNearbyContainerFragment extends CargoMatchBaseFragment imp
 
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        View view = getOutterInflater().inflate(R.layout.fragment_cargo_list_nearby_container, container, false);
+        View view = getOutterInflater().inflate(AbTestHelper.INSTANCE.isUseNewFilterView()
+                ? R.layout.fragment_cargo_list_nearby_container_new : R.layout.fragment_cargo_list_nearby_container, container, false);
         return view;
     }
 

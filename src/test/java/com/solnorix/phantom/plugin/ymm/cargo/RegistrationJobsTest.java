@@ -68,6 +68,9 @@ public class RegistrationJobsTest extends CargoTestBase {
         assertEquals(1, shown.size());
         assertEquals("订阅线路新货", shown.get(0).extras.getString(Notification.EXTRA_TITLE));
         assertEquals("南京-合肥 9.6米 12吨", shown.get(0).extras.getString(Notification.EXTRA_TEXT));
+        Intent detail = shadowOf(shown.get(0).contentIntent).getSavedIntent();
+        assertEquals(CargoDetailHelperActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(123L, detail.getLongExtra("cargoId", 0));
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.lorvonix.biz.cargo.impl.consignor.cargo.blackboard.CloseRateRulesDlgA
 import com.lorvonix.biz.cargo.impl.consignor.cargo.price.BuyoutPriceAdjustPriceDialogActivity;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.ui.CargoChatListActivity;
 import com.lorvonix.biz.cargo.impl.consignor.driverchoose.ui.DriverChooseActivity;
+import com.lorvonix.biz.cargo.impl.mht.activity.VirtualNumberPushDialogActivity;
 import com.lorvonix.pulgin.cargo.common.biz.lib.biz.quote.consignor.choosedriver.QuoteChooseDriverDialog;
 import com.solnorix.phantom.communication.CommunicationServiceManager;
 
@@ -239,13 +240,24 @@ public class ShipperRemoteServicesTest extends CargoTestBase {
     }
 
     @Test
-    public void D45_blackboardInHcbShowsTheMembersNoticeOfTheBackEnd() throws Exception {
+    public void D45_blackboardInHcbShowsTheMembersNoticeOfTheBackEndAndTheDeadNumberDialogOnce() throws Exception {
         System.setProperty("host.app", "hcb");
         try {
             answers.put("/ymm-cargo-app/cargoes/newCargoMemberLimit", "{\"result\":1,\"memberNotifyItem\":"
                     + "{\"title\":\"会员提醒\",\"message\":\"本月还可发货2次\"}}");
+            answers.put("/trade-manhattan-web/numberStatus/deadNumberPopWindow",
+                    "{\"result\":1,\"isShowPopUp\":true,\"title\":\"号码已停用\",\"content\":\"请更换号码\"}");
             call("BlackboardService", "init", hostMainScreen());
             assertDialogShows("本月还可发货2次");
+            // The rule pop-up is the host's last main-tab dialog: the dead-number dialogs have come by then.
+            requestTo("/trade-manhattan-web/violation/checkUserShowPopUp");
+            int deadNumberDialogs = 0;
+            for (Intent started; (started = shadowOf(host).getNextStartedActivity()) != null; ) {
+                if (VirtualNumberPushDialogActivity.class.getName().equals(started.getComponent().getClassName())) {
+                    deadNumberDialogs++;
+                }
+            }
+            assertEquals(1, deadNumberDialogs);
         } finally {
             System.clearProperty("host.app");
         }

@@ -1299,7 +1299,10 @@ public class TabLeftFragment extends AbsMvpBaseFragment implements ViewPager.OnP
                 // redrawn.
                 if (justFirstForLazy && (position == 0 || position == 2) && (mOrderType != 0 && mOrderType != 2)) {
                     justFirstForLazy = false;
-                    ((OrderListAdapterDriver) orderFrag.getDataAdapter()).notifyDataSetChanged();
+                    // A page that the pager has not made yet (no window yet) has no list to redraw.
+                    if (orderFrag.getDataAdapter() != null) {
+                        ((OrderListAdapterDriver) orderFrag.getDataAdapter()).notifyDataSetChanged();
+                    }
                 }
             }
 
