@@ -49,11 +49,6 @@ public class HostServicesJobsTest extends HostedPluginTest {
     }
 
     @Test
-    public void A53_marketListWithoutFiltersGoesToTheHostsPostingBoard() {
-        assertEquals("ymm://main/postingboard", open("ymm://cargomatch/marketinglist").getDataString());
-    }
-
-    @Test
     public void I7_startAsksTheTabsConfigForTheCityOfTheHostsLocation() throws InterruptedException {
         assertTrue(requestTo("/rosemary/configDelivery/listConfigDeliveryOptionsV2").contains("320100"));
     }

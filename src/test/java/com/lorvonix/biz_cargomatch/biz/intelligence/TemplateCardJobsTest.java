@@ -36,14 +36,14 @@ public class TemplateCardJobsTest extends CargoTestBase {
     private static final String HISTORY = "/cargo-search-gateway/cargoes/queryCargoRecord";
 
     /** Two cargo rows, each with the template that draws it, as the back end sends them. */
-    private static String twoCards(String template) {
+    public static String twoCards(String template) {
         String card = "{\"type\":1,\"data\":{\"cargoId\":%d,\"startName\":\"上海\",\"endName\":\"南京\",\"renderInfo\":{\"template\":\""
                 + template + "\"}}}";
         return "{\"all\":1,\"totalCount\":2,\"list\":[{\"cargoList\":[" + String.format(card, 101) + ","
                 + String.format(card, 102) + "]}]}";
     }
 
-    private static String data(String json) {
+    public static String data(String json) {
         return "{\"result\":1,\"data\":" + json + "}";
     }
 
@@ -54,7 +54,7 @@ public class TemplateCardJobsTest extends CargoTestBase {
     }
 
     /** The cargo ids that the screen's lists bind to their rows, in order. */
-    private static List<Long> rows(View view) {
+    public static List<Long> rows(View view) {
         List<Long> ids = new ArrayList<>();
         if (view instanceof RecyclerView) {
             RecyclerView list = (RecyclerView) view;

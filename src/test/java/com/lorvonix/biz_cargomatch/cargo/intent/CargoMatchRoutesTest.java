@@ -21,15 +21,21 @@ import com.lorvonix.biz.cargo.impl.R;
 import com.lorvonix.biz.cargo.impl.common.address.SelectAddressActivity;
 import com.lorvonix.biz.cargo.impl.common.detail.ui.CargoDetailActivity;
 import com.lorvonix.biz.cargo.impl.common.intent.xavier.PreTransactionRoutesTest;
+import com.lorvonix.biz.cargomatch.CMModuleHelper;
+import com.lorvonix.biz.cargomatch.biz.market.MarketListActivity;
 import com.lorvonix.biz.cargomatch.biz.matchplaform.accurate.container.AccurateContainerActivity;
 import com.lorvonix.biz.cargomatch.biz.matchplaform.freecommision.FreeCommissionRecommendListActivity;
 import com.lorvonix.biz.cargomatch.common.driver.broadcast.BroadcastHistoryActivity;
 import com.lorvonix.biz.cargomatch.common.driver.cargo.list.GoodCargoRecommendActivity;
 import com.lorvonix.biz.cargomatch.common.driver.cargo.list.PushRecommendActivity;
 import com.lorvonix.biz.cargomatch.common.driver.cargo.list.search.DynamicTestItemActivity;
+import com.lorvonix.biz.cargomatch.common.driver.cargo.list.search.HCBDriverSubscribeAndCargoesActivity;
 import com.lorvonix.biz.cargomatch.common.driver.ui.PriorityfindActivity;
 import com.lorvonix.biz.cargomatch.common.list.list.filter.TruckLengthAndTypePickerActivity;
 import com.lorvonix.biz.cargomatch.common.list.list.filter.TruckLengthOptValue;
+import com.lorvonix.biz.cargomatch.common.serverconfig.CMConfigConstants;
+import com.lorvonix.biz.cargomatch.common.serverconfig.CMConfigManager;
+import com.lorvonix.biz.cargomatch.common.serverconfig.source.ConfigConditions;
 import com.lorvonix.biz.cargomatch.ui.list.TempActivity;
 import com.lorvonix.biz_cargomatch.biz.backtrack.BackTrackListActivity;
 import com.lorvonix.biz_cargomatch.biz.matchplaform.detailrecommend.DetailRecommendActivity;
@@ -41,6 +47,9 @@ import com.lorvonix.biz_cargomatch.biz.subscribe.DriverViewGoodsNearbyActivity;
 import com.lorvonix.biz_cargomatch.biz.subscribe.SubscribeLineCargoesActivity;
 import com.lorvonix.biz_cargomatch.biz.wander.activity.WanderCarListActivity;
 import com.lorvonix.biz_cargomatch.util.notification.NtfDispatchActivity;
+import com.lorvonix.lib.common_service.impl.HostLCPushService;
+import com.lorvonix.lib.common_service.push.LCPushService;
+import com.lorvonix.lib.componentcore.ApiManager;
 import com.solnorix.phantom.host.StandInHost;
 
 import org.junit.After;
@@ -48,7 +57,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.Map;
 
 /** The cargo-match router's jobs for a driver, as the cargo part of the plug-in's start registers them. */
 public class CargoMatchRoutesTest extends CargoTestBase {
@@ -65,8 +76,12 @@ public class CargoMatchRoutesTest extends CargoTestBase {
     private static final String FIND_CARGO = "com.solnorix.phantom.plugin.ymm.cargo/DriverFindCargoService#";
 
     @After
-    public void dropMainTabs() {
+    public void dropMainTabs() throws Exception {
         System.clearProperty("host.main.tabs");
+        // The next test's host is a new client: the back end's switches that this one's config held go with it.
+        Field configs = CMConfigManager.class.getDeclaredField("configs");
+        configs.setAccessible(true);
+        ((Map<?, ?>) configs.get(CMModuleHelper.getConfigHelper())).remove(CMConfigConstants.ACCURATE_PRIORITY);
     }
 
     /** The host's main page holds the driver's subscribe, intelligence and nearby tabs, in this order. */
@@ -316,6 +331,16 @@ public class CargoMatchRoutesTest extends CargoTestBase {
     }
 
     @Test
+    public void A53_marketListShowsTheCargoesOfItsFiltersAndWithoutThemGoesToThePostingBoard() throws Exception {
+        MarketListActivity market = assertListShows("ymm://cargomatch/marketinglist?params=" + Uri.encode("{\"startRegionCodesStr\":[\"310100\"],"
+                + "\"endRegionCodesStr\":[\"320100\"],\"selectedCargoTypeArr\":[\"钢材\"],\"selectedTruckTypeArr\":[\"2\"]}"),
+                MarketListActivity.class, COMMON_SEARCH, "\"accessBusinessParty\":\"marketingList\"", "\"truckTypeList\":[\"2\"]",
+                "\"startList\":[\"310100\"],\"endList\":[\"320100\"]", "\"cargoCategoryList\":[\"钢材\"]");
+        assertShows(market, "推荐货源");
+        assertEquals("ymm://main/postingboard", open("ymm://cargomatch/marketinglist").getDataString());
+    }
+
+    @Test
     public void A2_intelligenceOpensTheHostsIntelligenceTabWithTheQuery() {
         hostMainTabs();
         assertAsksHostFor("ymm://main/main?index=1&ext={\"pagename\":\"push\",\"a\":\"1\",\"tabChangedCausePage\":\"push\"}",
@@ -359,7 +384,14 @@ public class CargoMatchRoutesTest extends CargoTestBase {
     }
 
     @Test
-    public void A41_subscribedOpensTheHostsSubscribeTabWithTheRoute() {
+    public void A41_shortSubscribeShowsTheSubscribedLinesAndSubscribedOpensTheHostsSubscribeTabWithTheRoute() throws Exception {
+        answers.put("/cargo-notify-app/subscribeGroup/getSubscribe", "{\"result\":1,\"list\":[{\"starts\":\"310100\",\"ends\":\"320100\",\"groupId\":\"1\"},"
+                + "{\"starts\":\"330100\",\"ends\":\"310100\",\"groupId\":\"2\"}]}");
+        // the subscribe block shows with the new-cargo broadcast channel of the back end
+        answers.put("/ymm-cargo-search-app/optionsConfig/getCargoChannelEnteranceConfig", "{\"result\":1,\"list\":["
+                + "{\"channelName\":\"newCargoBroadcast\",\"supportFeature\":1,\"extraTips\":{\"cargoSwitch\":\"1\"}}]}");
+        assertShows(assertOpens("ymm://cargomatch/subscribed?pagekey=short_subscribe", HCBDriverSubscribeAndCargoesActivity.class),
+                "订阅路线", "上海  →  南京", "杭州  →  上海");
         hostMainTabs();
         assertAsksHostFor("ymm://main/main?index=0&ext={\"subcurrent\":\"1\",\"rideCarData\":{\"ischange\":0,\"startCityId\":310100,"
                 + "\"endCityId\":320100}}", "ymm://cargomatch/subscribed?start=310100&end=320100");
@@ -379,8 +411,14 @@ public class CargoMatchRoutesTest extends CargoTestBase {
     }
 
     @Test
-    public void A51_goodRecommendOpensTheCargoRecommendPage() {
+    public void A51_goodRecommendOpensTheCargoRecommendPageOrWithTheBackEndsSwitchTheAccuratePriorityCargoes() throws Exception {
         assertAsksHostFor("ymm://rn.cargomatch/cargorecommendpage", "ymm://cargomatch/goodrecommend");
+        // The back end turns the accurate-priority switch on, and its push names the config that changed.
+        answers.put("/rosemary/configDelivery/listConfigDeliveryOptionsV2", "{\"result\":1,\"list\":[{\"businessType\":50000,\"hitGray\":true}]}");
+        ((HostLCPushService) ApiManager.getImpl(LCPushService.class)).push("business-config-change", "{\"businessTypes\":[50000]}");
+        PreTransactionRoutesTest.waitUntil(ConfigConditions::hitAccuratePriority);
+        assertListShows("ymm://cargomatch/goodrecommend", AccurateContainerActivity.class,
+                "/cargo-search-gateway/goodCargo/recommendCargoListV3", "\"source\":\"driverMember\"");
     }
 
     @Test

@@ -16,7 +16,9 @@ import android.widget.EditText;
 import androidx.fragment.app.FragmentActivity;
 
 import com.lorvonix.biz.cargo.impl.CargoTestBase;
+import com.lorvonix.biz.cargo.impl.common.intent.xavier.PreTransactionRoutesTest;
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.SubscribeCookies;
+import com.lorvonix.biz_cargomatch.biz.intelligence.TemplateCardJobsTest;
 import com.lorvonix.lib.bridge_core.BridgeData;
 import com.lorvonix.lib.bridge_core.BridgeDataCallback;
 import com.lorvonix.lib.kv.KVStoreHelper;
@@ -62,12 +64,15 @@ public class CargoRemoteServicesTest extends CargoTestBase {
     }
 
     @Test
-    public void D5_driversRecommendTabShowsAndAsksTheBackEndForItsConfiguration() throws Exception {
+    public void D5_driversRecommendTabShowsTheBackEndsCargoesAfterItsConfiguration() throws Exception {
         answers.put("/smart-app/driver/intent/voice/broadcast/status", "{\"result\":1,\"data\":{\"voiceStatus\":0}}");
+        answers.put("/smart-app/recommend/cargoes", TemplateCardJobsTest.data(TemplateCardJobsTest.twoCards("cargo_match/item_cargo_recommend")));
         FragmentActivity main = hostMainScreen();
         show(main, "DriverFindCargoService", "intelligenceCargoFragment");
         requestTo("/smart-app/dispatcher/configuration");
-        assertTrue(main.getSupportFragmentManager().getFragments().get(0).isResumed());
+        // The host's template engine draws the cards: the rows that the tab lays out hold the back end's cargoes.
+        PreTransactionRoutesTest.waitUntil(() -> TemplateCardJobsTest.rows(main.getWindow().getDecorView()).size() == 2);
+        assertEquals(List.of(101L, 102L), TemplateCardJobsTest.rows(main.getWindow().getDecorView()));
     }
 
     @Test

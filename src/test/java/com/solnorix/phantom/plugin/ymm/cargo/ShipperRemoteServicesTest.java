@@ -28,6 +28,7 @@ import com.solnorix.phantom.communication.CommunicationServiceManager;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -170,11 +171,17 @@ public class ShipperRemoteServicesTest extends CargoTestBase {
     }
 
     @Test
-    public void D36_modifyFreightOpensThePriceDialogWithTheBackEndsRecommendation() throws Exception {
+    public void D36_modifyFreightShowsTheCargosPriceWithTheBackEndsUnitsAndPayments() throws Exception {
+        answers.put("/ymm-cargo-app/cargo/getRecommendPriceByCargoId", "{\"result\":1,\"freightUnit\":[{\"name\":\"趟\",\"value\":\"1\"},"
+                + "{\"name\":\"吨\",\"value\":\"2\"}],\"payMethod\":[{\"name\":\"到付\",\"value\":\"1\"},{\"name\":\"回单付\",\"value\":\"2\"}],"
+                + "\"returnDeposit\":[{\"name\":\"退还\",\"value\":\"1\"},{\"name\":\"不退还\",\"value\":\"0\"}],\"netFreightDesc\":\"司机到手$netFreight元\"}");
         FragmentActivity main = hostMainScreen();
-        call("ShipperCardService", "startModifyFreight", main, new JSONObject(CARD));
-        assertEquals(BuyoutPriceAdjustPriceDialogActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        call("ShipperCardService", "startModifyFreight", main, new JSONObject(CARD).put("freightUnit", 1));
+        Intent dialog = nextStarted(main);
+        assertEquals(BuyoutPriceAdjustPriceDialogActivity.class.getName(), dialog.getComponent().getClassName());
         assertTrue(requestTo("/ymm-cargo-app/cargo/getRecommendPriceByCargoId").contains("\"cargoId\":61"));
+        assertShows(Robolectric.buildActivity(BuyoutPriceAdjustPriceDialogActivity.class, dialog).setup().get(),
+                "123.45", "趟", "司机到手123.45元", "到付", "回单付", "退还", "不退还");
     }
 
     @Test
@@ -196,10 +203,15 @@ public class ShipperRemoteServicesTest extends CargoTestBase {
     }
 
     @Test
-    public void D39_closeRateRulesOpensItsDialog() throws Exception {
+    public void D39_closeRateRulesShowsTheBackEndsRules() throws Exception {
+        answers.put("/ymm-cargo-app/history/getTurnoverRateRulePage", "{\"result\":1,\"webPageTitle\":\"成交率规则\","
+                + "\"webPageInfo\":\"<p>30分钟内成交</p><p>取消订单计入</p>\"}");
         FragmentActivity main = hostMainScreen();
         call("ShipperCardService", "startCloseRateRules", main);
-        assertEquals(CloseRateRulesDlgAct.class.getName(), nextStarted(main).getComponent().getClassName());
+        Intent dialog = nextStarted(main);
+        assertEquals(CloseRateRulesDlgAct.class.getName(), dialog.getComponent().getClassName());
+        assertShows(Robolectric.buildActivity(CloseRateRulesDlgAct.class, dialog).setup().get(), "成交率规则",
+                "30分钟内成交\n\n取消订单计入\n\n", "取消");
     }
 
     @Test
