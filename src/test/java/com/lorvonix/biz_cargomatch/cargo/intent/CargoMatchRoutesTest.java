@@ -36,6 +36,7 @@ import com.lorvonix.biz_cargomatch.biz.matchplaform.detailrecommend.DetailRecomm
 import com.lorvonix.biz_cargomatch.biz.matchplaform.guideline.MultiLineListActivity;
 import com.lorvonix.biz_cargomatch.biz.specialist.newcargorecommend.NewCargoRecommendListActivity;
 import com.lorvonix.biz_cargomatch.biz.specialist.ltlgoods.LtlShareGoodsActivity;
+import com.lorvonix.biz_cargomatch.biz.specialist.ordercargo.OrderCargoListActivity;
 import com.lorvonix.biz_cargomatch.biz.subscribe.DriverViewGoodsActivity;
 import com.lorvonix.biz_cargomatch.biz.subscribe.DriverViewGoodsNearbyActivity;
 import com.lorvonix.biz_cargomatch.biz.subscribe.SubscribeLineCargoesActivity;
@@ -111,6 +112,9 @@ public class CargoMatchRoutesTest extends CargoTestBase {
     public void A7_specialListShowsTheBackEndsRowsOfItsType() throws Exception {
         assertListShows("ymm://cargomatch/speciallist?type=1", LtlShareGoodsActivity.class, COMMON_SEARCH,
                 "\"accessBusinessParty\":\"ltlShareGoodsList\"");
+        // The booked-cargo list's header holds an empty advert marquee, and the rows keep their room.
+        assertListShows("ymm://cargomatch/speciallist?type=2", OrderCargoListActivity.class, MULTI_SEARCH,
+                "\"searchType\":\"reservationCargo\"");
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.lorvonix.biz_cargomatch.cargo.intent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.lorvonix.biz.cargo.impl.CargoTestBase;
 import com.lorvonix.biz.cargo.impl.common.view.CargoFontScaleConfigActivity;
@@ -17,7 +18,12 @@ public class CargoMatchScreensJobsTest extends CargoTestBase {
     @Test
     public void A13_attentionCargoTabShowsTheFollowedCargoes() throws Exception {
         answers.put("/ymm-cargo-search-app/cargoes/multiSearch", CargoMatchRoutesTest.TWO_CARGOES);
-        assertShows(assertOpens("ymm://cargomatch/attention?tab=1", AttentionActivity.class), "关注货源", CargoMatchRoutesTest.FIRST_ROUTE);
+        AttentionActivity activity = assertOpens("ymm://cargomatch/attention?tab=1", AttentionActivity.class);
+        assertShows(activity, "关注货源", CargoMatchRoutesTest.FIRST_ROUTE);
+        // The filter bar holds its start, end and sort selectors in one row, and the rows start below it.
+        assertEquals(topOf(activity, "上海"), topOf(activity, "全国"));
+        assertEquals(topOf(activity, "上海"), topOf(activity, "智能排序"));
+        assertTrue(topOf(activity, CargoMatchRoutesTest.FIRST_ROUTE) > topOf(activity, "智能排序"));
     }
 
     @Test

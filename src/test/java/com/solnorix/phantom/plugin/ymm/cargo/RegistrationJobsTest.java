@@ -103,7 +103,10 @@ public class RegistrationJobsTest extends CargoTestBase {
                 DriverViewCarpoolGoodsActivity.class);
         String request = requestTo("/ymm-cargo-search-app/special/cargo/lcl");
         assertTrue(request, request.contains("320100") && request.contains("340100"));
-        assertShows(carpool, "南京 江宁 → 合肥 蜀山", "南京 浦口 → 合肥 包河");
+        assertShows(carpool, "出发地", "目的地", "筛选", "南京 江宁 → 合肥 蜀山", "南京 浦口 → 合肥 包河");
+        // The filter labels share one row under the title, and the rows start below them.
+        assertEquals(topOf(carpool, "出发地"), topOf(carpool, "筛选"));
+        assertTrue(topOf(carpool, "南京 江宁 → 合肥 蜀山") > topOf(carpool, "出发地"));
     }
 
     @Test
