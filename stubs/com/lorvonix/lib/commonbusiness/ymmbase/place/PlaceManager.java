@@ -1,6 +1,6 @@
 // Stand-in for the maker's place library class com.lorvonix.lib.commonbusiness.ymmbase.place.PlaceManager:
 // answers from the place table that ships beside it (places.csv: a handful of provinces, their cities
-// and districts, each with its code and parent), under the nation root (code 0).
+// and districts, each with its code and parent), under the nation root (code 0, its own parent, as the pickers that climb to it expect).
 package com.lorvonix.lib.commonbusiness.ymmbase.place;
 
 import android.content.Context;
@@ -43,7 +43,7 @@ public class PlaceManager implements PlaceDataInterface {
             return;
         }
         Map<Integer, Place> places = new LinkedHashMap<>();
-        places.put(NATION_CODE, new Place(NATION_CODE, -1, "全国", "全国", 0, 0, 0));
+        places.put(NATION_CODE, new Place(NATION_CODE, NATION_CODE, "全国", "全国", 0, 0, 0));
         try (InputStream in = PlaceManager.class.getResourceAsStream("places.csv")) {
             if (in == null) {
                 throw new IllegalStateException("places.csv is not on the class path");

@@ -3,14 +3,19 @@ package com.lorvonix.biz_cargomatch.cargo.intent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.lorvonix.biz.cargo.impl.CargoTestBase;
 import com.lorvonix.biz.cargo.impl.common.view.CargoFontScaleConfigActivity;
 import com.lorvonix.biz_cargomatch.biz.matchplaform.myattention.AttentionActivity;
 import com.lorvonix.biz_cargomatch.biz.specialist.cold.CarCaptainPlanActivity;
 
 import org.junit.Test;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.Collections;
+import java.util.List;
 
 /** Cargo-match screens whose lists and option grids sit under a title bar: the rows show on the screen. */
 public class CargoMatchScreensJobsTest extends CargoTestBase {
@@ -24,6 +29,10 @@ public class CargoMatchScreensJobsTest extends CargoTestBase {
         assertEquals(topOf(activity, "上海"), topOf(activity, "全国"));
         assertEquals(topOf(activity, "上海"), topOf(activity, "智能排序"));
         assertTrue(topOf(activity, CargoMatchRoutesTest.FIRST_ROUTE) > topOf(activity, "智能排序"));
+        // The end selector opens its picker on the nation that it shows, with the provinces to pick.
+        shown(activity, "全国").performClick();
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews();
+        assertShows(windows.get(windows.size() - 1), "选择目的地", "北京", "江苏");
     }
 
     @Test
