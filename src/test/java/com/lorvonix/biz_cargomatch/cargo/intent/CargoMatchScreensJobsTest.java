@@ -1,6 +1,9 @@
 package com.lorvonix.biz_cargomatch.cargo.intent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
 
 import com.lorvonix.biz.cargo.impl.CargoTestBase;
 import com.lorvonix.biz.cargo.impl.common.view.CargoFontScaleConfigActivity;
@@ -8,8 +11,11 @@ import com.lorvonix.biz_cargomatch.biz.matchplaform.myattention.AttentionActivit
 import com.lorvonix.biz_cargomatch.biz.specialist.cold.CarCaptainPlanActivity;
 
 import org.junit.Test;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.Collections;
+import java.util.List;
 
 /** Cargo-match screens whose lists and option grids sit under a title bar: the rows show on the screen. */
 public class CargoMatchScreensJobsTest extends CargoTestBase {
@@ -17,7 +23,16 @@ public class CargoMatchScreensJobsTest extends CargoTestBase {
     @Test
     public void A13_attentionCargoTabShowsTheFollowedCargoes() throws Exception {
         answers.put("/ymm-cargo-search-app/cargoes/multiSearch", CargoMatchRoutesTest.TWO_CARGOES);
-        assertShows(assertOpens("ymm://cargomatch/attention?tab=1", AttentionActivity.class), "关注货源", CargoMatchRoutesTest.FIRST_ROUTE);
+        AttentionActivity activity = assertOpens("ymm://cargomatch/attention?tab=1", AttentionActivity.class);
+        assertShows(activity, "关注货源", CargoMatchRoutesTest.FIRST_ROUTE);
+        // The filter bar holds its start, end and sort selectors in one row, and the rows start below it.
+        assertEquals(topOf(activity, "上海"), topOf(activity, "全国"));
+        assertEquals(topOf(activity, "上海"), topOf(activity, "智能排序"));
+        assertTrue(topOf(activity, CargoMatchRoutesTest.FIRST_ROUTE) > topOf(activity, "智能排序"));
+        // The end selector opens its picker on the nation that it shows, with the provinces to pick.
+        shown(activity, "全国").performClick();
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews();
+        assertShows(windows.get(windows.size() - 1), "选择目的地", "北京", "江苏");
     }
 
     @Test
