@@ -3,6 +3,7 @@ package com.lorvonix.biz.cargo.impl.common.citychooser;
 import android.app.Activity;
 
 import com.lorvonix.biz.cargo.impl.CargoTestBase;
+import com.lorvonix.biz.cargo.impl.R;
 import com.lorvonix.biz.cargo.impl.common.citychooser.activity.SelectPlaceActivity;
 import com.lorvonix.biz.cargo.impl.common.citychooser.activity.SelectPlaceDialogV2Activity;
 
@@ -12,14 +13,17 @@ import org.junit.Test;
 public class PlacePickerJobsTest extends CargoTestBase {
 
     @Test
-    public void B11_selectPlaceShowsTheProvincesAndThePlacesOfTheFirst() throws Exception {
-        Activity picker = assertOpens("ymm://pretransaction/selectplace?type=0", SelectPlaceActivity.class);
-        assertShows(picker, "北京", "上海", "全市", "东城", "西城", "朝阳");
+    public void B11_selectPlaceWithAThemeShowsTheProvincesBesideTheCitiesAndCountiesOfTheFirst() throws Exception {
+        Activity picker = assertOpens("ymm://pretransaction/selectplace?theme=1&type=0", SelectPlaceDialogV2Activity.class);
+        assertShows(picker, "选择装货地", "取消", "确定", "北京", "上海");
+        assertShows(picker.findViewById(R.id.city_picker), "北京");
+        assertShows(picker.findViewById(R.id.county_picker), "东城", "西城");
     }
 
     @Test
-    public void selectPlaceWithAThemeOpensThePickerDialog() throws Exception {
-        Activity picker = assertOpens("ymm://pretransaction/selectplace?theme=1&type=0", SelectPlaceDialogV2Activity.class);
-        assertShows(picker, "选择装货地", "北京", "上海");
+    public void selectPlaceWithoutAThemeOpensTheFullScreenPickerUnderItsTitleBar() throws Exception {
+        Activity picker = assertOpens("ymm://pretransaction/selectplace?type=0", SelectPlaceActivity.class);
+        assertShows(picker.findViewById(R.id.title), "始发地", "确定");
+        assertShows(picker.findViewById(R.id.county_picker), "全市", "东城", "西城", "朝阳");
     }
 }

@@ -1,19 +1,32 @@
 package com.lorvonix.biz.cargo.impl.common.detail.ui;
 
-import static org.junit.Assert.assertFalse;
+import static com.lorvonix.biz.cargo.impl.common.intent.xavier.PreTransactionRoutesTest.waitUntil;
 import static org.junit.Assert.assertTrue;
 
+import android.view.ViewGroup;
+
 import com.lorvonix.biz.cargo.impl.CargoTestBase;
+import com.lorvonix.biz.cargo.impl.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The cargo detail screen, as the plug-in's routers open it after the start. */
 public class CargoDetailTest extends CargoTestBase {
 
+    /** The back end's detail of a cargo whose bottom bar offers a call and a deposit. */
+    public static final String DETAIL = "{\"result\":1,\"data\":{\"pageExtraInfo\":{\"extraFields\":{\"cargoId\":41,"
+            + "\"cargoUserId\":5},\"bottomBar\":{\"buttons\":[{\"type\":1,\"text\":\"打电话\"},{\"type\":2,\"text\":\"付定金\"}]}}}}";
+
     @Test
-    public void B14_cargoComponentAsksForTheCargosDetail() throws Exception {
+    public void B14_cargoComponentShowsTheBottomButtonsAndTheCallOffersTheShippersNumbers() throws Exception {
+        answers.put("/cargo-detail/detail/component", DETAIL);
+        answers.put("/ymm-cargo-app/cargoes/contact", "{\"result\":1,\"cargoStatus\":1,\"telephoneList\":[\"13800000011\",\"13800000012\"]}");
         CargoDetailActivity detail = assertOpens("ymm://pretransaction/cargo-component?cargoId=41", CargoDetailActivity.class);
         assertTrue(requestTo("/cargo-detail/detail/component").contains("\"cargoId\":41"));
-        assertFalse(detail.isFinishing());
+        assertShows(detail.findViewById(R.id.btnContainer), "打电话", "付定金");
+        ((ViewGroup) detail.findViewById(R.id.btnContainer)).getChildAt(0).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        assertShows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "13800000011", "13800000012");
     }
 }

@@ -11,7 +11,9 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.lorvonix.biz.cargo.impl.CargoTestBase;
+import com.lorvonix.biz.cargo.impl.R;
 import com.lorvonix.biz.cargo.impl.common.detail.ui.CargoDetailActivity;
+import com.lorvonix.biz.cargo.impl.common.detail.ui.CargoDetailTest;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.publish.VoiceInputActivity;
 import com.lorvonix.biz.cargo.impl.consignor.driverchoose.ui.DriverChooseActivity;
 import com.lorvonix.biz.cargo.impl.mht.activity.NormalCallActivity;
@@ -41,12 +43,15 @@ public class PreTransactionRoutesTest extends CargoTestBase {
     public void B1_cargoDetailOpensTheSchemeThatTheBackEndGivesForTheCargo() throws Exception {
         answers.put("/ymm-cargo-app/cargoes/getSchemeFromDetail",
                 "{\"result\":1,\"schemeStr\":\"ymm://pretransaction/cargo-component?cargoId=77\"}");
+        answers.put("/cargo-detail/detail/component", CargoDetailTest.DETAIL);
         CargoDetailHelperActivity helper = assertOpens("ymm://pretransaction/cargodetail?cargoid=77", CargoDetailHelperActivity.class);
         assertEquals("{\"cargoId\":77}", requestTo("/ymm-cargo-app/cargoes/getSchemeFromDetail"));
         Intent detail = nextStarted(helper);
         assertEquals(CargoDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(77L, detail.getLongExtra("cargoId", 0));
         assertTrue(helper.isFinishing());
+        CargoDetailActivity cargo = Robolectric.buildActivity(CargoDetailActivity.class, detail).setup().get();
+        assertShows(cargo.findViewById(R.id.btnContainer), "打电话", "付定金");
     }
 
     @Test
@@ -131,7 +136,19 @@ public class PreTransactionRoutesTest extends CargoTestBase {
     }
 
     @Test
-    public void B9_assignDriverListsTheDriversWhoCalledAboutTheCargo() throws Exception {
+    public void B9_assignDriverListsTheTradedDriversUnderTheBackEndsTip() throws Exception {
+        answers.put("/trade-checkout-app/assign/tradedDrivers", "{\"result\":1,\"list\":["
+                + "{\"cargoId\":1,\"driverUserId\":21,\"driverName\":\"张师傅\",\"carNo\":\"沪A12345\",\"carInfo\":\"9.6米 高栏\"},"
+                + "{\"cargoId\":1,\"driverUserId\":22,\"driverName\":\"刘师傅\",\"carNo\":\"苏A54321\",\"carInfo\":\"6.8米 平板\"}]}");
+        answers.put("/trade-checkout-app/assign/pageCommonInfo", "{\"result\":1,\"topTipContent\":\"只能指派给已交易的司机\"}");
+        DriverChooseActivity choose = assertOpens("ymm://pretransaction/assigndriver?cargoId=1&userCargoType=1&shipperType=2",
+                DriverChooseActivity.class);
+        assertShows(choose, "只能指派给已交易的司机", "张师傅", "9.6米 高栏", "刘师傅", "6.8米 平板");
+        assertTrue(requestTo("/trade-checkout-app/assign/tradedDrivers").contains("\"cargoId\":1"));
+    }
+
+    @Test
+    public void assignDriverWithoutTheCargoTypesListsTheDriversWhoCalledAboutTheCargo() throws Exception {
         answers.put("/trade-checkout-app/assign/calledDrivers", "{\"result\":1,\"isAll\":1,\"offset\":2,\"list\":["
                 + "{\"cargoId\":1,\"driverUserId\":21,\"driverName\":\"张师傅\",\"carNumber\":\"沪A12345\",\"truckLength\":9.6,\"truckType\":2},"
                 + "{\"cargoId\":1,\"driverUserId\":22,\"driverName\":\"刘师傅\",\"carNumber\":\"苏A54321\",\"truckLength\":6.8,\"truckType\":1}]}");
