@@ -103,10 +103,16 @@ public abstract class HostedPluginTest {
             instrumentation.callActivityOnStop(screen);
             instrumentation.callActivityOnDestroy(screen);
         }
-        // The host's network client keeps its connections; those to this test's back end end with it.
+        // The host's network client keeps its connections; those to this test's back end end with it, and
+        // its calls still on their way end before the next test's application starts.
         Field network = Class.forName("com.lorvonix.lib.network.core.CommonConfig").getDeclaredField("CLIENT");
         network.setAccessible(true);
-        ((OkHttpClient) network.get(null)).connectionPool().evictAll();
+        OkHttpClient client = (OkHttpClient) network.get(null);
+        client.dispatcher().cancelAll();
+        for (int i = 0; i < 100 && client.dispatcher().runningCallsCount() > 0; i++) {
+            Thread.sleep(20);
+        }
+        client.connectionPool().evictAll();
         server.shutdown();
         System.clearProperty("network.baseUrl");
         System.clearProperty("host.client");
