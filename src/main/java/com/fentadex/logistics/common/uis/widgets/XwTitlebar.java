@@ -38,7 +38,7 @@ public class XwTitlebar extends FrameLayout {
         mLeft.setPadding(padding, 0, padding, 0);
         mLeft.setTextColor(Color.DKGRAY);
         mLeft.setVisibility(GONE);
-        addView(mLeft, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.START));
+        addView(mLeft, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.START | Gravity.CENTER_VERTICAL));
         mTitle = new TextView(context);
         mTitle.setTextColor(Color.BLACK);
         mTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
@@ -49,11 +49,11 @@ public class XwTitlebar extends FrameLayout {
         mRightText.setPadding(padding, 0, padding, 0);
         mRightText.setTextColor(Color.DKGRAY);
         mRightText.setVisibility(GONE);
-        addView(mRightText, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.END));
+        addView(mRightText, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.END | Gravity.CENTER_VERTICAL));
         mRightImage = new ImageView(context);
         mRightImage.setPadding(padding, 0, padding, 0);
         mRightImage.setVisibility(GONE);
-        addView(mRightImage, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.END));
+        addView(mRightImage, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.END | Gravity.CENTER_VERTICAL));
     }
 
     public void setTitle(CharSequence title) {
