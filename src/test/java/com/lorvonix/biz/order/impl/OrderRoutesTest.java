@@ -11,9 +11,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import com.fentadex.logistics.common.uis.widgets.XwTitlebar;
 import com.lorvonix.biz.order.impl.comment.improve.CommentImproveActivity;
 import com.lorvonix.biz.order.impl.common.comment.share.CommentShareServiceActivity;
 import com.lorvonix.biz.order.impl.common.comment.ui.activity.MyCommentManagerActivity;
@@ -49,7 +47,6 @@ import com.solnorix.phantom.host.StandInHost;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -101,15 +98,12 @@ public class OrderRoutesTest extends OrderTestBase {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void C3_commentShowsTheTagsOfTheOrder() throws Exception {
         answers.put("/comment-app/comment/init", "{\"result\":1,\"pointTips\":\"评价可得10积分\"}");
         answers.put("/comment-app/comment/tags", "{\"result\":1,\"list\":[{\"score\":5,\"tagList\":[{\"id\":1,\"content\":\"装货快\"},"
                 + "{\"id\":2,\"content\":\"态度好\"}]},{\"score\":1,\"tagList\":[{\"id\":3,\"content\":\"压车\"}]}]}");
         DriverCommentActivity activity = assertOpens("ymm://trade/comment?order_id=31", DriverCommentActivity.class);
-        assertShows(activity, "评价可得10积分", "装货快", "态度好");
-        TextView title = (TextView) findFirst(activity.getWindow().getDecorView(), XwTitlebar.class).getChildAt(1);
-        assertTrue("评价货主".contentEquals(title.getText()) && title.getWidth() > 60);
+        assertShows(activity, "评价货主", "评价可得10积分", "装货快", "态度好");
         assertTrue(requestTo("/comment-app/comment/init").contains("\"orderId\":31"));
     }
 

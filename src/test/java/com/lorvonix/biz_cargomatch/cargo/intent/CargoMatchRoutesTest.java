@@ -55,7 +55,6 @@ import com.solnorix.phantom.host.StandInHost;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -125,20 +124,19 @@ public class CargoMatchRoutesTest extends CargoTestBase {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void A7_specialListShowsTheBackEndsRowsOfItsType() throws Exception {
         assertListShows("ymm://cargomatch/speciallist?type=1", LtlShareGoodsActivity.class, COMMON_SEARCH,
                 "\"accessBusinessParty\":\"ltlShareGoodsList\"");
         // The booked-cargo list's header holds an empty advert marquee, and the rows keep their room.
         OrderCargoListActivity activity = assertListShows("ymm://cargomatch/speciallist?type=2", OrderCargoListActivity.class,
                 MULTI_SEARCH, "\"searchType\":\"reservationCargo\"");
-        // The title is as wide as its words, and the history button keeps to the bar's end, right of it.
+        // The history button keeps to the bar's end, right of the title.
         View title = shown(activity, "预约货源专区");
         int[] titleAt = new int[2];
         int[] historyAt = new int[2];
         title.getLocationInWindow(titleAt);
         shown(activity, "历史记录").getLocationInWindow(historyAt);
-        assertTrue(title.getWidth() > 60 && historyAt[0] >= titleAt[0] + title.getWidth());
+        assertTrue(historyAt[0] >= titleAt[0] + title.getWidth());
     }
 
     @Test

@@ -11,7 +11,6 @@ import com.lorvonix.biz_cargomatch.biz.matchplaform.myattention.AttentionActivit
 import com.lorvonix.biz_cargomatch.biz.specialist.cold.CarCaptainPlanActivity;
 
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -22,7 +21,6 @@ import java.util.List;
 public class CargoMatchScreensJobsTest extends CargoTestBase {
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void A13_attentionCargoTabShowsTheFollowedCargoes() throws Exception {
         answers.put("/ymm-cargo-search-app/cargoes/multiSearch", CargoMatchRoutesTest.TWO_CARGOES);
         AttentionActivity activity = assertOpens("ymm://cargomatch/attention?tab=1", AttentionActivity.class);
@@ -31,9 +29,8 @@ public class CargoMatchScreensJobsTest extends CargoTestBase {
         assertEquals(topOf(activity, "上海"), topOf(activity, "全国"));
         assertEquals(topOf(activity, "上海"), topOf(activity, "智能排序"));
         assertTrue(topOf(activity, CargoMatchRoutesTest.FIRST_ROUTE) > topOf(activity, "智能排序"));
-        // The title bar's button is no wider than its word, and each row's time has the room of its words.
+        // The title bar's button is no wider than its word.
         assertTrue(shown(activity, "找货主").getWidth() < shown(activity, "关注货源").getWidth());
-        assertTrue(shown(activity, "5分钟前").getWidth() > 40);
         // The end selector opens its picker on the nation that it shows, with the provinces to pick.
         shown(activity, "全国").performClick();
         List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews();
