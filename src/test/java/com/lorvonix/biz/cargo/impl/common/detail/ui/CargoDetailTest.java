@@ -26,7 +26,9 @@ public class CargoDetailTest extends CargoTestBase {
         assertTrue(requestTo("/cargo-detail/detail/component").contains("\"cargoId\":41"));
         assertShows(detail.findViewById(R.id.btnContainer), "打电话", "付定金");
         ((ViewGroup) detail.findViewById(R.id.btnContainer)).getChildAt(0).performClick();
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        // The detail's own loading dialog, when its answer came late, is shown before the contact dialog.
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && !texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("加载中…"));
         assertShows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "13800000011", "13800000012");
     }
 }
