@@ -101,7 +101,7 @@ public class SubscribeTabsJobsTest extends CargoTestBase {
 
     static void tap(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            view.performClick();
+            tap(view);
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 tap(((ViewGroup) view).getChildAt(i), text);

@@ -164,7 +164,7 @@ public class HostPagesJobsTest extends HostedPluginTest {
             ball = view instanceof BusyLineFloatView ? view : ball;
         }
         assertTrue(ball.isShown() && ball.getWidth() > 0);
-        ball.findViewById(com.mb.cargomatch.R.id.iv_gif_icon).performClick();
+        tap(ball.findViewById(com.mb.cargomatch.R.id.iv_gif_icon));
         assertEquals("ymm://rn.fta-cargomatch/phonequeuemodal?theme=2&cargoId=9", nextStarted(home).getDataString());
     }
 }

@@ -9,7 +9,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Instrumentation;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -232,7 +235,7 @@ public abstract class HostedPluginTest {
         return intent;
     }
 
-    /** The texts that the screen shows: TextViews that are visible and laid out with a size, as a user sees them. */
+    /** The texts that the screen shows, as a user sees them (see {@link #seen}). */
     protected static List<String> texts(Activity activity) {
         return texts(activity.getWindow().getDecorView());
     }
@@ -247,7 +250,7 @@ public abstract class HostedPluginTest {
         if (view.getVisibility() != View.VISIBLE || view.getWidth() <= 0 || view.getHeight() <= 0) {
             return;
         }
-        if (view instanceof TextView) {
+        if (view instanceof TextView && seen(view)) {
             texts.add(((TextView) view).getText().toString());
         }
         if (view instanceof ViewGroup) {
@@ -256,5 +259,55 @@ public abstract class HostedPluginTest {
                 collect(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /**
+     * Whether a user sees the view: shown and laid out with a size, its centre inside the window and
+     * every parent's clip (a scroll container's too), and no view drawn after it (a later sibling of it
+     * or of one of its parents, visible, with a size) over its centre.
+     */
+    protected static boolean seen(View view) {
+        if (!view.isShown() || view.getWidth() <= 0 || view.getHeight() <= 0) {
+            return false;
+        }
+        int[] centre = centre(view);
+        Rect visible = new Rect();
+        if (!view.getGlobalVisibleRect(visible) || !visible.contains(centre[0], centre[1])) {
+            return false;
+        }
+        for (View child = view; child.getParent() instanceof ViewGroup; child = (View) child.getParent()) {
+            ViewGroup parent = (ViewGroup) child.getParent();
+            for (int i = parent.indexOfChild(child) + 1; i < parent.getChildCount(); i++) {
+                View later = parent.getChildAt(i);
+                int[] at = new int[2];
+                later.getLocationInWindow(at);
+                if (later.getVisibility() == View.VISIBLE && later.getWidth() > 0 && later.getHeight() > 0
+                        && new Rect(at[0], at[1], at[0] + later.getWidth(), at[1] + later.getHeight())
+                                .contains(centre[0], centre[1])) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    /** A finger's tap at the view's centre on its window: a touch down and up, as a user's. */
+    protected static void tap(View view) {
+        int[] centre = centre(view);
+        long now = SystemClock.uptimeMillis();
+        View window = view.getRootView();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, centre[0], centre[1], 0);
+        window.dispatchTouchEvent(down);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, centre[0], centre[1], 0);
+        window.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int[] centre(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new int[] {at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2};
     }
 }

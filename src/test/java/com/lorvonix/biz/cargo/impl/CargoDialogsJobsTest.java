@@ -17,7 +17,7 @@ public class CargoDialogsJobsTest extends CargoTestBase {
     public void B6_payDepositDialogShowsItsWordsAndClosesOnContinue() throws Exception {
         PaymentDepositDialogActivity dialog = assertOpens("ymm://pretransaction/pay?cargoid=5&referpage=detail", PaymentDepositDialogActivity.class);
         assertShows(dialog, "支付定金", "继续联系", "支付定金后货主将为您保留货源");
-        dialog.findViewById(R.id.tv_continue_go).performClick();
+        tap(dialog.findViewById(R.id.tv_continue_go));
         assertTrue(dialog.isFinishing());
     }
 
@@ -30,7 +30,7 @@ public class CargoDialogsJobsTest extends CargoTestBase {
         assertEquals("请输入您要咨询的问题", box.getHint().toString());
         box.requestFocus();
         box.setText("车已到装货地");
-        dialog.findViewById(R.id.tv_send).performClick();
+        tap(dialog.findViewById(R.id.tv_send));
         assertTrue(requestTo("/scheduler-app/online/contact/customerservice/submit").contains("车已到装货地"));
     }
 }

@@ -47,7 +47,7 @@ public class CargoScreensJobsTest extends CargoTestBase {
     public void A10_monitorMockerJumpsToTheWhiteScreenPageWithThePassword() throws Exception {
         Activity screen = assertOpens("ymm://cargomatch/monitortestutil", MonitorWarningMocker.class);
         ((EditText) screen.findViewById(R.id.et_password)).setText("123321");
-        screen.findViewById(R.id.tv_rn_white_screen_jump).performClick();
+        tap(screen.findViewById(R.id.tv_rn_white_screen_jump));
         assertEquals("ymm://rn.cargomatch/xxxx", nextStarted(screen).getDataString());
     }
 
@@ -86,7 +86,7 @@ public class CargoScreensJobsTest extends CargoTestBase {
         Activity screen = assertOpens("ymm://cargomatch/grabcardcargolist", GrabCardCargoListActivity.class);
         assertShows(screen, "抢货卡正在抢货…", "上海", "南京", "优先抢单中", "钢材 20吨", "领取抢单卡");
         // folded, the card leaves the list room for both cargoes
-        screen.findViewById(R.id.unfold_btn).performClick();
+        tap(screen.findViewById(R.id.unfold_btn));
         assertShows(screen, "展开", "钢材 20吨", "家具 5方");
     }
 
@@ -100,7 +100,7 @@ public class CargoScreensJobsTest extends CargoTestBase {
         try {
             Activity screen = assertOpens("ymm://cargomatch/shortpushedcargoes", ShortDistanceBroadcastHistoryActivity.class);
             assertShows(screen, "开启听单");
-            screen.findViewById(R.id.layout_check).performClick();
+            tap(screen.findViewById(R.id.layout_check));
             assertTrue(requestTo("/cargo-recommendation-app/shortDistanceV1/cargoSearch").contains("\"cityId\":310100"));
             assertShows(screen, "关闭听单", "上海 浦东 → 南京 江宁", "杭州 西湖 → 合肥 蜀山");
         } finally {

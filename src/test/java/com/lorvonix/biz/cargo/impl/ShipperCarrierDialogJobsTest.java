@@ -40,7 +40,7 @@ public class ShipperCarrierDialogJobsTest extends CargoTestBase {
         ((ICarrierExtension.ICarrierData) dialog).setCarrierData(new Gson().fromJson(
                 "{\"startCity\":\"南京\",\"endCity\":\"上海\",\"cargoInfo\":\"钢材 10吨\",\"freight\":120000}", CarrierData.class));
         assertShows(dialog.getWindow().getDecorView(), "南京  →  上海", "钢材 10吨", "1200元", "取消订单", "确认");
-        dialog.findViewById(R.id.tv_positive).performClick();
+        tap(dialog.findViewById(R.id.tv_positive));
         assertTrue(confirmed);
     }
 }

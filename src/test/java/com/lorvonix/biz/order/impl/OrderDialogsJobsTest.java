@@ -44,7 +44,7 @@ public class OrderDialogsJobsTest extends OrderTestBase {
         assertShows(dialog, "准时装货", "态度好", "提交评价");
         View middle = dialog.findViewById(R.id.ctv_middle);
         assertTrue("中评 is laid out", middle.getWidth() > 0 && middle.getHeight() > 0);
-        middle.performClick();
+        tap(middle);
         assertShows(dialog, "中评", "一般", "提交评价");
         assertFalse(texts(dialog).contains("准时装货"));
     }
@@ -58,7 +58,7 @@ public class OrderDialogsJobsTest extends OrderTestBase {
                 + "\"rechargeAccount\":\"6222000033334444\",\"accountBankDescription\":\"工商银行南京分行\"}]}");
         ConfirmNormalPayActivity cashier = assertOpens("ymm://trade/companypaycasher?orderid=88&applyid=9", ConfirmNormalPayActivity.class);
         assertShows(cashier, "立即付款");
-        cashier.findViewById(R.id.accountLayout).performClick();
+        tap(cashier.findViewById(R.id.accountLayout));
         Intent intent = nextStarted(cashier);
         assertEquals(AccountListActivity.class.getName(), intent.getComponent().getClassName());
         assertShows(Robolectric.buildActivity(AccountListActivity.class, intent).setup().get(),
@@ -70,7 +70,7 @@ public class OrderDialogsJobsTest extends OrderTestBase {
         answers.put("/trade-roam-app/driver/queryWorkSetting", "{\"result\":1,\"data\":{\"statusTxt\":\"接单中\"}}");
         TakeOrderActivity takeOrder = assertOpens("ymm://trade/roamtakeorder", TakeOrderActivity.class);
         requestTo("/trade-roam-app/driver/queryWorkSetting");
-        takeOrder.findViewById(R.id.layout_enter_modify).performClick();
+        tap(takeOrder.findViewById(R.id.layout_enter_modify));
         Intent intent = nextStarted(takeOrder);
         assertEquals(WorkSettingActivity.class.getName(), intent.getComponent().getClassName());
         assertShows(Robolectric.buildActivity(WorkSettingActivity.class, intent).setup().get(), "出勤设置", "保存");

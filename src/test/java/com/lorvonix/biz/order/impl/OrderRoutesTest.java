@@ -200,7 +200,7 @@ public class OrderRoutesTest extends OrderTestBase {
         PayTestActivity activity = assertOpens("ymm://trade/payTest", PayTestActivity.class);
         ViewGroup page = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         ((EditText) page.getChildAt(0)).setText("88");
-        page.getChildAt(1).performClick();
+        tap(page.getChildAt(1));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PayResultActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("88", next.getStringExtra("orderId"));

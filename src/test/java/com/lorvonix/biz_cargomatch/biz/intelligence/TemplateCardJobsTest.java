@@ -116,7 +116,7 @@ public class TemplateCardJobsTest extends CargoTestBase {
         assertTrue(requests.contains("\"searchScene\":\"FIND_GOODS\"") && requests.contains("\"searchScene\":\"COLLECTION\""));
         assertRows(activity, 101L, 102L, 101L, 102L);
         assertShows(activity, "找货", "喜欢");
-        activity.findViewById(R.id.radio_history).performClick();
+        tap(activity.findViewById(R.id.radio_history));
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.fragment_container)).getCurrentItem());
     }
 
@@ -162,7 +162,7 @@ public class TemplateCardJobsTest extends CargoTestBase {
                 + "," + String.format(quote, 1, "杭州-合肥", "800元") + "]}");
         MyHistoryActivity activity = assertOpens("ymm://cargomatch/offerrecord", MyHistoryActivity.class);
         assertShows(activity, "浏览记录", "报价记录");
-        ((ViewGroup) activity.findViewById(R.id.common_title_radio_group)).getChildAt(1).performClick();
+        tap(((ViewGroup) activity.findViewById(R.id.common_title_radio_group)).getChildAt(1));
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.content_viewpager)).getCurrentItem());
         assertTrue(requestTo("/ymm-bargain-app/quote/history").contains("\"count\":10"));
         assertShows(activity, "上海-南京", "1200元", "待确认", "杭州-合肥", "800元");

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -234,9 +233,9 @@ public class CargoMatchRoutesTest extends CargoTestBase {
                 + "\"options\":[{\"optionName\":\"tplA\",\"optionValue\":\"[]\"},{\"optionName\":\"tplB\",\"optionValue\":\"[]\"}]}]}");
         DynamicTestItemActivity activity = assertListShows("ymm://cargomatch/cargotest", DynamicTestItemActivity.class,
                 "/ymm-cargo-search-app/dynamicItem/templateFixedCargoSearch");
-        activity.findViewById(R.id.rl_right).performClick();
+        tap(activity.findViewById(R.id.rl_right));
         assertShows(activity, "展示列表", "第1/2个模板");
-        activity.findViewById(R.id.tv_next).performClick();
+        tap(activity.findViewById(R.id.tv_next));
         assertShows(activity, "第2/2个模板");
     }
 
@@ -283,7 +282,7 @@ public class CargoMatchRoutesTest extends CargoTestBase {
         assertShows(picker, "车长", "车型", "9.6米", "高栏");
         click(picker, "9.6米");
         click(picker, "高栏");
-        picker.findViewById(R.id.confirm_btn).performClick();
+        tap(picker.findViewById(R.id.confirm_btn));
         assertTrue(picker.isFinishing());
         Intent picked = shadowOf(picker).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
@@ -305,19 +304,14 @@ public class CargoMatchRoutesTest extends CargoTestBase {
         if (shown == null) {
             throw new AssertionError("no " + text + " to tap");
         }
-        if (shown.getParent() instanceof AdapterView) {
-            AdapterView<?> items = (AdapterView<?>) shown.getParent();
-            items.performItemClick(shown, items.getPositionForView(shown), 0);
-        } else {
-            shown.performClick();
-        }
+        tap(shown);
     }
 
     private static TextView find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE || view.getWidth() <= 0 || view.getHeight() <= 0) {
             return null;
         }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && seen(view)) {
             return (TextView) view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {

@@ -32,7 +32,7 @@ public class CargoMatchScreensJobsTest extends CargoTestBase {
         // The title bar's button is no wider than its word.
         assertTrue(shown(activity, "找货主").getWidth() < shown(activity, "关注货源").getWidth());
         // The end selector opens its picker on the nation that it shows, with the provinces to pick.
-        shown(activity, "全国").performClick();
+        tap(shown(activity, "全国"));
         List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews();
         assertShows(windows.get(windows.size() - 1), "选择目的地", "北京", "江苏");
     }

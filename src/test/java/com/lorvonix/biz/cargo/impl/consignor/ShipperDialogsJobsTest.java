@@ -48,7 +48,7 @@ public class ShipperDialogsJobsTest extends CargoTestBase {
         Activity list = assertOpens("ymm://cargomatch/cargoes?starts=310100&ends=320100", ConsignorViewGoodsActivity.class);
         assertShows(list, "上海 → 南京", "上海 → 苏州");
         FastClickUtil.isFastDoubleClick(View.NO_ID); // a tap elsewhere first: an earlier test's tap is no double tap of this one
-        list.findViewById(R.id.btn_call).performClick();
+        tap(list.findViewById(R.id.btn_call));
         Intent call = nextStarted(list);
         assertEquals(CargoCallDialogActivity.class.getName(), call.getComponent().getClassName());
         assertEquals(204, call.getIntExtra("adPositionCode", 0));

@@ -146,7 +146,7 @@ public class CargoRemoteServicesTest extends CargoTestBase {
         call("DriverFindCargoService", "openPlateNumberInputView", hostMainScreen(), (BridgeDataCallback<String>) got::add);
         AlertDialog input = (AlertDialog) shownDialog();
         findEditText(input.getWindow().getDecorView()).setText("苏a 12345");
-        input.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        tap(input.getButton(AlertDialog.BUTTON_POSITIVE));
         idle();
         assertEquals(1, got.size());
         assertEquals("{\"data\":{\"data\":\"苏A12345\"}}", ((BridgeData<?>) got.get(0)).getData());

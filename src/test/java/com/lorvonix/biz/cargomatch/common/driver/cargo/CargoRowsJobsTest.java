@@ -40,7 +40,7 @@ public class CargoRowsJobsTest extends CargoTestBase {
         Activity list = assertOpens("ymm://cargomatch/cargoes?start=310100&end=320100", DriverViewGoodsNearbyActivity.class);
         assertShows(list, "上海 → 苏州");
         FastClickUtil.isFastDoubleClick(View.NO_ID); // a tap elsewhere first: an earlier test's tap is no double tap of this one
-        list.findViewById(R.id.btn_call).performClick();
+        tap(list.findViewById(R.id.btn_call));
         Intent call = nextStarted(list);
         assertEquals(DriverCargoCallDialogActivity.class.getName(), call.getComponent().getClassName());
         assertEquals(112, call.getIntExtra("adPositionCode", 0));

@@ -25,7 +25,7 @@ public class CargoDetailTest extends CargoTestBase {
         CargoDetailActivity detail = assertOpens("ymm://pretransaction/cargo-component?cargoId=41", CargoDetailActivity.class);
         assertTrue(requestTo("/cargo-detail/detail/component").contains("\"cargoId\":41"));
         assertShows(detail.findViewById(R.id.btnContainer), "打电话", "付定金");
-        ((ViewGroup) detail.findViewById(R.id.btnContainer)).getChildAt(0).performClick();
+        tap(((ViewGroup) detail.findViewById(R.id.btnContainer)).getChildAt(0));
         // The detail's own loading dialog, when its answer came late, is shown before the contact dialog.
         waitUntil(() -> ShadowDialog.getLatestDialog() != null
                 && !texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("加载中…"));

@@ -116,7 +116,7 @@ public class ShipperPreTransactionRoutesTest extends CargoTestBase {
         Intent notice = nextStarted(check);
         VirtualNumberPushDialogActivity dialog = Robolectric.buildActivity(VirtualNumberPushDialogActivity.class, notice).setup().get();
         assertShows(dialog, "号码已停用", "请修改联系电话");
-        dialog.findViewById(R.id.tv_dialog_right_btn).performClick();
+        tap(dialog.findViewById(R.id.tv_dialog_right_btn));
         assertEquals(CheckPushSettingsActivity.class.getName(), nextStarted(dialog).getComponent().getClassName());
         assertTrue(dialog.isFinishing());
     }

@@ -18,7 +18,7 @@ public class OrderSearchJobsTest extends OrderTestBase {
     @Test
     public void orderSearchDateOpensTheRangeCalendarDialog() throws Exception {
         Activity search = assertOpens("ymm://trade/ordersearch", OrderListSearchActivity.class);
-        search.findViewById(R.id.tv_date_select).performClick();
+        tap(search.findViewById(R.id.tv_date_select));
         idle();
         Dialog calendar = ShadowDialog.getLatestDialog();
         assertTrue(calendar != null && calendar.isShowing());
