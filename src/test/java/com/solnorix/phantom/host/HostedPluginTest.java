@@ -267,8 +267,10 @@ public abstract class HostedPluginTest {
      * or of one of its parents, visible, with a size) over its centre.
      */
     protected static boolean seen(View view) {
-        if (!view.isShown() || view.getWidth() <= 0 || view.getHeight() <= 0) {
-            return false;
+        for (View shown = view; shown != null; shown = shown.getParent() instanceof View ? (View) shown.getParent() : null) {
+            if (shown.getVisibility() != View.VISIBLE || shown.getWidth() <= 0 || shown.getHeight() <= 0) {
+                return false;
+            }
         }
         int[] centre = centre(view);
         Rect visible = new Rect();
@@ -293,6 +295,7 @@ public abstract class HostedPluginTest {
 
     /** A finger's tap at the view's centre on its window: a touch down and up, as a user's. */
     protected static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
         int[] centre = centre(view);
         long now = SystemClock.uptimeMillis();
         View window = view.getRootView();
