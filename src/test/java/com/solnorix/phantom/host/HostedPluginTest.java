@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -264,7 +265,7 @@ public abstract class HostedPluginTest {
     /**
      * Whether a user sees the view: shown and laid out with a size, its centre inside the window and
      * every parent's clip (a scroll container's too), and no view drawn after it (a later sibling of it
-     * or of one of its parents, visible, with a size) over its centre.
+     * or of one of its parents) over its centre.
      */
     protected static boolean seen(View view) {
         for (View shown = view; shown != null; shown = shown.getParent() instanceof View ? (View) shown.getParent() : null) {
@@ -280,17 +281,58 @@ public abstract class HostedPluginTest {
         for (View child = view; child.getParent() instanceof ViewGroup; child = (View) child.getParent()) {
             ViewGroup parent = (ViewGroup) child.getParent();
             for (int i = parent.indexOfChild(child) + 1; i < parent.getChildCount(); i++) {
-                View later = parent.getChildAt(i);
-                int[] at = new int[2];
-                later.getLocationInWindow(at);
-                if (later.getVisibility() == View.VISIBLE && later.getWidth() > 0 && later.getHeight() > 0
-                        && new Rect(at[0], at[1], at[0] + later.getWidth(), at[1] + later.getHeight())
-                                .contains(centre[0], centre[1])) {
+                if (covers(parent.getChildAt(i), centre)) {
                     return false;
                 }
             }
         }
         return true;
+    }
+
+    /**
+     * Whether the view, visible with a size, draws or takes touches over the point: a plain view, a web
+     * view, a container with a background or a click listener, or a container with such a view there.
+     */
+    private static boolean covers(View later, int[] point) {
+        int[] at = position(later);
+        if (later.getVisibility() != View.VISIBLE || later.getWidth() <= 0 || later.getHeight() <= 0
+                || !new Rect(at[0], at[1], at[0] + later.getWidth(), at[1] + later.getHeight()).contains(point[0], point[1])) {
+            return false;
+        }
+        if (!(later instanceof ViewGroup) || later instanceof WebView || later.getBackground() != null || later.isClickable()) {
+            return true;
+        }
+        ViewGroup group = (ViewGroup) later;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (covers(group.getChildAt(i), point)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A user's swipe that brings the text into view: each scroll container around it scrolls as far as that takes. */
+    protected static void scrollTo(View root, String text) {
+        TextView shown = laidOut(root, text);
+        assertNotNull(text + " is nowhere on the screen", shown);
+        shown.requestRectangleOnScreen(new Rect(0, 0, shown.getWidth(), shown.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static TextView laidOut(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE || view.getWidth() <= 0 || view.getHeight() <= 0) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = laidOut(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** A finger's tap at the view's centre on its window: a touch down and up, as a user's. */
@@ -309,8 +351,21 @@ public abstract class HostedPluginTest {
     }
 
     private static int[] centre(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
+        int[] at = position(view);
         return new int[] {at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2};
+    }
+
+    /** The view's place on its window, or in its root when it stands in none (a toast's or notification's view). */
+    private static int[] position(View view) {
+        int[] at = new int[2];
+        if (view.isAttachedToWindow()) {
+            view.getLocationInWindow(at);
+            return at;
+        }
+        for (View placed = view; placed != null; placed = placed.getParent() instanceof View ? (View) placed.getParent() : null) {
+            at[0] += placed.getLeft() + (placed == view ? 0 : -placed.getScrollX());
+            at[1] += placed.getTop() + (placed == view ? 0 : -placed.getScrollY());
+        }
+        return at;
     }
 }
