@@ -242,6 +242,7 @@ public abstract class HostedPluginTest {
     }
 
     protected static List<String> texts(View root) {
+        settle(root);
         List<String> texts = new ArrayList<>();
         collect(root, texts);
         return texts;
@@ -259,6 +260,17 @@ public abstract class HostedPluginTest {
             for (int i = 0; i < group.getChildCount(); i++) {
                 collect(group.getChildAt(i), texts);
             }
+        }
+    }
+
+    /**
+     * What scrolls as the screen redraws (a pager moving to the tab that a tap chose) takes the place
+     * that the time gone by gives it: Robolectric draws no frame that would do it.
+     */
+    private static void settle(View view) {
+        view.computeScroll();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            settle(((ViewGroup) view).getChildAt(i));
         }
     }
 
@@ -311,23 +323,31 @@ public abstract class HostedPluginTest {
         return false;
     }
 
+    /** The view that shows the text where a user sees it. */
+    protected static View shown(Activity activity, String text) {
+        settle(activity.getWindow().getDecorView());
+        View view = find(activity.getWindow().getDecorView(), text, true);
+        assertNotNull(text + " shows nowhere", view);
+        return view;
+    }
+
     /** A user's swipe that brings the text into view: each scroll container around it scrolls as far as that takes. */
     protected static void scrollTo(View root, String text) {
-        TextView shown = laidOut(root, text);
-        assertNotNull(text + " is nowhere on the screen", shown);
-        shown.requestRectangleOnScreen(new Rect(0, 0, shown.getWidth(), shown.getHeight()), true);
+        TextView laidOut = find(root, text, false);
+        assertNotNull(text + " is nowhere on the screen", laidOut);
+        laidOut.requestRectangleOnScreen(new Rect(0, 0, laidOut.getWidth(), laidOut.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static TextView laidOut(View view, String text) {
+    private static TextView find(View view, String text, boolean seen) {
         if (view.getVisibility() != View.VISIBLE || view.getWidth() <= 0 || view.getHeight() <= 0) {
             return null;
         }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && (!seen || seen(view))) {
             return (TextView) view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = laidOut(((ViewGroup) view).getChildAt(i), text);
+            TextView found = find(((ViewGroup) view).getChildAt(i), text, seen);
             if (found != null) {
                 return found;
             }

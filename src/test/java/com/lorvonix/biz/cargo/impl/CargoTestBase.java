@@ -1,11 +1,6 @@
 package com.lorvonix.biz.cargo.impl;
 
-import static org.junit.Assert.assertNotNull;
-
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -42,33 +37,10 @@ public abstract class CargoTestBase extends OrderTestBase {
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
     }
 
-    /** The visible, laid-out view that shows the text, as the user sees it. */
-    protected static View shown(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
-        assertNotNull(text + " shows nowhere", view);
-        return view;
-    }
-
     /** The window top of the view that shows the text. */
     protected static int topOf(Activity activity, String text) {
         int[] location = new int[2];
         shown(activity, text).getLocationInWindow(location);
         return location[1];
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE || view.getWidth() <= 0 || view.getHeight() <= 0) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && seen(view)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

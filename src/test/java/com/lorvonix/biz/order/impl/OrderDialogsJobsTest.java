@@ -61,8 +61,10 @@ public class OrderDialogsJobsTest extends OrderTestBase {
         tap(cashier.findViewById(R.id.accountLayout));
         Intent intent = nextStarted(cashier);
         assertEquals(AccountListActivity.class.getName(), intent.getComponent().getClassName());
-        assertShows(Robolectric.buildActivity(AccountListActivity.class, intent).setup().get(),
-                "企业账户A", "余额1000元", "充值账户：6222000011112222", "企业账户B", "工商银行南京分行", "复制");
+        AccountListActivity accounts = Robolectric.buildActivity(AccountListActivity.class, intent).setup().get();
+        assertShows(accounts, "企业账户A", "余额1000元", "充值账户：6222000011112222", "复制");
+        scrollTo(accounts.getWindow().getDecorView(), "工商银行南京分行");
+        assertShows(accounts, "企业账户B", "工商银行南京分行");
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.google.android.material.tabs.TabLayout;
 import com.lorvonix.biz.order.impl.comment.improve.CommentImproveActivity;
 import com.lorvonix.biz.order.impl.common.comment.share.CommentShareServiceActivity;
 import com.lorvonix.biz.order.impl.common.comment.ui.activity.MyCommentManagerActivity;
@@ -371,7 +372,10 @@ public class OrderRoutesTest extends OrderTestBase {
                 + "{\"collectionId\":1,\"userName\":\"刘代收\",\"phone\":\"13800000001\",\"status\":{\"code\":0}},"
                 + "{\"collectionId\":2,\"userName\":\"陈代收\",\"phone\":\"13800000002\",\"status\":{\"code\":1}}]}}");
         FreightCollectActivity activity = assertOpens("ymm://trade/freightcollect", FreightCollectActivity.class);
-        assertShows(activity, "周代收", "代收说明", "刘代收", "陈代收");
+        assertShows(activity, "周代收", "代收说明");
+        tap(((TabLayout) activity.findViewById(R.id.tab_order_list)).getTabAt(1).view);
+        scrollTo(activity.getWindow().getDecorView(), "陈代收");
+        assertShows(activity, "刘代收", "陈代收");
     }
 
     @Test
@@ -380,7 +384,9 @@ public class OrderRoutesTest extends OrderTestBase {
                 + carpool("42", "苏州", "吴女士") + "],\"listTab\":{\"orderInTransitTabTitle\":\"在途订单2单\",\"seekMoreOrders\":\"查看更多\"}}");
         CarpoolingOrderListActivity activity = assertOpens("ymm://trade/carpoolorderlist", CarpoolingOrderListActivity.class);
         assertTrue(requestTo("/trade-om-app/order/getOnwayCarpoolOrderList").contains("\"userId\":\"10001\""));
-        assertShows(activity, "在途订单2单", "南京装货", "孙先生");
+        assertShows(activity, "在途订单2单");
+        scrollTo(activity.getWindow().getDecorView(), "孙先生");
+        assertShows(activity, "南京装货", "孙先生");
     }
 
     private static String carpool(String orderId, String city, String customer) {

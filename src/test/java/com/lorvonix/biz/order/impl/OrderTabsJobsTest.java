@@ -102,7 +102,9 @@ public class OrderTabsJobsTest extends CargoTestBase {
         FragmentActivity main = hostMainScreen();
         showOwnTab(main, "DriverFindCargoService", "ltlTabWorkbenchFragment");
         ((IMainTabFragment) main.getSupportFragmentManager().getFragments().get(0)).onTabVisible(true);
-        assertShows(main, "待接单", "运输中", "订单管理", "待装货", "4", "待卸货", "超时未卸", "6");
+        assertShows(main, "待接单", "运输中", "订单管理", "待装货", "4", "待卸货", "超时未卸");
+        scrollTo(main.getWindow().getDecorView(), "6");
+        assertShows(main, "超时未卸", "6");
         assertTrue(requestTo("/trade-ltl-app/workbench/mainPage").contains("\"orderManageSwitch\":false"));
     }
 }

@@ -75,6 +75,9 @@ public class QuoteServicesTest extends HostedPluginTest {
                 + "{\"route\":\"南京-合肥\",\"cargoInfo\":\"钢材 10吨\",\"quoteAmountDesc\":\"报价500元\",\"quoteStatusDesc\":\"报价中\"},"
                 + "{\"route\":\"苏州-杭州\",\"cargoInfo\":\"煤炭 20吨\",\"quoteAmountDesc\":\"报价800元\",\"quoteStatusDesc\":\"已成交\"}]}");
         MyHistoryActivity activity = assertOpens("ymm://cargomatch/offerrecord", MyHistoryActivity.class);
-        assertShows(activity, "报价记录", "南京-合肥", "报价500元", "苏州-杭州", "已成交");
+        tap(shown(activity, "报价记录"));
+        assertShows(activity, "南京-合肥", "报价500元");
+        scrollTo(activity.getWindow().getDecorView(), "已成交");
+        assertShows(activity, "苏州-杭州", "已成交");
     }
 }
