@@ -96,7 +96,8 @@ public class PlaceManager implements PlaceDataInterface {
         if (place == null) {
             return null;
         }
-        Place parent = sPlaces.get(place.getParentCode());
+        // The nation, under any code that a picker gives it (its "全国" item is -1), has the nation root above it.
+        Place parent = sPlaces.get(place.getDepth() == 0 ? NATION_CODE : place.getParentCode());
         return parent != null && accept(parent) ? parent : null;
     }
 

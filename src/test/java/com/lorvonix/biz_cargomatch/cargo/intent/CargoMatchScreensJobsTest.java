@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.lorvonix.biz.cargo.impl.CargoTestBase;
+import com.lorvonix.biz.cargo.impl.R;
 import com.lorvonix.biz.cargo.impl.common.view.CargoFontScaleConfigActivity;
 import com.lorvonix.biz_cargomatch.biz.matchplaform.myattention.AttentionActivity;
 import com.lorvonix.biz_cargomatch.biz.specialist.cold.CarCaptainPlanActivity;
@@ -34,7 +36,14 @@ public class CargoMatchScreensJobsTest extends CargoTestBase {
         // The end selector opens its picker on the nation that it shows, with the provinces to pick.
         tap(shown(activity, "全国"));
         List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews();
-        assertShows(windows.get(windows.size() - 1), "选择目的地", "北京", "江苏");
+        View picker = windows.get(windows.size() - 1);
+        assertShows(picker, "选择目的地", "北京", "江苏");
+        // A tap on the selected 全国 keeps the nation picked, and 江苏 picked after it takes its place.
+        requestTo("/ymm-cargo-search-app/cargoes/multiSearch");
+        tap(((ViewGroup) picker.findViewById(R.id.selected_place_container)).getChildAt(0));
+        tap(((ViewGroup) picker.findViewById(R.id.place_grid_view)).getChildAt(3));
+        tap(picker.findViewById(R.id.confirm_btn));
+        assertTrue(requestTo("/ymm-cargo-search-app/cargoes/multiSearch").contains("\"endList\":\"320000\""));
     }
 
     @Test

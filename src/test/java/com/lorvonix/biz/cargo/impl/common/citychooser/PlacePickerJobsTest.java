@@ -1,5 +1,8 @@
 package com.lorvonix.biz.cargo.impl.common.citychooser;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 
 import com.lorvonix.biz.cargo.impl.CargoTestBase;
@@ -13,11 +16,16 @@ import org.junit.Test;
 public class PlacePickerJobsTest extends CargoTestBase {
 
     @Test
-    public void B11_selectPlaceWithAThemeShowsTheProvincesBesideTheCitiesAndCountiesOfTheFirst() throws Exception {
+    public void B11_selectPlaceWithAThemeShowsTheProvincesBesideTheCitiesAndCountiesAndReturnsTheCityTapped() throws Exception {
         Activity picker = assertOpens("ymm://pretransaction/selectplace?theme=1&type=0", SelectPlaceDialogV2Activity.class);
         assertShows(picker, "选择装货地", "取消", "确定", "北京", "上海");
         assertShows(picker.findViewById(R.id.city_picker), "北京");
         assertShows(picker.findViewById(R.id.county_picker), "东城", "西城");
+        // A city tapped and confirmed comes back whole, as its whole-city entry is selected.
+        tap(shown(picker, "江苏"));
+        tap(shown(picker, "无锡"));
+        tap(shown(picker, "确定"));
+        assertEquals(320200, shadowOf(picker).getResultIntent().getIntExtra("data_place", 0));
     }
 
     @Test

@@ -111,11 +111,11 @@ public class PlaceMultiPickerNewPresenter extends PlacePickerContract.BasePresen
     }
 
     /**
-     * Whether the place lies in the area, at any depth below it.
+     * Whether the place lies in the area, at any depth below it; the nation, under any code, holds every place.
      */
     private boolean contains(Place area, Place place) {
         for (Place parent = mPlaceManager.getParent(place); parent != null; parent = mPlaceManager.getParent(parent)) {
-            if (parent.equals(area)) {
+            if (parent.equals(area) || parent.getDepth() == 0 && area.getDepth() == 0) {
                 return true;
             }
             if (parent.getDepth() <= 0) {
