@@ -14,7 +14,6 @@ import android.widget.EditText;
 
 import com.lorvonix.biz.order.impl.comment.improve.CommentImproveActivity;
 import com.lorvonix.biz.order.impl.common.comment.share.CommentShareServiceActivity;
-import com.lorvonix.biz.order.impl.common.comment.ui.activity.MyCommentManagerActivity;
 import com.lorvonix.biz.order.impl.common.comment.ui.activity.UserCommentsListActivity;
 import com.lorvonix.biz.order.impl.common.complain.ComplainTradeActivity;
 import com.lorvonix.biz.order.impl.common.deduct.CancelDeductBaseActivity;
@@ -59,9 +58,6 @@ public class OrderRoutesTest extends OrderTestBase {
     private static final String ORDERS = "{\"result\":1,\"all\":1,\"tips\":\"仅展示近一年的订单\",\"list\":["
             + "{\"orderId\":77,\"orderStatusText\":\"运输中\",\"shipperNameText\":\"张先生\"},"
             + "{\"orderId\":78,\"orderStatusText\":\"待装货\",\"shipperNameText\":\"王女士\"}]}";
-    private static final String PENDING = "{\"result\":1,\"all\":1,\"list\":[{\"orderId\":1,\"driverName\":\"李师傅\","
-            + "\"userName\":\"李师傅\",\"cargoName\":\"钢材\",\"createTime\":1700000000000},"
-            + "{\"orderId\":2,\"driverName\":\"赵师傅\",\"userName\":\"赵师傅\",\"cargoName\":\"煤炭\",\"createTime\":1700000000000}]}";
 
     @Test
     public void C1_ordersOfStatusSevenShowTheCancelDeductList() throws Exception {
@@ -164,13 +160,6 @@ public class OrderRoutesTest extends OrderTestBase {
         UserCommentsListActivity activity = assertOpens("ymm://trade/usercomments?user_id=7", UserCommentsListActivity.class);
         assertTrue(requestTo("/comment-app/comment/userList").contains("\"userId\":\"7\""));
         assertShows(activity, "张先生", "装货快", "王女士", "态度好");
-    }
-
-    @Test
-    public void C7_myCommentsShowTheOrdersWaitingForAComment() throws Exception {
-        answers.put("/comment-app/comment/consignorPendingList", PENDING);
-        MyCommentManagerActivity activity = assertOpens("ymm://trade/mycomments", MyCommentManagerActivity.class);
-        assertShows(activity, "钢材  李师傅", "煤炭  赵师傅");
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.lorvonix.biz.order.impl.common.comment.ui.activity.MyCommentManagerActivity;
 import com.lorvonix.biz.order.impl.common.tab.OrderListActivity;
 import com.lorvonix.biz.order.impl.consignor.assigndriver.TradeAssignDriverServiceActivity;
 import com.lorvonix.biz.order.impl.consignor.familiarcar.FamiliarCarDialogActivity;
@@ -25,6 +26,7 @@ import com.mb.framework.MBModule;
 import com.solnorix.phantom.host.StandInHost;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,6 +55,18 @@ public class ShipperOrderRoutesTest extends OrderTestBase {
                 + "\"addressStart\":\"苏州\",\"addressEnd\":\"杭州\",\"driverName\":\"陈师傅\"}]}");
         PendingPayListActivity activity = assertOpens("ymm://trade/orders?status=4", PendingPayListActivity.class);
         assertShows(activity, "南京 → 合肥", "苏州 → 杭州");
+    }
+
+    @Test
+    public void C7_myCommentsShowTheOrdersWaitingForACommentAndTheCancelledOrdersPopUp() throws Exception {
+        answers.put("/comment-app/comment/consignorPendingList", "{\"result\":1,\"all\":1,\"list\":["
+                + "{\"orderId\":1,\"driverName\":\"李师傅\",\"userName\":\"李师傅\",\"cargoName\":\"钢材\",\"createTime\":1700000000000},"
+                + "{\"orderId\":2,\"driverName\":\"赵师傅\",\"userName\":\"赵师傅\",\"cargoName\":\"煤炭\",\"createTime\":1700000000000}]}");
+        answers.put("/comment-app/comment/cancelOrderPopup", "{\"result\":1,\"title\":\"取消订单也可评价\","
+                + "\"contentList\":[\"司机取消的订单\",\"可在七天内评价\"],\"buttons\":[{\"buttondesc\":\"知道了\"}]}");
+        MyCommentManagerActivity activity = assertOpens("ymm://trade/mycomments", MyCommentManagerActivity.class);
+        assertShows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消订单也可评价", "司机取消的订单", "可在七天内评价");
+        assertShows(activity, "钢材  李师傅", "煤炭  赵师傅");
     }
 
     @Test
