@@ -1,11 +1,13 @@
 package com.lorvonix.biz.cargo.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -187,10 +189,20 @@ public class CargoHostServicesTest extends CargoTestBase {
     }
 
     @Test
-    public void E11_coldTruckCheckAsksTheBackEndThenRunsTheHostsAction() throws Exception {
+    public void E11_coldTruckCheckShowsTheBackEndsCountDownThatTheUserCanClose() throws Exception {
+        answers.put("/cargo-detail/action/preOrder", "{\"result\":1,\"data\":{\"dialog\":{\"type\":70,\"content\":\"接单太频繁\","
+                + "\"extras\":{\"time\":60,\"showClose\":true,\"subTilePre\":\"请等待\",\"subTileSuf\":\"秒\",\"buttonText\":\"查看规则\"}}}}");
         cargo().checkColdTruckPreOrder(hostMainScreen(), 61L, 1, "detail", "cargoList", () -> got.add("ordered"));
         assertTrue(requestTo("/cargo-detail/action/preOrder").contains("\"cargoId\":61"));
-        waitFor(1);
+        for (int i = 0; i < 50 && ShadowDialog.getLatestDialog() == null; i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        Dialog countDown = ShadowDialog.getLatestDialog();
+        assertShows(countDown.getWindow().getDecorView(), "请等待", "接单太频繁", "查看规则");
+        tap(countDown.findViewById(R.id.img_close));
+        assertFalse(countDown.isShowing());
+        assertTrue(got.isEmpty());
     }
 
     @Test
