@@ -56,7 +56,7 @@ public class ShipperRegistrationJobsTest extends CargoTestBase {
         Intent dialog = nextStarted(shown);
         assertEquals(CommentPushDialogActivity.class.getName(), dialog.getComponent().getClassName());
         assertShows(Robolectric.buildActivity(CommentPushDialogActivity.class, dialog).setup().get(),
-                "评价一下这次运输", "司机张师傅已送达合肥");
+                "评价一下这次运输", "司机张师傅已送达合肥", "去评价");
     }
 
     private void push(String json) {
