@@ -46,7 +46,8 @@ public class YmmNotificationTools {
                 .setContentText(notifiable.getText())
                 .setAutoCancel(true);
         if (notifiable.getViewIntent() != null) {
-            builder.setContentIntent(PendingIntent.getActivity(context, 0, notifiable.getViewIntent(), PendingIntent.FLAG_IMMUTABLE));
+            builder.setContentIntent(PendingIntent.getActivity(context, tag.hashCode(), notifiable.getViewIntent(),
+                    PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
         }
         manager.notify(tag, 0, builder.build());
     }

@@ -14,6 +14,7 @@ import android.location.GpsStatus;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Build;
+import android.view.View;
 
 import com.lorvonix.biz.cargo.impl.CargoTestBase;
 import com.lorvonix.biz.cargo.impl.common.detail.ui.CargoDetailActivity;
@@ -41,7 +42,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -58,19 +61,22 @@ public class RegistrationJobsTest extends CargoTestBase {
     }
 
     @Test
-    public void G10_subscribedLinePushPostsItsNotification() {
-        assertTrue(ApiManager.getImpl(PushModularCenter.class).dispatch(host, new PushMessage(
-                "{\"bizType\":\"4\",\"pushId\":\"p4\",\"title\":\"订阅线路新货\",\"text\":\"南京-合肥 9.6米 12吨\","
-                        + "\"payload\":{\"messageId\":123,\"start\":320100,\"end\":340100,\"ti\":\"{}\"}}")));
-        idle();
+    public void G10_subscribedLinePushesPostNotificationsThatOpenTheirOwnCargoes() {
+        for (int cargo = 123; cargo <= 124; cargo++) {
+            assertTrue(ApiManager.getImpl(PushModularCenter.class).dispatch(host, new PushMessage(
+                    "{\"bizType\":\"4\",\"pushId\":\"p" + cargo + "\",\"title\":\"订阅线路新货\",\"text\":\"货源" + cargo + "\","
+                            + "\"payload\":{\"messageId\":" + cargo + ",\"start\":320100,\"end\":340100,\"ti\":\"{}\"}}")));
+            idle();
+        }
         List<Notification> shown = shadowOf((NotificationManager) host.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getAllNotifications();
-        assertEquals(1, shown.size());
-        assertEquals("订阅线路新货", shown.get(0).extras.getString(Notification.EXTRA_TITLE));
-        assertEquals("南京-合肥 9.6米 12吨", shown.get(0).extras.getString(Notification.EXTRA_TEXT));
-        Intent detail = shadowOf(shown.get(0).contentIntent).getSavedIntent();
-        assertEquals(CargoDetailHelperActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(123L, detail.getLongExtra("cargoId", 0));
+        assertEquals(2, shown.size());
+        for (Notification notification : shown) {
+            assertEquals("订阅线路新货", notification.extras.getString(Notification.EXTRA_TITLE));
+            Intent detail = shadowOf(notification.contentIntent).getSavedIntent();
+            assertEquals(CargoDetailHelperActivity.class.getName(), detail.getComponent().getClassName());
+            assertEquals("货源" + detail.getLongExtra("cargoId", 0), notification.extras.getString(Notification.EXTRA_TEXT));
+        }
     }
 
     @Test
@@ -106,9 +112,14 @@ public class RegistrationJobsTest extends CargoTestBase {
                 DriverViewCarpoolGoodsActivity.class);
         String request = requestTo("/ymm-cargo-search-app/special/cargo/lcl");
         assertTrue(request, request.contains("320100") && request.contains("340100"));
-        assertShows(carpool, "出发地", "目的地", "筛选", "南京 江宁 → 合肥 蜀山", "南京 浦口 → 合肥 包河");
+        assertShows(carpool, "出发地", "目的地", "筛选");
         // The filter labels share one row under the title, and the rows start below them.
         assertEquals(topOf(carpool, "出发地"), topOf(carpool, "筛选"));
+        // 筛选 opens the default filter groups above its two buttons.
+        tap(shown(carpool, "筛选"));
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(carpool.getWindowManager())).getViews();
+        assertShows(windows.get(windows.size() - 1), "货源类型", "满运宝", "装货时间", "今天", "重置", "确定");
+        assertShows(carpool, "南京 江宁 → 合肥 蜀山", "南京 浦口 → 合肥 包河");
         assertTrue(topOf(carpool, "南京 江宁 → 合肥 蜀山") > topOf(carpool, "出发地"));
     }
 
