@@ -66,6 +66,7 @@ public class ShipperOrderRoutesTest extends OrderTestBase {
                 + "\"contentList\":[\"司机取消的订单\",\"可在七天内评价\"],\"buttons\":[{\"buttondesc\":\"知道了\"}]}");
         MyCommentManagerActivity activity = assertOpens("ymm://trade/mycomments", MyCommentManagerActivity.class);
         assertShows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消订单也可评价", "司机取消的订单", "可在七天内评价");
+        scrollTo(activity.getWindow().getDecorView(), "煤炭  赵师傅");
         assertShows(activity, "钢材  李师傅", "煤炭  赵师傅");
     }
 
