@@ -3,8 +3,10 @@ package com.lorvonix.biz_cargomatch.cargo.intent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.lorvonix.biz.cargo.impl.CargoTestBase;
 import com.lorvonix.biz.cargo.impl.R;
@@ -16,7 +18,6 @@ import org.junit.Test;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.util.Collections;
 import java.util.List;
 
 /** Cargo-match screens whose lists and option grids sit under a title bar: the rows show on the screen. */
@@ -61,6 +62,12 @@ public class CargoMatchScreensJobsTest extends CargoTestBase {
     public void A33_fontSizeSettingShowsItsThreeDemoCargoes() throws Exception {
         CargoFontScaleConfigActivity activity = assertOpens("ymm://cargomatch/changefontsize", CargoFontScaleConfigActivity.class);
         assertShows(activity, "字体大小");
-        assertEquals(3, Collections.frequency(texts(activity), "南京 → 上海"));
+        assertShows(activity, "标准字号", "大字号");
+        for (int demo : new int[] {R.id.demo_container_0, R.id.demo_container_1, R.id.demo_container_2}) {
+            TextView route = activity.findViewById(demo).findViewById(R.id.tv_start_end);
+            route.requestRectangleOnScreen(new Rect(0, 0, route.getWidth(), route.getHeight()), true);
+            assertTrue(seen(route));
+            assertEquals("南京 → 上海", route.getText().toString());
+        }
     }
 }
