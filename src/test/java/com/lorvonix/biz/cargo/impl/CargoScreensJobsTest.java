@@ -102,7 +102,8 @@ public class CargoScreensJobsTest extends CargoTestBase {
             assertShows(screen, "开启听单");
             tap(screen.findViewById(R.id.layout_check));
             assertTrue(requestTo("/cargo-recommendation-app/shortDistanceV1/cargoSearch").contains("\"cityId\":310100"));
-            assertShows(screen, "关闭听单", "上海 浦东 → 南京 江宁", "杭州 西湖 → 合肥 蜀山");
+            assertShows(screen, "关闭听单", "地图");
+            assertShows(screen, "上海 浦东 → 南京 江宁", "杭州 西湖 → 合肥 蜀山");
         } finally {
             System.clearProperty("host.membership.rights");
         }

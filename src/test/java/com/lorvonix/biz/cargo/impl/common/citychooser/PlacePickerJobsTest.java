@@ -15,7 +15,7 @@ public class PlacePickerJobsTest extends CargoTestBase {
     @Test
     public void B11_selectPlaceWithAThemeShowsTheProvincesBesideTheCitiesAndCountiesOfTheFirst() throws Exception {
         Activity picker = assertOpens("ymm://pretransaction/selectplace?theme=1&type=0", SelectPlaceDialogV2Activity.class);
-        assertShows(picker, "选择装货地", "取消", "确定", "北京", "上海");
+        assertShows(picker, "选择装货地", "取消", "确定", "搜索城市", "北京", "上海");
         assertShows(picker.findViewById(R.id.city_picker), "北京");
         assertShows(picker.findViewById(R.id.county_picker), "东城", "西城");
     }
