@@ -3,9 +3,13 @@ package com.lorvonix.biz_cargomatch.cargo.intent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.lorvonix.biz.cargo.impl.CargoTestBase;
+import com.lorvonix.biz.cargo.impl.R;
 import com.lorvonix.biz.cargo.impl.common.view.CargoFontScaleConfigActivity;
 import com.lorvonix.biz_cargomatch.biz.matchplaform.myattention.AttentionActivity;
 import com.lorvonix.biz_cargomatch.biz.specialist.cold.CarCaptainPlanActivity;
@@ -14,7 +18,6 @@ import org.junit.Test;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.util.Collections;
 import java.util.List;
 
 /** Cargo-match screens whose lists and option grids sit under a title bar: the rows show on the screen. */
@@ -44,14 +47,37 @@ public class CargoMatchScreensJobsTest extends CargoTestBase {
                 + "\"loadingDistanceItem\":[{\"name\":\"10公里内\",\"code\":1},{\"name\":\"20公里内\",\"code\":2}],"
                 + "\"handlingTypeItem\":[{\"name\":\"一装一卸\",\"code\":1}],\"loadDateTimeItem\":[{\"name\":\"今天\",\"code\":1}],"
                 + "\"lclItem\":[{\"name\":\"整车\",\"code\":1},{\"name\":\"零担\",\"code\":2}]}}");
-        assertShows(assertOpens("ymm://cargomatch/coldtruckeditplan?truckid=5", CarCaptainPlanActivity.class),
-                "冷冻品", "冷藏品", "20公里内", "一装一卸", "今天", "零担");
+        CarCaptainPlanActivity plan = assertOpens("ymm://cargomatch/coldtruckeditplan?truckid=5", CarCaptainPlanActivity.class);
+        // The grids run below the window: each option shows once the page is scrolled to it, as a user's swipe does.
+        for (String option : new String[] {"冷冻品", "冷藏品", "20公里内", "一装一卸", "今天", "零担"}) {
+            View view = withText(plan.getWindow().getDecorView(), option);
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            assertShows(plan, option);
+        }
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
     public void A33_fontSizeSettingShowsItsThreeDemoCargoes() throws Exception {
         CargoFontScaleConfigActivity activity = assertOpens("ymm://cargomatch/changefontsize", CargoFontScaleConfigActivity.class);
         assertShows(activity, "字体大小");
-        assertEquals(3, Collections.frequency(texts(activity), "南京 → 上海"));
+        // The three demo cargoes stand one under another in the scroll view: each shows its route once scrolled to.
+        for (int demo : new int[] {R.id.demo_container_0, R.id.demo_container_1, R.id.demo_container_2}) {
+            View row = activity.findViewById(demo);
+            row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight() / 4), true);
+            assertShows(row, "南京 → 上海");
+        }
     }
 }
