@@ -54,8 +54,12 @@ public class CargoMatchScreensJobsTest extends CargoTestBase {
                 + "\"loadingDistanceItem\":[{\"name\":\"10公里内\",\"code\":1},{\"name\":\"20公里内\",\"code\":2}],"
                 + "\"handlingTypeItem\":[{\"name\":\"一装一卸\",\"code\":1}],\"loadDateTimeItem\":[{\"name\":\"今天\",\"code\":1}],"
                 + "\"lclItem\":[{\"name\":\"整车\",\"code\":1},{\"name\":\"零担\",\"code\":2}]}}");
-        assertShows(assertOpens("ymm://cargomatch/coldtruckeditplan?truckid=5", CarCaptainPlanActivity.class),
-                "冷冻品", "冷藏品", "20公里内", "一装一卸", "今天", "零担");
+        CarCaptainPlanActivity plan = assertOpens("ymm://cargomatch/coldtruckeditplan?truckid=5", CarCaptainPlanActivity.class);
+        // The grids run below the window: each option shows once the page is scrolled to it, as a user's swipe does.
+        for (String option : new String[] {"冷冻品", "冷藏品", "20公里内", "一装一卸", "今天", "零担"}) {
+            scrollTo(plan.getWindow().getDecorView(), option);
+            assertShows(plan, option);
+        }
     }
 
     @Test
