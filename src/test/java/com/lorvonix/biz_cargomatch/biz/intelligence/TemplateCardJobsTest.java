@@ -95,6 +95,8 @@ public class TemplateCardJobsTest extends CargoTestBase {
         assertTrue(request, request.contains("\"searchScene\":\"recommendCargoList\",") && request.contains("\"topCargoList\":[101]")
                 && request.contains("\"pushId\":\"p9\""));
         assertRows(activity, 101L, 102L);
+        // The voice bar and the search header stand clear of the floating buttons and the toolbar.
+        assertShows(activity, "播报记录", "关闭播报", "搜索");
     }
 
     @Test
@@ -115,7 +117,8 @@ public class TemplateCardJobsTest extends CargoTestBase {
         String requests = requestTo(COLLECTION) + requestTo(COLLECTION);
         assertTrue(requests.contains("\"searchScene\":\"FIND_GOODS\"") && requests.contains("\"searchScene\":\"COLLECTION\""));
         assertRows(activity, 101L, 102L, 101L, 102L);
-        assertShows(activity, "找货", "喜欢");
+        // The list's end shows: no empty view or float bar lies over the rows.
+        assertShows(activity, "找货", "喜欢", "没有更多了");
         tap(activity.findViewById(R.id.radio_history));
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.fragment_container)).getCurrentItem());
     }

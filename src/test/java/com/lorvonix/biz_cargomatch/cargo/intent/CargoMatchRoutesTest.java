@@ -42,6 +42,7 @@ import com.lorvonix.biz_cargomatch.biz.matchplaform.guideline.MultiLineListActiv
 import com.lorvonix.biz_cargomatch.biz.specialist.newcargorecommend.NewCargoRecommendListActivity;
 import com.lorvonix.biz_cargomatch.biz.specialist.ltlgoods.LtlShareGoodsActivity;
 import com.lorvonix.biz_cargomatch.biz.specialist.ordercargo.OrderCargoListActivity;
+import com.lorvonix.biz_cargomatch.biz.specialist.share.ShareCargoListActivity;
 import com.lorvonix.biz_cargomatch.biz.subscribe.DriverViewGoodsActivity;
 import com.lorvonix.biz_cargomatch.biz.subscribe.DriverViewGoodsNearbyActivity;
 import com.lorvonix.biz_cargomatch.biz.subscribe.SubscribeLineCargoesActivity;
@@ -136,6 +137,8 @@ public class CargoMatchRoutesTest extends CargoTestBase {
         title.getLocationInWindow(titleAt);
         shown(activity, "历史记录").getLocationInWindow(historyAt);
         assertTrue(historyAt[0] >= titleAt[0] + title.getWidth());
+        // The shared-cargo list keeps its rows under its title bar.
+        assertShows(assertListShows("ymm://cargomatch/speciallist?type=10", ShareCargoListActivity.class, COMMON_SEARCH), "分享货源");
     }
 
     @Test
@@ -150,7 +153,8 @@ public class CargoMatchRoutesTest extends CargoTestBase {
                 + "\"endCityId\":\"320100\",\"backTrackingTitleText\":\"回程找货\",\"loadingTimeText\":\"今天都可以\"}}");
         BackTrackListActivity activity = assertListShows("ymm://cargomatch/backhome", BackTrackListActivity.class, COMMON_SEARCH,
                 "\"accessBusinessParty\":\"backTracking\"", "\"startList\":[\"310100\"],\"endList\":[\"320100\"]");
-        assertShows(activity, "江苏 南京", "今天都可以");
+        // The back-haul filter lies under the title bar, the cover starts hidden, and the list comes below.
+        assertShows(activity, "回程找货", "上海", "江苏 南京", "今天都可以");
     }
 
     @Test
@@ -163,8 +167,13 @@ public class CargoMatchRoutesTest extends CargoTestBase {
 
     @Test
     public void A9_lineReportShowsTheCargoesOfTheReportedLine() throws Exception {
-        assertListShows("ymm://cargomatch/linereport?startcityid=310100&endcityid=320100&startcityname=上海&endcityname=南京",
-                MultiLineListActivity.class, COMMON_SEARCH, "\"startList\":[\"310100\"],\"endList\":[\"320100\"]");
+        MultiLineListActivity activity = assertListShows("ymm://cargomatch/linereport?startcityid=310100&endcityid=320100"
+                + "&startcityname=上海&endcityname=南京", MultiLineListActivity.class, COMMON_SEARCH,
+                "\"startList\":[\"310100\"],\"endList\":[\"320100\"]");
+        assertShows(activity, "上海 → 南京", "开启通知");
+        // 开启通知 at the bottom reports the line, not the first cargo.
+        tap(activity.findViewById(R.id.btn_open));
+        assertTrue(requestTo("/cargo-notify-app/subscribe/goodCargoRecommend/uploadCityRoute").contains("\"startCity\":310100"));
     }
 
     @Test
@@ -182,8 +191,14 @@ public class CargoMatchRoutesTest extends CargoTestBase {
 
     @Test
     public void A12_similarRecommendShowsCargoesLikeTheGivenOne() throws Exception {
-        assertListShows("ymm://cargomatch/similarrecommend?cargoId=7", DetailRecommendActivity.class, COMMON_SEARCH,
-                "\"accessBusinessParty\":\"CargoDetails\"", "\"cargoId\":7");
+        DetailRecommendActivity activity = assertListShows("ymm://cargomatch/similarrecommend?cargoId=7", DetailRecommendActivity.class,
+                COMMON_SEARCH, "\"accessBusinessParty\":\"CargoDetails\"", "\"cargoId\":7");
+        // 筛选 opens the sheet's filter and leaves the page open; 返回 beside the title closes it.
+        View filter = shown(activity, "筛选");
+        tap(filter);
+        assertTrue(filter.isSelected() && !activity.isFinishing());
+        tap(shown(activity, "返回"));
+        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -261,7 +276,10 @@ public class CargoMatchRoutesTest extends CargoTestBase {
         answers.put("/cargo-recommendation-app/priorityFind/recommendCargoList", TWO_CARGOES.replace("{\"result\":1,", "{\"result\":1,\"baseTime\":0,"));
         PriorityfindActivity activity = assertOpens("ymm://cargomatch/priorityfind", PriorityfindActivity.class);
         assertTrue(requestTo("/cargo-recommendation-app/priorityFind/recommendCargoList").contains("\"priorityFindCargoListType\":\"PRIORITY_FIND\""));
-        assertShows(activity, FIRST_ROUTE, SECOND_ROUTE);
+        assertShows(activity, "全部", "优先", FIRST_ROUTE, SECOND_ROUTE);
+        // The 全部 tab beside 优先 asks for all the cargoes.
+        tap(activity.findViewById(R.id.tv_all_cargo));
+        assertTrue(requestTo("/cargo-recommendation-app/priorityFind/recommendCargoList").contains("\"priorityFindCargoListType\":\"FIND_ALL\""));
     }
 
     @Test
@@ -279,9 +297,13 @@ public class CargoMatchRoutesTest extends CargoTestBase {
     @Test
     public void A45_truckTypeAndLengthAnswersThePickedLengthAndType() throws Exception {
         TruckLengthAndTypePickerActivity picker = assertOpens("ymm://cargomatch/trucktypeandlength", TruckLengthAndTypePickerActivity.class);
-        assertShows(picker, "车长", "车型", "9.6米", "高栏");
+        assertShows(picker, "车长", "车型", "9.6米");
         click(picker, "9.6米");
+        // The types lie below the lengths: the user scrolls down to them.
+        scrollTo(picker.getWindow().getDecorView(), "高栏");
         click(picker, "高栏");
+        // A grid takes its tap once the press has shown, as on a device.
+        idle();
         tap(picker.findViewById(R.id.confirm_btn));
         assertTrue(picker.isFinishing());
         Intent picked = shadowOf(picker).getResultIntent();

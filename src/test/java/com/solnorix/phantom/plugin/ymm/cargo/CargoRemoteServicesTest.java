@@ -73,6 +73,8 @@ public class CargoRemoteServicesTest extends CargoTestBase {
         // The host's template engine draws the cards: the rows that the tab lays out hold the back end's cargoes.
         PreTransactionRoutesTest.waitUntil(() -> TemplateCardJobsTest.rows(main.getWindow().getDecorView()).size() == 2);
         assertEquals(List.of(101L, 102L), TemplateCardJobsTest.rows(main.getWindow().getDecorView()));
+        // The voice bar and the search header stand clear of the banner and the toolbar.
+        assertShows(main, "播报记录", "开启播报", "搜索");
     }
 
     @Test
@@ -92,6 +94,8 @@ public class CargoRemoteServicesTest extends CargoTestBase {
         answers.put("/cargo-search-gateway/history/cargoView", CARGOES);
         FragmentActivity main = hostMainScreen();
         show(main, "DriverFindCargoService", "tabCargoHistoryFragment");
+        // The filter bar stands above the list, not under it.
+        assertShows(main, "上海", "全国", "筛选");
         assertShowsCargoes(main);
         assertTrue(requestTo("/cargo-search-gateway/history/cargoView").contains("\"scene\":\"history\""));
     }

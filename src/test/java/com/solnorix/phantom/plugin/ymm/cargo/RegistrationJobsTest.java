@@ -99,6 +99,8 @@ public class RegistrationJobsTest extends CargoTestBase {
         ActivityController<OrderScanActivity> scan = Robolectric.buildActivity(OrderScanActivity.class,
                 open("ymm://cargomatch/ordertesting")).setup();
         requestTo("/sd-rd-app/receiveOrderCheck/queryStaticTip4Client");
+        // Each check's name stands over its tip, beside its status.
+        assertShows(scan.get(), "定位信号", "检测GPS", "网络信号", "检测网络", "待检查");
         scan.pause().stop().destroy();
         assertTrue(scan.get().isDestroyed());
     }

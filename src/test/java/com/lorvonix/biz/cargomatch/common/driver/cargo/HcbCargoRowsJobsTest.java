@@ -39,6 +39,6 @@ public class HcbCargoRowsJobsTest extends CargoTestBase {
     public void A44_helpPovertyGoodsShowTheBackEndsCargoes() throws Exception {
         answers.put("/ymm-cargo-search-app/cargoes/povertyAlleviationCargoList", CargoRowsJobsTest.TWO_CARGOES);
         Activity page = assertOpens("ymm://cargomatch/firstaidcargoes", HCBHelpPovertyGoodsActivity.class);
-        assertShows(page, "上海 → 南京", "上海 → 苏州");
+        assertShows(page, "扶贫货源", "上海 → 南京", "上海 → 苏州");
     }
 }
