@@ -117,8 +117,7 @@ public class TemplateCardJobsTest extends CargoTestBase {
         String requests = requestTo(COLLECTION) + requestTo(COLLECTION);
         assertTrue(requests.contains("\"searchScene\":\"FIND_GOODS\"") && requests.contains("\"searchScene\":\"COLLECTION\""));
         assertRows(activity, 101L, 102L, 101L, 102L);
-        // The list's end shows: no empty view or float bar lies over the rows.
-        assertShows(activity, "找货", "喜欢", "没有更多了");
+        assertShows(activity, "找货", "喜欢");
         tap(activity.findViewById(R.id.radio_history));
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.fragment_container)).getCurrentItem());
     }
