@@ -95,6 +95,8 @@ public class TemplateCardJobsTest extends CargoTestBase {
         assertTrue(request, request.contains("\"searchScene\":\"recommendCargoList\",") && request.contains("\"topCargoList\":[101]")
                 && request.contains("\"pushId\":\"p9\""));
         assertRows(activity, 101L, 102L);
+        // The voice bar and the search header stand clear of the floating buttons and the toolbar.
+        assertShows(activity, "播报记录", "关闭播报", "搜索");
     }
 
     @Test
