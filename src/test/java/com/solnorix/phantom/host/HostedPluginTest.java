@@ -41,6 +41,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.LockSupport;
 
 import okhttp3.OkHttpClient;
 import okhttp3.mockwebserver.Dispatcher;
@@ -323,20 +324,31 @@ public abstract class HostedPluginTest {
         return false;
     }
 
-    /** The view that shows the text where a user sees it. */
+    /** The view that shows the text where a user sees it, once the screen's loads have shown it. */
     protected static View shown(Activity activity, String text) {
-        settle(activity.getWindow().getDecorView());
-        View view = find(activity.getWindow().getDecorView(), text, true);
+        View view = waitFor(activity.getWindow().getDecorView(), text, true);
         assertNotNull(text + " shows nowhere", view);
         return view;
     }
 
     /** A user's swipe that brings the text into view: each scroll container around it scrolls as far as that takes. */
     protected static void scrollTo(View root, String text) {
-        TextView laidOut = find(root, text, false);
+        TextView laidOut = waitFor(root, text, false);
         assertNotNull(text + " is nowhere on the screen", laidOut);
         laidOut.requestRectangleOnScreen(new Rect(0, 0, laidOut.getWidth(), laidOut.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static TextView waitFor(View root, String text, boolean seen) {
+        settle(root);
+        TextView found = find(root, text, seen);
+        for (int i = 0; i < 50 && found == null; i++) {
+            LockSupport.parkNanos(TimeUnit.MILLISECONDS.toNanos(100));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            settle(root);
+            found = find(root, text, seen);
+        }
+        return found;
     }
 
     private static TextView find(View view, String text, boolean seen) {
