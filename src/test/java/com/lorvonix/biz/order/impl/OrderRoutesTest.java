@@ -47,6 +47,7 @@ import com.solnorix.phantom.host.StandInHost;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -57,8 +58,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** The order router's screens in the driver's app, as the order part of the plug-in's start registers them. */
 public class OrderRoutesTest extends OrderTestBase {
     private static final String ORDERS = "{\"result\":1,\"all\":1,\"tips\":\"仅展示近一年的订单\",\"list\":["
-            + "{\"orderId\":77,\"orderStatusText\":\"运输中\",\"shipperNameText\":\"张先生\"},"
-            + "{\"orderId\":78,\"orderStatusText\":\"待装货\",\"shipperNameText\":\"王女士\"}]}";
+            + "{\"orderId\":77,\"orderStatusText\":\"运输中\",\"shipperNameText\":\"张先生\",\"shipperInfo\":{\"userId\":2002,\"phone\":\"13800001111\"}},"
+            + "{\"orderId\":78,\"orderStatusText\":\"待装货\",\"shipperNameText\":\"王女士\",\"shipperInfo\":{\"userId\":2003,\"phone\":\"13800002222\"}}]}";
     private static final String PENDING = "{\"result\":1,\"all\":1,\"list\":[{\"orderId\":1,\"driverName\":\"李师傅\","
             + "\"userName\":\"李师傅\",\"cargoName\":\"钢材\",\"createTime\":1700000000000},"
             + "{\"orderId\":2,\"driverName\":\"赵师傅\",\"userName\":\"赵师傅\",\"cargoName\":\"煤炭\",\"createTime\":1700000000000}]}";
@@ -248,10 +249,13 @@ public class OrderRoutesTest extends OrderTestBase {
     @Test
     public void C15_freightQrCodeShowsThePayeeAndAmount() throws Exception {
         answers.put("/ymm-cargoorder-app/freight/qrcode", "{\"result\":1,\"payeeName\":\"李师傅\",\"amount\":10000,"
-                + "\"tips\":\"请货主扫码支付\",\"qrCodeStr\":\"pay://31\"}");
+                + "\"tips\":\"请货主扫码支付\",\"qrCodeStr\":\"pay://31\",\"canUpdFreightAmount\":1}");
         QRCodeToPayActivity activity = assertOpens("ymm://trade/freight-qrcode?orderid=31&payAmount=10000", QRCodeToPayActivity.class);
         assertTrue(requestTo("/ymm-cargoorder-app/freight/qrcode").contains("\"orderId\":\"31\""));
         assertShows(activity, "李师傅", "¥100.00", "请货主扫码支付");
+        // The amount's edit button holds its word and opens the amount dialog.
+        tap(((ViewGroup) activity.findViewById(R.id.ll_fix_price)).getChildAt(0));
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确认"));
     }
 
     @Test
@@ -271,6 +275,9 @@ public class OrderRoutesTest extends OrderTestBase {
         answers.put("/trade-om-app/order/driver/list", ORDERS);
         OrderListActivity activity = assertOpens("ymm://trade/myorders", OrderListActivity.class);
         assertShows(activity, "运输中", "张先生");
+        // The row's call button holds its icon: a tap asks before dialing the row's shipper.
+        tap(activity.findViewById(R.id.order_single_contact_call_common_order));
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("138 0000 1111"));
     }
 
     @Test
@@ -290,6 +297,9 @@ public class OrderRoutesTest extends OrderTestBase {
                 + "{\"key\":11,\"tagName\":\"运输中\"},{\"key\":12,\"tagName\":\"已完成\"}]}]}}");
         OrderListSearchActivity activity = assertOpens("ymm://trade/ordersearch", OrderListSearchActivity.class);
         assertShows(activity, "近一个月", "近三个月", "订单状态", "运输中", "已完成");
+        // The back arrow lies in its container, so a tap on it closes the page.
+        tap(activity.findViewById(R.id.iv_back));
+        assertTrue(activity.isFinishing());
     }
 
     @Test

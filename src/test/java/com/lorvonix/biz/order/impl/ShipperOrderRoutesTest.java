@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import com.lorvonix.biz.order.impl.common.tab.OrderListActivity;
 import com.lorvonix.biz.order.impl.consignor.assigndriver.TradeAssignDriverServiceActivity;
@@ -25,6 +26,8 @@ import com.mb.framework.MBModule;
 import com.solnorix.phantom.host.StandInHost;
 
 import org.junit.Test;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,11 +81,18 @@ public class ShipperOrderRoutesTest extends OrderTestBase {
     public void C16_payBackShowsTheRefundOfTheDeposit() throws Exception {
         answers.put("/trade-reverse-app/order/launchRefundDepositDetail", "{\"result\":1,\"data\":{\"depositTip\":"
                 + "\"订金将原路退回\",\"enableMaxAmount\":5000,\"list\":[{\"dictKey\":1,\"dictValue\":\"司机未到\"},"
-                + "{\"dictKey\":2,\"dictValue\":\"货物取消\"}]}}");
+                + "{\"dictKey\":0,\"dictValue\":\"其他\"}]}}");
         ConsignorRefundRouterActivity activity = assertOpens("ymm://trade/payback?orderId=9&payBackType=1",
                 ConsignorRefundRouterActivity.class);
         assertTrue(requestTo("/trade-reverse-app/order/launchRefundDepositDetail").contains("\"orderId\":9"));
         assertShows(activity, "订金将原路退回", "50", "司机未到");
+        // The reason row holds the chosen reason and opens the reasons to pick from.
+        tap(activity.findViewById(R.id.tv_reason_choose));
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews();
+        assertShows(windows.get(windows.size() - 1), "司机未到", "其他");
+        // The confirm at the page's bottom sends the refund with the first reason.
+        tap(activity.findViewById(R.id.tv_confirm_refund));
+        assertTrue(requestTo("/ymm-cargoorder-app/deposit/orderDownPaymentRefund").contains("\"refundReasonType\":1"));
     }
 
     @Test
@@ -124,12 +134,19 @@ public class ShipperOrderRoutesTest extends OrderTestBase {
 
     @Test
     public void C38_orderTrajectoryShowsTheTruckAndItsTrace() throws Exception {
-        answers.put("/trade-om-app/position/queryByH5", "{\"result\":1,\"success\":true,\"truckNumber\":\"沪B54321\","
+        answers.put("/trade-om-app/position/queryByH5", "{\"result\":1,\"success\":true,\"truckNumber\":\"沪B54321\",\"mobile\":13800001111,"
                 + "\"waybillLogDTOs\":[{\"address\":\"南京市江宁区\",\"orderStatusDesc\":\"已装货\"},"
                 + "{\"address\":\"合肥市蜀山区\",\"orderStatusDesc\":\"运输中\"}]}");
         DriverTraceActivity activity = assertOpens("ymm://trade/ordertrajectory?orderid=9", DriverTraceActivity.class);
         assertTrue(requestTo("/trade-om-app/position/queryByH5").contains("\"traceId\":\"9\""));
-        assertShows(activity, "沪B54321", "已装货", "运输中");
+        assertShows(activity, "沪B54321", "已装货", "联系司机");
+        // 联系司机 lies in its button at the page's bottom, which tells the back end of the call.
+        tap(activity.findViewById(R.id.tv_call_driver));
+        assertEquals("{\"orderId\":\"9\"}", requestTo("/trade-trace-app/traceDetail/contractDriver"));
+        // The part below the map scrolls up to the next point of the trace.
+        View below = (View) activity.findViewById(R.id.ll_path_list).getParent().getParent();
+        below.scrollBy(0, below.getHeight());
+        assertShows(activity, "运输中");
     }
 
     @Test
