@@ -1,6 +1,7 @@
 package com.lorvonix.biz.cargo.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -33,6 +35,7 @@ import com.lorvonix.lib.push.PushMessage;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -99,6 +102,9 @@ public class CargoHostServicesTest extends CargoTestBase {
         intent.setComponent(null).setClass(host, SelectTruckPropertyActivity.class);
         Activity picker = Robolectric.buildActivity(SelectTruckPropertyActivity.class, intent).setup().get();
         assertShows(picker, "高栏", "冷藏", "车长不超过1.7米");
+        // 确定 lies below the grids and checks the pick: no length is offered under the host's limit.
+        tap(shown(picker, "确定"));
+        assertEquals("请选择车长", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -236,7 +242,12 @@ public class CargoHostServicesTest extends CargoTestBase {
         Intent alert = nextStarted(main);
         assertEquals(61, alert.getLongExtra("cargoId", 0));
         alert.setComponent(null).setClass(host, CalledToPayDialogActivity.class);
-        assertShows(Robolectric.buildActivity(CalledToPayDialogActivity.class, alert).setup().get(), "支付订金更放心", "9.6米 高栏");
+        CalledToPayDialogActivity dialog = Robolectric.buildActivity(CalledToPayDialogActivity.class, alert).setup().get();
+        assertShows(dialog, "支付订金更放心", "9.6米 高栏", "去支付");
+        // 取消 lies beside 去支付: it keeps the page and hides the card while the reasons are asked.
+        tap(shown(dialog, "取消"));
+        assertFalse(dialog.isFinishing());
+        assertEquals(View.GONE, dialog.findViewById(R.id.ll_called_to_pay_layout).getVisibility());
     }
 
     @Test

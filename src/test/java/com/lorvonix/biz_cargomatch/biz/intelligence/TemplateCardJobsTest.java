@@ -95,6 +95,9 @@ public class TemplateCardJobsTest extends CargoTestBase {
         assertTrue(request, request.contains("\"searchScene\":\"recommendCargoList\",") && request.contains("\"topCargoList\":[101]")
                 && request.contains("\"pushId\":\"p9\""));
         assertRows(activity, 101L, 102L);
+        // The search bar's destination lies in its row, which opens the area picker for the end.
+        tap(activity.findViewById(R.id.end_address));
+        assertTrue(android.net.Uri.decode(nextStarted(activity).getDataString()).contains("areaselectorforsearch?theme=2&data={\"flag\":2"));
     }
 
     @Test

@@ -39,6 +39,7 @@ import com.lorvonix.biz.cargomatch.ui.list.TempActivity;
 import com.lorvonix.biz_cargomatch.biz.backtrack.BackTrackListActivity;
 import com.lorvonix.biz_cargomatch.biz.matchplaform.detailrecommend.DetailRecommendActivity;
 import com.lorvonix.biz_cargomatch.biz.matchplaform.guideline.MultiLineListActivity;
+import com.lorvonix.biz_cargomatch.biz.specialist.cold.ColdCargoListActivity;
 import com.lorvonix.biz_cargomatch.biz.specialist.newcargorecommend.NewCargoRecommendListActivity;
 import com.lorvonix.biz_cargomatch.biz.specialist.ltlgoods.LtlShareGoodsActivity;
 import com.lorvonix.biz_cargomatch.biz.specialist.ordercargo.OrderCargoListActivity;
@@ -136,6 +137,10 @@ public class CargoMatchRoutesTest extends CargoTestBase {
         title.getLocationInWindow(titleAt);
         shown(activity, "历史记录").getLocationInWindow(historyAt);
         assertTrue(historyAt[0] >= titleAt[0] + title.getWidth());
+        // The cold list's bottom bar holds its word and opens the cold-chain home.
+        ColdCargoListActivity cold = assertOpens("ymm://cargomatch/speciallist?type=5", ColdCargoListActivity.class);
+        tap(shown(cold, "去冷链首页"));
+        assertTrue(nextStarted(cold).getDataString().startsWith("ymm://rn.transaction/coldtruck"));
     }
 
     @Test
@@ -266,8 +271,12 @@ public class CargoMatchRoutesTest extends CargoTestBase {
 
     @Test
     public void A35_pushedCargoesShowTheBroadcastHistory() throws Exception {
-        assertListShows("ymm://cargomatch/pushedcargoes?type=1", BroadcastHistoryActivity.class,
+        BroadcastHistoryActivity activity = assertListShows("ymm://cargomatch/pushedcargoes?type=1", BroadcastHistoryActivity.class,
                 "/cargo-search-gateway/cargoes/pushHistoryList", "\"scene\":\"newCargo\"");
+        // The top bar holds the switch's state and a back button that closes the page.
+        assertShows(activity, "播报已关闭");
+        tap(activity.findViewById(R.id.btn_back));
+        assertTrue(activity.isFinishing());
     }
 
     @Test

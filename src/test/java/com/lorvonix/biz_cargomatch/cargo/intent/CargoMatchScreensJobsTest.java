@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.ScrollView;
 
 import com.lorvonix.biz.cargo.impl.CargoTestBase;
+import com.lorvonix.biz.cargo.impl.R;
 import com.lorvonix.biz.cargo.impl.common.view.CargoFontScaleConfigActivity;
 import com.lorvonix.biz_cargomatch.biz.matchplaform.myattention.AttentionActivity;
 import com.lorvonix.biz_cargomatch.biz.specialist.cold.CarCaptainPlanActivity;
@@ -44,8 +46,22 @@ public class CargoMatchScreensJobsTest extends CargoTestBase {
                 + "\"loadingDistanceItem\":[{\"name\":\"10公里内\",\"code\":1},{\"name\":\"20公里内\",\"code\":2}],"
                 + "\"handlingTypeItem\":[{\"name\":\"一装一卸\",\"code\":1}],\"loadDateTimeItem\":[{\"name\":\"今天\",\"code\":1}],"
                 + "\"lclItem\":[{\"name\":\"整车\",\"code\":1},{\"name\":\"零担\",\"code\":2}]}}");
-        assertShows(assertOpens("ymm://cargomatch/coldtruckeditplan?truckid=5", CarCaptainPlanActivity.class),
-                "冷冻品", "冷藏品", "20公里内", "一装一卸", "今天", "零担");
+        CarCaptainPlanActivity activity = assertOpens("ymm://cargomatch/coldtruckeditplan?truckid=5", CarCaptainPlanActivity.class);
+        // The option grids follow the route and the truck's load: a swipe brings them up.
+        scrollTo(activity.findViewById(R.id.sv_cargo_type));
+        assertShows(activity, "冷冻品", "冷藏品", "20公里内", "一装一卸");
+        scrollTo(activity.findViewById(R.id.sv_use_car_type));
+        assertShows(activity, "今天", "零担");
+        // The loading city's line lies in its row, which opens the city picker.
+        scrollTo(activity.findViewById(R.id.container_loading_area));
+        tap(activity.findViewById(R.id.text_loading_city));
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews();
+        assertShows(windows.get(windows.size() - 1), "北京", "江苏");
+    }
+
+    /** Scrolls the page's scroll view as a swipe does, until the view is at its top. */
+    private static void scrollTo(View view) {
+        ((ScrollView) view.getParent().getParent()).scrollTo(0, view.getTop());
     }
 
     @Test
@@ -53,5 +69,8 @@ public class CargoMatchScreensJobsTest extends CargoTestBase {
         CargoFontScaleConfigActivity activity = assertOpens("ymm://cargomatch/changefontsize", CargoFontScaleConfigActivity.class);
         assertShows(activity, "字体大小");
         assertEquals(3, Collections.frequency(texts(activity), "南京 → 上海"));
+        // The title bar's back arrow lies in its container, so a tap on it closes the page.
+        tap(activity.findViewById(R.id.iv_left));
+        assertTrue(activity.isFinishing());
     }
 }

@@ -73,6 +73,8 @@ public class CargoRemoteServicesTest extends CargoTestBase {
         // The host's template engine draws the cards: the rows that the tab lays out hold the back end's cargoes.
         PreTransactionRoutesTest.waitUntil(() -> TemplateCardJobsTest.rows(main.getWindow().getDecorView()).size() == 2);
         assertEquals(List.of(101L, 102L), TemplateCardJobsTest.rows(main.getWindow().getDecorView()));
+        tap(main.findViewById(com.lorvonix.biz.cargo.impl.R.id.end_address));
+        assertTrue(android.net.Uri.decode(nextStarted(main).getDataString()).contains("areaselectorforsearch?theme=2&data={\"flag\":2"));
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.preference.PreferenceManager;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -21,6 +22,7 @@ import com.lorvonix.biz.host.api.HostCargoService;
 import com.lorvonix.lib.componentcore.ApiManager;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.blackboard.CloseRateRulesDlgAct;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.price.BuyoutPriceAdjustPriceDialogActivity;
+import com.lorvonix.biz.cargo.impl.consignor.cargo.price.RaisePriceDlg;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.ui.CargoChatListActivity;
 import com.lorvonix.biz.cargo.impl.consignor.driverchoose.ui.DriverChooseActivity;
 import com.lorvonix.biz.cargo.impl.mht.activity.VirtualNumberPushDialogActivity;
@@ -152,6 +154,10 @@ public class ShipperRemoteServicesTest extends CargoTestBase {
         assertEquals(CargoChatListActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(61, chat.getLongExtra("extra_cargo_id", 0));
         assertEquals("9.6米 高栏 钢材 10吨 20方", chat.getStringExtra("extra_cargo_info"));
+        // A shipper who has seen the leave-message guide finds the cargo under the title bar.
+        PreferenceManager.getDefaultSharedPreferences(host).edit().putBoolean("isShowLMessageGuide", false).apply();
+        assertShows(Robolectric.buildActivity(CargoChatListActivity.class, chat).setup().get(), "聊天列表",
+                "9.6米 高栏 钢材 10吨 20方", "设置留言");
     }
 
     @Test
@@ -186,6 +192,22 @@ public class ShipperRemoteServicesTest extends CargoTestBase {
     }
 
     @Test
+    public void D36_raisePriceShowsTheCargosPriceAndPaymentsAndCancels() throws Exception {
+        answers.put("/cargo-publish/price/canModifyPrice", SUCCESS);
+        answers.put("/cargo-publish/turnOverRate/getPaymentRegionInfo", "{\"result\":1,\"data\":{\"depositConfigInfo\":"
+                + "{\"minDeposit\":100,\"maxDeposit\":500},\"retainedFreightTemplateInfo\":{\"retainedFreightTipsTemplate\":\"到手$netFreight元\","
+                + "\"retainedFreightReturnDepositTipsTemplate\":\"退订金\",\"retainedFreightNotReturnDepositTipsTemplate\":\"不退订金\","
+                + "\"gasCargoTipsTemplate\":\"油卡$oilCard元\"},\"payMethods\":[{\"optionName\":\"到付\",\"optionValue\":\"1\"},"
+                + "{\"optionName\":\"回单付\",\"optionValue\":\"2\"}]}}");
+        FragmentActivity main = hostMainScreen();
+        call("ShipperCardService", "startRaisePrice", main, new JSONObject(CARD));
+        RaisePriceDlg dialog = Robolectric.buildActivity(RaisePriceDlg.class, nextStarted(main)).setup().get();
+        assertShows(dialog, "123.45", "退还", "不退还", "到付", "回单付");
+        tap(shown(dialog, "取消"));
+        assertTrue(dialog.isFinishing());
+    }
+
+    @Test
     public void D37_sendPositionOpensTheDriversChatWithTheCargosStops() throws Exception {
         shadowOf(host).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         FragmentActivity main = hostMainScreen();
@@ -200,7 +222,7 @@ public class ShipperRemoteServicesTest extends CargoTestBase {
     public void D38_giftDialogShowsTheHostsGift() throws Exception {
         call("ShipperCardService", "startGiftDialog", hostMainScreen(), new JSONObject("{\"title\":\"发货礼包\","
                 + "\"notifyMessage\":\"本单可领油卡\",\"buttons\":[{\"text\":\"去领取\"}]}"));
-        assertDialogShows("发货礼包");
+        assertDialogShows("发货礼包", "本单可领油卡", "去领取");
     }
 
     @Test

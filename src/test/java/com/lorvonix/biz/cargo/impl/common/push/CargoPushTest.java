@@ -15,6 +15,8 @@ import android.os.Looper;
 
 import com.lorvonix.biz.cargo.impl.CargoTestBase;
 import com.lorvonix.biz.cargo.impl.R;
+
+import androidx.fragment.app.FragmentActivity;
 import com.lorvonix.biz.cargo.impl.common.citychooser.activity.view.RuleStatusActivity;
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.GoodsPublishNotifyEvent;
 import com.lorvonix.lib.componentcore.ApiManager;
@@ -155,6 +157,14 @@ public class CargoPushTest extends CargoTestBase {
     @Test
     public void G18_intelligencePushNotifiesWithTheRecommendPage() {
         assertNotifies("30085", "智能推荐", "ymm://cargomatch/recommendprjmain");
+    }
+
+    @Test
+    public void G18_intelligencePushOverAScreenShowsTheBannerFromStartToEnd() {
+        FragmentActivity main = hostMainScreen();
+        push("{\"bizType\":\"30085\",\"pushId\":\"p1\",\"payload\":{\"cargoId\":\"123\",\"startCityName\":\"上海\","
+                + "\"endCityName\":\"南京\"}}");
+        assertTrue(topOf(main, "上海") < topOf(main, "南京"));
     }
 
     @Test
