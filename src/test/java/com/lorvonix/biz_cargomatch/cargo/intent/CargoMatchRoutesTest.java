@@ -39,6 +39,7 @@ import com.lorvonix.biz.cargomatch.ui.list.TempActivity;
 import com.lorvonix.biz_cargomatch.biz.backtrack.BackTrackListActivity;
 import com.lorvonix.biz_cargomatch.biz.matchplaform.detailrecommend.DetailRecommendActivity;
 import com.lorvonix.biz_cargomatch.biz.matchplaform.guideline.MultiLineListActivity;
+import com.lorvonix.biz_cargomatch.biz.specialist.cold.ColdCargoListActivity;
 import com.lorvonix.biz_cargomatch.biz.specialist.newcargorecommend.NewCargoRecommendListActivity;
 import com.lorvonix.biz_cargomatch.biz.specialist.ltlgoods.LtlShareGoodsActivity;
 import com.lorvonix.biz_cargomatch.biz.specialist.ordercargo.OrderCargoListActivity;
@@ -139,6 +140,10 @@ public class CargoMatchRoutesTest extends CargoTestBase {
         assertTrue(historyAt[0] >= titleAt[0] + title.getWidth());
         // The shared-cargo list keeps its rows under its title bar.
         assertShows(assertListShows("ymm://cargomatch/speciallist?type=10", ShareCargoListActivity.class, COMMON_SEARCH), "分享货源");
+        // The cold list's bottom bar holds its word and opens the cold-chain home.
+        ColdCargoListActivity cold = assertOpens("ymm://cargomatch/speciallist?type=5", ColdCargoListActivity.class);
+        tap(shown(cold, "去冷链首页"));
+        assertTrue(nextStarted(cold).getDataString().startsWith("ymm://rn.transaction/coldtruck"));
     }
 
     @Test
@@ -284,8 +289,12 @@ public class CargoMatchRoutesTest extends CargoTestBase {
 
     @Test
     public void A35_pushedCargoesShowTheBroadcastHistory() throws Exception {
-        assertListShows("ymm://cargomatch/pushedcargoes?type=1", BroadcastHistoryActivity.class,
+        BroadcastHistoryActivity activity = assertListShows("ymm://cargomatch/pushedcargoes?type=1", BroadcastHistoryActivity.class,
                 "/cargo-search-gateway/cargoes/pushHistoryList", "\"scene\":\"newCargo\"");
+        // The top bar holds the switch's state and a back button that closes the page.
+        assertShows(activity, "播报已关闭");
+        tap(activity.findViewById(R.id.btn_back));
+        assertTrue(activity.isFinishing());
     }
 
     @Test

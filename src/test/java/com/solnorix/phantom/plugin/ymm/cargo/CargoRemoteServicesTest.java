@@ -75,6 +75,8 @@ public class CargoRemoteServicesTest extends CargoTestBase {
         assertEquals(List.of(101L, 102L), TemplateCardJobsTest.rows(main.getWindow().getDecorView()));
         // The voice bar and the search header stand clear of the banner and the toolbar.
         assertShows(main, "播报记录", "开启播报", "搜索");
+        tap(main.findViewById(com.lorvonix.biz.cargo.impl.R.id.end_address));
+        assertTrue(android.net.Uri.decode(nextStarted(main).getDataString()).contains("areaselectorforsearch?theme=2&data={\"flag\":2"));
     }
 
     @Test
