@@ -1,7 +1,9 @@
 package com.lorvonix.biz.cargo.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 
@@ -19,6 +21,7 @@ public class CargoDialogsJobsTest extends CargoTestBase {
         assertShows(dialog, "支付定金", "继续联系", "支付定金后货主将为您保留货源");
         tap(dialog.findViewById(R.id.tv_continue_go));
         assertTrue(dialog.isFinishing());
+        assertNull(shadowOf(dialog).getNextStartedActivity());
     }
 
     @Test
@@ -32,5 +35,13 @@ public class CargoDialogsJobsTest extends CargoTestBase {
         box.setText("车已到装货地");
         tap(dialog.findViewById(R.id.tv_send));
         assertTrue(requestTo("/scheduler-app/online/contact/customerservice/submit").contains("车已到装货地"));
+    }
+
+    @Test
+    public void contactDialogCallsTheServiceNumberOfTheBackEnd() throws Exception {
+        answers.put("/scheduler-app/online/contact/customerservice/init", "{\"result\":1,\"data\":{\"telephone\":\"95000\"}}");
+        ContactCustomerAct dialog = assertOpens("ymm://pretransaction/contactdialog?cargoid=5&orderid=6", ContactCustomerAct.class);
+        tap(dialog.findViewById(R.id.tv_contact));
+        assertEquals("tel:95000", nextStarted(dialog).getDataString());
     }
 }

@@ -88,7 +88,13 @@ public class CargoHostServicesTest extends CargoTestBase {
         Intent intent = hostCargo().routeLinePlacePicker(hostMainScreen(), history);
         assertEquals(PluginUtil.getPackageName(), intent.getComponent().getPackageName());
         intent.setComponent(null).setClass(host, RoutineLinePlacePickerActivity.class);
-        assertShows(Robolectric.buildActivity(RoutineLinePlacePickerActivity.class, intent).setup().get(), "添加常跑地点", "北京", "江苏");
+        Activity picker = Robolectric.buildActivity(RoutineLinePlacePickerActivity.class, intent).setup().get();
+        assertShows(picker, "添加常跑地点", "北京", "江苏");
+        tap(shown(picker, "江苏"));
+        tap(shown(picker, "南京"));
+        assertShows(picker, "返回", "江苏", "南京", "请选择区", "玄武");
+        tap(shown(picker, "返回"));
+        assertShows(picker, "江苏", "请选择市", "无锡");
     }
 
     @Test

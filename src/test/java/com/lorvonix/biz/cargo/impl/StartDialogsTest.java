@@ -2,6 +2,7 @@ package com.lorvonix.biz.cargo.impl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -62,6 +63,8 @@ public class StartDialogsTest extends CargoTestBase {
     public void H3_abnormalCallRemindShowsTheNumbersThatFailed() throws Exception {
         ActivityController<CallAbnormalRemindActivity> remind = Robolectric.buildActivity(CallAbnormalRemindActivity.class, startedByHost()).setup();
         assertShows(remind.get(), "通话异常提醒", "138 0000 0001", "138 0000 0002");
+        tap(remind.get().findViewById(R.id.text_negative));
+        assertTrue(remind.get().isFinishing());
         remind.destroy();
     }
 

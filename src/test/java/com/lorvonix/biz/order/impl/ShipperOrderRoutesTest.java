@@ -25,6 +25,7 @@ import com.mb.framework.MBModule;
 import com.solnorix.phantom.host.StandInHost;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,20 +59,30 @@ public class ShipperOrderRoutesTest extends OrderTestBase {
     @Test
     public void C28_cancelOrderShowsTheCancelNotice() throws Exception {
         answers.put("/trade-reverse-app/requisition/queryOrderOperationRequisition", "{\"result\":1,\"data\":"
-                + "{\"orderId\":9,\"alertTitle\":\"司机申请取消订单\",\"alertContent\":\"请尽快处理\",\"operateText\":\"去处理\"}}");
+                + "{\"orderId\":9,\"alertTitle\":\"司机申请取消订单\",\"alertContent\":\"请尽快处理\",\"operateText\":\"去处理\",\"showCloseBtn\":1}}");
         OrderCancelDialogActivity activity = assertOpens("ymm://trade/cancelorder?orderId=9", OrderCancelDialogActivity.class);
         assertTrue(requestTo("/trade-reverse-app/requisition/queryOrderOperationRequisition").contains("\"orderId\":9"));
         assertShows(activity, "司机申请取消订单", "去处理");
+        // The single card holds its own close, and none of the list style's buttons.
+        assertFalse(texts(activity).contains("我知道了"));
+        tap(activity.findViewById(R.id.ll_style_0_close));
+        assertTrue(activity.isFinishing());
     }
 
     @Test
     public void cancelOrderOfTheListStyleShowsTheFirstRequestOfTheList() throws Exception {
         answers.put("/trade-reverse-app/requisition/queryOrderOperationRequisition", "{\"result\":1,\"data\":{\"orderId\":9,"
-                + "\"uiStyle\":1,\"alertList\":[{\"title\":\"取消申请一\",\"newContent\":\"司机无法装货\",\"leftButtonText\":\"拒绝\"},"
-                + "{\"title\":\"取消申请二\",\"newContent\":\"货主改期\",\"leftButtonText\":\"拒绝\"}]}}");
+                + "\"uiStyle\":1,\"alertList\":[{\"title\":\"取消申请一\",\"newContent\":\"司机无法装货\",\"leftButtonText\":\"拒绝\","
+                + "\"bottomButtonText\":\"知道了\"},{\"title\":\"取消申请二\",\"newContent\":\"货主改期\",\"leftButtonText\":\"拒绝\"}]}}");
         OrderCancelDialogActivity activity = assertOpens("ymm://trade/cancelorder?orderId=9", OrderCancelDialogActivity.class);
-        assertShows(activity, "取消申请一", "司机无法装货", "拒绝");
+        assertShows(activity, "取消申请一", "司机无法装货", "我知道了");
         assertFalse(texts(activity).contains("取消申请二"));
+        // A request with a bottom button offers only that button; acknowledging it shows the next request.
+        assertFalse(texts(activity).contains("拒绝"));
+        tap(activity.findViewById(R.id.tv_i_know));
+        assertTrue(activity.isFinishing());
+        Intent next = nextStarted(activity).setComponent(null).setClass(host, OrderCancelDialogActivity.class);
+        assertShows(Robolectric.buildActivity(OrderCancelDialogActivity.class, next).setup().get(), "取消申请二", "货主改期", "拒绝");
     }
 
     @Test

@@ -143,6 +143,8 @@ public class LongConnectionPushTest extends CargoTestBase {
         Intent notice = nextStarted(main);
         assertEquals(OrderCancelDialogActivity.class.getName(), notice.getComponent().getClassName());
         notice.setComponent(null).setClass(host, OrderCancelDialogActivity.class);
-        assertShows(Robolectric.buildActivity(OrderCancelDialogActivity.class, notice).setup().get(), "订单已取消", "货主已取消订单7");
+        Activity dialog = Robolectric.buildActivity(OrderCancelDialogActivity.class, notice).setup().get();
+        assertShows(dialog, "订单已取消", "货主已取消订单7", "知道了");
+        assertFalse(texts(dialog).contains("查看订单"));
     }
 }

@@ -14,8 +14,10 @@ import org.robolectric.shadows.ShadowDialog;
 /** The cargo detail screen, as the plug-in's routers open it after the start. */
 public class CargoDetailTest extends CargoTestBase {
 
-    /** The back end's detail of a cargo whose bottom bar offers a call and a deposit. */
-    public static final String DETAIL = "{\"result\":1,\"data\":{\"pageExtraInfo\":{\"extraFields\":{\"cargoId\":41,"
+    /** The back end's detail of a cargo from 上海 to 南京 whose bottom bar offers a call and a deposit. */
+    public static final String DETAIL = "{\"result\":1,\"data\":{\"componentList\":[{\"componentType\":\"MBLoadingInfoBizComponent\","
+            + "\"moduleData\":{\"loadDateTimeStr\":\"今天 08:00\",\"cargoStevedoreExtList\":[{\"type\":0,\"title\":\"上海 浦东\","
+            + "\"detail\":\"张江路1号\"},{\"type\":1,\"title\":\"南京 江宁\",\"detail\":\"将军大道2号\"}]}}],\"pageExtraInfo\":{\"extraFields\":{\"cargoId\":41,"
             + "\"cargoUserId\":5},\"bottomBar\":{\"buttons\":[{\"type\":1,\"text\":\"打电话\"},{\"type\":2,\"text\":\"付定金\"}]}}}}";
 
     @Test
@@ -24,6 +26,7 @@ public class CargoDetailTest extends CargoTestBase {
         answers.put("/ymm-cargo-app/cargoes/contact", "{\"result\":1,\"cargoStatus\":1,\"telephoneList\":[\"13800000011\",\"13800000012\"]}");
         CargoDetailActivity detail = assertOpens("ymm://pretransaction/cargo-component?cargoId=41", CargoDetailActivity.class);
         assertTrue(requestTo("/cargo-detail/detail/component").contains("\"cargoId\":41"));
+        assertShows(detail, "上海 浦东", "张江路1号", "今天 08:00", "南京 江宁", "将军大道2号");
         assertShows(detail.findViewById(R.id.btnContainer), "打电话", "付定金");
         tap(((ViewGroup) detail.findViewById(R.id.btnContainer)).getChildAt(0));
         // The detail's own loading dialog, when its answer came late, is shown before the contact dialog.

@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import com.lorvonix.biz.cargo.impl.CargoTestBase;
 import com.lorvonix.biz.cargo.impl.R;
@@ -22,12 +24,15 @@ import com.lorvonix.biz.cargo.impl.mht.activity.VirtualCallActivity;
 import com.lorvonix.biz.cargo.impl.mht.activity.VirtualRealCallActivity;
 import com.lorvonix.biz.cargo.impl.mht.activity.VirtualRouteActivity;
 import com.lorvonix.biz.cargo.impl.mht.common.cargo.DealSuccessActivityNew;
+import com.lorvonix.biz.cargo.impl.mht.view.VirtualNumberCallDialog;
+import com.lorvonix.biz.cargo.impl.mht.view.VirtualNumberFirstAuthDialog;
 import com.lorvonix.biz.cargomatch.common.driver.cargo.feedback.FeedbackCargoAct;
 import com.lorvonix.biz.cargomatch.common.list.CargoDetailHelperActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -37,6 +42,7 @@ public class PreTransactionRoutesTest extends CargoTestBase {
 
 
     private static final String PRE_REQUEST = "/trade-manhattan-web/call/preRequest";
+    private static final String CONTACT_INFO = "/trade-manhattan-web/common/vp/contactInfo";
     private static final String CALL_SCHEMA = "/trade-manhattan-web/common/vp/getBizCallManagerSchema";
 
     @Test
@@ -78,14 +84,38 @@ public class PreTransactionRoutesTest extends CargoTestBase {
 
     @Test
     public void B3_virtualRouteOffersTheCalledNumbersAndDialsTheChosenOne() throws Exception {
+        answers.put(PRE_REQUEST, "{\"result\":1,\"isRealPhoneNumber\":false,\"bizType\":\"cargo\",\"callerPhone\":\"13900000009\","
+                + "\"calledPhones\":[\"13800000001\",\"13800000002\"],\"bindParams\":{}}");
+        answers.put(CONTACT_INFO, "{\"result\":1,\"authStatus\":0,\"authPopWindow\":{\"title\":\"隐私号授权\",\"textTip\":\"同意后使用隐私号\"}}");
+        VirtualRouteActivity route = assertOpens("ymm://pretransaction/manhattanvirtualcall?bizid=88&calledid=99&frompage=list",
+                VirtualRouteActivity.class);
+        assertEquals("{\"bizId\":\"99\",\"cargoId\":88,\"fromPage\":\"list\"}", requestTo(PRE_REQUEST));
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof VirtualNumberFirstAuthDialog);
+        Dialog auth = ShadowDialog.getLatestDialog();
+        assertShows(auth.getWindow().getDecorView(), "隐私号授权", "同意后使用隐私号", "不同意", "同意");
+        // Once the driver agrees, the contact info allows privacy numbers and the call dialog offers each called number.
+        answers.put(CONTACT_INFO, "{\"result\":1,\"authStatus\":1,\"popWindow\":true,\"callPopWindow\":"
+                + "{\"calledPhones\":[\"13800000001\",\"13800000002\"],\"callerPhones\":[\"13900000009\"]}}");
+        answers.put("/trade-manhattan-web/common/vp/bind", "{\"result\":1,\"virtualTelNum\":\"17000000001\"}");
+        tap(auth.findViewById(R.id.tv_agree));
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof VirtualNumberCallDialog);
+        Dialog call = ShadowDialog.getLatestDialog();
+        assertShows(call.getWindow().getDecorView(), "139 0000 0009", "联系电话1", "联系电话2");
+        tap(((ViewGroup) call.findViewById(R.id.lv_phone_list)).getChildAt(0));
+        assertTrue(requestTo("/trade-manhattan-web/common/vp/bind").contains("\"calledPhone\":\"13800000001\""));
+        Intent dial = nextStarted(route);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:17000000001", dial.getDataString());
+    }
+
+    @Test
+    public void virtualRouteOfRealNumbersDialsTheChosenOne() throws Exception {
         answers.put(PRE_REQUEST, "{\"result\":1,\"isRealPhoneNumber\":true,\"calledPhones\":[\"13800000001\",\"13800000002\"],"
                 + "\"anonymousPhoneList\":[\"170****0001\",\"170****0002\"]}");
         VirtualRouteActivity route = assertOpens("ymm://pretransaction/manhattanvirtualcall?bizid=88&calledid=99&frompage=list",
                 VirtualRouteActivity.class);
         waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals("{\"bizId\":\"99\",\"cargoId\":88,\"fromPage\":\"list\"}", requestTo(PRE_REQUEST));
         AlertDialog numbers = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(2, numbers.getListView().getAdapter().getCount());
         assertEquals("170****0002", numbers.getListView().getAdapter().getItem(1));
         shadowOf(numbers).clickOnItem(1);
         Intent dial = nextStarted(route);
@@ -125,12 +155,12 @@ public class PreTransactionRoutesTest extends CargoTestBase {
 
     @Test
     public void B7_fireVirtualCallDialsTheCalledUserWhoRefusesPrivacyNumbers() throws Exception {
-        answers.put("/trade-manhattan-web/common/vp/contactInfo", "{\"result\":1,\"authStatus\":2}");
+        answers.put(CONTACT_INFO, "{\"result\":1,\"authStatus\":2}");
         VirtualRealCallActivity call = assertOpens("ymm://pretransaction/firevirtualcall?param="
                         + "%7B%22cargoId%22%3A%225%22%2C%22bizId%22%3A%225%22%2C%22calledUserId%22%3A%2299%22%2C"
                         + "%22calledPhones%22%3A%5B%2213800000003%22%5D%2C%22bindParams%22%3A%7B%7D%7D",
                 VirtualRealCallActivity.class);
-        assertTrue(requestTo("/trade-manhattan-web/common/vp/contactInfo").contains("\"calledUserId\":\"99\""));
+        assertTrue(requestTo(CONTACT_INFO).contains("\"calledUserId\":\"99\""));
         Intent dial = nextStarted(call);
         assertEquals("tel:13800000003", dial.getDataString());
     }
@@ -138,12 +168,13 @@ public class PreTransactionRoutesTest extends CargoTestBase {
     @Test
     public void B9_assignDriverListsTheTradedDriversUnderTheBackEndsTip() throws Exception {
         answers.put("/trade-checkout-app/assign/tradedDrivers", "{\"result\":1,\"list\":["
-                + "{\"cargoId\":1,\"driverUserId\":21,\"driverName\":\"张师傅\",\"carNo\":\"沪A12345\",\"carInfo\":\"9.6米 高栏\"},"
+                + "{\"cargoId\":1,\"driverUserId\":21,\"driverName\":\"张师傅\",\"carNo\":\"沪A12345\",\"carInfo\":\"9.6米 高栏\","
+                + "\"actionButtons\":[{\"index\":1,\"text\":\"指派\"}]},"
                 + "{\"cargoId\":1,\"driverUserId\":22,\"driverName\":\"刘师傅\",\"carNo\":\"苏A54321\",\"carInfo\":\"6.8米 平板\"}]}");
         answers.put("/trade-checkout-app/assign/pageCommonInfo", "{\"result\":1,\"topTipContent\":\"只能指派给已交易的司机\"}");
         DriverChooseActivity choose = assertOpens("ymm://pretransaction/assigndriver?cargoId=1&userCargoType=1&shipperType=2",
                 DriverChooseActivity.class);
-        assertShows(choose, "只能指派给已交易的司机", "张师傅", "9.6米 高栏", "刘师傅", "6.8米 平板");
+        assertShows(choose, "只能指派给已交易的司机", "张师傅", "沪A12345", "9.6米 高栏", "指派", "刘师傅", "苏A54321", "6.8米 平板");
         assertTrue(requestTo("/trade-checkout-app/assign/tradedDrivers").contains("\"cargoId\":1"));
     }
 

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.lorvonix.biz.cargo.impl.CargoTestBase;
 import com.lorvonix.biz.cargo.impl.R;
@@ -88,7 +90,13 @@ public class ShipperPreTransactionRoutesTest extends CargoTestBase {
                 + "\"upstreamOrderButtons\":[{\"id\":\"1\",\"text\":\"发货\",\"enable\":true},{\"id\":\"2\",\"text\":\"指派\",\"enable\":true}]}");
         UpstreamOrderDetailActivity order = assertOpens("ymm://pretransaction/upstreamorder?id=9", UpstreamOrderDetailActivity.class);
         assertEquals("{\"upstreamOrderId\":9}", requestTo("/ymm-cargoorder-app/upstream/order/detail"));
-        assertShows(order, "待指派", "上海 → 南京", "9.6米 高栏", "钢材 30吨", "远航物流", "发货", "指派");
+        assertShows(order, "待指派", "上海 → 南京", "9.6米 高栏", "远航物流", "发货", "指派");
+        // The cargo's lines below scroll into view above the buttons.
+        View cargo = order.findViewById(R.id.tv_cargo_info);
+        cargo.requestRectangleOnScreen(new Rect(0, 0, cargo.getWidth(), cargo.getHeight()), true);
+        assertShows(order, "钢材 30吨", "发货", "指派");
+        tap(((ViewGroup) order.findViewById(R.id.common_title_left_btns_ll)).getChildAt(0));
+        assertTrue(order.isFinishing());
     }
 
     @Test
