@@ -31,7 +31,7 @@ public class CargoDetailTest extends CargoTestBase {
         tap(((ViewGroup) detail.findViewById(R.id.btnContainer)).getChildAt(0));
         // The detail's own loading dialog, when its answer came late, is shown before the contact dialog.
         waitUntil(() -> ShadowDialog.getLatestDialog() != null
-                && !texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("加载中…"));
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("13800000011"));
         assertShows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "13800000011", "13800000012");
     }
 }
