@@ -95,7 +95,7 @@ public class SubscribeTabsJobsTest extends CargoTestBase {
     private FragmentActivity subscribeTab() throws Exception {
         FragmentActivity main = hostMainScreen();
         show(main, "DriverFindCargoService", "subscribeFragment");
-        assertShows(main, "上海  →  南京", "杭州  →  上海");
+        assertShows(main, "上海  →  南京");
         return main;
     }
 
@@ -113,20 +113,28 @@ public class SubscribeTabsJobsTest extends CargoTestBase {
     public void D1_driversMainTabViewShowsTheSubscribedLinesAndTheCargoes() throws Exception {
         FragmentActivity main = hostMainScreen();
         main.setContentView((View) call("mainViewOpt", main, "main", 0, new Object[0]));
-        assertShows(main, "订阅路线", "上海  →  南京", "杭州  →  上海", "上海 浦东 → 南京 江宁", "李女士");
+        assertShows(main, "订阅路线", "订阅线路 2/20", "上海  →  南京");
+        // The cargoes are the title bar's second tab.
+        tap(shown(main, "当天货源"));
+        assertShows(main, "上海 浦东 → 南京 江宁", "李女士");
     }
 
     @Test
     public void D2_driversMainTabFragmentShowsTheSubscribedLinesAndTheCargoes() throws Exception {
         FragmentActivity main = hostMainScreen();
         show(main, "DriverFindCargoService", "mainViewOptV2");
-        assertShows(main, "当天货源", "上海  →  南京", "杭州  →  上海", "上海 浦东 → 南京 江宁", "李女士");
+        assertShows(main, "订阅线路 2/20", "上海  →  南京");
+        tap(shown(main, "当天货源"));
+        assertShows(main, "上海 浦东 → 南京 江宁", "李女士");
     }
 
     @Test
     public void D3_driversSubscribeTabShowsTheLinesOfTheBackEnd() throws Exception {
         FragmentActivity main = subscribeTab();
         assertShows(main, "订阅", "订阅线路 2/20", "播报中");
+        // Editing the lines offers each line's delete.
+        tap(shown(main, "编辑订阅"));
+        assertShows(main, "取消编辑", "删除");
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -111,10 +112,17 @@ public class CargoMatchRoutesTest extends CargoTestBase {
         return activity;
     }
 
+    /** The title bar's back button of the screen. */
+    static View backOf(Activity activity) {
+        return ((ViewGroup) activity.findViewById(R.id.common_title_left_btns_ll)).getChildAt(0);
+    }
+
     /** Scrolls each list of the screen down by its height, as a user's swipe does. */
-    private static void scrollDown(View view) {
+    public static void scrollDown(View view) {
         if (view instanceof RecyclerView) {
             view.scrollBy(0, view.getHeight());
+        } else if (view instanceof AbsListView) {
+            ((AbsListView) view).scrollListBy(view.getHeight());
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 scrollDown(((ViewGroup) view).getChildAt(i));
@@ -205,20 +213,31 @@ public class CargoMatchRoutesTest extends CargoTestBase {
 
     @Test
     public void A18_newLineListShowsTheSubscribedLinesCargoes() throws Exception {
-        assertListShows("ymm://cargomatch/newlinelist?starts=310100&ends=320100&data=%7B%7D", SubscribeLineCargoesActivity.class,
-                MULTI_SEARCH, "\"startList\":\"310100\",\"endList\":\"320100\"");
+        SubscribeLineCargoesActivity activity = assertListShows("ymm://cargomatch/newlinelist?starts=310100&ends=320100&data=%7B%7D",
+                SubscribeLineCargoesActivity.class, MULTI_SEARCH, "\"startList\":\"310100\",\"endList\":\"320100\"");
+        // The title, the line's route bar and the filter each keep their own place above the rows.
+        assertShows(activity, "找货", "上海  →  南京", "车长车型");
+        tap(backOf(activity));
+        assertTrue(activity.isFinishing());
     }
 
     @Test
     public void A19_lineListShowsTheLinesCargoes() throws Exception {
-        assertListShows("ymm://cargomatch/linelist?starts=310100&ends=320100&data=%7B%7D", DriverViewGoodsActivity.class,
-                MULTI_SEARCH, "\"startList\":\"310100\",\"endList\":\"320100\"");
+        DriverViewGoodsActivity activity = assertListShows("ymm://cargomatch/linelist?starts=310100&ends=320100&data=%7B%7D",
+                DriverViewGoodsActivity.class, MULTI_SEARCH, "\"startList\":\"310100\",\"endList\":\"320100\"");
+        assertShows(activity, "找货", "上海  →  南京", "车长车型");
+        tap(backOf(activity));
+        assertTrue(activity.isFinishing());
     }
 
     @Test
     public void A20_lineNearbyListAsksForNearbyCargoesWhenTheLineHasANearbyHint() throws Exception {
-        assertListShows("ymm://cargomatch/linenearbylist?starts=310100&ends=320100&data=%7B%22nearbyHint%22%3A%22%E5%90%AB%E5%91%A8%E8%BE%B9%22%7D",
+        DriverViewGoodsNearbyActivity activity = assertListShows(
+                "ymm://cargomatch/linenearbylist?starts=310100&ends=320100&data=%7B%22nearbyHint%22%3A%22%E5%90%AB%E5%91%A8%E8%BE%B9%22%7D",
                 DriverViewGoodsNearbyActivity.class, MULTI_SEARCH, "\"startList\":\"310100\",\"endList\":\"320100\"", "\"nearbyFlag\":1");
+        // The city tab of the title bar takes its touch: the line's route bar shows in place of the nearby one.
+        tap(shown(activity, "上海"));
+        assertShows(activity, "上海  →  南京");
     }
 
     @Test
@@ -252,8 +271,9 @@ public class CargoMatchRoutesTest extends CargoTestBase {
 
     @Test
     public void A31_cargoesOfARouteShowTheRoutesCargoesWithNearbyOnes() throws Exception {
-        assertListShows("ymm://cargomatch/cargoes?start=310100&end=320100", DriverViewGoodsNearbyActivity.class, MULTI_SEARCH,
-                "\"startList\":\"310100\",\"endList\":\"320100\"", "\"nearbyFlag\":1");
+        DriverViewGoodsNearbyActivity activity = assertListShows("ymm://cargomatch/cargoes?start=310100&end=320100",
+                DriverViewGoodsNearbyActivity.class, MULTI_SEARCH, "\"startList\":\"310100\",\"endList\":\"320100\"", "\"nearbyFlag\":1");
+        assertShows(activity, "智能排序", "车长车型");
     }
 
     @Test
@@ -395,8 +415,13 @@ public class CargoMatchRoutesTest extends CargoTestBase {
         // the subscribe block shows with the new-cargo broadcast channel of the back end
         answers.put("/ymm-cargo-search-app/optionsConfig/getCargoChannelEnteranceConfig", "{\"result\":1,\"list\":["
                 + "{\"channelName\":\"newCargoBroadcast\",\"supportFeature\":1,\"extraTips\":{\"cargoSwitch\":\"1\"}}]}");
-        assertShows(assertOpens("ymm://cargomatch/subscribed?pagekey=short_subscribe", HCBDriverSubscribeAndCargoesActivity.class),
-                "订阅路线", "上海  →  南京", "杭州  →  上海");
+        answers.put(MULTI_SEARCH, TWO_CARGOES);
+        HCBDriverSubscribeAndCargoesActivity page = assertOpens("ymm://cargomatch/subscribed?pagekey=short_subscribe",
+                HCBDriverSubscribeAndCargoesActivity.class);
+        assertShows(page, "订阅路线", "订阅线路 2/20", "上海  →  南京");
+        // The title bar's tabs lie above the pages and take their touch.
+        tap(shown(page, "当天货源"));
+        assertShows(page, FIRST_ROUTE);
         hostMainTabs();
         assertAsksHostFor("ymm://main/main?index=0&ext={\"subcurrent\":\"1\",\"rideCarData\":{\"ischange\":0,\"startCityId\":310100,"
                 + "\"endCityId\":320100}}", "ymm://cargomatch/subscribed?start=310100&end=320100");

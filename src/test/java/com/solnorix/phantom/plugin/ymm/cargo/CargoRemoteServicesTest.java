@@ -61,6 +61,9 @@ public class CargoRemoteServicesTest extends CargoTestBase {
         assertShowsCargoes(main);
         assertShows(main, "上海", "全国");
         assertTrue(requestTo("/ymm-cargo-search-app/cargoes/multiSearch").contains("\"startList\":\"310100\""));
+        // The filter bar lies below the title bar and takes its touch: the sort opens its choices.
+        tap(shown(main, "智能"));
+        assertTrue(texts(shadowOf(host).getLatestPopupWindow().getContentView()).contains("时间排序"));
     }
 
     @Test
