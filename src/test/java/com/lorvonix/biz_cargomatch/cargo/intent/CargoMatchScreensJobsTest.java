@@ -47,7 +47,9 @@ public class CargoMatchScreensJobsTest extends CargoTestBase {
                 + "\"handlingTypeItem\":[{\"name\":\"一装一卸\",\"code\":1}],\"loadDateTimeItem\":[{\"name\":\"今天\",\"code\":1}],"
                 + "\"lclItem\":[{\"name\":\"整车\",\"code\":1},{\"name\":\"零担\",\"code\":2}]}}");
         CarCaptainPlanActivity activity = assertOpens("ymm://cargomatch/coldtruckeditplan?truckid=5", CarCaptainPlanActivity.class);
-        // The option grids follow the route and the truck's load: a swipe brings them up.
+        // The option grids follow the route and the truck's load: once they are filled, a swipe brings them up.
+        requestTo("/user-feedback-app/coldTruckReport/filterItem");
+        idle();
         scrollTo(activity.findViewById(R.id.sv_cargo_type));
         assertShows(activity, "冷冻品", "冷藏品", "20公里内", "一装一卸");
         scrollTo(activity.findViewById(R.id.sv_use_car_type));
