@@ -41,6 +41,8 @@ public class CargoDialogsJobsTest extends CargoTestBase {
     public void contactDialogCallsTheServiceNumberOfTheBackEnd() throws Exception {
         answers.put("/scheduler-app/online/contact/customerservice/init", "{\"result\":1,\"data\":{\"telephone\":\"95000\"}}");
         ContactCustomerAct dialog = assertOpens("ymm://pretransaction/contactdialog?cargoid=5&orderid=6", ContactCustomerAct.class);
+        requestTo("/scheduler-app/online/contact/customerservice/init");
+        assertShows(dialog, "联系客服");
         tap(dialog.findViewById(R.id.tv_contact));
         assertEquals("tel:95000", nextStarted(dialog).getDataString());
     }
