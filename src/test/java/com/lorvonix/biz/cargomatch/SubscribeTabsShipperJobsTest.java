@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.lorvonix.biz.cargo.impl.CargoTestBase;
+import com.lorvonix.biz_cargomatch.cargo.intent.CargoMatchRoutesTest;
 import com.solnorix.phantom.communication.CommunicationServiceManager;
 
 import org.junit.Before;
@@ -38,7 +39,7 @@ public class SubscribeTabsShipperJobsTest extends CargoTestBase {
         FragmentActivity main = hostMainScreen();
         main.setContentView((View) CommunicationServiceManager.getService("com.solnorix.phantom.plugin.ymm.cargo/ShipperFindCargoService")
                 .call("mainViewOpt", main, "main", 0, new Object[0]));
-        assertShows(main, "订阅路线", "当天货源", "上海  →  南京", "杭州  →  上海");
+        assertShows(main, "订阅路线", "当天货源", "订阅线路 2/20", "上海  →  南京");
     }
 
     @Test
@@ -47,7 +48,9 @@ public class SubscribeTabsShipperJobsTest extends CargoTestBase {
         show(main, "ShipperFindCargoService", "mainViewOptV2");
         assertShows(main, "上海  →  南京");
         SubscribeTabsJobsTest.tap(main.getWindow().getDecorView(), "当天货源");
-        assertShows(main, "甲物流", "上海 → 南京", "调车中", "乙物流", "杭州 → 合肥", "运输中");
+        assertShows(main, "甲物流", "上海 → 南京", "调车中", "运输中", "已结束");
+        CargoMatchRoutesTest.scrollDown(main.getWindow().getDecorView());
+        assertShows(main, "乙物流", "杭州 → 合肥");
     }
 
     @Test

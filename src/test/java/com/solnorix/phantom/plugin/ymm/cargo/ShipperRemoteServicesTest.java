@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.lorvonix.biz.cargo.api.bean.GuessCardListModel;
 import com.lorvonix.biz.cargo.api.ext.IQuincyExtension;
 import com.lorvonix.biz.cargo.impl.CargoTestBase;
+import com.lorvonix.biz_cargomatch.cargo.intent.CargoMatchRoutesTest;
 import com.lorvonix.biz.host.api.HostCargoService;
 import com.lorvonix.lib.componentcore.ApiManager;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.blackboard.CloseRateRulesDlgAct;
@@ -73,6 +74,10 @@ public class ShipperRemoteServicesTest extends CargoTestBase {
         assertTrue(intent.getDataString(), intent.getDataString().startsWith(uriStart));
     }
 
+    /** The back end gives the shipper the upstream orders' tab. */
+    private static final String UPSTREAM_TAB = "/ymm-cargoorder-app/upstream/order/tabExist";
+    private static final String UPSTREAM_TAB_EXISTS = "{\"result\":1,\"exist\":true,\"documentText\":\"上游订单\",\"agentGuidePage\":1}";
+
     @Test
     public void D23_shippersCargoesTabShowsTheUpstreamOrdersOfTheBackEnd() throws Exception {
         answers.put("/ymm-cargoorder-app/upstream/order/list", "{\"result\":1,\"list\":[{\"upstreamOrderId\":7,"
@@ -80,7 +85,10 @@ public class ShipperRemoteServicesTest extends CargoTestBase {
                 + "\"requiredTruckInfo\":\"9.6米 高栏\",\"cargoTypeInfo\":\"钢材\",\"enterpriseName\":\"江苏钢铁有限公司\"}]}");
         FragmentActivity main = hostMainScreen();
         show(main, "ShipperFindCargoService", "cargoesFragment");
-        assertShows(main, "江苏钢铁有限公司", "南京 → 合肥", "9.6米 高栏 钢材");
+        // The order states are the tabs between the title bar and the orders.
+        assertShows(main, "货源信息", "运输中", "已结束", "江苏钢铁有限公司", "南京 → 合肥");
+        CargoMatchRoutesTest.scrollDown(main.getWindow().getDecorView());
+        assertShows(main, "9.6米 高栏 钢材");
     }
 
     @Test
@@ -90,9 +98,14 @@ public class ShipperRemoteServicesTest extends CargoTestBase {
                 + "{\"upstreamOrderId\":8,\"upstreamStatus\":1,\"startCityName\":\"上海\",\"endCityName\":\"杭州\",\"enterpriseName\":\"上海家具厂\"}]}");
         // the subscribe tab beside it: no line subscribed yet
         answers.put("/cargo-notify-app/subscribeGroup/getSubscribe", "{\"result\":1,\"addOftenRouteReasons\":[],\"list\":[]}");
+        answers.put(UPSTREAM_TAB, UPSTREAM_TAB_EXISTS);
         FragmentActivity main = hostMainScreen();
         show(main, "ShipperFindCargoService", "cargoesAndSubscribeFragment");
-        assertShows(main, "配货大厅", "江苏钢铁有限公司", "南京 → 合肥", "上海家具厂", "上海 → 杭州");
+        assertShows(main, "当天货源", "配货大厅");
+        tap(shown(main, "上游订单"));
+        assertShows(main, "运输中", "已结束", "江苏钢铁有限公司", "南京 → 合肥");
+        CargoMatchRoutesTest.scrollDown(main.getWindow().getDecorView());
+        assertShows(main, "上海家具厂", "上海 → 杭州");
     }
 
     @Test
