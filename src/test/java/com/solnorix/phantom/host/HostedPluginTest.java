@@ -295,7 +295,6 @@ public abstract class HostedPluginTest {
             ViewGroup parent = (ViewGroup) child.getParent();
             for (int i = parent.indexOfChild(child) + 1; i < parent.getChildCount(); i++) {
                 if (covers(parent.getChildAt(i), centre)) {
-                    if (view instanceof TextView) System.out.println("SEEN covered '" + ((TextView) view).getText() + "' by " + parent.getChildAt(i) + " in " + parent);
                     return false;
                 }
             }
