@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import com.lorvonix.biz.cargo.impl.common.intent.xavier.PreTransactionRoutesTest;
 import com.lorvonix.biz.order.impl.common.comment.ui.activity.MyCommentManagerActivity;
 import com.lorvonix.biz.order.impl.common.tab.OrderListActivity;
 import com.lorvonix.biz.order.impl.consignor.assigndriver.TradeAssignDriverServiceActivity;
@@ -69,6 +70,7 @@ public class ShipperOrderRoutesTest extends OrderTestBase {
         answers.put("/comment-app/comment/cancelOrderPopup", "{\"result\":1,\"title\":\"取消订单也可评价\","
                 + "\"contentList\":[\"司机取消的订单\",\"可在七天内评价\"],\"buttons\":[{\"buttondesc\":\"知道了\"}]}");
         MyCommentManagerActivity activity = assertOpens("ymm://trade/mycomments", MyCommentManagerActivity.class);
+        PreTransactionRoutesTest.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         assertShows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消订单也可评价", "司机取消的订单", "可在七天内评价");
         scrollTo(activity.getWindow().getDecorView(), "煤炭  赵师傅");
         assertShows(activity, "钢材  李师傅", "煤炭  赵师傅");

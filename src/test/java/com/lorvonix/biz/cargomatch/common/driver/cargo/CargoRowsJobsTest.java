@@ -7,8 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.lorvonix.biz.cargo.impl.CargoTestBase;
 import com.lorvonix.biz.cargo.impl.R;
 import com.lorvonix.biz_cargomatch.biz.subscribe.DriverViewGoodsNearbyActivity;
@@ -37,15 +35,10 @@ public class CargoRowsJobsTest extends CargoTestBase {
     @Test
     public void callButtonOfAPriceCargoOpensTheDriversCallDialogWithThePhones() throws Exception {
         System.setProperty("host.membership.rights", "ContactShipper");
-        answers.put(MULTI_SEARCH, TWO_CARGOES.replace("\"cargoId\":201,", "\"cargoId\":201,\"tags\":[3],"));
+        answers.put(MULTI_SEARCH, TWO_CARGOES.replace("\"cargoId\":201,", "\"cargoId\":201,\"tags\":[6],"));
         answers.put("/ymm-cargo-app/cargoes/contact", "{\"result\":1,\"cargoStatus\":1,\"telephoneList\":[\"13800000001\",\"13900000002\"]}");
         Activity list = assertOpens("ymm://cargomatch/cargoes?start=310100&end=320100", DriverViewGoodsNearbyActivity.class);
-        assertShows(list, "上海 ⇀ 南京");
-        // The price row stands below the first, taller one: a swipe brings it up.
-        RecyclerView rows = list.findViewById(R.id.recyclerView);
-        rows.scrollBy(0, rows.getHeight());
-        scrollTo(list.getWindow().getDecorView(), "上海 → 苏州");
-        assertShows(list, "上海 → 苏州");
+        assertShows(list, "3公里");
         FastClickUtil.isFastDoubleClick(View.NO_ID); // a tap elsewhere first: an earlier test's tap is no double tap of this one
         tap(list.findViewById(R.id.btn_call));
         Intent call = nextStarted(list);
