@@ -16,7 +16,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.lorvonix.biz.cargo.api.CargoPluginService;
 import com.lorvonix.biz.cargo.impl.CargoTestBase;
 import com.lorvonix.biz.cargomatch.common.driver.ui.DriverSubscribeUtil;
-import com.lorvonix.biz.cargomatch.common.list.list.FindGoodsMenuCookies;
 import com.lorvonix.biz.cargomatch.common.serverconfig.CMConfigConstants;
 import com.lorvonix.biz.cargomatch.common.serverconfig.CMConfigManager;
 import com.lorvonix.biz.maintab.IMainTabFragment;
@@ -65,7 +64,6 @@ public class SubscribeTabsJobsTest extends CargoTestBase {
 
     @Before
     public void answerTheLinesAndCargoes() {
-        FindGoodsMenuCookies.startCity = 0; // a new host process has chosen no start city in the cargo hall yet
         answers.put(LINES, TWO_LINES);
         // the subscribe block shows with the new-cargo broadcast channel of the back end
         answers.put("/ymm-cargo-search-app/optionsConfig/getCargoChannelEnteranceConfig", "{\"result\":1,\"list\":["

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.lorvonix.biz.cargomatch.common.list.list.FindGoodsMenuCookies;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.ActivityStack;
 
 import org.junit.After;
@@ -131,6 +132,7 @@ public abstract class HostedPluginTest {
      * while each test has a new application and client: each test's host starts them anew.
      */
     private static void forgetClientState() throws Exception {
+        FindGoodsMenuCookies.startCity = 0; // a new host process has chosen no start city in the cargo hall yet
         for (String adapter : new String[] {"com.lorvonix.biz.cargo.impl.common.intent.CargoIntentAdapter",
                 "com.lorvonix.biz.order.impl.common.intent.OrderIntentAdapter"}) {
             Field builder = Class.forName(adapter).getDeclaredField("sIntentBuilder");

@@ -55,10 +55,11 @@ public class CargoMatchScreensJobsTest extends CargoTestBase {
                 + "\"loadingDistanceItem\":[{\"name\":\"10公里内\",\"code\":1},{\"name\":\"20公里内\",\"code\":2}],"
                 + "\"handlingTypeItem\":[{\"name\":\"一装一卸\",\"code\":1}],\"loadDateTimeItem\":[{\"name\":\"今天\",\"code\":1}],"
                 + "\"lclItem\":[{\"name\":\"整车\",\"code\":1},{\"name\":\"零担\",\"code\":2}]}}");
+        answers.put("/user-feedback-app/coldTruckReport/searchInfo", "{\"result\":1,\"data\":{\"searchPlanName\":\"华东冷链\"}}");
         CarCaptainPlanActivity activity = assertOpens("ymm://cargomatch/coldtruckeditplan?truckid=5", CarCaptainPlanActivity.class);
-        // The option grids follow the route and the truck's load: once they are filled, a swipe brings them up.
-        requestTo("/user-feedback-app/coldTruckReport/filterItem");
-        idle();
+        // The option grids follow the route and the truck's load: once they are filled and the plan that follows
+        // them has come, a swipe brings them up.
+        assertShows(activity, "华东冷链");
         scrollTo(activity.findViewById(R.id.sv_cargo_type));
         assertShows(activity, "冷冻品", "冷藏品", "20公里内", "一装一卸");
         scrollTo(activity.findViewById(R.id.sv_use_car_type));

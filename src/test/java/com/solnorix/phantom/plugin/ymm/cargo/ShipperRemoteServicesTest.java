@@ -104,6 +104,10 @@ public class ShipperRemoteServicesTest extends CargoTestBase {
         FragmentActivity main = hostMainScreen();
         show(main, "ShipperFindCargoService", "cargoesAndSubscribeFragment");
         assertShows(main, "当天货源", "配货大厅");
+        // The first answer's guide asks for the tabs again, and the second answer sets them anew: the tap comes after it.
+        requestTo(UPSTREAM_TAB);
+        requestTo(UPSTREAM_TAB);
+        requestTo("/ymm-cargoorder-app/upstream/order/count");
         tap(shown(main, "上游订单"));
         assertShows(main, "运输中", "已结束", "江苏钢铁有限公司", "南京 → 合肥");
         CargoMatchRoutesTest.scrollDown(main.getWindow().getDecorView());

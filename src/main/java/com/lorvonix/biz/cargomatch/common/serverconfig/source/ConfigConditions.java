@@ -36,15 +36,20 @@ public class ConfigConditions {
      * config that the subscribe page can show, which the page reloads on that config's change.
      */
     public static int getYmmSecondTabType() {
+        ExpressSecretConfig.Tab tab = getYmmSecondTab();
+        return tab == null ? -1 : tab.tabType;
+    }
+
+    private static ExpressSecretConfig.Tab getYmmSecondTab() {
         ExpressSecretConfig config = CMModuleHelper.getConfigHelper().getConfig(CMConfigConstants.EXPRESS_SECRET);
         if (config != null && config.tabs != null) {
             for (ExpressSecretConfig.Tab tab : config.tabs) {
                 if (tab != null && (tab.isEntrust() || tab.isRideTogether() || tab.isAccurate() || tab.isTRUCORAWill())) {
-                    return tab.tabType;
+                    return tab;
                 }
             }
         }
-        return -1;
+        return null;
     }
 
     public static String getYmmSecondTabName() {
@@ -52,9 +57,10 @@ public class ConfigConditions {
         return config == null ? "" : config.tabName;
     }
 
-    /** The driver has a second tab to choose. */
+    /** The subscribe page opens on the driver's second tab: the 17000 config gives that tab the default index 1. */
     public static boolean isYmmSecondTabChoice() {
-        return getYmmSecondTabType() != -1;
+        ExpressSecretConfig.Tab tab = getYmmSecondTab();
+        return tab != null && tab.defaultIndex == 1;
     }
 
     /**
