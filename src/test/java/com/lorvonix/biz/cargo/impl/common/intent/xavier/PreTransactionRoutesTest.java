@@ -1,6 +1,7 @@
 package com.lorvonix.biz.cargo.impl.common.intent.xavier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,7 @@ import com.lorvonix.biz.cargo.impl.mht.activity.VirtualRouteActivity;
 import com.lorvonix.biz.cargo.impl.mht.common.cargo.DealSuccessActivityNew;
 import com.lorvonix.biz.cargo.impl.mht.view.VirtualNumberCallDialog;
 import com.lorvonix.biz.cargo.impl.mht.view.VirtualNumberFirstAuthDialog;
+import com.lorvonix.biz.cargo.impl.mht.view.VirtualNumberSecondAuthDialog;
 import com.lorvonix.biz.cargomatch.common.driver.cargo.feedback.FeedbackCargoAct;
 import com.lorvonix.biz.cargomatch.common.list.CargoDetailHelperActivity;
 
@@ -149,18 +151,30 @@ public class PreTransactionRoutesTest extends CargoTestBase {
         assertEquals("{\"cargoId\":5,\"driverUserId\":\"6\",\"showBJTime\":false}", requestTo("/trade-manhattan-web/cargo/phoneDeal"));
         Intent deal = nextStarted(relay);
         assertEquals(DealSuccessActivityNew.class.getName(), deal.getComponent().getClassName());
-        assertShows(Robolectric.buildActivity(DealSuccessActivityNew.class, deal).setup().get(), "上海 → 南京", "运费：");
+        DealSuccessActivityNew success = Robolectric.buildActivity(DealSuccessActivityNew.class, deal).setup().get();
+        assertShows(success, "上海 → 南京", "运费：");
+        // Freight only: the deposit row is hidden with its title, and the two buttons stand side by side.
+        assertFalse(texts(success).contains("定金"));
+        assertEquals(topOf(success, "继续联系"), topOf(success, "支付定金"));
         assertTrue(relay.isFinishing());
     }
 
     @Test
     public void B7_fireVirtualCallDialsTheCalledUserWhoRefusesPrivacyNumbers() throws Exception {
-        answers.put(CONTACT_INFO, "{\"result\":1,\"authStatus\":2}");
+        answers.put(CONTACT_INFO, "{\"result\":1,\"authStatus\":0,\"firstRefuseAuthPopWindow\":{\"title\":\"再考虑一下\"}}");
         VirtualRealCallActivity call = assertOpens("ymm://pretransaction/firevirtualcall?param="
                         + "%7B%22cargoId%22%3A%225%22%2C%22bizId%22%3A%225%22%2C%22calledUserId%22%3A%2299%22%2C"
                         + "%22calledPhones%22%3A%5B%2213800000003%22%5D%2C%22bindParams%22%3A%7B%7D%7D",
                 VirtualRealCallActivity.class);
         assertTrue(requestTo(CONTACT_INFO).contains("\"calledUserId\":\"99\""));
+        // The driver refuses once; the second dialog asks again with both words, and he agrees.
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof VirtualNumberFirstAuthDialog);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_disagree));
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof VirtualNumberSecondAuthDialog);
+        Dialog second = ShadowDialog.getLatestDialog();
+        assertShows(second.getWindow().getDecorView(), "再考虑一下", "不同意", "同意");
+        answers.put(CONTACT_INFO, "{\"result\":1,\"authStatus\":2}");
+        tap(second.findViewById(R.id.tv_agree));
         Intent dial = nextStarted(call);
         assertEquals("tel:13800000003", dial.getDataString());
     }
