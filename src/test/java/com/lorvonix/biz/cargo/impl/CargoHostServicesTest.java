@@ -24,7 +24,10 @@ import com.lorvonix.biz.cargo.api.mht.IVirtualNumberService;
 import com.lorvonix.biz.cargo.impl.consignor.SelectTruckPropertyActivity;
 import com.lorvonix.biz.cargo.impl.consignor.ui.RoutineLinePlacePickerActivity;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.publish.PublishCargoHelperActivity;
+import com.lorvonix.biz.cargo.impl.common.intent.xavier.PreTransactionRoutesTest;
+import com.lorvonix.biz.cargo.impl.mht.activity.VirtualRouteActivity;
 import com.lorvonix.biz.cargo.impl.mht.dialog.CalledToPayDialogActivity;
+import com.lorvonix.biz.cargo.impl.mht.view.VirtualNumberCallDialog;
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.GoodsPublishNotifyEvent;
 import com.lorvonix.biz.cargomatch.common.list.ContactCustomerAct;
 import com.lorvonix.biz.host.api.HostCargoService;
@@ -41,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** The cargo part's services for the host, as its start registers them. */
@@ -273,7 +277,30 @@ public class CargoHostServicesTest extends CargoTestBase {
     }
 
     @Test
-    public void E17_virtualCallWithAPlainNumberOpensTheDialer() throws Exception {
+    public void E17_virtualCallOffersTheCallersNumbersWhoseEditorClosesByItsIcon() throws Exception {
+        answers.put("/ymm-cargo-app/virtualCall/getVirtualCallSchema",
+                "{\"result\":1,\"virtualCallSchema\":\"ymm://pretransaction/manhattanvirtualcall?bizid=88&calledid=2002\"}");
+        answers.put("/trade-manhattan-web/call/preRequest", "{\"result\":1,\"calledPhones\":[\"13800000001\",\"13800000002\"],\"bindParams\":{}}");
+        answers.put("/trade-manhattan-web/common/vp/contactInfo", "{\"result\":1,\"authStatus\":1,\"popWindow\":true,\"callPopWindow\":"
+                + "{\"calledPhones\":[\"13800000001\",\"13800000002\"],\"callerPhones\":[\"13900000009\",\"13900000008\"]}}");
+        ApiManager.getImpl(IVirtualNumberService.class).onVirtualCallSchema(host, 88, "2002", "calllog");
+        Intent route = nextStarted(Robolectric.buildActivity(Activity.class).get());
+        Robolectric.buildActivity(VirtualRouteActivity.class, route).setup();
+        PreTransactionRoutesTest.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof VirtualNumberCallDialog);
+        Dialog call = ShadowDialog.getLatestDialog();
+        assertShows(call.getWindow().getDecorView(), "139 0000 0009", "139 0000 0008", "修改拨出号码");
+        // The editor lists both numbers, with no room left to add one, and its icon brings the call dialog back.
+        tap(call.findViewById(R.id.ll_add_phone_num));
+        Dialog editor = ShadowDialog.getLatestDialog();
+        assertEquals(Arrays.asList("139 0000 0009", "编辑", "删除", "139 0000 0008", "编辑", "删除"), texts(editor.getWindow().getDecorView()));
+        tap(editor.findViewById(R.id.img_close_edit_number_dialog));
+        assertFalse(editor.isShowing());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof VirtualNumberCallDialog);
+        assertShows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "139 0000 0009", "修改拨出号码");
+    }
+
+    @Test
+    public void virtualCallWithAPlainNumberOpensTheDialer() throws Exception {
         answers.put("/ymm-cargo-app/virtualCall/getVirtualCallSchema", "{\"result\":1,\"phoneNumber\":\"13800001111\"}");
         ApiManager.getImpl(IVirtualNumberService.class).onVirtualCallSchema(host, 88, "2002", "calllog");
         Intent dial = nextStarted(Robolectric.buildActivity(Activity.class).get());
