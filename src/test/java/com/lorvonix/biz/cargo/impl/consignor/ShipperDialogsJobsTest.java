@@ -18,6 +18,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.Arrays;
+
 /** A shipper's dialogs: the location interests, and the call dialog of a cargo row. */
 public class ShipperDialogsJobsTest extends CargoTestBase {
 
@@ -36,6 +38,7 @@ public class ShipperDialogsJobsTest extends CargoTestBase {
         Activity dialog = assertOpens("ymm://pretransaction/locationinterests?image=banner.png&title=本地权益&content=附近司机多&button=去看看",
                 LocationInterestDialogActivity.class);
         assertShows(dialog, "本地权益", "附近司机多", "去看看");
+        assertEquals(Arrays.asList("本地权益", "附近司机多", "去看看"), texts(dialog));
         assertTrue(dialog.findViewById(R.id.imgBanner).getHeight() > 0);
     }
 

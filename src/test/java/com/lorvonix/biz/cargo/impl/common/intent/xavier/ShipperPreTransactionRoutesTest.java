@@ -124,6 +124,8 @@ public class ShipperPreTransactionRoutesTest extends CargoTestBase {
         Intent notice = nextStarted(check);
         VirtualNumberPushDialogActivity dialog = Robolectric.buildActivity(VirtualNumberPushDialogActivity.class, notice).setup().get();
         assertShows(dialog, "号码已停用", "请修改联系电话");
+        assertEquals(Arrays.asList("号码已停用", "请修改联系电话", "取消", "确定"), texts(dialog));
+        assertEquals(topOf(dialog, "取消"), topOf(dialog, "确定"));
         tap(dialog.findViewById(R.id.tv_dialog_right_btn));
         assertEquals(CheckPushSettingsActivity.class.getName(), nextStarted(dialog).getComponent().getClassName());
         assertTrue(dialog.isFinishing());
