@@ -71,6 +71,7 @@ import com.lorvonix.lib.common_service.impl.HostCargoListAdParameterService;
 import com.lorvonix.lib.common_service.impl.HostCommonService;
 import com.lorvonix.lib.common_service.impl.HostEnvironmentService;
 import com.lorvonix.lib.common_service.impl.HostLCPushService;
+import com.lorvonix.lib.common_service.impl.HostSharePanelService;
 import com.lorvonix.lib.common_service.push.LCPushService;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.ActivityStack;
 import com.lorvonix.lib.componentcore.ApiManager;
@@ -199,6 +200,7 @@ public final class StandInHost {
         ApiManager.registerImpl(IVoiceConvertService.class, new HostVoiceConvertService());
         ApiManager.registerImpl(IUserService.class, new HostUserService());
         ApiManager.registerImpl(ShareService.class, new HostShareService());
+        ApiManager.registerImpl(com.lorvonix.lib.common_service.ShareService.class, new HostSharePanelService());
         ApiManager.registerImpl(RecordingUploadService.class, new HostRecordingUploadService());
         ApiManager.registerImpl(ITradeAssignDriverService.class, new HostTradeAssignDriverService());
         registerPhantomServices(HostLocationRemoteService.class, HostMbShareService.class);
