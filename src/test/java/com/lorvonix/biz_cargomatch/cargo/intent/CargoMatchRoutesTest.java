@@ -1,6 +1,7 @@
 package com.lorvonix.biz_cargomatch.cargo.intent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -272,6 +273,8 @@ public class CargoMatchRoutesTest extends CargoTestBase {
                 + "\"options\":[{\"optionName\":\"tplA\",\"optionValue\":\"[]\"},{\"optionName\":\"tplB\",\"optionValue\":\"[]\"}]}]}");
         DynamicTestItemActivity activity = assertListShows("ymm://cargomatch/cargotest", DynamicTestItemActivity.class,
                 "/ymm-cargo-search-app/dynamicItem/templateFixedCargoSearch");
+        // The template pager belongs to the templates and hides with them.
+        assertFalse(texts(activity).contains("下一个"));
         tap(activity.findViewById(R.id.rl_right));
         assertShows(activity, "展示列表", "第1/2个模板");
         tap(activity.findViewById(R.id.tv_next));

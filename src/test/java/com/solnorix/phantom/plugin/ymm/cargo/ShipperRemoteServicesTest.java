@@ -1,6 +1,7 @@
 package com.solnorix.phantom.plugin.ymm.cargo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,11 +19,13 @@ import androidx.fragment.app.FragmentActivity;
 import com.lorvonix.biz.cargo.api.bean.GuessCardListModel;
 import com.lorvonix.biz.cargo.api.ext.IQuincyExtension;
 import com.lorvonix.biz.cargo.impl.CargoTestBase;
+import com.lorvonix.biz.cargo.impl.R;
 import com.lorvonix.biz_cargomatch.cargo.intent.CargoMatchRoutesTest;
 import com.lorvonix.biz.host.api.HostCargoService;
 import com.lorvonix.lib.componentcore.ApiManager;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.blackboard.CloseRateRulesDlgAct;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.price.BuyoutPriceAdjustPriceDialogActivity;
+import com.lorvonix.biz.cargo.impl.consignor.cargo.price.DirectAddPriceDlg;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.price.RaisePriceDlg;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.ui.CargoChatListActivity;
 import com.lorvonix.biz.cargo.impl.consignor.driverchoose.ui.DriverChooseActivity;
@@ -192,6 +195,10 @@ public class ShipperRemoteServicesTest extends CargoTestBase {
     public void D34_deleteCargoAsksTheShipperForAReason() throws Exception {
         call("ShipperCardService", "startDelete", hostMainScreen(), new JSONObject(CARD));
         assertDialogShows("已找到司机", "货不走了", "没找到车");
+        // The question stands above the reasons, 取消 below them.
+        List<String> shown = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertEquals("确定删除该货源？", shown.get(0));
+        assertEquals("取消", shown.get(shown.size() - 1));
     }
 
     @Test
@@ -206,6 +213,22 @@ public class ShipperRemoteServicesTest extends CargoTestBase {
         assertTrue(requestTo("/ymm-cargo-app/cargo/getRecommendPriceByCargoId").contains("\"cargoId\":61"));
         assertShows(Robolectric.buildActivity(BuyoutPriceAdjustPriceDialogActivity.class, dialog).setup().get(),
                 "123.45", "趟", "司机到手123.45元", "到付", "回单付", "退还", "不退还");
+    }
+
+    @Test
+    public void D36_directAddPriceWithNoSuggestionShowsThePriceAndClosesByItsIcon() throws Exception {
+        answers.put("/ymm-cargo-app/directConsignor/getAddPriceDialog", "{\"result\":1,\"data\":{\"title\":\"直接加价\","
+                + "\"articles\":\"加价协议\",\"truckLengthList\":\"9.6米\",\"actualPrice\":12300,\"actualPriceText\":\"当前运费\","
+                + "\"suggestPrice\":0,\"suggestPriceText\":\"建议\",\"suggestPriceTextDesc\":\"成交更快\",\"confirmAddPriceText\":\"确认\"}}");
+        FragmentActivity main = hostMainScreen();
+        call("ShipperCardService", "startDirectAddPrice", main, new JSONObject(CARD));
+        DirectAddPriceDlg dialog = Robolectric.buildActivity(DirectAddPriceDlg.class, nextStarted(main)).setup().get();
+        assertShows(dialog, "直接加价", "9.6米", "当前运费", "123");
+        // A suggestion of 0 hides the suggestion row with its words.
+        assertFalse(texts(dialog).contains("建议"));
+        tap(dialog.findViewById(R.id.iv_close));
+        idle();
+        assertTrue(dialog.isFinishing());
     }
 
     @Test
