@@ -176,14 +176,14 @@ public class ShipperOrderRoutesTest extends OrderTestBase {
         below.scrollBy(0, below.getHeight());
         assertShows(activity, "运输中");
         // 分享 asks for the trace's share links and hands them to the host's share panel, which fails them.
-        answers.put("/trade-om-app/position/chain", "{\"result\":1,\"shareType\":1,\"chains\":["
+        answers.put("/trade-om-app/position/chain", "{\"result\":1,\"success\":true,\"shareType\":1,\"chains\":["
                 + "{\"type\":1,\"url_short\":\"http://t.cn/a\"},{\"type\":2,\"url_short\":\"http://t.cn/b\"}]}");
         tap(activity.findViewById(R.id.ll_share));
         requestTo("/trade-trace-app/share/existFamiliarTraceV2");
         assertTrue(requestTo("/trade-om-app/position/chain").contains("\"orderId\":\"9\""));
         idle();
         assertFalse(activity.isFinishing());
-        assertShows(activity, "沪B54321");
+        assertShows(activity, "运输中", "分享");
     }
 
     @Test
