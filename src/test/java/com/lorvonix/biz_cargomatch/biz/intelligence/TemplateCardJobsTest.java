@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -16,6 +18,8 @@ import com.lorvonix.biz.cargomatch.biz.matchplaform.freecommision.FreeCommission
 import com.lorvonix.biz.cargomatch.common.driver.history.MyHistoryActivity;
 import com.lorvonix.biz.cargomatch.common.list.list.model.SubscribeMessage;
 import com.lorvonix.lib.ui.recyclerview.adapter.BaseRecyclerAdapter;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -157,6 +161,22 @@ public class TemplateCardJobsTest extends CargoTestBase {
                 requestTo(HISTORY));
         assertShows(activity, "浏览记录", "我们会为您保留24小时内的货源浏览记录");
         assertRows(activity, 101L, 102L);
+        // A pull shows the header's one style, its title alone.
+        pull(activity.findViewById(R.id.lv_cargohistory));
+        assertEquals(Arrays.asList("松开刷新"), texts(((PtrFrameLayout) activity.findViewById(R.id.loadmoreview)).getHeaderView()));
+    }
+
+    /** A finger that pulls the list down past the refresh point and holds it there. */
+    private static void pull(View list) {
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 20; i++) {
+            MotionEvent touch = MotionEvent.obtain(now, now + i * 16, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE,
+                    at[0] + list.getWidth() / 2f, at[1] + 50 + i * 30, 0);
+            list.getRootView().dispatchTouchEvent(touch);
+            touch.recycle();
+        }
     }
 
     @Test
