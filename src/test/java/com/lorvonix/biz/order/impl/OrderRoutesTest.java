@@ -64,10 +64,13 @@ public class OrderRoutesTest extends OrderTestBase {
     @Test
     public void C1_ordersOfStatusSevenShowTheCancelDeductList() throws Exception {
         answers.put("/trade-reverse-app/requisition/cancelDeductOrderList", "{\"result\":1,\"list\":["
-                + "{\"orderId\":5,\"goodsInfo\":\"钢材 10吨\",\"startCityName\":\"南京\",\"endCityName\":\"合肥\"},"
+                + "{\"orderId\":5,\"goodsInfo\":\"钢材 10吨\",\"startCityName\":\"南京\",\"endCityName\":\"合肥\",\"actionUrl\":\"ymm://view/progress?id=5\"},"
                 + "{\"orderId\":6,\"goodsInfo\":\"煤炭 20吨\",\"startCityName\":\"苏州\",\"endCityName\":\"杭州\"}]}");
         CancelDeductBaseActivity activity = assertOpens("ymm://trade/orders?status=7", CancelDeductBaseActivity.class);
         assertShows(activity, "南京 → 合肥", "钢材 10吨");
+        // The order's card holds its texts, so a tap on the goods opens the order's progress.
+        tap(shown(activity, "钢材 10吨"));
+        assertEquals("ymm://view/progress?id=5", nextStarted(activity).getDataString());
     }
 
     @Test
