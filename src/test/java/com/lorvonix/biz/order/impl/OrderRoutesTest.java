@@ -1,6 +1,7 @@
 package com.lorvonix.biz.order.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -105,6 +106,8 @@ public class OrderRoutesTest extends OrderTestBase {
                 + "{\"id\":2,\"content\":\"态度好\"}]},{\"score\":1,\"tagList\":[{\"id\":3,\"content\":\"压车\"}]}]}");
         DriverCommentActivity activity = assertOpens("ymm://trade/comment?order_id=31", DriverCommentActivity.class);
         assertShows(activity, "评价货主", "评价可得10积分", "装货快", "态度好");
+        // The init offers no follow, so the follow row stays hidden with its label.
+        assertFalse(activity.findViewById(R.id.tv_follow).isShown());
         assertTrue(requestTo("/comment-app/comment/init").contains("\"orderId\":31"));
     }
 

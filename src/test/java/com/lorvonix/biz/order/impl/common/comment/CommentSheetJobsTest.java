@@ -1,5 +1,6 @@
 package com.lorvonix.biz.order.impl.common.comment;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -15,9 +16,15 @@ public class CommentSheetJobsTest extends OrderTestBase {
     @Test
     public void C25_commentActionSheetShowsTheInitsTitleAndPictureTip() throws Exception {
         answers.put("/comment-app/comment/tags", "{\"result\":1,\"list\":[]}");
-        answers.put("/comment-app/comment/init", "{\"result\":1,\"popTitle\":\"评价司机\",\"addPicTips\":\"上传照片更可信\",\"maxUploadPictureCount\":3}");
+        answers.put("/comment-app/comment/init", "{\"result\":1,\"popTitle\":\"评价司机\",\"cmtEditTips\":\"说点什么吧\","
+                + "\"addPicTips\":\"上传照片更可信\",\"maxUploadPictureCount\":3}");
         Activity sheet = assertOpens("ymm://trade/commentactionsheet?orderid=5&grade=1", CommentBottomDialogActivity.class);
-        assertShows(sheet, "评价司机", "上传照片更可信");
+        assertShows(sheet, "评价司机", "说点什么吧");
+        // The text and pictures open from the prompt, in its place.
+        assertFalse(texts(sheet).contains("上传照片更可信"));
+        tap(shown(sheet, "说点什么吧"));
+        assertShows(sheet, "上传照片更可信");
+        assertFalse(texts(sheet).contains("说点什么吧"));
         assertTrue(requestTo("/comment-app/comment/init").contains("\"orderId\":5"));
     }
 }
