@@ -68,6 +68,17 @@ public class OrderDialogsJobsTest extends OrderTestBase {
     }
 
     @Test
+    public void cashierWithoutAPasswordOffersOnlyToSetOne() throws Exception {
+        answers.put("/ymm-cashier-app/pay/getConfirmPayInfo", "{\"result\":1,\"tradeAmount\":50000,\"hasSetPassword\":false,"
+                + "\"setPasswordUrlScheme\":\"ymm://view/setpassword\"}");
+        ConfirmNormalPayActivity cashier = assertOpens("ymm://trade/companypaycasher?orderid=88&applyid=9", ConfirmNormalPayActivity.class);
+        tap(shown(cashier, "立即付款"));
+        assertShows(cashier, "设置支付密码");
+        // The account's detail is hidden with its copy button.
+        assertFalse(cashier.findViewById(R.id.tv_copy).isShown());
+    }
+
+    @Test
     public void C32_workSettingOpensUnderItsTitleBar() throws Exception {
         answers.put("/trade-roam-app/driver/queryWorkSetting", "{\"result\":1,\"data\":{\"statusTxt\":\"接单中\"}}");
         TakeOrderActivity takeOrder = assertOpens("ymm://trade/roamtakeorder", TakeOrderActivity.class);
