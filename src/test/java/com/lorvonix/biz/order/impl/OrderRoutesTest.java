@@ -1,6 +1,7 @@
 package com.lorvonix.biz.order.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -64,10 +65,13 @@ public class OrderRoutesTest extends OrderTestBase {
     @Test
     public void C1_ordersOfStatusSevenShowTheCancelDeductList() throws Exception {
         answers.put("/trade-reverse-app/requisition/cancelDeductOrderList", "{\"result\":1,\"list\":["
-                + "{\"orderId\":5,\"goodsInfo\":\"钢材 10吨\",\"startCityName\":\"南京\",\"endCityName\":\"合肥\"},"
+                + "{\"orderId\":5,\"goodsInfo\":\"钢材 10吨\",\"startCityName\":\"南京\",\"endCityName\":\"合肥\",\"actionUrl\":\"ymm://view/progress?id=5\"},"
                 + "{\"orderId\":6,\"goodsInfo\":\"煤炭 20吨\",\"startCityName\":\"苏州\",\"endCityName\":\"杭州\"}]}");
         CancelDeductBaseActivity activity = assertOpens("ymm://trade/orders?status=7", CancelDeductBaseActivity.class);
         assertShows(activity, "南京 → 合肥", "钢材 10吨");
+        // The order's card holds its texts, so a tap on the goods opens the order's progress.
+        tap(shown(activity, "钢材 10吨"));
+        assertEquals("ymm://view/progress?id=5", nextStarted(activity).getDataString());
     }
 
     @Test
@@ -102,6 +106,8 @@ public class OrderRoutesTest extends OrderTestBase {
                 + "{\"id\":2,\"content\":\"态度好\"}]},{\"score\":1,\"tagList\":[{\"id\":3,\"content\":\"压车\"}]}]}");
         DriverCommentActivity activity = assertOpens("ymm://trade/comment?order_id=31", DriverCommentActivity.class);
         assertShows(activity, "评价货主", "评价可得10积分", "装货快", "态度好");
+        // The init offers no follow, so the follow row stays hidden with its label.
+        assertFalse(activity.findViewById(R.id.tv_follow).isShown());
         assertTrue(requestTo("/comment-app/comment/init").contains("\"orderId\":31"));
     }
 
