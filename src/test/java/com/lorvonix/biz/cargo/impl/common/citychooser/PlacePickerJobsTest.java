@@ -1,9 +1,11 @@
 package com.lorvonix.biz.cargo.impl.common.citychooser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.EditText;
 
 import com.lorvonix.biz.cargo.impl.CargoTestBase;
 import com.lorvonix.biz.cargo.impl.R;
@@ -21,6 +23,12 @@ public class PlacePickerJobsTest extends CargoTestBase {
         assertShows(picker, "选择装货地", "取消", "确定", "搜索城市", "北京", "上海");
         assertShows(picker.findViewById(R.id.city_picker), "北京");
         assertShows(picker.findViewById(R.id.county_picker), "东城", "西城");
+        // The city search covers the picker: its results show alone, and back leaves it.
+        tap(shown(picker, "搜索城市"));
+        ((EditText) picker.findViewById(R.id.search_et)).setText("苏州");
+        assertShows(picker, "苏州市", "苏州市 姑苏区");
+        assertFalse(texts(picker).contains("广东"));
+        picker.onBackPressed();
         // A city tapped and confirmed comes back whole, as its whole-city entry is selected.
         tap(shown(picker, "江苏"));
         tap(shown(picker, "无锡"));

@@ -1,6 +1,7 @@
 package com.lorvonix.biz.cargo.impl.common.intent.xavier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.lorvonix.biz.cargo.impl.CargoTestBase;
 import com.lorvonix.biz.cargo.impl.R;
@@ -172,10 +174,21 @@ public class PreTransactionRoutesTest extends CargoTestBase {
                 + "\"actionButtons\":[{\"index\":1,\"text\":\"指派\"}]},"
                 + "{\"cargoId\":1,\"driverUserId\":22,\"driverName\":\"刘师傅\",\"carNo\":\"苏A54321\",\"carInfo\":\"6.8米 平板\"}]}");
         answers.put("/trade-checkout-app/assign/pageCommonInfo", "{\"result\":1,\"topTipContent\":\"只能指派给已交易的司机\"}");
+        answers.put("/trade-checkout-app/assign/quickSearch", "{\"result\":1,\"list\":["
+                + "{\"driverId\":\"31\",\"driverName\":\"王师傅\",\"telephone\":13800000031,\"carNumber\":\"沪B11111\"},"
+                + "{\"driverId\":\"32\",\"driverName\":\"赵师傅\",\"telephone\":13900000032,\"carNumber\":\"苏B22222\"}]}");
         DriverChooseActivity choose = assertOpens("ymm://pretransaction/assigndriver?cargoId=1&userCargoType=1&shipperType=2",
                 DriverChooseActivity.class);
         assertShows(choose, "只能指派给已交易的司机", "张师傅", "沪A12345", "9.6米 高栏", "指派", "刘师傅", "苏A54321", "6.8米 平板");
         assertTrue(requestTo("/trade-checkout-app/assign/tradedDrivers").contains("\"cargoId\":1"));
+        // The search covers the list: the drivers whose number holds the digits typed show alone, all once cleared.
+        tap(choose.findViewById(R.id.tv_search_driver));
+        ((EditText) choose.findViewById(R.id.et_driver)).setText("139");
+        idle();
+        assertShows(choose, "赵师傅", "苏B22222");
+        assertFalse(texts(choose).contains("王师傅") || texts(choose).contains("张师傅"));
+        tap(choose.findViewById(R.id.iv_clear_content));
+        assertShows(choose, "王师傅", "赵师傅");
     }
 
     @Test
