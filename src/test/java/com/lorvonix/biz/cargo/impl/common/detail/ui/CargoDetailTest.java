@@ -1,6 +1,7 @@
 package com.lorvonix.biz.cargo.impl.common.detail.ui;
 
 import static com.lorvonix.biz.cargo.impl.common.intent.xavier.PreTransactionRoutesTest.waitUntil;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
@@ -14,11 +15,17 @@ import org.robolectric.shadows.ShadowDialog;
 /** The cargo detail screen, as the plug-in's routers open it after the start. */
 public class CargoDetailTest extends CargoTestBase {
 
-    /** The back end's detail of a cargo from 上海 to 南京 whose bottom bar offers a call and a deposit. */
+    /**
+     * The back end's detail of a cargo from 上海 to 南京 whose bottom bar offers a call and a deposit, shows the deal rate
+     * and, under the buttons, the shared-truck freight with its fees.
+     */
     public static final String DETAIL = "{\"result\":1,\"data\":{\"componentList\":[{\"componentType\":\"MBLoadingInfoBizComponent\","
             + "\"moduleData\":{\"loadDateTimeStr\":\"今天 08:00\",\"cargoStevedoreExtList\":[{\"type\":0,\"title\":\"上海 浦东\","
             + "\"detail\":\"张江路1号\"},{\"type\":1,\"title\":\"南京 江宁\",\"detail\":\"将军大道2号\"}]}}],\"pageExtraInfo\":{\"extraFields\":{\"cargoId\":41,"
-            + "\"cargoUserId\":5},\"bottomBar\":{\"buttons\":[{\"type\":1,\"text\":\"打电话\"},{\"type\":2,\"text\":\"付定金\"}]}}}}";
+            + "\"cargoUserId\":5},\"bottomBar\":{\"extension\":{\"componentType\":\"MBShareTruckFreightComponent\","
+            + "\"moduleData\":{\"title\":\"拼车运费\",\"amount\":\"500元\",\"feeItems\":{\"title\":\"合计\",\"amount\":\"500元\",\"extras\":["
+            + "{\"title\":\"油费\",\"amount\":\"300元\"},{\"title\":\"过路费\",\"amount\":\"200元\"}]}}},\"buttons\":[{\"type\":1,\"text\":\"打电话\"},"
+            + "{\"type\":2,\"text\":\"付定金\"},{\"type\":9,\"extension\":{\"topPrefix\":\"成交率\",\"topContent\":\"80%\",\"bottomPrefix\":\"已联系\"}}]}}}}";
 
     @Test
     public void B14_cargoComponentShowsTheBottomButtonsAndTheCallOffersTheShippersNumbers() throws Exception {
@@ -27,7 +34,12 @@ public class CargoDetailTest extends CargoTestBase {
         CargoDetailActivity detail = assertOpens("ymm://pretransaction/cargo-component?cargoId=41", CargoDetailActivity.class);
         assertTrue(requestTo("/cargo-detail/detail/component").contains("\"cargoId\":41"));
         assertShows(detail, "上海 浦东", "张江路1号", "今天 08:00", "南京 江宁", "将军大道2号");
-        assertShows(detail.findViewById(R.id.btnContainer), "打电话", "付定金");
+        assertShows(detail.findViewById(R.id.btnContainer), "打电话", "付定金", "成交率", "80%");
+        // The deal rate's second row, with no content, is hidden whole; the fees show only while the freight is open.
+        assertFalse(texts(detail).contains("已联系") || texts(detail).contains("油费"));
+        tap(shown(detail, "500元"));
+        assertShows(detail, "合计", "油费", "300元", "过路费", "200元");
+        tap(detail.findViewById(R.id.img_close_price_detail));
         tap(((ViewGroup) detail.findViewById(R.id.btnContainer)).getChildAt(0));
         // The detail's own loading dialog, when its answer came late, is shown before the contact dialog.
         waitUntil(() -> ShadowDialog.getLatestDialog() != null
