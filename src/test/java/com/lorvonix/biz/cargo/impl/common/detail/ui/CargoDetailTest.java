@@ -4,6 +4,7 @@ import static com.lorvonix.biz.cargo.impl.common.intent.xavier.PreTransactionRou
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.lorvonix.biz.cargo.impl.CargoTestBase;
@@ -45,5 +46,17 @@ public class CargoDetailTest extends CargoTestBase {
         waitUntil(() -> ShadowDialog.getLatestDialog() != null
                 && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("13800000011"));
         assertShows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "13800000011", "13800000012");
+    }
+
+    @Test
+    public void theBusyLineNoticeShowsItsStepsAndNoCheckboxWhenItHasNoCheckboxText() throws Exception {
+        answers.put("/cargo-detail/detail/component", DETAIL.replace("\"cargoUserId\":5", "\"cargoUserId\":5,\"driverHitBusyLineGray\":true"));
+        answers.put("/cargo-detail/busyline/busyNotice", "{\"result\":1,\"data\":{\"dialog\":{\"title\":\"货主正忙\",\"buttonText\":\"开启提醒\","
+                + "\"imgList\":[{\"text\":\"货主空闲\"},{\"text\":\"提醒你回拨\"}]}}}");
+        assertOpens("ymm://pretransaction/cargo-component?cargoId=41", CargoDetailActivity.class);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        View notice = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertShows(notice, "货主正忙", "货主空闲", "提醒你回拨", "开启提醒");
+        assertFalse(seen(notice.findViewById(R.id.image_select)));
     }
 }
