@@ -1,6 +1,7 @@
 package com.lorvonix.biz.order.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -29,6 +30,7 @@ import com.lorvonix.biz.order.impl.driver.carsticker.reviewSticker.CarStickerRev
 import com.lorvonix.biz.order.impl.driver.carsticker.uploadhistory.CarStickerUploadHistoryActivity;
 import com.lorvonix.biz.order.impl.driver.comment.DriverCommentActivity;
 import com.lorvonix.biz.order.impl.driver.freightcollect.ui.FreightCollectActivity;
+import com.lorvonix.biz.order.impl.driver.orderdetail.ui.activity.DriverOrderDetailActivityDynamic;
 import com.lorvonix.biz.order.impl.driver.orderlist.PendingCmtListActivity;
 import com.lorvonix.biz.order.impl.driver.orderlist.TransitingOrderListActivity;
 import com.lorvonix.biz.order.impl.driver.payEarnest.ui.PayEarnestLoadingActivity;
@@ -47,6 +49,7 @@ import com.solnorix.phantom.host.StandInHost;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -76,6 +79,28 @@ public class OrderRoutesTest extends OrderTestBase {
         TradeTransferLoadingActivity activity = assertOpens("ymm://trade/order?id=31&openSource=2", TradeTransferLoadingActivity.class);
         assertEquals("{\"orderId\":\"31\"}", requestTo("/trade-om-app/route/orderDetailRoute"));
         assertEquals("ymm://rn.trade/orderdetail?orderId=31&id=31&openSource=2", nextStarted(activity).getDataString());
+    }
+
+    @Test
+    public void C2_orderDetailHidesTheDepositThatTheOrderNoLongerHas() throws Exception {
+        String freight = "\"freight\":{\"title\":\"运费\",\"paidAmountTitle\":\"已付运费\",\"paidAmount\":{\"sign\":\"¥\",\"amount\":\"300\"}}";
+        String detail = "{\"result\":1,\"componentList\":[{\"styleInfoData\":{\"componentType\":\"moneyInfo\"},\"moduleData\":{%s}}]}";
+        answers.put("/trade-om-app/orderDetail/driver", String.format(detail, "\"deposit\":{\"title\":\"订金\",\"buttonTxt\":\"退订金\",\"itemBeans\":[{\"title\":\"订金金额\","
+                + "\"amountItem\":{\"sign\":\"¥\",\"color\":\"#333333\",\"amount\":\"100\"}}]}," + freight));
+        // The page that the driver's order intent names once the host has no order-detail page of its own.
+        Activity activity = Robolectric.buildActivity(DriverOrderDetailActivityDynamic.class,
+                DriverOrderDetailActivityDynamic.buildIntent(host, 31)).setup().get();
+        assertShows(activity, "订金", "退订金", "订金金额", "100");
+        requestTo("/trade-om-app/orderDetail/driver");
+        // Back from the refund page the order reloads: its deposit has been refunded.
+        answers.put("/trade-om-app/orderDetail/driver", String.format(detail, freight));
+        tap(shown(activity, "退订金"));
+        shadowOf(activity).receiveResult(nextStarted(activity), Activity.RESULT_OK, null);
+        requestTo("/trade-om-app/orderDetail/driver");
+        assertShows(activity, "运费", "已付运费", "300");
+        assertFalse(texts(activity).contains("订金"));
+        assertFalse(texts(activity).contains("退订金"));
+        assertFalse(texts(activity).contains("100"));
     }
 
     @Test
