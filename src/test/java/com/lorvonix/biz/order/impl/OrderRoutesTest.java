@@ -104,6 +104,15 @@ public class OrderRoutesTest extends OrderTestBase {
     }
 
     @Test
+    public void C2_orderDetailOfTheLightStyleShowsItsStatus() throws Exception {
+        answers.put("/trade-om-app/orderDetail/driver", "{\"result\":1,\"pageExtraInfoData\":{\"clientTradeType\":5},\"componentList\":["
+                + "{\"styleInfoData\":{\"componentType\":\"orderStatusInfo\"},\"moduleData\":{\"statusMessage\":\"司机已装货\",\"tagText\":\"待支付\"}}]}");
+        Activity activity = Robolectric.buildActivity(DriverOrderDetailActivityDynamic.class,
+                DriverOrderDetailActivityDynamic.buildIntent(host, 31)).setup().get();
+        assertShows(activity, "待支付", "司机已装货");
+    }
+
+    @Test
     public void orderWithFilterAsksTheHostsOrderDetailPage() {
         Intent intent = open("ymm://trade/order?id=31&filter=1");
         assertEquals("ymm://flutter.dynamic/dynamic-page?page=orderDetail&biz=trade&orderId=31&filter=1", intent.getDataString());
