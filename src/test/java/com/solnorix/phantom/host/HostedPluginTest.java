@@ -133,6 +133,10 @@ public abstract class HostedPluginTest {
      */
     private static void forgetClientState() throws Exception {
         FindGoodsMenuCookies.startCity = 0; // a new host process has chosen no start city in the cargo hall yet
+        // nor taken a tap yet: a tap time of an earlier test's clock would refuse this test's taps as too fast
+        Field lastTap = Class.forName("com.lorvonix.lib.commonbusiness.merge.utils.FastClickUtil").getDeclaredField("sLastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.set(null, 0L);
         for (String adapter : new String[] {"com.lorvonix.biz.cargo.impl.common.intent.CargoIntentAdapter",
                 "com.lorvonix.biz.order.impl.common.intent.OrderIntentAdapter"}) {
             Field builder = Class.forName(adapter).getDeclaredField("sIntentBuilder");
