@@ -147,6 +147,13 @@ public class TemplateCardJobsTest extends CargoTestBase {
         assertTrue(request, request.contains("\"accessBusinessParty\":\"freeCommissionPushList\"") && request.contains("\"cargoId\":7,"));
         assertShows(activity, "免服务费");
         assertRows(activity, 101L, 102L);
+        // The title bar's back arrow and title share one row above the rows.
+        View back = activity.findViewById(R.id.iv_left);
+        int[] backAt = new int[2];
+        int[] listAt = new int[2];
+        back.getLocationInWindow(backAt);
+        activity.findViewById(R.id.content_container).getLocationInWindow(listAt);
+        assertTrue(topOf(activity, "免服务费") < backAt[1] + back.getHeight() && backAt[1] + back.getHeight() <= listAt[1]);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.lorvonix.biz_cargomatch.cargo.intent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -40,9 +41,11 @@ import com.lorvonix.biz.cargomatch.ui.list.TempActivity;
 import com.lorvonix.biz_cargomatch.biz.backtrack.BackTrackListActivity;
 import com.lorvonix.biz_cargomatch.biz.matchplaform.detailrecommend.DetailRecommendActivity;
 import com.lorvonix.biz_cargomatch.biz.matchplaform.guideline.MultiLineListActivity;
+import com.lorvonix.biz_cargomatch.biz.specialist.cashback.CashbackCargoListActivity;
 import com.lorvonix.biz_cargomatch.biz.specialist.cold.ColdCargoListActivity;
 import com.lorvonix.biz_cargomatch.biz.specialist.newcargorecommend.NewCargoRecommendListActivity;
 import com.lorvonix.biz_cargomatch.biz.specialist.ltlgoods.LtlShareGoodsActivity;
+import com.lorvonix.biz_cargomatch.biz.specialist.olddriver.OldDriverCargoListActivity;
 import com.lorvonix.biz_cargomatch.biz.specialist.ordercargo.OrderCargoListActivity;
 import com.lorvonix.biz_cargomatch.biz.specialist.share.ShareCargoListActivity;
 import com.lorvonix.biz_cargomatch.biz.subscribe.DriverViewGoodsActivity;
@@ -62,6 +65,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Map;
 
 /** The cargo-match router's jobs for a driver, as the cargo part of the plug-in's start registers them. */
@@ -152,6 +156,16 @@ public class CargoMatchRoutesTest extends CargoTestBase {
         ColdCargoListActivity cold = assertOpens("ymm://cargomatch/speciallist?type=5", ColdCargoListActivity.class);
         tap(shown(cold, "去冷链首页"));
         assertTrue(nextStarted(cold).getDataString().startsWith("ymm://rn.transaction/coldtruck"));
+        // The old-driver list: the subscribe tip between its title bar and the rows, and no 开启 while its row is hidden.
+        answers.put("/cargo-notify-app/suggest/route/popCheck", "{\"result\":1,\"shouldShow\":true}");
+        OldDriverCargoListActivity old = assertListShows("ymm://cargomatch/speciallist?type=6&source=1", OldDriverCargoListActivity.class, COMMON_SEARCH);
+        assertTrue(topOf(old, "老司机线路") < topOf(old, "订阅路线") && topOf(old, "订阅路线") < topOf(old, FIRST_ROUTE));
+        assertFalse(texts(old).contains("开启"));
+        // The cashback list offers 分享 only for more than one cargo.
+        answers.put(COMMON_SEARCH, TWO_CARGOES.substring(0, TWO_CARGOES.indexOf(",{\"cargoId\":102")) + "]}]}");
+        CashbackCargoListActivity cashback = assertOpens("ymm://cargomatch/speciallist?type=4", CashbackCargoListActivity.class);
+        assertShows(cashback, FIRST_ROUTE);
+        assertFalse(texts(cashback).contains("分享"));
     }
 
     @Test
@@ -319,8 +333,10 @@ public class CargoMatchRoutesTest extends CargoTestBase {
 
     @Test
     public void A40_pushRecommendShowsTheRecommendedCargoesOfTheRoutes() throws Exception {
-        assertListShows("ymm://cargomatch/pushrecommend?querytype=1&routes=310100-320100", PushRecommendActivity.class,
+        PushRecommendActivity activity = assertListShows("ymm://cargomatch/pushrecommend?querytype=1&routes=310100-320100", PushRecommendActivity.class,
                 "/ymm-cargo-search-app/cargoes/pushRecommendSearch", "\"queryType\":\"1\",\"routes\":[\"310100-320100\"]");
+        // The title bar, then its hint, above the rows.
+        assertTrue(topOf(activity, "推荐货源") < topOf(activity, "智能推荐货源") && topOf(activity, "智能推荐货源") < topOf(activity, FIRST_ROUTE));
     }
 
     @Test
@@ -331,6 +347,9 @@ public class CargoMatchRoutesTest extends CargoTestBase {
         // The types lie below the lengths: the user scrolls down to them.
         scrollTo(picker.getWindow().getDecorView(), "高栏");
         click(picker, "高栏");
+        // The cargo options below the types stand under one heading.
+        scrollTo(picker.getWindow().getDecorView(), "大件");
+        assertEquals(1, Collections.frequency(texts(picker), "货物属性"));
         // A grid takes its tap once the press has shown, as on a device.
         idle();
         tap(picker.findViewById(R.id.confirm_btn));
@@ -392,7 +411,7 @@ public class CargoMatchRoutesTest extends CargoTestBase {
                 + "\"endRegionCodesStr\":[\"320100\"],\"selectedCargoTypeArr\":[\"钢材\"],\"selectedTruckTypeArr\":[\"2\"]}"),
                 MarketListActivity.class, COMMON_SEARCH, "\"accessBusinessParty\":\"marketingList\"", "\"truckTypeList\":[\"2\"]",
                 "\"startList\":[\"310100\"],\"endList\":[\"320100\"]", "\"cargoCategoryList\":[\"钢材\"]");
-        assertShows(market, "推荐货源");
+        assertTrue(topOf(market, "推荐货源") < topOf(market, FIRST_ROUTE));
         assertEquals("ymm://main/postingboard", open("ymm://cargomatch/marketinglist").getDataString());
     }
 
