@@ -61,11 +61,14 @@ import com.solnorix.phantom.host.StandInHost;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 /** The cargo-match router's jobs for a driver, as the cargo part of the plug-in's start registers them. */
@@ -156,6 +159,11 @@ public class CargoMatchRoutesTest extends CargoTestBase {
         ColdCargoListActivity cold = assertOpens("ymm://cargomatch/speciallist?type=5", ColdCargoListActivity.class);
         tap(shown(cold, "去冷链首页"));
         assertTrue(nextStarted(cold).getDataString().startsWith("ymm://rn.transaction/coldtruck"));
+        // Its 筛选 sheet scrolls to the last sections above 确定.
+        tap(shown(cold, "筛选"));
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(cold.getWindowManager())).getViews();
+        scrollTo(windows.get(windows.size() - 1), "用车类型");
+        assertShows(windows.get(windows.size() - 1), "用车类型", "确定");
         // The old-driver list: the subscribe tip between its title bar and the rows, and no 开启 while its row is hidden.
         answers.put("/cargo-notify-app/suggest/route/popCheck", "{\"result\":1,\"shouldShow\":true}");
         OldDriverCargoListActivity old = assertListShows("ymm://cargomatch/speciallist?type=6&source=1", OldDriverCargoListActivity.class, COMMON_SEARCH);
