@@ -54,7 +54,9 @@ public class CargoDetailTest extends CargoTestBase {
         answers.put("/cargo-detail/busyline/busyNotice", "{\"result\":1,\"data\":{\"dialog\":{\"title\":\"货主正忙\",\"buttonText\":\"开启提醒\","
                 + "\"imgList\":[{\"text\":\"货主空闲\"},{\"text\":\"提醒你回拨\"}]}}}");
         assertOpens("ymm://pretransaction/cargo-component?cargoId=41", CargoDetailActivity.class);
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        // The detail's loading dialog may come first, when its answer came late.
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("货主正忙"));
         View notice = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertShows(notice, "货主正忙", "货主空闲", "提醒你回拨", "开启提醒");
         assertFalse(seen(notice.findViewById(R.id.image_select)));
