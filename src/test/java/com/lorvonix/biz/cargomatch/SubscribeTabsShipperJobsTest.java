@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.lorvonix.biz.cargo.impl.CargoTestBase;
-import com.lorvonix.biz_cargomatch.cargo.intent.CargoMatchRoutesTest;
 import com.solnorix.phantom.communication.CommunicationServiceManager;
 
 import org.junit.Before;
@@ -13,7 +12,7 @@ import org.junit.Test;
 
 /**
  * The shipper's subscribe tabs that the host shows through the plug-in's service: the lines that the
- * back end answers, and beside them the upstream orders of the cargo hall.
+ * back end answers, and beside them the cargoes of the cargo hall from the city where the host is.
  */
 public class SubscribeTabsShipperJobsTest extends CargoTestBase {
 
@@ -29,9 +28,8 @@ public class SubscribeTabsShipperJobsTest extends CargoTestBase {
         // the lines show in the subscribe block of the back end's new-cargo broadcast channel
         answers.put("/ymm-cargo-search-app/optionsConfig/getCargoChannelEnteranceConfig",
                 "{\"result\":1,\"list\":[{\"channelName\":\"newCargoBroadcast\",\"supportFeature\":1,\"extraTips\":{}}]}");
-        answers.put("/ymm-cargoorder-app/upstream/order/list", "{\"result\":1,\"list\":["
-                + "{\"upstreamOrderId\":7,\"upstreamStatus\":1,\"startCityName\":\"上海\",\"endCityName\":\"南京\",\"enterpriseName\":\"甲物流\"},"
-                + "{\"upstreamOrderId\":8,\"upstreamStatus\":2,\"startCityName\":\"杭州\",\"endCityName\":\"合肥\",\"enterpriseName\":\"乙物流\"}]}");
+        answers.put(MULTI_SEARCH, SHIPPERS_TWO_CARGOES);
+        locateHost(310100);
     }
 
     @Test
@@ -40,17 +38,18 @@ public class SubscribeTabsShipperJobsTest extends CargoTestBase {
         main.setContentView((View) CommunicationServiceManager.getService("com.solnorix.phantom.plugin.ymm.cargo/ShipperFindCargoService")
                 .call("mainViewOpt", main, "main", 0, new Object[0]));
         assertShows(main, "订阅路线", "当天货源", "订阅线路 2/20", "上海  →  南京");
+        tap(shown(main, "当天货源"));
+        assertShows(main, "上海", "上海 浦东 → 南京 江宁", "杭州 西湖 → 合肥 蜀山");
     }
 
     @Test
-    public void D21_shippersCargoHallShowsTheUpstreamOrdersOfTheBackEnd() throws Exception {
+    public void D21_shippersCargoHallShowsTheCargoesOfTheBackEnd() throws Exception {
         FragmentActivity main = hostMainScreen();
         show(main, "ShipperFindCargoService", "mainViewOptV2");
         assertShows(main, "上海  →  南京");
         SubscribeTabsJobsTest.tap(main.getWindow().getDecorView(), "当天货源");
-        assertShows(main, "甲物流", "上海 → 南京", "调车中", "运输中", "已结束");
-        CargoMatchRoutesTest.scrollDown(main.getWindow().getDecorView());
-        assertShows(main, "乙物流", "杭州 → 合肥");
+        // The cargo list fills the page under the filter bar, which starts from the host's city.
+        assertShows(main, "上海", "全国", "上海 浦东 → 南京 江宁", "杭州 西湖 → 合肥 蜀山");
     }
 
     @Test

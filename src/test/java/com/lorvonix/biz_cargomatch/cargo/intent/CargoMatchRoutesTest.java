@@ -1,6 +1,7 @@
 package com.lorvonix.biz_cargomatch.cargo.intent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -237,6 +238,17 @@ public class CargoMatchRoutesTest extends CargoTestBase {
                 SubscribeLineCargoesActivity.class, MULTI_SEARCH, "\"startList\":\"310100\",\"endList\":\"320100\"");
         // The title, the line's route bar and the filter each keep their own place above the rows.
         assertShows(activity, "找货", "上海  →  南京", "车长车型");
+        // The truck picker's choices stand as chips in a row above the rows; a chip's close icon removes it alone.
+        tap(shown(activity, "车长车型"));
+        View picker = shadowOf(host).getLatestPopupWindow().getContentView();
+        tap(shownIn(picker, "1.8米"));
+        idle();
+        tap(shownIn(picker, "高栏"));
+        idle();
+        tap(shownIn(picker, "确定"));
+        tap(((View) shown(activity, "高栏").getParent()).findViewById(R.id.btn_delete));
+        assertShows(activity, "1.8米");
+        assertFalse(texts(activity).contains("高栏"));
         tap(backOf(activity));
         assertTrue(activity.isFinishing());
     }
@@ -450,9 +462,16 @@ public class CargoMatchRoutesTest extends CargoTestBase {
         HCBDriverSubscribeAndCargoesActivity page = assertOpens("ymm://cargomatch/subscribed?pagekey=short_subscribe",
                 HCBDriverSubscribeAndCargoesActivity.class);
         assertShows(page, "订阅路线", "订阅线路 2/20", "上海  →  南京");
+        // Each line shows 删除 in the delete mode that 编辑订阅 turns on, and only there.
+        assertFalse(texts(page).contains("删除"));
+        tap(shown(page, "编辑订阅"));
+        assertShows(page, "删除", "上海  →  南京");
         // The title bar's tabs lie above the pages and take their touch.
         tap(shown(page, "当天货源"));
         assertShows(page, FIRST_ROUTE);
+        // The filter bar's start takes its touch: the start picker opens on its city's districts.
+        tap(shown(page, "上海"));
+        assertTrue(texts(shadowOf(host).getLatestPopupWindow().getContentView()).contains("浦东"));
         hostMainTabs();
         assertAsksHostFor("ymm://main/main?index=0&ext={\"subcurrent\":\"1\",\"rideCarData\":{\"ischange\":0,\"startCityId\":310100,"
                 + "\"endCityId\":320100}}", "ymm://cargomatch/subscribed?start=310100&end=320100");

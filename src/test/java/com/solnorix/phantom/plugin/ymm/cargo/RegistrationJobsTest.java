@@ -120,7 +120,10 @@ public class RegistrationJobsTest extends CargoTestBase {
         // 筛选 opens the default filter groups above its two buttons.
         tap(shown(carpool, "筛选"));
         List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(carpool.getWindowManager())).getViews();
-        assertShows(windows.get(windows.size() - 1), "货源类型", "满运宝", "装货时间", "今天", "重置", "确定");
+        View filters = windows.get(windows.size() - 1);
+        assertShows(filters, "货源类型", "满运宝", "装货时间", "今天", "重置", "确定");
+        // Each group's heading stands above its options.
+        assertTrue(topIn(filters, "货源类型") < topIn(filters, "满运宝"));
         assertShows(carpool, "南京 江宁 → 合肥 蜀山", "南京 浦口 → 合肥 包河");
         assertTrue(topOf(carpool, "南京 江宁 → 合肥 蜀山") > topOf(carpool, "出发地"));
     }

@@ -1,6 +1,7 @@
 package com.solnorix.phantom.plugin.ymm.cargo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,16 +82,22 @@ public class ShipperRemoteServicesTest extends CargoTestBase {
     private static final String UPSTREAM_TAB_EXISTS = "{\"result\":1,\"exist\":true,\"documentText\":\"上游订单\",\"agentGuidePage\":1}";
 
     @Test
-    public void D23_shippersCargoesTabShowsTheUpstreamOrdersOfTheBackEnd() throws Exception {
+    public void D23_shippersCargoesTabShowsTheCargoesOfTheStartThatTheShipperPicks() throws Exception {
+        answers.put(MULTI_SEARCH, SHIPPERS_TWO_CARGOES);
         answers.put("/ymm-cargoorder-app/upstream/order/list", "{\"result\":1,\"list\":[{\"upstreamOrderId\":7,"
-                + "\"upstreamStatus\":1,\"createTime\":1700000000000,\"startCityName\":\"南京\",\"endCityName\":\"合肥\","
-                + "\"requiredTruckInfo\":\"9.6米 高栏\",\"cargoTypeInfo\":\"钢材\",\"enterpriseName\":\"江苏钢铁有限公司\"}]}");
+                + "\"upstreamStatus\":1,\"startCityName\":\"南京\",\"endCityName\":\"合肥\",\"enterpriseName\":\"江苏钢铁有限公司\"}]}");
         FragmentActivity main = hostMainScreen();
         show(main, "ShipperFindCargoService", "cargoesFragment");
-        // The order states are the tabs between the title bar and the orders.
-        assertShows(main, "货源信息", "运输中", "已结束", "江苏钢铁有限公司", "南京 → 合肥");
-        CargoMatchRoutesTest.scrollDown(main.getWindow().getDecorView());
-        assertShows(main, "9.6米 高栏 钢材");
+        // With no location the filter bar asks for a start; the upstream orders wait for the back end's tab.
+        assertShows(main, "全国", "智能排序", "车长车型");
+        requestTo("/ymm-charge-app/chargeComment/getMemberGuide");
+        assertFalse(texts(main).contains("江苏钢铁有限公司"));
+        tap(main.findViewById(com.lorvonix.biz.cargo.impl.R.id.tv_start));
+        View places = shadowOf(host).getLatestPopupWindow().getContentView();
+        tap(shownIn(places, "上海"));
+        tap(shownIn(places, "全市"));
+        tap(shownIn(places, "确定"));
+        assertShows(main, "上海", "上海 浦东 → 南京 江宁", "杭州 西湖 → 合肥 蜀山");
     }
 
     @Test
@@ -101,9 +108,11 @@ public class ShipperRemoteServicesTest extends CargoTestBase {
         // the subscribe tab beside it: no line subscribed yet
         answers.put("/cargo-notify-app/subscribeGroup/getSubscribe", "{\"result\":1,\"addOftenRouteReasons\":[],\"list\":[]}");
         answers.put(UPSTREAM_TAB, UPSTREAM_TAB_EXISTS);
+        answers.put(MULTI_SEARCH, SHIPPERS_TWO_CARGOES);
+        locateHost(310100);
         FragmentActivity main = hostMainScreen();
         show(main, "ShipperFindCargoService", "cargoesAndSubscribeFragment");
-        assertShows(main, "当天货源", "配货大厅");
+        assertShows(main, "当天货源", "配货大厅", "上海", "上海 浦东 → 南京 江宁", "杭州 西湖 → 合肥 蜀山");
         // The first answer's guide asks for the tabs again, and the second answer sets them anew: the tap comes after it.
         requestTo(UPSTREAM_TAB);
         requestTo(UPSTREAM_TAB);

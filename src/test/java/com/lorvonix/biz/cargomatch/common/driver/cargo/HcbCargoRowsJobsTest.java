@@ -1,5 +1,9 @@
 package com.lorvonix.biz.cargomatch.common.driver.cargo;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 
 import com.lorvonix.biz.cargo.impl.CargoTestBase;
@@ -29,9 +33,21 @@ public class HcbCargoRowsJobsTest extends CargoTestBase {
     public void A43_postingBoardOfTheHcbAppShowsTheCargoes() throws Exception {
         answers.put(CargoRowsJobsTest.SUBSCRIBE, CargoRowsJobsTest.TWO_LINES);
         answers.put(CargoRowsJobsTest.MULTI_SEARCH, CargoRowsJobsTest.TWO_CARGOES);
+        // the lines show in the subscribe block of the back end's new-cargo broadcast channel
+        answers.put("/ymm-cargo-search-app/optionsConfig/getCargoChannelEnteranceConfig",
+                "{\"result\":1,\"list\":[{\"channelName\":\"newCargoBroadcast\",\"supportFeature\":1,\"extraTips\":{}}]}");
         ActivityController<HCBDriverSubscribeAndCargoesActivity> page = Robolectric.buildActivity(
                 HCBDriverSubscribeAndCargoesActivity.class, open("ymm://cargomatch/postingboard")).setup();
         assertShows(page.get(), "上海 → 南京", "3公里", "上海 → 苏州", "5公里");
+        // The filter bar's start takes its touch: the start picker opens on its city's districts.
+        tap(shown(page.get(), "上海"));
+        assertTrue(texts(shadowOf(host).getLatestPopupWindow().getContentView()).contains("浦东"));
+        // The lines show 删除 only in the delete mode that 编辑订阅 turns on.
+        tap(shown(page.get(), "订阅路线"));
+        assertShows(page.get(), "上海  →  南京");
+        assertFalse(texts(page.get()).contains("删除"));
+        tap(shown(page.get(), "编辑订阅"));
+        assertShows(page.get(), "删除");
         page.pause().stop().destroy();
     }
 
