@@ -196,6 +196,7 @@ public class PreTransactionRoutesTest extends CargoTestBase {
         assertTrue(requestTo("/trade-checkout-app/assign/tradedDrivers").contains("\"cargoId\":1"));
         // The search covers the list: the drivers whose number holds the digits typed show alone, all once cleared.
         tap(choose.findViewById(R.id.tv_search_driver));
+        assertShows(choose, "王师傅", "赵师傅"); // the drivers to search came: typing filters them
         ((EditText) choose.findViewById(R.id.et_driver)).setText("139");
         idle();
         assertShows(choose, "赵师傅", "苏B22222");
