@@ -17,8 +17,8 @@ import org.robolectric.shadows.ShadowDialog;
 public class CargoDetailTest extends CargoTestBase {
 
     /**
-     * The back end's detail of a cargo from 上海 to 南京 whose bottom bar offers a call and a deposit, shows the deal rate
-     * and, under the buttons, the shared-truck freight with its fees.
+     * The back end's detail of a cargo from 上海 to 南京 whose bottom bar offers a call, a deposit and a grab that asks to
+     * confirm its fees, shows the deal rate and, above the buttons, the shared-truck freight with its fees.
      */
     public static final String DETAIL = "{\"result\":1,\"data\":{\"componentList\":[{\"componentType\":\"MBLoadingInfoBizComponent\","
             + "\"moduleData\":{\"loadDateTimeStr\":\"今天 08:00\",\"cargoStevedoreExtList\":[{\"type\":0,\"title\":\"上海 浦东\","
@@ -26,7 +26,9 @@ public class CargoDetailTest extends CargoTestBase {
             + "\"cargoUserId\":5},\"bottomBar\":{\"extension\":{\"componentType\":\"MBShareTruckFreightComponent\","
             + "\"moduleData\":{\"title\":\"拼车运费\",\"amount\":\"500元\",\"feeItems\":{\"title\":\"合计\",\"amount\":\"500元\",\"extras\":["
             + "{\"title\":\"油费\",\"amount\":\"300元\"},{\"title\":\"过路费\",\"amount\":\"200元\"}]}}},\"buttons\":[{\"type\":1,\"text\":\"打电话\"},"
-            + "{\"type\":2,\"text\":\"付定金\"},{\"type\":9,\"extension\":{\"topPrefix\":\"成交率\",\"topContent\":\"80%\",\"bottomPrefix\":\"已联系\"}}]}}}}";
+            + "{\"type\":2,\"text\":\"付定金\"},{\"type\":9,\"extension\":{\"topPrefix\":\"成交率\",\"topContent\":\"80%\",\"bottomPrefix\":\"已联系\"}},"
+            + "{\"type\":13,\"text\":\"抢单\",\"extension\":{\"dialog\":{\"title\":\"确认抢单\",\"details\":[{\"key\":\"运费\",\"value\":\"100元\"},"
+            + "{\"key\":\"装货时间\",\"value\":\"今天 08:00\"}]}}}]}}}}";
 
     @Test
     public void B14_cargoComponentShowsTheBottomButtonsAndTheCallOffersTheShippersNumbers() throws Exception {
@@ -38,9 +40,18 @@ public class CargoDetailTest extends CargoTestBase {
         assertShows(detail.findViewById(R.id.btnContainer), "打电话", "付定金", "成交率", "80%");
         // The deal rate's second row, with no content, is hidden whole; the fees show only while the freight is open.
         assertFalse(texts(detail).contains("已联系") || texts(detail).contains("油费"));
+        assertTrue(topOf(detail, "500元") < topOf(detail, "打电话"));
         tap(shown(detail, "500元"));
         assertShows(detail, "合计", "油费", "300元", "过路费", "200元");
         tap(detail.findViewById(R.id.img_close_price_detail));
+        // The grab asks first: each fee's name stands left of its value.
+        tap(shown(detail, "抢单"));
+        waitUntil(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确认抢单"));
+        View confirm = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertShows(confirm, "运费", "100元", "装货时间", "今天 08:00");
+        View fee = ((ViewGroup) confirm.findViewById(R.id.detailContainer)).getChildAt(0);
+        assertTrue(fee.findViewById(R.id.title).getRight() <= fee.findViewById(R.id.text).getLeft());
+        ShadowDialog.getLatestDialog().dismiss();
         tap(((ViewGroup) detail.findViewById(R.id.btnContainer)).getChildAt(0));
         // The detail's own loading dialog, when its answer came late, is shown before the contact dialog.
         waitUntil(() -> ShadowDialog.getLatestDialog() != null
