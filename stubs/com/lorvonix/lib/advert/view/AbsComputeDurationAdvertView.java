@@ -26,10 +26,10 @@ import java.util.WeakHashMap;
 
 /**
  * Stand-in for the advert library's advert view: it inflates its layout (getLayoutId, none by
- * default) and calls init, loads the adverts of its positions, shows the current one, reports each
- * advert's view once (once per page when bound to one) and how long it was visible. It counts as
- * visible while it is shown, its page is resumed, its main tab (if any) is current and the page has
- * not hidden it by hand.
+ * default) and calls init, loads the adverts of its positions, shows the current one (and nothing
+ * until it has one), reports each advert's view once (once per page when bound to one) and how long
+ * it was visible. It counts as visible while it is shown, its page is resumed, its main tab (if any)
+ * is current and the page has not hidden it by hand.
  */
 public abstract class AbsComputeDurationAdvertView extends RelativeLayout
         implements AdDataCallback, AdvertMainTabChangeMonitor.OnTabChangeListener, LifecycleView {
@@ -63,6 +63,7 @@ public abstract class AbsComputeDurationAdvertView extends RelativeLayout
             inflate(context, getLayoutId(), this);
         }
         init(context, attrs, defStyleAttr);
+        setVisibility(GONE);
     }
 
     protected int getLayoutId() {
