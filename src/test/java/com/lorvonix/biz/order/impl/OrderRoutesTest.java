@@ -94,12 +94,18 @@ public class OrderRoutesTest extends OrderTestBase {
         Activity activity = Robolectric.buildActivity(DriverOrderDetailActivityDynamic.class,
                 DriverOrderDetailActivityDynamic.buildIntent(host, 31)).setup().get();
         assertShows(activity, "订金", "退订金", "订金金额", "100");
+        assertFalse(texts(activity).contains("查看原因"));
         requestTo("/trade-om-app/orderDetail/driver");
         // Back from the refund page the order reloads: its deposit has been refunded.
         answers.put("/trade-om-app/orderDetail/driver", String.format(detail, freight));
         tap(shown(activity, "退订金"));
         shadowOf(activity).receiveResult(nextStarted(activity), Activity.RESULT_OK, null);
         requestTo("/trade-om-app/orderDetail/driver");
+        // The whole card fits on the screen before the reload too: wait until the reload's answer shows.
+        for (int i = 0; i < 50 && texts(activity).contains("订金"); i++) {
+            Thread.sleep(100);
+            idle();
+        }
         assertShows(activity, "运费", "已付运费", "300");
         assertFalse(texts(activity).contains("订金"));
         assertFalse(texts(activity).contains("退订金"));
@@ -347,7 +353,8 @@ public class OrderRoutesTest extends OrderTestBase {
         OrderPictureShowActivity activity = assertOpens("ymm://trade/uploadpic?orderid=31&waybillid=5&cargoid=9",
                 OrderPictureShowActivity.class);
         assertTrue(requestTo("/trade-tm-app/waybill/picture/load").contains("\"orderId\":31"));
-        assertShows(activity.findViewById(R.id.pcd_load_pictures), "装货时间 01-02 08:00");
+        assertShows(activity, "图片", "编辑");
+        assertShows(activity.findViewById(R.id.pcd_load_pictures), "装车图片", "装货时间 01-02 08:00");
         RecyclerView pictures = findFirst(activity.findViewById(R.id.pcd_load_pictures), RecyclerView.class);
         assertEquals(2, pictures.getChildCount());
         assertTrue(pictures.getChildAt(1).findViewById(R.id.iv_pic).getHeight() > 0);
