@@ -71,10 +71,15 @@ public class OrderTabsJobsTest extends CargoTestBase {
 
     @Test
     public void D10_driversCallOrderTabShowsBothOrdersInTransit() throws Exception {
-        answers.put("/trade-om-app/order/driver/list", ORDERS);
+        answers.put("/trade-om-app/order/driver/list", ORDERS.replace("{\"orderId\":77,", "{\"orderId\":77,\"clientTradeType\":13,"
+                + "\"viaCountInfo\":\"途经2个卸货地\",\"loadingInfos\":[{\"handleType\":0,\"address\":\"南京\"}],\"unLoadingInfos\":["
+                + "{\"handleType\":1,\"address\":\"合肥\"},{\"handleType\":1,\"address\":\"六安\"},{\"handleType\":1,\"address\":\"武汉\"}],"));
         FragmentActivity main = hostMainScreen();
         showOwnTab(main, "DriverFindCargoService", "tabOrderCallFragment");
-        assertShows(main, "运输中", "张先生", "待装货", "王女士");
+        assertShows(main, "运输中", "张先生", "南京", "武汉", "待装货", "王女士");
+        // The LTL order's folded unload stops unfold in place.
+        tap(shown(main, "途经2个卸货地"));
+        assertShows(main, "南京", "合肥", "六安", "武汉", "张先生");
     }
 
     @Test
