@@ -25,6 +25,7 @@ import com.lorvonix.biz.order.impl.common.tab.search.OrderListSearchActivity;
 import com.lorvonix.biz.order.impl.common.tab.search.OrderSearchResultActivity;
 import com.lorvonix.biz.order.impl.common.transferrouter.TradeTransferLoadingActivity;
 import com.lorvonix.biz.order.impl.common.uploadpic.ui.OrderPictureShowActivity;
+import com.lorvonix.biz.order.impl.common.uploadpic.ui.OrderPictureUploadActivity;
 import com.lorvonix.biz.order.impl.driver.carpooling.CarpoolingOrderListActivity;
 import com.lorvonix.biz.order.impl.driver.carsticker.reviewSticker.CarStickerReviewActivity;
 import com.lorvonix.biz.order.impl.driver.carsticker.uploadhistory.CarStickerUploadHistoryActivity;
@@ -358,6 +359,8 @@ public class OrderRoutesTest extends OrderTestBase {
         RecyclerView pictures = findFirst(activity.findViewById(R.id.pcd_load_pictures), RecyclerView.class);
         assertEquals(2, pictures.getChildCount());
         assertTrue(pictures.getChildAt(1).findViewById(R.id.iv_pic).getHeight() > 0);
+        tap(shown(activity, "编辑"));
+        assertEquals(OrderPictureUploadActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
     }
 
     private static <T extends View> T findFirst(View view, Class<T> type) {

@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.fentadex.ymm.widget.R;
+
 /**
  * A page's title bar: a back button on the left, the title in the middle and an optional text or
  * image button on the right.
@@ -34,6 +36,7 @@ public class XwTitlebar extends FrameLayout {
         int padding = dp(PADDING_DP);
         setMinimumHeight(dp(HEIGHT_DP));
         mLeft = new TextView(context);
+        mLeft.setId(R.id.rl_left);
         mLeft.setGravity(Gravity.CENTER_VERTICAL);
         mLeft.setPadding(padding, 0, padding, 0);
         mLeft.setTextColor(Color.DKGRAY);
@@ -45,6 +48,7 @@ public class XwTitlebar extends FrameLayout {
         mTitle.setSingleLine();
         addView(mTitle, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         mRightText = new TextView(context);
+        mRightText.setId(R.id.rl_right);
         mRightText.setGravity(Gravity.CENTER_VERTICAL);
         mRightText.setPadding(padding, 0, padding, 0);
         mRightText.setTextColor(Color.DKGRAY);
