@@ -58,6 +58,8 @@ public class SubscribeTabsJobsTest extends CargoTestBase {
     protected void startPlugin() {
         if (test.getMethodName().startsWith("E10")) {
             answers.put(CONFIG, ACCURATE_TAB); // the driver's config, as the start fetches it, lists a second tab
+        } else if (test.getMethodName().startsWith("D3")) {
+            answers.put(CONFIG, "{\"result\":1,\"list\":[{\"businessType\":26000,\"distributionHallRouteRecommendScene\":\"ROUTE_RECOMMEND_V1\"}]}");
         }
         super.startPlugin();
     }
@@ -128,8 +130,12 @@ public class SubscribeTabsJobsTest extends CargoTestBase {
 
     @Test
     public void D3_driversSubscribeTabShowsTheLinesOfTheBackEnd() throws Exception {
+        answers.put("/ymm-cargo-search-app/suggest/routeLines", "{\"result\":1,\"data\":[{\"starts\":\"320100\",\"ends\":\"310100\"},"
+                + "{\"starts\":\"310100\",\"ends\":\"330100\"}]}");
         FragmentActivity main = subscribeTab();
         assertShows(main, "订阅", "订阅线路 2/20", "播报中");
+        // each recommended line offers its 订阅
+        shownIn((View) shownIn(main.getWindow().getDecorView(), "上海  →  杭州").getParent(), "订阅");
         // Editing the lines offers each line's delete.
         tap(shown(main, "编辑订阅"));
         assertShows(main, "取消编辑", "删除");

@@ -65,6 +65,9 @@ public class CargoScreensJobsTest extends CargoTestBase {
     public void A22_subscribeOpensTheFormAndAsksForTheStart() throws Exception {
         Activity screen = assertOpens("ymm://cargomatch/subscribe", AddSubscribeCardStyleActivity.class);
         assertShows(screen, "选择出发地", "选择目的地", "整车", "零担", "确认添加");
+        // the title bar heads the form, and the vehicle types their heading
+        assertTrue(topOf(screen, "添加常跑路线") < topOf(screen, "选择出发地"));
+        assertTrue(topOf(screen, "用车类型") < topOf(screen, "整车"));
         assertEquals("com.lorvonix.biz.cargo.impl.common.address.SelectAddressDialog", nextStarted(screen).getComponent().getClassName());
     }
 

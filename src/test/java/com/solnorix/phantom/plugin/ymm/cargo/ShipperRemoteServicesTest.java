@@ -90,8 +90,8 @@ public class ShipperRemoteServicesTest extends CargoTestBase {
                 + "\"upstreamStatus\":1,\"startCityName\":\"南京\",\"endCityName\":\"合肥\",\"enterpriseName\":\"江苏钢铁有限公司\"}]}");
         FragmentActivity main = hostMainScreen();
         show(main, "ShipperFindCargoService", "cargoesFragment");
-        // With no location the filter bar asks for a start; the upstream orders wait for the back end's tab.
-        assertShows(main, "全国", "智能排序", "车长车型");
+        // With no location the filter bar and the list ask for a start; the upstream orders wait for the back end's tab.
+        assertShows(main, "全国", "智能排序", "车长车型", "请选择出发地");
         requestTo("/ymm-charge-app/chargeComment/getMemberGuide");
         assertFalse(texts(main).contains("江苏钢铁有限公司"));
         tap(main.findViewById(com.lorvonix.biz.cargo.impl.R.id.tv_start));
