@@ -18,6 +18,7 @@ import com.lorvonix.biz.cargo.impl.CargoTestBase;
 import com.lorvonix.biz.cargomatch.common.driver.ui.DriverSubscribeUtil;
 import com.lorvonix.biz.cargomatch.common.serverconfig.CMConfigConstants;
 import com.lorvonix.biz.cargomatch.common.serverconfig.CMConfigManager;
+import com.lorvonix.biz.cargomatch.common.serverconfig.config.SubscribeGuideV3Config;
 import com.lorvonix.biz.maintab.IMainTabFragment;
 import com.lorvonix.lib.common_service.impl.HostLCPushService;
 import com.lorvonix.lib.common_service.push.LCPushService;
@@ -132,6 +133,11 @@ public class SubscribeTabsJobsTest extends CargoTestBase {
     public void D3_driversSubscribeTabShowsTheLinesOfTheBackEnd() throws Exception {
         answers.put("/ymm-cargo-search-app/suggest/routeLines", "{\"result\":1,\"data\":[{\"starts\":\"320100\",\"ends\":\"310100\"},"
                 + "{\"starts\":\"310100\",\"ends\":\"330100\"}]}");
+        // the tab asks for them once the start's config has named their scene
+        for (int i = 0; i < 50 && SubscribeGuideV3Config.getConfig().getSubscribeRecommendScene().isEmpty(); i++) {
+            Thread.sleep(100);
+            idle();
+        }
         FragmentActivity main = subscribeTab();
         assertShows(main, "订阅", "订阅线路 2/20", "播报中");
         // each recommended line offers its 订阅

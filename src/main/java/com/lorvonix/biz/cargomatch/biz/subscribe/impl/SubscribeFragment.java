@@ -2095,8 +2095,6 @@ public class SubscribeFragment extends PluginTabFragment implements SubscribeVie
         if (mSubscribeLinesAdd == null) {
             mSubscribeLinesAdd = new ArrayList<>();
         }
-        // The add-line bean is rebuilt here, but the list is not redrawn; it appears on the next
-        // invalidateList.
         mSubscribeLinesAdd.clear();
         if (CollectionUtil.isNotEmpty(data_2)) {
             mSubscribeLinesAdd.addAll(data_2);
@@ -2106,7 +2104,7 @@ public class SubscribeFragment extends PluginTabFragment implements SubscribeVie
         } else {
             mSubscribeLineAddNewLineRecommendBean = null;
         }
-
+        invalidateList();
     }
 
     @Override
