@@ -90,11 +90,22 @@ public class OrderRoutesTest extends OrderTestBase {
         String freight = "\"freight\":{\"title\":\"运费\",\"paidAmountTitle\":\"已付运费\",\"paidAmount\":{\"sign\":\"¥\",\"amount\":\"300\"}}";
         String detail = "{\"result\":1,\"componentList\":[{\"styleInfoData\":{\"componentType\":\"moneyInfo\"},\"moduleData\":{%s}}]}";
         answers.put("/trade-om-app/orderDetail/driver", String.format(detail, "\"deposit\":{\"title\":\"订金\",\"buttonTxt\":\"退订金\",\"itemBeans\":[{\"title\":\"订金金额\","
-                + "\"amountItem\":{\"sign\":\"¥\",\"color\":\"#333333\",\"amount\":\"100\"}}]}," + freight));
+                + "\"amountItem\":{\"sign\":\"¥\",\"color\":\"#333333\",\"amount\":\"100\"}}],"
+                + "\"depositGuarantee\":{\"guaranteeTips\":\"订金由平台担保\",\"ruleTips\":\"违约时订金赔付对方\"}}," + freight));
         // The page that the driver's order intent names once the host has no order-detail page of its own.
         Activity activity = Robolectric.buildActivity(DriverOrderDetailActivityDynamic.class,
                 DriverOrderDetailActivityDynamic.buildIntent(host, 31)).setup().get();
         assertShows(activity, "订金", "退订金", "订金金额", "100");
+        // The guarantee's rule shows in a pop-up over the dimmed page, until 我知道了 closes it.
+        tap(shown(activity, "订金由平台担保"));
+        View tips = shadowOf(host).getLatestPopupWindow().getContentView();
+        assertShows(tips, "违约时订金赔付对方", "我知道了");
+        assertEquals(0.3f, activity.getWindow().getAttributes().alpha, 0.01f);
+        ArrayList<View> iKnow = new ArrayList<>();
+        tips.findViewsWithText(iKnow, "我知道了", View.FIND_VIEWS_WITH_TEXT);
+        tap(iKnow.get(0));
+        assertFalse(shadowOf(host).getLatestPopupWindow().isShowing());
+        assertEquals(1f, activity.getWindow().getAttributes().alpha, 0f);
         assertFalse(texts(activity).contains("查看原因"));
         requestTo("/trade-om-app/orderDetail/driver");
         // Back from the refund page the order reloads: its deposit has been refunded.

@@ -89,9 +89,12 @@ public class YmmPopupWindow extends PopupWindow {
             return this;
         }
 
+        /**
+         * A size of 0 (a view's measured size before it was measured) lets the content size the popup.
+         */
         public Builder setWidthAndHeight(int width, int height) {
-            this.width = width;
-            this.height = height;
+            this.width = width == 0 ? ViewGroup.LayoutParams.WRAP_CONTENT : width;
+            this.height = height == 0 ? ViewGroup.LayoutParams.WRAP_CONTENT : height;
             return this;
         }
 
