@@ -32,11 +32,13 @@ public class CargoDetailTest extends CargoTestBase {
 
     @Test
     public void B14_cargoComponentShowsTheBottomButtonsAndTheCallOffersTheShippersNumbers() throws Exception {
-        answers.put("/cargo-detail/detail/component", DETAIL);
+        // A complaint float lies over the detail's rows, which stay shown with the bottom bar.
+        answers.put("/cargo-detail/detail/component", DETAIL.replace("\"componentList\"", "\"floatComponents\":[{\"componentType\":"
+                + "\"MBFloatComponent\",\"moduleData\":{\"text\":\"货源 | 投诉\",\"code\":\"complaint\"}}],\"componentList\""));
         answers.put("/ymm-cargo-app/cargoes/contact", "{\"result\":1,\"cargoStatus\":1,\"telephoneList\":[\"13800000011\",\"13800000012\"]}");
         CargoDetailActivity detail = assertOpens("ymm://pretransaction/cargo-component?cargoId=41", CargoDetailActivity.class);
         assertTrue(requestTo("/cargo-detail/detail/component").contains("\"cargoId\":41"));
-        assertShows(detail, "上海 浦东", "张江路1号", "今天 08:00", "南京 江宁", "将军大道2号");
+        assertShows(detail, "货源 | 投诉", "上海 浦东", "张江路1号", "今天 08:00", "南京 江宁", "将军大道2号");
         assertShows(detail.findViewById(R.id.btnContainer), "打电话", "付定金", "成交率", "80%");
         // The deal rate's second row, with no content, is hidden whole; the fees show only while the freight is open.
         assertFalse(texts(detail).contains("已联系") || texts(detail).contains("油费"));
