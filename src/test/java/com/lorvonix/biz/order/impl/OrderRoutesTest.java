@@ -433,14 +433,21 @@ public class OrderRoutesTest extends OrderTestBase {
         CarpoolingOrderListActivity activity = assertOpens("ymm://trade/carpoolorderlist", CarpoolingOrderListActivity.class);
         assertTrue(requestTo("/trade-om-app/order/getOnwayCarpoolOrderList").contains("\"userId\":\"10001\""));
         assertShows(activity, "在途订单2单");
-        scrollTo(activity.getWindow().getDecorView(), "孙先生");
+        scrollTo(activity.getWindow().getDecorView(), "确认装货");
         assertShows(activity, "南京装货", "孙先生");
+        tap(shown(activity, "确认装货"));
+        assertEquals("请先到达装货地", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        tap(shown(activity, "孙先生"));
+        assertEquals("ymm://rn.trade/orderdetail?orderId=41", nextStarted(activity).getDataString());
     }
 
     private static String carpool(String orderId, String city, String customer) {
         return "{\"orderId\":\"" + orderId + "\",\"startCityName\":\"" + city + "\",\"orderInTransitStatus\":\"运输中\","
                 + "\"loadingInfos\":[\"整车\"],\"handlingInfos\":[{\"handleType\":1,\"time\":\"05-01\",\"address\":\"" + city + "装货\"}],"
-                + "\"customerInfo\":{\"userName\":\"" + customer + "\",\"customerEstimate\":[\"好评\"]}}";
+                + "\"customerInfo\":{\"userName\":\"" + customer + "\",\"customerEstimate\":[\"好评\"]},"
+                + "\"jumpToOrderDetailUrl\":\"ymm://rn.trade/orderdetail?orderId=" + orderId + "\",\"listButtons\":[{\"buttonType\":\"hasLoadedButton\","
+                + "\"buttonData\":{\"type\":5,\"text\":\"确认装货\",\"toastText\":\"请先到达装货地\"}}]}";
     }
 
     @Test

@@ -29,6 +29,7 @@ public class AutoLoadRecyclerView extends RecyclerView {
     private boolean mNoMore;
     private int mPage = 1;
     private float mDownY = -1;
+    private boolean mRowTouched;
 
     public AutoLoadRecyclerView(Context context) {
         this(context, null);
@@ -53,8 +54,12 @@ public class AutoLoadRecyclerView extends RecyclerView {
         addOnItemTouchListener(new SimpleOnItemTouchListener() {
             @Override
             public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
+                if (e.getAction() == MotionEvent.ACTION_DOWN) {
+                    mRowTouched = false;
+                }
                 View child = findChildViewUnder(e.getX(), e.getY());
-                if (child != null && mItemClickListener != null && detector.onTouchEvent(e)) {
+                // A tap is the row's only when no clickable part of it took the touch (see onTouchEvent).
+                if (child != null && mItemClickListener != null && detector.onTouchEvent(e) && mRowTouched) {
                     int position = getChildAdapterPosition(child);
                     if (position != NO_POSITION) {
                         mItemClickListener.OnItemClick(position);
@@ -69,6 +74,7 @@ public class AutoLoadRecyclerView extends RecyclerView {
     public boolean onTouchEvent(MotionEvent e) {
         switch (e.getAction()) {
             case MotionEvent.ACTION_DOWN:
+                mRowTouched = true;
                 mDownY = canScrollVertically(-1) ? -1 : e.getY();
                 break;
             case MotionEvent.ACTION_UP:
