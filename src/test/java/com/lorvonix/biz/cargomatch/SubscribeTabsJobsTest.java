@@ -1,5 +1,6 @@
 package com.lorvonix.biz.cargomatch;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -180,8 +181,15 @@ public class SubscribeTabsJobsTest extends CargoTestBase {
     public void G29_consignWhiteListPushReloadsTheSubscribeTabsWithTheSecondTab() throws Exception {
         assertFalse(longConnection().push("addConsignWhiteList", "{}"));
         FragmentActivity main = subscribeTab();
-        answers.put(CONFIG, ACCURATE_TAB);
+        answers.put(CONFIG, ACCURATE_TAB.replace("\"tabType\":8", "\"tabType\":10").replace("精准货源", "顺路车源"));
+        answers.put("/cargo-notify-app/cargosearch/plan/intentionQuery", "{\"result\":1,\"data\":{\"status\":0,\"startCityIds\":[320100],"
+                + "\"endCityIds\":[310100],\"startCityName\":\"南京\",\"endCityName\":\"上海\",\"truckWeight\":12.5,\"truckCapacity\":30}}");
         assertTrue(longConnection().push("addConsignWhiteList", "{}"));
-        assertShows(main, "配货大厅", "精准货源", "上海  →  南京");
+        assertShows(main, "配货大厅", "顺路车源", "上海  →  南京");
+        // The second tab shows the driver's ride-sharing plan right under the tabs, with no dead row above it.
+        tap(shown(main, "顺路车源"));
+        assertShows(main, "南京", "上海", "可载12.5吨 | 30.0方");
+        List<String> shown = texts(main);
+        assertEquals("修改", shown.get(shown.indexOf("顺路车源") + 1));
     }
 }
