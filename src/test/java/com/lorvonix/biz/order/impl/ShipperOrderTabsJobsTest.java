@@ -1,5 +1,12 @@
 package com.lorvonix.biz.order.impl;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.TextView;
+
 import androidx.fragment.app.FragmentActivity;
 
 import com.lorvonix.biz.cargo.impl.CargoTestBase;
@@ -8,6 +15,8 @@ import org.junit.Test;
 
 /** The order tabs that the host shows for a shipper through the plug-in's service, on the host's main screen. */
 public class ShipperOrderTabsJobsTest extends CargoTestBase {
+    /** A driver's label logo: a small orange square. */
+    private static final String LOGO = "iVBORw0KGgoAAAANSUhEUgAAABgAAAAYCAIAAABvFaqvAAAAIElEQVR4nGP438BAFUQdU0YNGjVo1KBRg0YNGjWIIgQAvoFd7h8nGkYAAAAASUVORK5CYII=";
 
     @Override
     protected String client() {
@@ -25,9 +34,36 @@ public class ShipperOrderTabsJobsTest extends CargoTestBase {
 
     @Test
     public void D26_shippersCallOrderTabShowsBothOrders() throws Exception {
-        answers.put("/trade-om-app/order/list", OrderTabsJobsTest.ORDERS);
+        StringBuilder drivers = new StringBuilder();
+        for (int i = 0; i < 10; i++) { // the first two drivers have a label logo
+            drivers.append(",{\"orderId\":").append(80 + i).append(",\"driverInfo\":{\"name\":\"司机").append(i).append(i < 2
+                    ? "\",\"userLabelLogos\":[{\"url\":\"data:image/png;base64," + LOGO + "\",\"schema\":\"ymm://label\"}]}}" : "\"}}");
+        }
+        answers.put("/trade-om-app/order/list", OrderTabsJobsTest.ORDERS.replace("}]}", "}" + drivers + "]}"));
         FragmentActivity main = hostMainScreen();
         OrderTabsJobsTest.showOwnTab(main, "ShipperFindCargoService", "tabOrderCallFragment");
         assertShows(main, "运输中", "张先生", "待装货", "王女士");
+        // Scrolled down, the rows that the list reuses show a logo only for a driver who has one.
+        View row = shown(main, "张先生");
+        while (!(row.getParent() instanceof AbsListView)) {
+            row = (View) row.getParent();
+        }
+        AbsListView list = (AbsListView) row.getParent();
+        boolean logoShown = false;
+        for (int step = 0; step < 12; step++, list.scrollListBy(list.getHeight() / 2)) {
+            for (int i = 0; i < 20; i++) { // the logos load
+                Thread.sleep(20);
+                idle();
+            }
+            for (int r = 0; r < list.getChildCount(); r++) {
+                TextView name = list.getChildAt(r).findViewById(R.id.tv_shipper_name_common_order);
+                if (name != null) {
+                    boolean logo = seen(list.getChildAt(r).findViewById(R.id.iv_logo1_common_order));
+                    assertFalse(name.getText() + " shows another driver's logo", logo && !name.getText().toString().matches("司机[01]"));
+                    logoShown |= logo;
+                }
+            }
+        }
+        assertTrue(logoShown);
     }
 }
