@@ -118,6 +118,8 @@ public class SubscribeTabsJobsTest extends CargoTestBase {
         // The cargoes are the title bar's second tab.
         tap(shown(main, "当天货源"));
         assertShows(main, "上海 浦东 → 南京 江宁", "李女士");
+        // the start is 上海: no page asking for one lies under the cargoes
+        assertFalse(laidOut(main.getWindow().getDecorView(), "请选择出发地"));
     }
 
     @Test

@@ -79,4 +79,11 @@ public abstract class CargoTestBase extends OrderTestBase {
         shownIn(root, text).getLocationInWindow(location);
         return location[1];
     }
+
+    /** Whether a view that reads the text lies on the screen, seen or under the views drawn over it. */
+    protected static boolean laidOut(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.stream().anyMatch(View::isShown);
+    }
 }

@@ -497,9 +497,16 @@ public class CargoMatchRoutesTest extends CargoTestBase {
         // The title bar's tabs lie above the pages and take their touch.
         tap(shown(page, "当天货源"));
         assertShows(page, FIRST_ROUTE);
+        // With no located host the start is 上海, and the list's frame holds no page that asks for a start.
+        assertFalse(laidOut(page.getWindow().getDecorView(), "请选择出发地"));
         // The filter bar's start takes its touch: the start picker opens on its city's districts.
         tap(shown(page, "上海"));
         assertTrue(texts(shadowOf(host).getLatestPopupWindow().getContentView()).contains("浦东"));
+        // The truck picker heads its sections.
+        tap(shown(page, "车长车型"));
+        for (String heading : new String[] {"车长", "车型", "货源标签"}) {
+            shownIn(shadowOf(host).getLatestPopupWindow().getContentView(), heading);
+        }
         hostMainTabs();
         assertAsksHostFor("ymm://main/main?index=0&ext={\"subcurrent\":\"1\",\"rideCarData\":{\"ischange\":0,\"startCityId\":310100,"
                 + "\"endCityId\":320100}}", "ymm://cargomatch/subscribed?start=310100&end=320100");

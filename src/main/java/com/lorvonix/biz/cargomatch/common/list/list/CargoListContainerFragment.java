@@ -638,6 +638,8 @@ public abstract class CargoListContainerFragment extends PluginTabFragment imple
     protected void switchToFragmentExcludeNearby() {
         LogUtil.d(TAG, "switchToFragmentExcludeNearby()");
         FragmentManager fragmentManager = getChildFragmentManager();
+        // An invalid-start page that checkStart has only just added is found, and hidden, once its add has run.
+        fragmentManager.executePendingTransactions();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         FindGoodsFragment findGoods = (FindGoodsFragment) fragmentManager.findFragmentByTag(TAG_EXCLUDE_NEARBY);
         if (findGoods != null) {

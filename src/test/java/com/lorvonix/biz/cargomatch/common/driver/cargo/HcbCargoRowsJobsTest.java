@@ -39,9 +39,16 @@ public class HcbCargoRowsJobsTest extends CargoTestBase {
         ActivityController<HCBDriverSubscribeAndCargoesActivity> page = Robolectric.buildActivity(
                 HCBDriverSubscribeAndCargoesActivity.class, open("ymm://cargomatch/postingboard")).setup();
         assertShows(page.get(), "上海 → 南京", "3公里", "上海 → 苏州", "5公里");
+        // With no located host the start is 上海, and the list's frame holds no page that asks for a start.
+        assertFalse(laidOut(page.get().getWindow().getDecorView(), "请选择出发地"));
         // The filter bar's start takes its touch: the start picker opens on its city's districts.
         tap(shown(page.get(), "上海"));
         assertTrue(texts(shadowOf(host).getLatestPopupWindow().getContentView()).contains("浦东"));
+        // The truck picker heads its sections.
+        tap(shown(page.get(), "车长车型"));
+        for (String heading : new String[] {"车长", "车型", "货源标签"}) {
+            shownIn(shadowOf(host).getLatestPopupWindow().getContentView(), heading);
+        }
         // The lines show 删除 only in the delete mode that 编辑订阅 turns on.
         tap(shown(page.get(), "订阅路线"));
         assertShows(page.get(), "上海  →  南京");
