@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -29,6 +31,7 @@ import com.lorvonix.biz.cargo.impl.consignor.cargo.price.DirectAddPriceDlg;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.price.RaisePriceDlg;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.ui.CargoChatListActivity;
 import com.lorvonix.biz.cargo.impl.consignor.driverchoose.ui.DriverChooseActivity;
+import com.lorvonix.biz.cargo.impl.consignor.driverchoose.virtual_cargo.VirtualCargoDriverChooseActivity;
 import com.lorvonix.biz.cargo.impl.mht.activity.VirtualNumberPushDialogActivity;
 import com.lorvonix.pulgin.cargo.common.biz.lib.biz.quote.consignor.choosedriver.QuoteChooseDriverDialog;
 import com.solnorix.phantom.communication.CommunicationServiceManager;
@@ -197,6 +200,23 @@ public class ShipperRemoteServicesTest extends CargoTestBase {
         assertEquals(61, choose.getLongExtra("messageId", 0));
         assertEquals(123, choose.getIntExtra("fee", 0));
         assertEquals(3, choose.getIntExtra("assign_scene", 0));
+        // A privacy cargo's picker shows its first called driver: with no call time, the call length still reads below the distance.
+        answers.put("/trade-manhattan-web/cargo/getContactsWhenDelete", "{\"result\":1,\"title\":\"猜你成交\",\"drivers\":["
+                + "{\"driverUserId\":2002,\"driverName\":\"王师傅\",\"newTelephone\":\"138****0000\",\"toStartDistance\":\"距装货地5公里\",\"callDuration\":\"通话2分钟\"},"
+                + "{\"driverUserId\":2003,\"driverName\":\"李师傅\",\"newTelephone\":\"139****0000\",\"callTime\":\"10:20\",\"callDuration\":\"通话1分钟\"}]}");
+        call("ShipperCardService", "startLocate", main, new JSONObject(CARD).put("tagsJson", "virtualContactCargo"), false);
+        Activity picker = Robolectric.buildActivity(VirtualCargoDriverChooseActivity.class, nextStarted(main)).setup().get();
+        Rect length = placeOf(picker, "通话2分钟");
+        assertTrue(length.top >= placeOf(picker, "距装货地5公里").bottom);
+        assertFalse(Rect.intersects(length, placeOf(picker, "王师傅 138****0000")));
+    }
+
+    /** Where the view that shows the text lies on its window. */
+    private static Rect placeOf(Activity activity, String text) {
+        View view = shown(activity, text);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     @Test
