@@ -1,6 +1,7 @@
 package com.lorvonix.biz_cargomatch.cargo.intent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
@@ -81,11 +82,18 @@ public class CargoMatchScreensJobsTest extends CargoTestBase {
         CargoFontScaleConfigActivity activity = assertOpens("ymm://cargomatch/changefontsize", CargoFontScaleConfigActivity.class);
         assertShows(activity, "字体大小");
         assertShows(activity, "标准字号", "大字号");
-        for (int demo : new int[] {R.id.demo_container_0, R.id.demo_container_1, R.id.demo_container_2}) {
-            TextView route = activity.findViewById(demo).findViewById(R.id.tv_start_end);
-            route.requestRectangleOnScreen(new Rect(0, 0, route.getWidth(), route.getHeight()), true);
-            assertTrue(seen(route));
-            assertEquals("南京 → 上海", route.getText().toString());
+        // Each size's demo cargoes read their route, and none ends with 已过期.
+        for (String size : new String[] {"标准字号", "大字号"}) {
+            tap(shown(activity, size));
+            for (int demo : new int[] {R.id.demo_container_0, R.id.demo_container_1, R.id.demo_container_2}) {
+                View card = activity.findViewById(demo);
+                TextView route = card.findViewById(R.id.tv_start_end);
+                route.requestRectangleOnScreen(new Rect(0, 0, route.getWidth(), route.getHeight()), true);
+                assertTrue(seen(route));
+                assertEquals("南京 → 上海", route.getText().toString());
+                card.requestRectangleOnScreen(new Rect(0, card.getHeight() - 1, card.getWidth(), card.getHeight()), true);
+                assertFalse(texts(card).contains("已过期"));
+            }
         }
         // The title bar's back arrow lies in its container, so a tap on it closes the page.
         tap(activity.findViewById(R.id.iv_left));
