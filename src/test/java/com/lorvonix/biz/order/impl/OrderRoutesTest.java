@@ -9,6 +9,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -319,9 +322,22 @@ public class OrderRoutesTest extends OrderTestBase {
 
     @Test
     public void C18_myOrdersShowTheDriversOrders() throws Exception {
-        answers.put("/trade-om-app/order/driver/list", ORDERS);
+        String button = "{\"buttonData\":{\"type\":5,\"text\":\"%s\",\"toastText\":\"%1$s中\"}}";
+        answers.put("/trade-om-app/order/driver/list", ORDERS.replace("\"orderId\":77,", "\"orderId\":77,\"orderButtonList\":["
+                + String.format(button, "查看回单") + "," + String.format(button, "导航") + "," + String.format(button, "联系客服") + ","
+                + String.format(button, "确认卸货") + "],"));
         OrderListActivity activity = assertOpens("ymm://trade/myorders", OrderListActivity.class);
-        assertShows(activity, "运输中", "张先生");
+        assertShows(activity, "运输中", "张先生", "确认卸货");
+        // The row shows its last three buttons; its more icon opens the pop-up with the first, which acts.
+        View more = activity.findViewById(R.id.iv_more_btn);
+        assertTrue("the more icon shows", seen(more));
+        tap(more);
+        View popUp = shadowOf(host).getLatestPopupWindow().getContentView();
+        assertFalse(texts(activity).contains("查看回单"));
+        ArrayList<View> receipt = new ArrayList<>();
+        popUp.findViewsWithText(receipt, "查看回单", View.FIND_VIEWS_WITH_TEXT);
+        tap(receipt.get(0));
+        assertEquals("查看回单中", ShadowToast.getTextOfLatestToast());
         // The row's call button holds its icon: a tap asks before dialing the row's shipper.
         tap(activity.findViewById(R.id.order_single_contact_call_common_order));
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("138 0000 1111"));
@@ -439,10 +455,11 @@ public class OrderRoutesTest extends OrderTestBase {
 
     @Test
     public void C31_carpoolOrderListShowsTheOrdersOnTheWay() throws Exception {
-        answers.put("/trade-om-app/order/getOnwayCarpoolOrderList", "{\"all\":1,\"list\":[" + carpool("41", "南京", "孙先生") + ","
+        String path = "/trade-om-app/order/getOnwayCarpoolOrderList";
+        answers.put(path, "{\"all\":1,\"list\":[" + carpool("41", "南京", "孙先生") + ","
                 + carpool("42", "苏州", "吴女士") + "],\"listTab\":{\"orderInTransitTabTitle\":\"在途订单2单\",\"seekMoreOrders\":\"查看更多\"}}");
         CarpoolingOrderListActivity activity = assertOpens("ymm://trade/carpoolorderlist", CarpoolingOrderListActivity.class);
-        assertTrue(requestTo("/trade-om-app/order/getOnwayCarpoolOrderList").contains("\"userId\":\"10001\""));
+        assertTrue(requestTo(path).contains("\"userId\":\"10001\""));
         assertShows(activity, "在途订单2单");
         scrollTo(activity.getWindow().getDecorView(), "确认装货");
         assertShows(activity, "南京装货", "孙先生");
@@ -451,6 +468,37 @@ public class OrderRoutesTest extends OrderTestBase {
         assertNull(shadowOf(activity).getNextStartedActivity());
         tap(shown(activity, "孙先生"));
         assertEquals("ymm://rn.trade/orderdetail?orderId=41", nextStarted(activity).getDataString());
+        // A pull from the list's top (the first drag brings it back there) shows the reloaded orders in place of
+        // the old, each row opening its own.
+        answers.put(path, "{\"all\":0,\"list\":[" + carpool("43", "合肥", "郑先生") + "," + carpool("44", "无锡", "钱女士") + "]}");
+        View list = activity.findViewById(R.id.list_carpooiling);
+        drag(list, 1000);
+        drag(list, 1000);
+        assertShows(activity, "郑先生");
+        assertFalse(texts(activity).contains("孙先生"));
+        tap(shown(activity, "郑先生"));
+        assertEquals("ymm://rn.trade/orderdetail?orderId=43", nextStarted(activity).getDataString());
+        // A swipe to the list's end loads the next page, whose orders can be scrolled to and tapped.
+        answers.put(path, "{\"all\":1,\"list\":[" + carpool("45", "常州", "周先生") + "]}");
+        drag(list, -1000);
+        scrollTo(list, "周先生");
+        tap(shown(activity, "周先生"));
+        assertEquals("ymm://rn.trade/orderdetail?orderId=45", nextStarted(activity).getDataString());
+    }
+
+    /** A finger that drags the list by dy (down when positive), starting near its top or bottom, and lets go. */
+    private static void drag(View list, int dy) {
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f, y = at[1] + (dy > 0 ? 10 : list.getHeight() - 10);
+        long now = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 20; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 20 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent touch = MotionEvent.obtain(now, now + i * 16, action, x, y + i * dy / 20f, 0);
+            list.getRootView().dispatchTouchEvent(touch);
+            touch.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String carpool(String orderId, String city, String customer) {

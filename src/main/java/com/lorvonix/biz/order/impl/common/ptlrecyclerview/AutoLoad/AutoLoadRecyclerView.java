@@ -15,7 +15,8 @@ import com.lorvonix.biz.order.impl.common.ptlrecyclerview.PullToRefresh.OnRefres
 /**
  * A list that reloads when it is pulled down from its top, asks for the next page when its last
  * item comes into view (until setNoMore(true)), and reports item taps. completeRefresh and
- * completeLoad end a running reload or page load.
+ * completeLoad end a running reload or page load, once the caller has put its items in the
+ * adapter's list, and show those items.
  */
 public class AutoLoadRecyclerView extends RecyclerView {
 
@@ -125,6 +126,7 @@ public class AutoLoadRecyclerView extends RecyclerView {
 
     public void completeRefresh() {
         mRefreshing = false;
+        showItems();
     }
 
     /** Ends a page load; a page that brought no items means there is nothing more to load. */
@@ -132,6 +134,13 @@ public class AutoLoadRecyclerView extends RecyclerView {
         mLoading = false;
         if (loadedCount == 0) {
             mNoMore = true;
+        }
+        showItems();
+    }
+
+    private void showItems() {
+        if (getAdapter() != null) {
+            getAdapter().notifyDataSetChanged();
         }
     }
 }
