@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Looper;
@@ -16,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.lorvonix.biz.cargo.api.CargoPluginService;
 import com.lorvonix.biz.cargo.impl.CargoTestBase;
+import com.lorvonix.biz.cargomatch.biz.ride.RideCarModifyActivity;
 import com.lorvonix.biz.cargomatch.common.driver.ui.DriverSubscribeUtil;
 import com.lorvonix.biz.cargomatch.common.serverconfig.CMConfigConstants;
 import com.lorvonix.biz.cargomatch.common.serverconfig.CMConfigManager;
@@ -33,6 +35,8 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestName;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -47,6 +51,7 @@ public class SubscribeTabsJobsTest extends CargoTestBase {
     private static final String CONFIG = "/rosemary/configDelivery/listConfigDeliveryOptionsV2";
     private static final String ACCURATE_TAB = "{\"result\":1,\"list\":[{\"businessType\":17000,\"tabName\":\"精准货源\","
             + "\"tabs\":[{\"tabType\":8,\"tabName\":\"精准货源\"}]}]}";
+    private static final String PLAN = "/cargo-notify-app/cargosearch/plan/intentionQuery";
     private static final String LINES = "/cargo-notify-app/subscribeGroup/getSubscribe";
     private static final String TWO_LINES = "{\"result\":1,\"pushTrigger\":1,\"list\":[{\"starts\":\"310100\",\"ends\":\"320100\",\"groupId\":\"1\"},"
             + "{\"starts\":\"330100\",\"ends\":\"310100\",\"groupId\":\"2\"}]}";
@@ -184,14 +189,34 @@ public class SubscribeTabsJobsTest extends CargoTestBase {
         assertFalse(longConnection().push("addConsignWhiteList", "{}"));
         FragmentActivity main = subscribeTab();
         answers.put(CONFIG, ACCURATE_TAB.replace("\"tabType\":8", "\"tabType\":10").replace("精准货源", "顺路车源"));
-        answers.put("/cargo-notify-app/cargosearch/plan/intentionQuery", "{\"result\":1,\"data\":{\"status\":0,\"startCityIds\":[320100],"
-                + "\"endCityIds\":[310100],\"startCityName\":\"南京\",\"endCityName\":\"上海\",\"truckWeight\":12.5,\"truckCapacity\":30}}");
+        String plan = "{\"result\":1,\"data\":{\"status\":0,\"startCityIds\":[320100],"
+                + "\"endCityIds\":[310100],\"startCityName\":\"南京\",\"endCityName\":\"上海\",\"truckWeight\":12.5,\"truckCapacity\":30}}";
+        answers.put(PLAN, plan);
         assertTrue(longConnection().push("addConsignWhiteList", "{}"));
         assertShows(main, "配货大厅", "顺路车源", "上海  →  南京");
+        ((IMainTabFragment) main.getSupportFragmentManager().getFragments().get(0)).onTabVisible(true); // the host shows the tab
         // The second tab shows the driver's ride-sharing plan right under the tabs, with no dead row above it.
         tap(shown(main, "顺路车源"));
         assertShows(main, "南京", "上海", "可载12.5吨 | 30.0方");
         List<String> shown = texts(main);
         assertEquals("修改", shown.get(shown.indexOf("顺路车源") + 1));
+        // Back on the tab, the page asks for the plan again and shows the new one.
+        answers.put(PLAN, plan.replace("12.5", "10").replace(":30}", ":50}"));
+        tap(shown(main, "配货大厅"));
+        tap(shown(main, "顺路车源"));
+        assertShows(main, "可载10.0吨 | 50.0方");
+        // 修改计划 names its boxes; the weight box takes a touch and 12.5, and 保存 sends it.
+        tap(shown(main, "修改"));
+        Activity modify = Robolectric.buildActivity(RideCarModifyActivity.class, nextStarted(main)).setup().get();
+        shown = texts(modify);
+        assertEquals(List.of("重量", "10", "体积", "50"), shown.subList(shown.indexOf("10") - 1, shown.indexOf("10") + 3));
+        TextView weight = (TextView) shown(modify, "10");
+        tap(weight);
+        weight.setText("12.5");
+        tap(shown(modify, "保存"));
+        assertTrue(requestTo("/cargo-notify-app/cargosearch/plan/intentionReport").contains("\"truckWeight\":12.5"));
+        weight.setText("");
+        tap(shown(modify, "保存"));
+        assertEquals("请输入重量", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus;
  * plug-in's context; initView runs on the created view, then initData. A subclass whose
  * enableEventBus is true is registered on EventBus while it lives.
  */
-public abstract class PluginBaseFragment extends PluginTabFragment implements IBaseUI {
+public abstract class PluginBaseFragment extends PluginTabFragment implements IBaseUI, ITabVisible {
     private YmmLoadingDialog mLoading;
 
     public abstract int getLayoutId();
