@@ -202,8 +202,12 @@ public class SubscribeTabsJobsTest extends CargoTestBase {
         assertEquals("修改", shown.get(shown.indexOf("顺路车源") + 1));
         // Back on the tab, the page asks for the plan again and shows the new one.
         answers.put(PLAN, plan.replace("12.5", "10").replace(":30}", ":50}"));
-        tap(shown(main, "配货大厅"));
-        tap(shown(main, "顺路车源"));
+        for (int i = 0; i < 20 && !texts(main).contains("可载10.0吨 | 50.0方"); i++) { // until the earlier ask is answered
+            tap(shown(main, "配货大厅"));
+            tap(shown(main, "顺路车源"));
+            Thread.sleep(100);
+            idle();
+        }
         assertShows(main, "可载10.0吨 | 50.0方");
         // 修改计划 names its boxes; the weight box takes a touch and 12.5, and 保存 sends it.
         tap(shown(main, "修改"));

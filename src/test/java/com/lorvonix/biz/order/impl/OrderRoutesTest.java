@@ -468,20 +468,23 @@ public class OrderRoutesTest extends OrderTestBase {
         assertNull(shadowOf(activity).getNextStartedActivity());
         tap(shown(activity, "孙先生"));
         assertEquals("ymm://rn.trade/orderdetail?orderId=41", nextStarted(activity).getDataString());
-        // A pull from the list's top (the first drag brings it back there) shows the reloaded orders in place of
-        // the old, each row opening its own.
+        // A pull from the list's top shows the reloaded orders in place of the old, each row opening its own.
         answers.put(path, "{\"all\":0,\"list\":[" + carpool("43", "合肥", "郑先生") + "," + carpool("44", "无锡", "钱女士") + "]}");
-        View list = activity.findViewById(R.id.list_carpooiling);
-        drag(list, 1000);
+        RecyclerView list = activity.findViewById(R.id.list_carpooiling);
+        list.scrollToPosition(0);
+        idle();
         drag(list, 1000);
         assertShows(activity, "郑先生");
         assertFalse(texts(activity).contains("孙先生"));
         tap(shown(activity, "郑先生"));
         assertEquals("ymm://rn.trade/orderdetail?orderId=43", nextStarted(activity).getDataString());
-        // A swipe to the list's end loads the next page, whose orders can be scrolled to and tapped.
+        // A swipe to the list's end loads the next page, whose orders the next swipes bring into view to be tapped.
         answers.put(path, "{\"all\":1,\"list\":[" + carpool("45", "常州", "周先生") + "]}");
-        drag(list, -1000);
-        scrollTo(list, "周先生");
+        for (int i = 0; i < 20 && !texts(list).contains("周先生"); i++) {
+            drag(list, -1000);
+            Thread.sleep(100);
+            idle();
+        }
         tap(shown(activity, "周先生"));
         assertEquals("ymm://rn.trade/orderdetail?orderId=45", nextStarted(activity).getDataString());
     }
