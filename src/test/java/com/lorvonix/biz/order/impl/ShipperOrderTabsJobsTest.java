@@ -1,8 +1,12 @@
 package com.lorvonix.biz.order.impl;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.TextView;
@@ -35,9 +39,9 @@ public class ShipperOrderTabsJobsTest extends CargoTestBase {
     @Test
     public void D26_shippersCallOrderTabShowsBothOrders() throws Exception {
         StringBuilder drivers = new StringBuilder();
-        for (int i = 0; i < 10; i++) { // the first two drivers have a label logo
-            drivers.append(",{\"orderId\":").append(80 + i).append(",\"driverInfo\":{\"name\":\"司机").append(i).append(i < 2
-                    ? "\",\"userLabelLogos\":[{\"url\":\"data:image/png;base64," + LOGO + "\",\"schema\":\"ymm://label\"}]}}" : "\"}}");
+        for (int i = 0; i < 10; i++) { // drivers 0 and 1 have a label logo with a link, driver 8 one without
+            drivers.append(",{\"orderId\":").append(80 + i).append(",\"driverInfo\":{\"name\":\"司机").append(i).append(i < 2 || i == 8
+                    ? "\",\"userLabelLogos\":[{\"url\":\"data:image/png;base64," + LOGO + (i < 2 ? "\",\"schema\":\"ymm://view/label?driver=" + i : "") + "\"}]}}" : "\"}}");
         }
         answers.put("/trade-om-app/order/list", OrderTabsJobsTest.ORDERS.replace("}]}", "}" + drivers + "]}"));
         FragmentActivity main = hostMainScreen();
@@ -55,15 +59,41 @@ public class ShipperOrderTabsJobsTest extends CargoTestBase {
                 Thread.sleep(20);
                 idle();
             }
+            if (step == 0) { // four orders on the first screen, each logo small beside its driver
+                assertShows(main, "运输中", "张先生", "待装货", "王女士", "司机0", "司机1");
+                for (String driver : new String[] {"司机0", "司机1"}) {
+                    View name = shown(main, driver), logo = logoOf(main, driver);
+                    assertTrue(driver + "'s logo", seen(logo) && logo.getHeight() <= name.getHeight() && logo.getWidth() <= name.getHeight());
+                }
+            }
             for (int r = 0; r < list.getChildCount(); r++) {
                 TextView name = list.getChildAt(r).findViewById(R.id.tv_shipper_name_common_order);
                 if (name != null) {
                     boolean logo = seen(list.getChildAt(r).findViewById(R.id.iv_logo1_common_order));
-                    assertFalse(name.getText() + " shows another driver's logo", logo && !name.getText().toString().matches("司机[01]"));
+                    assertFalse(name.getText() + " shows another driver's logo", logo && !name.getText().toString().matches("司机[018]"));
                     logoShown |= logo;
                 }
             }
         }
         assertTrue(logoShown);
+        // A logo without a link opens nothing, in the row that showed driver 1's; one with a link opens its own.
+        tap(logoOf(main, "司机8"));
+        assertNull(opened(main));
+        for (int step = 0; step < 12; step++, idle()) {
+            list.scrollListBy(-list.getHeight() / 2);
+        }
+        tap(logoOf(main, "司机1"));
+        assertEquals("ymm://view/label?driver=1", opened(main));
+    }
+
+    /** The label logo beside the driver's name, where the list shows it. */
+    private static View logoOf(FragmentActivity main, String driver) {
+        return ((View) shown(main, driver).getParent()).findViewById(R.id.iv_logo1_common_order);
+    }
+
+    /** The link of the screen that a tap opened, or null. */
+    private static String opened(FragmentActivity main) {
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        return intent == null ? null : intent.getDataString();
     }
 }

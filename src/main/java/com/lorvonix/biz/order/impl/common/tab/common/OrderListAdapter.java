@@ -1342,6 +1342,9 @@ public abstract class OrderListAdapter extends SimpleListAdapter<OrderListItem> 
             iv_logo1.setVisibility(View.GONE);
             iv_logo2.setVisibility(View.GONE);
             iv_logo3.setVisibility(View.GONE);
+            iv_logo1.setOnClickListener(null);
+            iv_logo2.setOnClickListener(null);
+            iv_logo3.setOnClickListener(null);
             for (int i = 0; i < contact.userLabelLogos.size(); i++) {
                 final UserLabelLogos logos = contact.userLabelLogos.get(i);
                 // A null entry still uses up its slot index, so a null first entry leaves iv_logo1

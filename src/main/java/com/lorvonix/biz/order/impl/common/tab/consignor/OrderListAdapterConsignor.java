@@ -1873,6 +1873,9 @@ public class OrderListAdapterConsignor extends OrderListAdapter implements View.
             iv_logo1.setVisibility(View.GONE);
             iv_logo2.setVisibility(View.GONE);
             iv_logo3.setVisibility(View.GONE);
+            iv_logo1.setOnClickListener(null);
+            iv_logo2.setOnClickListener(null);
+            iv_logo3.setOnClickListener(null);
             for(int i = 0; i < driverInfo.userLabelLogos.size(); i++){
                 UserLabelLogos userLabelLogos = driverInfo.userLabelLogos.get(i);
                 // A null entry is skipped but still uses up its slot. With a null at index 1,
