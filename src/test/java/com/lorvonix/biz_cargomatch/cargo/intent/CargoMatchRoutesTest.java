@@ -502,11 +502,23 @@ public class CargoMatchRoutesTest extends CargoTestBase {
         // The filter bar's start takes its touch: the start picker opens on its city's districts.
         tap(shown(page, "上海"));
         assertTrue(texts(shadowOf(host).getLatestPopupWindow().getContentView()).contains("浦东"));
-        // The truck picker heads its sections.
+        // The truck picker heads its sections, and a section with a pick reads 已选.
         tap(shown(page, "车长车型"));
-        for (String heading : new String[] {"车长", "车型", "货源标签"}) {
-            shownIn(shadowOf(host).getLatestPopupWindow().getContentView(), heading);
+        View picker = shadowOf(host).getLatestPopupWindow().getContentView();
+        for (String heading : new String[] {"车长", "车型", "用车类型", "货源标签"}) {
+            shownIn(picker, heading);
         }
+        tap(shownIn(picker, "0-5"));
+        idle(); // a grid takes its tap once the press has lasted
+        shownIn(picker, "已选");
+        // 货源标签's box 满运宝 goes with 确定 into the search and shows as the bar's chip.
+        tap(shownIn(picker, "满运宝"));
+        tap(shownIn(picker, "确定"));
+        String search = requestTo(MULTI_SEARCH);
+        while (!search.contains("\"cargoTagList\":\"1\"")) {
+            search = requestTo(MULTI_SEARCH);
+        }
+        assertShows(page, "满运宝");
         hostMainTabs();
         assertAsksHostFor("ymm://main/main?index=0&ext={\"subcurrent\":\"1\",\"rideCarData\":{\"ischange\":0,\"startCityId\":310100,"
                 + "\"endCityId\":320100}}", "ymm://cargomatch/subscribed?start=310100&end=320100");

@@ -46,7 +46,7 @@ public class HcbCargoRowsJobsTest extends CargoTestBase {
         assertTrue(texts(shadowOf(host).getLatestPopupWindow().getContentView()).contains("浦东"));
         // The truck picker heads its sections.
         tap(shown(page.get(), "车长车型"));
-        for (String heading : new String[] {"车长", "车型", "货源标签"}) {
+        for (String heading : new String[] {"车长", "车型", "用车类型", "货源标签"}) {
             shownIn(shadowOf(host).getLatestPopupWindow().getContentView(), heading);
         }
         // The lines show 删除 only in the delete mode that 编辑订阅 turns on.
