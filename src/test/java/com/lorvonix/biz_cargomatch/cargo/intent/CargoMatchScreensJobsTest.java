@@ -27,7 +27,9 @@ public class CargoMatchScreensJobsTest extends CargoTestBase {
 
     @Test
     public void A13_attentionCargoTabShowsTheFollowedCargoes() throws Exception {
-        answers.put("/ymm-cargo-search-app/cargoes/multiSearch", CargoMatchRoutesTest.TWO_CARGOES);
+        // The second cargo comes with no contact, with its trade count and 已过期.
+        answers.put("/ymm-cargo-search-app/cargoes/multiSearch", CargoMatchRoutesTest.TWO_CARGOES.replace("\"contact\":\"李女士\",",
+                "\"tradeInfoTag\":\"交易8笔\",\"isExpire\":1,"));
         AttentionActivity activity = assertOpens("ymm://cargomatch/attention?tab=1", AttentionActivity.class);
         assertShows(activity, "关注货源", CargoMatchRoutesTest.FIRST_ROUTE);
         // The filter bar holds its start, end and sort selectors in one row, and the rows start below it.
@@ -36,6 +38,10 @@ public class CargoMatchScreensJobsTest extends CargoTestBase {
         assertTrue(topOf(activity, CargoMatchRoutesTest.FIRST_ROUTE) > topOf(activity, "智能排序"));
         // The title bar's button is no wider than its word.
         assertTrue(shown(activity, "找货主").getWidth() < shown(activity, "关注货源").getWidth());
+        // The cargo with no contact keeps its trade count and 已过期 below its shipper line, off the avatar and 货主.
+        View row = (View) shownIn(activity.getWindow().getDecorView(), "已过期").getParent();
+        assertTrue(row.findViewById(R.id.tv_comment_trade_info).getTop() >= Math.max(row.findViewById(R.id.img_avatar).getBottom(),
+                row.findViewById(R.id.tv_shipper_info_1).getBottom()));
         // The end selector opens its picker on the nation that it shows, with the provinces to pick.
         tap(shown(activity, "全国"));
         List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews();

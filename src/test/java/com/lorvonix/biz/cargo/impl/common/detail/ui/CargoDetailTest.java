@@ -1,9 +1,15 @@
 package com.lorvonix.biz.cargo.impl.common.detail.ui;
 
 import static com.lorvonix.biz.cargo.impl.common.intent.xavier.PreTransactionRoutesTest.waitUntil;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -34,12 +40,19 @@ public class CargoDetailTest extends CargoTestBase {
     public void B14_cargoComponentShowsTheBottomButtonsAndTheCallOffersTheShippersNumbers() throws Exception {
         // A complaint float lies over the detail's rows, which stay shown with the bottom bar.
         answers.put("/cargo-detail/detail/component", DETAIL.replace("\"componentList\"", "\"floatComponents\":[{\"componentType\":"
-                + "\"MBFloatComponent\",\"moduleData\":{\"text\":\"货源 | 投诉\",\"code\":\"complaint\"}}],\"componentList\""));
+                + "\"MBFloatComponent\",\"moduleData\":{\"text\":\"货源 | 投诉\",\"code\":\"complaint\"}},{\"componentType\":"
+                + "\"MBTextTransparentComponent\",\"moduleData\":{\"tips\":\"已有3位司机抢单\",\"extraComponent\":{}}}],\"componentList\""));
         answers.put("/ymm-cargo-app/cargoes/contact", "{\"result\":1,\"cargoStatus\":1,\"telephoneList\":[\"13800000011\",\"13800000012\"]}");
         CargoDetailActivity detail = assertOpens("ymm://pretransaction/cargo-component?cargoId=41", CargoDetailActivity.class);
         assertTrue(requestTo("/cargo-detail/detail/component").contains("\"cargoId\":41"));
         assertShows(detail, "货源 | 投诉", "上海 浦东", "张江路1号", "今天 08:00", "南京 江宁", "将军大道2号");
         assertShows(detail.findViewById(R.id.btnContainer), "打电话", "付定金", "成交率", "80%");
+        // The buyout tip over the rows paints an opaque ground, so the row under it doesn't show through its words.
+        Drawable ground = ((View) shown(detail, "已有3位司机抢单").getParent()).getBackground();
+        assertNotNull("the buyout tip has no ground", ground);
+        Bitmap drawn = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
+        ground.draw(new Canvas(drawn));
+        assertEquals(0xff, Color.alpha(drawn.getPixel(8, 8)));
         // The deal rate's second row, with no content, is hidden whole; the fees show only while the freight is open.
         assertFalse(texts(detail).contains("已联系") || texts(detail).contains("油费"));
         assertTrue(topOf(detail, "500元") < topOf(detail, "打电话"));
