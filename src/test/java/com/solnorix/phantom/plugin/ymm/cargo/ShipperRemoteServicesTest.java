@@ -118,11 +118,15 @@ public class ShipperRemoteServicesTest extends CargoTestBase {
         FragmentActivity main = hostMainScreen();
         show(main, "ShipperFindCargoService", "cargoesAndSubscribeFragment");
         assertShows(main, "当天货源", "配货大厅", "上海", "上海 浦东 → 南京 江宁", "杭州 西湖 → 合肥 蜀山");
-        // The first answer's guide asks for the tabs again, and the second answer sets them anew: the tap comes after it.
+        // The first answer's guide asks for the tabs again, and the second answer sets them anew: a tap before it is undone.
         requestTo(UPSTREAM_TAB);
         requestTo(UPSTREAM_TAB);
         requestTo("/ymm-cargoorder-app/upstream/order/count");
-        tap(shown(main, "上游订单"));
+        for (int i = 0; i < 20 && !texts(main).contains("已结束"); i++) {
+            tap(shown(main, "上游订单"));
+            Thread.sleep(100);
+            idle();
+        }
         assertShows(main, "运输中", "已结束", "江苏钢铁有限公司", "南京 → 合肥");
         CargoMatchRoutesTest.scrollDown(main.getWindow().getDecorView());
         assertShows(main, "上海家具厂", "上海 → 杭州");
