@@ -15,6 +15,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -373,10 +375,15 @@ public abstract class HostedPluginTest {
         return null;
     }
 
-    /** A finger's tap at the view's centre on its window: a touch down and up, as a user's. */
+    /**
+     * A finger's tap at the view's centre on its window: a touch down and up, as a user's. No later
+     * window that takes touches may cover that point, as the finger would touch that window instead.
+     */
     protected static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idle();
         int[] centre = centre(view);
+        View over = coveringWindow(view);
+        assertTrue("another window covers the view: " + (over == null ? "" : texts(over)), over == null);
         long now = SystemClock.uptimeMillis();
         View window = view.getRootView();
         MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, centre[0], centre[1], 0);
@@ -386,6 +393,27 @@ public abstract class HostedPluginTest {
         down.recycle();
         up.recycle();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first window added after the view's that is shown, touchable, and modal or holding the view's centre. */
+    private static View coveringWindow(View view) {
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        int[] point = new int[2];
+        view.getLocationOnScreen(point);
+        point[0] += view.getWidth() / 2;
+        point[1] += view.getHeight() / 2;
+        for (int i = windows.indexOf(view.getRootView()) + 1; i > 0 && i < windows.size(); i++) {
+            View later = windows.get(i);
+            int flags = ((WindowManager.LayoutParams) later.getLayoutParams()).flags;
+            int[] at = new int[2];
+            later.getLocationOnScreen(at);
+            boolean modal = (flags & (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)) == 0;
+            if (later.isShown() && later.getWidth() > 0 && (flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0
+                    && (modal || new Rect(at[0], at[1], at[0] + later.getWidth(), at[1] + later.getHeight()).contains(point[0], point[1]))) {
+                return later;
+            }
+        }
+        return null;
     }
 
     private static int[] centre(View view) {
