@@ -39,8 +39,9 @@ public class ShipperOrderTabsJobsTest extends CargoTestBase {
     @Test
     public void D26_shippersCallOrderTabShowsBothOrders() throws Exception {
         StringBuilder drivers = new StringBuilder();
-        for (int i = 0; i < 10; i++) { // drivers 0 and 1 have a label logo with a link, driver 8 one without
-            drivers.append(",{\"orderId\":").append(80 + i).append(",\"driverInfo\":{\"name\":\"司机").append(i).append(i < 2 || i == 8
+        for (int i = 0; i < 10; i++) { // drivers 0 and 1 have a label logo with a link, driver 8 one without; 0 and 5 are type 12
+            drivers.append(",{\"orderId\":").append(80 + i).append(",\"clientTradeType\":").append(i % 5 == 0 ? 12 : 0)
+                    .append(",\"driverInfo\":{\"name\":\"司机").append(i).append(i < 2 || i == 8
                     ? "\",\"userLabelLogos\":[{\"url\":\"data:image/png;base64," + LOGO + (i < 2 ? "\",\"schema\":\"ymm://view/label?driver=" + i : "") + "\"}]}}" : "\"}}");
         }
         answers.put("/trade-om-app/order/list", OrderTabsJobsTest.ORDERS.replace("}]}", "}" + drivers + "]}"));
@@ -63,13 +64,14 @@ public class ShipperOrderTabsJobsTest extends CargoTestBase {
                 assertShows(main, "运输中", "张先生", "待装货", "王女士", "司机0", "司机1");
                 for (String driver : new String[] {"司机0", "司机1"}) {
                     View name = shown(main, driver), logo = logoOf(main, driver);
-                    assertTrue(driver + "'s logo", seen(logo) && logo.getHeight() <= name.getHeight() && logo.getWidth() <= name.getHeight());
+                    assertTrue(driver + "'s logo", logo != null && seen(logo) && logo.getHeight() <= name.getHeight() && logo.getWidth() <= name.getHeight());
                 }
             }
             for (int r = 0; r < list.getChildCount(); r++) {
-                TextView name = list.getChildAt(r).findViewById(R.id.tv_shipper_name_common_order);
-                if (name != null) {
-                    boolean logo = seen(list.getChildAt(r).findViewById(R.id.iv_logo1_common_order));
+                View item = list.getChildAt(r), userInfo = item.findViewById(R.id.fl_userInfo);
+                if (userInfo != null) {
+                    TextView name = item.findViewById(userInfo.isShown() ? R.id.tv_shipper_name : R.id.tv_shipper_name_common_order);
+                    boolean logo = seen(item.findViewById(R.id.iv_logo1)) || seen(item.findViewById(R.id.iv_logo1_common_order));
                     assertFalse(name.getText() + " shows another driver's logo", logo && !name.getText().toString().matches("司机[018]"));
                     logoShown |= logo;
                 }
@@ -84,11 +86,14 @@ public class ShipperOrderTabsJobsTest extends CargoTestBase {
         }
         tap(logoOf(main, "司机1"));
         assertEquals("ymm://view/label?driver=1", opened(main));
+        tap(logoOf(main, "司机0"));
+        assertEquals("ymm://view/label?driver=0", opened(main));
     }
 
-    /** The label logo beside the driver's name, where the list shows it. */
+    /** The label logo under the driver's name, where the list shows it: in an ordinary row or a type-12 row. */
     private static View logoOf(FragmentActivity main, String driver) {
-        return ((View) shown(main, driver).getParent()).findViewById(R.id.iv_logo1_common_order);
+        View info = (View) shown(main, driver).getParent(), logo = info.findViewById(R.id.iv_logo1_common_order);
+        return logo != null ? logo : info.findViewById(R.id.iv_logo1);
     }
 
     /** The link of the screen that a tap opened, or null. */
