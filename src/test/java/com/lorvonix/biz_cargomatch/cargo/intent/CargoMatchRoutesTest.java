@@ -9,10 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -61,6 +64,7 @@ import com.solnorix.phantom.host.StandInHost;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -479,7 +483,9 @@ public class CargoMatchRoutesTest extends CargoTestBase {
         assertAsksHostFor("ymm://main/main?index=2&ext={\"fromPage\":\"ordertesting\"}", "ymm://cargomatch/nearbycargo?ext=1");
     }
 
+    /** Texts are measured as a device measures them: the filter bar's chips take their real widths. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void A41_shortSubscribeShowsTheSubscribedLinesAndSubscribedOpensTheHostsSubscribeTabWithTheRoute() throws Exception {
         answers.put("/cargo-notify-app/subscribeGroup/getSubscribe", "{\"result\":1,\"list\":[{\"starts\":\"310100\",\"ends\":\"320100\",\"groupId\":\"1\"},"
                 + "{\"starts\":\"330100\",\"ends\":\"310100\",\"groupId\":\"2\"}]}");
@@ -501,7 +507,11 @@ public class CargoMatchRoutesTest extends CargoTestBase {
         assertFalse(laidOut(page.getWindow().getDecorView(), "请选择出发地"));
         // The filter bar's start takes its touch: the start picker opens on its city's districts.
         tap(shown(page, "上海"));
-        assertTrue(texts(shadowOf(host).getLatestPopupWindow().getContentView()).contains("浦东"));
+        View startPicker = shadowOf(host).getLatestPopupWindow().getContentView();
+        assertTrue(texts(startPicker).contains("浦东"));
+        // The back key closes it, as the user does before turning to the truck picker.
+        startPicker.getRootView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        startPicker.getRootView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         // The truck picker heads its sections, and a section with a pick reads 已选.
         tap(shown(page, "车长车型"));
         View picker = shadowOf(host).getLatestPopupWindow().getContentView();
@@ -511,14 +521,48 @@ public class CargoMatchRoutesTest extends CargoTestBase {
         tap(shownIn(picker, "0-5"));
         idle(); // a grid takes its tap once the press has lasted
         shownIn(picker, "已选");
-        // 货源标签's box 满运宝 goes with 确定 into the search and shows as the bar's chip.
+        // 货源标签's box 满运宝 goes with 确定 into the search and shows as the bar's chip, beside the picks of the
+        // sections that their arrows open.
         tap(shownIn(picker, "满运宝"));
+        for (int arrow : new int[] {R.id.ll_truck_length_arrow, R.id.ll_truck_type_arrow, R.id.ll_lcl_use_arrow, R.id.ll_cargo_type_arrow}) {
+            View open = picker.findViewById(arrow);
+            open.requestRectangleOnScreen(new Rect(0, 0, open.getWidth(), open.getHeight()), true);
+            tap(open);
+        }
+        for (String pick : new String[] {"9.6米", "高栏", "整车", "普货", "今天"}) {
+            tap(shownIn(picker, pick));
+            idle();
+        }
         tap(shownIn(picker, "确定"));
         String search = requestTo(MULTI_SEARCH);
         while (!search.contains("\"cargoTagList\":\"1\"")) {
             search = requestTo(MULTI_SEARCH);
         }
+        assertTrue(search, search.contains("\"truckLengthList\":\"9.6\"") && search.contains("\"rangeTruckWeight\":\"[0-5]\""));
         assertShows(page, "满运宝");
+        // The seven chips stand whole, each text on one line beside its full ✕, in one row that scrolls sideways beside
+        // 重置: the bar stays one chip high, and the list's first cargo below it stays in view.
+        View bar = page.findViewById(R.id.shortcut_picker);
+        ViewGroup chips = bar.findViewById(R.id.container);
+        assertEquals(7, chips.getChildCount());
+        for (int i = 0; i < chips.getChildCount(); i++) {
+            TextView text = chips.getChildAt(i).findViewById(R.id.tv_selected_options);
+            ImageView delete = chips.getChildAt(i).findViewById(R.id.btn_delete);
+            assertEquals(text.getText().toString(), 1, text.getLineCount());
+            assertEquals(text.getText().toString(), delete.getDrawable().getIntrinsicWidth(), delete.getWidth());
+            assertEquals("the bar's height", bar.getHeight(), chips.getChildAt(i).getHeight());
+        }
+        assertShows(page, FIRST_ROUTE);
+        // The last chip's ✕, once a swipe brings it into view, takes the weight out of the next search.
+        View delete = chips.getChildAt(6).findViewById(R.id.btn_delete);
+        assertFalse(seen(delete));
+        delete.requestRectangleOnScreen(new Rect(0, 0, delete.getWidth(), delete.getHeight()), true);
+        tap(delete);
+        while (!search.contains("\"rangeTruckWeight\":\"-1\"")) {
+            search = requestTo(MULTI_SEARCH);
+        }
+        assertTrue(search, search.contains("\"cargoTagList\":\"1\""));
+        assertEquals(6, chips.getChildCount());
         hostMainTabs();
         assertAsksHostFor("ymm://main/main?index=0&ext={\"subcurrent\":\"1\",\"rideCarData\":{\"ischange\":0,\"startCityId\":310100,"
                 + "\"endCityId\":320100}}", "ymm://cargomatch/subscribed?start=310100&end=320100");
