@@ -338,6 +338,8 @@ public class OrderRoutesTest extends OrderTestBase {
         popUp.findViewsWithText(receipt, "查看回单", View.FIND_VIEWS_WITH_TEXT);
         tap(receipt.get(0));
         assertEquals("查看回单中", ShadowToast.getTextOfLatestToast());
+        // The pop-up stays and takes the next touch: a user's touch outside it closes it first.
+        popUp.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, -1, -1, 0));
         // The row's call button holds its icon: a tap asks before dialing the row's shipper.
         tap(activity.findViewById(R.id.order_single_contact_call_common_order));
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("138 0000 1111"));
@@ -468,9 +470,17 @@ public class OrderRoutesTest extends OrderTestBase {
         assertNull(shadowOf(activity).getNextStartedActivity());
         tap(shown(activity, "孙先生"));
         assertEquals("ymm://rn.trade/orderdetail?orderId=41", nextStarted(activity).getDataString());
+        // A swipe to the list's end brings an empty next page (its reminder shows it came): the rows stay.
+        answers.put(path, "{\"all\":1,\"list\":[],\"listRemind\":{\"remindBackgroundColor\":\"#FFF3E0\",\"remindText\":\"暂无更多订单\"}}");
+        RecyclerView list = activity.findViewById(R.id.list_carpooiling);
+        for (int i = 0; i < 20 && !texts(activity).contains("暂无更多订单"); i++) {
+            drag(list, -1000);
+            Thread.sleep(100);
+            idle();
+        }
+        assertShows(activity, "暂无更多订单", "吴女士");
         // A pull from the list's top shows the reloaded orders in place of the old, each row opening its own.
         answers.put(path, "{\"all\":0,\"list\":[" + carpool("43", "合肥", "郑先生") + "," + carpool("44", "无锡", "钱女士") + "]}");
-        RecyclerView list = activity.findViewById(R.id.list_carpooiling);
         list.scrollToPosition(0);
         idle();
         drag(list, 1000);
@@ -478,7 +488,7 @@ public class OrderRoutesTest extends OrderTestBase {
         assertFalse(texts(activity).contains("孙先生"));
         tap(shown(activity, "郑先生"));
         assertEquals("ymm://rn.trade/orderdetail?orderId=43", nextStarted(activity).getDataString());
-        // A swipe to the list's end loads the next page, whose orders the next swipes bring into view to be tapped.
+        // A swipe to the list's end loads the next page again, whose orders the next swipes bring into view to be tapped.
         answers.put(path, "{\"all\":1,\"list\":[" + carpool("45", "常州", "周先生") + "]}");
         for (int i = 0; i < 20 && !texts(list).contains("周先生"); i++) {
             drag(list, -1000);

@@ -97,6 +97,7 @@ public class AutoLoadRecyclerView extends RecyclerView {
         }
         mRefreshing = true;
         mPage = 1;
+        mLoading = false;
         mRefreshListener.onStartRefreshing();
     }
 
