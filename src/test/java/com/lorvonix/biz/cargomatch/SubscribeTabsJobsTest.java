@@ -2,6 +2,7 @@ package com.lorvonix.biz.cargomatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,8 @@ import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -116,11 +119,46 @@ public class SubscribeTabsJobsTest extends CargoTestBase {
         }
     }
 
+    /** The topmost window when it lies over the page (a dialog's), or null while the page is on top. */
+    private View windowOver(Activity page) {
+        idle();
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        View top = windows.get(windows.size() - 1);
+        return top == page.getWindow().getDecorView() ? null : top;
+    }
+
+    /** Waits, as a user would, until the window over the page (its 加载中…) has closed. */
+    private void waitForPage(Activity page) throws InterruptedException {
+        for (int i = 0; i < 30 && windowOver(page) != null; i++) {
+            Thread.sleep(100);
+        }
+    }
+
+    /** The picture that the window over the page shows, as a user sees it, or null when none does. */
+    private ImageView guidePicture(Activity page) {
+        View over = windowOver(page);
+        return over == null ? null : picture(over);
+    }
+
+    private static ImageView picture(View view) {
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() != null && seen(view)) {
+            return (ImageView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ImageView found = picture(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void D1_driversMainTabViewShowsTheSubscribedLinesAndTheCargoes() throws Exception {
         FragmentActivity main = hostMainScreen();
         main.setContentView((View) call("mainViewOpt", main, "main", 0, new Object[0]));
         assertShows(main, "订阅路线", "订阅线路 2/20", "上海  →  南京");
+        waitForPage(main);
         // The cargoes are the title bar's second tab.
         tap(shown(main, "当天货源"));
         assertShows(main, "上海 浦东 → 南京 江宁", "李女士");
@@ -163,6 +201,7 @@ public class SubscribeTabsJobsTest extends CargoTestBase {
         assertShows(main, "配货大厅", "精准货源");
         assertTrue(cargo.isExistLongRangeChannel());
         ((IMainTabFragment) main.getSupportFragmentManager().getFragments().get(0)).onTabVisible(true);
+        waitForPage(main);
         tap(main.getWindow().getDecorView(), "配货大厅");
         assertFalse(cargo.isCurrentInLongRangeChannel());
         tap(main.getWindow().getDecorView(), "精准货源");
@@ -198,6 +237,16 @@ public class SubscribeTabsJobsTest extends CargoTestBase {
         // The second tab shows the driver's ride-sharing plan right under the tabs, with no dead row above it.
         tap(shown(main, "顺路车源"));
         assertShows(main, "南京", "上海", "可载12.5吨 | 30.0方");
+        // On the first visit the guide shows its picture over the plan, once the tab's own ask for it is answered,
+        // and each touch moves it on until it closes.
+        ImageView picture = guidePicture(main);
+        for (int i = 0; i < 30 && picture == null; i++, picture = guidePicture(main)) {
+            Thread.sleep(100);
+        }
+        assertNotNull("the guide shows no picture", picture);
+        for (int i = 0; i < 9 && picture != null; i++, picture = guidePicture(main)) {
+            tap(picture);
+        }
         List<String> shown = texts(main);
         assertEquals("修改", shown.get(shown.indexOf("顺路车源") + 1));
         // Back on the tab, the page asks for the plan again and shows the new one.
