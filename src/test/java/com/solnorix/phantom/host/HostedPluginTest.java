@@ -8,10 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Instrumentation;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -377,14 +381,28 @@ public abstract class HostedPluginTest {
 
     /**
      * A finger's tap at the view's centre on its window: a touch down and up, as a user's. No later
-     * window that takes touches may cover that point, as the finger would touch that window instead.
+     * window that takes touches may cover that point, as the finger would touch that window instead; one
+     * that goes by itself (a loading dialog whose answer comes) is waited for, as a user waits. Later
+     * windows that watch for touches outside them are told of it, as on a device (a pop-up closes).
      */
     protected static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idle();
-        int[] centre = centre(view);
         View over = coveringWindow(view);
+        for (int i = 0; i < 50 && over != null; i++) {
+            LockSupport.parkNanos(TimeUnit.MILLISECONDS.toNanos(100));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            over = coveringWindow(view);
+        }
         assertTrue("another window covers the view: " + (over == null ? "" : texts(over)), over == null);
+        int[] centre = centre(view);
         long now = SystemClock.uptimeMillis();
+        for (View later : windowsOver(view)) {
+            if ((((WindowManager.LayoutParams) later.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH) != 0) {
+                MotionEvent outside = MotionEvent.obtain(now, now, MotionEvent.ACTION_OUTSIDE, 0, 0, 0);
+                later.dispatchTouchEvent(outside);
+                outside.recycle();
+            }
+        }
         View window = view.getRootView();
         MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, centre[0], centre[1], 0);
         window.dispatchTouchEvent(down);
@@ -395,25 +413,67 @@ public abstract class HostedPluginTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The first window added after the view's that is shown, touchable, and modal or holding the view's centre. */
+    /** The Back key, as a user presses it: the top window that takes keys gets it (a pop-up or dialog closes). */
+    protected static void pressBack() {
+        List<View> windows = shownWindows(0);
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            if ((((WindowManager.LayoutParams) windows.get(i).getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+                windows.get(i).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                windows.get(i).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+    }
+
+    /** The first later window that is touchable, and modal or holding the view's centre. */
     private static View coveringWindow(View view) {
-        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
-        int[] point = new int[2];
-        view.getLocationOnScreen(point);
-        point[0] += view.getWidth() / 2;
-        point[1] += view.getHeight() / 2;
-        for (int i = windows.indexOf(view.getRootView()) + 1; i > 0 && i < windows.size(); i++) {
-            View later = windows.get(i);
+        int[] centre = centre(view);
+        Rect own = frame(view.getRootView());
+        for (View later : windowsOver(view)) {
             int flags = ((WindowManager.LayoutParams) later.getLayoutParams()).flags;
-            int[] at = new int[2];
-            later.getLocationOnScreen(at);
             boolean modal = (flags & (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)) == 0;
-            if (later.isShown() && later.getWidth() > 0 && (flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0
-                    && (modal || new Rect(at[0], at[1], at[0] + later.getWidth(), at[1] + later.getHeight()).contains(point[0], point[1]))) {
+            if ((flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0
+                    && (modal || frame(later).contains(own.left + centre[0], own.top + centre[1]))) {
                 return later;
             }
         }
         return null;
+    }
+
+    private static List<View> windowsOver(View view) {
+        int own = WindowManagerGlobal.getInstance().getWindowViews().indexOf(view.getRootView());
+        return own < 0 ? new ArrayList<>() : shownWindows(own + 1);
+    }
+
+    /** The windows from the index on, in the order they were added, that are shown and of no finished screen. */
+    private static List<View> shownWindows(int from) {
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        List<View> shown = new ArrayList<>();
+        for (View window : windows.subList(from, windows.size())) {
+            // A screen's window, and its dialogs' and pop-ups', go with it: their content has the screen's context.
+            View content = window instanceof ViewGroup && ((ViewGroup) window).getChildCount() > 0 ? ((ViewGroup) window).getChildAt(0) : window;
+            Context context = content.getContext();
+            while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            if (window.isShown() && window.getWidth() > 0
+                    && !(context instanceof Activity && (((Activity) context).isFinishing() || ((Activity) context).isDestroyed()))) {
+                shown.add(window);
+            }
+        }
+        return shown;
+    }
+
+    /** Where the window lies on the screen: its gravity places it, as the window manager does (Robolectric leaves that out). */
+    private static Rect frame(View window) {
+        WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
+        Rect display = new Rect();
+        window.getWindowVisibleDisplayFrame(display);
+        Rect frame = new Rect();
+        Gravity.apply(Gravity.getAbsoluteGravity(params.gravity, window.getLayoutDirection()), window.getWidth(), window.getHeight(),
+                display, params.x, params.y, frame);
+        return frame;
     }
 
     private static int[] centre(View view) {

@@ -338,6 +338,7 @@ public class OrderRoutesTest extends OrderTestBase {
         popUp.findViewsWithText(receipt, "查看回单", View.FIND_VIEWS_WITH_TEXT);
         tap(receipt.get(0));
         assertEquals("查看回单中", ShadowToast.getTextOfLatestToast());
+        pressBack(); // the pop-up stays after its action, taking every touch
         // The row's call button holds its icon: a tap asks before dialing the row's shipper.
         tap(activity.findViewById(R.id.order_single_contact_call_common_order));
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("138 0000 1111"));

@@ -114,11 +114,14 @@ public class ShipperOrderRoutesTest extends OrderTestBase {
                 ConsignorRefundRouterActivity.class);
         assertTrue(requestTo("/trade-reverse-app/order/launchRefundDepositDetail").contains("\"orderId\":9"));
         assertShows(activity, "订金将原路退回", "50", "司机未到");
-        // The reason row holds the chosen reason and opens the reasons to pick from.
+        // The reason row holds the chosen reason and opens the reasons to pick from; picking one closes them.
         tap(activity.findViewById(R.id.tv_reason_choose));
         List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews();
         assertShows(windows.get(windows.size() - 1), "司机未到", "其他");
-        // The confirm at the page's bottom sends the refund with the first reason.
+        ArrayList<View> reason = new ArrayList<>();
+        windows.get(windows.size() - 1).findViewsWithText(reason, "司机未到", View.FIND_VIEWS_WITH_TEXT);
+        tap(reason.get(0));
+        // The confirm at the page's bottom sends the refund with that reason.
         tap(activity.findViewById(R.id.tv_confirm_refund));
         assertTrue(requestTo("/ymm-cargoorder-app/deposit/orderDownPaymentRefund").contains("\"refundReasonType\":1"));
     }

@@ -232,6 +232,7 @@ public class CargoMatchRoutesTest extends CargoTestBase {
         View filter = shown(activity, "筛选");
         tap(filter);
         assertTrue(filter.isSelected() && !activity.isFinishing());
+        pressBack(); // the sheet takes every touch while it shows
         tap(shown(activity, "返回"));
         assertTrue(activity.isFinishing());
     }

@@ -46,10 +46,11 @@ public class CargoMatchScreensJobsTest extends CargoTestBase {
         tap(shown(activity, "全国"));
         List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews();
         View picker = windows.get(windows.size() - 1);
-        assertShows(picker, "选择目的地", "北京", "江苏");
-        // A tap on the selected 全国 keeps the nation picked, and 江苏 picked after it takes its place.
+        assertShows(picker, "选择目的地", "北京");
+        // A tap on the selected 全国 keeps the nation picked, and 江苏 (swiped into view) picked after it takes its place.
         requestTo("/ymm-cargo-search-app/cargoes/multiSearch");
         tap(((ViewGroup) picker.findViewById(R.id.selected_place_container)).getChildAt(0));
+        scrollTo(picker, "江苏");
         tap(((ViewGroup) picker.findViewById(R.id.place_grid_view)).getChildAt(3));
         tap(picker.findViewById(R.id.confirm_btn));
         assertTrue(requestTo("/ymm-cargo-search-app/cargoes/multiSearch").contains("\"endList\":\"320000\""));

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.lorvonix.biz.cargo.impl.common.citychooser.activity.widget.ListenedDrawRelativeLayout;
+import com.lorvonix.lib.commonbusiness.ymmbase.ui.widget.picker.util.ScreenUtils;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.LifecycleUtils;
 import com.lorvonix.lib.log.statistics.Ymmlog;
 
@@ -67,6 +68,10 @@ public abstract class BasePickerHelper {
             mPopupWindow.setContentView(createContentView());
         }
         Ymmlog.d(getPopupWdName(), "show " + pageName);
+        // From under the anchor down to the screen's bottom: a taller popup would be moved up over the bar.
+        int[] location = new int[2];
+        anchorView.getLocationOnScreen(location);
+        mPopupWindow.setHeight(ScreenUtils.heightPixels(mContext) - location[1] - anchorView.getHeight());
         mPopupWindow.showAsDropDown(anchorView);
         onShow();
     }

@@ -49,6 +49,7 @@ public class HcbCargoRowsJobsTest extends CargoTestBase {
         for (String heading : new String[] {"车长", "车型", "用车类型", "货源标签"}) {
             shownIn(shadowOf(host).getLatestPopupWindow().getContentView(), heading);
         }
+        pressBack(); // the picker takes every touch while it shows
         // The lines show 删除 only in the delete mode that 编辑订阅 turns on.
         tap(shown(page.get(), "订阅路线"));
         assertShows(page.get(), "上海  →  南京");
