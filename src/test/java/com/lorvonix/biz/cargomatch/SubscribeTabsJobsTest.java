@@ -127,13 +127,6 @@ public class SubscribeTabsJobsTest extends CargoTestBase {
         return top == page.getWindow().getDecorView() ? null : top;
     }
 
-    /** Waits, as a user would, until the window over the page (its 加载中…) has closed. */
-    private void waitForPage(Activity page) throws InterruptedException {
-        for (int i = 0; i < 30 && windowOver(page) != null; i++) {
-            Thread.sleep(100);
-        }
-    }
-
     /** The picture that the window over the page shows, as a user sees it, or null when none does. */
     private ImageView guidePicture(Activity page) {
         View over = windowOver(page);
@@ -158,7 +151,6 @@ public class SubscribeTabsJobsTest extends CargoTestBase {
         FragmentActivity main = hostMainScreen();
         main.setContentView((View) call("mainViewOpt", main, "main", 0, new Object[0]));
         assertShows(main, "订阅路线", "订阅线路 2/20", "上海  →  南京");
-        waitForPage(main);
         // The cargoes are the title bar's second tab.
         tap(shown(main, "当天货源"));
         assertShows(main, "上海 浦东 → 南京 江宁", "李女士");
@@ -201,7 +193,6 @@ public class SubscribeTabsJobsTest extends CargoTestBase {
         assertShows(main, "配货大厅", "精准货源");
         assertTrue(cargo.isExistLongRangeChannel());
         ((IMainTabFragment) main.getSupportFragmentManager().getFragments().get(0)).onTabVisible(true);
-        waitForPage(main);
         tap(main.getWindow().getDecorView(), "配货大厅");
         assertFalse(cargo.isCurrentInLongRangeChannel());
         tap(main.getWindow().getDecorView(), "精准货源");

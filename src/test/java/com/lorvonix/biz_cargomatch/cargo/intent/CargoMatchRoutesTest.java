@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.net.Uri;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -508,11 +507,7 @@ public class CargoMatchRoutesTest extends CargoTestBase {
         assertFalse(laidOut(page.getWindow().getDecorView(), "请选择出发地"));
         // The filter bar's start takes its touch: the start picker opens on its city's districts.
         tap(shown(page, "上海"));
-        View startPicker = shadowOf(host).getLatestPopupWindow().getContentView();
-        assertTrue(texts(startPicker).contains("浦东"));
-        // The back key closes it, as the user does before turning to the truck picker.
-        startPicker.getRootView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        startPicker.getRootView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(texts(shadowOf(host).getLatestPopupWindow().getContentView()).contains("浦东"));
         // The truck picker heads its sections, and a section with a pick reads 已选.
         tap(shown(page, "车长车型"));
         View picker = shadowOf(host).getLatestPopupWindow().getContentView();
