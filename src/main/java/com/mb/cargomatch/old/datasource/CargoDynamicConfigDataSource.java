@@ -77,8 +77,8 @@ public enum CargoDynamicConfigDataSource {
     }
 
     /**
-     * The goods filter groups used when the server config gives none: start, transfer, end, sort
-     * and filter, built from the default options as initOffLineConfig builds the offline config.
+     * The goods filter groups used when the server config gives none: sort and filter, built from
+     * the default options as initOffLineConfig builds the offline config.
      */
     public BizDynamicFilterConfig getDefaultGoodsDynamicFilterData() {
         BizDynamicFilterConfig config = new BizDynamicFilterConfig();
@@ -94,10 +94,7 @@ public enum CargoDynamicConfigDataSource {
             }
             sort.groups.add(getModel(option.getOptionValue(), option.getOptionName()));
         }
-        config.dynamics = Arrays.asList(getDefaultDynamic(FilterDynamicHelper.FILTER_START),
-                getDefaultDynamic(FilterDynamicHelper.FILTER_TRANSFER),
-                getDefaultDynamic(FilterDynamicHelper.FILTER_END),
-                getDefaultDynamic(FilterDynamicHelper.FILTER_ORDER, sort),
+        config.dynamics = Arrays.asList(getDefaultDynamic(FilterDynamicHelper.FILTER_ORDER, sort),
                 getDefaultDynamic(FilterDynamicHelper.FILTER_TRUCK, getTruckLength(FilterDynamicHelper.CARGO_CATEGORY),
                         getTruckLength(FilterDynamicHelper.LOADINGTIME_LIST),
                         getTruckLength(FilterDynamicHelper.RANGE_TRUCKWEIGHTLIST),

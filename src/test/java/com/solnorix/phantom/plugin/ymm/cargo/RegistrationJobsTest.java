@@ -47,6 +47,7 @@ import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.List;
 
 /** The driver's jobs that the plug-in's start registers, routes or declares, reached as the host reaches them. */
@@ -114,18 +115,24 @@ public class RegistrationJobsTest extends CargoTestBase {
                 DriverViewCarpoolGoodsActivity.class);
         String request = requestTo("/ymm-cargo-search-app/special/cargo/lcl");
         assertTrue(request, request.contains("320100") && request.contains("340100"));
-        assertShows(carpool, "出发地", "目的地", "筛选");
-        // The filter labels share one row under the title, and the rows start below them.
-        assertEquals(topOf(carpool, "出发地"), topOf(carpool, "筛选"));
-        // 筛选 opens the default filter groups above its two buttons.
+        // The bar under the title holds the sort label and 筛选 (the route stands in the title), and each opens its own picker.
+        View bar = (View) shown(carpool, "筛选").getParent();
+        assertEquals(Arrays.asList("时间排序", "筛选"), texts(bar));
+        tap(shown(carpool, "时间排序"));
+        assertShows(topWindow(carpool), "智能排序", "时间排序", "距离排序");
+        tap(shown(carpool, "时间排序"));
         tap(shown(carpool, "筛选"));
-        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(carpool.getWindowManager())).getViews();
-        View filters = windows.get(windows.size() - 1);
+        View filters = topWindow(carpool);
         assertShows(filters, "货源类型", "满运宝", "装货时间", "今天", "重置", "确定");
         // Each group's heading stands above its options.
         assertTrue(topIn(filters, "货源类型") < topIn(filters, "满运宝"));
         assertShows(carpool, "南京 江宁 → 合肥 蜀山", "南京 浦口 → 合肥 包河");
-        assertTrue(topOf(carpool, "南京 江宁 → 合肥 蜀山") > topOf(carpool, "出发地"));
+        assertTrue(topOf(carpool, "南京 江宁 → 合肥 蜀山") >= topOf(carpool, "筛选") + bar.getHeight());
+    }
+
+    private static View topWindow(Activity activity) {
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews();
+        return windows.get(windows.size() - 1);
     }
 
     @Test
