@@ -478,11 +478,22 @@ public class OrderRoutesTest extends OrderTestBase {
             idle();
         }
         assertShows(activity, "暂无更多订单", "吴女士");
-        // A pull from the list's top shows the reloaded orders in place of the old, each row opening its own.
-        answers.put(path, "{\"all\":0,\"list\":[" + carpool("43", "合肥", "郑先生") + "," + carpool("44", "无锡", "钱女士") + "]}");
+        requestTo(path); // the swipe's
+        // A pull answered with no rows, then one answered with an error, each reload from the first page: the rows stay.
+        answers.put(path, "{\"all\":1,\"list\":[],\"listRemind\":{\"remindBackgroundColor\":\"#FFF3E0\",\"remindText\":\"暂无新订单\"}}");
         list.scrollToPosition(0);
         idle();
         drag(list, 1000);
+        assertTrue(requestTo(path).contains("\"after\":9223372036854775797"));
+        assertShows(activity, "暂无新订单", "孙先生");
+        answers.put(path, "{\"result\":0}");
+        drag(list, 1000);
+        assertTrue(requestTo(path).contains("\"after\":9223372036854775797"));
+        assertShows(activity, "孙先生");
+        // A pull from the list's top shows the reloaded orders in place of the old, each row opening its own.
+        answers.put(path, "{\"all\":0,\"list\":[" + carpool("43", "合肥", "郑先生") + "," + carpool("44", "无锡", "钱女士") + "]}");
+        drag(list, 1000);
+        assertTrue(requestTo(path).contains("\"after\":9223372036854775797"));
         assertShows(activity, "郑先生");
         assertFalse(texts(activity).contains("孙先生"));
         tap(shown(activity, "郑先生"));

@@ -91,8 +91,9 @@ public class AutoLoadRecyclerView extends RecyclerView {
         return super.onTouchEvent(e);
     }
 
+    /** A pull always reloads from the first page: an answer with no rows, or an error, ends no reload. */
     private void startRefreshing() {
-        if (mRefreshing || mRefreshListener == null) {
+        if (mRefreshListener == null) {
             return;
         }
         mRefreshing = true;
