@@ -5,19 +5,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.location.LocationManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.lorvonix.biz.cargo.impl.CargoTestBase;
 import com.lorvonix.biz.cargo.impl.R;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The cargo detail screen, as the plug-in's routers open it after the start. */
 public class CargoDetailTest extends CargoTestBase {
@@ -72,6 +80,41 @@ public class CargoDetailTest extends CargoTestBase {
         waitUntil(() -> ShadowDialog.getLatestDialog() != null
                 && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("13800000011"));
         assertShows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "13800000011", "13800000012");
+    }
+
+    /**
+     * The grab that the deal rate holds back: after 再看看 the page takes the next 抢单 again, and after 继续抢单
+     * the order is placed.
+     */
+    @Test
+    public void B14_aGrabThatTheDealRateHoldsBackCanBeAskedAgainAndPlaced() throws Exception {
+        answers.put("/cargo-detail/detail/component", DETAIL.replace("\"cargoUserId\":5", "\"cargoUserId\":5,\"grabImmediately\":true")
+                .replace("\"title\":\"确认抢单\"", "\"title\":\"确认抢单\",\"negative\":\"取消\",\"positive\":\"确认\""));
+        answers.put("/cargo-detail/action/preOrder", "{\"result\":1,\"data\":{\"feature\":{\"behavedTruckReward\":{\"type\":5,"
+                + "\"title\":\"货主成交率低\",\"buttons\":[{\"type\":0,\"text\":\"再看看\"},{\"type\":2,\"text\":\"继续抢单\"}]}}}}");
+        answers.put("/ymm-cargoorder-app/order/placeOrderNoPay", "{\"result\":1,\"orderId\":61,"
+                + "\"successJumpUrl\":\"ymm://rn.trade/ordersuccess?orderId=61\"}");
+        shadowOf(host).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) host.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        // The host has the order plug-in loaded, which places the order.
+        System.setProperty("host.plugins", "com.solnorix.phantom.plugin.order");
+        try {
+            CargoDetailActivity detail = assertOpens("ymm://pretransaction/cargo-component?cargoId=41", CargoDetailActivity.class);
+            for (String choice : new String[] {"再看看", "继续抢单"}) {
+                // A user reads a second before each 抢单, which fails while the grab's spinner, left after 再看看, covers the page.
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                tap(shown(detail, "抢单"));
+                waitUntil(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确认"));
+                tap(shownIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认"));
+                waitUntil(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("货主成交率低"));
+                tap(shownIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), choice));
+            }
+            assertTrue(requestTo("/ymm-cargoorder-app/order/placeOrderNoPay").contains("\"cargoId\":41"));
+            waitUntil(() -> "恭喜您，抢单成功！".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("恭喜您，抢单成功！", ShadowToast.getTextOfLatestToast());
+        } finally {
+            System.clearProperty("host.plugins");
+        }
     }
 
     @Test

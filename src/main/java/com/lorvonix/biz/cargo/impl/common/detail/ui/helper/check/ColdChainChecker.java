@@ -1,5 +1,6 @@
 package com.lorvonix.biz.cargo.impl.common.detail.ui.helper.check;
 
+import com.lorvonix.biz.cargo.impl.common.detail.ui.helper.check.param.ShortDistanceGrabParam;
 import com.lorvonix.biz.cargomatch.common.driver.cargo.ColdTruckCheckHelper;
 
 /**
@@ -25,6 +26,10 @@ public class ColdChainChecker extends Checker<ColdChainChecker.IParam> {
 
     @Override
     public void check() {
+        // The grab's spinner is closed by the helper once the answer shows or the ask fails.
+        if (param instanceof ShortDistanceGrabParam) {
+            ColdTruckCheckHelper.loadingDialog = ((ShortDistanceGrabParam) param).getLoadingDialog();
+        }
         ColdTruckCheckHelper.checkColdTruckPreOrder(base.context,
                 new ColdTruckCheckHelper.CheckParams(param.getCargoId(), param.getPreAction(),
                         ColdTruckCheckHelper.FROM_NEW_NORMAL_CARGO, base.cargoVersion, param.showLoading()),
