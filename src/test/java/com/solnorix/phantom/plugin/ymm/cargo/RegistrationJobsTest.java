@@ -1,6 +1,7 @@
 package com.solnorix.phantom.plugin.ymm.cargo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -118,6 +119,9 @@ public class RegistrationJobsTest extends CargoTestBase {
         // The bar under the title holds the sort label and 筛选 (the route stands in the title), and each opens its own picker.
         View bar = (View) shown(carpool, "筛选").getParent();
         assertEquals(Arrays.asList("时间排序", "筛选"), texts(bar));
+        // No shortcut strip (no picker fills it here) stands between the bar and the rows.
+        assertShows(carpool, "南京 江宁 → 合肥 蜀山");
+        assertFalse("a 重置 shows under the bar", laidOut(carpool.getWindow().getDecorView(), "重置"));
         tap(shown(carpool, "时间排序"));
         assertShows(topWindow(carpool), "智能排序", "时间排序", "距离排序");
         tap(shown(carpool, "时间排序"));
