@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.location.LocationManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
@@ -18,6 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.lorvonix.biz.cargo.impl.CargoTestBase;
 import com.lorvonix.biz.cargo.impl.common.intent.xavier.PreTransactionRoutesTest;
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.SubscribeCookies;
+import com.lorvonix.biz_cargomatch.biz.intelligence.IntelligenceListenHistoryActivity;
 import com.lorvonix.biz_cargomatch.biz.intelligence.TemplateCardJobsTest;
 import com.lorvonix.lib.bridge_core.BridgeData;
 import com.lorvonix.lib.bridge_core.BridgeDataCallback;
@@ -76,10 +78,25 @@ public class CargoRemoteServicesTest extends CargoTestBase {
         // The host's template engine draws the cards: the rows that the tab lays out hold the back end's cargoes.
         PreTransactionRoutesTest.waitUntil(() -> TemplateCardJobsTest.rows(main.getWindow().getDecorView()).size() == 2);
         assertEquals(List.of(101L, 102L), TemplateCardJobsTest.rows(main.getWindow().getDecorView()));
-        // The voice bar and the search header stand clear of the banner and the toolbar.
-        assertShows(main, "播报记录", "开启播报", "搜索");
-        tap(main.findViewById(com.lorvonix.biz.cargo.impl.R.id.end_address));
-        assertTrue(android.net.Uri.decode(nextStarted(main).getDataString()).contains("areaselectorforsearch?theme=2&data={\"flag\":2"));
+        // The first-visit guide comes 1.1 s after the list when the list answers before the broadcast status.
+        idle();
+        if (texts(main).contains("跳过")) {
+            tap(shown(main, "跳过"));
+        }
+        // The voice bar, then the tab's route row and list: the other page's header and search bar show nowhere.
+        assertShows(main, "播报记录", "开启播报");
+        List<String> shown = texts(main);
+        assertFalse("shown: " + shown, shown.contains("搜索") || shown.contains("收起"));
+        assertFalse(seen(((ViewGroup) main.findViewById(com.lorvonix.biz_cargomatch.R.id.header_view)).getChildAt(0)));
+        View bar = main.findViewById(com.lorvonix.biz_cargomatch.R.id.voice_layout);
+        View route = main.findViewById(com.lorvonix.biz_cargomatch.R.id.route_select_container);
+        int[] barAt = new int[2];
+        int[] routeAt = new int[2];
+        bar.getLocationInWindow(barAt);
+        route.getLocationInWindow(routeAt);
+        assertTrue(route.isShown() && routeAt[1] == barAt[1] + bar.getHeight());
+        tap(shown(main, "播报记录"));
+        assertEquals(IntelligenceListenHistoryActivity.class.getName(), nextStarted(main).getComponent().getClassName());
     }
 
     @Test
