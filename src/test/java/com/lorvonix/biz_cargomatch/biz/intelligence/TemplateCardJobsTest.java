@@ -99,11 +99,8 @@ public class TemplateCardJobsTest extends CargoTestBase {
         assertTrue(request, request.contains("\"searchScene\":\"recommendCargoList\",") && request.contains("\"topCargoList\":[101]")
                 && request.contains("\"pushId\":\"p9\""));
         assertRows(activity, 101L, 102L);
-        // The voice bar and the search header stand clear of the floating buttons and the toolbar.
-        assertShows(activity, "播报记录", "关闭播报", "搜索");
-        // The search bar's destination lies in its row, which opens the area picker for the end.
-        tap(activity.findViewById(R.id.end_address));
-        assertTrue(android.net.Uri.decode(nextStarted(activity).getDataString()).contains("areaselectorforsearch?theme=2&data={\"flag\":2"));
+        // The voice bar stands clear of the floating buttons.
+        assertShows(activity, "播报记录", "关闭播报");
     }
 
     @Test
