@@ -21,6 +21,7 @@ import com.lorvonix.biz.cargo.impl.common.intent.xavier.PreTransactionRoutesTest
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.SubscribeCookies;
 import com.lorvonix.biz_cargomatch.biz.intelligence.IntelligenceListenHistoryActivity;
 import com.lorvonix.biz_cargomatch.biz.intelligence.TemplateCardJobsTest;
+import com.lorvonix.biz_cargomatch.biz.intelligence.utils.NetworkHelper;
 import com.lorvonix.lib.bridge_core.BridgeData;
 import com.lorvonix.lib.bridge_core.BridgeDataCallback;
 import com.lorvonix.lib.kv.KVStoreHelper;
@@ -70,8 +71,12 @@ public class CargoRemoteServicesTest extends CargoTestBase {
 
     @Test
     public void D5_driversRecommendTabShowsTheBackEndsCargoesAfterItsConfiguration() throws Exception {
-        answers.put("/smart-app/driver/intent/voice/broadcast/status", "{\"result\":1,\"data\":{\"voiceStatus\":0}}");
+        answers.put("/smart-app/driver/intent/voice/broadcast/status", "{\"result\":1,\"data\":{\"voiceStatus\":1}}");
         answers.put("/smart-app/recommend/cargoes", TemplateCardJobsTest.data(TemplateCardJobsTest.twoCards("cargo_match/item_cargo_recommend")));
+        answers.put("/smart-app/dispatcher/configuration", "{\"result\":1,\"data\":{\"popupContent\":{\"broadcastRatioNewList\":["
+                + "{\"code\":4,\"desc\":\"暂停播报\",\"popupFlag\":1},{\"code\":2,\"desc\":\"保留少量推荐\",\"popupFlag\":0}]}}}");
+        answers.put("/smart-app/driver/intent/broadcast/pauseTime", "{\"result\":1,\"data\":{\"isNewConfig\":false,\"oldPauseDurationList\":["
+                + "{\"code\":30,\"desc\":\"30分钟\"},{\"code\":60,\"desc\":\"1小时\"},{\"code\":120,\"desc\":\"2小时\"}]}}");
         FragmentActivity main = hostMainScreen();
         show(main, "DriverFindCargoService", "intelligenceCargoFragment");
         requestTo("/smart-app/dispatcher/configuration");
@@ -84,7 +89,7 @@ public class CargoRemoteServicesTest extends CargoTestBase {
             tap(shown(main, "跳过"));
         }
         // The voice bar, then the tab's route row and list: the other page's header and search bar show nowhere.
-        assertShows(main, "播报记录", "开启播报");
+        assertShows(main, "播报记录", "关闭播报");
         List<String> shown = texts(main);
         assertFalse("shown: " + shown, shown.contains("搜索") || shown.contains("收起"));
         assertFalse(seen(((ViewGroup) main.findViewById(com.lorvonix.biz_cargomatch.R.id.header_view)).getChildAt(0)));
@@ -97,6 +102,20 @@ public class CargoRemoteServicesTest extends CargoTestBase {
         assertTrue(route.isShown() && routeAt[1] == barAt[1] + bar.getHeight());
         tap(shown(main, "播报记录"));
         assertEquals(IntelligenceListenHistoryActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        // The floating 找货 and 喜欢 each open their own tab of the find-goods and collection page.
+        tap(shown(main, "找货"));
+        assertEquals("FIND_GOODS", nextStarted(main).getStringExtra("sceneName"));
+        tap(shown(main, "喜欢"));
+        assertEquals("COLLECTION", nextStarted(main).getStringExtra("sceneName"));
+        // 关闭播报, then 暂停播报 (the wheel's first row) and 确定, opens the durations of the old-format answer side by side.
+        tap(shown(main, "关闭播报"));
+        PreTransactionRoutesTest.waitUntil(() -> NetworkHelper.Companion.getPauseTimeConfig() != null);
+        tap(shownDialog().findViewById(com.lorvonix.biz_cargomatch.R.id.tv_confirm));
+        View durations = shownDialog().getWindow().getDecorView();
+        tap(shownIn(durations, "1小时"));
+        tap(shownIn(durations, "确定"));
+        assertTrue(requestTo("/smart-app/driver/intent/voice/broadcast/switch").contains("\"offTime\":60"));
+        assertShows(main, "开启播报", "听单播报暂停中");
     }
 
     @Test
