@@ -12,6 +12,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.lorvonix.biz.cargo.impl.CargoTestBase;
 import com.lorvonix.biz.cargo.impl.R;
@@ -19,6 +21,8 @@ import com.lorvonix.biz.cargo.impl.R;
 import androidx.fragment.app.FragmentActivity;
 import com.lorvonix.biz.cargo.impl.common.citychooser.activity.view.RuleStatusActivity;
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.GoodsPublishNotifyEvent;
+import com.lorvonix.biz_cargomatch.biz.intelligence.IntelligenceActivity;
+import com.lorvonix.biz_cargomatch.biz.intelligence.TemplateCardJobsTest;
 import com.lorvonix.lib.componentcore.ApiManager;
 import com.lorvonix.lib.push.PushMessage;
 import com.lorvonix.lib.push.PushModularCenter;
@@ -165,6 +169,29 @@ public class CargoPushTest extends CargoTestBase {
         push("{\"bizType\":\"30085\",\"pushId\":\"p1\",\"payload\":{\"cargoId\":\"123\",\"startCityName\":\"上海\","
                 + "\"endCityName\":\"南京\"}}");
         assertTrue(topOf(main, "上海") < topOf(main, "南京"));
+    }
+
+    @Test
+    public void G18_intelligencePushesOnTheRecommendPageShowTheNewestInOneRowThatOpensIt() throws Exception {
+        answers.put("/smart-app/driver/intent/voice/broadcast/status", TemplateCardJobsTest.data("{\"voiceStatus\":1}"));
+        answers.put("/smart-app/recommend/cargoes", TemplateCardJobsTest.data(TemplateCardJobsTest.twoCards("cargo_match/item_cargo_recommend")));
+        IntelligenceActivity page = assertOpens("ymm://cargomatch/recommendprjmain", IntelligenceActivity.class);
+        int[] listBefore = new int[2];
+        page.findViewById(R.id.cargo_fragment_container).getLocationInWindow(listBefore);
+        for (String cargo : new String[] {"201", "202"}) {
+            push("{\"bizType\":\"30085\",\"pushId\":\"p" + cargo + "\",\"payload\":{\"cargoId\":\"" + cargo
+                    + "\",\"startCityName\":\"上海\",\"endCityName\":\"南京\"}}");
+        }
+        // The strip is one pushed row high (the rows slide up in it), and the list below it stays in place.
+        View strip = page.findViewById(R.id.sv_scroll);
+        assertEquals(((ViewGroup) page.findViewById(R.id.push_message_container)).getChildAt(1).getHeight(), strip.getHeight());
+        int[] listAfter = new int[2];
+        page.findViewById(R.id.cargo_fragment_container).getLocationInWindow(listAfter);
+        assertEquals(listBefore[1], listAfter[1]);
+        tap(strip);
+        Intent opened = nextStarted(page);
+        assertNotNull("a touch on the row opens nothing", opened);
+        assertEquals("ymm://view/cargo?referPageName=push&id=202", opened.getDataString());
     }
 
     @Test
