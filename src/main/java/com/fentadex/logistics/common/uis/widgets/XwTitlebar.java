@@ -98,6 +98,7 @@ public class XwTitlebar extends FrameLayout {
         mRightText.setOnClickListener(listener);
         mRightText.setVisibility(VISIBLE);
         mRightImage.setVisibility(GONE);
+        mRightImage.setImageDrawable(null);
     }
 
     /**
