@@ -80,6 +80,6 @@ public class XListView extends ListView {
 
     public void stopLoadMore() {
         mLoading = false;
-        mFooter.setText("加载更多");
+        mFooter.setText(mPullLoadEnable ? "加载更多" : mDisableMsg);
     }
 }
