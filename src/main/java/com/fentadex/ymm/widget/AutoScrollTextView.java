@@ -125,7 +125,7 @@ public class AutoScrollTextView extends AppCompatTextView implements View.OnClic
     public void onDraw(Canvas canvas) {
         // 实现首尾相连
         float originY;
-        if ((getGravity() & Gravity.CENTER_VERTICAL) > 0) {
+        if ((getGravity() & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.CENTER_VERTICAL) {
             // The height and padding terms are ints, so the /2 is integer division before the
             // float text size is added.
             originY = (getMeasuredHeight() - getPaddingBottom() + getPaddingTop()) / 2 + getTextSize()
