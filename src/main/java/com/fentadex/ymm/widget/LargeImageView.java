@@ -119,9 +119,10 @@ public class LargeImageView extends AppCompatImageView {
             return;
         }
         String scheme = uri.getScheme();
-        // Resource URIs take the stock ImageView path and return before updateImageSize runs.
+        // Resource URIs take the stock ImageView path.
         if (ContentResolver.SCHEME_ANDROID_RESOURCE.equals(scheme)) {
             super.setImageURI(uri);
+            updateImageSize();
             return;
         } else {
             InputStream input = null;
@@ -497,7 +498,7 @@ public class LargeImageView extends AppCompatImageView {
         private BitmapRegionDecoder decoder;
         private List<DecodeRegion> regionList;
         private DecodeCallback callback;
-        private boolean canceled = false;
+        private volatile boolean canceled = false;
 
         public DecodeTask(Handler handler, BitmapRegionDecoder decoder,
                 List<DecodeRegion> regionList, DecodeCallback callback) {
