@@ -103,7 +103,9 @@ public class LoadingView extends View {
 
 		// Icon is centred horizontally and pinned to the top of the content.
 		bound.offset(contentR.centerX() - bound.centerX(), contentR.top - bound.top);
-		drawable.setBounds(bound);
+		if(drawable != null) {
+			drawable.setBounds(bound);
+		}
 
 		// Hint is pinned to the bottom of the content. setHint resets it to the origin and
 		// requests layout, so it is placed again here.
@@ -124,7 +126,9 @@ public class LoadingView extends View {
 			loadBackground.draw(canvas);
 		}
 
-		drawable.draw(canvas);
+		if(drawable != null) {
+			drawable.draw(canvas);
+		}
 
 		if(hint != null) {
 			// Moving the baseline down by a sixth of the text size roughly centres the glyphs. At
@@ -199,6 +203,8 @@ public class LoadingView extends View {
 				((AnimationDrawable) drawable).setOneShot(false);
 			}
 		}
+		requestLayout();
+		invalidate();
 	}
 
 	public void setHint(String hint) {
