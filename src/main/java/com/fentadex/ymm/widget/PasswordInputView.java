@@ -106,9 +106,11 @@ public class PasswordInputView extends AppCompatEditText {
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
 
         // Without an exact size, the width is the full row of boxes plus padding, capped by the
-        // space offered. Example: 6 × 144 = 864px plus padding.
+        // space offered when it has a limit. Example: 6 × 144 = 864px plus padding.
         int width = widthModel == MeasureSpec.EXACTLY
                 ? widthSize
+                : widthModel == MeasureSpec.UNSPECIFIED
+                ? mPasswordLength * mPinBoxWith + getPaddingRight() + getPaddingLeft()
                 : Math.min(widthSize, mPasswordLength * mPinBoxWith + getPaddingRight() + getPaddingLeft());
         // Without an exact size, the height ignores the space offered.
         int height = heightModel == MeasureSpec.EXACTLY
