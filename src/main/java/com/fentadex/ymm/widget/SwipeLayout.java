@@ -120,6 +120,7 @@ public class SwipeLayout extends FrameLayout {
         @Override // androidx.customview.widget.ViewDragHelper.Callback
         public void onViewCaptured(View view, int i) {
             super.onViewCaptured(view, i);
+            SwipeLayout.this.dragDistance = 0;
         }
 
         @Override // androidx.customview.widget.ViewDragHelper.Callback
@@ -162,8 +163,8 @@ public class SwipeLayout extends FrameLayout {
             }
             SwipeLayout.this.dragHelper.smoothSlideViewTo(SwipeLayout.this.contentView, SwipeLayout.this.settleDestX, 0);
             ViewCompat.postInvalidateOnAnimation(SwipeLayout.this);
-            // Settling frames keep adding to dragDistance after this line, so it need not be 0
-            // when the next drag starts.
+            // Settling frames keep adding to dragDistance after this line, so it is cleared again
+            // when the next drag captures the view.
             SwipeLayout.this.dragDistance = 0;
         }
     }
