@@ -153,6 +153,7 @@ public class YmmLoadingDialog extends BaseDialog {
   public void show(long delay) {
     if (delay <= 0) {
       show();
+      return;
     }
     mMainHandler.postDelayed(delayShowRunnable, delay);
   }
