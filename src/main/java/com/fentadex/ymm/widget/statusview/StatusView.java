@@ -216,6 +216,8 @@ public class StatusView extends FrameLayout {
                 // The child has to leave its old parent before it can be added to the StatusView.
                 oldParent.removeView(lastChild);
                 oldParent.addView(statusView, lastChildIndex, lastChild.getLayoutParams());
+                // The StatusView now owns the slot's size and margins, so the child just fills it.
+                lastChild.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             }
             statusView.addView(lastChild);
             LayoutParams statusContainerParam = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
