@@ -86,6 +86,7 @@ public class StepView extends LinearLayout {
      */
     public StepView setCurrentPos(int pos) {
         AppMethodBeat.i(214225);
+        this.currentPos = pos;
         this.mStepsViewIndicator.setmComplectingPosition(pos);
         AppMethodBeat.o(214225);
         return this;
