@@ -104,6 +104,7 @@ public class StepsViewIndicator extends View {
         // height.
         indicatorHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14, getResources()
                 .getDisplayMetrics());
+        mCircleRadius = indicatorHeight / 2;
         // Truncated to whole pixels, so 2dp at density 2.625 is 5.25 and is stored as 5.
         mCompletedLineHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, getResources()
                 .getDisplayMetrics());
@@ -143,7 +144,7 @@ public class StepsViewIndicator extends View {
     }
     /**
      * Changes marker size without a relayout, so the new height applies at the next measure.
-     * Integer halving gives 7 for 15. mCircleRadius stays 0 until this is called.
+     * Integer halving gives 7 for 15. mCircleRadius defaults to half of the default height.
      */
     public void setIconHeight(int indicatorHeight){
         this.indicatorHeight = indicatorHeight;
