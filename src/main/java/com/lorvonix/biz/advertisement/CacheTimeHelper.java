@@ -23,13 +23,18 @@ public class CacheTimeHelper {
     }
 
     public void putTime(int[] adCodes) {
+        for (int i = mCacheTime.size() - 1; i >= 0; i--) {
+            if (Arrays.equals(mCacheTime.get(i).first, adCodes)) {
+                mCacheTime.remove(i);
+            }
+        }
         mCacheTime.add(new Pair<>(adCodes, System.currentTimeMillis()));
     }
 
     /**
      * The window is adRefreshInterval seconds, or 30 minutes (1,800,000 ms) when no config service
-     * exists. Codes never recorded count as timed out. Entries are never removed, so one old
-     * matching entry reports a timeout even if a newer one exists.
+     * exists. Codes never recorded count as timed out. Recording the same codes again replaces
+     * their earlier entry.
      */
     public boolean isTimeOut(int[] adCodes) {
         long now = System.currentTimeMillis();
