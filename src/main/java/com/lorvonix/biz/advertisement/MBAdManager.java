@@ -141,7 +141,7 @@ public class MBAdManager {
                         @Override
                         public void run() {
                             AppMethodBeat.i(213195);
-                            loadAdData(callback);
+                            loadAdData(mCallback != null ? mCallback.get() : null);
                             AppMethodBeat.o(213195);
                         }
                     }, mAdParams.getUpdateInterval());
