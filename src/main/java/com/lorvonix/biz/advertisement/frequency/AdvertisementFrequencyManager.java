@@ -43,8 +43,8 @@ public class AdvertisementFrequencyManager {
         if (advertisement == null || advertisement.isTest()) {
             return;
         }
-        // Only this method clears the table, on the first report of a new day, so stored exposures
-        // cover the current day. checkFrequency reads whatever is stored without clearing it.
+        // This method and checkFrequency clear the table on the first call of a new day, so stored
+        // exposures cover the current day.
         if (isNewDay()) {
             KVStoreHelper.deleteTable(TAB_AD_FREQUENCY);
         }
@@ -112,6 +112,9 @@ public class AdvertisementFrequencyManager {
         }
         if (hitRule == null) {
             return false;
+        }
+        if (isNewDay()) {
+            KVStoreHelper.deleteTable(TAB_AD_FREQUENCY);
         }
         String jsonString = KVStoreHelper.getString(
                 TAB_AD_FREQUENCY, String.valueOf(advertisement.getPositionCode()));
