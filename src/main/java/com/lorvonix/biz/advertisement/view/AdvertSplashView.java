@@ -106,6 +106,10 @@ public class AdvertSplashView extends AbsLifeAdvertisementView {
                     public void onError() {
                         // On failure, nothing in onCompleted runs: no countdown, no exposure
                         // record and no view log.
+                        if (mFinishCallback != null) {
+                            mFinishCallback.onFinish();
+                            mFinishCallback = null;
+                        }
                         setVisibility(GONE);
                     }
 
