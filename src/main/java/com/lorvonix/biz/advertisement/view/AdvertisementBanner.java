@@ -208,8 +208,8 @@ public class AdvertisementBanner extends AbsAdvertisementView {
      * 创建marks
      */
     private void buildMarks(int count) {
-        // One ad shows no dots, and existing dots are left as they are.
-        if (count == 1) {
+        // One ad shows no dots: with none built yet nothing is created, otherwise earlier dots are hidden or removed below.
+        if (count == 1 && mCurrentMarkView == null) {
             return;
         }
         // create marks
@@ -218,7 +218,7 @@ public class AdvertisementBanner extends AbsAdvertisementView {
         }
 
         // 没有广告数据时隐藏环绕点
-        if (count == 0) mCurrentMarkView.setVisibility(GONE);
+        if (count <= 1) mCurrentMarkView.setVisibility(GONE);
         else mCurrentMarkView.setVisibility(VISIBLE);
 
         if (mMarkViews == null) {

@@ -291,16 +291,16 @@ public class AdvertisementBanner extends AbsComputeDurationAdvertView {
     }
 
     private void buildMarks(int count) {
-        // A single ad gets no marks. Marks left from an earlier list with more ads are not touched
-        // in that case.
-        if (count==1){
+        // A single ad gets no marks. Marks left from an earlier list with more ads are hidden or
+        // removed below.
+        if (count==1&&mCurrentMarkView==null){
             return;
         }
         // 维护当前的指示器view
         if (mCurrentMarkView == null) {
             mCurrentMarkView = buildMark(1);
         }
-        mCurrentMarkView.setVisibility(count == 0 ? View.GONE : View.VISIBLE);
+        mCurrentMarkView.setVisibility(count <= 1 ? View.GONE : View.VISIBLE);
         if (mMarkViews == null) {
             mMarkViews = new ArrayList<>();
         }
