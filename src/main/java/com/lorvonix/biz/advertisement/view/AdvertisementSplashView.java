@@ -126,6 +126,9 @@ public class AdvertisementSplashView extends AbsLifeAdvertisementView {
                         if (mCountDown != null) {
                             mCountDown.stop();
                             mCountDown = null;
+                            if (mAdViewCallback != null) {
+                                mAdViewCallback.onInVisible();
+                            }
                         }
                         getLog().reportClose(ad, 21);
                     }
