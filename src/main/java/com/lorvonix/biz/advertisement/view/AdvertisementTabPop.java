@@ -131,6 +131,7 @@ public class AdvertisementTabPop extends PopupWindow implements IAdView {
         if (!Utils.isActivate(mActivity)){
             return;
         }
+        setOnDismissListener(null);
         // Dismissing here also reports close for whatever ad is still current.
         if (code == -1){
             // 关闭view
@@ -146,9 +147,12 @@ public class AdvertisementTabPop extends PopupWindow implements IAdView {
             }
         });
         //先显示当前组件，如果不显示，递归执行
+        Advertisement previous=mCurrentAdvertisement;
+        mCurrentAdvertisement=null;
         showByPosition(list,0);
-        // This field is not reset per call, so null only means no ad has ever been chosen.
+        // This field is reset per call, so null means no ad was chosen from this list.
         if (mCurrentAdvertisement== null){
+            mCurrentAdvertisement=previous;
             dismiss();
             return;
         }
@@ -167,8 +171,9 @@ public class AdvertisementTabPop extends PopupWindow implements IAdView {
     }
 
     /**
-     * For code 131, ads already closed are skipped by recursing to the next index. Other codes are
-     * taken as they are, and unknown codes keep the previous position.
+     * Ads whose tab does not exist, and for code 131 ads already closed, are skipped by recursing
+     * to the next index. Other codes are taken as they are, and unknown codes keep the previous
+     * position.
      */
     private void showByPosition(List<Advertisement> list, int i) {
         if (null==list||list.size()<=i){
@@ -179,6 +184,7 @@ public class AdvertisementTabPop extends PopupWindow implements IAdView {
             case 131:
                 //如果服务的一级页不存在
                 if (serviceTabPosition==NO_POSITION){
+                    showByPosition(list,i+1);
                     return;
                 }
                 if (isHadShow(advertisement)){
@@ -197,8 +203,9 @@ public class AdvertisementTabPop extends PopupWindow implements IAdView {
                 break;
             case 133:
             case 214:
-                //如果我的的一级页不存在，返回
+                //如果我的的一级页不存在，递归执行
                 if (mineTabPosition==NO_POSITION){
+                    showByPosition(list,i+1);
                     return;
                 }
                 // Mine-tab ads are not checked against the closed-ad cache.
@@ -343,7 +350,7 @@ public class AdvertisementTabPop extends PopupWindow implements IAdView {
         IdAndTime idAndTime = new IdAndTime(advertisement.getId(),advertisement.updateTime);
         newList.add(idAndTime);
         if (newList.size()>10){
-            newList.subList(0,9);
+            newList=new ArrayList<>(newList.subList(newList.size()-10,newList.size()));
         }
         // Stored as JSON, which isHadShow parses back as List<IdAndTime>.
         SimpCache.getInstance().saveCache(TAG_AD, JsonUtils.toJson(newList));
