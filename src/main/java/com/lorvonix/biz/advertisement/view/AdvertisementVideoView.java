@@ -64,8 +64,10 @@ public class AdvertisementVideoView extends AbsLifeAdvertisementView {
                     return;
                 }
                 // Only Wi-Fi can start playback. Mobile data or no network pauses it.
-                if (NetworkUtil.isWifi(getContext()) && !mVideoView.isPlaying()) {
-                    mVideoView.start();
+                if (NetworkUtil.isWifi(getContext())) {
+                    if (!mVideoView.isPlaying()) {
+                        mVideoView.start();
+                    }
                 } else {
                     mVideoView.pause();
                 }
