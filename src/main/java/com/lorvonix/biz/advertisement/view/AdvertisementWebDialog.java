@@ -75,8 +75,12 @@ public class AdvertisementWebDialog extends DialogFragment implements IAdView {
             }
         });
 
-        // onAdDataReady creates mWebFragment and sets mScale before the dialog is shown, so both
-        // are ready here.
+        // onAdDataReady creates mWebFragment and sets mScale before the dialog is shown. A dialog
+        // recreated by the system has neither, so it is dismissed.
+        if (mWebFragment == null) {
+            dismissAllowingStateLoss();
+            return;
+        }
         getChildFragmentManager().beginTransaction().add(R.id.web_fragment, mWebFragment).commitAllowingStateLoss();
         int screenW = getContext().getResources().getDisplayMetrics().widthPixels;
         ViewGroup.LayoutParams layoutParams = mFrameLayout.getLayoutParams();
@@ -181,14 +185,14 @@ public class AdvertisementWebDialog extends DialogFragment implements IAdView {
             Field shown = DialogFragment.class.getDeclaredField("mShownByMe");
             shown.setAccessible(true);
             shown.set(this, true);
-
-            FragmentTransaction transaction = manager.beginTransaction();
-            transaction.add(this, tag);
-            transaction.commitAllowingStateLoss();
         } catch (Exception ex) {
-            // Any failure is only printed and the dialog is not shown.
+            // A reflection failure is only printed; the dialog is still added below.
             ex.printStackTrace();
         }
+
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.add(this, tag);
+        transaction.commitAllowingStateLoss();
 
     }
 }
