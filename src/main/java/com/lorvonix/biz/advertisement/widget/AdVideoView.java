@@ -19,8 +19,8 @@ import com.lorvonix.lib.util.NetworkUtil;
 import java.io.IOException;
 
 /**
- * Muted video player drawn on a SurfaceView. Playback starts when the surface is created and
- * rewinds when it is destroyed.
+ * Muted video player drawn on a SurfaceView. Playback starts when the surface is created, if the
+ * player is prepared and on Wi-Fi, and rewinds when it is destroyed.
  */
 public class AdVideoView extends RelativeLayout {
     private MediaPlayer mMediaPlayer;
@@ -30,6 +30,8 @@ public class AdVideoView extends RelativeLayout {
      * path.
      */
     private boolean isPrepared;
+    /** True while the player holds a prepared source that the surface may start. */
+    private boolean isReady;
     private SurfaceView mSv;
     private VideoStateView mViewState;
 
@@ -38,7 +40,6 @@ public class AdVideoView extends RelativeLayout {
 
     public void setAdvertisement(Advertisement advertisement) {
         mAd = advertisement;
-        mVideoUrl = mAd.videoUrl;
     }
 
     public AdVideoView(Context context) {
@@ -76,7 +77,9 @@ public class AdVideoView extends RelativeLayout {
             @Override
             public void surfaceCreated(@NonNull SurfaceHolder holder) {
                 mMediaPlayer.setDisplay(holder);
-                mMediaPlayer.start();
+                if (isReady && NetworkUtil.isWifi(getContext())) {
+                    mMediaPlayer.start();
+                }
                 // The reported duration is wall-clock time from surface creation to destruction,
                 // including any paused time.
                 time = System.currentTimeMillis();
@@ -107,6 +110,7 @@ public class AdVideoView extends RelativeLayout {
             mVideoUrl = uri;
         } catch (IOException e) {
             e.printStackTrace();
+            mVideoUrl = null;
         }
     }
 
@@ -128,6 +132,7 @@ public class AdVideoView extends RelativeLayout {
                 @Override
                 public void onPrepared(MediaPlayer mediaPlayer) {
                     isPrepared = true;
+                    isReady = true;
                     if (NetworkUtil.isWifi(getContext())) {
                         mViewState.setState(5);
                         mMediaPlayer.start();
@@ -136,14 +141,22 @@ public class AdVideoView extends RelativeLayout {
                 }
             });
         } else {
-            // Later starts reset the player, prepare synchronously on the calling thread, and play
-            // only after seeking back to 0.
+            // Later starts reset the player, prepare asynchronously, and play only after seeking
+            // back to 0.
             if (NetworkUtil.isWifi(getContext())) {
                 mViewState.setState(5);
+                isReady = false;
+                mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer mediaPlayer) {
+                        isReady = true;
+                        mMediaPlayer.seekTo(0);
+                    }
+                });
                 try {
                     mMediaPlayer.reset();
                     mMediaPlayer.setDataSource(mVideoUrl);
-                    mMediaPlayer.prepare();
+                    mMediaPlayer.prepareAsync();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -153,7 +166,6 @@ public class AdVideoView extends RelativeLayout {
                         mMediaPlayer.start();
                     }
                 });
-                mMediaPlayer.seekTo(0);
             }
         }
     }
