@@ -147,7 +147,7 @@ public class MarqueeTextView extends AppCompatTextView implements View.OnClickLi
         // for gravity
         // vertical center
         float textHeight;
-        if ((this.getGravity() & Gravity.CENTER_VERTICAL) > 0) {
+        if ((this.getGravity() & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.CENTER_VERTICAL) {
             // Approximates vertical centering by putting the baseline a third of the text size
             // below the padded midpoint.
             textHeight = getTextSize() / 3;

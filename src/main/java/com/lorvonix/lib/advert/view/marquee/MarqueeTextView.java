@@ -130,7 +130,7 @@ public class MarqueeTextView extends AppCompatTextView {
     @Override
     public void onDraw(Canvas canvas) {
         float y;
-        if ((getGravity() & Gravity.CENTER_VERTICAL) > 0) {
+        if ((getGravity() & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.CENTER_VERTICAL) {
             // The baseline sits about a third of the text size below the padded midpoint. The
             // halving is integer division.
             y = (getMeasuredHeight() - getPaddingBottom() + getPaddingTop()) / 2 + getTextSize() / 3f;
