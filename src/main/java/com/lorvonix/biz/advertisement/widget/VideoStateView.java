@@ -40,6 +40,8 @@ public class VideoStateView extends RelativeLayout {
     private int mCurrentState;
     private int mLastState;
     private MediaPlayer mMediaPlayer;
+    private RotateAnimation mLoadingAnimation;
+    private volatile int mPollGeneration;
 
 
     /**
@@ -109,24 +111,34 @@ public class VideoStateView extends RelativeLayout {
             @Override
             public boolean onError(final MediaPlayer mp, final int what, final int extra) {
                 Log.e("kxl", "error: what:" + what + ",extra:" + extra);
+                setState(State.ERROR);
                 // Returning true marks the error handled, so MediaPlayer does not go on to call
                 // the completion listener.
                 return true;
             }
         });
         // poll the remaining play time once a second and post it to the main thread
+        startTimePolling();
+    }
+
+    /**
+     * Polls until the player is replaced or the view is detached.
+     */
+    private void startTimePolling() {
+        final int generation = ++mPollGeneration;
         ThreadPoolUtil.getCachedThreadPool().submit(new Runnable() {
             @Override
             public void run() {
-                while (true) {
+                while (generation == mPollGeneration) {
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        return;
                     }
                     // Time is posted only while playing; when paused, the last value stays on
                     // screen.
-                    if (mMediaPlayer.isPlaying()) {
+                    if (generation == mPollGeneration && mMediaPlayer.isPlaying()) {
                         Message msg = Message.obtain(mMainHandler);
                         // For example, duration 30000 ms and position 12500 ms gives 17500.
                         msg.arg1 = mMediaPlayer.getDuration() - mMediaPlayer.getCurrentPosition();
@@ -135,6 +147,20 @@ public class VideoStateView extends RelativeLayout {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mMediaPlayer != null) {
+            startTimePolling();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mPollGeneration++;
+        super.onDetachedFromWindow();
     }
 
 
@@ -170,6 +196,7 @@ public class VideoStateView extends RelativeLayout {
         animation.setRepeatCount(Animation.INFINITE);
         animation.setFillAfter(true);
         mIvLoading.setAnimation(animation);
+        mLoadingAnimation = animation;
     }
 
     /**
@@ -216,6 +243,9 @@ public class VideoStateView extends RelativeLayout {
             case State.LOADING:
                 setVisibility(VISIBLE);
                 mViewLoading.setVisibility(VISIBLE);
+                if (mIvLoading.getAnimation() == null) {
+                    mIvLoading.startAnimation(mLoadingAnimation);
+                }
                 mViewBefore.setVisibility(GONE);
                 mViewError.setVisibility(GONE);
                 mViewRetry.setVisibility(GONE);
