@@ -472,7 +472,7 @@ public class ColdGridPlaceSelectView extends LinearLayout {
             while (true) {
                 list.add(p1);
                 p1 = mPlaceManager.getParent(p1);
-                List<Place> children = mPlaceManager.getChildren(p1.getCode());
+                List<Place> children = p1 == null ? null : mPlaceManager.getChildren(p1.getCode());
                 if (children != null && children.size() == 1 && children.get(0).getName().equals(p1.getName())) {
                     //合并节点
                 } else {

@@ -450,7 +450,7 @@ public class GridPlaceSelectView extends LinearLayout {
             do {
                 linealPlace.add(parentPlace);
                 parentPlace = mPlaceManager.getParent(parentPlace);
-                List<Place> brotherList = mPlaceManager.getChildren(parentPlace.getCode());
+                List<Place> brotherList = parentPlace == null ? null : mPlaceManager.getChildren(parentPlace.getCode());
                 if (brotherList != null && brotherList.size() == 1 && brotherList.get(0).getName().equals(parentPlace.getName())) {
                     continue;
                 }

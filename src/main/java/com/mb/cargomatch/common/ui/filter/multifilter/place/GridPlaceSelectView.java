@@ -484,7 +484,7 @@ public class GridPlaceSelectView extends LinearLayout {
                 placeList.add(place);
                 place = mPlaceManager.getParent(place);
 
-                List<Place> children = mPlaceManager.getChildren(place.getCode());
+                List<Place> children = place == null ? null : mPlaceManager.getChildren(place.getCode());
                 if (children == null || (children.size() != 1) || !children.get(0).getName().equals(place.getName())) {
                     break;
                 }

@@ -531,9 +531,8 @@ public class ColdGridPlaceSelectView extends LinearLayout {
             do {
                 linealPlaces.add(place);
                 place = mPlaceManager.getParent(place);
-                // getParent is dereferenced without a check, so every selected place must have a
-                // parent in mPlaceManager.
-                childList = mPlaceManager.getChildren(place.getCode());
+                // A place without a parent (the nation root) ends the walk.
+                childList = place == null ? null : mPlaceManager.getChildren(place.getCode());
             } while (childList != null && childList.size() == 1 && childList.get(0).getName().equals(place.getName()));
             mSelectedLinealList.add(linealPlaces);
         }
