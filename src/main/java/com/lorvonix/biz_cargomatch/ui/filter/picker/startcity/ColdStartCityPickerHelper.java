@@ -144,7 +144,7 @@ public class ColdStartCityPickerHelper extends BasePickerHelper implements IPick
     private void onConfirm() {
         hideView();
         PlacePickResult selectedDataAll = new PlacePickResult();
-        if (curPosition == 0) {
+        if (builder.shownType != 1 && curPosition == 0) {
             selectedDataAll.distances = new ArrayList<>(Arrays.asList(mDistanceDpv.getSelectedData()));
         } else {
             selectedDataAll.places = mCityScpv.getCurrentSelectedData();

@@ -124,7 +124,7 @@ public class StartCityPickerHelper extends BasePickerHelper implements IPickerHe
     private void onConfirm() {
         hideView();
         PlacePickResult result = new PlacePickResult();
-        if (curPosition == 0) {
+        if (builder.shownType != 1 && curPosition == 0) {
             // Copied into an ArrayList because Arrays.asList returns a fixed-size list.
             result.distances = new ArrayList<>(Arrays.asList(mDistanceDpv.getSelectedData()));
         } else {

@@ -260,7 +260,7 @@ public class StartCityPickerHelper extends BasePickerHelper implements IPickerHe
         hideView();//隐藏弹窗
         PlacePickResult result = new PlacePickResult();
         // The result carries only the active tab's selection; the other field stays unset.
-        if (curPosition == 0) {
+        if (builder.shownType != 1 && curPosition == 0) {
             result.distances = new ArrayList<>(Arrays.asList(mDistanceDpv.getSelectedData()));
         } else {
             result.places = mCityScpv.getSelectedData();

@@ -77,6 +77,7 @@ public class ColdStartCityPickerHelper extends BasePickerHelper implements IPick
             throw new IllegalArgumentException("pagename should not be null...");
         }
         this.builder = builder;
+        this.mServerFilterData = mServerFilterData;
     }
 
     public void setServerFilterData(List<SpecialOfferRouteData.CityObj> serverFilterData) {
@@ -154,7 +155,7 @@ public class ColdStartCityPickerHelper extends BasePickerHelper implements IPick
         PlacePickResult result = new PlacePickResult();
         // Only the field for the active tab is filled. checkAndSave later uses a non-empty
         // distances list to reopen on the distance tab.
-        if (curPosition == 0) {
+        if (builder.shownType != 1 && curPosition == 0) {
             result.distances = new ArrayList<String>(
                             Arrays.asList(mDistanceDpv.getSelectedData()));
         } else {
