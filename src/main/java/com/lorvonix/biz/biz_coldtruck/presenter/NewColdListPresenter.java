@@ -94,7 +94,7 @@ public class NewColdListPresenter extends MBCargoStandardPresenter {
                 for (StandardCargoList cargoList : mbWebResponse.getData().getCargoData().getCargoList()) {
                     // Only blocks whose header has cold-storage ext data and a non-null body are
                     // folded.
-                    if (cargoList != null && cargoList.getHeader() != null && ((SubscribeMessage) cargoList.getHeader()).ext != null
+                    if (cargoList != null && cargoList.getHeader() instanceof SubscribeMessage && ((SubscribeMessage) cargoList.getHeader()).ext != null
                             && ((SubscribeMessage) cargoList.getHeader()).ext.getColdStorage() != null
                             && cargoList.getBody() != null) {
                         // The casts to SubscribeMessage can throw. Any exception abandons only
