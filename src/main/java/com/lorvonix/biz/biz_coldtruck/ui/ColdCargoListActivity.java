@@ -76,7 +76,7 @@ import org.json.JSONObject;
 public class ColdCargoListActivity extends BaseListActivity {
 
     private static final String TAG = "ColdCargoListActivity";
-    private static final String COLD_HOME_ACTIVITY = "ymm://rn.transaction/coldtruck?contenttype=1?amh-refer-spm=cold_storage_cargo_list";
+    private static final String COLD_HOME_ACTIVITY = "ymm://rn.transaction/coldtruck?contenttype=1&amh-refer-spm=cold_storage_cargo_list";
     private AdvertisementMarqueeTextView mAdvertMarquee;
     private ColdCargoListPopup mPopup;
 

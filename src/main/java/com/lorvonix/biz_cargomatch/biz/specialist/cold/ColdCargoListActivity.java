@@ -54,7 +54,7 @@ import java.util.List;
  */
 public class ColdCargoListActivity extends BaseListActivity {
     private static final String COLD_HOME_ACTIVITY
-            = "ymm://rn.transaction/coldtruck?contenttype=1?amh-refer-spm=cold_storage_cargo_list";
+            = "ymm://rn.transaction/coldtruck?contenttype=1&amh-refer-spm=cold_storage_cargo_list";
 
     private LinearLayout mGoColdHomeLL;
 
