@@ -385,8 +385,8 @@ public class ColdCargoListActivity extends BaseListActivity {
 
     /**
      * Nothing happens when the response is null. When both title and tips are empty, the common
-     * empty view is used instead. If only one of them is set, the other part keeps whatever it
-     * showed before. The caller has already checked getEmptyWindowInfo for null.
+     * empty view is used instead. Without tips the tips line is hidden; without a title the label
+     * keeps whatever it showed before. The caller has already checked getEmptyWindowInfo for null.
      */
     private void showSpecialEmptyView(CargoesWithRecommendsResponse response) {
         XwEmptyLayout emptyView = mViewGoodsFragment.getEmptyView();
@@ -404,6 +404,8 @@ public class ColdCargoListActivity extends BaseListActivity {
                     if (!TextUtils.isEmpty(response.getEmptyWindowInfo().tips)) {
                         emptyView.getTextView2().setVisibility(View.VISIBLE);
                         emptyView.setDescription(response.getEmptyWindowInfo().tips);
+                    } else {
+                        emptyView.getTextView2().setVisibility(View.GONE);
                     }
 
                     emptyView.getTextView3().setVisibility(View.GONE);

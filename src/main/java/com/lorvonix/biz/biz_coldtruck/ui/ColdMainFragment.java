@@ -99,6 +99,10 @@ public class ColdMainFragment extends BaseListFragment implements IMainTabFragme
      * fetches.
      */
     private boolean firstVisible = true;
+    /**
+     * True until the first onResume, and it gates the repeat-visit push dialog fetch there.
+     */
+    private boolean firstResume = true;
     private CCPushCargoContainer mRecommendOrderContainer;
     private CCPushCargoTitleView mOrgTitleView;
     private CollapsingToolbarLayout mToolbarLayout;
@@ -325,6 +329,8 @@ public class ColdMainFragment extends BaseListFragment implements IMainTabFragme
             if (!TextUtils.isEmpty(response.getEmptyWindowInfo().tips)) {
                 emptyView.getTextView2().setVisibility(View.VISIBLE);
                 emptyView.setDescription(response.getEmptyWindowInfo().tips);
+            } else {
+                emptyView.getTextView2().setVisibility(View.GONE);
             }
             emptyView.getTextView3().setVisibility(View.GONE);
             emptyView.getButton().setVisibility(View.VISIBLE);
@@ -453,9 +459,10 @@ public class ColdMainFragment extends BaseListFragment implements IMainTabFragme
         }
         // Skipped on the first resume after launch, so the push dialog is not fetched twice
         // alongside the tab-visible path.
-        if (!firstVisible && mIsTabVisible) {
+        if (!firstResume && mIsTabVisible) {
             CCMainExtraManager.INSTANCE.fetchIntentPushDialog(getOutterContext(), null, null);
         }
+        firstResume = false;
     }
 
 

@@ -350,6 +350,8 @@ public class ColdCargoListActivity extends BaseListActivity {
             if (!TextUtils.isEmpty(response.getEmptyWindowInfo().tips)) {
                 emptyView.getTextView2().setVisibility(View.VISIBLE);
                 emptyView.setDescription(response.getEmptyWindowInfo().tips);
+            } else {
+                emptyView.getTextView2().setVisibility(View.GONE);
             }
             // The server-driven empty view never offers the change-origin button, unlike the
             // common one.
