@@ -51,6 +51,7 @@ class TimePickDialog(context: Context) : BaseBottomDialog(context), View.OnClick
         }
         SimpleDateFormat("HH").timeZone = TimeZone.getTimeZone("GMT+08:00")
         val simpleDateFormat = SimpleDateFormat("HH")
+        simpleDateFormat.timeZone = TimeZone.getTimeZone("GMT+08:00")
         var timeSelect = simpleDateFormat.format(currentSelectedTime?.toLong()).toInt()
         // toInt drops the leading zero, so "09" matches the list entry "9:00". An hour no longer
         // offered falls back to the default.
@@ -87,7 +88,7 @@ class TimePickDialog(context: Context) : BaseBottomDialog(context), View.OnClick
         val currentTimeMillis = System.currentTimeMillis()
         val oneDayMillis = 86400000L
         // For example, 1,000,000,000,000 ms rounds down to 999,993,600,000.
-        this.pickZero = (currentTimeMillis / oneDayMillis) * oneDayMillis
+        this.pickZero = ((currentTimeMillis + TimeZone.getTimeZone("GMT+08:00").rawOffset) / oneDayMillis) * oneDayMillis
 
         val simpleDateFormat = SimpleDateFormat("HH")
         simpleDateFormat.timeZone = TimeZone.getTimeZone("GMT+08:00")

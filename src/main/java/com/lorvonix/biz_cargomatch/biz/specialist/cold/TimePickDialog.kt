@@ -104,8 +104,8 @@ class TimePickDialog(context: Context) : BaseBottomDialog(context), View.OnClick
     fun buildTimeList(finishTime: Int): List<String> {
         val millisInDay = 24 * 3600 * 1000
         val current = System.currentTimeMillis()
-        // Rounds down to a multiple of 86,400,000 ms, which is the start of the UTC day.
-        pickZero = current / millisInDay * millisInDay//获取当前日期的零点
+        // Rounds the GMT+08:00 clock down to a multiple of 86,400,000 ms, so the day is the GMT+08:00 date.
+        pickZero = (current + TimeZone.getTimeZone("GMT+08:00").rawOffset) / millisInDay * millisInDay//获取当前日期的零点
         val formatter = SimpleDateFormat("HH")
         formatter.timeZone = TimeZone.getTimeZone("GMT+08:00")
         // HH gives 0..23, so the first entry is the next full hour in GMT+08:00.
