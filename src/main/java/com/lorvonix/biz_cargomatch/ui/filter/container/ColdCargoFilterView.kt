@@ -445,7 +445,7 @@ class ColdCargoFilterView @JvmOverloads constructor(
         filterLineHintView?.setLayoutParams(
             ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                DensityUtil.dip2px(context, 38f)
+                DensityUtil.dip2px(mContext, 38f)
             )
         )
         filterLineHintView?.init(mPageName)

@@ -577,7 +577,7 @@ class ColdCargoFilterView @JvmOverloads constructor(
         filterLineHintView = FilterLineHintView(mContext).apply {
             layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                DensityUtil.dip2px(this@ColdCargoFilterView.context, 38f)
+                DensityUtil.dip2px(mContext, 38f)
             )
             this.init(mPageName)
             setIsClickSectionAll(true)
