@@ -114,9 +114,9 @@ class CCPushCargoItemView @JvmOverloads constructor(
     countDownTimer = object : CountDownTimer(time, 1000) {
 
       override fun onTick(milliseconds: Long) {
-        // Only the seconds part within a minute is shown. For example, 90500 ms left gives 90 s,
-        // which displays as "30秒内".
-        val second = (milliseconds / 1000) % 60
+        // The whole remaining seconds are shown. For example, 90500 ms left gives 90 s,
+        // which displays as "90秒内".
+        val second = milliseconds / 1000
         // Skips updates once the hosting page is no longer active.
         if (LifecycleUtils.isActive(context)) {
           ApiManager.getImpl(IRichText::class.java)
