@@ -73,6 +73,7 @@ class CCPushCargoTitleItemView : FrameLayout {
         if (timeLeft > 0) {
             startTimer(timeLeft)
         } else {
+            stopTimer()
             findViewById<TextView>(R.id.tv_grab).text = "去抢单"
         }
     }
