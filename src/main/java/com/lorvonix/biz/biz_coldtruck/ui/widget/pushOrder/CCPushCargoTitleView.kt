@@ -34,6 +34,10 @@ class CCPushCargoTitleView : LinearLayout {
                 item_view1.clearAnimation()
                 item_view2.visibility = View.GONE
                 item_view2.clearAnimation()
+                item_view1.tag = null
+                item_view2.tag = null
+                this.currView = null
+                mHandler.removeMessages(0)
                 return
             }
             val first = cargoList[0]
