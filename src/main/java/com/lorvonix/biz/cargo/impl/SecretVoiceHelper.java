@@ -71,6 +71,9 @@ public class SecretVoiceHelper {
             mMediaPlayer.setDataSource(voiceFile.getPath());
         } catch (IOException e) {
             e.printStackTrace();
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+            return;
         }
         mMediaPlayer.prepareAsync();
         mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -113,11 +116,16 @@ public class SecretVoiceHelper {
 
     public void stop() {
         try {
-            // Acts only while the player is playing. Exceptions from the player are swallowed.
+            // Stops and releases a playing player, and releases one that is still preparing.
+            // Exceptions from the player are swallowed.
             if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
                 mMediaPlayer.stop();
                 NotificationQueue.INSTANCE.resume();
                 mMediaPlayer.release();
+                mMediaPlayer = null;
+            } else if (mMediaPlayer != null) {
+                mMediaPlayer.release();
+                mMediaPlayer = null;
             }
         } catch (Exception e) {
         }
