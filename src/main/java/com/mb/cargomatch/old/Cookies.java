@@ -187,8 +187,8 @@ public class Cookies {
 
     @Deprecated
     public static int getNumberCurrentAuthenticateFlag(long userId) {
-        // Reads with the "NumberAuthenticateFlag" prefix plus the user id, and defaults to 0.
-        return getApplicationContext().getSharedPreferences(LOGIN_INFO_FILE, Context.MODE_PRIVATE).getInt("NumberAuthenticateFlag" + userId, 0);
+        // Reads the key that saveAuthenticateFlag writes, and defaults to 0.
+        return getApplicationContext().getSharedPreferences(LOGIN_INFO_FILE, Context.MODE_PRIVATE).getInt("AuthenticateFlag" + userId, 0);
     }
 
     public static void saveAvatarAuthenticateFlag(int flag, long userId) {

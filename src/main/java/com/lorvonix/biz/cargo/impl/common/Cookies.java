@@ -182,7 +182,7 @@ public class Cookies {
         SharedPreferences preferences = getApplicationContext().getSharedPreferences(
                 Cookies.LOGIN_INFO_FILE,
                 Context.MODE_PRIVATE);
-        return preferences.getInt("NumberAuthenticateFlag" + userId, 0);
+        return preferences.getInt("AuthenticateFlag" + userId, 0);
     }
 
     public static void saveAvatarAuthenticateFlag(int avatarAuthenticateFlag, long userId) {
