@@ -39,9 +39,11 @@ public class SelectAddressDialog extends PlaceMultiPickerIntegrateDialog {
     private static final String CITY_PICKER_SMART_SEARCH_START_POSITION = "SmartSearchFragment_START";
     private static final String CITY_PICKER_SMART_SEARCH_END_POSITION = "SmartSearchFragment_END";
     private static final String EXTRA_PLACE_LIST = "extra_place_list";
+    private static final String EXTRA_GUIDE_TEXT = "extra_guide_text";
+    private static final String EXTRA_PAGE_TITLE = "extra_page_title";
     /**
-     * These are static, so they outlive a single dialog. They apply to every getPickerParams call
-     * until finishWithAnim clears them.
+     * These are static. The guided buildIntent sets them only while it calls getPickerParams and
+     * clears them right after; the dialog reads them from its intent.
      */
     private static String mGuideText, mPageTitle;
     private ArrayList<Place> mPlaceList;
@@ -80,9 +82,13 @@ public class SelectAddressDialog extends PlaceMultiPickerIntegrateDialog {
         Intent intent = new Intent(context, SelectAddressDialog.class);
         PlaceMultiPickerParams pickerParams =
                 getPickerParams(isLoad, placeList, maxPickedSize, 6, -1);
+        mGuideText = "";
+        mPageTitle = "";
         ArrayList<PlaceMultiPickerParams> params = new ArrayList<>();
         params.add(pickerParams);
         intent.putParcelableArrayListExtra(EXTRA_PARAMS_list, params);
+        intent.putExtra(EXTRA_GUIDE_TEXT, guideText);
+        intent.putExtra(EXTRA_PAGE_TITLE, pageTitle);
         return intent;
     }
 
@@ -194,9 +200,11 @@ public class SelectAddressDialog extends PlaceMultiPickerIntegrateDialog {
     }
 
     private void startEnterAnim() {
-        if (!TextUtils.isEmpty(mGuideText) && !TextUtils.isEmpty(mPageTitle)) {
+        String guideText = getIntent().getStringExtra(EXTRA_GUIDE_TEXT);
+        String pageTitle = getIntent().getStringExtra(EXTRA_PAGE_TITLE);
+        if (!TextUtils.isEmpty(guideText) && !TextUtils.isEmpty(pageTitle)) {
             mTvInteredDistance.setVisibility(View.VISIBLE);
-            mTvInteredDistance.setText(mGuideText);
+            mTvInteredDistance.setText(guideText);
             mTvTitlePre.setVisibility(View.GONE);
         }
         // The root stays hidden until the enter animation starts, so the final layout does not

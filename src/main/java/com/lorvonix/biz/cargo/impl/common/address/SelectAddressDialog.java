@@ -28,15 +28,16 @@ public class SelectAddressDialog extends PlaceMultiPickerIntegrateDialog {
     public static final int ADD_SUBSCRIBE_ADDRESS_START_END = 1003;//同时选择始发地和目的地
     private static final int MAX_COUNT = 30;
     private static final String EXTRA_PLACE_LIST = "extra_place_list";
+    private static final String EXTRA_GUIDE_TEXT = "extra_guide_text";
+    private static final String EXTRA_PAGE_TITLE = "extra_page_title";
     private static final String CITY_PICKER_SMART_SEARCH_START_POSITION = "SmartSearchFragment_START";
     private static final String CITY_PICKER_SMART_SEARCH_END_POSITION = "SmartSearchFragment_END";
     private static final String CITY_PICKER_START_POSITION = "SelectAddressActivity_START";
     private static final String CITY_PICKER_END_POSITION = "SelectAddressActivity_END";
     private ArrayList<Place> mPlaceList;
     /**
-     * Guide text and page title are static. They are set by one buildIntent overload, read by
-     * getPickerParams and startEnterAnim, and cleared in finishWithAnim. Until they are cleared,
-     * intents built by any overload pick up the title.
+     * Guide text and page title are static. They are set by one buildIntent overload only while
+     * it calls getPickerParams, and cleared right after; the dialog reads them from its intent.
      */
     private static String mGuideText;
     private static String mPageTitle;
@@ -106,9 +107,13 @@ public class SelectAddressDialog extends PlaceMultiPickerIntegrateDialog {
         SelectAddressDialog.mPageTitle = pageTitle;
         Intent intent = new Intent(packageContext, SelectAddressDialog.class);
         PlaceMultiPickerParams params = getPickerParams(isLoad, place, maxPicked, 6, -1);
+        SelectAddressDialog.mGuideText = "";
+        SelectAddressDialog.mPageTitle = "";
         ArrayList<PlaceMultiPickerParams> list = new ArrayList<>();
         list.add(params);
         intent.putParcelableArrayListExtra(PlaceMultiPickerIntegrateDialog.EXTRA_PARAMS_list, list);
+        intent.putExtra(EXTRA_GUIDE_TEXT, guideText);
+        intent.putExtra(EXTRA_PAGE_TITLE, pageTitle);
         AppMethodBeat.o(221390);
         return intent;
     }
@@ -274,11 +279,12 @@ public class SelectAddressDialog extends PlaceMultiPickerIntegrateDialog {
 
     private void startEnterAnim() {
         AppMethodBeat.i(221399);
-        // Both strings must be non-empty. The empty strings written in finishWithAnim switch the
-        // guide line off.
-        if (!TextUtils.isEmpty(mGuideText) && !TextUtils.isEmpty(mPageTitle)) {
+        // Both strings must be non-empty. Intents built without them leave the guide line off.
+        String guideText = getIntent().getStringExtra(EXTRA_GUIDE_TEXT);
+        String pageTitle = getIntent().getStringExtra(EXTRA_PAGE_TITLE);
+        if (!TextUtils.isEmpty(guideText) && !TextUtils.isEmpty(pageTitle)) {
             mTvInteredDistance.setVisibility(View.VISIBLE);
-            mTvInteredDistance.setText(mGuideText);
+            mTvInteredDistance.setText(guideText);
             mTvTitlePre.setVisibility(View.GONE);
         }
         // Kept invisible until the first animation frame, so the layout does not flash in its
