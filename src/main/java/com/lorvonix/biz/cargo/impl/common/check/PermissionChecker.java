@@ -66,7 +66,7 @@ public class PermissionChecker {
             context.startActivity(intent);
         } catch (Exception e) {
             // Fall back to the general system settings screen
-            context.startActivity(new Intent(Settings.ACTION_SETTINGS));
+            context.startActivity(new Intent(Settings.ACTION_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
 
