@@ -206,14 +206,14 @@ public class NewStyleGridPlacePicker extends LinearLayout implements GridPlacePi
             mBackBtn.setTextColor(PluginCargoContextUtil.get().getResources().getColor(R.color.cargo_common_ob__color));
             vArea.setBackgroundResource(R.color.cargo_common_ob__color);
             vCity.setBackgroundResource(R.color.cargo_common_ob__color);
-            mAreaTv.setTextColor(PluginCargoContextUtil.get().getResources().getColor(R.color.selector_place_text_color));
-            mCityTv.setTextColor(PluginCargoContextUtil.get().getResources().getColor(R.color.selector_place_text_color));
+            mAreaTv.setTextColor(PluginCargoContextUtil.get().getResources().getColorStateList(R.color.selector_place_text_color));
+            mCityTv.setTextColor(PluginCargoContextUtil.get().getResources().getColorStateList(R.color.selector_place_text_color));
         } else {
             mBackBtn.setTextColor(PluginCargoContextUtil.get().getResources().getColor(R.color.cargo_common_ob__color_hcb));
             vArea.setBackgroundResource(R.color.cargo_common_ob__color_hcb);
             vCity.setBackgroundResource(R.color.cargo_common_ob__color_hcb);
-            mAreaTv.setTextColor(PluginCargoContextUtil.get().getResources().getColor(R.color.selector_place_text_color_hcb));
-            mCityTv.setTextColor(PluginCargoContextUtil.get().getResources().getColor(R.color.selector_place_text_color_hcb));
+            mAreaTv.setTextColor(PluginCargoContextUtil.get().getResources().getColorStateList(R.color.selector_place_text_color_hcb));
+            mCityTv.setTextColor(PluginCargoContextUtil.get().getResources().getColorStateList(R.color.selector_place_text_color_hcb));
         }
         mBackBtn.setOnClickListener(new OnClickListener() {
             @Override
