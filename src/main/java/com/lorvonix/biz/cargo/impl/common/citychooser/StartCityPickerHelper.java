@@ -594,7 +594,7 @@ public class StartCityPickerHelper extends BasePickerHelper {
                     Place currentPlace = mViewImpl.getCurrentPlace();
                     // With nothing selected, falls back to the current place when its code is
                     // non-zero or requiredStyle is 14, and reports it as a pick.
-                    if (selectedPlace == null && (currentPlace != null && currentPlace.getCode() != 0 || mPickerParams.requiredStyle == 14)) {
+                    if (selectedPlace == null && currentPlace != null && (currentPlace.getCode() != 0 || mPickerParams.requiredStyle == 14)) {
                         mPresenter.setOriginalPlace(currentPlace);
                         mViewImpl.pickPlace(currentPlace);
                         mViewImpl.refreshHistoryViews();
@@ -609,8 +609,8 @@ public class StartCityPickerHelper extends BasePickerHelper {
             case TYPE_SHOW_CITY_ONLY:
                 Place selectedPlace = getSelectedPlace();
                 Place currentPlace = mViewImpl.getCurrentPlace();
-                // Unlike the TYPE_SHOW_ALL branch, currentPlace is not checked for null here.
-                if (selectedPlace == null && (currentPlace.getCode() != 0 || mPickerParams.requiredStyle == 14)) {
+                // As in the TYPE_SHOW_ALL branch, a null currentPlace is skipped.
+                if (selectedPlace == null && currentPlace != null && (currentPlace.getCode() != 0 || mPickerParams.requiredStyle == 14)) {
                     mPresenter.setOriginalPlace(currentPlace);
                     mViewImpl.pickPlace(currentPlace);
                     mViewImpl.refreshHistoryViews();

@@ -622,7 +622,7 @@ public class StartCityPickerHelper extends BasePickerHelper {
                     tryToSwitchTab(INDEX_CITY_FILTER);
                     clearDistancePicker();
                     place = mViewImpl.getCurrentPlace();
-                    if (getSelectedPlace() == null && ((place != null && place.getCode() != 0)
+                    if (getSelectedPlace() == null && place != null && (place.getCode() != 0
                             || mPickerParams.requiredStyle == 14)) {
                         mPresenter.setOriginalPlace(place);
                         mViewImpl.pickPlace(place);
@@ -640,9 +640,8 @@ public class StartCityPickerHelper extends BasePickerHelper {
                 break;
             case TYPE_SHOW_CITY_ONLY:
                 place = mViewImpl.getCurrentPlace();
-                // Same commit rule as the both-pickers case, but the current place is dereferenced
-                // without a null check.
-                if (getSelectedPlace() == null && (place.getCode() != 0 || mPickerParams.requiredStyle == 14)) {
+                // Same commit rule as the both-pickers case; a null current place is skipped.
+                if (getSelectedPlace() == null && place != null && (place.getCode() != 0 || mPickerParams.requiredStyle == 14)) {
                     mPresenter.setOriginalPlace(place);
                     mViewImpl.pickPlace(place);
                     mViewImpl.refreshHistoryViews();
