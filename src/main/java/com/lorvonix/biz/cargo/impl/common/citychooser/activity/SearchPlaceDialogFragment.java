@@ -256,11 +256,11 @@ public class SearchPlaceDialogFragment extends Fragment {
                         List<Place> children = PlaceManager.getInstance(getContext()).getChildren(id);
                         if (CollectionUtil.isNotEmpty(children)) {
                             boolean inCityList = CollectionUtil.isNotEmpty(cityList) && cityList.contains(String.valueOf(id));
-                            // This exits the whole loop, not just this city. The first city that
-                            // has children and is listed in a config with isContains false stops
-                            // the scan, so it and every city after it are dropped.
+                            // This skips only this city. A city that has children and is listed
+                            // in a config with isContains false is dropped, and the scan goes on
+                            // with the cities after it.
                             if (null != city && !city.isContains() && inCityList) {
-                                break;
+                                continue;
                             }
                         }
                         // Place type 0 uses the start-place rules. Any other value uses the

@@ -247,9 +247,9 @@ public class SearchPlaceDialogFragment extends Fragment {
                             if (data != null) {
                                 // 包含包不上，不包含包上
                                 if (!data.isContains() && contain) {
-                                    // The loop ends here, so neither this city nor any later city
-                                    // in cityResult gets a whole-city entry.
-                                    break;
+                                    // Only this city is skipped; later cities in cityResult are
+                                    // still checked for a whole-city entry.
+                                    continue;
                                 }
 
                             }
