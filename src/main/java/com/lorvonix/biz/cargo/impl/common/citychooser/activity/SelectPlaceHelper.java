@@ -177,10 +177,14 @@ public class SelectPlaceHelper {
 
         @Override
         public void onResponse(Call<CityAndDistrictConfigDynamicResponse> call, Response<CityAndDistrictConfigDynamicResponse> response) {
-            // Set only when a response arrives. After a failure the old time stays, so an expired
-            // cache retries on every query.
+            // Set only when a response with a body arrives. After a failure the old time stays, so
+            // an expired cache retries on every query.
+            CityAndDistrictConfigDynamicResponse body = response.body();
+            if (body == null) {
+                return;
+            }
             lastFetchTime = System.currentTimeMillis();
-            cityAndDistrictConfigDynamicResponse = response.body();
+            cityAndDistrictConfigDynamicResponse = body;
             if (cityAndDistrictConfigDynamicResponse != null
                     && cityAndDistrictConfigDynamicResponse.getCityAndDistrictVOSBean() != null
                     && cityAndDistrictConfigDynamicResponse.getCityAndDistrictVOSBean().getStartCityInfo() == null

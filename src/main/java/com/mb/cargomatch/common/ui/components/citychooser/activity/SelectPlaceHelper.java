@@ -40,11 +40,12 @@ public class SelectPlaceHelper {
     private Callback<CityAndDistrictConfigDynamicResponse> callback = new Callback<CityAndDistrictConfigDynamicResponse>() {
         @Override
         public void onResponse(Call<CityAndDistrictConfigDynamicResponse> call, Response<CityAndDistrictConfigDynamicResponse> response) {
-            // Stamped before the body is checked, so a null or empty reply still counts as a fetch
-            // and blocks refetching for a day. A failure leaves the stamp alone, so every later
-            // query retries.
+            // Stamped only for a reply with a body. A failure or an empty reply leaves the stamp
+            // and the cached config alone, so every later query retries.
+            if (response.body() == null) {
+                return;
+            }
             lastFetchTime = System.currentTimeMillis();
-            // Overwrites the cached config, including with null.
             cityAndDistrictConfigDynamicResponse = response.body();
             if (cityAndDistrictConfigDynamicResponse != null && cityAndDistrictConfigDynamicResponse.getCityAndDistrictVOSBean() != null) {
                 // 出发地没有区县的配置
