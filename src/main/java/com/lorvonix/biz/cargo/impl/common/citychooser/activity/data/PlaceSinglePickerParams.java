@@ -10,7 +10,7 @@ public class PlaceSinglePickerParams extends PlacePickerParams {
     public String cleanText;
 
     /**
-     * Writes the parent's fields first, then placeCode. The Parcel constructor must read them back
+     * Writes the parent's fields first, then placeCode and cleanText. The Parcel constructor must read them back
      * in this same order, or every later value shifts.
      */
     @Override
@@ -18,6 +18,7 @@ public class PlaceSinglePickerParams extends PlacePickerParams {
         AppMethodBeat.i(221964);
         super.writeToParcel(dest, flags);
         dest.writeInt(this.placeCode);
+        dest.writeString(this.cleanText);
         AppMethodBeat.o(221964);
     }
 
@@ -25,12 +26,13 @@ public class PlaceSinglePickerParams extends PlacePickerParams {
     }
 
     /**
-     * Reads in the order writeToParcel wrote: the parent's fields through super, then placeCode.
+     * Reads in the order writeToParcel wrote: the parent's fields through super, then placeCode and cleanText.
      */
     protected PlaceSinglePickerParams(Parcel in) {
         super(in);
         AppMethodBeat.i(221965);
         this.placeCode = in.readInt();
+        this.cleanText = in.readString();
         AppMethodBeat.o(221965);
     }
 

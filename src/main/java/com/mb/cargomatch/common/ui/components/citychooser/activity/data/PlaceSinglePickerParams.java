@@ -17,9 +17,10 @@ public class PlaceSinglePickerParams extends PlacePickerParams {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // The write order must match the Parcel constructor: superclass fields first, then
-        // placeCode.
+        // placeCode and cleanText.
         super.writeToParcel(dest, flags);
         dest.writeInt(this.placeCode);
+        dest.writeString(this.cleanText);
     }
 
     public PlaceSinglePickerParams() {
@@ -28,6 +29,7 @@ public class PlaceSinglePickerParams extends PlacePickerParams {
     protected PlaceSinglePickerParams(Parcel in) {
         super(in);
         this.placeCode = in.readInt();
+        this.cleanText = in.readString();
     }
 
     @Override
