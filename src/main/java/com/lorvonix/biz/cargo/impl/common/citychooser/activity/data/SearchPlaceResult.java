@@ -149,7 +149,7 @@ public class SearchPlaceResult implements Loggable {
         }
         SearchPlaceResult that = (SearchPlaceResult) o;
         //以地网程孩子为准，地网程父亲不比较
-        if (that.county == null || that.city == null) {
+        if (that.county == null || that.city == null || county == null || city == null) {
             AppMethodBeat.o(221979);
             return false;
         }

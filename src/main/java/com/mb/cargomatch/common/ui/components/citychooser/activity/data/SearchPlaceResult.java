@@ -138,7 +138,7 @@ public class SearchPlaceResult implements Loggable {
         if (getClass() != obj.getClass()) return false;
 
         SearchPlaceResult other = (SearchPlaceResult) obj;
-        if (other.county == null || other.city == null) return false;
+        if (other.county == null || other.city == null || county == null || city == null) return false;
         if (TextUtils.equals(city.getShortName(), other.city.getShortName())) return
                 TextUtils.equals(county.getShortName(), other.county.getShortName());
 
