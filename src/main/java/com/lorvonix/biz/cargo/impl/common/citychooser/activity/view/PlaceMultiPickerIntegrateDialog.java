@@ -100,7 +100,6 @@ public class PlaceMultiPickerIntegrateDialog extends YmmCompatActivity implement
     @Override
     public void onBackPressed() {
         AppMethodBeat.i(222151);
-        super.onBackPressed();
         Intent intent = new Intent();
         // Back also returns RESULT_OK with the current selections, using the same first and last
         // page keys as onPick.
@@ -109,6 +108,7 @@ public class PlaceMultiPickerIntegrateDialog extends YmmCompatActivity implement
             intent.putExtra(RESULT_SELECT_PLACE_LIST_END, new ArrayList<>(mViewImplList[mViewImplList.length - 1].getSelectedPlaces()));
         }
         setResult(Activity.RESULT_OK, intent);
+        super.onBackPressed();
         AppMethodBeat.o(222151);
     }
 
@@ -422,7 +422,7 @@ public class PlaceMultiPickerIntegrateDialog extends YmmCompatActivity implement
         @Override
         public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
             AppMethodBeat.i(222147);
-            mPlacePickerList.removeViewAt(position);
+            mPlacePickerList.removeView(mViewImplList[position].getContentView());
             AppMethodBeat.o(222147);
         }
     }

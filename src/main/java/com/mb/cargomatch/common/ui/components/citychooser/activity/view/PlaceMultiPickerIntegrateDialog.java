@@ -270,7 +270,7 @@ public class PlaceMultiPickerIntegrateDialog extends YmmCompatActivity implement
 
         @Override
         public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-            mPlacePickerList.removeViewAt(position);
+            mPlacePickerList.removeView(mViewImplList[position].getContentView());
         }
     }
     private boolean isLoad(){
