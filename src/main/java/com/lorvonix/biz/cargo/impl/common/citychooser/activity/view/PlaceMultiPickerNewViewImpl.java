@@ -64,6 +64,7 @@ public class PlaceMultiPickerNewViewImpl extends BasePlacePickerViewImpl impleme
     private OnPickListener mOnPlacePickListener;
     private TextView mTvTitlePre;
     List<Place> recentPlaces;
+    private int historyRequestSeq;
     private TextView mViewExpand;
     private RelativeLayout mAroundLayout;
     private FlowLayout mAroundPlacesContainer;
@@ -202,6 +203,7 @@ public class PlaceMultiPickerNewViewImpl extends BasePlacePickerViewImpl impleme
      */
     public void refreshHistory() {
         //不能超过足数
+        final int requestSeq = ++historyRequestSeq;
         recentPlaces = mPresenter.getRecentHistory(mPickerParams.maxHistoryCount);
         if (!CollectionUtil.isEmpty(recentPlaces)) {
             // A `historyFilterDeep` greater than 0 keeps only places of exactly that depth, after
@@ -244,6 +246,9 @@ public class PlaceMultiPickerNewViewImpl extends BasePlacePickerViewImpl impleme
         cargoService.destinationRecommend(request).enqueue(context, new Callback<DestinationRecommendResponse>() {
             @Override
             public void onResponse(Call<DestinationRecommendResponse> call, Response<DestinationRecommendResponse> response) {
+                if (requestSeq != historyRequestSeq) {
+                    return;
+                }
                 if (!response.isSuccessful()) {
                     addHistoryViews(recentPlaces);
                     return;
@@ -252,7 +257,7 @@ public class PlaceMultiPickerNewViewImpl extends BasePlacePickerViewImpl impleme
                 if (chosenSurroundingAreaIds != null && chosenSurroundingAreaIds.size() > 0) {
                     // The anonymous callback reads the field `recentPlaces` when the response
                     // arrives, not the list built at request time. If `refreshHistory` ran again
-                    // in between, this clears and refills the newer list. The server ids replace
+                    // in between, this response is ignored. The server ids replace
                     // the local history only when the returned list is non-empty.
                     recentPlaces.clear();
                     for (int i = 0; i < chosenSurroundingAreaIds.size(); i++) {
@@ -266,6 +271,9 @@ public class PlaceMultiPickerNewViewImpl extends BasePlacePickerViewImpl impleme
 
             @Override
             public void onFailure(Call<DestinationRecommendResponse> call, Throwable t) {
+                if (requestSeq != historyRequestSeq) {
+                    return;
+                }
                 addHistoryViews(recentPlaces);
             }
         });
@@ -514,7 +522,7 @@ public class PlaceMultiPickerNewViewImpl extends BasePlacePickerViewImpl impleme
                 return;
             }
             // With `forceDeep`, only a place whose depth equals `pickDeep` can be submitted.
-            if (mPickerParams.forceDeep && currentSelectedPlace.getDepth() != mPickerParams.pickDeep) {
+            if (mPickerParams.forceDeep && (currentSelectedPlace == null || currentSelectedPlace.getDepth() != mPickerParams.pickDeep)) {
                 String title = "请选择" + mPickerParams.title;
                 ToastUtil.showToast(confirmBtn.getContext(), title);
                 return;

@@ -298,7 +298,7 @@ public class PlaceMultiPickerNewViewImpl extends BasePlacePickerViewImpl impleme
                 return;
             }
             // With forceDeep, only a place whose depth equals pickDeep is accepted.
-            if(mPickerParams.forceDeep && place.getDepth() != mPickerParams.pickDeep){
+            if(mPickerParams.forceDeep && (place == null || place.getDepth() != mPickerParams.pickDeep)){
                 String tipString = "请选择" + mPickerParams.title;
                 ToastUtil.showToast(confirmBtn.getContext(), tipString);
                 return;
