@@ -56,7 +56,9 @@ public class AutoNewLineRelativeLayout extends RelativeLayout {
                         post(new Runnable() {
                             @Override
                             public void run() {
-                                choiceRightEnableIcon();
+                                if (booleanShowSpecialLineIcon) {
+                                    choiceRightEnableIcon();
+                                }
                             }
                         });
                     }

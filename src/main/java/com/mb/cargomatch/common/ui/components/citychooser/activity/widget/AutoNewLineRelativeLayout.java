@@ -65,7 +65,11 @@ public class AutoNewLineRelativeLayout extends RelativeLayout {
                 // checks. The choice is deferred through the message queue so it runs after the
                 // current call, once layout can have given the views real widths.
                 handler.post(() -> {
-                    post(() -> choiceRightEnableIcon());
+                    post(() -> {
+                        if (booleanShowSpecialLineIcon) {
+                            choiceRightEnableIcon();
+                        }
+                    });
                 });
             }
 
