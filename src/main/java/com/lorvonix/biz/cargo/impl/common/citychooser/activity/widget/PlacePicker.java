@@ -523,9 +523,9 @@ public class PlacePicker extends LinearLayout implements PlaceSelector {
                     itemView.setBackgroundColor(getContext().getResources().getColor(R.color.transparent));
                     // The arrow shows only for the selected city, and never under LIGHT_CITY,
                     // where the county column is hidden.
-                    if (!place.isSelected()) {
+                    if (!place.isSelected() || placeSelector.getTheme() == Theme.LIGHT_CITY) {
                         ivLeftArrow.setVisibility(GONE);
-                    } else if (placeSelector.getTheme() != Theme.LIGHT_CITY) {
+                    } else {
                         ivLeftArrow.setVisibility(VISIBLE);
                     }
                     break;
