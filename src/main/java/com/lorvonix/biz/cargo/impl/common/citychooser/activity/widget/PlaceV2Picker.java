@@ -113,10 +113,11 @@ public class PlaceV2Picker extends PlacePicker {
         if ((countyPlace = mCountyAdapter.setSelected(countyCode, true)) != null) {
             mCountyPicker.smoothScrollToPosition(countyPlace.getPos());
         } else if (CollectionUtil.isNotEmpty(mCountyAdapter.getDataCopy())) {
-            // The "-2" entry is always added last by PlaceV2Adapter, so it is selected by index
-            // rather than by code.
-            if (String.valueOf(-2).equals(countyCode)) {
-                int size = mCountyAdapter.getDataCopy().size();
+            // When present, the "-2" entry is added last by PlaceV2Adapter, so it is selected by
+            // index rather than by code.
+            int size = mCountyAdapter.getDataCopy().size();
+            if (String.valueOf(-2).equals(countyCode)
+                    && String.valueOf(-2).equals(((PlacePicker.SelectablePlace) mCountyAdapter.getItem(size - 1)).getCode())) {
                 mCountyPicker.smoothScrollToPosition(size - 1);
                 ((PlacePicker.SelectablePlace) mCountyAdapter.getItem(size - 1)).setSelected(true);
                 // Every AppMethodBeat.i must be matched by an o with the same id before each

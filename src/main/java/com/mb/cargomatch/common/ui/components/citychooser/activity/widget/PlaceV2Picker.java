@@ -84,11 +84,13 @@ public class PlaceV2Picker extends PlacePicker {
             mCountyPicker.smoothScrollToPosition(place.getPos());
         } else {
             // On an empty county list nothing is selected. Otherwise an unmatched code falls back
-            // to the last row for -2 and to the first row for anything else.
+            // to the last row for -2 when that row is the whole-city entry, and to the first row
+            // otherwise.
             if (CollectionUtil.isNotEmpty(mCountyAdapter.getDataCopy())) {
                 //编码为-2的是全城市项，位于列表末尾
-                if (String.valueOf(-2).equals(countyCode)) {
-                    int size = mCountyAdapter.getDataCopy().size();
+                int size = mCountyAdapter.getDataCopy().size();
+                if (String.valueOf(-2).equals(countyCode)
+                        && String.valueOf(-2).equals(mCountyAdapter.getItem(size - 1).getCode())) {
                     mCountyPicker.smoothScrollToPosition(size - 1);
                     mCountyAdapter.getItem(size - 1).setSelected(true);
                 } else {
