@@ -169,6 +169,7 @@ public class CargoDetailActivity extends BaseMvpActivity<ICargoDetailView, Cargo
     public static final String FORM_SHORT_SMC = "short_sms";
     private String themeName;
     private int topItemSize;
+    private ComponentSpaceItemDecoration mSpaceItemDecoration;
     private CargoDetailUploadStayTimeHelper cargoDetailUploadStayTimeHelper;
     public CallSuccessActionHelper callSuccessActionHelper;
     public CargodetailIMChatHelper cargodetailIMChatHelper;
@@ -558,7 +559,11 @@ public class CargoDetailActivity extends BaseMvpActivity<ICargoDetailView, Cargo
             // and the spacing decoration use this count to tell them apart from recommended items.
             topItemSize = list.size();
             mAdapter.loadData(list);
-            mRecycleView.addItemDecoration(new ComponentSpaceItemDecoration(this, topItemSize));
+            if (mSpaceItemDecoration != null) {
+                mRecycleView.removeItemDecoration(mSpaceItemDecoration);
+            }
+            mSpaceItemDecoration = new ComponentSpaceItemDecoration(this, topItemSize);
+            mRecycleView.addItemDecoration(mSpaceItemDecoration);
         }
         // Posted so it runs after the adapter has taken the new list. A default is chosen only
         // while the helper still reports null, so an existing selection is kept.
@@ -743,7 +748,10 @@ public class CargoDetailActivity extends BaseMvpActivity<ICargoDetailView, Cargo
         // Runs the distance log that onLoadingDistanceGetter deferred because extra info had not
         // arrived yet. mExtraInfo is assigned at the top of this method, so the runnable can read
         // it here.
-        if (posLoggerRunnable != null) posLoggerRunnable.run();
+        if (posLoggerRunnable != null) {
+            posLoggerRunnable.run();
+            posLoggerRunnable = null;
+        }
 
     }
 
