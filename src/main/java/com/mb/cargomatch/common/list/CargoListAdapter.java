@@ -1027,8 +1027,8 @@ public class CargoListAdapter extends RecyclerViewAdapter<ListElement> implement
                                         // the source size. With 3 px per dp, a target width of 20
                                         // and a 60 px wide bitmap, the ratio is 3 * 20 / 60 = 1.0,
                                         // so the cached bitmap stays 60 px wide.
-                                        float ratioWidth = (float) (DensityUtil.dip2px(PluginCargoContextUtil.get(), 1.0f) * info.getWidth() / width);
-                                        float ratioHeight = (float) (DensityUtil.dip2px(PluginCargoContextUtil.get(), 1.0f) * info.getHeight() / height);
+                                        float ratioWidth = (float) DensityUtil.dip2px(PluginCargoContextUtil.get(), 1.0f) * info.getWidth() / width;
+                                        float ratioHeight = (float) DensityUtil.dip2px(PluginCargoContextUtil.get(), 1.0f) * info.getHeight() / height;
                                         Matrix localMatrix = new Matrix();
                                         localMatrix.postScale(ratioWidth, ratioHeight);
                                         // createBitmap needs a positive width and height, so an

@@ -842,8 +842,8 @@ public class CargoListAdapter extends RecyclerViewAdapter<ListElement> implement
                                                 // declared size in pixels. For example, with 1dp =
                                                 // 3px, an icon width of 20 and a bitmap 30 pixels
                                                 // wide, the scale is 3 * 20 / 30 = 2.
-                                                float scaleWidth = (float) (DensityUtil.dip2px(PluginCargoContextUtil.get(), 1F) * icon.getWidth() / width);
-                                                float scaleHeight = (float) (DensityUtil.dip2px(PluginCargoContextUtil.get(), 1F) * icon.getHeight() / height);
+                                                float scaleWidth = (float) DensityUtil.dip2px(PluginCargoContextUtil.get(), 1F) * icon.getWidth() / width;
+                                                float scaleHeight = (float) DensityUtil.dip2px(PluginCargoContextUtil.get(), 1F) * icon.getHeight() / height;
                                                 Matrix matrix = new Matrix();
                                                 matrix.postScale(scaleWidth, scaleHeight);
                                                 if (width > 0 && height > 0) {

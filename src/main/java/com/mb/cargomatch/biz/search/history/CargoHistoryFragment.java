@@ -959,8 +959,8 @@ public class CargoHistoryFragment extends BaseLoadingFragment implements MyHisto
                                         // Each target size is the icon's dp size times the
                                         // density. For example, icon width 40 at density 3 is 120
                                         // px. For a 60 px source that gives a scale of 2.0.
-                                        float scaleWidth = (float) (DensityUtil.dip2px(PluginCargoContextUtil.get(), 1.0F) * icon.getWidth() / width);
-                                        float scaleHeight = (float) (DensityUtil.dip2px(PluginCargoContextUtil.get(), 1.0F) * icon.getHeight() / height);
+                                        float scaleWidth = (float) DensityUtil.dip2px(PluginCargoContextUtil.get(), 1.0F) * icon.getWidth() / width;
+                                        float scaleHeight = (float) DensityUtil.dip2px(PluginCargoContextUtil.get(), 1.0F) * icon.getHeight() / height;
                                         Matrix matrix = new Matrix();
                                         matrix.postScale(scaleWidth, scaleHeight);
                                         if (width > 0 && height > 0) {

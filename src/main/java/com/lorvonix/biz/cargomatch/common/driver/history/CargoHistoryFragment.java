@@ -594,8 +594,8 @@ public class CargoHistoryFragment extends BaseLoadingFragment implements MyHisto
 
                                     if (bitmapWidth > 0 && bitmapHeight > 0) {
                                         //图片缩放
-                                        float scaleWidth = (float) (DensityUtil.dip2px(PluginCargoContextUtil.get(), 1.0F) * icon.getWidth() / bitmapWidth);
-                                        float scaleHeight = (float) (DensityUtil.dip2px(PluginCargoContextUtil.get(), 1.0F) * icon.getHeight() / bitmapHeight);
+                                        float scaleWidth = (float) DensityUtil.dip2px(PluginCargoContextUtil.get(), 1.0F) * icon.getWidth() / bitmapWidth;
+                                        float scaleHeight = (float) DensityUtil.dip2px(PluginCargoContextUtil.get(), 1.0F) * icon.getHeight() / bitmapHeight;
                                         Matrix matrix = new Matrix();
                                         matrix.postScale(scaleWidth, scaleHeight);
                                         if (bitmapWidth > 0 && bitmapHeight > 0) {

@@ -281,8 +281,8 @@ public class ComponentAdapter extends BaseRecyclerAdapter<IMBComponentBean, Recy
                                     // size, divided by the source pixel size. At 3 px per dp, a 20
                                     // dp wide icon and a 30 px wide source give 3 * 20 / 30 = 2,
                                     // so the output is 60 px wide.
-                                    float scaleW = (float) (DensityUtil.dip2px(PluginCargoContextUtil.get(), 1.0F) * icon.getWidth() / mW);
-                                    float scaleH = (float) (DensityUtil.dip2px(PluginCargoContextUtil.get(), 1.0F) * icon.getHeight() / mH);
+                                    float scaleW = (float) DensityUtil.dip2px(PluginCargoContextUtil.get(), 1.0F) * icon.getWidth() / mW;
+                                    float scaleH = (float) DensityUtil.dip2px(PluginCargoContextUtil.get(), 1.0F) * icon.getHeight() / mH;
 
                                     Matrix matrix = new Matrix();
                                     matrix.postScale(scaleW, scaleH);
@@ -309,8 +309,8 @@ public class ComponentAdapter extends BaseRecyclerAdapter<IMBComponentBean, Recy
                         public void accept(String str) {
                             int count = getItemCount();
                             // The list may have shrunk since the load was queued. Positions past
-                            // the current count are not notified.
-                            if (pos <= count) {
+                            // the last index are not notified.
+                            if (pos < count) {
                                 notifyItemChanged(pos);
                             }
                         }

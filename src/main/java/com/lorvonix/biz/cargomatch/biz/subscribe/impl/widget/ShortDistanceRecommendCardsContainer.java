@@ -366,8 +366,8 @@ public class ShortDistanceRecommendCardsContainer extends LinearLayout {
                                 // Scales the decoded bitmap to the icon size in dp. For example, 3
                                 // px per dp, an icon width of 16 and a bitmap width of 24 give a
                                 // scale of 2.
-                                float scaleWidth = (float) (DensityUtil.dip2px(PluginCargoContextUtil.get(), 1.0F) * icon.getWidth() / w);
-                                float scaleHeight = (float) (DensityUtil.dip2px(PluginCargoContextUtil.get(), 1.0F) * icon.getHeight() / h);
+                                float scaleWidth = (float) DensityUtil.dip2px(PluginCargoContextUtil.get(), 1.0F) * icon.getWidth() / w;
+                                float scaleHeight = (float) DensityUtil.dip2px(PluginCargoContextUtil.get(), 1.0F) * icon.getHeight() / h;
                                 Matrix matrix = new Matrix();
                                 matrix.postScale(scaleWidth, scaleHeight);
                                 if (w > 0 && h > 0) {
