@@ -997,7 +997,7 @@ public class CargoDetailActivity extends BaseMvpActivity<ICargoDetailView, Cargo
 
             Map<String, Object> params = new ArrayMap<>();
             params.put("cargo_id", cargoId);
-            params.put("main_cargo_id", cargoId);
+            params.put("main_cargo_id", String.valueOf(mCargoId));
             params.put("floor_name", "recommend");
             params.put("inner_index", String.valueOf(getInnerIndex((CargoHolder) holder)));
             params.put("pRec", pRec);
@@ -1060,7 +1060,7 @@ public class CargoDetailActivity extends BaseMvpActivity<ICargoDetailView, Cargo
 
             Map<String, Object> params = new ArrayMap<>();
             params.put("cargo_id", cargoId);
-            params.put("main_cargo_id", cargoId);
+            params.put("main_cargo_id", String.valueOf(mCargoId));
             params.put("floor_name", "recommend");
             params.put("inner_index", String.valueOf(getInnerIndex((CargoHolder) holder)));
             params.put("pRec", pRec);
@@ -1101,7 +1101,7 @@ public class CargoDetailActivity extends BaseMvpActivity<ICargoDetailView, Cargo
             String pRec = ((SubscribeMessage) holder.getData()).getPRec();
 
             params.put("cargo_id", cargoId);
-            params.put("main_cargo_id", cargoId);
+            params.put("main_cargo_id", String.valueOf(mCargoId));
             params.put("floor_name", "recommend");
             params.put("inner_index", String.valueOf(getInnerIndex((CargoHolder) holder)));
             params.put("pRec", pRec);

@@ -124,7 +124,7 @@ public class RNCargoDetailManager implements ItemReporter, IRNCargoDetailManager
             cargoDetailRNBean = new CargoDetailRNBean();
             cargoDetailRNBean.setContentView(rnView);
             // The RN bean is the only initial item, so it is always adapter position 0.
-            cargoDetailRNBean.setHeight(height);
+            cargoDetailRNBean.setHeight(ConvertUtil.dp2px(height));
 
             List<IMBComponentBean> data = new ArrayList<>();
             data.add(cargoDetailRNBean);
@@ -261,7 +261,7 @@ public class RNCargoDetailManager implements ItemReporter, IRNCargoDetailManager
         String pRec = ((SubscribeMessage) holder.getData()).getPRec();
         Map<String, Object> params = new ArrayMap<>();
         params.put("cargo_id", cargoId);
-        params.put("main_cargo_id", cargoId);
+        params.put("main_cargo_id", mCargoId);
         params.put("floor_name", "recommend");
         params.put("inner_index", String.valueOf(getInnerIndex((CargoHolder) holder)));
         params.put("pRec", pRec);
@@ -346,7 +346,7 @@ public class RNCargoDetailManager implements ItemReporter, IRNCargoDetailManager
         String pRec = ((SubscribeMessage) holder.getData()).getPRec();
         Map<String, Object> params = new ArrayMap<>();
         params.put("cargo_id", cargoId);
-        params.put("main_cargo_id", cargoId);
+        params.put("main_cargo_id", mCargoId);
         params.put("floor_name", "recommend");
         params.put("inner_index", String.valueOf(getInnerIndex((CargoHolder) holder)));
         params.put("pRec", pRec);
@@ -391,7 +391,7 @@ public class RNCargoDetailManager implements ItemReporter, IRNCargoDetailManager
         String cargoId = String.valueOf(((SubscribeMessage) holder.getData()).getId());
         String pRec = ((SubscribeMessage) holder.getData()).getPRec();
         params.put("cargo_id", cargoId);
-        params.put("main_cargo_id", cargoId);
+        params.put("main_cargo_id", mCargoId);
         params.put("floor_name", "recommend");
         params.put("inner_index", String.valueOf(getInnerIndex((CargoHolder) holder)));
         params.put("pRec", pRec);
