@@ -543,6 +543,7 @@ public class MBConsignorInfoBizComponent extends MBComponent<MBConsignorInfoBizC
      * last divider is removed, so dividers appear only between tags.
      */
     private void renderTags(MBConsignorInfoBizComponentBean.Data realData) {
+        tv_good_appraise_size = null;
         if (realData.commentTagList != null && realData.commentTagList.size() > 0) {
             layoutDesc.setVisibility(View.VISIBLE);
             layoutDesc.removeAllViews();
