@@ -137,6 +137,11 @@ public class MBCountDownTimerChangeImageComponent extends MBComponent<MBCountDow
             llTime.setTag(timer);
             timer.start();
         } else {// 已经结束
+            CountDownTimer oldTimer = (CountDownTimer) llTime.getTag();
+            if (oldTimer != null) {
+                oldTimer.cancel();
+                llTime.setTag(null);
+            }
             showBackupImage(realData.subImage);
 
         }
@@ -155,8 +160,8 @@ public class MBCountDownTimerChangeImageComponent extends MBComponent<MBCountDow
         if (!TextUtils.isEmpty(url)) {
             // FIT_XY stretches the backup image to the bounds left by the banner's computed
             // height.
-            imgBackground.setScaleType(ImageView.ScaleType.FIT_XY);
             imgBackground.setAdjustViewBounds(true);
+            imgBackground.setScaleType(ImageView.ScaleType.FIT_XY);
             ImageLoader.with(mContext).load(ConfigUtil.getFileServerUrl(url)).into(imgBackground);
         }
     }
