@@ -90,6 +90,10 @@ public class MBCountDownTimerComponent extends MBComponent<MBCountDownTimerCompo
         // Reset on every bind; shown again only for a future target. A time of 0 or less means no
         // countdown, and the component stays visible.
         llTime.setVisibility(GONE);
+        CountDownTimer oldTimer = (CountDownTimer) llTime.getTag();
+        if (oldTimer != null) {
+            oldTimer.cancel();
+        }
         if (timerBean.time > 0) {
             if (timerBean.time > AdjustTime.get()) {
                 llTime.setVisibility(VISIBLE);
