@@ -127,6 +127,7 @@ public class MBFloatComponent extends MBComponent<MBFloatComponentBean> {
             public void onAnimationEnd(Animation animation) {
                 // 移出后不再响应点击
                 setClickable(false);
+                animation.setAnimationListener(null);
             }
 
             @Override
