@@ -89,10 +89,11 @@ public class MBIconTextComponent extends MBComponent<MBIconTextComponentBean> {
             extraInfo = ((IRefer)mContext).getExtraInfo();
         }
 
-        // The arrow is only ever made visible here. An empty schema leaves it in whatever state it
-        // already had.
+        // The arrow is shown when a schema exists and hidden otherwise.
         if(!TextUtils.isEmpty(realData.schema)){
             rightArrow.setVisibility(View.VISIBLE);
+        } else {
+            rightArrow.setVisibility(View.GONE);
         }
         setOnClickListener(new View.OnClickListener() {
             @Override
