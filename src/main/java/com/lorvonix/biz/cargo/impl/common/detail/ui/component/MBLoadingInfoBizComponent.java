@@ -227,8 +227,8 @@ public class MBLoadingInfoBizComponent extends MBComponent<MBLoadingInfoBizCompo
             } else {
                 // In the short-distance layout, the loading-distance fields are rebound to the
                 // views inside rlToLoad. Every later write in this method and in
-                // updateLoadingDistanceUI then targets that block. The reassignment persists for
-                // later binds.
+                // updateLoadingDistanceUI then targets that block. The normal layout points them
+                // back at the default views.
                 if (extraInfoBean.isShortDistanceCargo() && TextUtils.isEmpty(moduleData.estimateDistance) && TextUtils.isEmpty(moduleData.estimateDistancePrefix)) {
                     llNavi.setVisibility(GONE);
                     rlToLoad.setVisibility(VISIBLE);
@@ -241,6 +241,11 @@ public class MBLoadingInfoBizComponent extends MBComponent<MBLoadingInfoBizCompo
                 } else {
                     rlToLoad.setVisibility(GONE);
                     llNavi.setVisibility(VISIBLE);
+                    tvLoadingDistance = findViewById(R.id.tvLoadingDistance);
+                    tvLoadingDistanceLabel = findViewById(R.id.tvLoadingDistanceLabel);
+                    toLoadLocationContainer = findViewById(R.id.to_load_location_container);
+                    toLoadLocationText = findViewById(R.id.to_load_location_text);
+                    toLoadLocationImage = findViewById(R.id.to_load_location_image);
 
                     llDistance.setVisibility(GONE);
                     llLoad.setVisibility(VISIBLE);
@@ -329,8 +334,6 @@ public class MBLoadingInfoBizComponent extends MBComponent<MBLoadingInfoBizCompo
                         ExtraInfoBean extraInfoBean = ((IRefer) MBLoadingInfoBizComponent.this.mContext).getExtraInfo();
                         if (extraInfoBean != null && extraInfoBean.isShortDistanceCargo()) {
                             getLogger("ShortDistance_CargoDetail").elementId("ShortD_CargoDetail_Map_btn").tap().enqueue();
-                        } else {
-                            getLogger().elementId(!isDisplayMap() ? "navi_click" : "map_click").tap().enqueue();
                         }
                     }
                     IntentUtil.startWithReferPage(mContext, null != button ? button.schema : null, "cargo_detail_new");
@@ -877,6 +880,9 @@ public class MBLoadingInfoBizComponent extends MBComponent<MBLoadingInfoBizCompo
 
     private void renderShortDistanceCountDownText(final MBLoadingInfoBizComponentBean.PullNewNotice.FirstShowBean firstShow) {
         long currentTime = AdjustTime.get();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         // Whole seconds left, truncated toward zero. For example, 10 500 ms left shows 10, and
         // under 1000 ms left gives 0 and switches to the end text. It uses AdjustTime.get(), the
         // same clock as getShortDLogParamsTake, so both agree.
@@ -887,21 +893,21 @@ public class MBLoadingInfoBizComponent extends MBComponent<MBLoadingInfoBizCompo
             tvShortDistanceContent.setText(firstShow.countDownText);
             tvShortDistanceContentTime.setText(leftTime + "");
             tvShortDistanceContent.setTextColor(countTextColor);
-            // The handler is created once, and its handleMessage keeps re-rendering the firstShow
-            // captured when it was created.
+            // The handler is created once, and its handleMessage re-renders the firstShow carried
+            // by each message.
             if (handler == null) {
                 // refreshes the countdown once per second
                 handler = new Handler() {
                     @Override
                     public void handleMessage(Message msg) {
                         super.handleMessage(msg);
-                        renderShortDistanceCountDownText(firstShow);
+                        renderShortDistanceCountDownText((MBLoadingInfoBizComponentBean.PullNewNotice.FirstShowBean) msg.obj);
                     }
                 };
             }
             // Each tick schedules the next one. The chain ends when leftTime reaches 0 or when
             // onDetachedFromWindow clears the messages.
-            handler.sendEmptyMessageDelayed(0, 1000);
+            handler.sendMessageDelayed(handler.obtainMessage(0, firstShow), 1000);
         } else {
             tvShortDistanceContentTime.setVisibility(GONE);
             tvShortDistanceContentUnit.setVisibility(GONE);
