@@ -542,7 +542,7 @@ public class MBLoadingInfoBizComponent extends MBComponent<MBLoadingInfoBizCompo
             newCheckLineContainer.setVisibility(GONE);
             toLoadLocationContainer.setVisibility(GONE);
             toLoadView.setVisibility(GONE);
-            if (moduleData.btnInfo != null) {
+            if (moduleData.btnInfo != null && !TextUtils.isEmpty(moduleData.btnInfo.text)) {
                 toMapView.setVisibility(VISIBLE);
                 tvNavigator.setVisibility(VISIBLE);
                 containerNavigatorOldStyle.setVisibility(VISIBLE);
@@ -566,9 +566,8 @@ public class MBLoadingInfoBizComponent extends MBComponent<MBLoadingInfoBizCompo
         // when neither tip flag is set.
         trafficRestrictionContainer.setVisibility(VISIBLE);
         trafficRestrictionLog.setVisibility(VISIBLE);
-        if (moduleData.showNavigationPeccancyTips) {
+        if (moduleData.showNavigationPeccancyTips && moduleData.peccancyBtnInfo != null) {
             getLogger().elementId("Trafficrestriction_view").param("restricted", "0").view().enqueue();
-            // peccancyBtnInfo must be non-null whenever showNavigationPeccancyTips is true.
             ImageLoader.with(mContext).load(ConfigUtil.getFileServerUrl(moduleData.peccancyBtnInfo.icon)).into(new Target<Drawable>(trafficRestrictionText) {
                 @Override
                 public void onBitmapLoaded(Drawable drawable) {

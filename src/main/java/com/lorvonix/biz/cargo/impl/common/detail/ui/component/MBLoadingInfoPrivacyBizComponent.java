@@ -451,7 +451,7 @@ public class MBLoadingInfoPrivacyBizComponent extends MBComponent<MBLoadingInfoP
             newCheckLineContainer.setVisibility(View.GONE);
             toLoadLocationContainer.setVisibility(View.GONE);
             toLoadView.setVisibility(View.GONE);
-            if (null != data.btnInfo) {
+            if (null != data.btnInfo && !TextUtils.isEmpty(data.btnInfo.text)) {
                 toMapView.setVisibility(View.VISIBLE);
                 tvNavigator.setVisibility(View.VISIBLE);
             }
@@ -470,7 +470,7 @@ public class MBLoadingInfoPrivacyBizComponent extends MBComponent<MBLoadingInfoP
         // the logo.
         trafficRestrictionContainer.setVisibility(View.VISIBLE);
         trafficRestrictionLog.setVisibility(View.VISIBLE);
-        if (data.showNavigationPeccancyTips) {
+        if (data.showNavigationPeccancyTips && data.peccancyBtnInfo != null) {
             getLogger().elementId("Trafficrestriction_view").param("restricted", "0").view().enqueue();
             ImageLoader.with(mContext)
                     .load(ConfigUtil.getFileServerUrl(data.peccancyBtnInfo.icon))
@@ -535,13 +535,14 @@ public class MBLoadingInfoPrivacyBizComponent extends MBComponent<MBLoadingInfoP
             e.printStackTrace();
         }
 
+        final View shownPop = popView;
         targetView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // This removes whichever popup is current when the timer fires. That is not
-                // necessarily the popup created by this call, because each tap replaces popView.
-                if (popView != null && popView.getParent() != null) {
-                    flAddressContainer.removeView(popView);
+                // This removes only the popup created by this call, if it is still shown. A
+                // later tap's popup is left to its own timer.
+                if (shownPop.getParent() != null) {
+                    flAddressContainer.removeView(shownPop);
                 }
             }
         }, delayTime);
