@@ -79,6 +79,7 @@ public class MBScrollingTextComponent extends MBComponent<MBScrollingTextCompone
         // rebind does not append duplicate entries. Later binds only replace realData and the
         // background.
         if (!veriticalAnimationView.isStart()) {
+            final MBScrollingTextComponentBean.Data shownData = data.moduleData;
             // textList is iterated without a null check, so moduleData must carry a list here.
             for (MBScrollingTextComponentBean.ScrollTextBean scrollTextBean : data.moduleData.textList) {
                 // Every item is drawn at text size 11.
@@ -92,11 +93,10 @@ public class MBScrollingTextComponent extends MBComponent<MBScrollingTextCompone
                 @Override
                 public void itemClick(int index) {
                     AppMethodBeat.i(222892);
-                    // realData is read at tap time, so the index is checked against the most
-                    // recently bound list. That list may be shorter than the texts already added
-                    // to the view.
-                    if (index < realData.textList.size()) {
-                        MBScrollingTextComponentBean.ScrollTextBean dataBean = realData.textList.get(index);
+                    // The index is looked up in the list whose texts were added to the view, so a
+                    // later bind does not change which item a tap opens.
+                    if (index < shownData.textList.size()) {
+                        MBScrollingTextComponentBean.ScrollTextBean dataBean = shownData.textList.get(index);
                         if (dataBean != null && dataBean.dialog != null) {
                             MBScrollingTextComponent.this.showDialog(dataBean.dialog);
                         }
