@@ -97,14 +97,14 @@ public class MBShareTruckFreightComponent extends MBComponent<MBShareTruckFreigh
             layoutExpenseList.removeAllViews();
             if (data.moduleData.feeItems != null) {
                 // The summary row uses dark key and value colours with 17sp value text. It is
-                // added with default layout params.
+                // added with a 38dp top margin.
                 View view = createItemValue(data.moduleData.feeItems.title, data.moduleData.feeItems.amount,
                         getResources().getColor(R.color.text_333333), getResources().getColor(R.color.text_333333),
                         17);
                 LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams1.topMargin = dp2px(38);
-                layoutExpenseList.addView(view);
+                layoutExpenseList.addView(view, layoutParams1);
                 if (data.moduleData.feeItems.extras != null) {
                     // List visibility is set only when feeItems is present. Otherwise it keeps its
                     // previous state.
