@@ -102,7 +102,7 @@ public class MBShortDistanceProhibitDriverGrabComponent extends MBComponent {
             Point outSize = new Point();
             display.getSize(outSize);
 
-            content.measure(outSize.x, View.MeasureSpec.makeMeasureSpec((1 << 30) - 1, View.MeasureSpec.AT_MOST));
+            content.measure(View.MeasureSpec.makeMeasureSpec(outSize.x, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec((1 << 30) - 1, View.MeasureSpec.AT_MOST));
             // A wrapped result means the combined text is too long, so the time moves after a line
             // break.
             if(content.getLineCount() > 1){
