@@ -60,6 +60,7 @@ public class MBSingleTextViewComponent extends MBComponent {
             return;
         }
 
+        textView.setVisibility(View.VISIBLE);
         // The cast requires the params set by the parent to be LinearLayout.LayoutParams.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) textView.getLayoutParams();
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
