@@ -98,6 +98,24 @@ public class MBHorseRaceLampComponent extends MBComponent<MBHorseRaceLampBean> {
 
     private boolean isRunning;
 
+    private ObjectAnimator mAnimator;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mAnimator != null && !mAnimator.isStarted()) {
+            mAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mAnimator != null) {
+            mAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
+    }
+
     /**
      * @param textWidth 视图的长度
      */
@@ -112,6 +130,7 @@ public class MBHorseRaceLampComponent extends MBComponent<MBHorseRaceLampBean> {
             animator.setInterpolator(new LinearInterpolator());
             animator.setRepeatMode(ObjectAnimator.RESTART);
             animator.setRepeatCount(ObjectAnimator.INFINITE);
+            mAnimator = animator;
             animator.start();
             isRunning = true;
         }

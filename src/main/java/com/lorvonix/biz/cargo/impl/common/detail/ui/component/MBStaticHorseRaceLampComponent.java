@@ -105,6 +105,8 @@ public class MBStaticHorseRaceLampComponent extends MBComponent<MBHorseRaceLampB
             return false;
         }
         setVisibility(VISIBLE);
+        mSv.setVisibility(GONE);
+        content.setVisibility(VISIBLE);
 
         final boolean isDeposit = data.moduleData.isDeposit();
         //提示展示埋点
@@ -252,6 +254,24 @@ public class MBStaticHorseRaceLampComponent extends MBComponent<MBHorseRaceLampB
 
     private boolean isRunning;
 
+    private ObjectAnimator mAnimator;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mAnimator != null && !mAnimator.isStarted()) {
+            mAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mAnimator != null) {
+            mAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
+    }
+
     private void startScroll(float measuredWidth) {
         AppMethodBeat.i(223004);
         // A zero width starts no animation and leaves isRunning false.
@@ -265,9 +285,10 @@ public class MBStaticHorseRaceLampComponent extends MBComponent<MBHorseRaceLampB
             animator.setDuration((long) (10 * measuredWidth));
             animator.setInterpolator(new LinearInterpolator());
             animator.setRepeatMode(ObjectAnimator.RESTART);
-            // Repeats forever. This class keeps no reference to the animator, so nothing here
-            // stops it.
+            // Repeats forever. It is cancelled when the view leaves the window and started again
+            // when it returns.
             animator.setRepeatCount(ObjectAnimator.INFINITE);
+            mAnimator = animator;
             animator.start();
             isRunning = true;
         }
