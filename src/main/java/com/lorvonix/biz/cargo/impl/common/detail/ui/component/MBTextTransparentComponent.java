@@ -96,7 +96,7 @@ public class MBTextTransparentComponent extends MBComponent<MBTextTransparentCom
         } else {
             // Reached when tips is empty. Only the epidemic module is shown; any other module
             // hides the container.
-            if (bizModuleName.equals(data.bizModuleName)) {
+            if (bizModuleName.equals(data.bizModuleName) && data.moduleData != null) {
                 mainContainer.setVisibility(View.VISIBLE);
                 content.setText(Html.fromHtml(data.moduleData.content));
                 String url = data.moduleData.rightsSchemaUrl;
