@@ -36,6 +36,7 @@ public class MBTipsComponent extends MBComponent<MBTipsComponentBean> {
     private TextView content;
     private ImageView imageView;
     private View mParent;
+    private SpannableStringBuilder mIconTextSsb;
 
     public MBTipsComponent(Context context) {
         super(context);
@@ -62,6 +63,7 @@ public class MBTipsComponent extends MBComponent<MBTipsComponentBean> {
             return;
         }
         SpannableStringBuilder ssb = new SpannableStringBuilder();
+        mIconTextSsb = ssb;
         if (!TextUtils.isEmpty(moduleData.text)) {
             // setTextHtmlClick fills content first and ssb then copies that text. The icon is
             // therefore prepended to the rendered HTML, not to the raw string.
@@ -118,6 +120,9 @@ public class MBTipsComponent extends MBComponent<MBTipsComponentBean> {
                 Glide.with(mContext).load(ConfigUtil.getFileServerUrl(iconUrl)).into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                        if (ssb != mIconTextSsb) {
+                            return;
+                        }
                         resource.setBounds(0, 0, resource.getMinimumWidth(), resource.getMinimumHeight());
                         ssb.insert(0, "  ");
                         ssb.setSpan(new VerticalImageSpan(resource), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
