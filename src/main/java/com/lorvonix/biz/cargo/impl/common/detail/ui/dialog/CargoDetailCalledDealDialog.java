@@ -30,6 +30,7 @@ public class CargoDetailCalledDealDialog extends BaseBottomDialog {
     private OnDialogCloseListener onDialogCloseListener;
     private String cargoId;
     private BtnClickCallBack btnClickCallBack;
+    private boolean btnClicked;
 
     public CargoDetailCalledDealDialog(Context context, PreOrderDialog data, String cargoId) {
         super(context);
@@ -80,7 +81,7 @@ public class CargoDetailCalledDealDialog extends BaseBottomDialog {
         // With one button, only the confirm view is used. With two or more, confirm gets index 0
         // and cancel gets index 1, and any further buttons are ignored. With zero buttons, neither
         // view gets text or a listener here.
-        if (data.buttons.size() == 1) {
+        if (data.buttons != null && data.buttons.size() == 1) {
             tvConfirmBtn.setVisibility(View.VISIBLE);
             tvConfirmBtn.setText(data.buttons.get(0).text);
             tvConfirmBtn.setOnClickListener(new View.OnClickListener() {
@@ -92,7 +93,7 @@ public class CargoDetailCalledDealDialog extends BaseBottomDialog {
                 }
             });
         }
-        if (data.buttons.size() > 1) {
+        if (data.buttons != null && data.buttons.size() > 1) {
             tvConfirmBtn.setVisibility(View.VISIBLE);
             tvCancelBtn.setVisibility(View.VISIBLE);
             tvConfirmBtn.setText(data.buttons.get(0).text);
@@ -119,6 +120,11 @@ public class CargoDetailCalledDealDialog extends BaseBottomDialog {
 
     private void onClickBtn(PreOrderButtonsBean btnBean) {
         AppMethodBeat.i(223091);
+        if (btnClicked) {
+            AppMethodBeat.o(223091);
+            return;
+        }
+        btnClicked = true;
         // The callback runs before the dismiss is scheduled, so it sees the dialog still showing.
         if (btnClickCallBack != null) {
             btnClickCallBack.onClickBtn(btnBean);
@@ -141,6 +147,7 @@ public class CargoDetailCalledDealDialog extends BaseBottomDialog {
             @Override
             public void run() {
                 AppMethodBeat.i(223088);
+                btnClicked = false;
                 dismiss();
                 AppMethodBeat.o(223088);
             }
