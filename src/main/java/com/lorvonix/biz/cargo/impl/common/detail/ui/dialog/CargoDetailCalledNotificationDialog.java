@@ -231,6 +231,9 @@ public class CargoDetailCalledNotificationDialog extends BaseBottomDialog {
                     @Override
                     public void onError(Call<CallSuccessActionHelper.BotifyActionRes> call, ErrorInfo error) {
                         AppMethodBeat.i(223099);
+                        if (mLoading != null) {
+                            mLoading.dismiss();
+                        }
                         super.onError(call, error);
                         AppMethodBeat.o(223099);
                     }
