@@ -48,10 +48,10 @@ public class CloseRateGrabDialog extends BaseDialog {
     private String page, cargoId, source;
 
     /**
-     * Static, so it is shared by every instance. Each dialog overwrites it in initView, and the
-     * click handlers read whatever value was written last.
+     * Per instance. Each dialog sets it in initView, and its click handlers read the value of
+     * their own dialog.
      */
-    private static boolean isDirectConsignorCargo;
+    private boolean isDirectConsignorCargo;
 
     private static String TRUCK_TYPE = "车型";
     private static String TRUCK_LENGTH = "车长";
@@ -342,6 +342,7 @@ public class CloseRateGrabDialog extends BaseDialog {
 
     // 提车弹窗暴光埋点
     public void sendTruckViewLog(String message, boolean isDirectConsignorCargoAll){
+        if (message == null) message = "";
         if (isDirectConsignorCargoAll){
             // Type 12 is checked first. The combined type-and-length match must come before the
             // single matches, or a message containing both TRUCK_TYPE and TRUCK_LENGTH would be
@@ -393,6 +394,7 @@ public class CloseRateGrabDialog extends BaseDialog {
 
     // 提车弹窗点击埋点
     public void sendTruckTapLog(String message, boolean isDirectConsignorCargoAll){
+        if (message == null) message = "";
         if (isDirectConsignorCargoAll) {
             if (data.type == 12) {
                 getLogBuilder("delega_merge_details")
