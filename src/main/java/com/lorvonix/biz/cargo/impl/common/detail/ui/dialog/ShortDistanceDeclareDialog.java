@@ -52,10 +52,10 @@ public class ShortDistanceDeclareDialog extends BaseBottomDialog implements View
         // An empty or null title falls back to the default declaration heading.
         title.setText(TextUtils.isEmpty(this.title) ? "车辆所有权人声明" : this.title);
         content.setText(RichTextUtil.rich(this.content));
-        name.setText(RichTextUtil.rich("声明人：" + this.name));
+        name.setText(RichTextUtil.rich("声明人：" + (this.name == null ? "" : this.name)));
         // The leading full-width space pads the two-character label to the width of the
         // three-character "声明人" label, so the two colons line up.
-        date.setText(RichTextUtil.rich("　日期：" + this.date));
+        date.setText(RichTextUtil.rich("　日期：" + (this.date == null ? "" : this.date)));
     }
 
     @Override
