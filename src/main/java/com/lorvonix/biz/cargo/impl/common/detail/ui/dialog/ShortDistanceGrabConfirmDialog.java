@@ -239,9 +239,11 @@ public class ShortDistanceGrabConfirmDialog extends BaseBottomDialog implements 
                                             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                                 unSlectedDrawable = ShapeUtils.zoomDrawable(getContext(), resource, ConvertUtil.dp2px(14), ConvertUtil.dp2px(14));
                                                 for (CheckBox cb : checkList) {
-                                                    // This refreshes every box once the unchecked icon
-                                                    // arrives.
-                                                    cb.setButtonDrawable(cb.isChecked() ? selectedDrawable : unSlectedDrawable);
+                                                    // This refreshes every box whose icon has loaded once
+                                                    // the unchecked icon arrives.
+                                                    if (!cb.isChecked() || selectedDrawable != null) {
+                                                        cb.setButtonDrawable(cb.isChecked() ? selectedDrawable : unSlectedDrawable);
+                                                    }
                                                 }
                                             }
                                         });
@@ -287,8 +289,9 @@ public class ShortDistanceGrabConfirmDialog extends BaseBottomDialog implements 
         if (CollectionUtil.isNotEmpty(checkList)) {
             for (int i = 0; i < checkList.size(); i++) {
                 if (!checkList.get(i).isChecked()) {
-                    MBShortDistanceProtocol p = data.protocolList.get(i).protocols.get(0);
-                    ToastUtil.showToast(context, !TextUtils.isEmpty(p.disagreeTxt) ? p.disagreeTxt : "请同意相关协议");
+                    List<MBShortDistanceProtocol> ps = data.protocolList.get(i).protocols;
+                    MBShortDistanceProtocol p = CollectionUtil.isNotEmpty(ps) ? ps.get(0) : null;
+                    ToastUtil.showToast(context, p != null && !TextUtils.isEmpty(p.disagreeTxt) ? p.disagreeTxt : "请同意相关协议");
                     return false;
                 }
             }
