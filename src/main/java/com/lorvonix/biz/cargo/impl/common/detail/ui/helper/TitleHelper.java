@@ -252,6 +252,8 @@ public class TitleHelper {
             rootView.setDrawingCacheEnabled(true);
             rootView.buildDrawingCache();
             Bitmap bmp = Bitmap.createBitmap(rootView.getDrawingCache());
+            rootView.destroyDrawingCache();
+            rootView.setDrawingCacheEnabled(false);
             if (bmp != null) {
                 String localPath = saveBitmap(UUID.randomUUID().toString() + ".jpg", bmp);
                 List<File> url = new ArrayList<>();
