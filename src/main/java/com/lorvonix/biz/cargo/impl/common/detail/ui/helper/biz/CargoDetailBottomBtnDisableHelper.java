@@ -135,6 +135,9 @@ public class CargoDetailBottomBtnDisableHelper extends CargoDetailBaseHelper {
         bottomBtn.post(new Runnable() {
             @Override
             public void run() {
+                if (mContext == null || mContext.get() == null || !LifecycleUtils.isActive(mContext.get())) {
+                    return;
+                }
                 int[] windowPos = new int[2];
                 bottomBtn.getLocationOnScreen(windowPos);
 
@@ -232,7 +235,7 @@ public class CargoDetailBottomBtnDisableHelper extends CargoDetailBaseHelper {
                     // happens when the host is CargoDetailActivity.
                     if (res.data != null && res.data.canRefreshDetail == 1) {
                         //重新拉取订单详情
-                        if (mContext.get() != null && mContext.get() instanceof CargoDetailActivity) {
+                        if (mContext != null && mContext.get() != null && mContext.get() instanceof CargoDetailActivity) {
                             ((CargoDetailActivity) mContext.get()).reFetchDetail();
                         }
                     } else {
