@@ -17,9 +17,10 @@ public class CargoDetailShareGuideHelper extends CargoDetailBaseHelper {
 
     /**
      * Static, so once the guide has been shown or read as shown, later pages skip the KV read for
-     * the rest of the process.
+     * the same key for the rest of the process.
      */
     private static boolean hadShowShareGuide = false;
+    private static String hadShowShareGuideKey = null;
 
     public void onInitFetcherSuccess(List<TitleBarComponentBean.Button> buttons) {
         boolean hasShareButton = false;
@@ -38,10 +39,12 @@ public class CargoDetailShareGuideHelper extends CargoDetailBaseHelper {
     }
 
     private boolean isShowShareGuider() {
-        if (hadShowShareGuide) {
+        String key = gethadShowShareGuideSPKey();
+        if (hadShowShareGuide && key.equals(hadShowShareGuideKey)) {
             return false;
         }
-        hadShowShareGuide = KVStoreHelper.getBoolean(gethadShowShareGuideSPKey());
+        hadShowShareGuide = KVStoreHelper.getBoolean(key);
+        hadShowShareGuideKey = key;
         return !hadShowShareGuide;
     }
 
