@@ -37,6 +37,9 @@ public class CargoDetailUploadStayTimeHelper extends CargoDetailBaseHelper {
             // Removing all messages cancels marks not yet reached, so leaving early sends only the
             // ones already passed.
             handler.removeCallbacksAndMessages(null);
+            if (handler instanceof UpLoadDataHandler) {
+                ((UpLoadDataHandler) handler).mDestroyed = true;
+            }
         }
     }
 
@@ -51,6 +54,7 @@ public class CargoDetailUploadStayTimeHelper extends CargoDetailBaseHelper {
 
     static class UpLoadDataHandler extends Handler {
         private String mCargoId;
+        private volatile boolean mDestroyed;
 
         public UpLoadDataHandler(String cargoId) {
             super();
@@ -62,7 +66,7 @@ public class CargoDetailUploadStayTimeHelper extends CargoDetailBaseHelper {
                 public void onBizSuccess(Res res) {
                     // Only code 1 is taken as success. Other codes schedule nothing.
                     if (res != null && res.code == 1) {
-                        if (res.data == null) {
+                        if (res.data == null || mDestroyed) {
                             return;
                         }
                         for (int time : res.data) {
