@@ -32,14 +32,19 @@ public class MediaPlayerHelper {
      * loading.
      */
     public synchronized void play(Context context, String url, IMediaAction action) {
+        stop();
         isPlaying = true;
         mMediaPlayer = new MediaPlayer();
         mMediaPlayer.reset();
-        // A failed setDataSource is only logged; prepareAsync still runs.
+        // A failed setDataSource releases the player, and nothing plays.
         try {
             mMediaPlayer.setDataSource(context, Uri.parse(url));
         } catch (IOException e) {
             e.printStackTrace();
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+            isPlaying = false;
+            return;
         }
         mMediaPlayer.prepareAsync();
         mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -56,11 +61,17 @@ public class MediaPlayerHelper {
         mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
-                NotificationQueue.INSTANCE.resume();
-                mMediaPlayer.release();
+                boolean current = mMediaPlayer == mp;
+                if (current) {
+                    NotificationQueue.INSTANCE.resume();
+                    mMediaPlayer = null;
+                }
+                mp.release();
                 action.onMediaPlayComplete();
                 // Cleared last, after the completion callback has run.
-                isPlaying = false;
+                if (current) {
+                    isPlaying = false;
+                }
             }
         });
     }
@@ -68,11 +79,13 @@ public class MediaPlayerHelper {
     public void stop() {
         try {
             isPlaying = false;
-            // Only a player that reports playing is stopped, released and nulled; isPlaying is
+            // Any current player, also one still preparing, is released and nulled; isPlaying is
             // cleared in every case.
-            if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
-                mMediaPlayer.stop();
-                NotificationQueue.INSTANCE.resume();
+            if (mMediaPlayer != null) {
+                if (mMediaPlayer.isPlaying()) {
+                    mMediaPlayer.stop();
+                    NotificationQueue.INSTANCE.resume();
+                }
                 mMediaPlayer.release();
                 mMediaPlayer = null;
             }

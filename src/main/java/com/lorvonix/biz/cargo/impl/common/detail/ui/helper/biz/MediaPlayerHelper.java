@@ -46,6 +46,7 @@ public class MediaPlayerHelper {
      * Every call creates a new player. isPlaying turns true at once, before preparation finishes.
      */
     public synchronized void play(final Context context, String url, final IMediaAction action){
+        stop();
         isPlaying = true;
 
         mMediaPlayer = new MediaPlayer();
@@ -55,6 +56,10 @@ public class MediaPlayerHelper {
             mMediaPlayer.setDataSource(context, Uri.parse(url));
         } catch (IOException e) {
             e.printStackTrace();
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+            isPlaying = false;
+            return;
         }
         mMediaPlayer.prepareAsync();//异步加载
         mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -76,10 +81,16 @@ public class MediaPlayerHelper {
             public void onCompletion(MediaPlayer mp) {
                 // Notifications resume before release. isPlaying is cleared only after the
                 // completion callback has run.
-                NotificationQueue.INSTANCE.resume();
-                mMediaPlayer.release();
+                boolean current = mMediaPlayer == mp;
+                if (current) {
+                    NotificationQueue.INSTANCE.resume();
+                    mMediaPlayer = null;
+                }
+                mp.release();
                 action.onMediaPlayComplete();
-                isPlaying = false;
+                if (current) {
+                    isPlaying = false;
+                }
             }
         });
 
@@ -89,12 +100,13 @@ public class MediaPlayerHelper {
     public void stop(){
         try {
             isPlaying = false;
-            // Acts only while audio is actually playing. During preparation, stop just clears the
-            // flag. Any exception is swallowed.
-            if(mMediaPlayer!=null && mMediaPlayer.isPlaying()){
-                mMediaPlayer.stop();
+            // Releases any current player, including one still preparing. Any exception is swallowed.
+            if(mMediaPlayer!=null){
+                if(mMediaPlayer.isPlaying()){
+                    mMediaPlayer.stop();
 
-                NotificationQueue.INSTANCE.resume();
+                    NotificationQueue.INSTANCE.resume();
+                }
 
                 mMediaPlayer.release();
                 mMediaPlayer = null;
