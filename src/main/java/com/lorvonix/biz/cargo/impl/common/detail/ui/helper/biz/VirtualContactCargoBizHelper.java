@@ -97,8 +97,8 @@ public class VirtualContactCargoBizHelper {
                 startDescriptionPlay(extra.haveDisDescriptionTips);
             }
         });
-        // Notifications stay paused while the sound plays. They resume on completion, or on
-        // dismiss while the sound is still playing.
+        // Notifications stay paused while the sound plays. They resume on completion, on dismiss
+        // while the sound is still playing, or at once when navigation keeps it from playing.
         NotificationQueue.INSTANCE.pause();
         // 停止所有正在播放的语音和TTS
         SecretVoiceHelper.getInstance().stop();
@@ -106,6 +106,8 @@ public class VirtualContactCargoBizHelper {
         // 如果在导航状态下，不播放
         if (!TruckNavigationHelper.isInNavigation()) {
             player.start();
+        } else {
+            NotificationQueue.INSTANCE.resume();
         }
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
@@ -122,6 +124,7 @@ public class VirtualContactCargoBizHelper {
                     NotificationQueue.INSTANCE.resume();
                     startDescriptionPlay(extra.haveDisDescriptionTips);
                 }
+                player.release();
             }
         });
         dialog.show();
