@@ -247,12 +247,16 @@ public class CargoDetailPresenter extends BasePresenter<ICargoDetailView>
 
                                     @Override
                                     public void onSpeakFinish(String s) {
-                                        getView().onSpeakFinish();
+                                        if (getView() != null) {
+                                            getView().onSpeakFinish();
+                                        }
                                     }
 
                                     @Override
                                     public void onError(String s, int i, String s1) {
-                                        getView().onSpeakFinish();
+                                        if (getView() != null) {
+                                            getView().onSpeakFinish();
+                                        }
                                     }
                                 });
                             }
@@ -414,6 +418,9 @@ public class CargoDetailPresenter extends BasePresenter<ICargoDetailView>
                     @Override
                     public void onError(Call call, ErrorInfo errorInfo) {
                         super.onError(call, errorInfo);
+                        if (isLoadMore) {
+                            mCurrPage--;
+                        }
                         if (!isActive() || getView() == null) return;
                         getView().updateRecommendList(false, null);
                     }
