@@ -134,7 +134,7 @@ public class RNCargoDetailPresenter<V extends IRNCargoDetailView> {
                         items.add(messageBean);
                     }
                     getView().updateRecommendList(true, items);
-                } else {
+                } else if (isActive()) {
                     // An empty result still reports success, with a null list, so the view can end
                     // its loading state.
                     getView().updateRecommendList(true, null);
@@ -151,6 +151,9 @@ public class RNCargoDetailPresenter<V extends IRNCargoDetailView> {
             @Override
             public void onError(Call call, ErrorInfo error) {
                 super.onError(call, error);
+                if (isRequestMore) {
+                    mCurrPage--;
+                }
                 // Failure is reported as false with a null list.
                 if (isActive() && (getView() != null)) {
                     getView().updateRecommendList(false, null);
