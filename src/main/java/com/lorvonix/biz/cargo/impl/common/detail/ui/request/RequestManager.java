@@ -107,9 +107,12 @@ public class RequestManager {
                                 super.onError(call, error);
                                 // FAIL lets the next request for this URL send again.
                                 request.setState(State.FAIL);
-                                if (callback != null) {
-                                    callback.onError(error);
+                                for (Callback<T> waiting : request.getCallbacks()) {
+                                    if (waiting != null) {
+                                        waiting.onError(error);
+                                    }
                                 }
+                                request.getCallbacks().clear();
                             }
                         });
                     }
@@ -138,7 +141,7 @@ public class RequestManager {
                 for (String mapKey : map.keySet()) {
                     // Only callbacks are dropped. States and cached responses stay, so a later
                     // request can still be served from the cache.
-                    if (mapKey.indexOf(groupKey + SEPERATOR) != -1) {
+                    if (mapKey.startsWith(groupKey + SEPERATOR)) {
                         Map<String, Request> requestsByUrl = map.get(mapKey);
                         if (map != null) {
                             for (String url : requestsByUrl.keySet()) {
