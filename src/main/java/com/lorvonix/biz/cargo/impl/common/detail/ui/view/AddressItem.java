@@ -149,7 +149,7 @@ public class AddressItem extends RelativeLayout {
             } else {
                 findViewById(R.id.container_floor).setVisibility(GONE);
             }
-            // This branch only turns the tips icon on. Otherwise its visibility is left as it was.
+            // The tips icon is shown only when tips are wanted and a url is given; otherwise it is hidden.
             if (data.showAddressTips && !TextUtils.isEmpty(data.addressTipsUrl)) {
                 ImageLoader.with(getContext()).load(data.addressTipsUrl)
                         .into(imgCityEndIcon);
@@ -164,6 +164,9 @@ public class AddressItem extends RelativeLayout {
                         }
                     }
                 });
+            } else {
+                findViewById(R.id.fl_end_icon).setVisibility(GONE);
+                findViewById(R.id.fl_end_icon).setOnClickListener(null);
             }
         }
     }
