@@ -88,6 +88,9 @@ public class BottomInteractionView extends LinearLayout implements AbstractInter
 
         // Cleared before showExtension adds the new extension view, so each bind shows only one.
         extensionContainer.removeAllViews();
+        if (checkList != null) {
+            checkList.clear();
+        }
         showExtension(componentBean);
         showTipWindow(componentBean.prefixTips);
 
@@ -203,6 +206,9 @@ public class BottomInteractionView extends LinearLayout implements AbstractInter
                     // to the measured result.
                     textView.measure(View.MeasureSpec.makeMeasureSpec((1 << 30) - 1, View.MeasureSpec.AT_MOST),
                             View.MeasureSpec.makeMeasureSpec((1 << 30) - 1, View.MeasureSpec.AT_MOST));
+                    if (mPopupWindow != null) {
+                        mPopupWindow.dismiss();
+                    }
                     mPopupWindow = new PopupWindow(textView, textView.getMeasuredWidth(), textView.getMeasuredHeight());
                     mPopupWindow.setFocusable(false);
                     mPopupWindow.setOutsideTouchable(false);
@@ -247,6 +253,9 @@ public class BottomInteractionView extends LinearLayout implements AbstractInter
                             if (LifecycleUtils.isActive(mContext)) {
                                 ImageView imageView = new ImageView(mContext);
                                 imageView.setImageDrawable(drawable);
+                                if (mBtnIconPopWindow != null) {
+                                    mBtnIconPopWindow.dismiss();
+                                }
                                 mBtnIconPopWindow = new PopupWindow(imageView, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                                 mBtnIconPopWindow.setFocusable(false);
                                 mBtnIconPopWindow.setOutsideTouchable(false);
