@@ -38,6 +38,7 @@ public class CheckerChain<T extends Param> {
         }
 
         // Link checkers in reverse insertion order; the last one becomes the head of the chain
+        mStartChecker = null;
         for (Map.Entry<Intercept, Checker> entry : checkMap.entrySet()) {
             Checker checker = entry.getValue();
             if (mStartChecker != null) {
