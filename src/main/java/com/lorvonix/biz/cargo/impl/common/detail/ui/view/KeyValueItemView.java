@@ -111,10 +111,15 @@ public class KeyValueItemView extends RelativeLayout {
                 desc.setVisibility(GONE);
             }
 
-            // bindData can run again on the same view. The insurance text and the tags below are
-            // reset first so earlier extras do not remain.
+            // bindData can run again on the same view. The insurance text, the tags below and the
+            // handling-fee rows are reset first so earlier extras do not remain.
             tvExt.setVisibility(GONE);
             llBelow.removeAllViews();
+            for (int i = itemBelow.getChildCount() - 1; i >= 0; i--) {
+                if ("handling_fee_detail".equals(itemBelow.getChildAt(i).getTag())) {
+                    itemBelow.removeViewAt(i);
+                }
+            }
             if (CollectionUtil.isNotEmpty(item.extras)) {
                 // Each type check is independent, so one bean can go through several branches.
                 // drawBelowText filters by type itself.
@@ -142,6 +147,9 @@ public class KeyValueItemView extends RelativeLayout {
                             Glide.with(getContext()).load(ConfigUtil.getFileServerUrl(bean.image)).into(new SimpleTarget<Drawable>() {
                                 @Override
                                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                                    if (tvExt.getText() != text) {
+                                        return;
+                                    }
                                     // An ImageSpan draws inside the drawable's bounds. This sets
                                     // them to the drawable's minimum size so the icon has a
                                     // nonzero area.
@@ -171,6 +179,7 @@ public class KeyValueItemView extends RelativeLayout {
 
                     if (TextUtils.equals("handling_fee_detail", bean.type)) {
                         LinearLayout linearLayout = new LinearLayout(getContext());
+                        linearLayout.setTag("handling_fee_detail");
                         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
                         linearLayout.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
                         TextView tv = new TextView(getContext());
@@ -291,9 +300,9 @@ public class KeyValueItemView extends RelativeLayout {
             lp.leftMargin = (int) content.getX() - ConvertUtil.dp2px(18);
             if (mbKeyValueComponent != null) {
                 mbKeyValueComponent.addExtraView(popView, lp);
+                num++;
+                KVStoreHelper.save("commodity_cargo_bubble", String.valueOf(num));
             }
-            num++;
-            KVStoreHelper.save("commodity_cargo_bubble", String.valueOf(num));
         }
 
     }
