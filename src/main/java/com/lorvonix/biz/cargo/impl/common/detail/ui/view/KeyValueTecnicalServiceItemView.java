@@ -43,6 +43,8 @@ public class KeyValueTecnicalServiceItemView extends RelativeLayout {
     private LinearLayout layoutContentBelowContainer;
     private LinearLayout layoutContentRightContainer;
     private CustomPopWindow pop;
+    private TextView popContent;
+    private int bindGeneration;
     private Context context;
     /**
      * Stays 0 unless the context is an IRefer, so the tap log then reports cargo_id 0.
@@ -93,6 +95,7 @@ public class KeyValueTecnicalServiceItemView extends RelativeLayout {
         AppMethodBeat.i(223678);
         if (item != null) {
             this.item = item;
+            bindGeneration++;
             setTextWithGone(title, item.title);
             setTextWithGone(content, item.content);
             // Every optional part is hidden and both containers are emptied first, so rebinding a
@@ -207,12 +210,17 @@ public class KeyValueTecnicalServiceItemView extends RelativeLayout {
     private void renderColdTruckChargeCoupon(final KeyValueItem.ExtraBean extraBean, String tips) {
         AppMethodBeat.i(223679);
         final boolean hasTips = !TextUtils.isEmpty(tips);
+        final int generation = bindGeneration;
         // Posted so title has been laid out and getWidth() is non-zero when the margin is
         // computed.
         title.post(new Runnable() {
             @Override
             public void run() {
                 AppMethodBeat.i(223676);
+                if (generation != bindGeneration) {
+                    AppMethodBeat.o(223676);
+                    return;
+                }
                 View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_charge_coupon, null, false);
                 TextView tvTitle = view.findViewById(R.id.tv_price_pre);
                 TextView tvPrice = view.findViewById(R.id.tv_price);
@@ -240,8 +248,8 @@ public class KeyValueTecnicalServiceItemView extends RelativeLayout {
 
 
     /**
-     * The popup and its text are built on the first call only; later calls show the same window
-     * with that first text.
+     * The popup is built on the first call only; later calls show the same window with the
+     * given text.
      */
     private void showPopupWindow(String content) {
         AppMethodBeat.i(223680);
@@ -252,9 +260,9 @@ public class KeyValueTecnicalServiceItemView extends RelativeLayout {
                     .setOutsideTouchable(false)
                     .size(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
                     .create();
-            TextView textView = view.findViewById(R.id.content);
-            textView.setText(content);
+            popContent = view.findViewById(R.id.content);
         }
+        popContent.setText(content);
         pop.showAsDropDown(question);
         AppMethodBeat.o(223680);
     }
