@@ -29,6 +29,8 @@ public class KeyValueVoiceNoteView extends RelativeLayout implements MediaPlayer
     TextView timeText;
     LinearLayout content;
     AnimationDrawable animationDrawable;
+    String boundUrl;
+    static String playingUrl;
     ImageView img;
     /**
      * Seconds per minute, used by getDisplay.
@@ -91,6 +93,7 @@ public class KeyValueVoiceNoteView extends RelativeLayout implements MediaPlayer
                 .view()
                 .enqueue();
         title.setText(text);
+        boundUrl = url;
         timeText.setText(getDisplay(time));
         setContentParam(time);
         UiTools.wrap(content).clicks(new OnClickListener() {
@@ -109,13 +112,14 @@ public class KeyValueVoiceNoteView extends RelativeLayout implements MediaPlayer
                     return;
                 }
                 playAnim();
+                playingUrl = url;
                 MediaPlayerHelper.getInstance().play(getContext(), url, KeyValueVoiceNoteView.this);
                 AppMethodBeat.o(223684);
             }
         });
         // Syncs the icon with the shared player, as a rebound view may show a clip that is still
         // playing.
-        if (MediaPlayerHelper.getInstance().isPlaying()) {
+        if (MediaPlayerHelper.getInstance().isPlaying() && playingUrl != null && playingUrl.equals(url)) {
             playAnim();
         } else {
             stopAnim();
@@ -175,7 +179,7 @@ public class KeyValueVoiceNoteView extends RelativeLayout implements MediaPlayer
         // Re-syncs the icon when focus returns, since playback may have ended while the window was
         // in the background.
         if (hasWindowFocus) {
-            if (MediaPlayerHelper.getInstance().isPlaying()) {
+            if (MediaPlayerHelper.getInstance().isPlaying() && playingUrl != null && playingUrl.equals(boundUrl)) {
                 playAnim();
             } else {
                 stopAnim();
