@@ -182,7 +182,7 @@ public class RegularCustomerCountdownView extends RelativeLayout {
                     @Override
                     public void handleMessage(Message msg) {
                         super.handleMessage(msg);
-                        renderCountDownText(myFamiliarGuests);
+                        renderCountDownText(RegularCustomerCountdownView.this.myFamiliarGuests);
                     }
                 };
             }
