@@ -116,7 +116,7 @@ public abstract class AbstractInteractionView<T extends Param> extends FrameLayo
                         public void onBitmapLoaded(Drawable drawable) {
                             super.onBitmapLoaded(drawable);
                             drawable.setBounds(1, 1, ConvertUtil.dp2px(16), ConvertUtil.dp2px(16));
-                            text.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
+                            text.setCompoundDrawables(drawable, null, null, null);
                         }
                     });
         } else {
@@ -188,6 +188,9 @@ public abstract class AbstractInteractionView<T extends Param> extends FrameLayo
             post(new Runnable() {
                 @Override
                 public void run() {
+                    if (coverView != null) {
+                        removeView(coverView);
+                    }
                     coverView = new View(mContext);
                     coverView.setBackgroundColor(Color.parseColor("#7fffffff"));
                     // swallow clicks so the disabled button underneath can't be tapped
@@ -255,6 +258,7 @@ public abstract class AbstractInteractionView<T extends Param> extends FrameLayo
 
 
     private void setBtnStyle() {
+        setAlpha(1f);
         if (needBtnStyle()) {
             BtnStyleFactory factory = new BtnStyleFactory();
             factory.setView(mContext, this).setTextView(text)
@@ -315,6 +319,15 @@ public abstract class AbstractInteractionView<T extends Param> extends FrameLayo
         super.onAttachedToWindow();
         // Set on each attach. Subclasses copy it into their interception params as attachTime.
         mAttachTime = AdjustTime.get();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mBubblePop != null) {
+            mBubblePop.dismiss();
+            mBubblePop = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     protected void performViewClick() {
