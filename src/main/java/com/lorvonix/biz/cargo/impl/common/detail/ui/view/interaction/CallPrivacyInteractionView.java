@@ -182,7 +182,7 @@ public class CallPrivacyInteractionView extends AbstractInteractionView<CallPriv
             if (callService == null) {
                 return;
             }
-            String extraInfo = "{\"referPage\":DriverCargoDetail,\"traceFrom\":" + traceFrom + ",\"isDirectCall\":false}";
+            String extraInfo = "{\"referPage\":\"DriverCargoDetail\",\"traceFrom\":\"" + traceFrom + "\",\"isDirectCall\":false}";
             callService.call("callVirtualNumberWithExtrainfo", new Object[]{mContext, extra.cargoId, String.valueOf(extra.cargoUserId), extraInfo});
         } catch (Exception e) {
             Ymmlog.e("CallPrivacyInteractionView", "拨打安全号失败" + e.getMessage());
