@@ -77,8 +77,10 @@ public class DisplayView extends AbstractInteractionView {
             setText(bottomContent, extension.bottomContent);
             setText(bottomSuffix, extension.bottomSuffix);
 
-            // The top row stays when only retainedPrefix is set. This method only ever hides the
-            // containers and never makes them visible.
+            // The top row stays when only retainedPrefix is set. Both containers are shown first,
+            // then hidden when they have nothing to show.
+            topContainer.setVisibility(VISIBLE);
+            bottomContainer.setVisibility(VISIBLE);
             if (TextUtils.isEmpty(extension.topContent)
                     && TextUtils.isEmpty(extension.retainedPrefix)) {
                 topContainer.setVisibility(GONE);
@@ -120,12 +122,12 @@ public class DisplayView extends AbstractInteractionView {
             topEndIcon.setVisibility(View.VISIBLE);
             ImageLoader.with(getContext()).load(extension.retainedBubbleTip.icon)
                     .into(topEndIcon);
+            final String tipText = extension.retainedBubbleTip.text;
             topEndIcon.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // This reads data.extension at click time, not the captured extension, so a
-                    // later rebind changes the text shown.
-                    showRightPopWindow(topEndIcon, data.extension.retainedBubbleTip.text, null);
+                    // This shows the tip text captured when the icon was bound.
+                    showRightPopWindow(topEndIcon, tipText, null);
                 }
             });
         }
