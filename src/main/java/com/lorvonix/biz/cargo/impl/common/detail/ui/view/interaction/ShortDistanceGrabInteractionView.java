@@ -300,7 +300,9 @@ public class ShortDistanceGrabInteractionView extends AbstractInteractionView {
 
                 @Override
                 public void onLoadFail(String s, String s1) {
-
+                    if (param != null) {
+                        param.hideLoaddingDialog();
+                    }
                 }
             });
         } else {
