@@ -332,7 +332,7 @@ public class ShortDistanceSlideGrabInteractionView extends AbstractInteractionVi
 
                         @Override
                         public void onLoadFail(String plugin, String errorMessage) {
-
+                            if (param != null) param.hideLoaddingDialog();
                         }
                     });
         }
