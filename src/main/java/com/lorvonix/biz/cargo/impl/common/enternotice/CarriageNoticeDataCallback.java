@@ -184,6 +184,8 @@ public class CarriageNoticeDataCallback extends MBDialogBizDataCallback {
         tips.setText(carriageNotice.hint);
         if (!LifecycleUtils.isActive(pluginDialogActivity) && pop) {
             closeDialog();
+            AppMethodBeat.o(223942);
+            return;
         }
 
         new XWAlertDialog.Builder(pluginDialogActivity)
