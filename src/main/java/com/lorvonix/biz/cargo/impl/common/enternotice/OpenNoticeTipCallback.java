@@ -87,6 +87,8 @@ public class OpenNoticeTipCallback extends MBDialogBizDataCallback {
             // be on for the page to open.
             if (SubscribeOptimizeV4Config.getConfig().getNoticeTipGray()) {
                 showNoticeDialogContent(mActivity, openNoticeTipResponse.getData());
+            } else {
+                closeDialog();
             }
         }
         AppMethodBeat.o(223948);
