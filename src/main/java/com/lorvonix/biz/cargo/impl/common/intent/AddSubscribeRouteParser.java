@@ -89,6 +89,9 @@ public class AddSubscribeRouteParser implements SchemeParser {
         subscribeLine.setSearchIds(searchIds);
         subscribeLine.setGroupId(groupId);
         subscribeLine.setTruckLengths(truckLengths);
+        if (truckUpper == null) {
+            throw new NumberFormatException("null");
+        }
         subscribeLine.setTruckLengthUpper(Float.valueOf(truckUpper));
         subscribeLine.setTruckTypes(truckTypes);
         subscribeLine.setNearbyHint(nearbyHint);
