@@ -12,10 +12,14 @@ public class CargoQustionsParser implements SchemeParser {
     @Override
     public Intent parse(Context context, Uri uri) {
         long cargoId = 0;
-        // Any present value is parsed, including an empty one, which throws NumberFormatException.
+        // Any present value is parsed; an empty or non-numeric one leaves the id at 0.
         // A missing key leaves the id at 0.
         if (uri.getQueryParameter(KEY_ID) != null) {
-            cargoId = Long.parseLong(uri.getQueryParameter(KEY_ID));
+            try {
+                cargoId = Long.parseLong(uri.getQueryParameter(KEY_ID));
+            } catch (NumberFormatException e) {
+                cargoId = 0;
+            }
         }
 
         Intent questionList = CargoIntentAdapter.get().questionList(context, cargoId);
