@@ -23,11 +23,19 @@ public class DriverSubscribeParser implements SchemeParser {
         int startCityId = 0;
         int endCityId = 0;
         int ischange = 0;
-        // All three values are parsed in one try block. The first failure skips the rest, so later
-        // values stay 0. For example, start=1&end=x gives 1, 0, 0.
+        // Each value is parsed on its own. A value that fails to parse stays 0 and the others are
+        // kept. For example, start=1&end=x&ischange=1 gives 1, 0, 1.
         try {
             startCityId = Integer.parseInt(uri.getQueryParameter("start"));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
             endCityId = Integer.parseInt(uri.getQueryParameter("end"));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
             ischange = Integer.parseInt(uri.getQueryParameter("ischange"));
         } catch (Exception e) {
             e.printStackTrace();
