@@ -21,7 +21,11 @@ public class UpstreamOrderDetailParser implements SchemeParser {
         String id = originUri.getQueryParameter(KEY_UPSTREAMORDER_ID);
         // A missing id yields order id 0, which is still passed on to the detail builder.
         if(originUri.getQueryParameter(KEY_UPSTREAMORDER_ID) !=null){
-            upStreamOrderId = Long.parseLong(id);
+            try {
+                upStreamOrderId = Long.parseLong(id);
+            } catch (NumberFormatException e) {
+                upStreamOrderId = 0L;
+            }
         }else{
             upStreamOrderId = 0L;
         }
