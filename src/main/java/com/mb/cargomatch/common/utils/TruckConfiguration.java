@@ -180,9 +180,11 @@ public class TruckConfiguration {
         sTruckTypeMap.put(-1, PluginCargoContextUtil.get().getString(R.string.truck_type_unlimited));
         for (int i = 0; i < optionDTOs.size(); i++) {
             if (optionDTOs.get(i) == null || TextUtils.isEmpty(optionDTOs.get(i).getOptionValue()) || TextUtils.isEmpty(optionDTOs.get(i).getOptionName())) continue;
-            // Integer.parseInt throws NumberFormatException on a non-numeric value. The expand and
-            // retract maps use NumberUtil.getInteger with -2 instead.
-            sTruckTypeMap.put(Integer.parseInt(optionDTOs.get(i).getOptionValue()), optionDTOs.get(i).getOptionName());
+            // A non-numeric option value is skipped.
+            try {
+                sTruckTypeMap.put(Integer.parseInt(optionDTOs.get(i).getOptionValue()), optionDTOs.get(i).getOptionName());
+            } catch (NumberFormatException ignored) {
+            }
         }
         // Runs after the map is refilled so the rebuilt API sees the new entries.
         TruckLengthAndTypeUtils.initTruckTypeApi();

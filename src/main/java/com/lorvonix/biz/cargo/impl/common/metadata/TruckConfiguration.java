@@ -287,9 +287,11 @@ public class TruckConfiguration {
         sTruckTypeMap.put(-1, PluginCargoContextUtil.get().getString(R.string.truck_type_unlimited));
         for (int i = 0; i < beans.size(); i++) {
             if (beans.get(i) != null && !TextUtils.isEmpty(beans.get(i).getOptionValue()) && !TextUtils.isEmpty(beans.get(i).getOptionName())) {
-                // A non-numeric option value throws NumberFormatException here, leaving the map
-                // partly filled.
-                sTruckTypeMap.put(Integer.parseInt(beans.get(i).getOptionValue()), beans.get(i).getOptionName());
+                // A non-numeric option value is skipped.
+                try {
+                    sTruckTypeMap.put(Integer.parseInt(beans.get(i).getOptionValue()), beans.get(i).getOptionName());
+                } catch (NumberFormatException ignored) {
+                }
             }
         }
         // Runs only after the map has been refilled.
