@@ -34,6 +34,7 @@ public class ETCAuthorizationNotificationServiceImpl {
     private String dialogContent;
     private String url;
     private ActivityStack.ShowStateCallback showStateCallback;
+    private ActivityStack.ShowStateCallback lcPushShowStateCallback;
 
     private Handler mHandler = new Handler(Looper.getMainLooper());
 
@@ -113,14 +114,18 @@ public class ETCAuthorizationNotificationServiceImpl {
         }
         listenLCPush();
         // Re-adds the consumer every time the app comes back to the foreground while logged in.
-        ActivityStack.getInstance().addShowStateCallback(new ActivityStack.ShowStateCallback() {
+        if (lcPushShowStateCallback != null) {
+            ActivityStack.getInstance().removeShowStateCallback(lcPushShowStateCallback);
+        }
+        lcPushShowStateCallback = new ActivityStack.ShowStateCallback() {
             @Override
             public void onShowStateChanged(boolean appShow) {
                 if (appShow && ((AccountService)ApiManager.getImpl(AccountService.class)).isLogin(context)) {
                     listenLCPush();
                 }
             }
-        });
+        };
+        ActivityStack.getInstance().addShowStateCallback(lcPushShowStateCallback);
     }
 
     public void listenLCPush() {
