@@ -18,6 +18,7 @@ import org.greenrobot.eventbus.EventBus
 
 class CargoCaptainLcPush : PushInit {
     private val mHandler = Handler(Looper.getMainLooper())
+    private var showStateCallbackAdded = false
 
     // Any push of this type just asks the cold truck team list to refresh
     private val lcOpConsumer: LCPushConsumer = LCPushConsumer { _, _ ->
@@ -54,8 +55,10 @@ class CargoCaptainLcPush : PushInit {
         ) return
         listenLCPush()
 
-        // Every initLCPush call adds one more callback. Each time an activity is shown while
+        // The first initLCPush call adds the callback. Each time an activity is shown while
         // logged in, the same consumer is added again.
+        if (showStateCallbackAdded) return
+        showStateCallbackAdded = true
         ActivityStack.getInstance().addShowStateCallback { show ->
             if (show) {
                 if (ApiManager.getImpl(AccountService::class.java).isLogin(context)) {

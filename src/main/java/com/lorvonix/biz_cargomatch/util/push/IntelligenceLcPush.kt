@@ -21,6 +21,7 @@ import org.json.JSONObject
 
 class IntelligenceLcPush : PushInit {
     private val mHandler: Handler = Handler(Looper.getMainLooper())
+    private var showStateCallbackAdded = false
 
     // Parses the smart push payload and posts it as events for the banner
     private val lcOpConsumer = object : LCPushConsumer {
@@ -88,8 +89,10 @@ class IntelligenceLcPush : PushInit {
         if (!(ApiManager.getImpl(AccountService::class.java)).isLogin(context)) return
         listenLCPush()
 
-        // As in the cold-refresh push, each call adds another show callback that re-adds the same
+        // As in the cold-refresh push, the first call adds a show callback that re-adds the same
         // consumer.
+        if (showStateCallbackAdded) return
+        showStateCallbackAdded = true
         ActivityStack.getInstance().addShowStateCallback { show ->
             if (show) {
                 if (ApiManager.getImpl(AccountService::class.java).isLogin(context)) {

@@ -30,6 +30,7 @@ public class CargoNotifyPush implements PushInit {
     public static final String LC_OP_TYPE = "cargonotify-priorCargoRemind";
 
     private Handler mHandler;
+    private boolean mShowStateCallbackAdded;
 
     public CargoNotifyPush() {
         AppMethodBeat.i(238595);
@@ -94,8 +95,13 @@ public class CargoNotifyPush implements PushInit {
             return;
         }
         listenLCPush();
-        // Each successful call adds another show-state callback. Whenever the app is shown while
+        // The first successful call adds the show-state callback. Whenever the app is shown while
         // logged in, it re-adds the consumer.
+        if (mShowStateCallbackAdded) {
+            AppMethodBeat.o(238598);
+            return;
+        }
+        mShowStateCallbackAdded = true;
         ActivityStack.getInstance().addShowStateCallback(new ActivityStack.ShowStateCallback() {
             @Override
             public void onShowStateChanged(boolean isShown) {

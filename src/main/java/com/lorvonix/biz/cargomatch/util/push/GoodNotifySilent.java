@@ -28,6 +28,7 @@ public class GoodNotifySilent implements PushInit {
 
     private static final String TAG = "GoodNotifySilent";
     private Handler mHandler = new Handler(Looper.getMainLooper());
+    private boolean mShowStateCallbackAdded;
     public final static String LC_OP_TYPE = "cargonotify-silent-push";
     private LCPushConsumer lcOpConsumer = new LCPushConsumer() {
         @Override
@@ -88,8 +89,12 @@ public class GoodNotifySilent implements PushInit {
             return;
         }
         listenLCPush();
-        // Each successful initLCPush adds another show-state callback. Each callback re-adds the
+        // The first successful initLCPush adds the show-state callback. It re-adds the
         // consumer whenever the app comes back to the foreground while logged in.
+        if (mShowStateCallbackAdded) {
+            return;
+        }
+        mShowStateCallbackAdded = true;
         ActivityStack.getInstance().addShowStateCallback(new ActivityStack.ShowStateCallback() {
             @Override
             public void onShowStateChanged(boolean isShown) {

@@ -34,6 +34,7 @@ public class PriorCargoNotificationServiceImpl {
 
     private Context mContext;
     private Handler mHandler;
+    private boolean mShowStateCallbackAdded;
 
     private PriorCargoNotificationServiceImpl(){
         AppMethodBeat.i(224147);
@@ -87,8 +88,13 @@ public class PriorCargoNotificationServiceImpl {
             return ;
         }
         listenLCPush();
-        // Each successful call adds another callback. Whenever the app is shown while logged in,
+        // The first successful call adds the callback. Whenever the app is shown while logged in,
         // the consumer is registered again.
+        if (mShowStateCallbackAdded) {
+            AppMethodBeat.o(224150);
+            return;
+        }
+        mShowStateCallbackAdded = true;
         ActivityStack.getInstance().addShowStateCallback(new ActivityStack.ShowStateCallback() {
             @Override
             public void onShowStateChanged(boolean isShow) {

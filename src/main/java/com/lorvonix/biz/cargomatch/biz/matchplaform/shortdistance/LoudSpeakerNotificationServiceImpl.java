@@ -36,6 +36,7 @@ public class LoudSpeakerNotificationServiceImpl implements PushInit {
 
     private Context mContext;
     private Handler mHandler = new Handler(Looper.getMainLooper());
+    private boolean mShowStateCallbackAdded;
     /**
      * Last popup time per type, indexed by type - 1. It starts at 0, so the first message of each
      * type always passes the interval check.
@@ -75,7 +76,11 @@ public class LoudSpeakerNotificationServiceImpl implements PushInit {
         }
         listenLCPush();
         // Registers the consumer again each time the app returns to the foreground while logged
-        // in. Each call here adds one more callback.
+        // in. Only the first call here adds the callback.
+        if (mShowStateCallbackAdded) {
+            return;
+        }
+        mShowStateCallbackAdded = true;
         ActivityStack.getInstance().addShowStateCallback(new ActivityStack.ShowStateCallback() {
             @Override
             public void onShowStateChanged(boolean frontShow) {

@@ -48,6 +48,7 @@ public class NewOrderNotificationServiceImpl implements INewOrderNotificationSer
      */
     private List<NewOrderNotificationListener> mListeners = new ArrayList<>();
     private Handler mHandler = new Handler(Looper.getMainLooper());
+    private boolean mShowStateCallbackAdded;
 
     private NewOrderNotificationServiceImpl() {
         lcOpConsumer = new LCPushConsumer() {
@@ -113,6 +114,10 @@ public class NewOrderNotificationServiceImpl implements INewOrderNotificationSer
         // 监听lc push
         listenLCPush();
         // 回到前台时重新监听
+        if (mShowStateCallbackAdded) {
+            return;
+        }
+        mShowStateCallbackAdded = true;
         ActivityStack.getInstance().addShowStateCallback(new ActivityStack.ShowStateCallback() {
             @Override
             public void onShowStateChanged(boolean shown) {

@@ -24,6 +24,7 @@ public class OrderCancelNotificationServiceImpl {
      */
     private LCPushConsumer lcOpConsumer;
     private Handler mHandler = new Handler(Looper.getMainLooper());
+    private boolean mShowStateCallbackAdded;
     /**
      * Set only by init and passed to every OrderCancelImpl call, so init must run before any push
      * arrives.
@@ -89,6 +90,10 @@ public class OrderCancelNotificationServiceImpl {
         // 监听lc push
         listenLCPush();
         // 回到前台时重新监听
+        if (mShowStateCallbackAdded) {
+            return;
+        }
+        mShowStateCallbackAdded = true;
         ActivityStack.getInstance().addShowStateCallback(new ActivityStack.ShowStateCallback() {
             @Override
             public void onShowStateChanged(boolean shown) {
