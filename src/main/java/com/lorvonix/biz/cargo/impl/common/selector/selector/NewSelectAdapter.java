@@ -73,6 +73,7 @@ public class NewSelectAdapter<K> extends CommonAdapter<SelectableData<K>> {
      * in step. With no preselection every row starts unselected.
      */
     public void loadData(List<AttributeBean<K, String>> data, List<AttributeBean<K, String>> selected) {
+        this.selected.clear();
         ArrayList<SelectableData<K>> selectableDatas = new ArrayList<>();
         for (AttributeBean<K, String> datum : data) {
             SelectableData<K> kSelectableData = new SelectableData<>(datum, false);
