@@ -62,6 +62,7 @@ public class SelectAdapter<K> extends CommonAdapter<SelectableData<K>> {
      * selected list leaves every item unselected.
      */
     public void loadData(List<AttributeBean<K, String>> data, List<AttributeBean<K, String>> selected) {
+        this.selected.clear();
         List<SelectableData<K>> list = new ArrayList<>();
         for (AttributeBean<K, String> attr : data) {
             SelectableData<K> d = new SelectableData<>(attr, false);

@@ -67,6 +67,7 @@ public class SelectAdapter<K> extends CommonAdapter<SelectableData<K>> {
      * rows start unselected.
      */
     public void loadData(List<AttributeBean<K, String>> data, List<AttributeBean<K, String>> selected) {
+        this.selected.clear();
         ArrayList<SelectableData<K>> selectableDatas = new ArrayList<>();
         for (AttributeBean<K, String> datum : data) {
             SelectableData<K> kSelectableData = new SelectableData<>(datum, false);
