@@ -204,7 +204,11 @@ public class FindGoodsHelper {
                     .param("exception", e.getMessage())
                     .enqueue();
             // 以防有些手机或系统上出现错误
-            context.startActivity(new Intent(Settings.ACTION_SETTINGS));
+            Intent settingsIntent = new Intent(Settings.ACTION_SETTINGS);
+            if (!(context instanceof Activity)) {
+                settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            context.startActivity(settingsIntent);
         }
     }
 
