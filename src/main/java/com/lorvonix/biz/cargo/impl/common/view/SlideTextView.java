@@ -112,6 +112,16 @@ public class SlideTextView extends AppCompatTextView {
                         slideTouchListener.onSlideFailed(event);
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                // A cancelled gesture resets the icon and counts as a failure.
+                mCurrentX = 0;
+                postInvalidate();
+                if (slideListener != null) {
+                    slideListener.onSlideFailed();
+                }
+                if (slideTouchListener != null)
+                    slideTouchListener.onSlideFailed(event);
+                break;
         }
         // Consumes every event so this view keeps getting the rest of the gesture.
         return true;
