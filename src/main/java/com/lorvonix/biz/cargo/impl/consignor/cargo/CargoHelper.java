@@ -455,7 +455,8 @@ public class CargoHelper {
             tipsReq.todayTriggerCount = VirtualNumberStoreHelper.getTodayNormalCallDialogOpenTime();
             tipsReq.privacy = 0;
 
-            if ("DriverCargoDetail".equals(pageName) || "cargoDetail".equals(pageName)) {
+            if ("DriverCargoDetail".equals(pageName) || "cargoDetail".equals(pageName)
+                    || "cargo_detail".equals(pageName)) {
                 if (context instanceof CargoDetailActivity) {
                     helper.showBuyoutViolateRuleDialog(tipsReq, pageName, null, null);
                     return;
