@@ -286,7 +286,8 @@ public class ShipperRemoteServicesTest extends CargoTestBase {
         call("ShipperCardService", "startSendPosition", main, new JSONObject(CARD));
         Intent chat = nextStarted(main);
         assertHostRoute(chat, "ymm://im/chat?user_id=2002&extAction=1");
-        assertTrue(chat.getDataString(), chat.getDataString().contains("南京南站") && chat.getDataString().contains("合肥西站"));
+        String stops = chat.getData().getQueryParameter("locations");
+        assertTrue(chat.getDataString(), stops.contains("南京南站") && stops.contains("合肥西站"));
         assertTrue(requestTo("/cargo-ucas/call/callDriver").contains("\"type\":2"));
     }
 

@@ -115,7 +115,7 @@ public class ContactAgainHelper {
                 // The list is embedded in the URI as Gson JSON, so the IMReceiveBean field names
                 // are the keys the chat page receives.
                 String scheme = String.format("ymm://im/chat?user_id=%s&extAction=1&backtoroot=1&entrance=6&locations=%s",
-                        String.valueOf(data.contactDriverInfo.driverId), new Gson().toJson(locations));
+                        String.valueOf(data.contactDriverInfo.driverId), Uri.encode(new Gson().toJson(locations)));
                 Intent intent = Router.route(context, Uri.parse(scheme));
                 if (intent != null) {
                     // Type 2 marks a location contact; see reportContactAgain for the other types.
