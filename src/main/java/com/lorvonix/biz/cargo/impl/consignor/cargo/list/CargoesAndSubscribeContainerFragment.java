@@ -701,6 +701,11 @@ public class CargoesAndSubscribeContainerFragment extends CargoListContainerFrag
     }
 
     private void createSubscribeFragment() {
+        if (getChildFragmentManager().findFragmentById(R.id.subscribe_list_container) instanceof ConsignorSubscribeFragment) {
+            subscribeFragment = (ConsignorSubscribeFragment) getChildFragmentManager().findFragmentById(R.id.subscribe_list_container);
+            subscribeFragment.setOutterContext(getOutterContext());
+            return;
+        }
         subscribeFragment = ConsignorSubscribeFragment.newInstance(false);
         subscribeFragment.setOutterContext(getOutterContext());
         getChildFragmentManager().beginTransaction()
