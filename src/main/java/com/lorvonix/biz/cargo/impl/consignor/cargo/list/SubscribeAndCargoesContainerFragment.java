@@ -59,6 +59,7 @@ public class SubscribeAndCargoesContainerFragment extends PluginTabFragment impl
         // Swiping is off, so pages change only through the title bar tabs and currentTab stays in
         // step with the pager.
         mPager.setSwipeEnabled(false);
+        currentTab = TAB_SUBSCRIBE;
 
         SimplePagerFragAdapter adapter = new SimplePagerFragAdapter(getChildFragmentManager());
         //订阅路线
@@ -83,7 +84,7 @@ public class SubscribeAndCargoesContainerFragment extends PluginTabFragment impl
         super.setUserVisibleHint(isVisibleToUser);
         // This can run before onViewCreated creates adHolder, which is why scrollAdState checks
         // for null.
-        scrollAdState(isVisibleToUser);
+        scrollAdState(isVisibleToUser && currentTab == TAB_CARGOES);
     }
 
     @Override
@@ -178,7 +179,7 @@ public class SubscribeAndCargoesContainerFragment extends PluginTabFragment impl
     }
 
     public void onTabVisible(boolean isVisibleUser) {
-        scrollAdState(isVisibleUser);
+        scrollAdState(isVisibleUser && currentTab == TAB_CARGOES);
         this.isVisibleUser = isVisibleUser;
 
         if (subscribeFragment != null) {
