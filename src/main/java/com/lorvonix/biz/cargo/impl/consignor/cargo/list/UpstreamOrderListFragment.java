@@ -240,7 +240,7 @@ public class UpstreamOrderListFragment extends PtrPagerFragment<UpstreamOrderLis
             @Override
             public void contactIm(final ImInfo imInfo, final long upstreamOrderId, final String roleName) {
                 // imEnabled 为true，则开启即时通讯
-                if (imInfo.isImEnabled()) {
+                if (imInfo != null && imInfo.isImEnabled()) {
                     // The chat page opens only when routing yields an intent. The tap is logged
                     // either way.
                     Intent intent = Router.route(getOutterContext(), UriFactory.chat(imInfo.getUserId()));
