@@ -215,9 +215,13 @@ public class UpstreamOrderListAdapter extends SimpleListAdapter<UpstreamOrderLis
             // 初始化按钮组
             if (isShowIm) {
                 mUpstreamViewHolder.tv_chat_count.setVisibility(View.VISIBLE);
-                // This dereferences enterprise info and its imObj without a check, so both must be
-                // non-null whenever isShowIm is true and there is no driver info.
-                getImInfo(item.getEnterpriseInfo().getImObj().userId, mUpstreamViewHolder.tv_chat_count);
+                // The unread count is read only when enterprise info and its imObj are present.
+                // Otherwise the badge is hidden.
+                if (item.getEnterpriseInfo() != null && item.getEnterpriseInfo().getImObj() != null) {
+                    getImInfo(item.getEnterpriseInfo().getImObj().userId, mUpstreamViewHolder.tv_chat_count);
+                } else {
+                    mUpstreamViewHolder.tv_chat_count.setVisibility(View.GONE);
+                }
                 mUpstreamViewHolder.iv_chat.setVisibility(View.VISIBLE);
                 // IM按钮
                 mUpstreamViewHolder.iv_chat.setOnClickListener(new View.OnClickListener() {
@@ -247,7 +251,7 @@ public class UpstreamOrderListAdapter extends SimpleListAdapter<UpstreamOrderLis
                         } else {
                             new XWAlertDialog.Builder(mContext)
                                     .setTitle("提示")
-                                    .setMessage(item.getEnterpriseInfo().getImObj().getImDisableReason())
+                                    .setMessage(item.getEnterpriseInfo() != null && item.getEnterpriseInfo().getImObj() != null ? item.getEnterpriseInfo().getImObj().getImDisableReason() : null)
                                     .setCancelable(false)
                                     .setMessageGravity(Gravity.CENTER)
                                     .setNegativeButton("取消", null)
@@ -257,7 +261,7 @@ public class UpstreamOrderListAdapter extends SimpleListAdapter<UpstreamOrderLis
                                             AppMethodBeat.i(225174);
                                             // The call is made only when a phone is present.
                                             // Otherwise the dialog just closes.
-                                            if (!TextUtils.isEmpty(item.getEnterpriseInfo().getPhone())) {
+                                            if (item.getEnterpriseInfo() != null && !TextUtils.isEmpty(item.getEnterpriseInfo().getPhone())) {
                                                 UiTools.sendToCall(mContext, item.getEnterpriseInfo().getPhone());
                                                 YmmLogger.commonLog()
                                                         .page("upstream_order_list")
@@ -351,6 +355,9 @@ public class UpstreamOrderListAdapter extends SimpleListAdapter<UpstreamOrderLis
             textViews.add(mUpstreamViewHolder.tv_publish);
             textViews.add(mUpstreamViewHolder.tv_appoint);
             textViews.add(mUpstreamViewHolder.tv_refuse);
+            for (TextView textView : textViews) {
+                textView.setVisibility(View.GONE);
+            }
             // Buttons are placed by position, not by id: the first goes into tv_publish, the
             // second into tv_appoint, the third into tv_refuse. The list holds only three views,
             // so a fourth button would index past its end and throw.
