@@ -179,6 +179,9 @@ public class OffShelveFragment extends PluginTabFragment implements
 
     @Override
     public void onClick(View v) {
+        if (!tabs.isEnabled()) {
+            return;
+        }
         if (v.getId() == R.id.tab_start) {
             YmmLogger.commonLog()
                     .page(PAGE_NAME)
@@ -405,6 +408,7 @@ public class OffShelveFragment extends PluginTabFragment implements
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Logs a page view each time the tab becomes visible while attached to an activity.
         if (isVisibleToUser && getActivity() != null) {
             reportDirectConsignorCargoViewMyGoods();
