@@ -517,7 +517,7 @@ public class BuyoutPriceAdjustPriceDialogActivity extends CommonCargoActivity im
         BuyoutPricePlatformPriceInfoResp.MapBean selectMapBean = null;
         // Matches the unit by its displayed name rather than by mSelectUnit. With duplicate names
         // the last match wins. Only value "1" takes the trip branches below.
-        for (int i = 0; i < mBuyoutPricePlatformPriceInfoResp.getFreightUnit().size(); i++) {
+        for (int i = 0; mBuyoutPricePlatformPriceInfoResp.getFreightUnit() != null && i < mBuyoutPricePlatformPriceInfoResp.getFreightUnit().size(); i++) {
             if (unitName.equals(mBuyoutPricePlatformPriceInfoResp.getFreightUnit().get(i).getName())) {
                 unitTrip = "1".equals(mBuyoutPricePlatformPriceInfoResp.getFreightUnit().get(i).getValue());
                 selectMapBean = mBuyoutPricePlatformPriceInfoResp.getFreightUnit().get(i);
@@ -718,13 +718,14 @@ public class BuyoutPriceAdjustPriceDialogActivity extends CommonCargoActivity im
             String payment = getSelectPayMent();
             // Null when no unit was ever selected, which fails the unit check below.
             String freightUnit = mSelectUnit == null ? null : mSelectUnit.getValue();
+            if (TextUtils.isEmpty(oilCard)) {
+                oilCard = "0";
+            }
             // Checks run in this order, and only the first failing message is shown.
             if (TextUtils.isEmpty(freight) && !mBuyoutPricePlatformPriceInfoResp.nonEssentialExpectFreight) {
                 message = "运费不能为空";
             } else if (TextUtils.isEmpty(deposit) && !mBuyoutPricePlatformPriceInfoResp.nonEssentialExpectFreight) {
                 message = "订金不能为空";
-            } else if (TextUtils.isEmpty(oilCard)) {
-                oilCard = "0";
             } else if (TextUtils.isEmpty(needReturnDeposit) && !mBuyoutPricePlatformPriceInfoResp.nonEssentialExpectFreight) {
                 message = "请选择订金是否退还";
             } else if (TextUtils.isEmpty(payment) && !mBuyoutPricePlatformPriceInfoResp.nonEssentialExpectFreight && !isMultiplePayMethod) {
