@@ -214,7 +214,7 @@ public class DirectAddPriceDlg extends CommonCargoActivity implements View.OnCli
         }
 
 
-        if (!TextUtils.isEmpty(mData.originalExpectFreightStr) && !TextUtils.isEmpty(mData.truckTypeList)) {
+        if (!TextUtils.isEmpty(mData.originalExpectFreightStr) && builder.length() > 0) {
             builder.append(" | ");
             builder.append(mData.originalExpectFreightStr);
         } else if (!TextUtils.isEmpty(mData.originalExpectFreightStr) && TextUtils.isEmpty(mData.truckTypeList)) {
