@@ -39,6 +39,7 @@ import com.lorvonix.lib.commonbusiness.ymmbase.util.CollectionUtil;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.ToastUtil;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.YmmLogger;
 
+import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -640,8 +641,8 @@ public class RaisePriceDlg extends CommonCargoActivity implements View.OnClickLi
             // The price must cover deposit plus gas card, e.g. 1000 with deposit 200 and gas card
             // 900 is rejected.
             if (TextUtils.isEmpty(errorTips) &&
-                    (NumberUtil.getInteger(price) < NumberUtil.getInteger(deposit) ||
-                            NumberUtil.getInteger(price) < NumberUtil.getInteger(deposit) + NumberUtil.getInteger(oilPrice))) {
+                    (NumberUtil.getDouble(price) < NumberUtil.getInteger(deposit) ||
+                            NumberUtil.getDouble(price) < NumberUtil.getInteger(deposit) + NumberUtil.getInteger(oilPrice))) {
                 errorTips = "请合理填写运费金额";
             }
 
@@ -654,7 +655,7 @@ public class RaisePriceDlg extends CommonCargoActivity implements View.OnClickLi
             updateRaisePriceReq.cargoId = baseGoods.getId();
 
             // All amounts go out scaled by 100, matching the BaseGoods fields.
-            updateRaisePriceReq.charges = NumberUtil.getInteger(price) * 100;
+            updateRaisePriceReq.charges = toCents(price);
             updateRaisePriceReq.gasCardCharge = NumberUtil.getInteger(oilPrice) * 100;
             updateRaisePriceReq.deposit = NumberUtil.getInteger(deposit) * 100;
             updateRaisePriceReq.needReturnDeposit = NumberUtil.getInteger(getSelectDeposit());
@@ -696,6 +697,14 @@ public class RaisePriceDlg extends CommonCargoActivity implements View.OnClickLi
             return null;
         }
 
+    }
+
+    private int toCents(String amount) {
+        try {
+            return new BigDecimal(amount.trim()).movePointRight(2).setScale(0, RoundingMode.HALF_UP).intValue();
+        } catch (NumberFormatException e) {
+            return NumberUtil.getInteger(amount) * 100;
+        }
     }
 
     /**
