@@ -24,10 +24,9 @@ public class NewShipperDialog extends BaseDialog {
     private AdvSingleImageView advSingleImageView;
     final String TAG = "NewShipperDialog";
     /**
-     * Built once, when the class is initialised, from the user id at that moment. A later account
-     * change in the same process keeps the same key.
+     * Prefix of the shown flag's key; the current user's id follows it.
      */
-    public static final String KEY = "NewShipperDialog_" + ((AccountService) ApiManager.getImpl(AccountService.class)).getUserId();
+    public static final String KEY = "NewShipperDialog_";
 
 
     public NewShipperDialog(Context context, String imageUrl) {
@@ -46,14 +45,19 @@ public class NewShipperDialog extends BaseDialog {
     }
 
     /**
-     * Shows at most once per KEY. The flag is saved before show(), so a show that fails still
-     * counts as shown.
+     * Shows at most once per key of the current user. The flag is saved before show(), so a show
+     * that fails still counts as shown.
      */
     public static void showDlg(Context context, String imageUrl) {
-        if (!KVStoreHelper.getBoolean(KEY)) {
-            KVStoreHelper.save(KEY, true);
+        String key = currentKey();
+        if (!KVStoreHelper.getBoolean(key)) {
+            KVStoreHelper.save(key, true);
             new NewShipperDialog(context, imageUrl).show();
         }
+    }
+
+    private static String currentKey() {
+        return KEY + ((AccountService) ApiManager.getImpl(AccountService.class)).getUserId();
     }
 
     @Override
