@@ -72,7 +72,7 @@ public class PublishCargoHelperActivity extends CommonCargoActivity {
 
     /**
      * onCreate reads every parameter, including "origin", from this bundle. Of the overloads here,
-     * only this one sets that extra.
+     * only this one sets that extra; without it, onCreate reads the plain extras the others set.
      */
     public static Intent buildIntent(Context context, Bundle bundle) {
         return new Intent(context, PublishCargoHelperActivity.class)
@@ -90,7 +90,9 @@ public class PublishCargoHelperActivity extends CommonCargoActivity {
         // failure is ignored.
         loadAMapPlugin();
 
-        final Bundle bundle = getIntent().getBundleExtra(KEY_PARAM_BUNDLE);
+        final Bundle paramBundle = getIntent().getBundleExtra(KEY_PARAM_BUNDLE);
+        final Bundle extras = getIntent().getExtras();
+        final Bundle bundle = paramBundle != null ? paramBundle : (extras != null ? extras : new Bundle());
         // A null or unknown origin falls through to the downgrade check or the default flow.
         String origin = bundle.getString("origin");
         // 针对零担, 直接走富容器发货
