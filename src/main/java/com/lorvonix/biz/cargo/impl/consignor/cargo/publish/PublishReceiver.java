@@ -60,7 +60,7 @@ public abstract class PublishReceiver extends BroadcastReceiver {
             // A missing cargo id or type reads as 0.
             long cargoId = intent.getLongExtra(ACTION_ARG_PUBLISH, 0);
             int cargoType = intent.getIntExtra(ACTION_ARG_CARGO_TYPE, 0);
-            onPublish(cargoId, cargoType, false);
+            onPublish(cargoId, cargoType, intent.getBooleanExtra(ACTION_ARG_IS_QUOTE, false));
         }
         if (ACTION_ASSIGN.equals(action)) {
             long cargoId = intent.getLongExtra(ACTION_ARG_ASSIGN, 0);
