@@ -152,6 +152,8 @@ public class SelectionDetailDialog extends BaseBottomDialog {
                         itemView.getContext().startActivity(Router.route(itemView.getContext(), UriFactory.web(data.getMybAgreeUrl(), "")));
                     }
                 });
+            } else {
+                getView().setOnClickListener(null);
             }
         }
     }
