@@ -5,10 +5,12 @@ import android.os.Parcelable;
 
 import com.mb.lib.network.response.IGsonBean;
 
+import java.io.Serializable;
+
 /**
  * A deposit guarantee offered for a cargo type when publishing.
  */
-public class CargoDepositGuarantee implements IGsonBean, Parcelable {
+public class CargoDepositGuarantee implements IGsonBean, Parcelable, Serializable {
 
     public CargoDepositGuarantee() {
     }

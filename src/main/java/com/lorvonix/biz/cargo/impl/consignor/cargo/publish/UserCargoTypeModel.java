@@ -231,9 +231,9 @@ public class UserCargoTypeModel {
 
 
     /**
-     * Privilege flags for a cargo. Its Parcel form is the two bytes written in writeToParcel.
+     * Privilege flags for a cargo. Its Parcel form is the three bytes written in writeToParcel.
      */
-    public static class CargoPrivilege implements Parcelable {
+    public static class CargoPrivilege implements Parcelable, Serializable {
 
         //是否小车
         private boolean useStepCargo;
@@ -285,10 +285,11 @@ public class UserCargoTypeModel {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            // Two single bytes, useStepCargo first and hitAddressNewPage second. The Parcel
-            // constructor reads them in this order.
+            // Three single bytes, useStepCargo first, hitAddressNewPage second and
+            // useNewStepCargo third. The Parcel constructor reads them in this order.
             dest.writeByte(this.useStepCargo ? (byte) 1 : (byte) 0);
             dest.writeByte(this.hitAddressNewPage ? (byte) 1 : (byte) 0);
+            dest.writeByte(this.useNewStepCargo ? (byte) 1 : (byte) 0);
         }
 
         public CargoPrivilege() {
@@ -299,6 +300,7 @@ public class UserCargoTypeModel {
             // above.
             this.useStepCargo = in.readByte() != 0;
             this.hitAddressNewPage = in.readByte() != 0;
+            this.useNewStepCargo = in.readByte() != 0;
         }
 
     }
@@ -306,7 +308,7 @@ public class UserCargoTypeModel {
     /**
      * Holds one flag, parcelled as a single byte. The only constructor takes a Parcel.
      */
-    public static class DirectConsignorCargoType implements Parcelable {
+    public static class DirectConsignorCargoType implements Parcelable, Serializable {
 
         //是否直接货主货源
         private boolean directConsignorCargo;
@@ -352,7 +354,7 @@ public class UserCargoTypeModel {
     /**
      * Holds a status number and a schema link. The only constructor takes a Parcel.
      */
-    public static class FirstHandEntrustType implements Parcelable {
+    public static class FirstHandEntrustType implements Parcelable, Serializable {
 
         private int firstHandCargoInteractiveStatus;
 
@@ -1187,7 +1189,7 @@ public class UserCargoTypeModel {
     /**
      * Holds a start and end pair of int values. Both fields are public and mutable.
      */
-    static class Line {
+    static class Line implements Serializable {
 
         public Line(int start, int end) {
             this.start = start;
@@ -1318,7 +1320,7 @@ public class UserCargoTypeModel {
      * content 展示信息
      * buttonType 按钮状态
      */
-    public static class AuthorizedBouncedData implements Parcelable {
+    public static class AuthorizedBouncedData implements Parcelable, Serializable {
 
         // 弹窗标题
         @SerializedName("title")
