@@ -110,10 +110,10 @@ public class CargoDeleteDialog extends Dialog {
         // COMPLEX_UNIT_PX.
         if (ScaleDisplayUtils.isScaled()) {
             tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScaleDisplayUtils.scaleSize(getContext(), 13));
-            tvCancel.setMinHeight(ScaleDisplayUtils.scaleSize(getContext(), 35));
+            tvTitle.setMinHeight(ScaleDisplayUtils.scaleSize(getContext(), 35));
 
             tvMainTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScaleDisplayUtils.scaleSize(getContext(), 18));
-            tvCancel.setMinHeight(ScaleDisplayUtils.scaleSize(getContext(), 45));
+            tvMainTitle.setMinHeight(ScaleDisplayUtils.scaleSize(getContext(), 45));
 
             tvSubtitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScaleDisplayUtils.scaleSize(getContext(), 14));
 
