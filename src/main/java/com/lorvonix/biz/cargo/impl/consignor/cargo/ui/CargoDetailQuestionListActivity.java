@@ -130,6 +130,13 @@ public class CargoDetailQuestionListActivity extends CommonCargoActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        hideProgressDialog();
+        dialog = null;
+        super.onDestroy();
+    }
+
     private class QuestionListAdapter
             extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
