@@ -10,7 +10,6 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -27,8 +26,9 @@ public class CargoNameStore {
         List<String> names = getCargoNames(context);
         boolean exist = names.contains(cargoName);
         if (exist) {
-            // Swap, not move-to-front: saving C into [A, B, C] gives [C, B, A].
-            Collections.swap(names, 0, names.indexOf(cargoName));
+            // Move to front: saving C into [A, B, C] gives [C, A, B].
+            names.remove(cargoName);
+            names.add(0, cargoName);
         } else {
             names.add(0, cargoName);
         }
