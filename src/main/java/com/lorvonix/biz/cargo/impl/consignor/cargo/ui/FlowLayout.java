@@ -192,7 +192,7 @@ public class FlowLayout extends ViewGroup {
             // wraps.
             currentX = currentX + childWidth + mHorMargin;
 
-            if (currentX <= realWidth) {
+            if (currentX <= realWidth || viewsInLine.isEmpty()) {
                 viewsInLine.add(child);
             } else {
                 mViews.put(line, new ArrayList<>(viewsInLine));

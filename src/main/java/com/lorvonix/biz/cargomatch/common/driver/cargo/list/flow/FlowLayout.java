@@ -366,7 +366,7 @@ public class FlowLayout extends ViewGroup {
 
             // The open view is never added here. It is placed only in the collapsed branches
             // above.
-            if (width <= lineWidth) {
+            if (width <= lineWidth || viewsInLine.isEmpty()) {
                 if (!(childView instanceof FlowOpenItemView)) {
                     viewsInLine.add(childView);
                 }
