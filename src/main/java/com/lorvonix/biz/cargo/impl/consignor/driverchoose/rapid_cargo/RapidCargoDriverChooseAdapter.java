@@ -144,7 +144,7 @@ public class RapidCargoDriverChooseAdapter extends BaseDriverChooseAdapter {
     /**
      * Joins the car number, length and type with single spaces and skips an empty number or
      * length. For example, number "A1", length "6米" and type "T" give "A1 6米 T". The type is
-     * appended last with no emptiness check.
+     * appended last and skipped when empty.
      */
     private String composeTruckInfoCarNo(DriverSearchItem item) {
         // A non-empty carId takes precedence over carNumber.
@@ -167,7 +167,9 @@ public class RapidCargoDriverChooseAdapter extends BaseDriverChooseAdapter {
         if (!TextUtils.isEmpty(finalList[1])) {
             res.append(finalList[1] + " ");
         }
-        res.append(finalList[2]);
+        if (!TextUtils.isEmpty(finalList[2])) {
+            res.append(finalList[2]);
+        }
 
         return res.toString();
     }
