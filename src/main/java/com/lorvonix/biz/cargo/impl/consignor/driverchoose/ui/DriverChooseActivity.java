@@ -90,10 +90,9 @@ public class DriverChooseActivity extends BaseDriverChooseActivity implements Vi
     private static final int IN_PUBLISH = 3;
 
     /**
-     * Static, so it is shared by all instances. It is only assigned in initView, and only for
-     * entry types 1 to 3.
+     * It is only assigned in initView, and only for entry types 1 to 3.
      */
-    private static String page_name = "";
+    private String page_name = "";
 
     private TextView tvWxAssign;
     private TextView tvConfirm;
@@ -123,15 +122,16 @@ public class DriverChooseActivity extends BaseDriverChooseActivity implements Vi
     // 0 表示未设置打标类型
     private int commitType = 0;
     private ActivityStack.ShowStateCallback showStateCallback;
+    private boolean wxShareSucceeded = false;
 
     public DriverChooseActivity() {
-        // Once goToWx registers this callback, every report of true sends the app back to the root
-        // page. gotoRoot removes the callback only after that jump succeeds, so a failed jump is
+        // Once goToWx registers this callback, a report of true after a completed share sends the
+        // app back to the root page. gotoRoot removes the callback only after that jump succeeds, so a failed jump is
         // tried again on the next report.
         this.showStateCallback = new ActivityStack.ShowStateCallback() {
             @Override
             public void onShowStateChanged(boolean b) {
-                if (b) {
+                if (b && wxShareSucceeded) {
                     gotoRoot();
                 }
             }
@@ -196,6 +196,18 @@ public class DriverChooseActivity extends BaseDriverChooseActivity implements Vi
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        ActivityStack.getInstance().removeShowStateCallback(showStateCallback);
+        super.onDestroy();
+    }
+
+    private boolean isWxButtonType(int index, int type) {
+        ConfirmDialog confirmDialog = mResponse.wechatAssignModule.confirmDialog;
+        return confirmDialog.buttons != null && confirmDialog.buttons.size() > index
+                && confirmDialog.buttons.get(index).type == type;
+    }
+
     protected void initView() {
         setContentView(R.layout.cargo_activity_choose_driver);
         Intent intent = getIntent();
@@ -239,8 +251,7 @@ public class DriverChooseActivity extends BaseDriverChooseActivity implements Vi
         // 指派司机 推荐已交易
         if (mFrom == 1) {
             // mFrom 1 with an upstream order or an assign scene leaves mEntryType at 0. commitType
-            // then stays 0, and page_name keeps whatever value the static field already holds,
-            // possibly from an earlier instance.
+            // then stays 0, and page_name keeps its initial empty value.
             if (upstreamOrderId == 0 && assignScene == 0) {
                 mEntryType = 1;
             }
@@ -266,7 +277,11 @@ public class DriverChooseActivity extends BaseDriverChooseActivity implements Vi
             }
         }
 
-        searchFragment = DriverSearchFragment.getInstance(false, cargoId, upstreamOrderId, cargoType, mFrom, assignScene, mEntryType);
+        if (getSupportFragmentManager().findFragmentByTag("SearchDriver") instanceof DriverSearchFragment) {
+            searchFragment = (DriverSearchFragment) getSupportFragmentManager().findFragmentByTag("SearchDriver");
+        } else {
+            searchFragment = DriverSearchFragment.getInstance(false, cargoId, upstreamOrderId, cargoType, mFrom, assignScene, mEntryType);
+        }
         View mSearchDriver = findViewById(R.id.tv_search_driver);
         mSearchDriver.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -288,14 +303,20 @@ public class DriverChooseActivity extends BaseDriverChooseActivity implements Vi
         });
         // The search fragment is always added. Both list branches below hide it immediately, so it
         // stays visible only for mFrom 1 with an upstream order or an assign scene.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_holder, searchFragment, "SearchDriver").commit();
+        if (!searchFragment.isAdded()) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_holder, searchFragment, "SearchDriver").commit();
+        }
 
         if (mFrom == 1) {
             if (upstreamOrderId == 0 && assignScene == 0) {
                 // 存量司机
                 getSupportFragmentManager().beginTransaction().hide(searchFragment).commit();
-                tradedDriverFragment = TradedDriverFragment.getInstance(cargoId, cargoType);
-                getSupportFragmentManager().beginTransaction().add(R.id.fl_drivers, tradedDriverFragment, "TradedDrivers").commit();
+                if (getSupportFragmentManager().findFragmentByTag("TradedDrivers") instanceof TradedDriverFragment) {
+                    tradedDriverFragment = (TradedDriverFragment) getSupportFragmentManager().findFragmentByTag("TradedDrivers");
+                } else {
+                    tradedDriverFragment = TradedDriverFragment.getInstance(cargoId, cargoType);
+                    getSupportFragmentManager().beginTransaction().add(R.id.fl_drivers, tradedDriverFragment, "TradedDrivers").commit();
+                }
             }
         } else {
             // 历史联系司机
@@ -450,13 +471,13 @@ public class DriverChooseActivity extends BaseDriverChooseActivity implements Vi
         } else if (id == R.id.tv_wx_dialog_cancel) {
             // The button order comes from the server. Type 4 closes the dialog and type 5 goes to
             // sharing, whichever view carries it. Only the type 4 path dismisses the dialog.
-            if (mResponse.wechatAssignModule.confirmDialog.buttons.get(0).type == 4) {
+            if (isWxButtonType(0, 4)) {
                 CMModuleHelper.getTracker().tap(page_name, "wx_assign_popup_cancel")
                         .region("wx_assign_popup_cancel")
                         .param("cargo_id", mCargoId)
                         .track();
                 wxDialog.dismiss();
-            } else if (mResponse.wechatAssignModule.confirmDialog.buttons.get(0).type == 5) {
+            } else if (isWxButtonType(0, 5)) {
                 CMModuleHelper.getTracker().tap(page_name, "wx_assign_popup_continue")
                         .region("wx_assign_popup_continue")
                         .param("cargo_id", mCargoId)
@@ -469,13 +490,13 @@ public class DriverChooseActivity extends BaseDriverChooseActivity implements Vi
             SaveCheckedStatus();
 
         } else if (id == R.id.tv_wx_dialog_continue) {
-            if (mResponse.wechatAssignModule.confirmDialog.buttons.get(1).type == 4) {
+            if (isWxButtonType(1, 4)) {
                 CMModuleHelper.getTracker().tap(page_name, "wx_assign_popup_cancel")
                         .region("wx_assign_popup_cancel")
                         .param("cargo_id", mCargoId)
                         .track();
                 wxDialog.dismiss();
-            } else if (mResponse.wechatAssignModule.confirmDialog.buttons.get(1).type == 5) {
+            } else if (isWxButtonType(1, 5)) {
                 CMModuleHelper.getTracker().tap(page_name, "wx_assign_popup_continue")
                         .region("wx_assign_popup_continue")
                         .param("cargo_id", mCargoId)
@@ -507,7 +528,7 @@ public class DriverChooseActivity extends BaseDriverChooseActivity implements Vi
             if (!TextUtils.isEmpty(confirmDialog.messageList.get(0))) {
                 tvWxDialogContent.setText(confirmDialog.messageList.get(0));
             }
-            if (!TextUtils.isEmpty(confirmDialog.messageList.get(1))) {
+            if (confirmDialog.messageList.size() > 1 && !TextUtils.isEmpty(confirmDialog.messageList.get(1))) {
                 tvWxDialogText.setText(confirmDialog.messageList.get(1));
             }
         }
@@ -520,7 +541,7 @@ public class DriverChooseActivity extends BaseDriverChooseActivity implements Vi
             if (!TextUtils.isEmpty(confirmDialog.buttons.get(0).text)) {
                 tvWxDialogCancel.setText(Html.fromHtml(confirmDialog.buttons.get(0).text));
             }
-            if (!TextUtils.isEmpty(confirmDialog.buttons.get(1).text)) {
+            if (confirmDialog.buttons.size() > 1 && !TextUtils.isEmpty(confirmDialog.buttons.get(1).text)) {
                 tvWxDialogContinue.setText(Html.fromHtml(confirmDialog.buttons.get(1).text));
             }
         }
@@ -560,7 +581,9 @@ public class DriverChooseActivity extends BaseDriverChooseActivity implements Vi
 
     private void goToWx() {
         // The callback is registered before the share is invoked so that the return from the share
-        // flow is observed. It stays registered until gotoRoot succeeds.
+        // flow is observed. It stays registered until gotoRoot succeeds or the page is destroyed.
+        wxShareSucceeded = false;
+        ActivityStack.getInstance().removeShowStateCallback(showStateCallback);
         ActivityStack.getInstance().addShowStateCallback(showStateCallback);
         Map<String, Object> map = new HashMap<>();
         map.put("module", "blackboard");
@@ -577,7 +600,12 @@ public class DriverChooseActivity extends BaseDriverChooseActivity implements Vi
                     // Only the string code "0" counts as a completed share. Any other code, a
                     // missing code or null data leaves the cargo unmarked.
                     if (code != null && code.equals("0")) {
+                        wxShareSucceeded = true;
                         updateCargoStatus();
+                        // The app may already be back in front when the result comes.
+                        if (ActivityStack.getInstance().isShown()) {
+                            gotoRoot();
+                        }
                     }
                 }
             }
