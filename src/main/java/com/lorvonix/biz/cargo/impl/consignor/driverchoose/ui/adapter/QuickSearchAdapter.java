@@ -356,8 +356,14 @@ public class QuickSearchAdapter extends SimpleListAdapter<QuickSearchItem> {
                 }
                 // Button types other than 0, 1 and 3 do nothing on this page.
                 if (button.type == 1) {
-                    Intent intent = Router.route(getContext(), Uri.parse(button.url));
-                    getContext().startActivity(intent);
+                    Intent intent = TextUtils.isEmpty(button.url) ? null : Router.route(getContext(), Uri.parse(button.url));
+                    if (null != intent) {
+                        try {
+                            getContext().startActivity(intent);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
                 } else if (button.type == 0) {
                     // This is reached only when unregistered assignment is supported. Such drivers
                     // are assigned directly through the activity instead of the dialog. A host
@@ -383,8 +389,14 @@ public class QuickSearchAdapter extends SimpleListAdapter<QuickSearchItem> {
             // when the item supports it, and any type other than 1 opens the dialog.
             if (item.supportAssignUnregisteredDriver || (item.isRegistered() && item.isAuth())) {
                 if (button.type == 1) {
-                    Intent intent = Router.route(getContext(), Uri.parse(button.url));
-                    getContext().startActivity(intent);
+                    Intent intent = TextUtils.isEmpty(button.url) ? null : Router.route(getContext(), Uri.parse(button.url));
+                    if (null != intent) {
+                        try {
+                            getContext().startActivity(intent);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
                 } else {
                     showChooseDriverDialog(item);
                 }
