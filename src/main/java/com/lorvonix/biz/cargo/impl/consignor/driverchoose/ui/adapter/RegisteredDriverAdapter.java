@@ -207,6 +207,7 @@ public class RegisteredDriverAdapter extends BaseDriverChooseAdapter {
             truckInofCarNo = item.carNumber;
         }
 
+        holder.tvPhoneCarNo.setVisibility(View.VISIBLE);
         if (TextUtils.isEmpty(truckInofCarNo)) {
             holder.tvPhoneCarNo.setText(
                     !TextUtils.isEmpty(item.longTelephone) ? item.longTelephone : ("" + item.telephone));
