@@ -328,9 +328,15 @@ public class TradedDriverListAdapter extends SimpleListAdapter<TradedDriverItem>
             }
         }
         if (button.type == 1) {
-            Intent intent = Router.route(getContext(), Uri.parse(button.url));
-            if (intent != null) {
-                getContext().startActivity(intent);
+            if (!TextUtils.isEmpty(button.url)) {
+                Intent intent = Router.route(getContext(), Uri.parse(button.url));
+                if (intent != null) {
+                    try {
+                        getContext().startActivity(intent);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         } else if (button.type == 0) { //指定类型
             // The else branch is reached only when supportAssignUnregisteredDriver is true. In
