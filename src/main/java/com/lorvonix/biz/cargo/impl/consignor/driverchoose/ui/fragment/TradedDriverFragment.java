@@ -105,7 +105,7 @@ public class TradedDriverFragment
             resp = (TradedDriverResp) tradedDrivers.execute().body();
             // Guide info is attached to the first item of each fetched page, but only once the
             // adapter exists.
-            if (tradedDriverListAdapter != null) {
+            if (tradedDriverListAdapter != null && resp != null) {
                 updateGuideInfo(resp.getListData());
             }
         } catch (IOException e) {
