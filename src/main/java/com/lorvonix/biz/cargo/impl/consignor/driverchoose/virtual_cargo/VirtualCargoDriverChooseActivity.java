@@ -186,7 +186,10 @@ public class VirtualCargoDriverChooseActivity extends BaseDriverChooseActivity i
             // An assign button of type 1 means the server supplies its own jump target, which is
             // routed to instead of the local assign dialog.
             if (mDriverSearchItem.assignButton != null && mDriverSearchItem.assignButton.type == 1) {
-                startActivity(Router.route(this, Uri.parse(mDriverSearchItem.assignButton.jumpSchema)));
+                Intent assignIntent = Router.route(this, Uri.parse(mDriverSearchItem.assignButton.jumpSchema));
+                if (assignIntent != null) {
+                    startActivity(assignIntent);
+                }
                 return;
             }
             locateHim(mDriverSearchItem);
@@ -285,7 +288,7 @@ public class VirtualCargoDriverChooseActivity extends BaseDriverChooseActivity i
         callLongTv.setText(mDriverSearchItem.callDuration);
 
         carInfoTv.setText(composeTruckInfoCarNo(mDriverSearchItem));
-        distanceTv.setVisibility(TextUtils.isEmpty(mDriverSearchItem.toStartDistance + "") ? View.GONE : View.VISIBLE);
+        distanceTv.setVisibility(TextUtils.isEmpty(mDriverSearchItem.toStartDistance) ? View.GONE : View.VISIBLE);
         distanceTv.setText(mDriverSearchItem.toStartDistance);
 
         driverInfo.setOnClickListener(new View.OnClickListener() {
@@ -443,7 +446,7 @@ public class VirtualCargoDriverChooseActivity extends BaseDriverChooseActivity i
 
         return (TextUtils.isEmpty(carNumber) ? "" : carNumber + " ")
                 + (TextUtils.isEmpty(trackLength) ? "" : trackLength + " ")
-                + trackType;
+                + (TextUtils.isEmpty(trackType) ? "" : trackType);
     }
 
     /**
