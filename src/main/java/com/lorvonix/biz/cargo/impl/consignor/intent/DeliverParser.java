@@ -25,9 +25,13 @@ public class DeliverParser implements SchemeParser {
         int from = Numbers.parseIntegerSafely(uri.getQueryParameter(KEY_FROM));
         int to = Numbers.parseIntegerSafely(uri.getQueryParameter(KEY_TO));
         int scene = Numbers.parseIntegerSafely(uri.getQueryParameter(KEY_SCENE));
-        // A missing or empty cargoId gives 0. Non-numeric text makes Long.valueOf throw
-        // NumberFormatException out of parse.
-        long id = TextUtils.isEmpty(uri.getQueryParameter(KEY_ID)) ? 0 : Long.valueOf(uri.getQueryParameter(KEY_ID));
+        // A missing, empty or non-numeric cargoId gives 0.
+        long id;
+        try {
+            id = TextUtils.isEmpty(uri.getQueryParameter(KEY_ID)) ? 0 : Long.valueOf(uri.getQueryParameter(KEY_ID));
+        } catch (NumberFormatException e) {
+            id = 0;
+        }
         Intent intent = ConsignorCargoIntentBuilder.get().deliver(
                 context,
                 from,
