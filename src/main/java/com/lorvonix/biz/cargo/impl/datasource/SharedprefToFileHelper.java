@@ -83,11 +83,18 @@ public class SharedprefToFileHelper {
      */
     public static void transferSharedprefToFile(String prefName) {
         SharedPreferences prefs = PluginCargoContextUtil.get().getSharedPreferences(prefName, Context.MODE_PRIVATE);
+        boolean saved = true;
         for (Map.Entry<String, ?> entry : prefs.getAll().entrySet()) {
             if (entry.getValue() instanceof String) {
-                saveCache(prefName, entry.getKey(), (String) entry.getValue());
+                String value = (String) entry.getValue();
+                saveCache(prefName, entry.getKey(), value);
+                if (!value.equals(getCache(prefName, entry.getKey()))) {
+                    saved = false;
+                }
             }
         }
-        prefs.edit().clear().apply();
+        if (saved) {
+            prefs.edit().clear().apply();
+        }
     }
 }
