@@ -50,12 +50,13 @@ public class VirtualCallActivity extends CommonCargoActivity {
         CargoOkTradeApi.preSchemaRequest(request).enqueue(new YmmBizCallback<CallPreSchemaResponse>(this) {
             @Override
             public void onBizSuccess(CallPreSchemaResponse result) {
-                // A non-success result only shows the server message. Just routerTarget and
-                // onError finish the activity.
+                // A non-success result shows the server message and then finishes the
+                // activity, as routerTarget and onError do.
                 if (result.isSuccess()) {
                     routerTarget(result.schema);
                 } else {
                     ToastUtil.showToast(VirtualCallActivity.this, result.getErrorMsg());
+                    finish();
                 }
             }
 
