@@ -37,7 +37,7 @@ public class VirtualNumberPushDialogActivity extends YmmCompatActivity implement
 
     private DeadNumberPopWindowResp resp;
     //弹框上报code
-    private int popupCode;
+    private int popupCode = -1;
     private boolean checkIsShowDialog;
     public static final String PAGE_NAME = "Dead_no_popup";
 
