@@ -253,14 +253,13 @@ public class DealSuccessActivityNew extends CommonCargoActivity implements View.
                     .tap()
                     .enqueue();
             // With a feedback scheme, the feedback page opens for a result and this window
-            // finishes at once. Otherwise the posting board opens and this window stays.
+            // finishes once that result arrives. Otherwise the posting board opens and this window stays.
             if (isBothCheck && mPhoneModel.keepLookGoodsButton != null && !TextUtils.isEmpty(mPhoneModel.keepLookGoodsButton.feedbackSchemeSrc)) {
                 Intent intent = Router.route(mContext, Uri.parse(mPhoneModel.keepLookGoodsButton.feedbackSchemeSrc));
                 if (intent != null) {
                     ApiManager.getImpl(IPluginController.class)
                             .startActivityForResult(this, intent, REQUEST_CODE_FEEDBACK_AND_CONTINUE, null);
                     overridePendingTransition(0, 0);
-                    finish();
                 }
             } else {
                 startActivity(Router.route(this, Uri.parse("ymm://view/postingboard")));
@@ -429,6 +428,15 @@ public class DealSuccessActivityNew extends CommonCargoActivity implements View.
         stopPlayAudioNotice();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        MediaPlayer mediaPlayer = mediaPlayerRF.get();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+    }
+
 
     public boolean isValidInput(final EditText editText, final long max, final long min) {
         // Both bounds are inclusive. Callers run isEmptyInput first, so the text is never empty
@@ -467,6 +475,9 @@ public class DealSuccessActivityNew extends CommonCargoActivity implements View.
         // Only a successful return from the feedback page leads on to the posting board.
         if (requestCode == REQUEST_CODE_FEEDBACK_AND_CONTINUE && resultCode == RESULT_OK) {
             startActivity(Router.route(DealSuccessActivityNew.this, Uri.parse("ymm://view/postingboard")));
+        }
+        if (requestCode == REQUEST_CODE_FEEDBACK_AND_CONTINUE) {
+            finish();
         }
     }
 }
