@@ -93,6 +93,9 @@ public class MhtEduActivity extends CommonCargoActivity implements View.OnClickL
     protected void onPause() {
         super.onPause();
         isResume = false;
+        if (handler != null) {
+            handler.removeCallbacks(runnable);
+        }
         if (mediaPlayer != null) {
             // Saves the playback position so onResume can continue from the same point.
             currentPosition = mediaPlayer.getCurrentPosition();
@@ -118,6 +121,7 @@ public class MhtEduActivity extends CommonCargoActivity implements View.OnClickL
         super.onDestroy();
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = null;
         }
         if (handler != null) {
