@@ -37,6 +37,7 @@ public class NewCallNotificationServiceImpl implements INewCallNotificationServi
     private Context mContext;
     private List<NewCallNotificationListener> mListeners;
     private Handler mHandler;
+    private boolean mShowStateCallbackAdded;
     /**
      * True while the call record tab is chosen; pushes then mark calls read on the server instead
      * of reaching listeners.
@@ -96,6 +97,10 @@ public class NewCallNotificationServiceImpl implements INewCallNotificationServi
             return ;
         }
         listenLCPush();
+        if (mShowStateCallbackAdded) {
+            return ;
+        }
+        mShowStateCallbackAdded = true;
         // Each return to the foreground while logged in re-adds the consumer and may re-request
         // data.
         ActivityStack.getInstance().addShowStateCallback(new ActivityStack.ShowStateCallback() {
