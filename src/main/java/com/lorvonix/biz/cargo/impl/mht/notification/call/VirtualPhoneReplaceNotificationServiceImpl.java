@@ -31,6 +31,7 @@ public class VirtualPhoneReplaceNotificationServiceImpl {
     private Handler mHandler;
     private String schemaUrl;
     private ActivityStack.ShowStateCallback showStateCallback;
+    private ActivityStack.ShowStateCallback lcPushShowStateCallback;
 
 
     private VirtualPhoneReplaceNotificationServiceImpl() {
@@ -75,7 +76,10 @@ public class VirtualPhoneReplaceNotificationServiceImpl {
             return;
         }
         listenLCPush();
-        ActivityStack.getInstance().addShowStateCallback(new ActivityStack.ShowStateCallback() {
+        if (lcPushShowStateCallback != null) {
+            ActivityStack.getInstance().removeShowStateCallback(lcPushShowStateCallback);
+        }
+        lcPushShowStateCallback = new ActivityStack.ShowStateCallback() {
 
             @Override
             public void onShowStateChanged(boolean isShown) {
@@ -83,7 +87,8 @@ public class VirtualPhoneReplaceNotificationServiceImpl {
                     listenLCPush();
                 }
             }
-        });
+        };
+        ActivityStack.getInstance().addShowStateCallback(lcPushShowStateCallback);
     }
 
 
