@@ -200,7 +200,7 @@ public class VirtualNumberAuthContext {
         // later flow finish the activity.
         isFromSchema = mFromSchema;
         call(context, calledUserId, bizId, localCargoId, bizType, fromPage,
-                fromPage, phones, callerTel, bindParams, calledPlatformType, null);
+                fromPage, phones, callerTel, bindParams, calledPlatformType, listener);
     }
 
     public void call(Context context, String calledUserId, String bizId,
@@ -208,7 +208,7 @@ public class VirtualNumberAuthContext {
                      String fromPage, String pageName, List<String> phones, String callerTel, CargoPreBindParams
                              bindParams, int calledPlatformType, PrivateCallListener listener) {
         // Passes no client scene code and a new loading dialog helper.
-        call(context, null, calledUserId, bizId, localCargoId, bizType, fromPage, fromPage, phones,
+        call(context, null, calledUserId, bizId, localCargoId, bizType, fromPage, pageName, phones,
                 callerTel, bindParams, calledPlatformType, listener, new VirtualNumberLoaddingDialogHelper());
     }
 
