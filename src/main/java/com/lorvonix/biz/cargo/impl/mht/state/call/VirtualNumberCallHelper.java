@@ -389,6 +389,7 @@ public class VirtualNumberCallHelper {
                             mCallListener.onSuccess(calledNum);
                         }
                         addYmmCallLog(cargoId, calledNum, requestBindCommon);
+                        mCalledNumber = result.virtualTelNum;
                         uploadCallLog(cargoId, calledUserId, requestBindCommon,result.isDegrade);
                         sendCallEvent();
                         // The virtual number replaces the called number from here on, so dialing
@@ -405,7 +406,7 @@ public class VirtualNumberCallHelper {
         // the result is "5". The tag is null when nothing is stored or the string lacks the id.
         String json = SharedPreferenceUtil.get(mContext, "cargo_detail", "cargo_detail_prec", "");
         String resultStr = null;
-        if (!TextUtils.isEmpty(json) && json.contains(mCargoId)) {
+        if (!TextUtils.isEmpty(json) && mCargoId != null && json.contains(mCargoId)) {
             resultStr = json.replace(mCargoId + "_prec_", "");
         }
         // Logged as soon as the request is queued, before any response arrives.
