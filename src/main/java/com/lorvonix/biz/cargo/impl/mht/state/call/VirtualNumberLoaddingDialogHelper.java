@@ -28,10 +28,11 @@ public class VirtualNumberLoaddingDialogHelper {
      */
     public void showDialog(Context context) {
         AppMethodBeat.i(229625);
-        // An inactive context resets the timer and drops the old dialog before a new one is built
-        // below.
+        // An inactive context resets the timer, drops the old dialog and shows nothing.
         if (!LifecycleUtils.isActivate(context)){
             hideDialogAndClearTime();
+            AppMethodBeat.o(229625);
+            return;
         }
         if (ymmLoadingDialog == null){
             ymmLoadingDialog = new YmmLoadingDialog(context);
