@@ -25,8 +25,11 @@ public class RxTimer {
         Observable.timer(milliSeconds, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
+                    private Disposable mDisposable;
+
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mDisposable = d;
                         sDisposable = d;
                     }
 
@@ -44,7 +47,9 @@ public class RxTimer {
 
                     @Override
                     public void onComplete() {
-                        cancel();
+                        if (sDisposable == mDisposable) {
+                            cancel();
+                        }
                     }
                 });
     }
