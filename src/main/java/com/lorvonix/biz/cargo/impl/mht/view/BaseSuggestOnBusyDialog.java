@@ -55,9 +55,6 @@ public abstract class BaseSuggestOnBusyDialog extends BaseDialog implements View
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Pairs with the unregister in onDetachedFromWindow, so CloseSuggestOnBusyEvent can close
-        // this dialog only while it is attached.
-        EventBus.getDefault().register(this);
         // mSuggestCargoModel must be set before show(). onCreate and every log call read it
         // without a null check.
         reportLogOnShowDialog();
@@ -177,6 +174,14 @@ public abstract class BaseSuggestOnBusyDialog extends BaseDialog implements View
     protected boolean isDriver() {
         AppInfoService appInfoService = ApiManager.getImpl(AppInfoService.class);
         return appInfoService.getAppClientType() == 7;
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Pairs with the unregister in onDetachedFromWindow, so CloseSuggestOnBusyEvent can close
+        // this dialog only while it is attached.
+        EventBus.getDefault().register(this);
     }
 
     @Override
