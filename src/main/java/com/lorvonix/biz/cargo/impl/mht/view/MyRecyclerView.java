@@ -35,6 +35,8 @@ public class MyRecyclerView extends XRecyclerView {
         AppMethodBeat.i(229874);
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN://当手指按下的时候
+                mDownX = (int) ev.getX();
+                mDownY = (int) ev.getY();
                 requestDisallowInterceptTouchEvent(true);//通知其父控件，现在进行的是本控件的操作，不允许拦截
                 // setParent must be called before the first touch; every branch of this switch
                 // dereferences mPtrLayout.
