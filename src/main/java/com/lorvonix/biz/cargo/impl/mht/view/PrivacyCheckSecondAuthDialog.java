@@ -76,7 +76,7 @@ public class PrivacyCheckSecondAuthDialog extends BaseDialog {
 
         // Without a response or a second-dialog config, the dialog dismisses at once and no text
         // or listeners are set up.
-        secondDialog = coldTruckPreOrderRsp != null ? coldTruckPreOrderRsp.dialog.extras.secondDialog : null;
+        secondDialog = coldTruckPreOrderRsp != null && coldTruckPreOrderRsp.dialog != null && coldTruckPreOrderRsp.dialog.extras != null ? coldTruckPreOrderRsp.dialog.extras.secondDialog : null;
         if (coldTruckPreOrderRsp == null || secondDialog == null) {
             dismiss();
             AppMethodBeat.o(229888);
