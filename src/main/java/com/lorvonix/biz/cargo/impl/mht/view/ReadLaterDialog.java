@@ -220,8 +220,9 @@ public class ReadLaterDialog extends SafeBaseDialog {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 AppMethodBeat.i(229897);
-                // Clearing runnable turns startTimer into a no-op. A tick already posted runs once
-                // more, then the countdown stops.
+                // A tick already posted is removed, and clearing runnable turns startTimer into a
+                // no-op, so the countdown stops.
+                mHandler.removeCallbacks(runnable);
                 runnable = null;
                 AppMethodBeat.o(229897);
             }
