@@ -273,7 +273,7 @@ public class VirtualNumberCallDialog extends SafeBaseDialog {
         });
 
         try {
-            Ymmlog.i(TAG, "mPhoneList.size" + (CollectionUtil.isNotEmpty(mPhoneList) ? mPhoneList.size() : 0) + "mphonelist数据" + JsonUtil.toJson(mPhoneList));
+            Ymmlog.i(TAG, "mPhoneList.size" + (CollectionUtil.isNotEmpty(mPhoneList) ? mPhoneList.size() : 0));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -287,7 +287,7 @@ public class VirtualNumberCallDialog extends SafeBaseDialog {
             }
 
             try {
-                Ymmlog.i(TAG, "mPhoneList.size" + (mPhoneList.size()) + " mPhoneNameList.size" + (CollectionUtil.isNotEmpty(mPhoneNameList) ? mPhoneNameList.size() : 0) + "mPhoneList数据" + JsonUtil.toJson(mPhoneList) + "mPhoneNameList数据" + JsonUtil.toJson(mPhoneNameList));
+                Ymmlog.i(TAG, "mPhoneList.size" + (mPhoneList.size()) + " mPhoneNameList.size" + (CollectionUtil.isNotEmpty(mPhoneNameList) ? mPhoneNameList.size() : 0) + "mPhoneNameList数据" + JsonUtil.toJson(mPhoneNameList));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -582,7 +582,7 @@ public class VirtualNumberCallDialog extends SafeBaseDialog {
     private void reportLogOnShowDialog() {
         String spmCallPopup = SpmUtil.pvSpm(PAGE_NAME);
         // bizType is attached to the page-view log only when requestCommon is present.
-        if (mCallContactResponse.requestCommon != null) {
+        if (mCallContactResponse != null && mCallContactResponse.requestCommon != null) {
             String bizType = mCallContactResponse.requestCommon.bizType;
             ((CommonLogBuilder) ((CommonLogBuilder) ((CommonLogBuilder) ((CommonLogBuilder) ((CommonLogBuilder) ((CommonLogBuilder) YmmLogger.commonLog()
                     .page(PAGE_NAME))

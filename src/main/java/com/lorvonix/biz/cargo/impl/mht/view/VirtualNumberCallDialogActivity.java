@@ -242,7 +242,7 @@ public class VirtualNumberCallDialogActivity extends YmmCompatActivity {
             setRootVisible(false);
         });
         try {
-            Ymmlog.i(TAG, "mPhoneList.size" + (CollectionUtil.isNotEmpty(mPhoneList)? mPhoneList.size():0) + "mphonelist数据" +JsonUtil.toJson(mPhoneList) );
+            Ymmlog.i(TAG, "mPhoneList.size" + (CollectionUtil.isNotEmpty(mPhoneList)? mPhoneList.size():0));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -262,8 +262,6 @@ public class VirtualNumberCallDialogActivity extends YmmCompatActivity {
                         + mPhoneList.size()
                         + " mPhoneNameList.size"
                         + (CollectionUtil.isNotEmpty(mPhoneNameList) ? mPhoneNameList.size() : 0)
-                        + "mPhoneList数据"
-                        + JsonUtil.toJson(mPhoneList)
                         + "mPhoneNameList数据"
                         + JsonUtil.toJson(mPhoneNameList)
                 );
