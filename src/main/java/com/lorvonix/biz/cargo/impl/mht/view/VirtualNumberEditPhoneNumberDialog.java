@@ -3,6 +3,8 @@ package com.lorvonix.biz.cargo.impl.mht.view;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -175,9 +177,8 @@ public class VirtualNumberEditPhoneNumberDialog extends BaseDialog implements Vi
                             if (mContext instanceof CallAbnormalRemindActivity) {
                                 ToastUtil.newToast(mContext, getContext().getResources().getString(R.string.delete_success)).show();
                                 // The 2000 ms delay leaves the toast visible before the host
-                                // activity finishes. The first row view is only used to post the
-                                // delay.
-                                mViewEditphoneFirst.postDelayed(new Runnable() {
+                                // activity finishes. The delay is posted on the main thread.
+                                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         ((CallAbnormalRemindActivity) mContext).finish();
