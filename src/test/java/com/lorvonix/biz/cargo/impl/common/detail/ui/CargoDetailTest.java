@@ -82,6 +82,19 @@ public class CargoDetailTest extends CargoTestBase {
         assertShows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "13800000011", "13800000012");
     }
 
+    /** Parts that come without their optional data, a peccancy tip's button or the epidemic notice's text, leave the page whole. */
+    @Test
+    public void B14_partsWithoutTheirOptionalDataStillShowTheDetail() throws Exception {
+        for (String loading : new String[] {"MBLoadingInfoBizComponent", "MBLoadingInfoPrivacyBizComponent"}) {
+            answers.put("/cargo-detail/detail/component", DETAIL.replace("MBLoadingInfoBizComponent", loading)
+                    .replace("\"loadDateTimeStr\"", "\"showNavigationPeccancyTips\":true,\"loadDateTimeStr\"")
+                    .replace("\"componentList\"", "\"floatComponents\":[{\"componentType\":\"MBTextTransparentComponent\","
+                            + "\"bizModuleName\":\"detail_bottom_text_epidemic_notice\"}],\"componentList\""));
+            CargoDetailActivity detail = assertOpens("ymm://pretransaction/cargo-component?cargoId=41", CargoDetailActivity.class);
+            assertShows(detail, "上海 浦东", "南京 江宁", "打电话");
+        }
+    }
+
     /**
      * The grab that the deal rate holds back: after 再看看 the page takes the next 抢单 again, and after 继续抢单
      * the order is placed.
