@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -128,6 +129,25 @@ public class CargoDetailTest extends CargoTestBase {
         } finally {
             System.clearProperty("host.plugins");
         }
+    }
+
+    /** The grab whose order plug-in the host can't load takes its spinner down, so the page takes taps again. */
+    @Test
+    public void B14_aGrabWhoseOrderPluginFailsToLoadTakesItsSpinnerDown() throws Exception {
+        answers.put("/cargo-detail/detail/component", DETAIL.replace("\"cargoUserId\":5", "\"cargoUserId\":5,\"grabImmediately\":true")
+                .replace("\"title\":\"确认抢单\"", "\"title\":\"确认抢单\",\"negative\":\"取消\",\"positive\":\"确认\""));
+        answers.put("/cargo-detail/action/preOrder", "{\"result\":1,\"data\":{}}");
+        shadowOf(host).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) host.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        CargoDetailActivity detail = assertOpens("ymm://pretransaction/cargo-component?cargoId=41", CargoDetailActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tap(shown(detail, "抢单"));
+        waitUntil(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确认"));
+        tap(shownIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认"));
+        Dialog spinner = ShadowDialog.getLatestDialog();
+        assertTrue(texts(spinner.getWindow().getDecorView()).contains("正在抢单中..."));
+        waitUntil(() -> !spinner.isShowing());
+        assertFalse("the grab's spinner stays over the page", spinner.isShowing());
     }
 
     @Test
