@@ -161,6 +161,23 @@ public class PreTransactionRoutesTest extends CargoTestBase {
     }
 
     @Test
+    public void dealSuccessContinuesToThePostingBoardOnceTheFeedbackIsGiven() throws Exception {
+        answers.put("/trade-manhattan-web/cargo/phoneDeal", "{\"result\":1,\"cargoOrderDTO\":{\"cargoLineStart\":\"上海\","
+                + "\"cargoLineEnd\":\"南京\",\"freightTitle\":\"运费\",\"showFreightOptimize\":true},"
+                + "\"keepLookGoodsButton\":{\"feedbackSchemeSrc\":\"ymm://pretransaction/feedback?cargoid=5\"}}");
+        Intent deal = nextStarted(assertOpens("ymm://pretransaction/dealsuccess?cargoid=5&driveruserid=6", SchemaListActivity.class));
+        DealSuccessActivityNew success = Robolectric.buildActivity(DealSuccessActivityNew.class, deal).setup().get();
+        tap(shown(success, "继续联系"));
+        Intent feedback = shadowOf(success).getNextStartedActivityForResult().intent;
+        assertEquals(FeedbackCargoAct.class.getName(), feedback.getComponent().getClassName());
+        // The window waits for the feedback's answer, then opens the posting board and closes.
+        assertFalse(success.isFinishing());
+        shadowOf(success).receiveResult(feedback, Activity.RESULT_OK, null);
+        assertEquals("ymm://view/postingboard", nextStarted(success).getDataString());
+        assertTrue(success.isFinishing());
+    }
+
+    @Test
     public void B7_fireVirtualCallDialsTheCalledUserWhoRefusesPrivacyNumbers() throws Exception {
         answers.put(CONTACT_INFO, "{\"result\":1,\"authStatus\":0,\"firstRefuseAuthPopWindow\":{\"title\":\"再考虑一下\"}}");
         VirtualRealCallActivity call = assertOpens("ymm://pretransaction/firevirtualcall?param="
