@@ -14,6 +14,7 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -248,6 +249,16 @@ public class ShipperRemoteServicesTest extends CargoTestBase {
     }
 
     @Test
+    public void D36_modifyFreightOpensWithoutTheBackEndsUnits() throws Exception {
+        answers.put("/ymm-cargo-app/cargo/getRecommendPriceByCargoId", "{\"result\":1,\"payMethod\":[{\"name\":\"到付\",\"value\":\"1\"},"
+                + "{\"name\":\"回单付\",\"value\":\"2\"}],\"returnDeposit\":[{\"name\":\"退还\",\"value\":\"1\"},{\"name\":\"不退还\",\"value\":\"0\"}]}");
+        FragmentActivity main = hostMainScreen();
+        call("ShipperCardService", "startModifyFreight", main, new JSONObject(CARD));
+        assertShows(Robolectric.buildActivity(BuyoutPriceAdjustPriceDialogActivity.class, nextStarted(main)).setup().get(),
+                "123.45", "到付", "回单付");
+    }
+
+    @Test
     public void D36_directAddPriceWithNoSuggestionShowsThePriceAndClosesByItsIcon() throws Exception {
         answers.put("/ymm-cargo-app/directConsignor/getAddPriceDialog", "{\"result\":1,\"data\":{\"title\":\"直接加价\","
                 + "\"articles\":\"加价协议\",\"truckLengthList\":\"9.6米\",\"actualPrice\":12300,\"actualPriceText\":\"当前运费\","
@@ -277,6 +288,24 @@ public class ShipperRemoteServicesTest extends CargoTestBase {
         assertShows(dialog, "123.45", "退还", "不退还", "到付", "回单付");
         tap(shown(dialog, "取消"));
         assertTrue(dialog.isFinishing());
+    }
+
+    @Test
+    public void D36_raisePriceSendsThePriceWithItsCents() throws Exception {
+        answers.put("/cargo-publish/price/canModifyPrice", SUCCESS);
+        answers.put("/cargo-publish/turnOverRate/getPaymentRegionInfo", "{\"result\":1,\"data\":{\"depositConfigInfo\":"
+                + "{\"minDeposit\":100,\"maxDeposit\":500},\"retainedFreightTemplateInfo\":{\"retainedFreightTipsTemplate\":\"到手$netFreight元\","
+                + "\"retainedFreightReturnDepositTipsTemplate\":\"退订金\",\"retainedFreightNotReturnDepositTipsTemplate\":\"不退订金\","
+                + "\"gasCargoTipsTemplate\":\"油卡$oilCard元\"},\"payMethods\":[{\"optionName\":\"到付\",\"optionValue\":\"1\"},{\"optionName\":\"回单付\",\"optionValue\":\"2\"}]}}");
+        FragmentActivity main = hostMainScreen();
+        call("ShipperCardService", "startRaisePrice", main, new JSONObject(CARD));
+        RaisePriceDlg dialog = Robolectric.buildActivity(RaisePriceDlg.class, nextStarted(main)).setup().get();
+        assertShows(dialog, "123.45", "到付");
+        ((TextView) dialog.findViewById(R.id.et_font_money)).setText("100");
+        tap(shown(dialog, "到付"));
+        tap(dialog.findViewById(R.id.tvConfirm));
+        String sent = requestTo("/cargo-publish/price/updateTurnoverRateCargoPrice");
+        assertTrue(sent, sent.contains("\"charges\":12345"));
     }
 
     @Test
