@@ -150,6 +150,19 @@ public class CargoDetailTest extends CargoTestBase {
         assertFalse("the grab's spinner stays over the page", spinner.isShowing());
     }
 
+    /** A grab whose unchecked protocol line names no protocol is refused with the plain prompt, and its dialog stays. */
+    @Test
+    public void B14_aGrabWithAnUncheckedProtocolLineOfNoProtocolIsRefused() throws Exception {
+        answers.put("/cargo-detail/detail/component", DETAIL.replace("\"title\":\"确认抢单\"", "\"title\":\"确认抢单\",\"positive\":\"确认\","
+                + "\"protocolList\":[{\"prefix\":\"我已知晓装货要求\"}]"));
+        CargoDetailActivity detail = assertOpens("ymm://pretransaction/cargo-component?cargoId=41", CargoDetailActivity.class);
+        tap(shown(detail, "抢单"));
+        waitUntil(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("我已知晓装货要求"));
+        tap(shownIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认"));
+        assertEquals("请同意相关协议", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     @Test
     public void theBusyLineNoticeShowsItsStepsAndNoCheckboxWhenItHasNoCheckboxText() throws Exception {
         answers.put("/cargo-detail/detail/component", DETAIL.replace("\"cargoUserId\":5", "\"cargoUserId\":5,\"driverHitBusyLineGray\":true"));
