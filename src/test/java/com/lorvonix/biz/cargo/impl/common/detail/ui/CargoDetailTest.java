@@ -163,6 +163,21 @@ public class CargoDetailTest extends CargoTestBase {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
+    /** A direct shipper's grab that the deal rate holds back asks first, also when the reminder has no content. */
+    @Test
+    public void B14_aDirectShippersGrabThatTheDealRateHoldsBackAsksFirst() throws Exception {
+        answers.put("/cargo-detail/detail/component", DETAIL.replace("\"cargoUserId\":5", "\"cargoUserId\":5,\"cargoTags\":[\"directConsignorCargo\"]")
+                .replace("\"title\":\"确认抢单\"", "\"title\":\"确认抢单\",\"positive\":\"确认\""));
+        answers.put("/cargo-detail/action/preOrder", "{\"result\":1,\"data\":{\"feature\":{\"behavedTruckReward\":{\"type\":5,"
+                + "\"title\":\"货主成交率低\",\"buttons\":[{\"type\":0,\"text\":\"再看看\"},{\"type\":2,\"text\":\"继续抢单\"}]}}}}");
+        CargoDetailActivity detail = assertOpens("ymm://pretransaction/cargo-component?cargoId=41", CargoDetailActivity.class);
+        tap(shown(detail, "抢单"));
+        waitUntil(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确认"));
+        tap(shownIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认"));
+        waitUntil(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("货主成交率低"));
+        assertShows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "再看看", "继续抢单");
+    }
+
     @Test
     public void theBusyLineNoticeShowsItsStepsAndNoCheckboxWhenItHasNoCheckboxText() throws Exception {
         answers.put("/cargo-detail/detail/component", DETAIL.replace("\"cargoUserId\":5", "\"cargoUserId\":5,\"driverHitBusyLineGray\":true"));
