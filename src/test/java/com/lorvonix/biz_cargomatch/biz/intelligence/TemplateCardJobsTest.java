@@ -2,8 +2,10 @@ package com.lorvonix.biz_cargomatch.biz.intelligence;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -181,6 +183,9 @@ public class TemplateCardJobsTest extends CargoTestBase {
             list.getRootView().dispatchTouchEvent(touch);
             touch.recycle();
         }
+        // The frame after the moves lays the header's new title out, as a device's would; only what is
+        // due runs, so no time passes (the first load's refreshComplete may still wait, by the clock).
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
