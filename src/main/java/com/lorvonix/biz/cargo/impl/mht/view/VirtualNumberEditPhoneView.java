@@ -100,12 +100,12 @@ public class VirtualNumberEditPhoneView extends FrameLayout implements View.OnCl
         mTvAddPhone.setTextColor(getContext().getResources().getColor(R.color.color_333333));
 
         // Returning false leaves the event unconsumed, so the click still reaches onClick.
-        // ACTION_DOWN applies the pressed style and only ACTION_UP restores the normal one.
+        // ACTION_DOWN applies the pressed style and ACTION_UP or ACTION_CANCEL restores the normal one.
         mLayoutVirtualNumberAddPhone.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 AppMethodBeat.i(230026);
-                if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+                if (event.getActionMasked() == MotionEvent.ACTION_UP || event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
                     mLayoutVirtualNumberAddPhone.setBackground(getContext().getResources().getDrawable(R.drawable.bg_color_f4f4f4_radius_6));
                     mImgAddPhone.setImageResource(R.drawable.icon_add_virtual_number_no_pressed);
                     mTvAddPhone.setTextColor(getContext().getResources().getColor(R.color.color_333333));
