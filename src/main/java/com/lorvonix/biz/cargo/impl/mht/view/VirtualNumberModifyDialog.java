@@ -243,6 +243,7 @@ public class VirtualNumberModifyDialog extends BaseDialog {
             VirtualNumberDialogUtil.showVirtualNumberCallDialogNew(mContext, mCallContactResponse, mCommonRequest,mCallListener);
         }
         dismiss();
+        setOnCancelListener(null);
         super.onBackPressed();
     }
 
@@ -462,7 +463,12 @@ public class VirtualNumberModifyDialog extends BaseDialog {
                                 } else {
                                     // The new number is appended to the shared caller list so the
                                     // reopened call dialog offers it.
-                                    mCallContactResponse.callPopWindow.callerPhones.add(localTelNum);
+                                    if (mCallContactResponse != null && mCallContactResponse.callPopWindow != null) {
+                                        if (mCallContactResponse.callPopWindow.callerPhones == null) {
+                                            mCallContactResponse.callPopWindow.callerPhones = new ArrayList<>();
+                                        }
+                                        mCallContactResponse.callPopWindow.callerPhones.add(localTelNum);
+                                    }
                                     VirtualNumberDialogUtil.showVirtualNumberCallDialogNew(mContext, mCallContactResponse, mCommonRequest,mCallListener);
                                     dismiss();
                                 }
