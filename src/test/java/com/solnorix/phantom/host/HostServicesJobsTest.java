@@ -64,6 +64,17 @@ public class HostServicesJobsTest extends HostedPluginTest {
     }
 
     @Test
+    public void I4_backOnTheRecordingHintClosesItsScreen() {
+        ((HostRecordingUploadService) ApiManager.getImpl(RecordingUploadService.class))
+                .changeStatus(3, "{\"startHint\":\"Recording for the escort\",\"endHint\":\"Recording ended\"}", null);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        Activity alert = Robolectric.buildActivity(RecordAlertActivity.class, intent).setup().get();
+        ShadowDialog.getLatestDialog().onBackPressed();
+        idle();
+        assertTrue(alert.isFinishing());
+    }
+
+    @Test
     public void G21_etcAuthorizationPushShowsOneDialogAfterTheAppReturnsToTheForeground() {
         Robolectric.buildActivity(Activity.class).setup().pause().stop().restart().start().resume();
         idle();

@@ -40,6 +40,12 @@ public class RecordAlertActivity extends PluginInterceptActivity {
             new XWAlertDialog.Builder(this)
                     .setMessage(content)
                     .setCancelable(true)
+                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface dialog) {
+                            finish();
+                        }
+                    })
                     .setMessageGravity(Gravity.CENTER)
                     .setPositiveButton("我知道了", new DialogInterface.OnClickListener() {
                         @Override
@@ -56,6 +62,16 @@ public class RecordAlertActivity extends PluginInterceptActivity {
                     .setTitle(title)
                     .setMessage(content)
                     .setCancelable(true)
+                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface dialog) {
+                            finish();
+                            ActionCallback actionCallback = RecordActionCallback.getActionCallback();
+                            if (actionCallback != null) {
+                                actionCallback.permissionDenied();
+                            }
+                        }
+                    })
                     .setMessageGravity(Gravity.CENTER)
                     .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                         @Override
