@@ -81,14 +81,14 @@ public class CornerTransform implements Transformation<Bitmap>, com.lorvonix.lib
                 height = (int) ((float) width * ((float) outHeight / (float) outWidth));
             }
         } else {
-            // Square target: both sides take the source height.
-            width = source.getHeight();
+            // Square target: both sides take the shorter source side.
+            width = Math.min(source.getWidth(), source.getHeight());
             height = width;
         }
 
         // The radius is in output pixels and is scaled to the crop size so corners match after
         // resizing. For example, radius 10, crop height 500 and outHeight 200 give 25.
-        radius = radius * ((float) height / outHeight);
+        float radius = this.radius * ((float) height / outHeight);
         Bitmap.Config config = Bitmap.Config.ARGB_8888;
         // A pooled bitmap of the same size and config is reused when available; otherwise a new
         // one is allocated.
@@ -149,18 +149,18 @@ public class CornerTransform implements Transformation<Bitmap>, com.lorvonix.lib
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
         AppMethodBeat.i(230180);
-        // The key holds the class id and the radius truncated to int. The except-corner flags do
-        // not enter it.
+        // The key holds the class id, the radius truncated to int and the except-corner flags.
         messageDigest.update(ID_ByTES);
         messageDigest.update(ByteBuffer.allocate(4).putInt((int) radius).array());
+        messageDigest.update((byte) cornerFlags());
         AppMethodBeat.o(230180);
     }
 
     @Override
     public int hashCode() {
         AppMethodBeat.i(230181);
-        // hashCode and equals depend only on the radius.
-        int hashCode = 1012791818 + String.valueOf(radius).hashCode();
+        // hashCode and equals depend on the radius and the except-corner flags.
+        int hashCode = 1012791818 + String.valueOf(radius).hashCode() + 31 * cornerFlags();
         AppMethodBeat.o(230181);
         return hashCode;
     }
@@ -179,6 +179,12 @@ public class CornerTransform implements Transformation<Bitmap>, com.lorvonix.lib
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof CornerTransform && ((CornerTransform) o).radius == radius;
+        return o instanceof CornerTransform && ((CornerTransform) o).radius == radius
+                && ((CornerTransform) o).cornerFlags() == cornerFlags();
+    }
+
+    private int cornerFlags() {
+        return (exceptLeftTop ? 1 : 0) | (exceptRightTop ? 2 : 0)
+                | (exceptLeftBottom ? 4 : 0) | (exceptRightBotoom ? 8 : 0);
     }
 }
