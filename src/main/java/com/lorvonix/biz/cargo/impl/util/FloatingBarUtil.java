@@ -43,6 +43,11 @@ public class FloatingBarUtil {
      */
     private static int floatingMsgNoticeRemindShownTimes = -1;
 
+    /**
+     * Preference key (user and date) that the cached count was loaded for.
+     */
+    private static String floatingMsgNoticeRemindKey;
+
     // 前往取消退保的标记位
     private static AtomicBoolean goToMarginQuit = new AtomicBoolean(false);
 
@@ -173,29 +178,30 @@ public class FloatingBarUtil {
      */
     public static void recordFloatingMsgNoticeRemindShownTimes() {
         AppMethodBeat.i(230192);
-        if (floatingMsgNoticeRemindShownTimes < 0) {
-            floatingMsgNoticeRemindShownTimes = getFloatingMsgNoticeRemindShownTimes();
-        }
+        floatingMsgNoticeRemindShownTimes = getFloatingMsgNoticeRemindShownTimes();
 
         floatingMsgNoticeRemindShownTimes += 1;
         // The key combines the user id and the current date, giving one counter per user per day.
         SharedPreferenceUtil.put(PluginCargoContextUtil.get(),
                 "FLOATING_MSG_NOTICE",
-                "REMIND_TIMES" + ApiManager.getImpl(AccountService.class).getUserId() + TimeUtils.getDate(System.currentTimeMillis()),
+                floatingMsgNoticeRemindKey,
                 floatingMsgNoticeRemindShownTimes);
         AppMethodBeat.o(230192);
     }
 
     /**
-     * Reads preferences only while the cache is -1; a missing entry counts as 0.
+     * Reads preferences while the cache is -1 or was loaded for another user or day; a missing
+     * entry counts as 0.
      */
     public static int getFloatingMsgNoticeRemindShownTimes() {
         AppMethodBeat.i(230193);
-        if (floatingMsgNoticeRemindShownTimes < 0) {
+        String key = "REMIND_TIMES" + ApiManager.getImpl(AccountService.class).getUserId() + TimeUtils.getDate(System.currentTimeMillis());
+        if (floatingMsgNoticeRemindShownTimes < 0 || !key.equals(floatingMsgNoticeRemindKey)) {
             floatingMsgNoticeRemindShownTimes = SharedPreferenceUtil.get(PluginCargoContextUtil.get(),
                     "FLOATING_MSG_NOTICE",
-                    "REMIND_TIMES" + ApiManager.getImpl(AccountService.class).getUserId() + TimeUtils.getDate(System.currentTimeMillis()),
+                    key,
                     0);
+            floatingMsgNoticeRemindKey = key;
         }
         int i = floatingMsgNoticeRemindShownTimes;
         AppMethodBeat.o(230193);
