@@ -613,9 +613,14 @@ public class NewConfigUtil {
                             int clientAnsweringDuration = 0;
                             Boolean cityEnable = false;
                             ShortFilterInfoList theShortFilterInfoList = new ShortFilterInfoList();
+                            ArrayList<ShortFilterInfo> subList = new ArrayList<>();
                             if (data != null && CollectionUtil.isNotEmpty(data.list)) {
-                                MMKV.defaultMMKV().encode("TRUCK_OFTEN", new ShortFilterInfo());
-                                MMKV.defaultMMKV().encode("TRUCK_HELPER", new ShortFilterInfo());
+                                if (drawBusinesTypes.contains(Integer.valueOf(41000))) {
+                                    MMKV.defaultMMKV().encode("TRUCK_OFTEN", new ShortFilterInfo());
+                                }
+                                if (drawBusinesTypes.contains(Integer.valueOf(41001))) {
+                                    MMKV.defaultMMKV().encode("TRUCK_HELPER", new ShortFilterInfo());
+                                }
                                 for (ShortFilterInfo info : data.list) {
                                     // businessType is parsed with Integer.valueOf for the
                                     // membership test, so it must be a decimal integer string
@@ -649,7 +654,6 @@ public class NewConfigUtil {
                                             MMKV.defaultMMKV().encode("AGREEMENT_GUIDE", info);
                                         }
                                         else  if ("14000".equals(info.businessType)) {
-                                            ArrayList<ShortFilterInfo> subList = new ArrayList<>();
                                             subList.add(info);
                                             if (CollectionUtil.isNotEmpty(subList)) {
                                                 theShortFilterInfoList.setMList(subList);
@@ -705,7 +709,7 @@ public class NewConfigUtil {
                                             kv5.encode("NO_INTERSTED_BROWSE_DURATION_THRESHOLD", info.browseDurationThreshold);
                                             kv5.encode("NO_INTERSTED_POPUP_TITLE", info.popupTitle);
                                             kv5.encode("NO_INTERSTED_POPUP_CONTENT", info.popupContent);
-                                            kv5.encode("NO_INTERSTED_BUTTON_CONTEXT", info.buttonText);
+                                            kv5.encode("NO_INTERSTED_BUTTON_CONTEXT", info.popupButtonText);
                                             kv5.encode("NO_INTERSTED_POPUP_TIME_LIMIT", info.popupTimesLimit);
                                             kv5.encode("NO_INTERSTED_POPUP_DURATION", info.popupIntervalDuration);
                                         }
