@@ -451,8 +451,8 @@ public class NewUserGuideUtil {
 
     //弹窗可展示判断
     public static boolean canShowSubscribeTip() {
-        long countOneDay = MMKV.defaultMMKV().decodeInt("TOTAL_COUNT");
-        long countAll = MMKV.defaultMMKV().decodeInt("ONE_DAY_COUNT");
+        long countOneDay = MMKV.defaultMMKV().decodeInt("ONE_DAY_COUNT");
+        long countAll = MMKV.defaultMMKV().decodeInt("TOTAL_COUNT");
         int nowCount = hasSubscribeShowCount(AdjustTime.get());
         int allShowCount = hasSubscribeAllCount();
         Ymmlog.i("NewUserGuideUtil", "canShowSubscribeTip countOneDay:" + countOneDay + " countAll:" + countAll + " nowCount:" + nowCount + " allShowCount:" + allShowCount);
