@@ -152,7 +152,7 @@ public class BottomShortDistanceLocationBar extends RelativeLayout implements Vi
 
     public void mapEvent(View v, String pageTheme) {
         if (!isNetworkAvailable()) {
-            Ymmlog.i(mPageName, "onclick-btn_map-isNetworkAvailable：" + isNetworkAvailable());
+            Ymmlog.i(mPageName, "onclick-btn_map-isNetworkAvailable：" + false);
             return;
         }
         boolean isPermissionAllowed = checkLocationPermission();
