@@ -48,11 +48,11 @@ public class CargoSpecialLineInfoAddressWidget extends CargoInfoAddressWidget {
             if (!TextUtils.isEmpty(poiName)) {
                 mTvPoiName.setVisibility(View.VISIBLE);
                 // For example, "仓库自提" becomes "仓库  " plus "自提", and the tag covers characters 4 to
-                // 6. replace swaps every occurrence, not only the suffix, and each occurrence
-                // becomes two spaces.
+                // 6. Only the trailing suffix becomes two spaces; earlier occurrences
+                // stay as they are.
                 if (poiName.endsWith("自送") || poiName.endsWith("自提")) {
                     boolean isDeliver = poiName.endsWith("自送");
-                    String temp = poiName.replace(isDeliver ? "自送" : "自提", "  ");
+                    String temp = poiName.substring(0, poiName.length() - 2) + "  ";
                     SpannableString spanString = new SpannableString(temp + (isDeliver ? "自送" : "自提"));
                     int defaultColor = Color.parseColor("#ff8041");
                     RoundBackgroundColorSpan span = new RoundBackgroundColorSpan(defaultColor, defaultColor, 4, 2);
