@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -38,6 +39,9 @@ public class CargoStatusView extends LinearLayout implements View.OnClickListene
     private TextView content;
     private TextView btn;
     private ICallback callback;
+    private final int touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+    private float downX;
+    private float downY;
 
     public void setListener(ICallback callback) {
         this.callback = callback;
@@ -73,9 +77,14 @@ public class CargoStatusView extends LinearLayout implements View.OnClickListene
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         int action = ev.getAction();
-        // Once a move starts, the gesture is taken from the children. The button then gets a
-        // cancel, and the drag goes to this view.
-        if (action == MotionEvent.ACTION_MOVE) {
+        // Once a move passes the touch slop, the gesture is taken from the children. The button
+        // then gets a cancel, and the drag goes to this view.
+        if (action == MotionEvent.ACTION_DOWN) {
+            downX = ev.getX();
+            downY = ev.getY();
+        }
+        if (action == MotionEvent.ACTION_MOVE
+                && (Math.abs(ev.getX() - downX) > touchSlop || Math.abs(ev.getY() - downY) > touchSlop)) {
             return true;
         }
         return super.onInterceptTouchEvent(ev);
