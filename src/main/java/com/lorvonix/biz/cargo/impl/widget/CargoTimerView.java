@@ -76,17 +76,22 @@ public class CargoTimerView extends View {
      */
     private void init(Context context, AttributeSet attrs) {
         int textColor = DEFAULT_TEXT_COLOR;
+        // 文本背景大小
+        height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, DEFAULT_RECT_SIZE_DP, getResources().getDisplayMetrics());
+        width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, DEFAULT_RECT_SIZE_DP, getResources().getDisplayMetrics());
+        // 间距大小
+        gap = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, DEFAULT_GAP_SIZE_DP, getResources().getDisplayMetrics());
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CargoTimerView, 0, 0);
             // 颜色
             textColor = a.getColor(R.styleable.CargoTimerView_text_color, DEFAULT_TEXT_COLOR);
             // 间距
-            gap = (int) a.getDimension(R.styleable.CargoTimerView_text_gap, DEFAULT_GAP_SIZE_DP);
+            gap = (int) a.getDimension(R.styleable.CargoTimerView_text_gap, gap);
             // Bg
             background = a.getDrawable(R.styleable.CargoTimerView_text_bg);
             // 高 宽
-            height = (int) a.getDimension(R.styleable.CargoTimerView_rect_height, DEFAULT_RECT_SIZE_DP);
-            width = (int) a.getDimension(R.styleable.CargoTimerView_rect_width, DEFAULT_RECT_SIZE_DP);
+            height = (int) a.getDimension(R.styleable.CargoTimerView_rect_height, height);
+            width = (int) a.getDimension(R.styleable.CargoTimerView_rect_width, width);
 
             a.recycle();
         }
@@ -102,13 +107,6 @@ public class CargoTimerView extends View {
         // 设置绘制文本起始点为中心点
         paintText.setTextAlign(Paint.Align.CENTER);
         paintText.setTypeface(Typeface.DEFAULT_BOLD);
-
-        // 文本背景大小
-        height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, height, getResources().getDisplayMetrics());
-        width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, width, getResources().getDisplayMetrics());
-
-        // 间距大小
-        gap = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, gap, getResources().getDisplayMetrics());
 
         for (int i = 0; i < DEFAULT_SIZE; i++) {
             // 后两个框额外偏移两个间距，留出冒号的位置
@@ -239,11 +237,11 @@ public class CargoTimerView extends View {
     private Runnable tickRunnable = new Runnable() {
         @Override
         public void run() {
-            // At zero no further tick is posted. The handler is cleared and the listener told only
-            // when a listener is set.
+            // At zero no further tick is posted. The handler is cleared, and the listener is told
+            // when one is set.
             if (seconds == 0) {
+                stopCountdown();
                 if (mOnCountDownListener != null) {
-                    stopCountdown();
                     mOnCountDownListener.onCountDownFinish();
                 }
                 return;
