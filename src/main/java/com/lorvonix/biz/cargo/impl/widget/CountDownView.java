@@ -165,6 +165,7 @@ public class CountDownView extends View {
         // The leftover milliseconds delay the first tick, so later ticks fall on whole seconds.
         // For example, 5300ms gives 5 seconds and a first tick after 300ms.
         long mss = time - nowTime;
+        deadlineTimeSeconds = (AdjustTime.get() + mss) / 1000;
         seconds = mss / 1000;
         long ms = mss % 1000;
 
@@ -218,9 +219,10 @@ public class CountDownView extends View {
     private Runnable tickRunnable = new Runnable() {
         @Override
         public void run() {
-            // At zero the listener fires and nothing more is posted. tickHandler stays set, so
-            // run() will not restart until stopCountdown clears it.
+            // At zero the listener fires and nothing more is posted. tickHandler is cleared, so
+            // a later run() can start a new countdown.
             if (seconds <= 0) {
+                tickHandler = null;
                 if (mOnCountDownListener != null) {
                     mOnCountDownListener.onCountDownFinish();
                 }
@@ -274,7 +276,7 @@ public class CountDownView extends View {
 
     @Override
     protected void onAttachedToWindow() {
-        // Recomputes only from deadlineTimeSeconds, which only setData(long) sets.
+        // Recomputes only from deadlineTimeSeconds, which both setData overloads set.
         setData(deadlineTimeSeconds);
         super.onAttachedToWindow();
     }
