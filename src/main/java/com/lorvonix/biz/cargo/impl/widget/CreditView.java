@@ -31,6 +31,8 @@ public class CreditView extends RelativeLayout {
 
     private TextView mTvValue;
 
+    private int mLoadSeq;
+
 
     public CreditView(Context context) {
         super(context);
@@ -88,6 +90,7 @@ public class CreditView extends RelativeLayout {
 
     public void setData(String imgUrl, String textColor, String textValue) {
         AppMethodBeat.i(230701);
+        final int seq = ++mLoadSeq;
         if (!StringUtil.isEmpty(imgUrl)) {
             ImageLoader.with(getContext())
                     .load(imgUrl)
@@ -96,6 +99,10 @@ public class CreditView extends RelativeLayout {
                         @Override
                         public void onBitmapLoaded(Drawable drawable) {
                             AppMethodBeat.i(230695);
+                            if (seq != mLoadSeq) {
+                                AppMethodBeat.o(230695);
+                                return;
+                            }
                             super.onBitmapLoaded(drawable);
                             mIvImg.setImageDrawable(drawable);
                             int imageWidth = drawable.getIntrinsicWidth();
@@ -111,8 +118,12 @@ public class CreditView extends RelativeLayout {
                         }
                     });
         } else {
-            // Without a URL, only the background changes to the no-icon shape; the icon view keeps
-            // whatever it showed before.
+            // Without a URL, the background changes to the no-icon shape and the icon and margin
+            // are cleared.
+            mIvImg.setImageDrawable(null);
+            RelativeLayout.LayoutParams noIconParams = (LayoutParams) mTvValue.getLayoutParams();
+            noIconParams.setMargins(0, 0, 0, 0);
+            mTvValue.setLayoutParams(noIconParams);
             mTvValue.setBackgroundResource(R.drawable.shape_credit_value_no_icon);
         }
         mTvValue.setText(textValue);
@@ -138,7 +149,7 @@ public class CreditView extends RelativeLayout {
         // The background may be a layer list or a plain shape. In either case the stroke is 1px
         // and takes the text colour.
         if (mTvValue.getBackground() instanceof LayerDrawable) {
-            LayerDrawable layerDrawable = (LayerDrawable) mTvValue.getBackground();
+            LayerDrawable layerDrawable = (LayerDrawable) mTvValue.getBackground().mutate();
             if (layerDrawable != null) {
                 // Layer 0 must be a GradientDrawable; any other drawable there makes this cast
                 // throw ClassCastException.
@@ -149,7 +160,7 @@ public class CreditView extends RelativeLayout {
                 }
             }
         } else if (mTvValue.getBackground() instanceof GradientDrawable) {
-            GradientDrawable layerDrawable = (GradientDrawable) mTvValue.getBackground();
+            GradientDrawable layerDrawable = (GradientDrawable) mTvValue.getBackground().mutate();
             if (layerDrawable != null) {
                 layerDrawable.setStroke(1, solidColor);
                 mTvValue.setTextColor(solidColor);
