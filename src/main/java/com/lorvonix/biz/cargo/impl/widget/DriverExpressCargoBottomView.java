@@ -31,6 +31,10 @@ public class DriverExpressCargoBottomView extends LinearLayout {
 
     private OnItemClickListener mOnItemClickListener;
 
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        mOnItemClickListener = onItemClickListener;
+    }
+
     public DriverExpressCargoBottomView(Context context) {
         this(context,null);
     }
