@@ -230,7 +230,9 @@ public class FilterView extends LinearLayout implements View.OnClickListener {
             return;
         }
         mTruckPickerHelper.setPageName(pageName);
-        mOrderFilterHelper.setPageName(pageName);
+        if (mOrderFilterHelper != null) {
+            mOrderFilterHelper.setPageName(pageName);
+        }
         mStartPlaceHelper.setPageName(pageName);
         if (mMultiEndHelper != null) {
             mMultiEndHelper.setPageName(pageName);
@@ -617,7 +619,7 @@ public class FilterView extends LinearLayout implements View.OnClickListener {
             mFilterObserver.onConditionSetChangeNoRefresh(info.start,
                     mEnds,
                     truckLength.build(),
-                    mOrderFilterHelper.getOrderMethod(),
+                    getOrderMethod(),
                     mTruckPickerHelper.getLcl(),
                     mTruckPickerHelper.getCargoTags(),
                     mTruckPickerHelper.getLoadingTime(),
@@ -983,10 +985,10 @@ public class FilterView extends LinearLayout implements View.OnClickListener {
      */
     public boolean isCheckLoacation() {
         // && binds tighter than ||, so this reads as (start helper exists && loading distance is
-        // not ALL) || order is by distance. The order helper is dereferenced whenever the first
+        // not ALL) || order is by distance. The order method is read whenever the first
         // part is false.
         return mStartPlaceHelper != null && mStartPlaceHelper.getLoadingDistance() != PluginCargoConfiguration.LOADING_DISTANCE_ALL.key
-                || OrderByMethodUtil.ORDER_BY_DISTANCE.equals(mOrderFilterHelper.getOrderMethod()) ;
+                || OrderByMethodUtil.ORDER_BY_DISTANCE.equals(getOrderMethod()) ;
     }
 
     //-------------------车长及车型-------------------//
@@ -1045,7 +1047,7 @@ public class FilterView extends LinearLayout implements View.OnClickListener {
         // Captured before startCityId is overwritten, because it becomes the new single
         // destination.
         int rawStartCode = startCityId;
-        NearbyPlaceParams.startCityCode = startCityId = mEnds.get(0);
+        NearbyPlaceParams.startCityCode = startCityId = isSelectSingleEnd ? endCityId : mEnds.get(0);
         Place place = PlaceManager.getInstance(mOutterContext).getPlace(startCityId);
         // startCityId and NearbyPlaceParams.startCityCode are already updated at this point, even
         // when the place is invalid and the start label and picker are left unchanged.
@@ -1058,17 +1060,25 @@ public class FilterView extends LinearLayout implements View.OnClickListener {
         // Loading distance is reset to -1 and transport distances are cleared below. After a swap,
         // both ends are concrete cities, not distance ranges.
         mLoadingDistance = -1;
-        mEnds.clear();
-        mEnds.add(rawStartCode);
+        if (isSelectSingleEnd) {
+            endCityId = rawStartCode;
+            Place singleDestPlace = PlaceManager.getInstance(mOutterContext).getPlace(endCityId);
+            if (singleDestPlace.isValid()) {
+                placeSinglePickerHelper.pickPlace(singleDestPlace);
+                mEndPicker.setText(singleDestPlace.getShortName());
+            }
+        } else {
+            mEnds.clear();
+            mEnds.add(rawStartCode);
+        }
         mTransportDistances.clear();
         List<Place> bizDestPlaces = new ArrayList<>();
-        if (CollectionUtil.isNotEmpty(mEnds)) {
+        if (!isSelectSingleEnd && CollectionUtil.isNotEmpty(mEnds)) {
             for (Integer dest : mEnds) {
                 Place destPlace = PlaceManager.getInstance(mOutterContext).getPlace(dest);
                 if (destPlace.isValid()) bizDestPlaces.add(destPlace);
             }
-            // Uses mMultiEndHelper without a null check, so swapping requires multi-destination
-            // mode.
+            // Only reached in multi-destination mode, where mMultiEndHelper exists.
             mMultiEndHelper.pickPlace(bizDestPlaces);
             mMultiEndHelper.getViewImpl().storeToHistory(bizDestPlaces);
             mEndPicker.setText(getEndPositionTitle(bizDestPlaces));
@@ -1081,7 +1091,12 @@ public class FilterView extends LinearLayout implements View.OnClickListener {
             endCityArray[i] = mEnds.get(i);
         }
         if (mFilterObserver != null) {
-            mFilterObserver.onStartEndChange(integerStarts, mEnds);
+            if (isSelectSingleEnd) {
+                mFilterObserver.onStartChange(mLoadingDistance, startCityId);
+                mFilterObserver.onEndChange(mTransportDistances, endCityId);
+            } else {
+                mFilterObserver.onStartEndChange(integerStarts, mEnds);
+            }
         }
         FilterListenerBean filterListenerBean = new FilterListenerBean();
         filterListenerBean.type = FILTER_TRANSFER;
@@ -1271,6 +1286,9 @@ public class FilterView extends LinearLayout implements View.OnClickListener {
         }
         if (mMultiEndHelper != null) {
             isShow = isShow || mMultiEndHelper.isShowing();
+        }
+        if (placeSinglePickerHelper != null) {
+            isShow = isShow || placeSinglePickerHelper.isShowing();
         }
         if (mOrderFilterHelper != null) {
             isShow = isShow || mOrderFilterHelper.isShowing();
