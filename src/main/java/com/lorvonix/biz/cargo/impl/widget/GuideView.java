@@ -493,7 +493,8 @@ public class GuideView extends View {
         staticLayoutTitle.draw(canvas);
         canvas.restore();//别忘了restore
 
-        // The bold typeface from the title stays on for the content in this style.
+        // The content goes back to the regular typeface, as in the top style.
+        textPaint.setTypeface(Typeface.DEFAULT);
         textPaint.setTextSize(contentSize);
         StaticLayout staticLayoutContent = new StaticLayout(textBean.content, textPaint,
                 screenWidth - paddingHorizontal * 2 - marginHorizontal * 2, Layout.Alignment.ALIGN_CENTER, 1f, 0.1f, false);
