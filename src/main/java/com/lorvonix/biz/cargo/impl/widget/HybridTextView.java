@@ -67,9 +67,8 @@ public class HybridTextView extends AppCompatTextView {
                     if (TextUtils.isEmpty(spanItem.mKeyword) || !string.contains(spanItem.mKeyword)) {
                         continue;
                     }
-                    // The search starts at index 1, so a keyword found only at index 0 gets no
-                    // tag. Only the first match from index 1 is tagged for each item.
-                    int offset = string.indexOf(spanItem.mKeyword, 1);
+                    // The search starts at index 0. Only the first match is tagged for each item.
+                    int offset = string.indexOf(spanItem.mKeyword);
                     if (offset == -1) {
                         continue;
                     }
