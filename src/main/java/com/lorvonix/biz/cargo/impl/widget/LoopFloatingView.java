@@ -25,6 +25,7 @@ import com.lorvonix.lib.util.DensityUtil;
 import com.lorvonix.lib.util.thread.ExecutorUtils;
 
 import java.util.List;
+import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -49,10 +50,12 @@ public class LoopFloatingView extends LinearLayout {
     private int currentIndex;
 
     /**
-     * Set once the loop is scheduled, so later setData calls return early and only one schedule is
-     * ever created.
+     * Set once the loop is scheduled, so later setData calls return early and do not create another
+     * schedule.
      */
     private boolean hasRun;
+
+    private volatile Future<?> loopFuture;
 
     /**
      * Each step's animations last 600 ms, well inside the 2 s tick period, so a step ends before
@@ -387,9 +390,9 @@ public class LoopFloatingView extends LinearLayout {
     private void startLoop() {
         AppMethodBeat.i(230876);
         hasRun = true;
-        // Ticks every 2 s after a 2 s delay. Once currentIndex reaches data.size() a tick posts
-        // nothing, so refreshData stops running and the last state stays on screen.
-        ExecutorUtils.scheduledThreadExecutor().scheduleAtFixedRate(new Action() {
+        // Ticks every 2 s after a 2 s delay. Once currentIndex reaches data.size() the schedule is
+        // cancelled, so refreshData stops running and the last state stays on screen.
+        loopFuture = ExecutorUtils.scheduledThreadExecutor().scheduleAtFixedRate(new Action() {
             @Override
             public void action() {
                 AppMethodBeat.i(230866);
@@ -403,6 +406,10 @@ public class LoopFloatingView extends LinearLayout {
                         }
                     });
                 } else {
+                    Future<?> future = loopFuture;
+                    if (future != null) {
+                        future.cancel(false);
+                    }
                     AppMethodBeat.o(230866);
                     return;
                 }
@@ -410,6 +417,24 @@ public class LoopFloatingView extends LinearLayout {
             }
         }, 2, 2, TimeUnit.SECONDS);
         AppMethodBeat.o(230876);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (hasRun && loopFuture == null && data != null && currentIndex < data.size()) {
+            startLoop();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        Future<?> future = loopFuture;
+        if (future != null) {
+            future.cancel(false);
+            loopFuture = null;
+        }
     }
 
     /**
