@@ -153,8 +153,8 @@ public class BidCargoTimerView extends TextView {
             // Finishing waits until 500 ms past the deadline, so "00:00" is shown briefly first.
             // From then on the tick is no longer reposted.
             if (left <= -500) {
+                stopCountdown();
                 if (mOnCountDownListener != null) {
-                    stopCountdown();
                     mOnCountDownListener.onCountDownFinish();
                 }
             } else {

@@ -45,11 +45,11 @@ public class QuoteCargoTimerView extends TextView {
         @Override
         public void run() {
 
-            // At zero no further tick is posted. The handler is released and the listener told
+            // At zero no further tick is posted. The handler is released; the listener is told
             // only when a listener is set.
             if (seconds == 0) {
+                stopCountdown();
                 if (mOnCountDownListener != null) {
-                    stopCountdown();
                     mOnCountDownListener.onCountDownFinish();
                 }
                 return;
@@ -146,6 +146,7 @@ public class QuoteCargoTimerView extends TextView {
         }
         // Zero or negative remaining hides the view, shows "00:00" and starts no ticks.
         if (this.seconds > 0) {
+            setVisibility(VISIBLE);
             setStrList();
             setText(this.timeStr);
             // run() posts only when no handler exists, so calling setData again while counting
