@@ -513,11 +513,12 @@ public class TagLayout extends ViewGroup {
 
         //为了计算本布局的实际高度 + 每一个子View的宽高，先获取第一个子View（如果有的话）
         TextView firstChild = (TextView) getChildAt(0);
-        // With no children, width is widthSize only in EXACTLY mode, else 0. Height takes the spec
-        // size in any mode.
+        // With no children, width is widthSize only in EXACTLY mode, else 0. Height is likewise
+        // heightSize only in EXACTLY mode, else 0.
         if (firstChild == null) {
             //不存在子View，本布局高度为0
-            setMeasuredDimension((widthMode == MeasureSpec.EXACTLY) ? widthSize : 0, heightSize);
+            setMeasuredDimension((widthMode == MeasureSpec.EXACTLY) ? widthSize : 0,
+                    (heightMode == MeasureSpec.EXACTLY) ? heightSize : 0);
             AppMethodBeat.o(230966);
             return;
         }
@@ -541,19 +542,20 @@ public class TagLayout extends ViewGroup {
 
             // Every tag counts its trailing margin, the row's last one included. With innerWidth
             // 200, 60px tags and margin 5, three fit (195) and the fourth (260) starts row 2.
-            if (currentLineWidth + toMeasureW + mHorMargin <= innerWidth) {
+            if (textViewsOfLine.isEmpty() || currentLineWidth + toMeasureW + mHorMargin <= innerWidth) {
                 //本行位置足够，把这个TextView放到本行
                 currentLineWidth += (toMeasureW + mHorMargin);
                 textViewsOfLine.add(toMeasure);
-                // When width is not EXACTLY, it is this sum minus one margin, so three 60px tags
-                // with margin 5 give 190. Only tags added in this branch are summed.
-                currentTagWidth += (toMeasureW + mHorMargin);
+                // When width is not EXACTLY, it is the widest row's sum minus one margin, so a row
+                // of three 60px tags with margin 5 gives 190.
+                currentTagWidth = Math.max(currentTagWidth, currentLineWidth);
             } else {
                 //本行放不下这个TextView，开始考虑下一行
                 //上一行所有标签放置完毕，加入到mTextViews中，mTextViews中的Index就是第几行
                 mTextViews.put(rows, new ArrayList<>(textViewsOfLine));
                 rows++;
                 currentLineWidth = toMeasureW + mHorMargin;
+                currentTagWidth = Math.max(currentTagWidth, currentLineWidth);
                 textViewsOfLine.clear();
 
                 //是否超过限定的最大行数
