@@ -50,9 +50,15 @@ public class VerticalDragLayout extends FrameLayout {
                 break;
             case MotionEvent.ACTION_MOVE:
                 // Once the finger has moved more than 4 px vertically from the down point, later
-                // MOVE and UP events go no further down the tree. Children then get no UP, so no
-                // click fires.
+                // MOVE and UP events go no further down the tree. Children then get a CANCEL and no
+                // UP, so no click fires.
                 if (Math.abs(ev.getRawY() - mDownY) > 4.0F) {
+                    if (!mHasMove) {
+                        MotionEvent cancel = MotionEvent.obtain(ev);
+                        cancel.setAction(MotionEvent.ACTION_CANCEL);
+                        super.dispatchTouchEvent(cancel);
+                        cancel.recycle();
+                    }
                     mHasMove = true;
                     return true;
                 } else if (mHasMove) {

@@ -44,10 +44,16 @@ public class VerticalDragLayout extends FrameLayout {
                 mDownY = ev.getRawY();
                 break;
             case MotionEvent.ACTION_MOVE:
-                // Once raw Y moves more than 4 px from the down point, moves stop reaching
-                // children. A smaller move falls through to the UP case and, with mHasMove false,
-                // is dispatched normally.
+                // Once raw Y moves more than 4 px from the down point, children get a CANCEL and
+                // moves stop reaching them. A smaller move falls through to the UP case and, with
+                // mHasMove false, is dispatched normally.
                 if (Math.abs(ev.getRawY() - mDownY) > 4) {
+                    if (!mHasMove) {
+                        MotionEvent cancel = MotionEvent.obtain(ev);
+                        cancel.setAction(MotionEvent.ACTION_CANCEL);
+                        super.dispatchTouchEvent(cancel);
+                        cancel.recycle();
+                    }
                     mHasMove = true;
                     return true;
                 }
