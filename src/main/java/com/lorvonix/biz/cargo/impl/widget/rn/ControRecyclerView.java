@@ -253,7 +253,7 @@ public class ControRecyclerView extends LinearLayout implements IExtension, Item
                     .page(PAGE_NAME)
                     .elementId(blockId)
                     .param("cargo_id",cargoId)
-                    .view()
+                    .tap()
                     .enqueue();
         }
         AppMethodBeat.o(231093);
