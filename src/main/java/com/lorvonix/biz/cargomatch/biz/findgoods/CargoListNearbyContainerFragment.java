@@ -450,7 +450,9 @@ public class CargoListNearbyContainerFragment extends CargoMatchBaseFragment imp
                     valueList.add(new TruckLengthOptValue(item));
                 }
             }
-            mCurrentPresenterRef.get().optionsChange(getStarts(), getEnds(), valueList, getTruckTypes());
+            if (mCurrentPresenterRef != null && mCurrentPresenterRef.get() != null) {
+                mCurrentPresenterRef.get().optionsChange(getStarts(), getEnds(), valueList, getTruckTypes());
+            }
         }
     }
 
