@@ -130,6 +130,7 @@ public class HistoryAnimal extends RelativeLayout {
         // The counter restarts from 0. The handler ticks once per second and hides once time
         // exceeds 3, which is about 4 seconds after show().
         time = 0;
+        mHandler.removeMessages(0);
         mHandler.sendEmptyMessageDelayed(0, 1000);
         if (listener != null) {
             listener.onAnimatorStart();
@@ -189,6 +190,21 @@ public class HistoryAnimal extends RelativeLayout {
             AppMethodBeat.o(231145);
         }
     };
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (isShow) {
+            mHandler.removeMessages(0);
+            mHandler.sendEmptyMessageDelayed(0, 1000);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mHandler.removeMessages(0);
+        super.onDetachedFromWindow();
+    }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
