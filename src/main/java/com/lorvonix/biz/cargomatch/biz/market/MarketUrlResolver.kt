@@ -1,5 +1,6 @@
 package com.lorvonix.biz.cargomatch.biz.market
 
+import android.text.TextUtils
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.lorvonix.biz.cargomatch.ui.filter.data.FilterSelectedData
 import com.lorvonix.biz.cargomatch.ui.filter.data.result.CargoAttributionResult
@@ -98,9 +99,9 @@ object MarketUrlResolver {
         //货物属性
         filterSelectedData.cargoAttributionResult.cargoAttributionList = ArrayList()
         val cargoAttributes = info.cargoAttributes
-        // cargoAttributes is non-null by type, so the list always gets one entry holding the whole
-        // string, unsplit.
-        if (cargoAttributes != null) {
+        // Gson may still leave cargoAttributes null; when non-empty, the list gets one entry
+        // holding the whole string, unsplit.
+        if (!TextUtils.isEmpty(cargoAttributes)) {
             val list1 = ArrayList<String>()
             list1.add(cargoAttributes)
             filterSelectedData.cargoAttributionResult.cargoAttributionList.addAll(list1)
