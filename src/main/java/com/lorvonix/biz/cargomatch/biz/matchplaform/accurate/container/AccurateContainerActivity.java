@@ -277,7 +277,13 @@ public class AccurateContainerActivity extends BaseActivity implements DefaultHa
                     // isPopDuration makes the next return from a detail page restart this timer.
                     if (isSetPopCodeCount) {
                         isDurationEnd = false;
-                        MMKV.defaultMMKV().encode("" + (time + userId), 0);
+                        if (time == 0L) {
+                            time = MMKV.defaultMMKV().decodeLong("KEY_NO_INTERSTED_CURRENT_TIME");
+                            userId = MMKV.defaultMMKV().decodeLong("COLD_STROAGE_CURRENT_USER_ID");
+                        }
+                        if (time != 0L) {
+                            MMKV.defaultMMKV().encode("" + (time + userId), 0);
+                        }
                         isPopDuration = true;
                     }
                 }
