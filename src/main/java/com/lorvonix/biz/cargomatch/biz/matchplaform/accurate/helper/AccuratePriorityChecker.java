@@ -83,7 +83,7 @@ public class AccuratePriorityChecker {
                 ((DialogManagerService) ApiManager.getImpl(DialogManagerService.class)).tracker().close(200436, 2);
                 dialog.dismiss();
                 // Prefers the first button's link from the response, else the static URL.
-                if (dialogInfo != null && dialogInfo.dialog != null) {
+                if (dialogInfo != null && dialogInfo.dialog != null && dialogInfo.dialog.buttons != null && !dialogInfo.dialog.buttons.isEmpty()) {
                     XRouter.resolve(context, dialogInfo.dialog.buttons.get(0).link).start(context);
                 } else {
                     XRouter.resolve(context, sViewPrivilegeUrl).start(context);
