@@ -159,13 +159,13 @@ public class AccuratePriorityListFragment extends PluginTabFragment implements I
 
     /**
      * Walks this fragment and every ancestor; any one returning false from
-     * getAllowEnterTransitionOverlap makes the result false.
+     * getUserVisibleHint makes the result false.
      */
     private boolean getReliableUserVisibleHint(Fragment fragment) {
         // 逐级检查自身及所有父 Fragment
         Fragment parentFragment = fragment;
         while (parentFragment != null) {
-            if (!parentFragment.getAllowEnterTransitionOverlap()) {
+            if (!parentFragment.getUserVisibleHint()) {
                 return false;
             }
             parentFragment = parentFragment.getParentFragment();
@@ -277,6 +277,7 @@ public class AccuratePriorityListFragment extends PluginTabFragment implements I
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mH.removeCallbacksAndMessages(null);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
