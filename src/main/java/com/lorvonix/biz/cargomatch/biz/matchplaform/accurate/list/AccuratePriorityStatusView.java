@@ -182,6 +182,9 @@ public class AccuratePriorityStatusView extends FrameLayout implements View.OnCl
             } else {
                 newPrivilegeDiscountTip.setVisibility(VISIBLE);
                 newPrivilegeDiscountTip.setText(privilege.promotionClerk);
+                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) containerActionButton.getLayoutParams();
+                params.addRule(RelativeLayout.CENTER_VERTICAL, 0);
+                containerActionButton.setLayoutParams(params);
             }
 
 
