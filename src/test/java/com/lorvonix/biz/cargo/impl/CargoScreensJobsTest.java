@@ -94,6 +94,22 @@ public class CargoScreensJobsTest extends CargoTestBase {
     }
 
     @Test
+    public void A28_anEmptyAnswerToPausingTheCardKeepsTheList() throws Exception {
+        answers.put("/user-feedback-app/grabCard/feedback/skipPage", "{\"result\":1,\"data\":{\"pageType\":1}}");
+        answers.put("/user-feedback-app/grabCard/landingPage", "{\"result\":1,\"data\":{\"grabCardInfo\":{\"cardId\":7,\"garbCardStatus\":1,"
+                + "\"mainDescription\":\"优先抢单中\"},\"list\":[]}}");
+        answers.put("/user-feedback-app/grabCard/feedback/changeGrabCardStatus", "null");
+        Activity screen = assertOpens("ymm://cargomatch/grabcardcargolist", GrabCardCargoListActivity.class);
+        assertShows(screen, "暂停找货");
+        tap(screen.findViewById(R.id.grab_state_change_btn));
+        assertTrue(requestTo("/user-feedback-app/grabCard/feedback/changeGrabCardStatus").contains("\"grabCardStatus\":2"));
+        // the answer's callback runs on the main thread
+        Thread.sleep(500);
+        idle();
+        assertShows(screen, "优先抢单中");
+    }
+
+    @Test
     public void A36_turningListeningOnShowsTheShortDistanceCargoes() throws Exception {
         answers.put("/cargo-recommendation-app/shortDistanceV1/cargoSearch", "{\"result\":1,\"all\":1,\"list\":" + CARGOES + "}");
         ((HostLocationService) ApiManager.getImpl(LocationService.class)).setLocation(HostLocationService.at(host, 310100));

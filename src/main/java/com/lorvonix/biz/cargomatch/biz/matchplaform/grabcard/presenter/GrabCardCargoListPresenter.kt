@@ -39,7 +39,7 @@ class GrabCardCargoListPresenter constructor(
         }.changeGrabCardStatus(GrabStateReq(newState)).enqueue(object : BaseCallback<ChangeGrabCardStatusReq>() {
             override fun onSuccess(call: Call<ChangeGrabCardStatusReq>?, response: Response<ChangeGrabCardStatusReq>?) {
                 response?.let {
-                    if (it.body().success) {
+                    if (it.body()?.success == true) {
                         view.updateGrabCardState(newState)
                     }
                     GrabCardListener.track(0, "rights_card_cargolist_list_page")
