@@ -158,16 +158,16 @@ public class PriorityFindDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * Key joins the user id with the year, the month (1-based) and the day, with no separators, so
-     * counts start fresh each day. The date comes from the Calendar taken when the dialog was
+     * Key joins the user id with the year, the month (1-based) and the day, with the date parts
+     * separated, so counts start fresh each day. The date comes from the Calendar taken when the dialog was
      * built.
      */
     public String getSaveKey() {
         AppMethodBeat.i(231289);
         String key = POP_UP_FREQUENCY + "_" + ApiManager.getImpl(AccountService.class).getUserId()
                 + calendar.get(Calendar.YEAR)
-                + (calendar.get(Calendar.MONTH) + 1)
-                + calendar.get(Calendar.DAY_OF_MONTH);
+                + "_" + (calendar.get(Calendar.MONTH) + 1)
+                + "_" + calendar.get(Calendar.DAY_OF_MONTH);
         AppMethodBeat.o(231289);
         return key;
     }
