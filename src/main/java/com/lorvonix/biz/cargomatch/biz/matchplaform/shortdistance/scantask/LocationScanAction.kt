@@ -66,13 +66,14 @@ class LocationScanAction(
             // code 30003 and resultCode 2, otherwise resultCode 1 with no code.
             MBSchedulers.network().schedule(object : Action() {
                 override fun action() {
+                    val isLowSignal = getSignalLevel.isLowSignal()
                     listener.onResult(
                         OrderScanItem(
                             2,
                             "",
-                            if (getSignalLevel.isLowSignal()) "30003" else "",
+                            if (isLowSignal) "30003" else "",
                             2,
-                            if (getSignalLevel.isLowSignal()) 2 else 1
+                            if (isLowSignal) 2 else 1
                         )
                     )
                 }
