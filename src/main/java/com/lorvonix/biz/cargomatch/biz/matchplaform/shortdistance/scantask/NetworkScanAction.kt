@@ -91,7 +91,7 @@ class NetworkScanAction constructor(
 
         //遍历所有网络，记录Wifi和移动网络的连接状态
         manager?.allNetworks?.forEach {
-            val networkInfo = manager!!.getNetworkInfo(it)!!
+            val networkInfo = manager!!.getNetworkInfo(it) ?: return@forEach
             if (networkInfo.type == ConnectivityManager.TYPE_WIFI) {
                 isWifiConn = isWifiConn or networkInfo.isConnected
             }
