@@ -52,7 +52,7 @@ class LoadingTextView : AppCompatTextView {
     private fun startIntervalTask() {
         // The loop stops while hidden or detached and restarts from onVisibilityChanged or
         // onAttachedToWindow.
-        if (visibility != VISIBLE || detached) {
+        if (visibility != VISIBLE || detached || handler == null) {
             return
         }
         // Removing first keeps the visibility and attach callbacks from starting parallel loops.
