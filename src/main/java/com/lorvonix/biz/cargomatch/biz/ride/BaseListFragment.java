@@ -72,7 +72,7 @@ public abstract class BaseListFragment extends PluginBaseFragment implements Dat
     @Override
     public void OnDataChanged(int dataSource, Map<String, String> selectData) {
         // If the presenter has been collected, filter changes are ignored.
-        if (mCurrentPresenterRef.get() == null) {
+        if (mCurrentPresenterRef == null || mCurrentPresenterRef.get() == null) {
             return;
         }
         ((ISearchListPresenter) mCurrentPresenterRef.get()).onListParamChanged(1);
