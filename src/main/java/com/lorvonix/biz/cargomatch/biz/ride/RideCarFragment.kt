@@ -264,7 +264,7 @@ class RideCarFragment : BaseListFragment(), IPage {
         // Nothing is launched while the fragment is not attached to an activity.
         activity?.apply {
             val intent = Router.route(this@apply,
-                    Uri.parse("ymm://rn.global-business/citysearch?data=$params"))
+                    Uri.parse("ymm://rn.global-business/citysearch?data=${Uri.encode(params.toString())}"))
             ApiManager.getImpl(IPluginController::class.java).startActivityForResult(this@RideCarFragment,
                     intent,
                     requestCode)

@@ -169,9 +169,9 @@ public class NearbyCargoListActivity extends BaseListActivity {
 
                     obj.add("address", addressObj);
                 }
-                // The JSON text is appended to the query string as it is, without encoding.
+                // The JSON text is encoded into the query string.
                 Intent intent = Router.route(PluginCargoContextUtil.get(),
-                        Uri.parse("ymm://rn.global-business/citysearch?data=" + obj.toString()));
+                        Uri.parse("ymm://rn.global-business/citysearch?data=" + Uri.encode(obj.toString())));
                 // Request code 1001 must match the check in onActivityResult, or the picked
                 // address is ignored.
                 ApiManager.getImpl(IPluginController.class).startActivityForResult(
