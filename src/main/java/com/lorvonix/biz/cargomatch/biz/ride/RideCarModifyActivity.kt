@@ -235,7 +235,7 @@ class RideCarModifyActivity : YmmCompatActivity() {
         } catch (e: Exception){
             e.toString()
         }
-        val intent = Router.route(this, Uri.parse("ymm://rn.global-business/citysearch?data=$param"))
+        val intent = Router.route(this, Uri.parse("ymm://rn.global-business/citysearch?data=${Uri.encode(param.toString())}"))
         val pluginController = ApiManager.getImpl<IPluginController>(IPluginController::class.java)
         pluginController.startActivityForResult(this, intent, requestCode, null)
     }
