@@ -253,8 +253,8 @@ public class SubscribeTabsJobsTest extends CargoTestBase {
         tap(shown(main, "修改"));
         Activity modify = Robolectric.buildActivity(RideCarModifyActivity.class, nextStarted(main)).setup().get();
         shown = texts(modify);
-        assertEquals(List.of("重量", "10", "体积", "50"), shown.subList(shown.indexOf("10") - 1, shown.indexOf("10") + 3));
-        TextView weight = (TextView) shown(modify, "10");
+        assertEquals(List.of("重量", "10.0", "体积", "50.0"), shown.subList(shown.indexOf("10.0") - 1, shown.indexOf("10.0") + 3));
+        TextView weight = (TextView) shown(modify, "10.0");
         tap(weight);
         weight.setText("12.5");
         tap(shown(modify, "保存"));

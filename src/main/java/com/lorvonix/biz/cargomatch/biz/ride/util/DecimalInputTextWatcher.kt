@@ -49,8 +49,8 @@ class DecimalInputTextWatcher(
                 if (s.isNotEmpty() && !s.contains(".") && s.toInt() > 20) {
                     editable.replace(0, editable.length, editable.subSequence(0, 1).toString())
                 }
-                // The upper bound is a whole value, so "10." or "20." is cut back to "10" or "20".
-                if (s.isNotEmpty() && (s.contains("10.") || s.contains("20."))) {
+                // The upper bound is a whole value, so "20." is cut back to "20".
+                if (s.isNotEmpty() && s.contains("20.")) {
                     editable.replace(0, editable.length, editable.subSequence(0, 2).toString())
                 }
             } else {
@@ -58,7 +58,7 @@ class DecimalInputTextWatcher(
                 if (s.isNotEmpty() && !s.contains(".") && s.toInt() > 60) {
                     editable.replace(0, editable.length, editable.subSequence(0, 1).toString())
                 }
-                if (s.isNotEmpty() && (s.contains("10.") || s.contains("20.") || s.contains("30.") || s.contains("40.") || s.contains("50.") || s.contains("60."))) {
+                if (s.isNotEmpty() && s.contains("60.")) {
                     editable.replace(0, editable.length, editable.subSequence(0, 2).toString())
                 }
             }
@@ -71,9 +71,10 @@ class DecimalInputTextWatcher(
                     }
                 }
             }
-            editText.addTextChangedListener(this)
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            editText.addTextChangedListener(this)
         }
     }
 
