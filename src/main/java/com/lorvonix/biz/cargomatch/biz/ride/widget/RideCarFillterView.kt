@@ -782,7 +782,7 @@ class RideCarFillterView : FrameLayout {
     fun switch(isChecked: Boolean) {
         // Set before changing isChecked so the change listener treats this as a programmatic
         // change and shows no close-broadcast dialog.
-        isModifyPush = true
+        isModifyPush = findViewById<SwitchCompat>(R.id.switch_push).isChecked != isChecked
         findViewById<SwitchCompat>(R.id.switch_push).isChecked = isChecked
     }
 
