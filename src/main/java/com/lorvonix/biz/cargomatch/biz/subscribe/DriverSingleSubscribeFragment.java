@@ -283,9 +283,9 @@ public class DriverSingleSubscribeFragment extends PluginTabFragment implements 
                                   mFloatingMsgGuideView.setVisibility(View.GONE);
                               }
                               mShortDistanceFloatingBar.setVisibility(View.VISIBLE);
-                              if (resp.isCarPaper()) {
+                              if (resp != null && resp.isCarPaper()) {
                                   mShortDistanceFloatingBar.showListInfoBar(resp, true);
-                              } else {
+                              } else if (resp != null) {
                                   mShortDistanceFloatingBar.showAddInfoBar(resp, true);
                               }
                               // The previous timer must be stopped before starting a new one,
