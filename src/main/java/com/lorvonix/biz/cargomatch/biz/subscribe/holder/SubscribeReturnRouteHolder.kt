@@ -53,6 +53,8 @@ class SubscribeReturnRouteHolder(context: Context, parentView: ViewGroup) : Recy
     private lateinit var returnRouteHint: TextView
     private lateinit var returnRouteData: SubscribeCommonItemBean<SubscribeModel.ReturnRoute>
     private lateinit var layoutLin: LinearLayout
+    private var backgroundTarget: SimpleTarget<Drawable>? = null
+    private var iconTarget: SimpleTarget<Drawable>? = null
 
     var context: Context = context
         set(context) {
@@ -137,6 +139,8 @@ class SubscribeReturnRouteHolder(context: Context, parentView: ViewGroup) : Recy
         // and the selector drawables use it as their state.
         broadcastIv.isSelected = returnRoute.pushSubscribe == 1;
 
+        backgroundTarget?.let { Glide.with(context).clear(it) }
+        iconTarget?.let { Glide.with(context).clear(it) }
         if (graySwitchOn) {
             if (SubscribeCookies.getGoodsNotifyFlag()) {
                 if (AppClientUtil.isYMMApp(PluginCargoContextUtil.get())) {
@@ -155,7 +159,7 @@ class SubscribeReturnRouteHolder(context: Context, parentView: ViewGroup) : Recy
             broadcastIv.isSelected
             // The background image is loaded only while the gray switch is on. Otherwise the row
             // gets a plain white background.
-            Glide.with(context).load(returnRoute.backgroundPic).into(object : SimpleTarget<Drawable>() {
+            backgroundTarget = Glide.with(context).load(returnRoute.backgroundPic).into(object : SimpleTarget<Drawable>() {
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                     AppMethodBeat.i(239573)
                     layoutLin.background = resource;
@@ -168,7 +172,7 @@ class SubscribeReturnRouteHolder(context: Context, parentView: ViewGroup) : Recy
         }
         returnRouteHint.text = returnRoute.descriptiveText;
 
-        Glide.with(context).load(returnRoute.icon).into(object : SimpleTarget<Drawable>() {
+        iconTarget = Glide.with(context).load(returnRoute.icon).into(object : SimpleTarget<Drawable>() {
             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                 AppMethodBeat.i(239575)
                 returnRouteIcon.background = resource;
