@@ -232,6 +232,7 @@ public class AddSubscribeCardStyleFragment extends Fragment implements View.OnCl
                 } else if (currentEditing == EDITING_END_PLACE) {
                     mEndPlaceView.addSelectedPlace(place);
                 }
+                notityBtnStatus();
             }
 
             @Override
@@ -261,10 +262,10 @@ public class AddSubscribeCardStyleFragment extends Fragment implements View.OnCl
         } else {
             pageCount = 0;
         }
-        // Unlike pageCount, this count is read under the stored day and user whatever today is. If
+        // Like pageCount, this count is read only when the stored day is today, else it is 0. If
         // the user is not logged in, time and userId keep those stored values, and the confirm
         // handler later reuses them for its key.
-        cancelColdCarCount = MMKV.defaultMMKV().decodeLong(time + userId + "2");
+        cancelColdCarCount = time == cureentTimes ? MMKV.defaultMMKV().decodeLong(time + userId + "2") : 0;
         // Only a logged-in user advances the day and user markers and the page counter. The
         // counter is saved before initTruckLengthAndType reads it, so the first visit of a day
         // sees pageCount 1.
@@ -1294,7 +1295,8 @@ public class AddSubscribeCardStyleFragment extends Fragment implements View.OnCl
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (CollectionUtil.isEmpty(mEndPlaceView.getSelectedPlaceList())) {
+                if (CollectionUtil.isEmpty(mEndPlaceView.getSelectedPlaceList())
+                        && getActivity() != null) {
                     startActivityForResult(SelectAddressDialog.buildIntent(getActivity(), scene,
                             false,
                             (ArrayList<Place>) mEndPlaceView.getSelectedPlaceList(),
