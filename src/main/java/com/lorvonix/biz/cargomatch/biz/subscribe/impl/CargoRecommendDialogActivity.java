@@ -263,6 +263,7 @@ public class CargoRecommendDialogActivity extends YmmCompatActivity implements V
 
     @Override
     protected void onDestroy() {
+        hideTips();
         super.onDestroy();
         mIsShown = false;
         // Clears the static flag so the next buildIntent can succeed, and tells CargoRecommendUtil
@@ -592,6 +593,7 @@ public class CargoRecommendDialogActivity extends YmmCompatActivity implements V
             // window needs an explicit width and height. (1 << 30) - 1 is the largest size a
             // MeasureSpec can carry.
             view.measure(View.MeasureSpec.makeMeasureSpec((1 << 30) - 1, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec((1 << 30) - 1, View.MeasureSpec.AT_MOST));
+            hideTips();
             mPopupWindow = new PopupWindow(view, view.getMeasuredWidth(), view.getMeasuredHeight());
             mPopupWindow.setBackgroundDrawable(new BitmapDrawable());
             mPopupWindow.setOutsideTouchable(false);
@@ -633,6 +635,8 @@ public class CargoRecommendDialogActivity extends YmmCompatActivity implements V
         // rows are replaced.
         if (CollectionUtil.isEmpty(details)) {
             mListMhrv.setVisibility(View.GONE);
+        } else {
+            mListMhrv.setVisibility(View.VISIBLE);
         }
         mListMhrv.setAdapter(new MessageAdapter(details));
     }
@@ -701,12 +705,6 @@ public class CargoRecommendDialogActivity extends YmmCompatActivity implements V
             // to the detail page.
             if (mData.get(mCurrentPosition).confirmButton != null && mData.get(mCurrentPosition).confirmButton.confirmActionType == 1) {
                 handleCallPhone();
-                mCallIv.setVisibility(View.GONE);
-                // The model itself is changed after the first call, so the same button now opens
-                // the detail page. The change persists in mData when the user pages away and back.
-                mData.get(mCurrentPosition).confirmButton.confirmActionType = 2;
-                mData.get(mCurrentPosition).confirmButton.confirmTitle = "查看详情";
-                mConfirmTv.setText(Html.fromHtml(mData.get(mCurrentPosition).confirmButton.confirmTitle, null, new HtmlSizeLable()));
             } else {
                 handleJumpToDetailClick();
             }
@@ -799,6 +797,13 @@ public class CargoRecommendDialogActivity extends YmmCompatActivity implements V
         if (!ApiManager.getImpl(MembershipStoreService.class).checkRights(this, "ContactShipper")) {
             return;
         }
+
+        mCallIv.setVisibility(View.GONE);
+        // The model itself is changed after the first call, so the same button now opens
+        // the detail page. The change persists in mData when the user pages away and back.
+        mData.get(mCurrentPosition).confirmButton.confirmActionType = 2;
+        mData.get(mCurrentPosition).confirmButton.confirmTitle = "查看详情";
+        mConfirmTv.setText(Html.fromHtml(mData.get(mCurrentPosition).confirmButton.confirmTitle, null, new HtmlSizeLable()));
 
         // virtualContactCargo 1 goes through the virtual-number flow; anything else requests the
         // real number.
