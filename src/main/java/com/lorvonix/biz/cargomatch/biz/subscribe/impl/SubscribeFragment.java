@@ -1188,7 +1188,10 @@ public class SubscribeFragment extends PluginTabFragment implements SubscribeVie
             for (ConfigOptionBean configOptionBean : subscribeConfigInfo) {
                 String key = configOptionBean.getOptionName();
                 if ("refreshQuoteCargo".equals(key)) {
-                    Numbers.parseIntegerSafely(configOptionBean.getOptionValue(), -1);
+                    int interval = Numbers.parseIntegerSafely(configOptionBean.getOptionValue(), -1);
+                    if (interval > 0 && mPresenter != null) {
+                        mPresenter.setRefreshInterval(interval * 1000L);
+                    }
                     break;
                 }
             }
@@ -1232,9 +1235,9 @@ public class SubscribeFragment extends PluginTabFragment implements SubscribeVie
             int lastVisibilePos = ((LinearLayoutManager) mSubscribeList.getLayoutManager()).findLastVisibleItemPosition();
             if (firstVisibilePos != RecyclerView.NO_POSITION) {
                 for(int i = firstVisibilePos; i <= lastVisibilePos;  i++) {
-                    if(mSubscribeList.getChildAt(i) != null ) {
+                    if(mSubscribeList.getLayoutManager().findViewByPosition(i) != null ) {
                         try {
-                            RecyclerView.ViewHolder viewHolder = mSubscribeList.getChildViewHolder(mSubscribeList.getChildAt(i));
+                            RecyclerView.ViewHolder viewHolder = mSubscribeList.getChildViewHolder(mSubscribeList.getLayoutManager().findViewByPosition(i));
                             if(viewHolder instanceof  RecyclerViewHolder) {
                                 ((CargoListAdapter) mSubscribeAndCargoAdapter).onDettached((RecyclerViewHolder)viewHolder);
                             }
@@ -2887,21 +2890,20 @@ public class SubscribeFragment extends PluginTabFragment implements SubscribeVie
             count = 0;
         }
         // Today's calls are counted per user under a key built from today's midnight millis plus
-        // the user id. The count is incremented before the check below. When logged out nothing is
-        // written, and count keeps the value read above.
+        // the user id. The check below uses the count read before this increment. When logged out
+        // nothing is written, and count keeps the value read above.
         if (((AccountService) ApiManager.getImpl(AccountService.class)).isLogin(PluginCargoContextUtil.get())) {
             userId = ((AccountService) ApiManager.getImpl(AccountService.class)).getUserIdAsLong();
             time = TimeUtil.string2Millis(TimeUtil.date2String(new Date(), new SimpleDateFormat("yyyy-MM-dd")), new SimpleDateFormat("yyyy-MM-dd"));
             mmkv.encode("KEY_NOTIFICATION_CURRENT_TIME", time);
             mmkv.encode("KEY_NOTIFICATION_CURRENT_USER_ID", userId);
-            mmkv.encode("" + (time + userId), ++count);
+            mmkv.encode("" + (time + userId), count + 1);
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             boolean enabled = NotificationManagerCompat.from(PluginCargoContextUtil.get()).areNotificationsEnabled();
-            // The count is already incremented here. With a configured limit of 2 and
-            // notifications off, the first call of the day (count 1) opens the dialog and the
-            // second (count 2) does not.
+            // With a configured limit of 2 and notifications off, the first two calls of the day
+            // (count 0 and 1) open the dialog and the third (count 2) does not.
             if (count < SubscribeRouteLineConfig.getConfig().subscribeSystemNoticePopUpTimes && !enabled) {
                 IntentUtil.start("ymm://rn.global-business/bizpop?theme=2&pagetype=notificationSwitchDialog");
             }
