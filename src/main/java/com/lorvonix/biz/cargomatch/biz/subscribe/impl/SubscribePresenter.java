@@ -129,7 +129,9 @@ public class SubscribePresenter {
                 }
                 sendIsVipBroadcastReceiver(subscribeLineResp);
                 view.showSimpleSubscribeLine(subscribeLineResp);
-                SubscribeCookies.saveGoodsNotifyFlag(subscribeLineResp.getPushTrigger() == 1);
+                if (subscribeLineResp != null) {
+                    SubscribeCookies.saveGoodsNotifyFlag(subscribeLineResp.getPushTrigger() == 1);
+                }
                 view.triggerCheck();
             }
 
@@ -669,9 +671,7 @@ public class SubscribePresenter {
         }
 
         public void stopPendingRefresh() {
-            // When the user is not logged in, this returns before removing, so any queued refresh
-            // stays pending.
-            if (!ApiManager.getImpl(AccountService.class).isLogin(PluginCargoContextUtil.get())) return;
+            // Any queued refresh is removed, whether or not the user is logged in.
             if (hasMessages(MSG_REFRESH_CARGO_COUNT)) {
                 Ymmlog.i(TAG, "====stopPendingRefresh");
                 removeMessages(MSG_REFRESH_CARGO_COUNT);
