@@ -70,13 +70,17 @@ public class SubscribeSettingActivity extends CommonCargoActivity implements Vie
         mSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                enablePush();
+                if (isChecked != mSubscribeLine.isPushOpened()) {
+                    enablePush();
+                }
             }
         });
         mSwitchHCB.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                enablePush();
+                if (isChecked != mSubscribeLine.isPushOpened()) {
+                    enablePush();
+                }
             }
         });
     }
@@ -133,6 +137,7 @@ public class SubscribeSettingActivity extends CommonCargoActivity implements Vie
 
                         @Override
                         public void onError(Call call, ErrorInfo errorInfo) {
+                            super.onError(call, errorInfo);
                             hideLoading();
                         }
                     });
