@@ -2,6 +2,7 @@ package com.lorvonix.biz.cargomatch.biz.subscribe.impl.action;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.CargoRecommendModel;
@@ -52,7 +53,7 @@ class LcRnPopAction extends AbsLcPopAction {
         }
 
         // 如果有则打开rn页面
-        Intent intent = XRouter.resolve(context, RN_ALERT_SCHEME.concat(pageType).concat("&params=").concat(message.objectJson)).route();
+        Intent intent = XRouter.resolve(context, RN_ALERT_SCHEME.concat(pageType).concat("&params=").concat(Uri.encode(message.objectJson))).route();
         if (intent != null) {
             // Needed because the context may not be an Activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
