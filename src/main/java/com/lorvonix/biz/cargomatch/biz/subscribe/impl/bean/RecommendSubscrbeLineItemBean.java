@@ -46,6 +46,11 @@ public class RecommendSubscrbeLineItemBean implements ListElement, IGsonBean {
     }
 
     @Override
+    public int hashCode() {
+        return 31 * getStart() + getEnd();
+    }
+
+    @Override
     public void setBlockTitle(String blockTitle) {
 
     }
