@@ -337,7 +337,7 @@ public class AccurateEntranceChannelHolder extends RecyclerViewHolder<AccurateEn
             // Local menu types flip at once with no server call, so the stored value is the only
             // record of the choice.
             mSelectedStatusIv.setSelected(!mSelectedStatusIv.isSelected());
-            CMModuleHelper.getStorage().put(KEY_REGION_DEAL_RATE_SWITCH, mSelectedStatusIv.isSelected());
+            if (mData.getData().menuType == 1) CMModuleHelper.getStorage().put(KEY_REGION_DEAL_RATE_SWITCH, mSelectedStatusIv.isSelected());
             ToastUtil.showToast(mContext, mSelectedStatusIv.isSelected() ? R.string.toast_subscribe_push_sound_on : R.string.toast_subscribe_push_sound_off);
 
             if (mData.getData().menuType == 1) {
@@ -379,12 +379,11 @@ public class AccurateEntranceChannelHolder extends RecyclerViewHolder<AccurateEn
                         } else {
                             ToastUtil.showToast(mContext, "您已开启优先好货语音播报");
                         }
+                        // The wake lock follows the requested state once the server has accepted it.
+                        AccurateBizHelper.INSTANCE.acquireOrReleaseWakeLockForShortDistance(request.openNewPreciseGoodBroadcast == 1);
                         EventBus.getDefault().post(new SubscribeLineRefreshEvent());
                     }
                 });
-        // This follows the requested state right after the call is enqueued, without waiting for
-        // the server's answer.
-        AccurateBizHelper.INSTANCE.acquireOrReleaseWakeLockForShortDistance(!mSelectedStatusIv.isSelected());
     }
 
     /**
@@ -438,15 +437,18 @@ public class AccurateEntranceChannelHolder extends RecyclerViewHolder<AccurateEn
     }
 
     void setAccurateSwitch(boolean status) {
-        MMKV.defaultMMKV().encode(AccurateVoiceSwitch, status);
+        MMKV.defaultMMKV().encode(accurateVoiceSwitchKey(), status);
+    }
+
+    static String accurateVoiceSwitchKey() {
+        return "AccurateVoiceSwitch" + TimeUtils.getYMDFormat(System.currentTimeMillis()) + ((AccountService) ApiManager.getImpl(AccountService.class)).getUserId();
     }
 
     /**
-     * A day with nothing stored reads as on. The key's date is taken once, when the class is
-     * initialized.
+     * A day with nothing stored reads as on. The key's date and user are taken at each call.
      */
     boolean getAccurateSwitch() {
-        return MMKV.defaultMMKV().decodeBool(AccurateVoiceSwitch, true);
+        return MMKV.defaultMMKV().decodeBool(accurateVoiceSwitchKey(), true);
     }
 
     /**
