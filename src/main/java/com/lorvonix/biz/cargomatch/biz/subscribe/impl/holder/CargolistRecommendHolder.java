@@ -82,7 +82,7 @@ public class CargolistRecommendHolder extends RecyclerViewHolder {
                 // The value stored here is the left edge of the window [currentX, currentX +
                 // visibleWidth] that getCurrentVisible tests each card against, so every scroll
                 // event re-runs the visibility pass.
-                currentX = t;
+                currentX = l;
                 getCurrentVisible();
             }
         });
