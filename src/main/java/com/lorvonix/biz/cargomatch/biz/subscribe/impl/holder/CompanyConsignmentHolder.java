@@ -140,6 +140,7 @@ public class CompanyConsignmentHolder extends RecyclerViewHolder<CompanyConsignm
     @Override
     public void setData(CompanyConsignmentBean data) {
         super.setData(data);
+        mItemData = data;
     }
 
     @Override
