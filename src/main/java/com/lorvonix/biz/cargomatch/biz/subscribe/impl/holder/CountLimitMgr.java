@@ -44,9 +44,9 @@ public class CountLimitMgr {
         }
 
         long privacySecCount = KVStoreHelper.getLong(TABLE_NAME, PRIVACY_SEC_KEY);
-        // Checking does not count. markPrivacySecureCount does. With a max of 2, it shows while
-        // the count is 0, 1 or 2.
-        if (privacySecCount <= showPrivacySecMax) {
+        // Checking does not count. markPrivacySecureCount does. An unwritten count reads -1 and
+        // the first mark stores 0, so with a max of 2 it shows while the count is -1 or 0.
+        if (privacySecCount < showPrivacySecMax - 1) {
             callback.onShow();
         } else {
             Ymmlog.i("CountLimitMgr", "Larger than PrivacySecure max count.");
@@ -64,8 +64,9 @@ public class CountLimitMgr {
         String fastCarMarginCountKey = COUNT_KEY + "_" + dateTime + "_FAST_CAR_MARGIN_QUIT";
 
         long fastCarMarginCount = KVStoreHelper.getLong(TABLE_NAME, fastCarMarginCountKey);
-        // This increments while showing. With showCountMax 3, counts 0 and 1 show and then it
-        // stops, giving 2 shows a day. A max of 1 or less never shows.
+        // This increments while showing, from the -1 that an unwritten key reads. With
+        // showCountMax 3, counts -1, 0 and 1 show and then it stops, giving 3 shows a day. A max
+        // of 0 or less never shows.
         if (fastCarMarginCount < (showCountMax - 1)) {
             KVStoreHelper.save(TABLE_NAME, fastCarMarginCountKey, fastCarMarginCount + 1);
             callback.onShow();
