@@ -232,6 +232,7 @@ public class RecommendCargoNewBroadcastShortHolder extends RecyclerViewHolder im
             mCargoSchema = dataItem.cargoPage.pageUrl;
             mMoreTv.setText(dataItem.cargoPage.title);
         } else {
+            mCargoSchema = null;
             mMoreTv.setText("查看更多货源");
         }
 
@@ -248,6 +249,7 @@ public class RecommendCargoNewBroadcastShortHolder extends RecyclerViewHolder im
             }
 
         } else {
+            mOrderSchema = null;
             mOrderTv.setText("订单");
         }
 
@@ -261,6 +263,7 @@ public class RecommendCargoNewBroadcastShortHolder extends RecyclerViewHolder im
                 mTaskCount.setVisibility(View.GONE);
             }
         } else {
+            mTaskSchema = null;
             mTvTask.setText("任务");
         }
 
