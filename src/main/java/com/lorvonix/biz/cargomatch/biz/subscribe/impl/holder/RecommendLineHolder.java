@@ -73,10 +73,9 @@ public class RecommendLineHolder extends RecyclerViewHolder<CargolistRecommendLi
                         View v = LayoutInflater.from(context).inflate(R.layout.item_cargolist_recommend_cell, ll_container, false);
                         TextView tv_name = v.findViewById(R.id.tv_name);
                         TextView tv_num = v.findViewById(R.id.tv_num);
-                        // The divider depends on the index in pathList, not on how many cells have
-                        // been added. If entry 0 is hidden, the first visible cell still shows a
-                        // divider.
-                        v.findViewById(R.id.divider).setVisibility(i == 0 ? View.INVISIBLE : View.VISIBLE);
+                        // The divider depends on how many cells have been added, not on the index
+                        // in pathList. The first visible cell never shows a divider.
+                        v.findViewById(R.id.divider).setVisibility(ll_container.getChildCount() == 0 ? View.INVISIBLE : View.VISIBLE);
                         tv_name.setText(getStartEnd(entity.startCityName, entity.endCityName));
                         // Counts are capped for display: 150 shows "99+", and 99 shows "99".
                         if (entity.cargoCount > 99) {
