@@ -195,13 +195,13 @@ public class SubscribeHeaderHolder extends RecyclerViewHolder<SubscribeLineHeade
      * later binds.
      */
     private void showBroadCastGuide() {
-        // With no line item, the line view is hidden but the divider, if it exists, stays visible.
+        // With no line item, the line view and the divider, if they exist, are hidden.
         if (data.mLineItemBean == null) {
             if (mSubscribeLineHolder != null) {
                 mSubscribeLineHolder.getView().setVisibility(View.GONE);
             }
             if (mLineDivider != null) {
-                mLineDivider.setVisibility(View.VISIBLE);
+                mLineDivider.setVisibility(View.GONE);
             }
             return;
         }
