@@ -652,7 +652,7 @@ public class SubscribeLineAddLineHolder extends RecyclerViewHolder<SubscribeLine
 
             @Override
             public void onDismiss() {
-                if (mData.isHide()) {
+                if (!mData.isHide()) {
                     mContainerLL.setVisibility(View.VISIBLE);
                 }
                 mStartPlaceView.setVisibility(View.VISIBLE);
@@ -910,8 +910,8 @@ public class SubscribeLineAddLineHolder extends RecyclerViewHolder<SubscribeLine
         }
 
         // The cancel count is read under the key built from the stored day and user, before they
-        // are replaced below. It is not reset by the date check above.
-        cancelColdCarCount = MMKV.defaultMMKV().decodeLong(time+userId+"2");
+        // are replaced below. Like the page count, it starts again from 0 on any other day.
+        cancelColdCarCount = time == today ? MMKV.defaultMMKV().decodeLong(time+userId+"2") : 0;
 
         // Only a logged-in user moves the stored day and user to today and the current account,
         // and bumps the page count. When logged out, time and userId keep the stored values, and
