@@ -124,6 +124,7 @@ public class SubscribeLineAddRecommendLineHolder extends RecyclerViewHolder impl
         if (data != null && CollectionUtil.isNotEmpty(data.mAddLinesRecommend)) {
             for (int i = 0; i < data.mAddLinesRecommend.size(); i++) {
                 SubscribeLineAdd mAddline = data.mAddLinesRecommend.get(i);
+                if (mAddline == null) continue;
                 addView(mAddline, i == data.mAddLinesRecommend.size() - 1,i);
             }
         }
@@ -161,8 +162,8 @@ public class SubscribeLineAddRecommendLineHolder extends RecyclerViewHolder impl
         RelativeLayout view = (RelativeLayout) LayoutInflater.from(pluginContext).inflate(R.layout.item_line_add_textview, null);
         if (view == null) return;
         RelativeLayout addLineLayout = view.findViewById(R.id.rl_line_add);
-        // adjustLayoutToFitCareMode below replaces this 46dp height with 50dp, so the final row
-        // height comes from that call.
+        // In care/scaled mode, adjustLayoutToFitCareMode below replaces this 46dp height with
+        // 50dp.
         view.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ConvertUtil.dp2px(46)));
         TextView tvStartEnd = view.findViewById(R.id.tv_line_add_start_end);
         TextView tvSubscribeLine = view.findViewById(R.id.tv_subscribe);
@@ -222,8 +223,9 @@ public class SubscribeLineAddRecommendLineHolder extends RecyclerViewHolder impl
     }
 
     private void adjustLayoutToFitCareMode(Context context, View view) {
-        ScaleDisplayUtils.isScaled();
-        view.getLayoutParams().height = ConvertUtil.dp2px(context, 50);
+        if (ScaleDisplayUtils.isScaled()) {
+            view.getLayoutParams().height = ConvertUtil.dp2px(context, 50);
+        }
     }
 
     /**
@@ -276,6 +278,7 @@ public class SubscribeLineAddRecommendLineHolder extends RecyclerViewHolder impl
         JSONArray jsonArray = new JSONArray();
         if (mData != null && CollectionUtil.isNotEmpty(mData.mAddLinesRecommend)) {
             for (SubscribeLineAdd line : mData.mAddLinesRecommend) {
+                if (line == null) continue;
                 JSONObject jsonObject = new JSONObject();
                 try {
                     jsonObject.put("startCityCode", line.getStarts());
