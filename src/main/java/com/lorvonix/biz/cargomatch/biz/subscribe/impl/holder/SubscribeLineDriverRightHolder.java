@@ -71,6 +71,7 @@ public class SubscribeLineDriverRightHolder extends RecyclerViewHolder implement
      */
     public void setData(SubscribeLineAddDriverRightBean data) {
         super.setData(data);
+        mData = data;
         LinearLayout.LayoutParams containViewParams = (LinearLayout.LayoutParams) mContainerFl.getLayoutParams();
         if (data != null && data.isHasDriverRight()) {
             containViewParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
