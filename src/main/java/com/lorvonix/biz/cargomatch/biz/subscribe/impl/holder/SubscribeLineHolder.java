@@ -48,7 +48,7 @@ public class SubscribeLineHolder extends RecyclerViewHolder {
     /**
      * The key embeds today's date and the current user id, so the precise-cargo voice switch is
      * stored per user per day and reads as on again each new day. Being static, it is computed
-     * once when the class loads and does not roll over if the process lives past midnight.
+     * once when the class loads, so the switch is kept under a key built at each call instead.
      */
     public static final String AccurateVoiceSwitch
             = "AccurateVoiceSwitch" + TimeUtils.getYMDFormat(System.currentTimeMillis()) + ((AccountService) ApiManager.getImpl(AccountService.class)).getUserId();
@@ -277,6 +277,10 @@ public class SubscribeLineHolder extends RecyclerViewHolder {
                     UiTools.showToast(mContext, accurateSwitch ? R.string.toast_subscribe_push_sound_on : R.string.toast_subscribe_push_sound_off);
                     if (isGrayOpen) {
                         boolean selected = mBroadcastIv.isSelected();
+                        if (!SubscribeCookies.getGoodsNotifyFlag()) {
+                            mBroadcastIv.setImageResource(selected ? R.drawable.cargo_icon_gray_open_broadcast : R.drawable.cargo_icon_gray_broadcast);
+                            selected = false;
+                        }
                         layoutLin.setBackgroundColor(mContext.getResources().getColor(selected ? R.color.color_ffffff : R.color.color_F6F6F6));
                     }
                 }
@@ -370,12 +374,12 @@ public class SubscribeLineHolder extends RecyclerViewHolder {
     }
 
     void setAccurateSwitch(boolean accurateSwitch) {
-        MMKV.defaultMMKV().encode(AccurateVoiceSwitch, accurateSwitch);
+        MMKV.defaultMMKV().encode(AccurateEntranceChannelHolder.accurateVoiceSwitchKey(), accurateSwitch);
     }
 
     boolean getAccurateSwitch() {
         // Defaults to on when nothing has been stored under today's key.
-        return MMKV.defaultMMKV().decodeBool(AccurateVoiceSwitch, true);
+        return MMKV.defaultMMKV().decodeBool(AccurateEntranceChannelHolder.accurateVoiceSwitchKey(), true);
     }
 
     public static void setRegionDealRateSwitch(boolean isOpened) {
