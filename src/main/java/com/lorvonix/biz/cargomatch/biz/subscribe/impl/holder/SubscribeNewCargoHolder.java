@@ -312,13 +312,14 @@ public class SubscribeNewCargoHolder extends RecyclerViewHolder implements View.
             editButton.setText("");
         }
         SpannableString spanString1 = new SpannableString("订阅线路 " + count + "/" + subscribeLimitNum);
-        // The split offset 7 is fixed. For count 3 and limit 10 the text is "订阅线路 3/10": positions
+        // The split offset is just after the slash. For count 3 and limit 10 the text is "订阅线路 3/10": positions
         // 0 to 6 hold the title, the space and "3/", and position 7 onward holds "10", which gets
         // the smaller, grey, regular style.
-        spanString1.setSpan(new TypefaceSpan("default"), 7, spanString1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spanString1.setSpan(new RelativeSizeSpan(0.7F), 7, spanString1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spanString1.setSpan(new ForegroundColorSpan(PluginCargoContextUtil.get().getResources().getColor(R.color.text_666666)), 7, spanString1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spanString1.setSpan(new TypefaceSpan("default-bold"), 0, 7, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int split = spanString1.toString().indexOf('/') + 1;
+        spanString1.setSpan(new TypefaceSpan("default"), split, spanString1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spanString1.setSpan(new RelativeSizeSpan(0.7F), split, spanString1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spanString1.setSpan(new ForegroundColorSpan(PluginCargoContextUtil.get().getResources().getColor(R.color.text_666666)), split, spanString1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spanString1.setSpan(new TypefaceSpan("default-bold"), 0, split, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         lineCountTitle.setText(spanString1);
     }
 
