@@ -60,6 +60,7 @@ public class SubscribeNewCargoRecommendHolder extends RecyclerViewHolder<Subscri
     private SubscribeCommonItemBean<SubscribeModel.NewCargoRecommend> data;
     private boolean isFirst = false;
     private SubscribeLineHolder.onClickBroadCastCallBack castCallBack;
+    private SimpleTarget<Drawable> backgroundTarget;
 
     public SubscribeNewCargoRecommendHolder(ViewGroup parent) {
         this(LayoutInflater.from(parent.getContext()).inflate(LAYOUT_ID, parent, false));
@@ -92,6 +93,10 @@ public class SubscribeNewCargoRecommendHolder extends RecyclerViewHolder<Subscri
 
         this.data = data;
         newCargoRecommend = data.getData();
+        if (backgroundTarget != null) {
+            Glide.with(mContext).clear(backgroundTarget);
+            backgroundTarget = null;
+        }
         // Reads isFirst here, so setIsFirst must be called before setData for the divider to
         // match.
         dividerView.setVisibility(isFirst ? View.GONE : View.VISIBLE);
@@ -124,7 +129,7 @@ public class SubscribeNewCargoRecommendHolder extends RecyclerViewHolder<Subscri
             } else {
                 // If the image fails to load, the same colour is used as for an empty URL. On
                 // success the image replaces the background.
-                Glide.with(mContext)
+                backgroundTarget = Glide.with(mContext)
                         .load(newCargoRecommend.backgroundUrl)
                         .into(new SimpleTarget<Drawable>() {
                             @Override
