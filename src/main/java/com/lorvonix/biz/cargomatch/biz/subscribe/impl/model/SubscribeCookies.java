@@ -60,12 +60,13 @@ public class SubscribeCookies {
     public static int sGoodNotifyFlag = -1;
 
     /**
-     * Wipes only the subscribe_info preferences. MMKV values and the cached city lookup in
-     * CMModuleHelper storage survive.
+     * Wipes only the subscribe_info preferences and the goods-notify cache. MMKV values and the
+     * cached city lookup in CMModuleHelper storage survive.
      */
     public static void clear() {
         PluginCargoContextUtil.get().getSharedPreferences(SUBSCRIBE_INFO, Context.MODE_PRIVATE)
                 .edit().clear().apply();
+        sGoodNotifyFlag = -1;
     }
 
     /**
@@ -80,8 +81,8 @@ public class SubscribeCookies {
 
     /**
      * Skips the write and the event only when the cache already matches flag. With the cache at -1
-     * it always writes. The cache is refreshed only by getGoodsNotifyFlag, so it reflects the last
-     * read, not the last save.
+     * it always writes. The cache is refreshed by getGoodsNotifyFlag and by each save, so it
+     * reflects the last read or save.
      */
     public static void saveGoodsNotifyFlag(boolean flag) {
         // 设置过了就不再设置
@@ -94,6 +95,7 @@ public class SubscribeCookies {
         SharedPreferences.Editor editor = PluginCargoContextUtil.get().getSharedPreferences(SUBSCRIBE_INFO, Context.MODE_PRIVATE).edit();
         editor.putBoolean(KEY_RECEIVE_GOODS_NOTIFY, flag);
         editor.apply();
+        sGoodNotifyFlag = flag ? 1 : 0;
     }
 
     /**
