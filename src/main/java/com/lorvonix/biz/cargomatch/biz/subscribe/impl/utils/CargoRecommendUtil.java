@@ -280,6 +280,7 @@ public class CargoRecommendUtil {
             //如果是activity
             if (objectWeakReference.get() instanceof Activity && !((Activity) objectWeakReference.get()).isFinishing()) {
                 context = (Activity) objectWeakReference.get();
+                mCurrentReferPage = "";
                 if (TextUtils.equals(objectWeakReference.get().getClass().getName(), "com.lorvonix.biz_cargomatch.biz.subscribe.DriverViewGoodsNearbyActivity")) {
                     mCurrentReferPage = "subscribe_cargolist";
                 }
@@ -287,6 +288,7 @@ public class CargoRecommendUtil {
             } else if (objectWeakReference.get() instanceof PluginTabFragment && objectWeakReference.get() != null && ((PluginTabFragment) objectWeakReference.get()).isVisible()
                     && ((PluginTabFragment) objectWeakReference.get()).getUserVisibleHint()) {
                 context = ((PluginTabFragment)objectWeakReference.get()).getOutterContext();
+                mCurrentReferPage = "";
                 if (objectWeakReference.get() instanceof XFindGoodsContainerFragment) {
                     mCurrentReferPage = "cargolist";
                 } else if (objectWeakReference.get() instanceof CargoListNearbyContainerFragment) {
@@ -518,11 +520,11 @@ public class CargoRecommendUtil {
             if (pushedMessage.cargoIds != null && pushedMessage.cargoIds.length > 0) {
                 for (int i = 0; i < pushedMessage.cargoIds.length; i++) {
                     if (pushedMessage.cargoIds[i] > 0) {
-                        if (i != 0) {
+                        if (sb.length() > 0) {
                             sb.append(",");
                         }
+                        sb.append(pushedMessage.cargoIds[i]);
                     }
-                    sb.append(pushedMessage.cargoIds[i]);
                 }
             } else if (pushedMessage.cargoId > 0) {
                 sb.append(pushedMessage.cargoId);
