@@ -108,13 +108,12 @@ public class AddSubscribeEditExpressView extends LinearLayout {
     }
 
     /**
-     * The given places are copied into the selection as they are before the chips are rebuilt.
+     * Each given place goes through the add rules before the chips are rebuilt once.
      */
     public void setSelectedPlaceList(List<Place> placeList) {
         mSelectedPlaceList.clear();
         if (CollectionUtil.isNotEmpty(placeList)) {
-            mSelectedPlaceList.addAll(placeList);
-            for (Place place : mSelectedPlaceList) {
+            for (Place place : placeList) {
                 addSelectedPlace(place, false);
             }
         }
