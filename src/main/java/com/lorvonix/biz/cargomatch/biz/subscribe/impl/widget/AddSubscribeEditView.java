@@ -83,6 +83,7 @@ public class AddSubscribeEditView extends LinearLayout {
      */
     public void setHint(String hint) {
         this.hint = hint;
+        mTvHint.setText(hint);
     }
 
     /**
@@ -144,8 +145,7 @@ public class AddSubscribeEditView extends LinearLayout {
     public void setSelectedPlaceList(List<Place> selectedPlaceList) {
         mSelectedPlaceList.clear();
         if (CollectionUtil.isNotEmpty(selectedPlaceList)) {
-            mSelectedPlaceList.addAll(selectedPlaceList);
-            for (Place place : mSelectedPlaceList) {
+            for (Place place : selectedPlaceList) {
                 addSelectedPlace(place, false);
             }
         }

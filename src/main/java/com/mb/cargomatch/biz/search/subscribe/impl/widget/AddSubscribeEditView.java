@@ -107,6 +107,7 @@ public class AddSubscribeEditView extends LinearLayout {
 
     public void setHint(String hint) {
         this.hint = hint;
+        mTvHint.setText(hint);
     }
 
     public void setCardStyle() {
@@ -187,8 +188,7 @@ public class AddSubscribeEditView extends LinearLayout {
     public void setSelectedPlaceList(List<Place> selectedPlaceList) {
         mSelectedPlaceList.clear();
         if (CollectionUtil.isNotEmpty(selectedPlaceList)) {
-            mSelectedPlaceList.addAll(selectedPlaceList);
-            for (Place place : mSelectedPlaceList) {
+            for (Place place : selectedPlaceList) {
                 addSelectedPlace(place, false);
             }
         }
