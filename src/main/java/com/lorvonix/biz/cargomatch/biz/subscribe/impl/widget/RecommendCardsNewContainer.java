@@ -40,10 +40,10 @@ import java.util.List;
  */
 public class RecommendCardsNewContainer extends FrameLayout {
     /**
-     * Both listeners are static, so every instance shares them and the last setter call wins.
+     * Each instance keeps its own listeners, and the last setter call on it wins.
      */
-    private static CardsContainerShowListener mShowListener;
-    private static TitleChangeListener mTitleChangeListener;
+    private CardsContainerShowListener mShowListener;
+    private TitleChangeListener mTitleChangeListener;
 
     public RecyclerView cardsGroup;
     public RecommendCardNewContainerAdapter cargoListAdapter;
