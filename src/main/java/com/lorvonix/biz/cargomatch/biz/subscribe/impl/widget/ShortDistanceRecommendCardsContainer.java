@@ -133,6 +133,7 @@ public class ShortDistanceRecommendCardsContainer extends LinearLayout {
             return;
         }
         if (!isCanShow()) {
+            isHasInitCards = false;
             return;
         }
         List<CargoSearchBroadRequest.CargoPushed> cargoList = getCargoList();
