@@ -187,7 +187,8 @@ public class VehicleTypeView extends LinearLayout {
                 AppMethodBeat.i(232673);
                 // The listener fires on every tap, even on the chip already selected. The rebuild
                 // below only runs when the tapped chip was not yet selected.
-                mSelectItem = item;
+                mSelectItem.key = item.key;
+                mSelectItem.val = item.val;
                 if (mOnEditActionListener != null) {
                     mOnEditActionListener.onItemClick(true, item.key);
                 }

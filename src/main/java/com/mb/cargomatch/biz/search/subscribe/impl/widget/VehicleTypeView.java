@@ -154,7 +154,8 @@ public class VehicleTypeView extends LinearLayout {
             public void onClick(View v) {
                 // Tapping an item that is already selected still stores it and notifies the
                 // listener, always with withFollow true. Only the redraw is skipped.
-                mSelectItem = item;
+                mSelectItem.key = item.key;
+                mSelectItem.val = item.val;
                 if (mOnEditActionListener != null) {
                     mOnEditActionListener.onItemClick(true, item.key);
                 }
