@@ -185,8 +185,12 @@ class SubscribeBizHelper {
      */
     private fun checkNotificationForMainTabDialogService() {
         val isNotifyOpen = SubscribeCookies.getGoodsNotifyFlag()
-        // After unRegister context is null, so no check runs and finish is never called for this
-        // request.
+        // After unRegister context is null, so no check runs and the dialog flow is finished at
+        // once.
+        if (context == null) {
+            ApiManager.getImpl(MainTabDialogManagerService::class.java)
+                .finish(DIALOG_MANAGER_PUSH_URL)
+        }
         context?.let { context ->
 
             if (isNotifyOpen && areNotificationCheckable()) {

@@ -181,6 +181,10 @@ class SubscribeBizHelper {
             // Every branch ends in finish(DIALOG_MANAGER_PUSH_URL), which lets the main tab dialog
             // queue move on. When the alert is shown, finish waits for a button click.
             val isNotification = SubscribeCookies.getGoodsNotifyFlag()
+            if (context == null) {
+                (ApiManager.getImpl(MainTabDialogManagerService::class.java) as MainTabDialogManagerService)
+                    .finish(DIALOG_MANAGER_PUSH_URL)
+            }
             context?.let {
                 if (isNotification && areNotificationCheckable()) { //有消息且需要触发校验通知权限
                     val permissionCheck: PermissionCheck =
