@@ -77,7 +77,7 @@ public class SubscribeStorageManager {
             if (pushIds != null && pushIds.length > 0) {
                 for (int i = 0; i < pushIds.length; i++) {
                     String info = pushIds[i];
-                    if (info.startsWith(prefix)) {
+                    if (info.startsWith(prefix + "_")) {
                         String pushId = info.split("_")[1];
                         AppMethodBeat.o(232683);
                         return pushId;

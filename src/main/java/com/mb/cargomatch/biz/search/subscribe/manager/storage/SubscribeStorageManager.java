@@ -85,7 +85,7 @@ public class SubscribeStorageManager
             {
                 for ( int i = 0; i < strings.length; i++ )
                 {
-                    if ( strings[i].startsWith(pushType) )
+                    if ( strings[i].startsWith(pushType + "_") )
                     {
                         // Returns only the segment between the first and second underscore.
                         return strings[i].split("_")[1];
