@@ -96,9 +96,9 @@ object EnableShortPushModel {
             .enqueue(context, object : YmmBizCallback<SubPushConfig?>(context) {
                 override fun onBizSuccess(response: SubPushConfig?) {
                     if (response != null) {
-                        // The short-push flag is saved only when the response both shows a window
+                        // The short-push flag is saved only when the response shows no window
                         // and has a result other than -15.
-                        if (response.isShowWindow
+                        if (!response.isShowWindow
                             && response.result != -15
                         ) {
                             SubscribeCookies.saveGoodsNotifyShortFlag(enable)
