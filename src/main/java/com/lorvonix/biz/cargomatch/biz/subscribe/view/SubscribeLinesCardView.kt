@@ -80,6 +80,7 @@ class SubscribeLinesCardView : ICardView {
 
     override fun updateData(data: Any?) {
         if (data is SubscribeModel.SubscribeLineResp) {
+            subscribeResult = data
             subscribeLines.clear()
             if (null != data.list && !data.list.isEmpty()) {
                 subscribeLines.addAll(data.list)
