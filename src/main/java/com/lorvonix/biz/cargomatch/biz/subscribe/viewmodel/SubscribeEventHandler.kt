@@ -637,7 +637,7 @@ class SubscribeEventHandler {
             // The count is incremented and written back only for a logged-in user, under today's
             // midnight and the current user id. A logged-out user never advances the count, so the
             // check below keeps passing for them.
-            MMKV.defaultMMKV().encode("$time + $userId", ++count)
+            MMKV.defaultMMKV().encode("$time + $userId", count + 1)
         }
         // areNotificationsEnabled is only consulted from KitKat on. On older versions the popup
         // never opens.
@@ -645,10 +645,10 @@ class SubscribeEventHandler {
             val isNotificationEnabled =
                     NotificationManagerCompat.from(PluginCargoContextUtil.get())
                             .areNotificationsEnabled()
-            // The increment happens before this check. With a configured limit of 3, the first
-            // call gives a count of 1 and the second gives 2, so the popup opens on both. The
-            // third call gives 3 and stops it. A logged-in user therefore sees it at most limit
-            // minus one times per day, and only while notifications are disabled.
+            // This check uses the count read before the stored value was incremented. With a
+            // configured limit of 3, the first three calls see 0, 1 and 2, so the popup opens on
+            // each. The fourth call sees 3 and stops it. A logged-in user therefore sees it at most
+            // limit times per day, and only while notifications are disabled.
             if (count < SubscribeRouteLineConfig.getConfig().subscribeSystemNoticePopUpTimes
                     && !isNotificationEnabled) {
                 IntentUtil.start(
