@@ -534,9 +534,9 @@ class NewSubscribeFragment : PluginTabFragment(), SubscribeViewModel.OnRefreshLi
                 }
                 val v = findViewByListElementType(55) ?: return
                 val container = v.findViewById<View>(R.id.ll_short_card_container) as ShortDistanceRecommendCardsContainer
-                // A Long means one new cargo id. Any other first value rebuilds the cards, but
-                // param still needs at least one element.
-                if (param[0] is Long) {
+                // A Long means one new cargo id. Any other first value, or none, rebuilds the
+                // cards.
+                if (param.firstOrNull() is Long) {
                     container.onGetNewCargoId(param[0] as Long)
                 } else {
                     container.initCards()

@@ -328,6 +328,7 @@ object SubscribeViewModel : SubscribeRecommendCardRefreshManager.OnRecommendCard
             refreshList()
             return
         }
+        requesting = true
         reset()
         // release any request still waiting on the previous latch
         while ((latch?.count ?: 0L) > 0L) {
@@ -604,7 +605,7 @@ object SubscribeViewModel : SubscribeRecommendCardRefreshManager.OnRecommendCard
     }
 
     fun refreshItemView(type: Int, cmd: Int, vararg param: Any) {
-        refreshListener?.onRefreshItemView(type, cmd, param)
+        refreshListener?.onRefreshItemView(type, cmd, *param)
     }
 
     fun enableLinePush(isPushOpen: Boolean, groupId: String?, searchIds: String?, sceneType: String?) {
