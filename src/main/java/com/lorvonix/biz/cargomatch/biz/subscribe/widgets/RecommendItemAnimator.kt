@@ -26,6 +26,7 @@ class RecommendItemAnimator : DefaultItemAnimator() {
      * Each queue is cleared after its animations start, so the next batch does not replay them.
      */
     override fun runPendingAnimations() {
+        super.runPendingAnimations()
         if (!mChangesList.isEmpty()) {
             for (changeInfo in mChangesList) {
                 doChangeAnim(changeInfo)
