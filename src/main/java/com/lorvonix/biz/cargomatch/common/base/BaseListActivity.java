@@ -332,7 +332,7 @@ public abstract class BaseListActivity extends BaseCargoMatchActivity implements
 
     protected Uri getInputParamUri() {
         Bundle bundle = getIntent().getExtras();
-        String paramStr = bundle.getString(PARAMS_URI);
+        String paramStr = bundle == null ? null : bundle.getString(PARAMS_URI);
         if (TextUtils.isEmpty(paramStr)) {
             // A missing or empty extra is parsed as an empty URI, so the title lookup finds no
             // query parameter and keeps the default.
