@@ -275,24 +275,27 @@ public class BroadcastRecordAdapter extends CargoListAdapter {
             if (pageName == null || mData.ccDuration == 0 || mData.ccCargoIds == null || mData.ccCargoIds.size() == 0) {
                 return;
             }
+            final SubscribeMessage item = mData;
             new InterspersedHelper.InterspersedPresenter(pageName, mData.cargoId, mData.ccCargoIds, mData.ccDuration).requestData(getContext(), new InterspersedHelper.InterspersedPresenter.OnResponseCallBack() {
                 @Override
                 public void onGetResponse(List<ListElement> list) {
                     // Cleared before the result is checked, so the request is made once per item
                     // even when it returns nothing.
-                    mData.ccDuration = 0;
-                    mData.ccCargoIds = null;
+                    item.ccDuration = 0;
+                    item.ccCargoIds = null;
                     if (list == null || list.size() == 0) {
                         return;
                     }
                     // Only the first returned element is used, and only if it is a
                     // SubscribeMessage.
                     if (list.get(0) instanceof SubscribeMessage) {
-                        mData.ccMessage = (SubscribeMessage) list.get(0);
+                        item.ccMessage = (SubscribeMessage) list.get(0);
                         // The animation is attached before the card is added so it plays on the
                         // new child.
-                        addAnimator();
-                        addSimilarItem();
+                        if (mData == item) {
+                            addAnimator();
+                            addSimilarItem();
+                        }
                     }
                 }
             });
@@ -389,13 +392,16 @@ public class BroadcastRecordAdapter extends CargoListAdapter {
                             .param("cargo_id", mData.ccMessage.cargoId)
                             .param("partnerTraceCode", mData.cargoId)
                             .track();
+                    final SubscribeMessage item = mData;
                     CMApi cmApi = CMModuleHelper.getNetwork().getService(CMApi.class);
                     cmApi.closeAlert(new CloseAlertReq("similarCargoEntrance"))
                             .enqueue(new BizSafeCallback<BaseResponse>(getContext()) {
                                 @Override
                                 public void onBizSuccess(BaseResponse data) {
-                                    mData.ccMessage = null;
-                                    ccContainer.removeAllViews();
+                                    item.ccMessage = null;
+                                    if (mData == item) {
+                                        ccContainer.removeAllViews();
+                                    }
                                 }
                             });
                     return true;
