@@ -773,7 +773,7 @@ public class BroadcastRecordHolder extends CargoHolder implements WidgetEventLis
         boolean showLogo = mData.isShowGoodCargoFastTruckLogo() && isDriver();
         boolean showTimer = mData.isShowGoodCargoFastTruckTimer() && isDriver();
         mGoodCargoFastCarIv.setVisibility(showLogo ? View.VISIBLE : View.GONE);
-        mGoodCargoFastCarTimer.setVisibility(showLogo ? View.VISIBLE : View.GONE);
+        mGoodCargoFastCarTimer.setVisibility(!showLogo && showTimer ? View.VISIBLE : View.GONE);
         if (showLogo) {
             String logoUrl = mData.getGoodCargoFastCarLogo();
             if (!TextUtils.isEmpty(logoUrl)) {
@@ -1169,6 +1169,8 @@ public class BroadcastRecordHolder extends CargoHolder implements WidgetEventLis
         CargoCallDialogActivity.setFileUrl(ConfigUtil.getFileUrl());
         if (!TextUtils.isEmpty(tabName)) {
             CargoCallDialogActivity.setReferTabName(tabName);
+        } else {
+            CargoCallDialogActivity.setReferTabName("");
         }
 
         long requestCode;
