@@ -40,9 +40,9 @@ public class BroadcastRecordFragment extends BroadcastHistoryFragment implements
         mMoreAdapterDecorator.setPageRetriever(mPresenter.getPageRetriever());
         mRecyclerView.setAdapter(mMoreAdapterDecorator);
         final DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
-        // Adds take 1 s and removals 10 s, until addPushAnim drops the animator.
+        // Adds and removals take 1 s each, until addPushAnim drops the animator.
         itemAnimator.setAddDuration(1000);
-        itemAnimator.setRemoveDuration(10000);
+        itemAnimator.setRemoveDuration(1000);
         mRecyclerView.setItemAnimator(itemAnimator);
         mRefreshLayout.setRefreshable(false);
         if (mAdapter instanceof ICargoListExt) {

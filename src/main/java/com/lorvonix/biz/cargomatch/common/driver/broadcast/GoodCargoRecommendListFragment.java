@@ -66,7 +66,7 @@ public class GoodCargoRecommendListFragment extends BroadcastHistoryFragment {
         mRecyclerView.addItemDecoration(new SpaceItemDecoration(10));
         DefaultItemAnimator animator = new DefaultItemAnimator();
         animator.setAddDuration(1000);
-        animator.setRemoveDuration(10000);
+        animator.setRemoveDuration(1000);
         mRecyclerView.setItemAnimator(animator);
         mRefreshLayout.setRefreshable(true);
         // Only adapters that implement ICargoListExt are marked as a broadcast record list. Other
