@@ -1,5 +1,6 @@
 package com.lorvonix.biz.cargo.impl;
 
+import static com.lorvonix.biz.cargo.impl.common.intent.xavier.PreTransactionRoutesTest.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +18,7 @@ import com.lorvonix.biz.cargo.impl.common.check.CheckPushSettingsActivity;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.ui.ViewBigPicActivity;
 import com.lorvonix.biz.cargomatch.biz.matchplaform.grabcard.GrabCardCargoListActivity;
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.AddSubscribeCardStyleActivity;
+import com.lorvonix.biz.cargomatch.common.driver.broadcast.HeatMapActivity;
 import com.lorvonix.biz.cargomatch.common.driver.broadcast.ShortDistanceBroadcastHistoryActivity;
 import com.lorvonix.biz_cargomatch.biz.intelligence.IntelligenceRecommendUploadActivity;
 import com.lorvonix.biz_cargomatch.biz.mock.MonitorWarningMocker;
@@ -26,6 +28,7 @@ import com.lorvonix.lib.location.service.LocationService;
 import com.lorvonix.lib.location.service.impl.HostLocationService;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /** Cargo-match and pre-transaction screens opened from the plug-in's routes, with the back end's lists. */
 public class CargoScreensJobsTest extends CargoTestBase {
@@ -123,6 +126,11 @@ public class CargoScreensJobsTest extends CargoTestBase {
             assertTrue(requestTo("/cargo-recommendation-app/shortDistanceV1/cargoSearch").contains("\"cityId\":310100"));
             assertShows(screen, "关闭听单", "地图");
             assertShows(screen, "上海 浦东 → 南京 江宁", "杭州 西湖 → 合肥 蜀山");
+            // The heat map opens, and closes once the host answers that it has no map plug-in.
+            tap(screen.findViewById(R.id.ll_heatmap));
+            Activity map = Robolectric.buildActivity(HeatMapActivity.class, nextStarted(screen)).setup().get();
+            waitUntil(map::isFinishing);
+            assertTrue(map.isFinishing());
         } finally {
             System.clearProperty("host.membership.rights");
         }

@@ -445,25 +445,33 @@ public class HeatMapActivity extends YmmCompatActivity implements View.OnClickLi
     protected void onDestroy() {
         super.onDestroy();
         YmmLogger.commonLog().page("HotSpot").elementId("pageview_stay_duration").view().enqueue();
-        mMapView.onDestroy();
+        if (mMapView != null) {
+            mMapView.onDestroy();
+        }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        mMapView.onResume();
+        if (mMapView != null) {
+            mMapView.onResume();
+        }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        mMapView.onPause();
+        if (mMapView != null) {
+            mMapView.onPause();
+        }
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        mMapView.onSaveInstanceState(outState);
+        if (mMapView != null) {
+            mMapView.onSaveInstanceState(outState);
+        }
     }
 
     @Override
@@ -490,8 +498,8 @@ public class HeatMapActivity extends YmmCompatActivity implements View.OnClickLi
             // Otherwise only a toast is shown.
             if (mNaviMBLatLng != null && mCurrentMBLatLng != null) {
                 Intent intent = Router.route(this, Uri.parse("wlqq://activity/truck_navigation_amap?_module_=cargo" +
-                        "&source=short&sName=" + mCurrentName + "&sLon=" + mCurrentMBLatLng.longitude + "&sLat=" + mCurrentMBLatLng.latitude +
-                        "&eName=" + mEndName + "&eLat=" + mNaviMBLatLng.latitude + "&eLon=" + mNaviMBLatLng.longitude));
+                        "&source=short&sName=" + Uri.encode(mCurrentName != null ? mCurrentName : "") + "&sLon=" + mCurrentMBLatLng.longitude + "&sLat=" + mCurrentMBLatLng.latitude +
+                        "&eName=" + Uri.encode(mEndName != null ? mEndName : "") + "&eLat=" + mNaviMBLatLng.latitude + "&eLon=" + mNaviMBLatLng.longitude));
                 if (intent != null) {
                     startActivity(intent);
                 }
@@ -852,6 +860,9 @@ public class HeatMapActivity extends YmmCompatActivity implements View.OnClickLi
      * beneath it. The camera listener reads the lat/lng under that same pixel.
      */
     private void addNaviMarker() {
+        if (mNaviMarker != null) {
+            mNaviMarker.remove();
+        }
         MBMarkerOptions naviMarkerOptions = MBMarkerOptions.build();
         naviMarkerOptions.mbLatLng(mCurrentMBLatLng);
         naviMarkerOptions.anchor(new PointF(0.5f, 0.5f));
@@ -865,10 +876,10 @@ public class HeatMapActivity extends YmmCompatActivity implements View.OnClickLi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // REQ_LOCATION (1001) is handled here, and only when permission is now granted. A
+        // REQ_LOCATION (1001) and GPS_REQUEST_CODE are handled here, and only when permission is now granted. A
         // successful fix re-runs initMapView, which moves the camera and sets the camera listener
         // again.
-        if (requestCode == 1001 && FindGoodsHelper.checkLocationPermission(this)) {
+        if ((requestCode == 1001 || requestCode == GPS_REQUEST_CODE) && FindGoodsHelper.checkLocationPermission(this)) {
             ((LocationService) ApiManager.getImpl(LocationService.class)).getLocationManager().locateOnce(this,
                     "cargo_short_heat", new OnLocationResultListener() {
                         @Override
