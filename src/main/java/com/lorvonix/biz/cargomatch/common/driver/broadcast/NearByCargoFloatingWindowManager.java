@@ -89,9 +89,10 @@ public class NearByCargoFloatingWindowManager {
         //updateAdvertiseList
         if (advertList!=null && advertList.size()>0 ){
             mAdverts = advertList;
-            mCurAdvertIndex = 0;
+            mCurAdvertIndex = 1 % advertList.size();
             refreshAdvert(advertList.get(0));
             mLastAdvertiseListUpdateMillionSec = currTime;
+            mLastAdvertiseRefreshTimeMillionSec = currTime;
             AppMethodBeat.o(232996);
             return;
         }
