@@ -471,7 +471,11 @@ public class NearByCargoFragment extends CargoMatchBaseFragment implements View.
                         mListenerTv.post(new Runnable() {
                             @Override
                             public void run() {
-                                mListenerTv.setBackground(ShapeUtils.getRoundRectDrawable(ConvertUtil.dp2px(25), Color.parseColor(themeStyle.backgroundColor), true, 0));
+                                try {
+                                    mListenerTv.setBackground(ShapeUtils.getRoundRectDrawable(ConvertUtil.dp2px(25), Color.parseColor(themeStyle.backgroundColor), true, 0));
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
                             }
                         });
                     } catch (Exception e) {
@@ -955,6 +959,9 @@ public class NearByCargoFragment extends CargoMatchBaseFragment implements View.
                     } else if (resp.isShowScroll()) {
                         mShortDistanceFloatingBar.showScrollBar(resp);
                     }
+                }
+                if (resp == null) {
+                    return;
                 }
                 NearByCargoFloatingWindowManager.getInstance().updateAdvertiseList(resp.shortDistanceCargoListAdverts);
                 ShortDistanceCertificationHelper.showShortDistanceCertification(getOutterContext(), resp, PAGE_NAME);
