@@ -37,13 +37,16 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class ShortDistanceBroadcastHistoryFragment extends ViewGoodsFragment {
     /**
-     * Static, so it is shared by all instances. Each newInstance call overwrites it, and the
-     * logging below uses the most recently created page name.
+     * Page name of this instance, taken from the fragment arguments and used by the logging below.
      */
-    private static String mPageName;
+    private String mPageName;
 
     protected void initListView(View root){
         AppMethodBeat.i(233274);
+        Bundle pageArgs = getArguments();
+        if (pageArgs != null) {
+            mPageName = pageArgs.getString("GOODS_LIST_PAGE_NAME");
+        }
         mRecyclerView = findListView(root);
         initRefreshLayout(root);
         mAdapter = createAdapter();
@@ -55,9 +58,9 @@ public class ShortDistanceBroadcastHistoryFragment extends ViewGoodsFragment {
         mMoreAdapterDecorator.setPageRetriever(mPresenter.getPageRetriever());
         mRecyclerView.setAdapter(mMoreAdapterDecorator);
         DefaultItemAnimator animator = new DefaultItemAnimator();
-        // Items are added over 1000 ms and removed over 10000 ms.
+        // Items are added and removed over 1000 ms each.
         animator.setAddDuration(1000);
-        animator.setRemoveDuration(10000);
+        animator.setRemoveDuration(1000);
         mRecyclerView.setItemAnimator(animator);
         if (mAdapter instanceof ICargoListExt) {
             ((ICargoListExt) mAdapter).setBroadcastRecordList(true);
@@ -127,7 +130,7 @@ public class ShortDistanceBroadcastHistoryFragment extends ViewGoodsFragment {
         args.putString("GOODS_LIST_PAGE_NAME", pageName);
         args.putString("GOODS_LIST_TAB_NAME", tabName);
         fragment.setArguments(args);
-        mPageName = pageName;
+        fragment.mPageName = pageName;
         AppMethodBeat.o(233277);
         return fragment;
     }
