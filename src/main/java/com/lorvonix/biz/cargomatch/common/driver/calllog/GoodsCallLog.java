@@ -592,6 +592,7 @@ public class GoodsCallLog implements BaseColumns, IBriefCargoInfo, Loggable, Ser
 
     public void setTruckTypeSet(String truckTypeSetStr) {
         this.truckTypeSetStr = truckTypeSetStr;
+        this.truckTypes = null;
     }
 
     public long getId() {
