@@ -108,8 +108,7 @@ public class BackTrackHolder extends RecyclerViewHolder implements
                 if (!result.isSuccess()) {
                     return;
                 }
-                // Data bound before this point is not pushed here. The view model receives data
-                // only through a later setData call.
+                // Data bound before this point is pushed once the loaded view is in place.
                 mViewModel = result.getViewModel();
 
                 // Clears earlier children so the container holds only the loaded view.
@@ -117,6 +116,7 @@ public class BackTrackHolder extends RecyclerViewHolder implements
                 DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
                 ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(displayMetrics.widthPixels, ViewGroup.LayoutParams.WRAP_CONTENT);
                 mParentLayout.addView(result.getView(), layoutParams);
+                BackTrackHolder.this.setData(mItemData);
                 mViewModel.registerNativeActionEvent("id_submit", ActionType.TYPE_CLICK, new IActionEventChainProxy() {
                     @Override
                     public void execute(View view, Map<String, Object> map, ExecutorChain executorChain) {
