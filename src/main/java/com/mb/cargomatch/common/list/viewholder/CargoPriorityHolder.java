@@ -50,6 +50,7 @@ public class CargoPriorityHolder extends RecyclerViewHolder<CargoPriorityBean> i
 
     private ViewGroup mParentLayout;
     private IViewModel mViewModel;
+    private View mTemplateView;
     private CargoPriorityBean mItemData;
     protected String pageName;
     protected String tabName;
@@ -93,7 +94,8 @@ public class CargoPriorityHolder extends RecyclerViewHolder<CargoPriorityBean> i
                 DisplayMetrics dm = context.getResources().getDisplayMetrics();
                 ViewGroup.LayoutParams containerLp =
                         new ViewGroup.LayoutParams(dm.widthPixels, ViewGroup.LayoutParams.WRAP_CONTENT);
-                mParentLayout.addView(result.getView(), containerLp);
+                mTemplateView = result.getView();
+                mParentLayout.addView(mTemplateView, containerLp);
                 // The handlers read mItemData when clicked, so they act on the latest bound item,
                 // not the one present at registration.
                 mViewModel.registerNativeActionEvent("id_close", ActionType.TYPE_CLICK, new IActionEventChainProxy() {
@@ -140,6 +142,10 @@ public class CargoPriorityHolder extends RecyclerViewHolder<CargoPriorityBean> i
                         noReminder();
                     }
                 });
+
+                if (mItemData != null && mItemData.uploadStatus != 2 && mItemData.uploadStatus != 4) {
+                    setData(mItemData);
+                }
             }
         });
     }
@@ -202,8 +208,8 @@ public class CargoPriorityHolder extends RecyclerViewHolder<CargoPriorityBean> i
         data.routeMsgIsShow = !TextUtils.isEmpty(data.routeMsg);
         data.routeCaptionIsShow = !TextUtils.isEmpty(data.routeCaption);
         this.mItemData = data;
-        // Data reaches the template only once its model exists. onLoadResult does not push
-        // mItemData itself.
+        // Data reaches the template only once its model exists. onLoadResult pushes the bound
+        // mItemData when it completes.
         if(mViewModel != null) {
             if (mItemData != null) {
                 // The bean goes through a Gson round trip into a JsonObject for the template. A
@@ -218,6 +224,10 @@ public class CargoPriorityHolder extends RecyclerViewHolder<CargoPriorityBean> i
             }
         }
         mParentLayout.setVisibility(View.VISIBLE);
+        if (mTemplateView != null && mTemplateView.getParent() != mParentLayout) {
+            mParentLayout.removeAllViews();
+            mParentLayout.addView(mTemplateView);
+        }
         // Statuses 2 and 4 replace the content with a native PriorityTopView. The container is
         // left INVISIBLE, so it keeps its space, and an event carries the position, item and page
         // name to subscribers.

@@ -55,6 +55,7 @@ public class CargoPriorityHolder extends RecyclerViewHolder<CargoPriorityBean> i
     protected String pageName;
     protected String tabName;
     private IViewModel mViewModel;
+    private View mTemplateView;
 
     private OnItemClickListener onItemCloseListener;
 
@@ -99,7 +100,8 @@ public class CargoPriorityHolder extends RecyclerViewHolder<CargoPriorityBean> i
                 mParentLayout.removeAllViews();
                 DisplayMetrics dm = context.getResources().getDisplayMetrics();
                 ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(dm.widthPixels, ViewGroup.LayoutParams.WRAP_CONTENT);
-                mParentLayout.addView(loadResult.getView(), params);
+                mTemplateView = loadResult.getView();
+                mParentLayout.addView(mTemplateView, params);
 
                 // These handlers read mItemData when clicked, not when registered, so they act on
                 // whichever bean was bound last. setData must have run before any click.
@@ -150,6 +152,10 @@ public class CargoPriorityHolder extends RecyclerViewHolder<CargoPriorityBean> i
                         noReminder();
                     }
                 });
+
+                if (mItemData != null && mItemData.uploadStatus != 2 && mItemData.uploadStatus != 4) {
+                    setData(mItemData);
+                }
             }
         });
     }
@@ -214,8 +220,8 @@ public class CargoPriorityHolder extends RecyclerViewHolder<CargoPriorityBean> i
 
         this.mItemData = bean;
 
-        // A bean bound before the template finishes loading is not pushed to it until the next
-        // setData call.
+        // A bean bound before the template finishes loading is pushed to it once the load
+        // completes.
         if (mViewModel != null && mItemData != null) {
             // The bean is serialized and reparsed because update takes a JsonObject. A failed cast
             // or parse is only logged.
@@ -232,6 +238,10 @@ public class CargoPriorityHolder extends RecyclerViewHolder<CargoPriorityBean> i
         // Reset first, because a recycled holder may still be INVISIBLE from an earlier status 2
         // or 4 bean.
         mParentLayout.setVisibility(View.VISIBLE);
+        if (mTemplateView != null && mTemplateView.getParent() != mParentLayout) {
+            mParentLayout.removeAllViews();
+            mParentLayout.addView(mTemplateView);
+        }
         // For statuses 2 and 4 the template is dropped. The row turns INVISIBLE, so it keeps its
         // space without drawing, and the top view, position and bean go out on the event bus.
         if (mItemData.uploadStatus == 2 || mItemData.uploadStatus == 4) {
