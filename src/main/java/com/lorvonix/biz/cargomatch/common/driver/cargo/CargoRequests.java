@@ -269,7 +269,9 @@ public class CargoRequests {
                     // If parsing fails, extraInfo keeps its empty HashMap.
                     Map<String, String> cargoExtraInfo = new Gson().fromJson(cargoExtraInfoStr, new TypeToken<Map<String, String>>() {
                     }.getType());
-                    this.extraInfo = cargoExtraInfo;
+                    if (cargoExtraInfo != null) {
+                        this.extraInfo = cargoExtraInfo;
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                     Ymmlog.d("CargoRequests", "cargoExtraInfo解析出错" + cargoExtraInfoStr);
