@@ -129,6 +129,7 @@ public class CargoVehicleMybHolder extends CargoVehicleHolder {
                 // Cleared so that the next non-empty path always triggers a load, even if it
                 // matches an older one.
                 insuranceUrl = "";
+                ivInsurance.setImageDrawable(null);
             }
         } else {
             llInsurance.setVisibility(View.GONE);

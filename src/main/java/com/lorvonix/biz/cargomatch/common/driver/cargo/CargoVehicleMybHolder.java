@@ -123,6 +123,7 @@ public class CargoVehicleMybHolder extends CargoVehicleHolder {
                 }
             } else {
                 insuranceUrl = "";
+                ivInsurance.setImageDrawable(null);
             }
         } else {
             llInsurance.setVisibility(View.GONE);
