@@ -1550,14 +1550,6 @@ public class ColdTruckCheckHelper {
                         .enqueue();
             }
 
-            if (322 == dialog.type) {
-                getLoggerBuilder(5, checkParams, context)
-                        .elementId("driver_importantTips_time_view")
-                        .param("cargo_id", checkParams.cargoId)
-                        .view()
-                        .enqueue();
-            }
-
             if (315 == dialog.type || 316 == dialog.type || 317 == dialog.type) {
                 getLoggerBuilder(3, checkParams, context)
                         .elementId("check_dlicense_show")

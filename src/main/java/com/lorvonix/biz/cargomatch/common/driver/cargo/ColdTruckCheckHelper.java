@@ -1349,13 +1349,6 @@ public class ColdTruckCheckHelper {
                         .view()
                         .enqueue();
             }
-            if (322 == dialog.type) {
-                getLoggerBuilder(FROM_LTL_CARGO, checkParams, context)
-                        .elementId("driver_importantTips_time_view")
-                        .param("cargo_id", checkParams.cargoId)
-                        .view()
-                        .enqueue();
-            }
             if (315 == dialog.type
                     || 316 == dialog.type
                     || 317 == dialog.type) {
