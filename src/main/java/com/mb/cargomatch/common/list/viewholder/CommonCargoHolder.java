@@ -407,6 +407,7 @@ public class CommonCargoHolder extends CargoHolder {
                 }
             } else {
                 insuranceUrl = "";
+                ivInsurance.setImageDrawable(null);
             }
         } else {
             llInsurance.setVisibility(View.GONE);

@@ -79,6 +79,7 @@ public class CommonCargoHolder extends CargoHolder {
     private TextView tvPriceInfo;
     private ImageView ivColdChainExclusive;
     private QuoteCargoTimerView tvColdChainCountdown;
+    private Runnable coldChainHideRunnable;
     private TextView tvExpired;
     protected TextView tvStartEnd;
     private TextView tvPublishTime;
@@ -89,6 +90,7 @@ public class CommonCargoHolder extends CargoHolder {
     private TextView mSecuredTradeBadge;
     private TextView tvDistance;
     private TextView tvContact;
+    private int contactTopMargin;
 
     //货源保障
     private LinearLayout llInsurance;
@@ -144,6 +146,7 @@ public class CommonCargoHolder extends CargoHolder {
         tvCommentAndTradeInfo = rootView.findViewById(R.id.tv_comment_trade_info);
         tvDistance = rootView.findViewById(R.id.tv_distance);
         tvContact = rootView.findViewById(R.id.tv_contact);
+        contactTopMargin = ((RelativeLayout.LayoutParams) tvContact.getLayoutParams()).topMargin;
 
         rootView.setOnClickListener(this);
         getContext().getResources().getDisplayMetrics();
@@ -292,6 +295,7 @@ public class CommonCargoHolder extends CargoHolder {
             tvFirstHandShipper.setVisibility(View.GONE);
         }
 
+        tvColdChainCountdown.removeCallbacks(coldChainHideRunnable);
         if (mData.isShowColdCargoTag()) {
             ColdCargo coldCargo = mData.coldCargo;
             if (mData.isColdChainExclusiveCargo()) {
@@ -315,12 +319,13 @@ public class CommonCargoHolder extends CargoHolder {
                     public void onCountDownFinish() {
                         // The countdown stays on screen for one more second after it ends, then
                         // hides.
-                        tvColdChainCountdown.postDelayed(new Runnable() {
+                        coldChainHideRunnable = new Runnable() {
                             @Override
                             public void run() {
                                 tvColdChainCountdown.setVisibility(View.GONE);
                             }
-                        }, 1000);
+                        };
+                        tvColdChainCountdown.postDelayed(coldChainHideRunnable, 1000);
                     }
 
                     // The end time is handed over only once the timer view is attached, not at
@@ -403,6 +408,7 @@ public class CommonCargoHolder extends CargoHolder {
                 // Cleared so the next image is always loaded, even if it matches the one before
                 // the empty entry. A null insurance leaves the remembered value untouched.
                 insuranceUrl = "";
+                ivInsurance.setImageDrawable(null);
             }
         } else {
             llInsurance.setVisibility(View.GONE);
@@ -434,6 +440,7 @@ public class CommonCargoHolder extends CargoHolder {
             // Good-cargo rows place the contact count under the call column with an 8dp gap. Other
             // rows place it under the second shipper line only when both truck and cargo info
             // exist.
+            ((RelativeLayout.LayoutParams) tvContact.getLayoutParams()).topMargin = contactTopMargin;
             if (mData.isManbangGoodCargo()) {
                 ViewGroup.LayoutParams params1 = tvContact.getLayoutParams();
                 ((RelativeLayout.LayoutParams) params1).addRule(RelativeLayout.BELOW, rlCall.getId());
@@ -724,11 +731,13 @@ public class CommonCargoHolder extends CargoHolder {
             params.putAll(reporter.get().getReportParams(CommonCargoHolder.this));
         }
         // Set on every call so an earlier row's page or tab does not leak into this dialog; the
-        // tab name is only written when present.
+        // tab name is cleared when absent.
         CargoCallDialogActivity.setReferPageName(pageName);
         CargoCallDialogActivity.setFileUrl(ConfigUtil.getFileUrl());
         if (!TextUtils.isEmpty(tabName)) {
             CargoCallDialogActivity.setReferTabName(tabName);
+        } else {
+            CargoCallDialogActivity.setReferTabName("");
         }
         // The flag depends on driver or non-driver, the gray switch and the app build. The values
         // are passed through unchanged.
