@@ -280,6 +280,7 @@ public class CompanySuperiorCargoHolder extends CargoHolder {
                 }
             } else {
                 insuranceUrl = "";
+                ivInsurance.setImageDrawable(null);
             }
         } else {
             llInsurance.setVisibility(View.GONE);
