@@ -211,9 +211,7 @@ public class DriverCargoCallDialogActivity extends CargoCallDialogActivity {
 
                                                             @Override
                                                             public void onComplete(Call<AddImUserResponse> call) {
-                                                                if (!isFinishing()) {
-                                                                    hideLoading();
-                                                                }
+                                                                hideLoading();
                                                             }
 
                                                             @Override
@@ -230,9 +228,9 @@ public class DriverCargoCallDialogActivity extends CargoCallDialogActivity {
                                     });
                                 }
                             });
-                            isLoadingChat = false;
-                            startContentAnim();
                         }
+                        isLoadingChat = false;
+                        startContentAnim();
                     }
 
                     @Override
@@ -271,7 +269,7 @@ public class DriverCargoCallDialogActivity extends CargoCallDialogActivity {
 
     public void hideLoading() {
         // Any exception from dismiss is swallowed, so hiding never throws.
-        if (this.ymmpd != null && !this.isFinishing()) {
+        if (this.ymmpd != null) {
             try {
                 this.ymmpd.dismiss();
             } catch (Exception e) {
