@@ -96,10 +96,10 @@ public class DynamicCommonCargoHolder extends CargoHolder {
         int dataRowSize = mData.template.rowList.size();
         for (int i = 0; i < dataRowSize; i++) {
             row = mData.template.rowList.get(i);
-            LogUtil.e(TAG, mData.getStart()+i+mData.getEnd()+":"+row.data.get(0).text);
             if (row == null) {
                 return;
             }
+            LogUtil.e(TAG, mData.getStart()+i+mData.getEnd()+":"+(row.data == null || row.data.isEmpty() ? "" : row.data.get(0).text));
             DynamicLayoutUtils.buildRow(getContext(),(row.isVirtualRow() ? rlVirtualParent : llHorizontalParent), row,textViewMap,new CallListener(), companyLogoUrl,getCompanyLogoPlaceholder());
         }
 
@@ -310,6 +310,8 @@ public class DynamicCommonCargoHolder extends CargoHolder {
         CargoCallDialogActivity.setFileUrl(ConfigUtil.getFileUrl());
         if (!TextUtils.isEmpty(tabName)) {
             CargoCallDialogActivity.setReferTabName(tabName);
+        } else {
+            CargoCallDialogActivity.setReferTabName("");
         }
         if (isDriver()) {
             YmmLogger.commonLog().page("cargolist").elementId("call").tap().enqueue();
