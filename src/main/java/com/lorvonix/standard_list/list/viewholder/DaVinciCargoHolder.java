@@ -421,14 +421,15 @@ public class DaVinciCargoHolder extends CargoHolder {
     }
 
     private void crossPresenter() {
+        final SubscribeMessage item = mData;
         new NewInterspersedPresenter(pageName, mData.cargoId, mData.ccCargoIds, mData.ccDuration).requestData(getContext(), new NewInterspersedPresenter.OnResponseCallBack() {
             @Override
             public void onGetResponse(List<? extends ListElement> resultList) {
                 // Both fields are cleared before the result is checked, so each data item asks for
                 // its similar card at most once. A rebind after an empty or wrong-typed answer
                 // does not request again.
-                mData.ccDuration = 0;
-                mData.ccCargoIds = null;
+                item.ccDuration = 0;
+                item.ccCargoIds = null;
                 if (resultList == null || resultList.size() == 0) {
                     return;
                 }
@@ -436,13 +437,15 @@ public class DaVinciCargoHolder extends CargoHolder {
                 if (!(resultList.get(0) instanceof SubscribeMessage)) {
                     return;
                 }
-                mData.ccMessage = (SubscribeMessage) resultList.get(0);
+                item.ccMessage = (SubscribeMessage) resultList.get(0);
                 // The layout animation is set before the view is added, so the new similar card
                 // slides in. Cards redrawn on later binds keep the same controller.
-                addAnimator();
-                addSimilarItem();
+                if (mData == item) {
+                    addAnimator();
+                    addSimilarItem();
+                }
                 List results = new ArrayList();
-                results.add(mData.ccMessage);
+                results.add(item.ccMessage);
                 ListAheadReleaseHelper.INSTANCE.startCountDown(pageName, results);
 
             }
@@ -527,10 +530,14 @@ public class DaVinciCargoHolder extends CargoHolder {
                 } else {
                     req = new CloseAlertReq("similarCargoEntrance");
                 }
+                final SubscribeMessage item = mData;
                 CMModuleHelper.getNetwork().getService(CMComponentApi.class).closeAlert(req).enqueue(new BizSafeCallback<BaseResponse>(getContext()) {
                     @Override
                     public void onBizSuccess(BaseResponse result) {
-                        mData.ccMessage = null;
+                        item.ccMessage = null;
+                        if (mData != item) {
+                            return;
+                        }
                         ccContainer.removeAllViews();
                         if (bottomspaceid != null) {
                             bottomspaceid.setVisibility(View.VISIBLE);

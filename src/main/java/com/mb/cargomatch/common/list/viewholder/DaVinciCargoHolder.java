@@ -654,6 +654,7 @@ public class DaVinciCargoHolder extends CargoHolder {
      * 交织货源请求
      */
     private void crossPresenter() {
+        final SubscribeMessage item = mData;
 
         // This chooses the interleave backend. subscribe_cargolist and surround_cargolist, and
         // pages whose business name is in the standard-list access config, use
@@ -695,8 +696,8 @@ public class DaVinciCargoHolder extends CargoHolder {
                                 // the interleave request one-shot per item. getSimilarInfo returns
                                 // early on ccDuration == 0 or no ids, so later rebinds of the same
                                 // data will not ask again, even when this response was empty.
-                                mData.ccDuration = 0;
-                                mData.ccCargoIds = null;
+                                item.ccDuration = 0;
+                                item.ccCargoIds = null;
                                 if (listElements == null || listElements.size() == 0) {
                                     return;
                                 }
@@ -715,11 +716,13 @@ public class DaVinciCargoHolder extends CargoHolder {
                                         recommendInsert(listElements, cargoExtra);
                                     } else if (listElements.get(0) instanceof SubscribeMessage) {
                                         //中标交织
-                                        mData.ccMessage = (SubscribeMessage) listElements.get(0);
-                                        addAnimator();
-                                        addSimilarItem();
+                                        item.ccMessage = (SubscribeMessage) listElements.get(0);
+                                        if (mData == item) {
+                                            addAnimator();
+                                            addSimilarItem();
+                                        }
                                         List<SubscribeMessage> messages = new ArrayList<>();
-                                        messages.add(mData.ccMessage);
+                                        messages.add(item.ccMessage);
                                         ListAheadReleaseHelper.INSTANCE.startCountDown(pageName, messages);
                                     }
                                 }
@@ -730,19 +733,21 @@ public class DaVinciCargoHolder extends CargoHolder {
                         .requestData(getContext(), new InterspersedHelper.InterspersedPresenter.OnResponseCallBack() {
                             @Override
                             public void onGetResponse(List<ListElement> listElements) {
-                                mData.ccDuration = 0;
-                                mData.ccCargoIds = null;
+                                item.ccDuration = 0;
+                                item.ccCargoIds = null;
                                 if (listElements == null || listElements.size() == 0) {
                                     return;
                                 }
 
                                 if (listElements.get(0) instanceof SubscribeMessage) {
                                     //中标交织
-                                    mData.ccMessage = (SubscribeMessage) listElements.get(0);
-                                    addAnimator();
-                                    addSimilarItem();
+                                    item.ccMessage = (SubscribeMessage) listElements.get(0);
+                                    if (mData == item) {
+                                        addAnimator();
+                                        addSimilarItem();
+                                    }
                                     List<SubscribeMessage> messages = new ArrayList<>();
-                                    messages.add(mData.ccMessage);
+                                    messages.add(item.ccMessage);
                                     ListAheadReleaseHelper.INSTANCE.startCountDown(pageName, messages);
                                 }
                             }
@@ -754,18 +759,20 @@ public class DaVinciCargoHolder extends CargoHolder {
             presenter.requestData(getContext(), new NewInterspersedPresenter.OnResponseCallBack() {
                 @Override
                 public void onGetResponse(List<? extends ListElement> listElements) {
-                    mData.ccDuration = 0;
-                    mData.ccCargoIds = null;
+                    item.ccDuration = 0;
+                    item.ccCargoIds = null;
                     if (listElements == null || listElements.size() == 0) {
                         return;
                     }
                     if (listElements.get(0) instanceof SubscribeMessage) {
                         //中标列表支持交织
-                        mData.ccMessage = (SubscribeMessage) listElements.get(0);
-                        addAnimator();
-                        addSimilarItem();
+                        item.ccMessage = (SubscribeMessage) listElements.get(0);
+                        if (mData == item) {
+                            addAnimator();
+                            addSimilarItem();
+                        }
                         List<SubscribeMessage> messages = new ArrayList<>();
-                        messages.add(mData.ccMessage);
+                        messages.add(item.ccMessage);
                         ListAheadReleaseHelper.INSTANCE.startCountDown(pageName, messages);
                     }
                 }
@@ -779,8 +786,6 @@ public class DaVinciCargoHolder extends CargoHolder {
      * into the list twice.
      */
     private void recommendInsert(List<? extends ListElement> listElements, JsonElement cargoExtra) {
-        mData.ccDuration = 0;
-        mData.ccCargoIds = null;
         if (!mData.isListenV2Insert) {
             EventBus.getDefault().post(new RecommendIntersperseEvent(listElements, cargoExtra));
         }
@@ -893,11 +898,15 @@ public class DaVinciCargoHolder extends CargoHolder {
                 } else {
                     req = new CloseAlertReq("similarCargoEntrance");
                 }
+                final SubscribeMessage item = mData;
                 ((CMApi) CMModuleHelper.getNetwork().getService(CMApi.class))
                         .closeAlert(req).enqueue(new BizSafeCallback<BaseResponse>(getContext()) {
                             @Override
                             public void onBizSuccess(BaseResponse response) {
-                                mData.ccMessage = null;
+                                item.ccMessage = null;
+                                if (mData != item) {
+                                    return;
+                                }
                                 ccContainer.removeAllViews();
                                 if (bottomspaceid != null) {
                                     bottomspaceid.setVisibility(View.VISIBLE);

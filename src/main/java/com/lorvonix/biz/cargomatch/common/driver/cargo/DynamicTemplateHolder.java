@@ -168,7 +168,7 @@ public class DynamicTemplateHolder extends CargoHolder implements WidgetEventLis
         // The holder is recycled, so the similar-cargo view from the previous item is dropped here
         // and only re-added once the new item's similar data arrives or onItemView runs.
         this.ccContainer.removeAllViews();
-        if (mViewItemSeparator != null) {
+        if (mViewItemSeparator != null && !mIsSubscribeAccuracyRecommend) {
             mViewItemSeparator.setVisibility(View.VISIBLE);
         }
         // Swipe-to-delete follows the item flag; the button text is only refreshed when swiping is
@@ -288,11 +288,11 @@ public class DynamicTemplateHolder extends CargoHolder implements WidgetEventLis
         /*
          * 为了展示倒计时,需要对优先抢的模板进行特殊处理,在优先抢的倒计时文字后面添加一些空格,避免覆盖掉挂靠标签
          */
-        if (templateFillInfo.fillInfo.containsKey("priorityFindCargoCountDown") && !TextUtils.isEmpty(templateFillInfo.fillInfo.get("priorityFindCargoCountDown"))) {
+        if (templateFillInfo.fillInfo != null && templateFillInfo.fillInfo.containsKey("priorityFindCargoCountDown") && !TextUtils.isEmpty(templateFillInfo.fillInfo.get("priorityFindCargoCountDown"))) {
             // The placeholder key is written on every bind, so it is cleared when the countdown
             // text becomes empty.
             templateFillInfo.fillInfo.put("priorityFindCargoCountDownPlaceHolder", "                            ");
-        } else {
+        } else if (templateFillInfo.fillInfo != null) {
             templateFillInfo.fillInfo.put("priorityFindCargoCountDownPlaceHolder", "");
         }
 
@@ -345,23 +345,26 @@ public class DynamicTemplateHolder extends CargoHolder implements WidgetEventLis
         if (pageName == null || mData.ccDuration == 0 || mData.ccCargoIds == null || mData.ccCargoIds.size() == 0) {
             return;
         }
+        final SubscribeMessage data = mData;
         InterspersedHelper.InterspersedPresenter interspersedPresenter = new InterspersedHelper.InterspersedPresenter(pageName, mData.cargoId, mData.ccCargoIds, mData.ccDuration);
         interspersedPresenter.requestData(getContext(), new InterspersedHelper.InterspersedPresenter.OnResponseCallBack() {
             @Override
             public void onGetResponse(List<ListElement> mServerNewDataList) {
                 // Duration and ids are cleared before the result is checked, so each item requests
                 // at most once, even when the response is empty or the holder rebinds.
-                mData.ccDuration = 0;
-                mData.ccCargoIds = null;
+                data.ccDuration = 0;
+                data.ccCargoIds = null;
                 if (mServerNewDataList == null || mServerNewDataList.size() == 0) {
                     return;
                 }
                 // Only the first element is used, and only when it is a SubscribeMessage; anything
                 // else is ignored.
                 if (mServerNewDataList.get(0) instanceof SubscribeMessage) {
-                    mData.ccMessage = (SubscribeMessage) mServerNewDataList.get(0);
-                    addAnimator();
-                    addSimilarItem();
+                    data.ccMessage = (SubscribeMessage) mServerNewDataList.get(0);
+                    if (data == mData) {
+                        addAnimator();
+                        addSimilarItem();
+                    }
                 }
             }
         });
@@ -432,7 +435,7 @@ public class DynamicTemplateHolder extends CargoHolder implements WidgetEventLis
                             public void onBizSuccess(BaseResponse response) {
                                 mData.ccMessage = null;
                                 ccContainer.removeAllViews();
-                                if (mViewItemSeparator != null) {
+                                if (mViewItemSeparator != null && !mIsSubscribeAccuracyRecommend) {
                                     mViewItemSeparator.setVisibility(View.VISIBLE);
                                 }
                             }
@@ -966,6 +969,8 @@ public class DynamicTemplateHolder extends CargoHolder implements WidgetEventLis
         CargoCallDialogActivity.setFileUrl(ConfigUtil.getFileUrl());
         if (!TextUtils.isEmpty(tabName)) {
             CargoCallDialogActivity.setReferTabName(tabName);
+        } else {
+            CargoCallDialogActivity.setReferTabName("");
         }
 
         long adCallDialogId;

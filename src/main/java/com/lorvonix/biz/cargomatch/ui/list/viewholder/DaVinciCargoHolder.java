@@ -309,24 +309,27 @@ public class DaVinciCargoHolder extends CargoHolder {
                 && 0 != mData.ccDuration
                 && null != mData.ccCargoIds
                 && 0 != mData.ccCargoIds.size()) {
+            final SubscribeMessage item = mData;
             new InterspersedHelper.InterspersedPresenter(pageName, mData.cargoId, mData.ccCargoIds,
                     mData.ccDuration).requestData(getContext(), new InterspersedHelper.InterspersedPresenter.OnResponseCallBack() {
                 @Override
                 public void onGetResponse(List<ListElement> data) {
                     AppMethodBeat.i(238196);
                     // 停留时长内只请求一次
-                    mData.ccDuration = 0;
-                    mData.ccCargoIds = null;
+                    item.ccDuration = 0;
+                    item.ccCargoIds = null;
                     if (data == null || data.size() == 0) {
                         AppMethodBeat.o(238196);
                         return;
                     }
                     if (data.get(0) instanceof SubscribeMessage) {
-                        mData.ccMessage = (SubscribeMessage) data.get(0);
+                        item.ccMessage = (SubscribeMessage) data.get(0);
                         // The layout animation is set before addSimilarItem adds the card, so the
                         // card's view is laid out with it.
-                        addAnimator();
-                        addSimilarItem();
+                        if (mData == item) {
+                            addAnimator();
+                            addSimilarItem();
+                        }
                     }
                     AppMethodBeat.o(238196);
                 }
@@ -407,12 +410,17 @@ public class DaVinciCargoHolder extends CargoHolder {
                     req = new CloseAlertReq("similarCargoEntrance");
                 }
 
+                final SubscribeMessage item = mData;
                 CMModuleHelper.getNetwork().getService(CMApi.class).closeAlert(req)
                         .enqueue(new BizSafeCallback<BaseResponse>(getContext()) {
                             @Override
                             public void onBizSuccess(BaseResponse response) {
                                 AppMethodBeat.i(238197);
-                                mData.ccMessage = null;
+                                item.ccMessage = null;
+                                if (mData != item) {
+                                    AppMethodBeat.o(238197);
+                                    return;
+                                }
                                 ccContainer.removeAllViews();
                                 if (bottomspaceid != null) {
                                     bottomspaceid.setVisibility(View.VISIBLE);
