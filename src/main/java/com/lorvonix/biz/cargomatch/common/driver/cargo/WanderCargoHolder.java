@@ -113,6 +113,9 @@ public class  WanderCargoHolder extends RecyclerViewHolder<RoamItemBean> impleme
                         del();
                     }
                 });
+                if (mItemData != null) {
+                    setData(mItemData);
+                }
             }
         });
     }
@@ -127,8 +130,8 @@ public class  WanderCargoHolder extends RecyclerViewHolder<RoamItemBean> impleme
     public void setData(RoamItemBean itemBean) {
         super.setData(itemBean);
         this.mItemData = itemBean;
-        // Data reaches the view only if the load has already finished; otherwise the item is just
-        // kept in mItemData.
+        // Data reaches the view only if the load has already finished; otherwise the item is
+        // kept in mItemData and pushed when the load finishes.
         if (mViewModel != null && mItemData != null) {
             // The bean goes through Gson to JSON text and back to a JsonObject for the view model.
             // Invalid JSON or a non-object result throws, is caught and logged, and the view keeps
