@@ -159,6 +159,7 @@ class CargoRecommendAroundHelper(val mContext: Context) {
                 mViewModel?.registerNativeActionEvent(ID_SUBSCRIPTION_3, ActionType.TYPE_CLICK, IActionEventChainProxy { _, _, _ ->
                     addRoute(2)
                 })
+                setViewData()
             }
     }
 
@@ -199,7 +200,7 @@ class CargoRecommendAroundHelper(val mContext: Context) {
                         ToastUtil.showToast(mContext, MSG_SUBSCRIBE_SUCCESSFUL)
                         // Removing the entry shifts later routes down one index, so after the
                         // refresh the buttons again map to entries 0 to 2 of the shortened list.
-                        mItemData?.data?.removeAt(position)
+                        mItemData?.data?.remove(model)
                         val dataSize = mItemData?.data?.size
                         // Only an emptied list hides the item. A null list falls through to
                         // setViewData, which redraws without routeInfo.
