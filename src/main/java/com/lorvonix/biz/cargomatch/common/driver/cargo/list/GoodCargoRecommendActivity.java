@@ -281,14 +281,6 @@ public class GoodCargoRecommendActivity extends PluginInterceptActivity implemen
                 if (response != null) {
                     // The response value overrides the config value read in onCreate.
                     hitRegionGoodRecommend = response.regionDealRate;
-                    if (hitRegionGoodRecommend) {
-                        // 命中区域精准好货时，直接隐藏氛围视图
-                        sIsShowAtmosphereLayout = false;
-                        mAtmosphereView.hide();
-                        // Returning here also skips the first-page atmosphere and guide handling
-                        // below.
-                        return;
-                    }
 
                     // 根据是否命中区域精准好货更新埋点页面名
                     String pageName = hitRegionGoodRecommend ? PAGE_NAME_REGION : PAGE_NAME_CARGO;
@@ -296,6 +288,15 @@ public class GoodCargoRecommendActivity extends PluginInterceptActivity implemen
                         // 更新當前页面的埋点
                         mPageName = pageName;
                         finalBroadcastHistoryFragment.setReportPageName(mPageName);
+                    }
+
+                    if (hitRegionGoodRecommend) {
+                        // 命中区域精准好货时，直接隐藏氛围视图
+                        sIsShowAtmosphereLayout = false;
+                        mAtmosphereView.hide();
+                        // Returning here also skips the first-page atmosphere and guide handling
+                        // below.
+                        return;
                     }
                 }
 
@@ -333,6 +334,10 @@ public class GoodCargoRecommendActivity extends PluginInterceptActivity implemen
         if (mCreateTime != 0) {
             YmmLogger.commonLog().page(mPageName)
                     .elementId("pageview_stay_duration").view().param("stay_time", System.currentTimeMillis() - mCreateTime).enqueue();
+        }
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+            mCountDownTimer = null;
         }
         super.onDestroy();
     }
