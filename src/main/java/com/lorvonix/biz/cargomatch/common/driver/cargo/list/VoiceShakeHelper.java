@@ -28,6 +28,7 @@ public class VoiceShakeHelper {
     private ShakeAnim shakeAnim;
     private boolean isUsed;
     private SoftReference<View> mTargetView;
+    private boolean isCancelled;
 
     /**
      * Bound to the main looper, so the view is only animated on the UI thread whichever thread
@@ -45,7 +46,7 @@ public class VoiceShakeHelper {
                 case START:
                     // A delayed START may already be queued when clickVoice runs, so the flag is
                     // checked again here.
-                    if (isUsed) {
+                    if (isUsed || isCancelled) {
                         return;
                     }
                     mTargetView.get().startAnimation(shakeAnim);
@@ -93,6 +94,7 @@ public class VoiceShakeHelper {
         if (isUsed) {
             return;
         }
+        isCancelled = false;
         animHandler.sendEmptyMessage(START);
     }
 
@@ -100,6 +102,8 @@ public class VoiceShakeHelper {
         if (isUsed) {
             return;
         }
+        isCancelled = true;
+        animHandler.removeMessages(START);
         animHandler.sendEmptyMessage(CANCEL);
     }
 
