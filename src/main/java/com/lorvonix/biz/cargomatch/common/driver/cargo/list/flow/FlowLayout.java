@@ -102,6 +102,7 @@ public class FlowLayout extends ViewGroup {
             setVisibility(GONE);
             return;
         }
+        setVisibility(VISIBLE);
         // Appends rather than replaces: earlier entries and child views stay in place. An empty or
         // null list only hides the layout.
         mAll.addAll(mCheckedData);
@@ -278,7 +279,7 @@ public class FlowLayout extends ViewGroup {
             if (mCurrentState == State.CLOSE) {
                 // When collapsed and row 2 is full, further items are dropped: their width is
                 // rolled back and showTime counts them.
-                if (lineNum == 2 && width >= lineWidth) {
+                if (lineNum == 2 && width > lineWidth) {
                     if (childView instanceof FlowItemView) {
                         width -= childWidth + mHorMargin;
                         showTime++;
@@ -314,7 +315,7 @@ public class FlowLayout extends ViewGroup {
 
                 // The open view still fits on row 2 after some items were skipped, so it ends the
                 // pass there.
-                if (lineNum == 2 && width < lineWidth && showTime != 0 && childView instanceof FlowOpenItemView) {
+                if (lineNum == 2 && width <= lineWidth && showTime != 0 && childView instanceof FlowOpenItemView) {
                     childView.setVisibility(VISIBLE);
                     viewsInLine.add(childView);
                     childView.setOnClickListener(new OnClickListener() {
