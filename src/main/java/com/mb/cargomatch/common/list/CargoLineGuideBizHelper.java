@@ -231,8 +231,7 @@ public class CargoLineGuideBizHelper {
     }
 
     /**
-     * Data set before the load finishes is not bound here; it shows only when setData runs again
-     * after this callback.
+     * Data set before the load finishes is bound here once the view is added.
      */
     public void initViewDataAsync(final Context context, final ViewGroup viewContainer, final View itemView) {
 
@@ -251,7 +250,7 @@ public class CargoLineGuideBizHelper {
                 DisplayMetrics dm = context.getResources().getDisplayMetrics();
                 ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(dm.widthPixels, (int) (dm.widthPixels * BILI));
                 viewContainer.addView(loadResult.getView(), params);
-
+                setViewData();
 
                 // The ids registered here must match the action ids in the loaded layout. Closing
                 // reports the rejection, collapses the item and tracks the tap.

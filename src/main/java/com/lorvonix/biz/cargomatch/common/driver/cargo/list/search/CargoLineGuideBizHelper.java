@@ -66,9 +66,8 @@ public class CargoLineGuideBizHelper {
 
     public void setViewData() {
         AppMethodBeat.i(233934);
-        // Returns without updating until the async load has set mViewModel. The load callback does
-        // not replay mItemData, so data set before loading finishes only shows once setData runs
-        // again.
+        // Returns without updating until the async load has set mViewModel. The load callback
+        // replays mItemData, so data set before loading finishes shows once the view is added.
         if (mViewModel == null || mItemData == null) {
             AppMethodBeat.o(233934);
             return;
@@ -205,6 +204,7 @@ public class CargoLineGuideBizHelper {
                         (int) (displayMetrics.widthPixels * 0.4));
 
                 container.addView(result.getView(), layoutParams);
+                setViewData();
                 mViewModel.registerNativeActionEvent("id_close", ActionType.TYPE_CLICK, new IActionEventChainProxy() {
                     @Override
                     public void execute(View view, Map<String, Object> map, ExecutorChain executorChain) {
