@@ -113,6 +113,7 @@ public class CargoLineReportBizHelper {
                         }
                     }
                 });
+                setViewData(mItemData);
             }
         });
     }

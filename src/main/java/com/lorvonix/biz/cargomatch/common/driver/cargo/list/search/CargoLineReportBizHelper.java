@@ -72,8 +72,8 @@ public class CargoLineReportBizHelper {
 
     private void setViewData(CargoLineReport data) {
         AppMethodBeat.i(233949);
-        // Nothing is pushed before the async load sets mViewModel, and the load callback does not
-        // replay mItemData.
+        // Nothing is pushed before the async load sets mViewModel; the load callback then
+        // replays mItemData.
         if(mViewModel == null || data == null){
             AppMethodBeat.o(233949);
             return;
@@ -135,6 +135,7 @@ public class CargoLineReportBizHelper {
                         AppMethodBeat.o(233945);
                     }
                 });
+                setViewData(mItemData);
                 AppMethodBeat.o(233946);
             }
         });
