@@ -286,7 +286,7 @@ public class DriverSubscribeAndCargoesContainerFragment extends CargoMatchBaseFr
                 }
                 if (findGoodsFragment != null){
                     findGoodsFragment.onTabVisible(getItemFragmentVisible(1));
-                    scrollAdState(true);
+                    scrollAdState(getItemFragmentVisible(1));
                 }
             }
 
