@@ -64,6 +64,8 @@ public class DynamicTestItemHelper {
                 !ApiManager.getImpl(AccountService.class).isLogin(mView)) {
             ToastUtil.showToast(mView, "请登陆后再试");
             mView.onGetListData(null);
+            AppMethodBeat.o(234150);
+            return;
         }
 
         ServiceManager.getService(DynamicTestItemService.class)
