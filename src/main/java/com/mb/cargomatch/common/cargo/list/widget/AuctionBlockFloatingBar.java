@@ -25,6 +25,7 @@ public class AuctionBlockFloatingBar extends RNRelativeLayout implements View.On
     private Context mContext;
     private String middleMessageTemplate;
     private Handler tickHandler;
+    private boolean tickPausedByDetach;
     /**
      * Ticks once a second on the handler's thread. It rereads the deadline from BizAuthHelper on
      * every tick, stops once fewer than 1000 units remain, and otherwise redraws the notice and
@@ -87,11 +88,31 @@ public class AuctionBlockFloatingBar extends RNRelativeLayout implements View.On
         setVisibility(8);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (this.tickPausedByDetach) {
+            this.tickPausedByDetach = false;
+            run(0);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (this.tickHandler != null) {
+            this.tickHandler.removeCallbacks(this.tickRunnable);
+            this.tickHandler = null;
+            this.tickPausedByDetach = true;
+        }
+    }
+
     /**
      * Can be called repeatedly; later calls only hide the view again. Nulling tickHandler is what
      * lets run() start a new countdown.
      */
     public void stopCountdown() {
+        this.tickPausedByDetach = false;
         Handler handler = this.tickHandler;
         if (handler != null) {
             handler.removeCallbacks(this.tickRunnable);

@@ -30,6 +30,7 @@ public class AuctionBlockFloatingBar extends RNRelativeLayout implements View.On
 
     private long deadlineTimeSeconds;
     private Handler tickHandler;
+    private boolean tickPausedByDetach;
 
     private String middleMessageTemplate;
     private String endMessageTemplate;
@@ -85,7 +86,27 @@ public class AuctionBlockFloatingBar extends RNRelativeLayout implements View.On
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (tickPausedByDetach) {
+            tickPausedByDetach = false;
+            run(0);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (tickHandler != null) {
+            tickHandler.removeCallbacks(tickRunnable);
+            tickHandler = null;
+            tickPausedByDetach = true;
+        }
+    }
+
     public void stopCountdown() {
+        tickPausedByDetach = false;
         if (tickHandler != null) {
             tickHandler.removeCallbacks(tickRunnable);
             tickHandler = null;
