@@ -1,7 +1,9 @@
 package com.mb.cargomatch.common.cargo.list.widget;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -198,9 +200,27 @@ public class BottomSubscribeGuideView extends RelativeLayout implements View.OnC
                         });
 
                         final TextView mSubscribeTv = (TextView) holder.getView(R.id.tv_subscribe);
+                        // Remember the layout's own look so a recycled row can return to it
+                        Object[] defaultStyle = (Object[]) mSubscribeTv.getTag(R.id.tv_subscribe);
+                        if (defaultStyle == null) {
+                            defaultStyle = new Object[]{mSubscribeTv.getText(), mSubscribeTv.getTextColors(), mSubscribeTv.getBackground()};
+                            mSubscribeTv.setTag(R.id.tv_subscribe, defaultStyle);
+                        }
+                        if (item.isSubscribed) {
+                            mSubscribeTv.setText("已订阅");
+                            mSubscribeTv.setTextColor(Color.parseColor("#CCCCCC"));
+                            mSubscribeTv.setBackground(ContextCompat.getDrawable(PluginCargoContextUtil.get(), R.drawable.bg_subscribed));
+                        } else {
+                            mSubscribeTv.setText((CharSequence) defaultStyle[0]);
+                            mSubscribeTv.setTextColor((ColorStateList) defaultStyle[1]);
+                            mSubscribeTv.setBackground((Drawable) defaultStyle[2]);
+                        }
                         mSubscribeTv.setOnClickListener(new OnClickListener() {
                             @Override
                             public void onClick(View v) {
+                                if (item.isSubscribed) {
+                                    return;
+                                }
                                 YmmLogger.commonLog().page("cargolist").elementId("add_subscribe").param("user_id",ApiManager.getImpl(AccountService.class).getUserId())
                                         .tap().enqueue();
                                 TriggerActionRequest request1 = new TriggerActionRequest();
