@@ -345,7 +345,7 @@ public class DynamicLayoutUtils {
 
         // A fixed 2dp is added above and below the row. For example, marginTop 4 gives 6dp top and
         // 2dp bottom, and marginTop 0 gives 2dp on both.
-        llRow.setPadding(0, dip2px(context, row.rowStyle.marginTop > 0? row.rowStyle.marginTop+2 : 2), 0, dip2px(context, 2));
+        llRow.setPadding(0, dip2px(context, row.rowStyle != null && row.rowStyle.marginTop > 0? row.rowStyle.marginTop+2 : 2), 0, dip2px(context, 2));
         int textLv2PosInRow = -1;
 
         int rowChildSize = row.data.size();
