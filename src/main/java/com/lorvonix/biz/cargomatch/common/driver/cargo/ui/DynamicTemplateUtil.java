@@ -280,7 +280,7 @@ public class DynamicTemplateUtil {
         }
         LinearLayout linearLayout = new LinearLayout(context);
         // Orientation 0 gives a vertical layout, and any other value a horizontal one.
-        linearLayout.setOrientation(dynamicRow.rowStyle.orientation == 0 ? 1 : 0);
+        linearLayout.setOrientation((dynamicRow.rowStyle == null || dynamicRow.rowStyle.orientation == 0) ? 1 : 0);
         if (dynamicRow.rowStyle != null) {
             linearLayout.setPadding(dip2px(context, dynamicRow.rowStyle.offsetRight), dip2px(context, dynamicRow.rowStyle.offsetDown), dip2px(context, dynamicRow.rowStyle.offsetLeft), dip2px(context, dynamicRow.rowStyle.offsetTop));
         }
@@ -1080,15 +1080,16 @@ public class DynamicTemplateUtil {
         StringBuilder sb = new StringBuilder();
         try {
             AssetManager assets = PluginCargoContextUtil.get().getAssets();
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(assets.open(str)));
-            while (true) {
-                String readLine = bufferedReader.readLine();
-                if (readLine == null) {
-                    break;
+            try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(assets.open(str)))) {
+                while (true) {
+                    String readLine = bufferedReader.readLine();
+                    if (readLine == null) {
+                        break;
+                    }
+                    // Lines are joined without line breaks, which JSON tolerates outside string
+                    // values. On an IOException, whatever was read so far is returned.
+                    sb.append(readLine);
                 }
-                // Lines are joined without line breaks, which JSON tolerates outside string
-                // values. On an IOException, whatever was read so far is returned.
-                sb.append(readLine);
             }
         } catch (IOException e) {
             e.printStackTrace();
