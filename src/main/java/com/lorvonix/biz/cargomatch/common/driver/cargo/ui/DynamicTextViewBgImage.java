@@ -211,25 +211,31 @@ public class DynamicTextViewBgImage extends AppCompatTextView implements IDynami
     public void setBackground(final String imageUrl) {
         // On a cache hit the background is applied synchronously. On a miss it is decoded on the
         // pool and applied later through post, on the UI thread.
-        if (backgroundCache.containsKey(imageUrl)) {
-            setBackgroundDrawable(backgroundCache.get(imageUrl));
-            return;
+        synchronized (backgroundCache) {
+            if (backgroundCache.containsKey(imageUrl)) {
+                setBackgroundDrawable(backgroundCache.get(imageUrl));
+                return;
+            }
         }
         pool.submit(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection connection = null;
+                InputStream inputStream = null;
                 try {
                     URL url = new URL(imageUrl);
-                    HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                    connection = (HttpURLConnection) url.openConnection();
                     connection.setConnectTimeout(5000);
                     connection.setRequestMethod("GET");
                     int responseCode = connection.getResponseCode();
                     // A non-200 response is thrown into the catch below, which only logs it. The
                     // background is left unchanged.
                     if (responseCode == HttpURLConnection.HTTP_OK) {
-                        InputStream inputStream = connection.getInputStream();
+                        inputStream = connection.getInputStream();
                         final Drawable drawable = NinePatchTransformer.decodeStream(getResources(), inputStream, imageUrl);
-                        backgroundCache.put(imageUrl, drawable);
+                        synchronized (backgroundCache) {
+                            backgroundCache.put(imageUrl, drawable);
+                        }
                         inputStream.close();
                         connection.disconnect();
                         post(new Runnable() {
@@ -244,6 +250,16 @@ public class DynamicTextViewBgImage extends AppCompatTextView implements IDynami
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (inputStream != null) {
+                        try {
+                            inputStream.close();
+                        } catch (Exception ignored) {
+                        }
+                    }
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
         });
