@@ -27,6 +27,14 @@ public class CargoRowsJobsTest extends CargoTestBase {
             + "{\"starts\":\"310100\",\"ends\":\"320100\",\"groupId\":\"1\"},{\"starts\":\"310100\",\"ends\":\"320500\",\"groupId\":\"2\"}]}";
     static final String MULTI_SEARCH = "/ymm-cargo-search-app/cargoes/multiSearch";
 
+    @Override
+    protected void startPlugin() {
+        // The start's cargo config holds a dynamic row template: a row without style, whose label's gradient runs at 30 degrees.
+        answers.put("/ymm-cargo-search-app/optionsConfig/listOptionsCanConfig", "{\"result\":1,\"list\":[{\"optionsServiceType\":13000,\"options\":[{\"optionName\":\"labelRow\","
+                + "\"optionValue\":\"[{\\\"rowType\\\":10,\\\"key\\\":\\\"row\\\",\\\"data\\\":[{\\\"widgetType\\\":2,\\\"key\\\":\\\"label\\\",\\\"isGradient\\\":1,\\\"gradientAngle\\\":30}]}]\"}]}]}");
+        super.startPlugin();
+    }
+
     @After
     public void clearRights() {
         System.clearProperty("host.membership.rights");
@@ -47,5 +55,13 @@ public class CargoRowsJobsTest extends CargoTestBase {
         Activity dialog = Robolectric.buildActivity(DriverCargoCallDialogActivity.class, call).setup().get();
         assertShows(dialog, "13800000001", "13900000002");
         assertTrue(requestTo("/ymm-cargo-app/cargoes/contact").contains("\"cargoId\":"));
+    }
+
+    @Test
+    public void A31_aCargoOfARowTemplateShowsItsLabel() throws Exception {
+        answers.put(MULTI_SEARCH, TWO_CARGOES.replace("\"cargoId\":201,", "\"cargoId\":201,"
+                + "\"templateFillInfo\":{\"useTemplateName\":\"labelRow\",\"fillInfo\":{\"row\":\"1\",\"label\":\"冷链专车\"}},"));
+        Activity list = assertOpens("ymm://cargomatch/cargoes?start=310100&end=320100", DriverViewGoodsNearbyActivity.class);
+        assertShows(list, "冷链专车", "5公里");
     }
 }

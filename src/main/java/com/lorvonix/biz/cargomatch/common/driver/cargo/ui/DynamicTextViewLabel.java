@@ -94,8 +94,7 @@ public class DynamicTextViewLabel extends AppCompatTextView implements IDynamicV
                 e.printStackTrace();
             }
 
-            // setOrientation throws for angles that are not multiples of 45, and nothing here
-            // catches it, so the constructor fails.
+            // setOrientation falls back to LEFT_RIGHT for angles that are not multiples of 45.
             changeGradientLabelColor(getContext(), borderColor, mDynamicWidget.gradientAngle, gradientStartColor, gradientEndColor, DensityUtil.dip2px(getContext(), (float) 0.5), DensityUtil.dip2px(getContext(), mDynamicWidget.radius));
 
         } else {
@@ -170,8 +169,7 @@ public class DynamicTextViewLabel extends AppCompatTextView implements IDynamicV
         // check but matches no case, so it falls back to LEFT_RIGHT.
         int angle = gradientAngle % 360;
         if (angle % 45 != 0) {
-            throw new RuntimeException("gradient  requires 'angle' attribute to be a " +
-                    "multiple of 45");
+            return GradientDrawable.Orientation.LEFT_RIGHT;
         }
 
         // Angles turn counter-clockwise from left-to-right: 90 runs bottom to top, and 270 runs
