@@ -209,8 +209,9 @@ public class DynamicTimerView extends AppCompatTextView implements IDynamicView 
         @Override
         public void run() {
             if (seconds == 0) {
+                setText(timeStr);
+                stopCountdown();
                 if (mOnCountDownListener != null) {
-                    stopCountdown();
                     mOnCountDownListener.onCountDownFinish();
                 }
                 return;
