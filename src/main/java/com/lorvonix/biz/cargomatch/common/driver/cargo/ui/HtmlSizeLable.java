@@ -35,8 +35,11 @@ public class HtmlSizeLable implements Html.TagHandler {
     @Override
     public void handleTag(boolean opening, String tag, Editable output,
                           XMLReader xmlReader) {
-        // Attributes are read for every tag, opening or closing. The map is never cleared, so
-        // values from earlier tags persist.
+        // Attributes are read for every tag, opening or closing. The map is cleared when a
+        // fontsize tag opens, so values from earlier tags do not carry over into it.
+        if (opening && "fontsize".equalsIgnoreCase(tag)) {
+            attributes.clear();
+        }
         processAttributes(xmlReader);
         if ("fontsize".equalsIgnoreCase(tag)) {
             if (opening) {
@@ -60,13 +63,12 @@ public class HtmlSizeLable implements Html.TagHandler {
     public void endFont(String tag, Editable output, XMLReader xmlReader) {
         stopIndex = output.length();
         String sizeAttr = attributes.get("size");
-        // "18px" and "18" both yield "18". A non-integer value such as "18.5" makes parseInt
-        // throw.
+        // "18px" and "18" both yield "18". A fractional value such as "18.5" is rounded.
         String size = sizeAttr == null ? "" : sizeAttr.split("px")[0];
 
         if (!TextUtils.isEmpty(size)) {
             // 去掉px后缀的字号按dp换算
-            output.setSpan(new AbsoluteSizeSpan(DensityUtil.dip2px(context == null ? PluginCargoContextUtil.get() : context, Integer.parseInt(size))),
+            output.setSpan(new AbsoluteSizeSpan(DensityUtil.dip2px(context == null ? PluginCargoContextUtil.get() : context, Math.round(Float.parseFloat(size)))),
                     startIndex, stopIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else {
             output.setSpan(new ForegroundColorSpan(0xFF2B2B2B),
