@@ -266,6 +266,7 @@ public class NewPriceCargoHolder extends CargoHolder {
                 }
             } else {
                 insuranceUrl = "";
+                ivInsurance.setImageDrawable(null);
             }
         } else {
             llInsurance.setVisibility(View.GONE);
@@ -395,11 +396,11 @@ public class NewPriceCargoHolder extends CargoHolder {
 
     /**
      * The first char is 14dp, the middle chars are 20dp bold, and the last two are 14dp. For
-     * "$1200/t", "$" and "/t" stay small and "1200" is large. priceTag needs at least three chars,
-     * because shorter text gives a span that ends before it starts and setSpan throws.
+     * "$1200/t", "$" and "/t" stay small and "1200" is large. Text shorter than three chars is
+     * shown without spans.
      */
     private SpannableString getGrabPrice(String priceTag) {
-        if (!TextUtils.isEmpty(priceTag)) {
+        if (!TextUtils.isEmpty(priceTag) && priceTag.length() >= 3) {
             SpannableString spannableString = new SpannableString(priceTag);
             spannableString.setSpan(new AbsoluteSizeSpan(DensityUtil.dip2px(PluginCargoContextUtil.get(), 14)), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(new AbsoluteSizeSpan(DensityUtil.dip2px(PluginCargoContextUtil.get(), 20)), 1, priceTag.length() - 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -407,7 +408,7 @@ public class NewPriceCargoHolder extends CargoHolder {
             spannableString.setSpan(new AbsoluteSizeSpan(DensityUtil.dip2px(PluginCargoContextUtil.get(), 14)), priceTag.length() - 2, priceTag.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             return spannableString;
         }
-        return new SpannableString("");
+        return new SpannableString(priceTag == null ? "" : priceTag);
     }
 
     /**
@@ -444,8 +445,7 @@ public class NewPriceCargoHolder extends CargoHolder {
     }
 
     /**
-     * Six text views are greyed here, while setItemUnread resets only the start/end and both
-     * shipper info views.
+     * Six text views are greyed here, and setItemUnread resets all six.
      */
     @Override
     protected void setItemRead() {
@@ -460,8 +460,11 @@ public class NewPriceCargoHolder extends CargoHolder {
     @Override
     protected void setItemUnread() {
         tvStartEnd.setTextColor(ContextCompat.getColor(getContext(), R.color.cargo_item_text_primary));
+        tvTruckInfo.setTextColor(ContextCompat.getColor(getContext(), R.color.cargo_item_text_primary));
+        tvCargoInfo.setTextColor(ContextCompat.getColor(getContext(), R.color.cargo_item_text_primary));
         tvShipperInfo.setTextColor(ContextCompat.getColor(getContext(), R.color.cargo_item_text_secondary));
         tvShipperInfo1.setTextColor(ContextCompat.getColor(getContext(), R.color.cargo_item_text_secondary));
+        tvCommentAndTradeInfo.setTextColor(ContextCompat.getColor(getContext(), R.color.cargo_item_text_secondary));
     }
 
     @Override
@@ -635,6 +638,8 @@ public class NewPriceCargoHolder extends CargoHolder {
         CargoCallDialogActivity.setFileUrl(ConfigUtil.getFileUrl());
         if (!TextUtils.isEmpty(tabName)) {
             CargoCallDialogActivity.setReferTabName(tabName);
+        } else {
+            CargoCallDialogActivity.setReferTabName("");
         }
         System.currentTimeMillis();
         if (!isDriver()) {

@@ -307,6 +307,7 @@ public class NewPriceCargoHolder extends CargoHolder {
                 }
             } else {
                 insuranceUrl = "";
+                ivInsurance.setImageDrawable(null);
             }
         } else {
             llInsurance.setVisibility(View.GONE);
@@ -448,14 +449,14 @@ public class NewPriceCargoHolder extends CargoHolder {
     // 放大价格的数字部分
     private SpannableString getGrabPrice(String text) {
         SpannableString spannableString;
-        if (!TextUtils.isEmpty(text)) {
+        if (!TextUtils.isEmpty(text) && text.length() >= 3) {
             spannableString = new SpannableString(text);
             spannableString.setSpan(new AbsoluteSizeSpan(DensityUtil.dip2px(PluginCargoContextUtil.get(), 14)), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(new AbsoluteSizeSpan(DensityUtil.dip2px(PluginCargoContextUtil.get(), 20)), 1, text.length() - 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(new StyleSpan(Typeface.BOLD), 1, text.length() - 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(new AbsoluteSizeSpan(DensityUtil.dip2px(PluginCargoContextUtil.get(), 14)), text.length() - 2, text.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         } else {
-            spannableString = new SpannableString("");
+            spannableString = new SpannableString(text == null ? "" : text);
         }
         return spannableString;
     }
@@ -507,13 +508,16 @@ public class NewPriceCargoHolder extends CargoHolder {
     }
 
     /**
-     * Restores only the route and shipper text colors.
+     * Restores the route, truck, cargo, comment and shipper text colors.
      */
     @Override
     protected void setItemUnread() {
         int cargoItemTextPrimary = ContextCompat.getColor(getContext(), R.color.cargo_item_text_primary);
         int cargoItemTextSecondary = ContextCompat.getColor(getContext(), R.color.cargo_item_text_secondary);
         tvStartEnd.setTextColor(cargoItemTextPrimary);
+        tvTruckInfo.setTextColor(cargoItemTextPrimary);
+        tvCargoInfo.setTextColor(cargoItemTextPrimary);
+        tvCommentAndTradeInfo.setTextColor(cargoItemTextSecondary);
         tvShipperInfo.setTextColor(cargoItemTextSecondary);
         tvShipperInfo1.setTextColor(cargoItemTextSecondary);
     }
@@ -710,6 +714,8 @@ public class NewPriceCargoHolder extends CargoHolder {
         CargoCallDialogActivity.setFileUrl(ConfigUtil.getFileUrl());
         if (!TextUtils.isEmpty(tabName)) {
             CargoCallDialogActivity.setReferTabName(tabName);
+        } else {
+            CargoCallDialogActivity.setReferTabName("");
         }
 
 
