@@ -110,6 +110,7 @@ public class PriorityCargoNewTimerView extends LinearLayout implements IDynamicV
         if (tickHandler == null) {
             tickHandler = new Handler();
         }
+        tickHandler.removeCallbacks(tickRunnable);
         tickHandler.post(tickRunnable);
     }
 
