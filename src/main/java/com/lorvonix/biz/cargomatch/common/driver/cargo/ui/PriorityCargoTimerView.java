@@ -154,6 +154,9 @@ public class PriorityCargoTimerView extends LinearLayout implements IDynamicView
             if (seconds == 0) {
                 stopCountdown();
                 mTimeTv.setText(mTimerData.priorityFindCargoInvalidTips);
+                if (mOnCountDownListener != null) {
+                    mOnCountDownListener.onCountDownFinish();
+                }
                 return;
             }
             mTimeTv.setText(getTimeStr(String.format(mTimerData.priorityFindCargoCountDownTips, timeStr)));
