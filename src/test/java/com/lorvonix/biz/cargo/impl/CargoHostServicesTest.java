@@ -29,6 +29,7 @@ import com.lorvonix.biz.cargo.impl.mht.activity.VirtualRouteActivity;
 import com.lorvonix.biz.cargo.impl.mht.dialog.CalledToPayDialogActivity;
 import com.lorvonix.biz.cargo.impl.mht.view.VirtualNumberCallDialog;
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.GoodsPublishNotifyEvent;
+import com.lorvonix.biz.cargomatch.common.driver.db.dao.GoodsCallLogDao;
 import com.lorvonix.biz.cargomatch.common.list.ContactCustomerAct;
 import com.lorvonix.biz.host.api.HostCargoService;
 import com.lorvonix.biz.host.api.order.IBriefCargoInfo;
@@ -187,6 +188,13 @@ public class CargoHostServicesTest extends CargoTestBase {
             page = (String) got.get(0);
         }
         assertTrue(page, page.startsWith("2 ") && page.contains("\"cargoId\":61") && page.contains("\"cargoId\":63"));
+    }
+
+    @Test
+    public void E8_contactHistoryKeepsTheCargosOccupiedTruckLength() throws Exception {
+        cargo().saveContactHistroy("{\"type\":1,\"tel\":\"13800000001\",\"cargo\":{\"cargoId\":71,\"occupyTruckLength\":\"2.5\"}}");
+        PreTransactionRoutesTest.waitUntil(() -> !GoodsCallLogDao.getInstance().queryCallLogById(71).isEmpty());
+        assertEquals("2.5", GoodsCallLogDao.getInstance().queryCallLogById(71).get(0).getOccupyTruckLength());
     }
 
     @Test

@@ -84,7 +84,7 @@ public class GoodsCallLogDao {
             goodsCallLog.setCargoName(subscribeMessage.getCargoName());
             goodsCallLog.setContactNumber(contactNumber);
             goodsCallLog.setVirtualContactCargo(subscribeMessage.isVirtualContactCargo() ? 1 : 0);
-            goodsCallLog.setOccupyTruckLength(goodsCallLog.getOccupyTruckLength());
+            goodsCallLog.setOccupyTruckLength(subscribeMessage.getOccupyTruckLength());
 
             // replace overwrites an earlier row with the same cargo id and owner, so calling the
             // same cargo again refreshes that row instead of adding a second one.

@@ -130,6 +130,7 @@ public class SubscribeMessage implements IMBComponentBean, ListElement, IGsonBea
     private int     messageCount;
     private String  numOfCalledDriversStr;
     private String  numOfComplaintsStr;
+    private String  occupyTruckLength;        //占用车长
     private String  operationTimeTag;
     private int     orderCount;
     @Deprecated
@@ -622,6 +623,10 @@ public class SubscribeMessage implements IMBComponentBean, ListElement, IGsonBea
 
     public void setTruckLengthSet(String truckLengthSet) {
         this.truckLengthSet = truckLengthSet;
+    }
+
+    public String getOccupyTruckLength() {
+        return occupyTruckLength;
     }
 
     public String getRequestId() {
