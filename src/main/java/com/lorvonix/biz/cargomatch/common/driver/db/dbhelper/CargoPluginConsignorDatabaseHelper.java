@@ -45,6 +45,7 @@ public class CargoPluginConsignorDatabaseHelper extends SQLiteOpenHelper {
         db.execSQL("DROP TABLE IF EXISTS GoodsCallLog");
 
         mDatabaseHelper.onCreate(db);
+        mDatabaseHelper.close();
     }
 
     @Override
