@@ -50,6 +50,7 @@ public class CarStickerUploadChecker extends Checker {
                 }
 
                 public void onLoadFail(String pluginName, String error) {
+                    nextCheck();
                 }
             });
         } else if (SupportScenes.supportBackToFront(this)) {
