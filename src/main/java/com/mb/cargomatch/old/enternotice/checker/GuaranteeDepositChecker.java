@@ -84,7 +84,11 @@ public class GuaranteeDepositChecker extends Checker {
                             // The dialog is built on the plugin context returned for mActivity,
                             // and nothing is shown if that context is no longer active.
                             Context context = mPluginService.host2PluginContext(mActivity, PluginUtil.getPackageName());
-                            if (!LifecycleUtils.isActive(context)) return;
+                            if (!LifecycleUtils.isActive(context)) {
+                                ApiManager.getImpl(MainTabDialogManagerService.class).finish(URL);
+                                nextCheck();
+                                return;
+                            }
 
                             new XWAlertDialog.Builder(context)
                                     .setMessage(resp.content)

@@ -123,6 +123,9 @@ public class GuaranteeDepositChecker extends Checker {
                                         })
                                         .setPositiveTextColor(context.getResources().getColor(R.color.cargo_common_ob__color))
                                         .show();
+                            } else {
+                                ApiManager.getImpl(MainTabDialogManagerService.class).finish(URL);
+                                nextCheck();
                             }
                         } else {
                             // Releases the URL first, then passes control to the next checker.
