@@ -63,7 +63,7 @@ public class OrderCancelNoticeChecker extends Checker {
 
                         @Override
                         public void onLoadFail(String s, String s1) {
-
+                            nextCheck();
                         }
                     });
         }else {
