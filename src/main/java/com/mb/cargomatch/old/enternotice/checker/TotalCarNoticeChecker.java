@@ -60,7 +60,7 @@ public class TotalCarNoticeChecker extends Checker {
 
                         @Override
                         public void onLoadFail(String s, String s1) {
-
+                            nextCheck();
                         }
                     });
         }else {

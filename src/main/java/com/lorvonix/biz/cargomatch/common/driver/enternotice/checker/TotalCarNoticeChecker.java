@@ -59,6 +59,7 @@ public class TotalCarNoticeChecker extends Checker {
 
                             @Override
                             public void onLoadFail(String pluginName, String reason) {
+                                nextCheck();
                             }
                         });
             } else {
