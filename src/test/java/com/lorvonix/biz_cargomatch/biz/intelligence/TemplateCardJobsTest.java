@@ -172,6 +172,15 @@ public class TemplateCardJobsTest extends CargoTestBase {
         assertEquals(Arrays.asList("松开刷新"), texts(((PtrFrameLayout) activity.findViewById(R.id.loadmoreview)).getHeaderView()));
     }
 
+    @Test
+    public void callLogsKeepTheListWhenACargoComesWithoutItsTemplate() throws Exception {
+        String cards = twoCards("cargo_match/item_cargo_history");
+        answers.put(HISTORY, "{\"result\":1," + cards.substring(1, cards.lastIndexOf(",\"renderInfo\"")) + "}}]}]}");
+        MyHistoryActivity activity = assertOpens("ymm://cargomatch/calllogs", MyHistoryActivity.class);
+        requestTo(HISTORY);
+        assertRows(activity, 101L, 102L);
+    }
+
     /** A finger that pulls the list down past the refresh point and holds it there. */
     private static void pull(View list) {
         int[] at = new int[2];

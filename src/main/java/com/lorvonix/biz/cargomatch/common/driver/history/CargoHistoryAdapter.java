@@ -170,7 +170,9 @@ public class CargoHistoryAdapter extends DefaultRecyclerAdapter<ListElement> {
             }
             // Pushes the render data into the holder's view model, and a placeholder holder
             // ignores it.
-            viewHolder.bindData(subscribeMessage.renderInfo.getAsJsonObject());
+            if (subscribeMessage.renderInfo != null && subscribeMessage.renderInfo.isJsonObject()) {
+                viewHolder.bindData(subscribeMessage.renderInfo.getAsJsonObject());
+            }
         }
     }
 
