@@ -119,6 +119,10 @@ public class MyHistoryActivity extends CommonCargoActivity {
         mViewPager.setAdapter(mPagerAdapter);
 
         int index = MyHistoryLastUseUtil.getLastUsePos();
+        // With only the cargo tab shown, position 1 falls back to the first page.
+        if (index == 1 && size == 1) {
+            index = 0;
+        }
         // A stored position above 1 opens the first page. The title bar still receives the raw
         // index.
         mViewPager.setCurrentItem(index > 1 ? 0 : index, false);
