@@ -571,6 +571,21 @@ public class CargoMatchRoutesTest extends CargoTestBase {
                 + "\"endCityId\":0}}", "ymm://cargomatch/tabnewdispatch");
     }
 
+    /** The user centre's user type is JSON text: only its rove-car flag sends the driver to the app's main page. */
+    @Test
+    public void A42_newDispatchGoesToTheAppsMainPageOnlyForARoveCarDriver() {
+        hostMainTabs();
+        try {
+            System.setProperty("host.uc.userType", "{\"isRoveCarDriver\":false,\"isVerified\":true}");
+            assertAsksHostFor("ymm://main/main?index=0&ext={\"subcurrent\":\"1\",\"rideCarData\":{\"ischange\":0,\"startCityId\":0,"
+                    + "\"endCityId\":0}}", "ymm://cargomatch/tabnewdispatch");
+            System.setProperty("host.uc.userType", "{\"isRoveCarDriver\":true}");
+            assertAsksHostFor("ymm://app/main", "ymm://cargomatch/tabnewdispatch");
+        } finally {
+            System.clearProperty("host.uc.userType");
+        }
+    }
+
     @Test
     public void A48_accuratePriorityOpensTheHostsSubscribeTab() {
         hostMainTabs();

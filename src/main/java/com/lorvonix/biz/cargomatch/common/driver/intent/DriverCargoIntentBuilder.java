@@ -7,6 +7,8 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.lorvonix.biz.cargo.impl.PluginUtil;
 import com.lorvonix.biz.cargo.impl.common.address.SelectAddressActivity;
@@ -119,9 +121,9 @@ public class DriverCargoIntentBuilder implements CargoIntentBuilder {
         if (config != null) {
             String json = JsonUtils.toJson(config);
             Ymmlog.i("hcbSubscribed", "hcbSubscribed-" + json);
-            // The match is on the JSON text, not a parsed field. It counts as a rove-car driver
-            // when both substrings appear anywhere in the JSON.
-            if (!TextUtils.isEmpty(json) && json.contains("isRoveCarDriver") && json.contains("true")) {
+            // The JSON is parsed and only the isRoveCarDriver field decides whether this is a
+            // rove-car driver.
+            if (!TextUtils.isEmpty(json) && readRoveCarDriverFlag(json)) {
                 isRoveCarDriver = true;
             }
         }
@@ -172,6 +174,20 @@ public class DriverCargoIntentBuilder implements CargoIntentBuilder {
         Intent old = njConfig != 0 ? Router.route(context, Uri.parse("ymm://main/main")) : replacePackage(HCBDriverSubscribeAndCargoesActivity.buildIntent(context));
         AppMethodBeat.o(234796);
         return old;
+    }
+
+    private static boolean readRoveCarDriverFlag(String json) {
+        try {
+            JsonElement root = JsonParser.parseString(json);
+            // A config held as JSON text arrives as one JSON string.
+            if (root.isJsonPrimitive() && root.getAsJsonPrimitive().isString()) {
+                root = JsonParser.parseString(root.getAsString());
+            }
+            JsonElement flag = root.isJsonObject() ? root.getAsJsonObject().get("isRoveCarDriver") : null;
+            return flag != null && flag.isJsonPrimitive() && "true".equals(flag.getAsString());
+        } catch (RuntimeException e) {
+            return false;
+        }
     }
 
     /**
