@@ -33,13 +33,17 @@ public class GoodCargoRecommendEditActivity extends PluginInterceptActivity {
     }
 
     private void initView() {
-        GoodCargoRecommendEditFragment fragment = GoodCargoRecommendEditFragment.newInstance();
-        // Set before the transaction is committed, so the fragment has the context by the time it
-        // attaches.
+        GoodCargoRecommendEditFragment existing = (GoodCargoRecommendEditFragment) getSupportFragmentManager()
+                .findFragmentById(R.id.container);
+        GoodCargoRecommendEditFragment fragment = existing != null ? existing : GoodCargoRecommendEditFragment.newInstance();
+        // For a new fragment this is set before the transaction is committed, so the fragment has
+        // the context by the time it attaches.
         fragment.setOutterContext(this);
-        // commit() is asynchronous, so the fragment attaches only after this method returns.
-        getSupportFragmentManager().beginTransaction().add(R.id.container, fragment)
-                .commit();
+        if (existing == null) {
+            // commit() is asynchronous, so the fragment attaches only after this method returns.
+            getSupportFragmentManager().beginTransaction().add(R.id.container, fragment)
+                    .commit();
+        }
         mKeyboardChangeListener = new KeyboardChangeListener(this);
         mKeyboardChangeListener.setSoftKeyBoardChangeListener(new KeyboardChangeListener.OnSoftKeyBoardChangeListener() {
             // Only visibility is forwarded, and the keyboard height is ignored.
