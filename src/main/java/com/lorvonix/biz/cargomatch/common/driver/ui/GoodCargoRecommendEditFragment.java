@@ -859,12 +859,14 @@ public class GoodCargoRecommendEditFragment extends PluginTabFragment implements
         }
 
         if (data.weight != null) {
-            // No skip flag is set here, so server values pass through validateEdit like typed
-            // input and can be shortened by it.
+            // The skip flag keeps server values from passing through validateEdit, so they are
+            // shown as sent.
+            weightFlag = true;
             mWeightEt.setText(NumberUtil.getNumWithoutUselessZero(data.weight.doubleValue()));
         }
 
         if (data.capacity != null) {
+            volumeFlag = true;
             mVolumeEt.setText(NumberUtil.getNumWithoutUselessZero(data.capacity.doubleValue()));
         }
 
