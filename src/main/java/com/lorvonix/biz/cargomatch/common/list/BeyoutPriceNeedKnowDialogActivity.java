@@ -204,10 +204,11 @@ public class BeyoutPriceNeedKnowDialogActivity extends YmmCompatActivity {
                             // active.
                             if (LifecycleUtils.isActive(context)) {
                                 // Nothing is shown, and no counter is bumped, unless the response
-                                // has both content and linkUrl.
+                                // has content, linkUrl and a numeric showSecond.
                                 if (result == null || result.getData() == null
                                         || TextUtils.isEmpty(result.getData().content)
-                                        || TextUtils.isEmpty(result.getData().linkUrl)) {
+                                        || TextUtils.isEmpty(result.getData().linkUrl)
+                                        || !isNumericShowSecond(result.getData().getShowSecond())) {
                                     AppMethodBeat.o(235009);
                                     return;
                                 }
@@ -233,6 +234,15 @@ public class BeyoutPriceNeedKnowDialogActivity extends YmmCompatActivity {
                         }
                     });
             AppMethodBeat.o(235012);
+        }
+
+        private static boolean isNumericShowSecond(String showSecond) {
+            try {
+                Long.valueOf(showSecond);
+                return true;
+            } catch (NumberFormatException e) {
+                return false;
+            }
         }
 
         /**
