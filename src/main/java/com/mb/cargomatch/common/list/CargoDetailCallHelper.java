@@ -153,6 +153,9 @@ public class CargoDetailCallHelper {
                                     if (bottomDialog != null) {
                                         bottomDialog.dismiss();
                                     }
+                                    if (listener == null) {
+                                        return;
+                                    }
                                     CargoCallResult cargoCallResult = new CargoCallResult();
                                     cargoCallResult.setPhoneNum(number);
                                     // The first list entry is the main number. The number passed
@@ -267,7 +270,9 @@ public class CargoDetailCallHelper {
                                     }
                                     CargoCallResult cargoCallResult = new CargoCallResult();
                                     cargoCallResult.setPhoneNum(number);
-                                    callListener.call(cargoCallResult);
+                                    if (callListener != null) {
+                                        callListener.call(cargoCallResult);
+                                    }
                                 }
                             });
                             bottomDialog.show();

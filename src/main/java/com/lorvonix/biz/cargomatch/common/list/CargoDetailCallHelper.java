@@ -233,6 +233,9 @@ public class CargoDetailCallHelper {
                                     if (bottomDialog != null) {
                                         bottomDialog.dismiss();
                                     }
+                                    if (listener == null) {
+                                        return;
+                                    }
                                     CargoCallResult cargoCallResult = new CargoCallResult();
                                     cargoCallResult.setPhoneNum(phoneStr);
                                     // The first entry of the returned list is treated as the main
@@ -353,7 +356,9 @@ public class CargoDetailCallHelper {
                                     }
                                     CargoCallResult result = new CargoCallResult();
                                     result.setPhoneNum(phoneStr);
-                                    callListener.call(result);
+                                    if (callListener != null) {
+                                        callListener.call(result);
+                                    }
                                 }
                             });
                             bottomDialog.show();
