@@ -103,6 +103,7 @@ public class GeocodeSearchHelper implements OnReGeocodeResultListener {
                 mInfoListener = listener;
                 getAddress(new LatLng(lat, lon));
                 // Reports an empty address if no successful result arrives within 60000 ms.
+                mTimeOutHandler.removeCallbacks(mTimeoutRunnable);
                 mTimeOutHandler.postDelayed(mTimeoutRunnable, 60 * 1000);
             }
             return true;

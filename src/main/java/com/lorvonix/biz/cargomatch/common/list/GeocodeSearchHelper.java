@@ -140,6 +140,7 @@ public class GeocodeSearchHelper implements OnReGeocodeResultListener {
             getAddress(new LatLng(lat, lon));
 
             // 60000 ms is a 60 s timeout.
+            mTimeOutHandler.removeCallbacks(mTimeoutRunnable);
             mTimeOutHandler.postDelayed(mTimeoutRunnable, 60000);
         }
         return true;
