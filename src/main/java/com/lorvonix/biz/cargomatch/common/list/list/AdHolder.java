@@ -54,6 +54,9 @@ public class AdHolder extends RecyclerViewHolder implements OnItemShowObserver, 
         // The page name is kept for setData, which maps it to a main tab page name.
         this(LayoutInflater.from(parentView.getContext()).inflate(R.layout.item_cargo_ad, parentView, false));
         mPageName = pageName;
+        if (mImageView != null && !TextUtils.isEmpty(mPageName)) {
+            mImageView.bindPage(mPageName);
+        }
     }
 
     public AdHolder(ViewGroup parentView) {
