@@ -52,6 +52,8 @@ public class LittleCountHeaderHolder extends RecyclerViewHolder implements View.
                     .load(mData.badgeUrl)
                     .centerCrop()
                     .into(mInfoIv);
+        } else {
+            mInfoIv.setImageDrawable(null);
         }
     }
 
