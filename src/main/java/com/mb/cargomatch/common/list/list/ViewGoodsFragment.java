@@ -387,10 +387,10 @@ public class ViewGoodsFragment extends PreLoadListFragment implements ViewGoodsC
                 return;
             }
             for (; firstPosition <= lastPosition; firstPosition++) {
-                if (mRecyclerView.getChildAt(firstPosition) != null) {
+                if (mRecyclerView.getLayoutManager().findViewByPosition(firstPosition) != null) {
                     try {
                         RecyclerView.ViewHolder viewHolder = mRecyclerView
-                                .getChildViewHolder(mRecyclerView.getChildAt(firstPosition));
+                                .getChildViewHolder(mRecyclerView.getLayoutManager().findViewByPosition(firstPosition));
                         if (viewHolder instanceof RecyclerViewHolder) {
                             ((CargoListAdapter) mAdapter).onAttached((RecyclerViewHolder) viewHolder);
                         }
@@ -412,10 +412,10 @@ public class ViewGoodsFragment extends PreLoadListFragment implements ViewGoodsC
             // list is present.
             if (firstPosition != RecyclerView.NO_POSITION) {
                 for (; firstPosition <= lastPosition; firstPosition++) {
-                    if (mRecyclerView.getChildAt(firstPosition) != null) {
+                    if (mRecyclerView.getLayoutManager().findViewByPosition(firstPosition) != null) {
                         try {
                             RecyclerView.ViewHolder viewHolder = mRecyclerView
-                                    .getChildViewHolder(mRecyclerView.getChildAt(firstPosition));
+                                    .getChildViewHolder(mRecyclerView.getLayoutManager().findViewByPosition(firstPosition));
                             if (viewHolder instanceof RecyclerViewHolder) {
                                 ((CargoListAdapter) mAdapter).onDetached((RecyclerViewHolder) viewHolder);
                             }

@@ -272,9 +272,9 @@ public class ViewGoodsFragment extends PreLoadListFragment implements ViewGoodsC
                     .findLastVisibleItemPosition();
             if (firstIndex != RecyclerView.NO_POSITION) {
                 for (int index = firstIndex; index <= secondIndex; index++) {
-                    if (mRecyclerView.getChildAt(index) != null) {
+                    if (mRecyclerView.getLayoutManager().findViewByPosition(index) != null) {
                         try {
-                            RecyclerView.ViewHolder viewHolder = mRecyclerView.getChildViewHolder(mRecyclerView.getChildAt(index));
+                            RecyclerView.ViewHolder viewHolder = mRecyclerView.getChildViewHolder(mRecyclerView.getLayoutManager().findViewByPosition(index));
                             if (viewHolder instanceof RecyclerViewHolder) {
                                 ((CargoListAdapter) mAdapter).onDettached((RecyclerViewHolder) viewHolder);
                             }

@@ -942,9 +942,9 @@ public class TJMainListFragment extends BaseMVVMPreloadListFragment<Intelligence
             // Visible ZeroGoodsHolder rows are detached on stop and attached again in onStart. The
             // two loops must stay symmetric.
             for (int i = startPosition; i <= endPosition; i++) {
-                if (mRecyclerView.getChildAt(i) != null) {
+                if (mRecyclerView.getLayoutManager().findViewByPosition(i) != null) {
                     try {
-                        RecyclerView.ViewHolder holder = mRecyclerView.getChildViewHolder(mRecyclerView.getChildAt(i));
+                        RecyclerView.ViewHolder holder = mRecyclerView.getChildViewHolder(mRecyclerView.getLayoutManager().findViewByPosition(i));
                         if (holder instanceof ZeroGoodsHolder) {
                             ((CargoListAdapter) mAdapter).onDetached((RecyclerViewHolder) holder);
                         }
@@ -968,9 +968,9 @@ public class TJMainListFragment extends BaseMVVMPreloadListFragment<Intelligence
                 return;
             }
             for (int i = startPosition; i <= endPosition; i++) {
-                if (mRecyclerView.getChildAt(i) != null) {
+                if (mRecyclerView.getLayoutManager().findViewByPosition(i) != null) {
                     try {
-                        RecyclerView.ViewHolder holder = mRecyclerView.getChildViewHolder(mRecyclerView.getChildAt(i));
+                        RecyclerView.ViewHolder holder = mRecyclerView.getChildViewHolder(mRecyclerView.getLayoutManager().findViewByPosition(i));
                         if (holder instanceof ZeroGoodsHolder) {
                             ((CargoListAdapter) mAdapter).onAttached((RecyclerViewHolder) holder);
                         }
