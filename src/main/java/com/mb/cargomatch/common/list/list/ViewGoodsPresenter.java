@@ -758,7 +758,7 @@ public class ViewGoodsPresenter extends BaseListPresenter<ListElement> implement
                 mSessionId);
         // isHaveFilter is computed at request time and captured by the callback. The fast-filter
         // reminder below therefore judges the conditions that were sent, not later ones.
-        boolean isHaveFilter = TruckLengthAndTypeUtils.isHaveFilter(mTruckLengths.asList(), mTruckTypes, mTruckLoadStyle, mCargoTags, mLoadingTime, mCargoTypes, mCargoWeight);
+        boolean isHaveFilter = TruckLengthAndTypeUtils.isHaveFilter(mTruckLengths != null ? mTruckLengths.asList() : null, mTruckTypes, mTruckLoadStyle, mCargoTags, mLoadingTime, mCargoTypes, mCargoWeight);
         request.setFontType(FontScaleConfig.getFontType());
         request.setSearchScene("describeCargo");
         request.addSwipedCargoIds();
@@ -878,16 +878,14 @@ public class ViewGoodsPresenter extends BaseListPresenter<ListElement> implement
 
             @Override
             public void onError(Call<CargoesWithRecommendsResponse> call, ErrorInfo info) {
-                // Flags are cleared even for a cancelled call. The early return below only skips
-                // the UI update and the monitoring.
-                mIsLoading = false;
-                mIsLoadingOnLastFilterChanged = false;
-                isOrderOrFilterChanged = false;
-
-                // 若为取消的情况，不更新页面
+                // 若为取消的情况，不更新页面. The flags stay too: the canceller sets them for its own
+                // new request.
                 if (call.isCanceled()) {
                     return;
                 }
+                mIsLoading = false;
+                mIsLoadingOnLastFilterChanged = false;
+                isOrderOrFilterChanged = false;
                 if (!mView.isActive()) {
                     return;
                 }
@@ -970,7 +968,7 @@ public class ViewGoodsPresenter extends BaseListPresenter<ListElement> implement
             temp.remove(position);
         }
         if (fastFilterPos != -1) {
-            temp.remove(fastFilterPos);
+            temp.remove(position != -1 && position < fastFilterPos ? fastFilterPos - 1 : fastFilterPos);
         }
         if (callback != null) {
             callback.onGetGuideBlock(guideBlock);

@@ -741,9 +741,9 @@ public class ViewGoodsPresenter extends BaseListPresenter<ListElement> implement
                 mStarts, mEnds, mTruckTypes, mTruckLengths, mCargoTags, mTruckLoadStyle, mLoadingTime, mCargoTypes,
                 mCargoWeight, mAfter, mAroundStart, mAdOffset, mRecCargoOffset, adAppClientId, summary, mOrderMethod,
                 -1, null, mSessionId);
-        // mTruckLengths must be non-null here, since asList() is called on it. The flag is
+        // A null mTruckLengths counts as no selected length. The flag is
         // computed before the call and read later in the success callback.
-        boolean isHasFilter = TruckLengthAndTypeUtils.isHaveFilter(mTruckLengths.asList(), mTruckTypes, mTruckLoadStyle, mCargoTags,
+        boolean isHasFilter = TruckLengthAndTypeUtils.isHaveFilter(mTruckLengths != null ? mTruckLengths.asList() : null, mTruckTypes, mTruckLoadStyle, mCargoTags,
                 mLoadingTime, mCargoTypes, mCargoWeight);
         distanceRequest.setFontType(FontScaleConfig.getFontType());
         distanceRequest.setSearchScene("describeCargo");
@@ -822,16 +822,14 @@ public class ViewGoodsPresenter extends BaseListPresenter<ListElement> implement
 
             @Override
             public void onError(Call call, ErrorInfo errorInfo) {
-                // The flags are reset before the cancel check, so a cancelled call also leaves the
-                // presenter not loading.
-                mIsLoading = false;
-                mIsLoadingOnLastFilterChanged = false;
-                isOrderOrFilterChanged = false;
-                // A cancelled call shows no error view; the code that cancels it issues its own
-                // new request.
+                // A cancelled call shows no error view and leaves the flags alone; the code that
+                // cancels it manages the loading state and issues its own new request.
                 if (call.isCanceled()) {
                     return;
                 }
+                mIsLoading = false;
+                mIsLoadingOnLastFilterChanged = false;
+                isOrderOrFilterChanged = false;
                 if (!mView.isActive()) {
                     return;
                 }
@@ -920,7 +918,7 @@ public class ViewGoodsPresenter extends BaseListPresenter<ListElement> implement
             newDatas.remove(guideIndex);
         }
         if (emptyHintIndex != -1) {
-            newDatas.remove(emptyHintIndex);
+            newDatas.remove(guideIndex != -1 && guideIndex < emptyHintIndex ? emptyHintIndex - 1 : emptyHintIndex);
         }
 
         if (callback != null) {
