@@ -75,6 +75,7 @@ public class DynamicFilterView extends FrameLayout {
             mTruckChoice.setChoiceMode(GridView.CHOICE_MODE_SINGLE);
         }
         mDefaultIndex = Numbers.parseIntegerSafely(defaultIndex);
+        mNoLimitIndex = -1;
         if (CollectionUtil.isNotEmpty(list)) {
             for (int i = 0; i < list.size(); i++) {
                 ShortFilterModel item = list.get(i);
@@ -187,7 +188,7 @@ public class DynamicFilterView extends FrameLayout {
             needNotifyChange = true;
         } else {
             for (ShortFilterExclusiveModel item : list) {
-                if (mGroupId.equals(item.categoryId)) {
+                if (null != mGroupId && mGroupId.equals(item.categoryId)) {
                     selectGreyStatus(item.filterId);
                     needNotifyChange = true;
                 }
@@ -313,7 +314,9 @@ public class DynamicFilterView extends FrameLayout {
                             // Example: with mDefaultIndex 0 greyed and 5 items, item 1 is
                             // selected. With mDefaultIndex 2 greyed, item 1 is selected.
                             if (mDefaultIndex != i) {
-                                mCargoTagAdapter.getItem(mDefaultIndex).setSelect(true);
+                                if (mDefaultIndex >= 0 && mDefaultIndex < mCargoTagAdapter.getCount()) {
+                                    mCargoTagAdapter.getItem(mDefaultIndex).setSelect(true);
+                                }
                             } else {
                                 if (mDefaultIndex - 1 < 0) {
                                     if (mDefaultIndex + 1 < mCargoTagAdapter.getCount()) {
@@ -359,7 +362,7 @@ public class DynamicFilterView extends FrameLayout {
         // groupStringList holds comma-separated filter ids.
         for (String str : info.groupStringList.split(",")) {
             int position = getSelectPosition(str);
-            if (position > 0) {
+            if (position >= 0) {
                 mCargoTagAdapter.getItem(position).setOriginalSelected(true);
                 selectItem(position, true);
                 setNoLimit = true;

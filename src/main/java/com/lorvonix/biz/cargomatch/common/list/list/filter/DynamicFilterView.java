@@ -77,6 +77,7 @@ public class DynamicFilterView extends FrameLayout {
         // mDefaultIndex is the only item selected initially and the fallback used when greying. An
         // index outside the list leaves nothing selected.
         mDefaultIndex = Numbers.parseIntegerSafely(defaultIndex);
+        mNoLimitIndex = -1;
 
         if (CollectionUtil.isNotEmpty(list)) {
             for (int i = 0; i < list.size(); i++) {
@@ -200,7 +201,7 @@ public class DynamicFilterView extends FrameLayout {
         } else {
             for (ShortFilterExclusiveModel exclusiveModel : exclusiveModelList) {
                 // Only exclusions for this group's category grey items here.
-                if (mGroupId.equals(exclusiveModel.categoryId)) {
+                if (null != mGroupId && mGroupId.equals(exclusiveModel.categoryId)) {
                     selectGreyStatus(exclusiveModel.filterId);
                     isNotify = true;
                 }
@@ -336,7 +337,9 @@ public class DynamicFilterView extends FrameLayout {
                     // 1, and default 0 greyed selects item 1.
                     if (getSelectCount() == 0) { // 没有选中项时选中默认选项
                         if (mDefaultIndex != i) {
-                            mCargoTagAdapter.getItem(mDefaultIndex).setSelect(true);
+                            if (mDefaultIndex >= 0 && mDefaultIndex < mCargoTagAdapter.getCount()) {
+                                mCargoTagAdapter.getItem(mDefaultIndex).setSelect(true);
+                            }
                         } else if (mDefaultIndex - 1 < 0) {
                             // 选择默认项的下一个
                             if (mDefaultIndex + 1 < mCargoTagAdapter.getCount()) {
@@ -386,7 +389,7 @@ public class DynamicFilterView extends FrameLayout {
         boolean isHave = false;
         for (String id : groupStringIds) {
             int pos = getSelectPosition(id);
-            if (pos > 0) {
+            if (pos >= 0) {
                 mCargoTagAdapter.getItem(pos).setOriginalSelected(true);
                 selectItem(pos, true);
                 isHave = true;
