@@ -1599,7 +1599,7 @@ public class ExpandTruckLengthAndTypePicker extends TruckLengthAndTypePicker {
     }
 
     public void setCargoTags(List<Integer> cargoTags) {
-        if (CollectionUtil.isNotEmpty(cargoTags) && "1".equals(cargoTags.get(0))) {
+        if (CollectionUtil.isNotEmpty(cargoTags) && Integer.valueOf(1).equals(cargoTags.get(0))) {
             this.mCargoTypeCb.setChecked(true);
         } else {
             this.mCargoTypeCb.setChecked(false);
