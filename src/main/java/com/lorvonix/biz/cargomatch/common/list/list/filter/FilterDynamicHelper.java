@@ -302,6 +302,10 @@ public class FilterDynamicHelper {
         // so two sort menus with different ids keep separate choices.
         String data = OrderByMethodUtil.getLastOrder(OrderByMethodUtil.ORDER_BY_PAGE_FIND_GOODS + dynamicId);
         ShortFilterResultInfo oldInfo = JsonUtil.fromJson(data, ShortFilterResultInfo.class);
+        if (oldInfo != null) {
+            mSelectSortInfos = new ArrayList<>();
+            mSelectSortInfos.add(new CarpoolModel(oldInfo.groupKey, oldInfo.groupStringList));
+        }
         OrderMethodDynamicPickerHelper orderMethodPickerHelper = new OrderMethodDynamicPickerHelper(mContext, oldInfo, item, mActivity, mPageName);
         orderMethodPickerHelper.setFocusable(false);
         orderMethodPickerHelper.setOnPickListener(new OrderMethodDynamicPickerHelper.OnPickListener() {
@@ -362,6 +366,12 @@ public class FilterDynamicHelper {
             TruckDynamichInfos infos = JsonUtil.fromJson(dynamicJson, TruckDynamichInfos.class);
             if (infos != null && CollectionUtil.isNotEmpty(infos.dynamicList)) {
                 pickerHelper.setDynamicData(infos.dynamicList);
+                mSelectTruckInfos = new ArrayList<>();
+                for (ShortFilterResultInfo value : infos.dynamicList) {
+                    if (value != null) {
+                        mSelectTruckInfos.add(new CarpoolModel(value.groupKey, value.groupStringList));
+                    }
+                }
             }
         }
 
