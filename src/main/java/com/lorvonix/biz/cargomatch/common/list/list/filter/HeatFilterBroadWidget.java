@@ -149,7 +149,9 @@ public class HeatFilterBroadWidget extends LinearLayout implements ITruckLengthE
                         }
                         mCargoTagAdapter.getItem(position).setSelect(true);
                     } else {
-                        mCargoTagAdapter.getItem(mNoLimitIndex).setSelect(false);
+                        if (mNoLimitIndex != -1) {
+                            mCargoTagAdapter.getItem(mNoLimitIndex).setSelect(false);
+                        }
                         // The count is taken after "no limit" was deselected. The only remaining
                         // selected item cannot be toggled off, so at least one item stays
                         // selected.
@@ -286,7 +288,9 @@ public class HeatFilterBroadWidget extends LinearLayout implements ITruckLengthE
                     mCargoTagAdapter.getItem(j).setSelect(false);
                     if (getSelectCount() == 0) {
                         if (mDefaultIndex != j) {
-                            mCargoTagAdapter.getItem(mDefaultIndex).setSelect(true);
+                            if (mDefaultIndex >= 0 && mDefaultIndex < mCargoTagAdapter.getCount()) {
+                                mCargoTagAdapter.getItem(mDefaultIndex).setSelect(true);
+                            }
                         } else {
                             if (mDefaultIndex - 1 < 0) {
                                 if (mDefaultIndex + 1 < mCargoTagAdapter.getCount()) {
@@ -366,7 +370,7 @@ public class HeatFilterBroadWidget extends LinearLayout implements ITruckLengthE
             needNotify = true;
         } else {
             for (ShortFilterExclusiveModel model : list) {
-                if (mGroupId.equals(model.categoryId)) {
+                if (null != mGroupId && mGroupId.equals(model.categoryId)) {
                     selectGreyStatus(model.filterId);
                     needNotify = true;
                 }
@@ -442,9 +446,8 @@ public class HeatFilterBroadWidget extends LinearLayout implements ITruckLengthE
             int selectNumber = 0;
             for (String str : selectValuesList) {
                 int index = getSelectPosition(str);
-                // Skips unmatched ids (-1) and also position 0. When no id is applied, "no limit"
-                // is selected below.
-                if (index > 0) {
+                // Skips unmatched ids (-1). When no id is applied, "no limit" is selected below.
+                if (index >= 0) {
                     mCargoTagAdapter.getItem(index).setOriginalSelected(true);
                     selectItem(index, true);
                     selectNumber++;
@@ -454,8 +457,8 @@ public class HeatFilterBroadWidget extends LinearLayout implements ITruckLengthE
                 mCargoTagAdapter.getItem(mNoLimitIndex).setOriginalSelected(true);
                 selectItem(mNoLimitIndex, true);
             }
-            mCargoTagAdapter.notifyDataSetChanged();
         }
+        mCargoTagAdapter.notifyDataSetChanged();
         AppMethodBeat.o(235925);
     }
 
