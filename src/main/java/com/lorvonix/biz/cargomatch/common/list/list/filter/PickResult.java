@@ -145,6 +145,7 @@ public class PickResult {
      * differs from its no-limit key.
      */
     public boolean isHaveFitler() {
+        isHaveFitler = false;
         //如果有车长
         if (truckLengths != null)
             for (Pair<TruckLengthOpt, String> lengths : truckLengths) {
