@@ -54,6 +54,10 @@ public class TruckLength {
         return this.discrete.equals(rhs.discrete) && this.continuous.equals(rhs.continuous);
     }
     @Override
+    public int hashCode() {
+        return 31 * discrete.hashCode() + continuous.hashCode();
+    }
+    @Override
     public String toString() {
         return discrete + " & " + continuous;
     }
