@@ -323,7 +323,7 @@ public class TruckLengthAndTypePicker extends ListenedDrawRelativeLayout {
         }
         mCargoTagGridView.clearChoices();
         boolean checked = false;
-        for (int i = 0; i < cargoTagSourceData.size(); i++) {
+        for (int i = 0; i < mCargoTagAdapter.getCount(); i++) {
             boolean originalSelected = mCargoTagAdapter.getItem(i).isOriginalSelected();
             mCargoTagGridView.setItemChecked(i, originalSelected);
             if (originalSelected) {
@@ -2944,7 +2944,7 @@ public class TruckLengthAndTypePicker extends ListenedDrawRelativeLayout {
      * 保存车长
      */
     private void saveEditingTruckLength() {
-        // Text that does not parse leaves length at 0. Only values above MAX_TRUCK_LENGTH are
+        // Text that does not parse is dropped. Only values above MAX_TRUCK_LENGTH are
         // refused: 100 is accepted and 100.5 is not. On refusal the text stays in the field and
         // the keyboard stays open.
         String lengthStr = mTruckLengthEt.getText().toString().trim();
@@ -2953,6 +2953,7 @@ public class TruckLengthAndTypePicker extends ListenedDrawRelativeLayout {
             length = Float.parseFloat(lengthStr);
         } catch (NumberFormatException e) {
             e.printStackTrace();
+            return;
         }
         if (length > MAX_TRUCK_LENGTH) {
             UiTools.showToast(getContext(), getResources().getString(R.string.common_biz_truck_length_out_of_range, MAX_TRUCK_LENGTH));

@@ -315,7 +315,7 @@ public class TruckLengthAndTypePicker extends ListenedDrawRelativeLayout {
         // the freshly loaded data instead of old positions.
         mCargoTagGridView.clearChoices();
         boolean hasChecked = false;
-        for (int i = 0; i < data.size(); i++) {
+        for (int i = 0; i < mCargoTagAdapter.getCount(); i++) {
             boolean selected = mCargoTagAdapter.getItem(i).isOriginalSelected();
             mCargoTagGridView.setItemChecked(i, selected);
             if (selected) {
@@ -3126,12 +3126,11 @@ public class TruckLengthAndTypePicker extends ListenedDrawRelativeLayout {
             lengthFloatValue = Float.parseFloat(lengthVal);
         } catch (NumberFormatException e) {
             e.printStackTrace();
-            lengthFloatValue = 0;
+            return;
         }
 
         // Lengths above 100 are rejected with a toast. The text is left in the box and the
-        // keyboard stays open. Text that cannot be parsed becomes 0 and goes on through the
-        // lookup.
+        // keyboard stays open. Text that cannot be parsed is dropped.
         if (lengthFloatValue > 100) {
             UiTools.showToast(getContext(), getResources().getString(R.string.common_biz_truck_length_out_of_range, 100));
             return;
