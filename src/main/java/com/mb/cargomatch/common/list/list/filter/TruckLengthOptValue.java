@@ -31,6 +31,12 @@ public final class TruckLengthOptValue implements TruckLengthOpt {
 
     }
 
+    @Override
+    public int hashCode() {
+        // 0.0f and -0.0f compare equal above, so both hash to 0.
+        return value == 0f ? 0 : Float.floatToIntBits(value);
+    }
+
     /**
      * Writes one float; the Parcel constructor must read fields in this same order.
      */

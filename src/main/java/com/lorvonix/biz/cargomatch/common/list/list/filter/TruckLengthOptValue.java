@@ -36,6 +36,12 @@ public final class TruckLengthOptValue implements TruckLengthOpt {
     }
 
     @Override
+    public int hashCode() {
+        // 0.0f and -0.0f compare equal above, so both hash to 0.
+        return value == 0f ? 0 : Float.floatToIntBits(value);
+    }
+
+    @Override
     public void writeToParcel(Parcel dest, int flags) {
         // Only the value is parcelled, and the Parcel constructor reads it back.
         dest.writeFloat(this.value);
