@@ -176,6 +176,7 @@ public class TruckLengthWidget extends LinearLayout implements ITruckLengthExt {
             customLength = Float.parseFloat(trimText);
         } catch (NumberFormatException e) {
             e.printStackTrace();
+            return;
         }
         if (customLength > MAX_TRUCK_LENGTH) {
             UiTools.showToast(getContext(), getResources().getString(R.string.common_biz_truck_length_out_of_range, MAX_TRUCK_LENGTH));

@@ -166,6 +166,7 @@ public class TruckLengthWidget extends LinearLayout implements ITruckLengthExt {
             length = Float.parseFloat(truckLength);
         } catch (NumberFormatException e) {
             e.printStackTrace();
+            return;
         }
         // Above 100 a toast shows and the text stays in the field so it can be corrected.
         if (length > MAX_TRUCK_LENGTH) { //判断范围是否合法
