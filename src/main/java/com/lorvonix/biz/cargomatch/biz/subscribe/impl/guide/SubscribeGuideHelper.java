@@ -39,7 +39,8 @@ public class SubscribeGuideHelper {
     /**
      * Returns null and shows nothing when the activity is inactive or the config has no text for
      * guideIndex, so callers must handle null. The button, skip and highlighted-target clicks all
-     * dismiss first, then call the optional listener, then track with the same step.
+     * dismiss first and track with the same step; skip and the highlighted target also call their
+     * optional listener, while the button only closes the guide.
      */
     public static GuideHelper show(Activity activity, int guideIndex, View itemRootView, int targetAlignPosition, int targetAnchorPosition,
                                    View.OnClickListener onClickListener, View.OnClickListener skipClickListener, GuideBuilder.OnVisibilityChangedListener visibilityChangedListener) {
