@@ -113,6 +113,13 @@ public class VoiceUploader {
                 });
 
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                if (callback != null) {
+                    callback.onFailed();
+                }
+            }
         });
 
 
