@@ -24,6 +24,8 @@ import com.mb.cargomatch.common.utils.NumberUtil;
 import com.lorvonix.lib.ui.recyclerview.weight.XRecyclerView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import com.lorvonix.biz.cargomatch.common.list.menu.OrderMethodBean;
 
@@ -112,13 +114,15 @@ public class OrderMethodDynamicPickerHelper extends BasePickerHelper implements 
     }
 
     /**
-     * Only items whose title equals name end up selected. If several share that title, mSelectInfo
+     * Only items whose title equals name, or in multiple mode one of its comma-joined titles, end up
+     * selected. If several match, mSelectInfo
      * keeps the last one. The last argument flags whether that match sits at the default index.
      */
     private void setSelect(String name) {
+        List<String> titles = mMultiType ? Arrays.asList(name.split(",")) : Collections.singletonList(name);
         for (int i = 0; i < mAdapter.getItemCount(); i++) {
             if (mAdapter.getItem(i) != null) {
-                if (name.equals(mAdapter.getItem(i).getOrderTitle())) {
+                if (titles.contains(mAdapter.getItem(i).getOrderTitle())) {
                     mAdapter.getItem(i).setSelected(true);
                     mSelectInfo = ShortFilterResultInfo.parse(mGroupId,mGroupName, mGroupKey, mAdapter.getItem(i), mDefaultIndex == i);
                 } else {

@@ -24,6 +24,8 @@ import com.lorvonix.biz.cargomatch.common.list.list.model.ShortFilterResultInfo;
 import com.lorvonix.lib.ui.recyclerview.weight.XRecyclerView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -127,12 +129,14 @@ public class OrderMethodDynamicPickerHelper extends BasePickerHelper implements 
      * 遍历集合设置选中状态
      */
     private void setSelect(String str) {
-        // Titles must match exactly. Every matching row is selected and mSelectInfo comes from the
+        // Titles must match exactly. In multi-select mode str may be a comma-joined list of titles.
+        // Every matching row is selected and mSelectInfo comes from the
         // last match. If nothing matches, all rows are cleared and mSelectInfo keeps its earlier
         // value.
+        List<String> titles = mMultiType ? Arrays.asList(str.split(",")) : Collections.singletonList(str);
         for (int i = 0; i < mAdapter.getItemCount(); i++) {
             if (mAdapter.getItem(i) != null) {
-                if (str.equals(mAdapter.getItem(i).getOrderTitle())) {
+                if (titles.contains(mAdapter.getItem(i).getOrderTitle())) {
                     mAdapter.getItem(i).setSelected(true);
                     mSelectInfo = ShortFilterResultInfo.parse(mGroupId, mGroupName, mGroupKey, mAdapter.getItem(i), mDefaultIndex == i);
                 } else {
