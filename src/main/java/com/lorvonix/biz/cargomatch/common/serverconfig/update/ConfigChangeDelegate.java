@@ -15,7 +15,7 @@ public class ConfigChangeDelegate {
 
     private final Map<Integer, List<ConfigChangeListener<? extends Config>>> listeners = new ConcurrentHashMap<>();
 
-    public <T extends Config> void registerConfigChangeListener(int configBizType, ConfigChangeListener<T> listener) {
+    public synchronized <T extends Config> void registerConfigChangeListener(int configBizType, ConfigChangeListener<T> listener) {
         if (listener == null) {
             return;
         }
