@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Observer;
 
 /** The plug-in's services that the host finds and calls for a shipper: its tabs, its cargo cards and its blackboard. */
@@ -430,6 +431,20 @@ public class ShipperRemoteServicesTest extends CargoTestBase {
                 List.of("61", "62"), new HashMap<String, String>(), null));
         assertShows(main, "上海 浦东 → 南京 江宁", "王先生", "杭州 西湖 → 合肥 蜀山", "李女士");
         assertTrue(requestTo("/ymm-cargo-search-app/cargoes/commonSearchList").contains("\"cargoId\":61"));
+    }
+
+    @Test
+    public void D50_commonListViewMadeWithItsDataTakesAFractionalHeightLimit() throws Exception {
+        answers.put("/ymm-cargo-search-app/cargoes/commonSearchList", "{\"result\":1,\"all\":1,\"list\":[{\"cargoList\":["
+                + "{\"cargoId\":101,\"startName\":\"上海 浦东\",\"endName\":\"南京 江宁\",\"cargoName\":\"钢材\",\"contact\":\"王先生\"},"
+                + "{\"cargoId\":102,\"startName\":\"杭州 西湖\",\"endName\":\"合肥 蜀山\",\"cargoName\":\"家具\",\"contact\":\"李女士\"}]}]}");
+        FragmentActivity main = hostMainScreen();
+        View list = (View) call("CommonListViewService", "createListViewWithPageName", main, "page", "refer", "scene",
+                List.of("61"), new HashMap<>(Map.of("limitHeight", "120.5")), null);
+        main.setContentView(list);
+        assertShows(main, "上海 浦东 → 南京 江宁");
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        assertTrue(list.getMeasuredHeight() <= 120);
     }
 
     // Rules and error paths that the card jobs rest on

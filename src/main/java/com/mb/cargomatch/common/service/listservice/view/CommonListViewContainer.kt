@@ -134,7 +134,7 @@ class CommonListViewContainer @JvmOverloads constructor(
         updateRNFlag(extend["RNContainer"]?.toBoolean() ?: false)
         // A non-numeric value throws NumberFormatException. Zero, negative or a missing key keeps
         // the current limit; "600" caps the height at 600px.
-        val limitNew = extend["limitHeight"]?.toInt() ?: 0
+        val limitNew = extend["limitHeight"]?.toDouble()?.toInt() ?: 0
         if (limitNew > 0) {
             heightLimit = limitNew
         }

@@ -139,7 +139,7 @@ class CommonListViewContainerNative @JvmOverloads constructor(
         }
         // A non-numeric value throws NumberFormatException. Zero, negative or absent values keep
         // the default cap.
-        val limitHeight = extend?.get("limitHeight")?.toInt() ?: 0
+        val limitHeight = extend?.get("limitHeight")?.toDouble()?.toInt() ?: 0
         if (limitHeight > 0) {
             heightLimit = limitHeight
         }

@@ -105,7 +105,7 @@ class CommonListViewContainer : RNRelativeLayout {
         updateRNFlag(extend["RNContainer"].toBoolean())
         // A value that is not a number throws here; zero, negative or absent keeps the current
         // limit.
-        val limitHeight = extend["limitHeight"]?.toInt() ?: 0
+        val limitHeight = extend["limitHeight"]?.toDouble()?.toInt() ?: 0
         if (limitHeight > 0) {
             heightLimit = limitHeight
         }
