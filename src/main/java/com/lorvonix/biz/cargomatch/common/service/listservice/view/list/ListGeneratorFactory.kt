@@ -1,6 +1,7 @@
 package com.lorvonix.biz.cargomatch.common.service.listservice.view.list
 
 import android.content.Context
+import android.view.View
 import android.view.ViewTreeObserver
 
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -91,7 +92,7 @@ object ListGeneratorFactory {
             reporter = listItemReporter
             // Collected items are flushed through collect() each time the window loses focus, for
             // example when another screen or dialog covers it.
-            recyclerView.viewTreeObserver.addOnWindowFocusChangeListener(object :
+            val focusListener = object :
                 ViewTreeObserver.OnWindowFocusChangeListener {
                 override fun onWindowFocusChanged(hasFocus: Boolean) {
                     if (!hasFocus) {
@@ -100,6 +101,15 @@ object ListGeneratorFactory {
 
                 }
 
+            }
+            recyclerView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    v.viewTreeObserver.addOnWindowFocusChangeListener(focusListener)
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    v.viewTreeObserver.removeOnWindowFocusChangeListener(focusListener)
+                }
             })
             recyclerView.adapter = listAdapter
             // Without a layout manager RecyclerView lays out no items; this one stacks them

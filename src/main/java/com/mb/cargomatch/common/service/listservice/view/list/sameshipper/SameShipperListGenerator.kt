@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Rect
 import android.os.Handler
 import android.os.Looper
+import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.Toast
 
@@ -56,9 +57,18 @@ class SameShipperListGenerator:IListGenerator {
         // Each getList call replaces the reporter, so only the newest one is flushed by
         // reportExposureTrack.
         adapter.setItemReporter(reporter)
-        list.viewTreeObserver.addOnWindowFocusChangeListener(object : ViewTreeObserver.OnWindowFocusChangeListener{
+        val focusListener = object : ViewTreeObserver.OnWindowFocusChangeListener{
             override fun onWindowFocusChanged(hasFocus: Boolean) {
                 if (!hasFocus) reporter?.collect()
+            }
+        }
+        list.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                v.viewTreeObserver.addOnWindowFocusChangeListener(focusListener)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                v.viewTreeObserver.removeOnWindowFocusChangeListener(focusListener)
             }
         })
         list.addOnScrollListener(OnListScrollListener())//滑到末尾时提示暂无更多货源

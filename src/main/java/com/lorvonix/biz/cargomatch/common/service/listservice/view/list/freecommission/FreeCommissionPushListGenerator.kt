@@ -1,6 +1,7 @@
 package com.lorvonix.biz.cargomatch.common.service.listservice.view.list.freecommission
 
 import android.content.Context
+import android.view.View
 import android.view.ViewTreeObserver
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -49,8 +50,7 @@ class FreeCommissionPushListGenerator : ListGeneratorFactory.GeneralListGenerato
         pushListAdapter.setItemReporter(reporterImpl)
         reporter = reporterImpl
 
-        val treeObserver = list.viewTreeObserver
-        treeObserver.addOnWindowFocusChangeListener(object : ViewTreeObserver.OnWindowFocusChangeListener {
+        val focusListener = object : ViewTreeObserver.OnWindowFocusChangeListener {
 
             override fun onWindowFocusChanged(hasFocus: Boolean) {
                 // Only losing focus triggers collect(), so a report goes out each time the window
@@ -59,6 +59,15 @@ class FreeCommissionPushListGenerator : ListGeneratorFactory.GeneralListGenerato
                     //窗口失去焦点时发送埋点
                     reporterImpl.collect();
                 }
+            }
+        }
+        list.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                v.viewTreeObserver.addOnWindowFocusChangeListener(focusListener)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                v.viewTreeObserver.removeOnWindowFocusChangeListener(focusListener)
             }
         })
 

@@ -5,6 +5,8 @@ import android.graphics.Canvas
 import android.graphics.Rect
 import android.os.Handler
 import android.os.Looper
+import android.view.View
+import android.view.ViewTreeObserver
 import android.widget.Toast
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -48,11 +50,20 @@ class SameShipperListGenerator : IListGenerator {
         this.collector = collector
 
         // Collected items are reported whenever the window loses focus.
-        recyclerView.viewTreeObserver.addOnWindowFocusChangeListener { hasFocus ->
+        val focusListener = ViewTreeObserver.OnWindowFocusChangeListener { hasFocus ->
             if (!hasFocus) {
                 collector.collect()
             }
         }
+        recyclerView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                v.viewTreeObserver.addOnWindowFocusChangeListener(focusListener)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                v.viewTreeObserver.removeOnWindowFocusChangeListener(focusListener)
+            }
+        })
 
         recyclerView.addOnScrollListener(OnListScrollListener())
         recyclerView.adapter = adapter
