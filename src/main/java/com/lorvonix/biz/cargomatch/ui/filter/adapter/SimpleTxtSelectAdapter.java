@@ -40,11 +40,14 @@ public class SimpleTxtSelectAdapter extends RecyclerView.Adapter<SimpleTxtSelect
     }
 
     /**
-     * The selected index is not reset. It then points to whatever item sits at that position in
-     * the new list.
+     * The selected index is kept while it is still within the new list, else reset to -1. It then
+     * points to whatever item sits at that position in the new list.
      */
     public void loadData(List<Item> list) {
         mData = CollectionUtil.isEmpty(list) ? new ArrayList<>() : list;
+        if (mSelectedPosition >= mData.size()) {
+            mSelectedPosition = -1;
+        }
         notifyDataSetChanged();
     }
 

@@ -30,7 +30,8 @@ public class SimpleTxtSelectAdapter extends RecyclerView.Adapter<SimpleTxtSelect
     private ItemClickListener mListener;
 
     /**
-     * -1 means no selection; any other value is an index into mData. loadData does not reset it.
+     * -1 means no selection; any other value is an index into mData. loadData resets it when it
+     * falls past the end of the new list.
      */
     private int mSelectedPosition = -1;
 
@@ -44,6 +45,9 @@ public class SimpleTxtSelectAdapter extends RecyclerView.Adapter<SimpleTxtSelect
      */
     public void loadData(List<Item> data) {
         mData = CollectionUtil.isEmpty(data) ? new ArrayList<Item>() : data;
+        if (mSelectedPosition >= mData.size()) {
+            mSelectedPosition = -1;
+        }
         notifyDataSetChanged();
     }
 
