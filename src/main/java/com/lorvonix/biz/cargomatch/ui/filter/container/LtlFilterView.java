@@ -284,10 +284,12 @@ public class LtlFilterView extends LinearLayout implements IFilterView {
         mEndIfv.setSelectedData(filterSelectedData.endCityResult);
         mTransferIfv.check(false);
 
-        // Empty-upload selection is replaced only when volume or weight is present; with both null
-        // it keeps its current state.
-        if (filterSelectedData.cargoVolumeResult != null || filterSelectedData.cargoWeightResult != null) {
+        // Empty-upload selection is replaced only when load time, volume or weight is present; with
+        // all null it keeps its current state.
+        if (filterSelectedData.cargoVolumeResult != null || filterSelectedData.cargoWeightResult != null
+                || filterSelectedData.loadTimeResult != null) {
             LtlEmptyUploadData emptyUploadData = new LtlEmptyUploadData();
+            emptyUploadData.loadTimeResult = filterSelectedData.loadTimeResult;
             emptyUploadData.cargoVolumeResult = filterSelectedData.cargoVolumeResult;
             emptyUploadData.cargoWeightResult = filterSelectedData.cargoWeightResult;
             mEmptyUploadIfv.setSelectedData(emptyUploadData);
