@@ -209,6 +209,8 @@ class ShortcutFilterView(
     }
 
     fun clearData() {
+        src = null
+        dst = null
         showEmptyStyle()
     }
 
