@@ -87,7 +87,7 @@ public class LtlShareGoddsListExtra {
         data.emptyConfigCapacityRangeMax = 120F;
         data.cargoTypeText = "不接货物";
         // 第一页引导图标题
-        data.mainGuidePage1Text = "零担找货工具全新升级/n选择路线后，自动匹配沿途顺路货源";
+        data.mainGuidePage1Text = "零担找货工具全新升级\n选择路线后，自动匹配沿途顺路货源";
         // 第二页引导图标题
         data.mainGuidePage2Text = "上报车辆空仓，帮您多拼多赚钱";
         // 插针上方引导文案
