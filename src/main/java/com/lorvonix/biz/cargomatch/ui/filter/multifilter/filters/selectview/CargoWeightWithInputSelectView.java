@@ -321,8 +321,10 @@ public class CargoWeightWithInputSelectView extends BaseSelectView implements Vi
 
             // An empty low becomes "0" and an empty high becomes "1000". Low empty with high "30"
             // gives "[0-30]".
-            String low = TextUtils.isEmpty(mWeightLowEt.getText().toString()) ? "0" : mWeightLowEt.getText().toString();
-            String high = TextUtils.isEmpty(mWeightHighEt.getText().toString()) ? "1000" :
+            String low = TextUtils.isEmpty(mWeightLowEt.getText().toString())
+                    || ".".equals(mWeightLowEt.getText().toString()) ? "0" : mWeightLowEt.getText().toString();
+            String high = TextUtils.isEmpty(mWeightHighEt.getText().toString())
+                    || ".".equals(mWeightHighEt.getText().toString()) ? "1000" :
                     mWeightHighEt.getText().toString();
             // The smaller value goes first, so low "20" with high "5" gives "[5-20]".
             mSelectedData.add("[" + (Float.valueOf(low) < Float.valueOf(high) ? low : high) + "-" +
