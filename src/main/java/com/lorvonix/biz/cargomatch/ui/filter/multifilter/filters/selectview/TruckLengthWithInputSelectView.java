@@ -256,12 +256,13 @@ public class TruckLengthWithInputSelectView extends BaseSelectView implements Vi
         float truckLength = 0;
         boolean hasExisted = false;
 
-        // A parse failure leaves truckLength at 0, so only values above MAX_TRUCK_LENGTH are
+        // Input that does not parse is ignored, and values above MAX_TRUCK_LENGTH are
         // rejected here.
         try {
             truckLength = Float.parseFloat(input);
         } catch (NumberFormatException e) {
             e.printStackTrace();
+            return;
         }
         if (truckLength > MAX_TRUCK_LENGTH) {
             ToastUtil.showToast(getContext(), getResources().getString(R.string.common_biz_truck_length_out_of_range,
