@@ -70,6 +70,16 @@ public class CargoRemoteServicesTest extends CargoTestBase {
     }
 
     @Test
+    public void D4_driversStartPickerOffersTheSurroundingCargoesToggle() throws Exception {
+        answers.put("/ymm-cargo-search-app/cargoes/multiSearch", CARGOES);
+        FragmentActivity main = hostMainScreen();
+        show(main, "DriverFindCargoService", "findCargoFragment");
+        assertShowsCargoes(main);
+        tap(shown(main, "上海"));
+        assertTrue(texts(shadowOf(host).getLatestPopupWindow().getContentView()).contains("查看已选出发地周边货源"));
+    }
+
+    @Test
     public void D5_driversRecommendTabShowsTheBackEndsCargoesAfterItsConfiguration() throws Exception {
         answers.put("/smart-app/driver/intent/voice/broadcast/status", "{\"result\":1,\"data\":{\"voiceStatus\":1}}");
         answers.put("/smart-app/recommend/cargoes", TemplateCardJobsTest.data(TemplateCardJobsTest.twoCards("cargo_match/item_cargo_recommend")));

@@ -94,6 +94,7 @@ public class StartCityPickView extends LinearLayout implements IPickerView<List<
         // so the selected container must already exist. The listeners set up before it refer to
         // mPlaceGpsv, which is safe only because they fire on user action after init returns.
         initSelectedPlace();
+        initSurroundingSwitch();
         initHistory();
         initPlacePicker();
         initBottomView();

@@ -89,6 +89,7 @@ public class StartCityPickView extends LinearLayout implements IPickerView<List<
         }
         mPageName = pageName;
         initSelectedPlace();
+        initSurroundingSwitch();
         initHistory();
         initPlacePicker();
         initBottomView();
