@@ -221,20 +221,19 @@ public class AllNewExtraFilterPickView extends LinearLayout implements IPickerVi
             }
             mCargoTypeCtsv.setBuilder(mBuilder.cargoTypeBuilder);
         }
-        // The builder is only stored in the copy here and is not passed to the attribution view.
+        // The builder is stored in the copy here and then passed to the attribution view.
         if (mBuilder.showCargoAttributionModule && mBuilder.cargoAttributionBuilder == null) {
             mBuilder.cargoAttributionBuilder = mCargoAttributionCasv.getBuilder()
                     .setSourceData(FilterDataHelper.INSTANCE.getCargoAttributionList(mBuilder.pageName))
                     .setClosedData(FilterDataHelper.INSTANCE.getCargoAttributionClosedList(mBuilder.pageName));
         }
+        if (mBuilder.showCargoAttributionModule) {
+            mCargoAttributionCasv.setBuilder(mBuilder.cargoAttributionBuilder);
+        }
         // Both this block and the goods-quality block below run only when no sub-builder was
         // supplied.
-        if (mBuilder.showExclusiveRightsModule && mBuilder.exclusiveRightsBuilder == null) {
-            // Returns from setBuilder entirely, so the goods-quality step below is skipped as
-            // well.
-            if (mExclusiveRightssv == null) {
-                return;
-            }
+        if (mBuilder.showExclusiveRightsModule && mBuilder.exclusiveRightsBuilder == null
+                && mExclusiveRightssv != null) {
             // A non-empty configured title overrides the view's default one. An empty title keeps
             // the builder's own title.
             if (!TextUtils.isEmpty(AllNewFilterUtils.INSTANCE.getAllNewRightsListTitle())) {
@@ -247,6 +246,11 @@ public class AllNewExtraFilterPickView extends LinearLayout implements IPickerVi
                         .setSourceData(FilterDataHelper.INSTANCE.getExclusiveRightsList(mBuilder.pageName))
                         .setClosedData(FilterDataHelper.INSTANCE.getExclusiveRightsClosedList(mBuilder.pageName));
             }
+        }
+        // setBuilder refuses empty source data, which a page's own list may have.
+        if (mBuilder.showExclusiveRightsModule && mExclusiveRightssv != null
+                && CollectionUtil.isNotEmpty(mBuilder.exclusiveRightsBuilder.sourceData)) {
+            mExclusiveRightssv.setBuilder(mBuilder.exclusiveRightsBuilder);
         }
         if (mBuilder.showCargoGoodsQualityModule && mBuilder.goodsQualityBuilder == null) {
             // Returns without a goods-quality builder when the view was never created.
@@ -263,6 +267,10 @@ public class AllNewExtraFilterPickView extends LinearLayout implements IPickerVi
                         .setSourceData(FilterDataHelper.INSTANCE.getCargoGoodsQualityList(mBuilder.pageName))
                         .setClosedData(FilterDataHelper.INSTANCE.getCargoGoodsQualityClosedList(mBuilder.pageName));
             }
+        }
+        if (mBuilder.showCargoGoodsQualityModule && mCargoGoodsQualitysv != null
+                && CollectionUtil.isNotEmpty(mBuilder.goodsQualityBuilder.sourceData)) {
+            mCargoGoodsQualitysv.setBuilder(mBuilder.goodsQualityBuilder);
         }
     }
 

@@ -330,6 +330,11 @@ public class AllNewExtraFilterPickView extends LinearLayout implements IPickerVi
                         .setClosedData(FilterDataHelper.INSTANCE.getExclusiveRightsClosedList(mBuilder.pageName));
             }
         }
+        // setBuilder refuses empty source data, which a page's own list may have.
+        if (mBuilder.showExclusiveRightsModule && mExclusiveRightssv != null
+                && CollectionUtil.isNotEmpty(mBuilder.exclusiveRightsBuilder.sourceData)) {
+            mExclusiveRightssv.setBuilder(mBuilder.exclusiveRightsBuilder);
+        }
         //货源质量
         if (mBuilder.showCargoGoodsQualityModule) {
             // The quality builder is only created when none was passed in, but the expanded state
@@ -354,6 +359,9 @@ public class AllNewExtraFilterPickView extends LinearLayout implements IPickerVi
             }
             if (null != mBuilder && mBuilder.goodsQualityBuilder != null) {
                 mBuilder.goodsQualityBuilder.setExpanded(ConfigDataHelper.INSTANCE.isCargoQualityScreenShowStyleGray());
+            }
+            if (mCargoGoodsQualitysv != null && CollectionUtil.isNotEmpty(mBuilder.goodsQualityBuilder.sourceData)) {
+                mCargoGoodsQualitysv.setBuilder(mBuilder.goodsQualityBuilder);
             }
         }
         //更多-原多选
