@@ -175,6 +175,7 @@ public class ExtraFilterPickView extends LinearLayout implements IPickerView<Ext
                             .setSourceData(FilterDataHelper.INSTANCE.getCargoAttributionList(mBuilder.pageName))
                             .setClosedData(FilterDataHelper.INSTANCE.getCargoAttributionClosedList(mBuilder.pageName));
                 }
+                mCargoAttributionCasv.setBuilder(mBuilder.cargoAttributionBuilder);
             }
         }
     }

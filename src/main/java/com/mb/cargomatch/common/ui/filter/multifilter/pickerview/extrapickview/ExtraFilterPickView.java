@@ -185,6 +185,7 @@ public class ExtraFilterPickView extends LinearLayout implements IPickerView<Ext
                         .setSourceData(FilterDataHelper.INSTANCE.getCargoAttributionList(mBuilder.pageName))
                         .setClosedData(FilterDataHelper.INSTANCE.getCargoAttributionClosedList(mBuilder.pageName));
             }
+            mCargoAttributionCasv.setBuilder(mBuilder.cargoAttributionBuilder);
         }
         if (mBuilder.showLoadDistanceModule) {
             if (mBuilder.loadDistanceAttributionBuilder == null) {
