@@ -144,6 +144,7 @@ public class GridPlaceSelectParam {
             this.showWholeProvince = param.showWholeProvince;
             this.showWholeCity = param.showWholeCity;
             this.onChangeListener = param.onChangeListener;
+            this.toastMsg = param.toastMsg;
         }
 
         public Builder column(int column) {
