@@ -149,6 +149,10 @@ public class SelectedPlacesContainer extends LinearLayout {
     }
 
     public void setPlaces(List<Integer> codesList) {
+        if (codesList != null && codesList.size() > builder.maxSelectNum) {
+            ToastUtil.showToast(getContext(), "目的地最多" + builder.maxSelectNum + "个");
+            return;
+        }
         // Clearing first means the limit check in addPlaces counts only the new codes.
         mCurrentCodesList.clear();
         addPlaces(codesList);
