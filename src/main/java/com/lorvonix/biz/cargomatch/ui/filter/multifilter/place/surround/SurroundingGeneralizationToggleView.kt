@@ -22,6 +22,7 @@ class SurroundingGeneralizationToggleView : LinearLayout, View.OnAttachStateChan
     var pageName: String? = null
     var mNearbyPalceCb: CheckBox? = null
     var dataChangeListener: DataChangeListener? = null
+    private var isRestoring = false
 
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
@@ -56,7 +57,7 @@ class SurroundingGeneralizationToggleView : LinearLayout, View.OnAttachStateChan
         mNearbyPalceCb?.let {
             // Both taps are skipped while pageName is empty, for example before init runs.
             it.setOnCheckedChangeListener { buttonView, isChecked ->
-                if (TextUtils.isEmpty(pageName)) {
+                if (TextUtils.isEmpty(pageName) || isRestoring) {
                     return@setOnCheckedChangeListener
                 }
                 CMModuleHelper.getTracker()
@@ -94,9 +95,11 @@ class SurroundingGeneralizationToggleView : LinearLayout, View.OnAttachStateChan
     override fun onViewAttachedToWindow(v: View) {
         mNearbyPalceCb?.let {
             // Assigning isChecked fires the checked-change listener when the value differs, so
-            // restoring state also records a tap.
+            // the restore is flagged to keep it from recording a tap.
+            isRestoring = true
             it.isChecked =
                 SurroundGeneralizationHelper.isSurroundingGeneralizationRecommendOpened(pageName)
+            isRestoring = false
         }
     }
 

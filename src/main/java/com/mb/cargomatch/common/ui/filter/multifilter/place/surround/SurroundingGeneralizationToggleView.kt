@@ -40,10 +40,10 @@ class SurroundingGeneralizationToggleView @JvmOverloads constructor(context: Con
         mNearbyPalceCb?.layoutParams = LayoutParams(DensityUtil.dip2px(context, 36f), DensityUtil.dip2px(context, 21f))
 
         mNearbyPalceCb?.buttonDrawable = context.getDrawable(R.drawable.selector_cargo_type)
-        // CheckBox also reports programmatic changes, so a differing state restored on attach is
-        // tracked too. Nothing is tracked before init sets pageName.
+        // CheckBox also reports programmatic changes, so the restore on attach is flagged to keep
+        // it from being tracked. Nothing is tracked before init sets pageName.
         mNearbyPalceCb?.setOnCheckedChangeListener { _, isChecked ->
-            if (TextUtils.isEmpty(pageName)) {
+            if (TextUtils.isEmpty(pageName) || isRestoring) {
                 return@setOnCheckedChangeListener
             }
             CMModuleHelper.getTracker().tap(pageName ?: "", "nearby_cargo").region("startPlaceSelectPopup").param("is_open", isChecked).track()
@@ -53,6 +53,7 @@ class SurroundingGeneralizationToggleView @JvmOverloads constructor(context: Con
     }
 
     var dataChangeListener: DataChangeListener? = null
+    private var isRestoring = false
 
     /**
      * Call before the view is attached so the attach-time restore reads the status for this
@@ -79,7 +80,9 @@ class SurroundingGeneralizationToggleView @JvmOverloads constructor(context: Con
      * Every attach reloads the stored status, dropping any toggle that was never submitted.
      */
     override fun onViewAttachedToWindow(v: View) {
+        isRestoring = true
         mNearbyPalceCb?.isChecked = SurroundGeneralizationHelper.isSurroundingGeneralizationRecommendOpened(pageName)
+        isRestoring = false
     }
 
     override fun onViewDetachedFromWindow(v: View) {}
