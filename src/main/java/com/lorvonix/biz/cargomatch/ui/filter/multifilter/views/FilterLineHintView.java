@@ -175,8 +175,8 @@ public class FilterLineHintView extends LinearLayout implements IFilterLineHintV
             // Keys with no label in the source list add nothing to the text.
             String tempName = getValue(mTruckTypeSourceList, mCurrentData.truckTypeResult.truckTypeList.get(i));
             if (!TextUtils.isEmpty(tempName)) {
+                if (truckTypes.length() > 0) truckTypes.append("/");
                 truckTypes.append(tempName);
-                truckTypes.append(i != mCurrentData.truckTypeResult.truckTypeList.size() - 1 ? "/" : "");
             }
         }
         addPanel(getPanel(truckTypes.toString(), new OnClickListener() {
@@ -196,8 +196,8 @@ public class FilterLineHintView extends LinearLayout implements IFilterLineHintV
         for (int i = 0; i < mCurrentData.loadTimeResult.loadTimeList.size(); i++) {
             String tempTime = getValue(mLoadingTimeSourceList, mCurrentData.loadTimeResult.loadTimeList.get(i));
             if (!TextUtils.isEmpty(tempTime)) {
+                if (loadTimes.length() > 0) loadTimes.append("/");
                 loadTimes.append(tempTime);
-                loadTimes.append(i != mCurrentData.loadTimeResult.loadTimeList.size() - 1 ? "/" : "");
             }
         }
         addPanel(getPanel(loadTimes.toString(), new OnClickListener() {
@@ -225,7 +225,8 @@ public class FilterLineHintView extends LinearLayout implements IFilterLineHintV
                 break;
             }
             if (i == mCurrentData.cargoWeightResult.cargoWeightList.size() - 1) {
-                cargoWeights.append(getCargoWeightDiyData(mCurrentData.cargoWeightResult.cargoWeightList.get(i)));
+                String lastData = getCargoWeightDiyData(mCurrentData.cargoWeightResult.cargoWeightList.get(i));
+                cargoWeights.append(lastData == null ? "" : lastData);
             } else {
                 cargoWeights.append(tempWeight).append(",");
             }
@@ -272,8 +273,8 @@ public class FilterLineHintView extends LinearLayout implements IFilterLineHintV
         for (int i = 0; i < mCurrentData.cargoTypeResult.cargoTypeList.size(); i++) {
             String tempCargoType = getValue(mCargoTypeSourceList, mCurrentData.cargoTypeResult.cargoTypeList.get(i));
             if (!TextUtils.isEmpty(tempCargoType)) {
+                if (cargoTypes.length() > 0) cargoTypes.append("/");
                 cargoTypes.append(tempCargoType);
-                cargoTypes.append(i != mCurrentData.cargoTypeResult.cargoTypeList.size() - 1 ? "/" : "");
             }
         }
         addPanel(getPanel(cargoTypes.toString(), new OnClickListener() {
@@ -299,8 +300,8 @@ public class FilterLineHintView extends LinearLayout implements IFilterLineHintV
         for (int i = 0; i < mCurrentData.useCarTypeResult.useCarType.size(); i++) {
             String tempUseCarType = getValue(mUseCarTypeSourceList, mCurrentData.useCarTypeResult.useCarType.get(i));
             if (!TextUtils.isEmpty(tempUseCarType)) {
+                if (useCarTypes.length() > 0) useCarTypes.append("/");
                 useCarTypes.append(tempUseCarType);
-                useCarTypes.append(i != mCurrentData.useCarTypeResult.useCarType.size() - 1 ? "/" : "");
             }
         }
         addPanel(getPanel(useCarTypes.toString(), new OnClickListener() {
@@ -320,8 +321,8 @@ public class FilterLineHintView extends LinearLayout implements IFilterLineHintV
         for (int i = 0; i < mCurrentData.cargoAttributionResult.cargoAttributionList.size(); i++) {
             String tempCargoAttribution = getValue(mCargoAttributionList, mCurrentData.cargoAttributionResult.cargoAttributionList.get(i));
             if (!TextUtils.isEmpty(tempCargoAttribution)) {
+                if (cargoAttributions.length() > 0) cargoAttributions.append("/");
                 cargoAttributions.append(tempCargoAttribution);
-                cargoAttributions.append(i != mCurrentData.cargoAttributionResult.cargoAttributionList.size() - 1 ? "/" : "");
             }
         }
         addPanel(getPanel(cargoAttributions.toString(), new OnClickListener() {
@@ -364,8 +365,8 @@ public class FilterLineHintView extends LinearLayout implements IFilterLineHintV
         for (int i = 0; i < mCurrentData.extraDataResult.getNeedReturnDeposit().size(); i++) {
             String needReturnDeposit = getValue(mNeedReturnDepositList, mCurrentData.extraDataResult.getNeedReturnDeposit().get(i));
             if (!TextUtils.isEmpty(needReturnDeposit)) {
+                if (strings.length() > 0) strings.append("/");
                 strings.append(needReturnDeposit);
-                strings.append(i != mCurrentData.extraDataResult.getNeedReturnDeposit().size() - 1 ? "/" : "");
             }
         }
         addPanel(getPanel(strings.toString(), new OnClickListener() {
@@ -384,12 +385,13 @@ public class FilterLineHintView extends LinearLayout implements IFilterLineHintV
         for (int i = 0; i < mCurrentData.extraDataResult.getVehicleKm().size(); i++) {
             String vehicle = getValue(mVehicleKmList, mCurrentData.extraDataResult.getVehicleKm().get(i));
             if (!TextUtils.isEmpty(vehicle)) {
-                strings.append(vehicle);
                 // Values are joined with "," and the unit goes after the last one: labels A and B
                 // give "A,B元/km".
-                strings.append(i != mCurrentData.extraDataResult.getVehicleKm().size() - 1 ? "," : "元/km");
+                if (strings.length() > 0) strings.append(",");
+                strings.append(vehicle);
             }
         }
+        if (strings.length() > 0) strings.append("元/km");
         addPanel(getPanel(strings.toString(), new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -406,8 +408,8 @@ public class FilterLineHintView extends LinearLayout implements IFilterLineHintV
         for (int i = 0; i < mCurrentData.extraDataResult.getTelBargainMode().size(); i++) {
             String tel = getValue(mTelephoneTypeList, mCurrentData.extraDataResult.getTelBargainMode().get(i));
             if (!TextUtils.isEmpty(tel)) {
+                if (strings.length() > 0) strings.append("/");
                 strings.append(tel);
-                strings.append(i != mCurrentData.extraDataResult.getTelBargainMode().size() - 1 ? "/" : "");
             }
         }
         addPanel(getPanel(strings.toString(), new OnClickListener() {
@@ -431,8 +433,8 @@ public class FilterLineHintView extends LinearLayout implements IFilterLineHintV
         for (int i = 0; i < mCurrentData.extraDataResult.getCreditScoreV2().size(); i++) {
             String creditScore = getValue(mCreditScoreList, (mCurrentData.extraDataResult.getCreditScoreV2().get(i)));
             if (!TextUtils.isEmpty(creditScore)) {
+                if (strings.length() > 0) strings.append("/");
                 strings.append(creditScore);
-                strings.append(i != mCurrentData.extraDataResult.getCreditScoreV2().size() - 1 ? "/" : "");
             }
         }
         addPanel(getPanel(strings.toString(), new OnClickListener() {

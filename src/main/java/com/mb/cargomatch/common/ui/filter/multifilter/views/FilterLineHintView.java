@@ -295,11 +295,11 @@ public class FilterLineHintView extends LinearLayout implements IFilterLineHintV
         StringBuilder displayString = new StringBuilder();
         for (int i = 0; i < mCurrentData.truckTypeResult.truckTypeList.size(); i++) {
             String value = getValue(mTruckTypeSourceList, mCurrentData.truckTypeResult.truckTypeList.get(i));
-            // Keys with no matching source entry are skipped. The separator depends on the key's
-            // index, not on how many values were printed.
+            // Keys with no matching source entry are skipped. A separator goes before each printed
+            // value but the first.
             if (!TextUtils.isEmpty(value)) {
+                if (displayString.length() > 0) displayString.append("/");
                 displayString.append(value);
-                displayString.append(i != mCurrentData.truckTypeResult.truckTypeList.size() - 1 ? "/" : "");
             }
         }
         View panel = getPanel(displayString.toString(), new OnClickListener() {
@@ -325,8 +325,8 @@ public class FilterLineHintView extends LinearLayout implements IFilterLineHintV
         for (int i = 0; i < mCurrentData.loadTimeResult.loadTimeList.size(); i++) {
             String value = getValue(mLoadingTimeSourceList, mCurrentData.loadTimeResult.loadTimeList.get(i));
             if (!TextUtils.isEmpty(value)) {
+                if (displayString.length() > 0) displayString.append("/");
                 displayString.append(value);
-                displayString.append(i != mCurrentData.loadTimeResult.loadTimeList.size() - 1 ? "/" : "");
             }
         }
 
@@ -363,7 +363,7 @@ public class FilterLineHintView extends LinearLayout implements IFilterLineHintV
             // example, the keys "[0-5]" and "[5-10]" show as "0-5 label,5-10吨".
             if (i == mCurrentData.cargoWeightResult.cargoWeightList.size() - 1) {
                 value = getCargoWeightDiyData(mCurrentData.cargoWeightResult.cargoWeightList.get(i));
-                displayString.append(value);
+                displayString.append(value == null ? "" : value);
             } else {
                 displayString.append(value);
                 displayString.append(",");
@@ -493,8 +493,8 @@ public class FilterLineHintView extends LinearLayout implements IFilterLineHintV
         for (int i = 0; i < mCurrentData.cargoTypeResult.cargoTypeList.size(); i++) {
             String value = getValue(mCargoTypeSourceList, mCurrentData.cargoTypeResult.cargoTypeList.get(i));
             if (!TextUtils.isEmpty(value)) {
+                if (displayString.length() > 0) displayString.append("/");
                 displayString.append(value);
-                displayString.append(i != mCurrentData.cargoTypeResult.cargoTypeList.size() - 1 ? "/" : "");
             }
         }
         View panel = getPanel(displayString.toString(), new OnClickListener() {
@@ -523,8 +523,8 @@ public class FilterLineHintView extends LinearLayout implements IFilterLineHintV
         for (int i = 0; i < mCurrentData.useCarTypeResult.useCarType.size(); i++) {
             String value = getValue(mUseCarTypeSourceList, mCurrentData.useCarTypeResult.useCarType.get(i));
             if (!TextUtils.isEmpty(value)) {
+                if (displayString.length() > 0) displayString.append("/");
                 displayString.append(value);
-                displayString.append(i != mCurrentData.useCarTypeResult.useCarType.size() - 1 ? "/" : "");
             }
         }
         View panel = getPanel(displayString.toString(), new OnClickListener() {
@@ -550,8 +550,8 @@ public class FilterLineHintView extends LinearLayout implements IFilterLineHintV
         for (int i = 0; i < mCurrentData.cargoAttributionResult.cargoAttributionList.size(); i++) {
             String value = getValue(mCargoAttributionList, mCurrentData.cargoAttributionResult.cargoAttributionList.get(i));
             if (!TextUtils.isEmpty(value)) {
+                if (displayString.length() > 0) displayString.append("/");
                 displayString.append(value);
-                displayString.append(i != mCurrentData.cargoAttributionResult.cargoAttributionList.size() - 1 ? "/" : "");
             }
         }
 
@@ -610,8 +610,8 @@ public class FilterLineHintView extends LinearLayout implements IFilterLineHintV
             // key lookup.
             String value = getValue(mNeedReturnDepositList, (String) mCurrentData.extraDataResult.getNeedReturnDeposit().get(i));
             if (!TextUtils.isEmpty(value)) {
+                if (displayString.length() > 0) displayString.append("/");
                 displayString.append(value);
-                displayString.append(i != mCurrentData.extraDataResult.getNeedReturnDeposit().size() - 1 ? "/" : "");
             }
         }
         View panel = getPanel(displayString.toString(), new OnClickListener() {
@@ -642,12 +642,12 @@ public class FilterLineHintView extends LinearLayout implements IFilterLineHintV
         for (int i = 0; i < mCurrentData.extraDataResult.getVehicleKm().size(); i++) {
             String value = getValue(mVehicleKmList, (String) mCurrentData.extraDataResult.getVehicleKm().get(i));
             if (!TextUtils.isEmpty(value)) {
+                // Entries are joined with ",". The unit "元/km" follows the last printed entry.
+                if (displayString.length() > 0) displayString.append(",");
                 displayString.append(value);
-                // Entries are joined with ",". The unit "元/km" follows only the last entry, and
-                // only when that last key has a value.
-                displayString.append(i != mCurrentData.extraDataResult.getVehicleKm().size() - 1 ? "," : "元/km");
             }
         }
+        if (displayString.length() > 0) displayString.append("元/km");
         View panel = getPanel(displayString.toString(), new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -675,8 +675,8 @@ public class FilterLineHintView extends LinearLayout implements IFilterLineHintV
         for (int i = 0; i < mCurrentData.extraDataResult.getTelBargainMode().size(); i++) {
             String value = getValue(mTelephoneTypeList, (String) mCurrentData.extraDataResult.getTelBargainMode().get(i));
             if (!TextUtils.isEmpty(value)) {
+                if (displayString.length() > 0) displayString.append("/");
                 displayString.append(value);
-                displayString.append(i != mCurrentData.extraDataResult.getTelBargainMode().size() - 1 ? "/" : "");
             }
         }
         View panel = getPanel(displayString.toString(), new OnClickListener() {
@@ -710,8 +710,8 @@ public class FilterLineHintView extends LinearLayout implements IFilterLineHintV
         for (int i = 0; i < mCurrentData.extraDataResult.getCreditScoreV2().size(); i++) {
             String value = getValue(mCreditScoreList, (String) mCurrentData.extraDataResult.getCreditScoreV2().get(i));
             if (!TextUtils.isEmpty(value)) {
+                if (displayString.length() > 0) displayString.append("/");
                 displayString.append(value);
-                displayString.append(i != mCurrentData.extraDataResult.getCreditScoreV2().size() - 1 ? "/" : "");
             }
         }
         View panel = getPanel(displayString.toString(), new OnClickListener() {
@@ -742,8 +742,8 @@ public class FilterLineHintView extends LinearLayout implements IFilterLineHintV
         for (int i = 0; i < mCurrentData.loadDistanceResult.loadDistance.size(); i++) {
             String value = getValue(mLoadDistanceList, mCurrentData.loadDistanceResult.loadDistance.get(i));
             if (!TextUtils.isEmpty(value)) {
+                if (displayString.length() > 0) displayString.append("/");
                 displayString.append(value);
-                displayString.append(i != mCurrentData.loadDistanceResult.loadDistance.size() - 1 ? "/" : "");
             }
         }
         View panel = getPanel(displayString.toString(), new OnClickListener() {
@@ -772,8 +772,8 @@ public class FilterLineHintView extends LinearLayout implements IFilterLineHintV
         for (int i = 0; i < mCurrentData.goodsQualityResult.goodsQualityList.size(); i++) {
             String value = getValue(mGoodsQualityList, mCurrentData.goodsQualityResult.goodsQualityList.get(i));
             if (!TextUtils.isEmpty(value)) {
+                if (displayString.length() > 0) displayString.append("/");
                 displayString.append(value);
-                displayString.append(i != mCurrentData.goodsQualityResult.goodsQualityList.size() - 1 ? "/" : "");
             }
         }
         View panel = getPanel(displayString.toString(), new OnClickListener() {
@@ -805,8 +805,8 @@ public class FilterLineHintView extends LinearLayout implements IFilterLineHintV
         for (int i = 0; i < mCurrentData.exclusiveRightsResult.exclusiveRightsList.size(); i++) {
             String value = getValue(mExclusiveRightsList, mCurrentData.exclusiveRightsResult.exclusiveRightsList.get(i));
             if (!TextUtils.isEmpty(value)) {
+                if (displayString.length() > 0) displayString.append("/");
                 displayString.append(value);
-                displayString.append(i != mCurrentData.exclusiveRightsResult.exclusiveRightsList.size() - 1 ? "/" : "");
             }
         }
         View panel = getPanel(displayString.toString(), new OnClickListener() {
@@ -835,8 +835,8 @@ public class FilterLineHintView extends LinearLayout implements IFilterLineHintV
         for (int i = 0; i < mCurrentData.goodsCategoryResult.goodsCategoryList.size(); i++) {
             String value = getValue(mGoodsCategoryList, mCurrentData.goodsCategoryResult.goodsCategoryList.get(i));
             if (!TextUtils.isEmpty(value)) {
+                if (displayString.length() > 0) displayString.append("/");
                 displayString.append(value);
-                displayString.append(i != mCurrentData.goodsCategoryResult.goodsCategoryList.size() - 1 ? "/" : "");
             }
         }
         View panel = getPanel(displayString.toString(), new OnClickListener() {
@@ -866,8 +866,8 @@ public class FilterLineHintView extends LinearLayout implements IFilterLineHintV
         for (int i = 0; i < mCurrentData.goodsPropertyResult.goodsPropertyList.size(); i++) {
             String value = getValue(mGoodsPropertyList, mCurrentData.goodsPropertyResult.goodsPropertyList.get(i));
             if (!TextUtils.isEmpty(value)) {
+                if (displayString.length() > 0) displayString.append("/");
                 displayString.append(value);
-                displayString.append(i != mCurrentData.goodsPropertyResult.goodsPropertyList.size() - 1 ? "/" : "");
             }
         }
         View panel = getPanel(displayString.toString(), new OnClickListener() {
