@@ -82,6 +82,8 @@ public class LtlAddressAssociationPickerHelper extends BasePickerHelper implemen
 
     private boolean isStart;
 
+    private int mSearchSeq;
+
     /**
      * These event codes are passed to DataChangeListener.OnDataChanged when the user confirms, the
      * picker opens, or it closes.
@@ -259,6 +261,7 @@ public class LtlAddressAssociationPickerHelper extends BasePickerHelper implemen
                 // Empty text with no focus (after a clear or a refresh) hides the list. A focused
                 // empty field still searches.
                 if (TextUtils.isEmpty(s) && !mInputEt.isFocused()) {
+                    mSearchSeq++;
                     mAddressListContainerFl.setVisibility(View.GONE);
                 } else {
                     // 发起联想查询
@@ -273,6 +276,7 @@ public class LtlAddressAssociationPickerHelper extends BasePickerHelper implemen
     }
 
     private void handleSearch() {
+        final int seq = ++mSearchSeq;
         String searchTxt = mInputEt.getText().toString();
         LtlAddressAssociateData currentSelectedData = getSelectedData();
         // The search runs only when a place is picked and the text differs from both the saved
@@ -290,7 +294,7 @@ public class LtlAddressAssociationPickerHelper extends BasePickerHelper implemen
                     .enqueue(new BizSafeCallback<BizObjResponse<List<AddressAssociationData>>>(mContext) {
                         @Override
                         public void onBizSuccess(BizObjResponse<List<AddressAssociationData>> response) {
-                            if (response == null){
+                            if (response == null || seq != mSearchSeq){
                                 return;
                             }
 
