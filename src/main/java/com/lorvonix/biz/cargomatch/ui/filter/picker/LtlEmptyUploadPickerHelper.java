@@ -158,7 +158,7 @@ public class LtlEmptyUploadPickerHelper extends BasePickerHelper implements View
         if (!TextUtils.isEmpty(weight)) {
             // An empty field skips the check. Both bounds are inclusive, so the configured min and
             // max values pass.
-            if (Float.valueOf(weight) < FilterDataHelper.INSTANCE.getExtraInfo().getLtlShareGoodsList().emptyConfigWeightRangeMin
+            if (!isParsableFloat(weight) || Float.valueOf(weight) < FilterDataHelper.INSTANCE.getExtraInfo().getLtlShareGoodsList().emptyConfigWeightRangeMin
                     || Float.valueOf(weight) > FilterDataHelper.INSTANCE.getExtraInfo().getLtlShareGoodsList().emptyConfigWeightRangeMax) {
                 ToastUtil.showToast(mContext, FilterDataHelper.INSTANCE.getExtraInfo().getLtlShareGoodsList().emptyConfigWeightExceedToast);
                 return false;
@@ -167,13 +167,22 @@ public class LtlEmptyUploadPickerHelper extends BasePickerHelper implements View
         String volume = mVolumeEt.getText().toString();
 
         if (!TextUtils.isEmpty(volume)) {
-            if (Float.valueOf(volume) < FilterDataHelper.INSTANCE.getExtraInfo().getLtlShareGoodsList().emptyConfigCapacityRangeMin
+            if (!isParsableFloat(volume) || Float.valueOf(volume) < FilterDataHelper.INSTANCE.getExtraInfo().getLtlShareGoodsList().emptyConfigCapacityRangeMin
                     || Float.valueOf(volume) > FilterDataHelper.INSTANCE.getExtraInfo().getLtlShareGoodsList().emptyConfigCapacityRangeMax) {
                 ToastUtil.showToast(mContext, FilterDataHelper.INSTANCE.getExtraInfo().getLtlShareGoodsList().emptyConfigCapacityExceedToast);
                 return false;
             }
         }
         return true;
+    }
+
+    private boolean isParsableFloat(String text) {
+        try {
+            Float.valueOf(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     @Override
