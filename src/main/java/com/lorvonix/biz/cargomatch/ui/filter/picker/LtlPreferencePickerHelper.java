@@ -218,12 +218,15 @@ public class LtlPreferencePickerHelper extends BasePickerHelper implements View.
                         tempSelectedData.cargoTypeResult.exclusiveCargoCategoryList.add(item.key);
                     }
                 }
-                // The new selection is compared with the stored one by their JSON text. If they
-                // match, the stored data is kept and no TYPE_CONFIRM is sent.
-                if (JsonUtil.toJson(tempSelectedData).equals(JsonUtil.toJson(mCurrentSelectedData))) {
+                // The new selection is saved in the same form as the stored one and compared with
+                // it by their JSON text. If they match, the stored data is kept and no
+                // TYPE_CONFIRM is sent.
+                LtlPreferenceData lastSelectedData = mCurrentSelectedData;
+                saveCurrentData(tempSelectedData, false);
+                if (JsonUtil.toJson(mCurrentSelectedData).equals(JsonUtil.toJson(lastSelectedData))) {
+                    mCurrentSelectedData = lastSelectedData;
                     return;
                 }
-                saveCurrentData(tempSelectedData, false);
                 onListenerCalled(TYPE_CONFIRM, null);
             }
         });
