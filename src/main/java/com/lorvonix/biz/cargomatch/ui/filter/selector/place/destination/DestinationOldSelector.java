@@ -223,6 +223,12 @@ public class DestinationOldSelector extends DrawableCenterTextView implements Vi
             result.places.add(place);
         }
 
+        // In single mode there is no multi helper, so only the text is restored.
+        if (builder.isSingle) {
+            setText(result.toDestinationString());
+            return;
+        }
+
         // Saved distances are restored only when distances are shown and the saved list is
         // non-empty without the "all" key. In that case the saved places are not restored.
         if (FindGoodsNearbyUtils.isShowTransportDistance()) {
