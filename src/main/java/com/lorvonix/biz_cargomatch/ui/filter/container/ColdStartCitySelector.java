@@ -32,6 +32,8 @@ public class ColdStartCitySelector extends BaseSelector implements View.OnClickL
     private ColdStartCityPickerHelper mHelper;
     private DataChangeListener mListener;
     private List<SpecialOfferRouteData.CityObj> mServerFilterData;
+    private AccountStateReceiver mAccountStateReceiver;
+    private boolean mAccountStateRegistered;
 
     public ColdStartCitySelector(Context context) {
         this(context, null);
@@ -82,22 +84,47 @@ public class ColdStartCitySelector extends BaseSelector implements View.OnClickL
         AppMethodBeat.i(219096);
         // Both callbacks do the same work, because the shown type and the restored selection
         // depend only on login state.
-        new AccountStateReceiver() {
-            @Override
-            public void onLogin(AccountService service, int result) {
-                AppMethodBeat.i(219092);
-                refreshPickHelper();
-                AppMethodBeat.o(219092);
-            }
+        if (mAccountStateReceiver == null) {
+            mAccountStateReceiver = new AccountStateReceiver() {
+                @Override
+                public void onLogin(AccountService service, int result) {
+                    AppMethodBeat.i(219092);
+                    refreshPickHelper();
+                    AppMethodBeat.o(219092);
+                }
 
-            @Override
-            public void onLogout(AccountService service, int result) {
-                AppMethodBeat.i(219093);
-                refreshPickHelper();
-                AppMethodBeat.o(219093);
-            }
-        }.register(getContext());
+                @Override
+                public void onLogout(AccountService service, int result) {
+                    AppMethodBeat.i(219093);
+                    refreshPickHelper();
+                    AppMethodBeat.o(219093);
+                }
+            };
+        }
+        registerAccountStateReceiver();
         AppMethodBeat.o(219096);
+    }
+
+    private void registerAccountStateReceiver() {
+        if (mAccountStateReceiver != null && !mAccountStateRegistered) {
+            mAccountStateReceiver.register(getContext());
+            mAccountStateRegistered = true;
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        registerAccountStateReceiver();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mAccountStateReceiver != null && mAccountStateRegistered) {
+            mAccountStateReceiver.unregister();
+            mAccountStateRegistered = false;
+        }
+        super.onDetachedFromWindow();
     }
 
 

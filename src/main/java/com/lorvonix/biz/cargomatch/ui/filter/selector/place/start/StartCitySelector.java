@@ -38,6 +38,8 @@ public class StartCitySelector extends BaseSelector implements View.OnClickListe
     private boolean isCancelSave;
     private String mPageName;
     private boolean mIsScaled;
+    private AccountStateReceiver mAccountStateReceiver;
+    private boolean mAccountStateRegistered;
 
     @Override
     public Object getSelectedData() {
@@ -87,15 +89,40 @@ public class StartCitySelector extends BaseSelector implements View.OnClickListe
     private void initStatusLoginListener() {
         // Login and logout re-run refreshPickHelper so the shown type and selection follow the
         // account state.
-        new AccountStateReceiver() {
-            public void onLogin(AccountService accountService, int userId) {
-                refreshPickHelper();
-            }
+        if (mAccountStateReceiver == null) {
+            mAccountStateReceiver = new AccountStateReceiver() {
+                public void onLogin(AccountService accountService, int userId) {
+                    refreshPickHelper();
+                }
 
-            public void onLogout(AccountService accountService, int userId) {
-                refreshPickHelper();
-            }
-        }.register(getContext());
+                public void onLogout(AccountService accountService, int userId) {
+                    refreshPickHelper();
+                }
+            };
+        }
+        registerAccountStateReceiver();
+    }
+
+    private void registerAccountStateReceiver() {
+        if (mAccountStateReceiver != null && !mAccountStateRegistered) {
+            mAccountStateReceiver.register(getContext());
+            mAccountStateRegistered = true;
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        registerAccountStateReceiver();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mAccountStateReceiver != null && mAccountStateRegistered) {
+            mAccountStateReceiver.unregister();
+            mAccountStateRegistered = false;
+        }
+        super.onDetachedFromWindow();
     }
 
     private void refreshTitle() {
