@@ -39,6 +39,8 @@ public class AllNewExtraFilterSelector extends LinearLayout implements View.OnCl
 
     private NumberBadger badger;
     private ImageView ivFilterIcon;
+    private AccountStateReceiver mAccountStateReceiver;
+    private boolean mAccountStateRegistered;
 
     /**
      * When true, selection changes stay in memory only and storage keeps its previous value.
@@ -89,25 +91,50 @@ public class AllNewExtraFilterSelector extends LinearLayout implements View.OnCl
     }
 
     /**
-     * Closes the dialog on logout. A new receiver is registered on each init call.
+     * Closes the dialog on logout. One receiver is kept, registered while the view is attached.
      */
     private void initStatusLoginListener() {
         AppMethodBeat.i(237779);
-        new AccountStateReceiver() {
-            @Override
-            public void onLogin(AccountService accountService, int i) {
-            }
-
-            @Override
-            public void onLogout(AccountService accountService, int i) {
-                AppMethodBeat.i(237776);
-                if (mDialogHelper != null) {
-                    mDialogHelper.close();
+        if (mAccountStateReceiver == null) {
+            mAccountStateReceiver = new AccountStateReceiver() {
+                @Override
+                public void onLogin(AccountService accountService, int i) {
                 }
-                AppMethodBeat.o(237776);
-            }
-        }.register(getContext());
+
+                @Override
+                public void onLogout(AccountService accountService, int i) {
+                    AppMethodBeat.i(237776);
+                    if (mDialogHelper != null) {
+                        mDialogHelper.close();
+                    }
+                    AppMethodBeat.o(237776);
+                }
+            };
+        }
+        registerAccountStateReceiver();
         AppMethodBeat.o(237779);
+    }
+
+    private void registerAccountStateReceiver() {
+        if (mAccountStateReceiver != null && !mAccountStateRegistered) {
+            mAccountStateReceiver.register(getContext());
+            mAccountStateRegistered = true;
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        registerAccountStateReceiver();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mAccountStateReceiver != null && mAccountStateRegistered) {
+            mAccountStateReceiver.unregister();
+            mAccountStateRegistered = false;
+        }
+        super.onDetachedFromWindow();
     }
 
     /**

@@ -33,6 +33,8 @@ class ShortcutSelector @JvmOverloads constructor(
     private var onSelectlistener: OnShortcutFilterSelectListener? = null
     private var mCallBack: ActionCallBack? = null
     private var pageName: String? = null
+    private var accountReceiver: AccountStateReceiver? = null
+    private var accountReceiverRegistered = false
 
     fun setActionCallBack(callBack: ActionCallBack) {
         mCallBack = callBack
@@ -93,7 +95,8 @@ class ShortcutSelector @JvmOverloads constructor(
     }
 
     private fun initStatusLoginListener() {
-        object : AccountStateReceiver() {
+        unregisterAccountReceiver()
+        accountReceiver = object : AccountStateReceiver() {
             override fun onLogin(accountMgr: AccountService, from: Int) {
             }
 
@@ -101,7 +104,34 @@ class ShortcutSelector @JvmOverloads constructor(
                 // On logout any open picker popup is closed.
                 shortcutHelper?.dismissPopWindow()
             }
-        }.register(context)
+        }
+        if (isAttachedToWindow) registerAccountReceiver()
+    }
+
+    private fun registerAccountReceiver() {
+        if (!accountReceiverRegistered) {
+            accountReceiver?.let {
+                it.register(context)
+                accountReceiverRegistered = true
+            }
+        }
+    }
+
+    private fun unregisterAccountReceiver() {
+        if (accountReceiverRegistered) {
+            accountReceiver?.unregister()
+            accountReceiverRegistered = false
+        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        registerAccountReceiver()
+    }
+
+    override fun onDetachedFromWindow() {
+        unregisterAccountReceiver()
+        super.onDetachedFromWindow()
     }
 
     fun showEmptyUi() {
