@@ -42,7 +42,7 @@ class GuideHelper : View.OnTouchListener {
 
         val location = GuideComponentUtil.getViewInScreen(root)
         val left = location[0]
-        val top = location[0]
+        val top = location[1]
 
         builder.targetAnchorView?.let {
             guideView.setTargetRect(GuideComponentUtil.getViewAbsRect(it, left, top))

@@ -42,7 +42,7 @@ class GuideHelper : View.OnTouchListener {
         guideView.setOverlayTarget(false)
         val decorRect = getViewInScreen(decorViewGroup)
         val offsetX = decorRect[0]
-        val offsetY = decorRect[0]
+        val offsetY = decorRect[1]
 
         if (builder.targetAnchorView!=null){
             guideView.setTargetRect(getViewAbsRect(builder.targetAnchorView!!,offsetX,offsetY))
