@@ -71,10 +71,10 @@ public class AccuratePriorityComponent extends BaseCargoListComponent implements
                 // manager, position counts as 0, the top state.
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) mListWidget.getRecyclerView().getLayoutManager();
                 int position = linearLayoutManager != null ? linearLayoutManager.findFirstVisibleItemPosition() : 0;
-                // At the top, the item shows its own status and the listener gets empty strings to
-                // clear the top bar. This runs on every scroll step, so the listener should stay
-                // cheap.
-                if (position == 0) {
+                // At the top, or with no visible item, the item shows its own status and the
+                // listener gets empty strings to clear the top bar. This runs on every scroll step,
+                // so the listener should stay cheap.
+                if (position <= 0) {
                     if (accuratePriorityViewHolder != null) {
                         accuratePriorityViewHolder.setStatusVisibility(true);
                     }
