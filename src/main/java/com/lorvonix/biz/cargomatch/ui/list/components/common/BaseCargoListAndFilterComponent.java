@@ -364,7 +364,7 @@ public class BaseCargoListAndFilterComponent extends BaseCargoListComponent
             AppMethodBeat.o(238050);
             return;
         }
-        mFilterObserver.onStartChange(Integer.valueOf(distance), cityId);
+        mFilterObserver.onStartChange(distance == null ? -1 : Integer.valueOf(distance), cityId);
         AppMethodBeat.o(238050);
     }
 
