@@ -61,7 +61,7 @@ public class SearchCargoPresenter extends BaseListPresenter<ListElement> impleme
     /**
      * 货源搜索结果Observer
      */
-    protected WeakReference<ISearchListView> mListObserver;
+    protected WeakReference<ISearchListView> mListObserver = new WeakReference<>(null);
     private CargoListMapper cargoListMapper = new CargoListMapper();
     private CargoesWithRecommendsResponse mLastResponse;
 
@@ -197,7 +197,7 @@ public class SearchCargoPresenter extends BaseListPresenter<ListElement> impleme
         mRefreshFromPull = CommonListHelper.INSTANCE.trackListOperate(mPageName, mRefreshFromPull, isRefresh);
 
         //back_Tracking 起终点都为空时不请求接口
-        if (mPageName.equals("back_Tracking")
+        if (mPageName.equals("back_Tracking") && mListObserver.get() != null
                 && mListObserver.get().getSelectedData().filterSelectedData != null
                 && mListObserver.get().getSelectedData().filterSelectedData != null
                 && mListObserver.get().getSelectedData().filterSelectedData.startCityResult != null
@@ -214,8 +214,9 @@ public class SearchCargoPresenter extends BaseListPresenter<ListElement> impleme
             return;
         }
 
-        // A search list view must have been bound, since its selected filters form the request.
-        getCall().doRequest(isRefresh, this.mListObserver.get().getSelectedData(), new BaseSearchCargoNet.NetCallBack() {
+        // The bound search list view's selected filters form the request; without one it is empty.
+        ISearchListView listObserver = this.mListObserver.get();
+        getCall().doRequest(isRefresh, listObserver == null ? new ListParam() : listObserver.getSelectedData(), new BaseSearchCargoNet.NetCallBack() {
             @Override
             public void onBizSuccess(CargoesWithRecommendsResponse response) {
                 // Results are dropped once the view is no longer active.

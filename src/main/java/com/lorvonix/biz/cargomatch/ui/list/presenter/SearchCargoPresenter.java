@@ -45,7 +45,7 @@ public class SearchCargoPresenter extends BaseListPresenter<ListElement> impleme
     /**
      * Held weakly so the presenter does not keep the view alive. get() can return null.
      */
-    protected WeakReference<ISearchListView> mListObserver;
+    protected WeakReference<ISearchListView> mListObserver = new WeakReference<>(null);
 
     private SearchCargPresenterConfig mPresenterConfig = new SearchCargPresenterConfig();
 
@@ -137,7 +137,7 @@ public class SearchCargoPresenter extends BaseListPresenter<ListElement> impleme
         mRefreshFromPull = CommonListHelper.INSTANCE.trackListOperate(mPageName, mRefreshFromPull, isRefresh);
         // For back_Tracking, empty start and end city lists skip the network entirely. This is
         // handled like a null result: empty data and no further pages.
-        if (mPageName.equals("back_Tracking") &&
+        if (mPageName.equals("back_Tracking") && mListObserver.get() != null &&
                 mListObserver.get().getSelectedData().filterSelectedData != null &&
                 mListObserver.get().getSelectedData().filterSelectedData != null &&
                 mListObserver.get().getSelectedData().filterSelectedData.startCityResult != null &&
@@ -149,7 +149,8 @@ public class SearchCargoPresenter extends BaseListPresenter<ListElement> impleme
             onDataResult(isRefresh, null);
             return;
         }
-        getCall().doRequest(isRefresh, mListObserver.get().getSelectedData(), new BaseSearchCargoNet.NetCallBack() {
+        ISearchListView listObserver = mListObserver.get();
+        getCall().doRequest(isRefresh, listObserver == null ? new ListParam() : listObserver.getSelectedData(), new BaseSearchCargoNet.NetCallBack() {
             @Override
             public void onBizSuccess(CargoesWithRecommendsResponse result) {
                 // Results that arrive after the view becomes inactive are dropped.
