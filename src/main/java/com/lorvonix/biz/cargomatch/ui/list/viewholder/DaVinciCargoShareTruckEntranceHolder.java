@@ -235,12 +235,12 @@ public class DaVinciCargoShareTruckEntranceHolder extends RecyclerViewHolder imp
         }
         if (TextUtils.isEmpty(codes[0])) {
             codes[0] = routeInfo.startCode + ",";
-        } else if (codes[0].indexOf(String.valueOf(routeInfo.startCode)) == -1) {
+        } else if (("," + codes[0]).indexOf("," + routeInfo.startCode + ",") == -1) {
             codes[0] = codes[0] + routeInfo.startCode + ",";
         }
         if (TextUtils.isEmpty(codes[1])) {
             codes[1] = routeInfo.endCode + ",";
-        } else if (codes[1].indexOf(String.valueOf(routeInfo.endCode)) == -1) {
+        } else if (("," + codes[1]).indexOf("," + routeInfo.endCode + ",") == -1) {
             codes[1] = codes[1] + routeInfo.endCode + ",";
         }
 
