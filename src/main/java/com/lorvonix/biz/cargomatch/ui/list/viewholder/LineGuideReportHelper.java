@@ -215,6 +215,7 @@ public class LineGuideReportHelper {
                                 jumpToRouteListPageByItem(2);
                             }
                         });
+                        updateView();
 
                     }
                 });
