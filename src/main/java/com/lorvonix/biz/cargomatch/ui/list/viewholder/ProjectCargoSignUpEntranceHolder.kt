@@ -37,8 +37,8 @@ class ProjectCargoSignUpEntranceHolder(parentLayout: ViewGroup) : RecyclerViewHo
     companion object Helper {
         const val TAG = "ProjectCargoHolder"
         /**
-         * Kept in the companion, so every holder instance reads and writes the same view model and
-         * item data; the last load or bind wins.
+         * Kept in the companion and shared by every holder instance. Each holder also keeps its own
+         * view model and item data, and setData points viewModel at the bound holder's before updating.
          */
         var viewModel: IViewModel? = null
         var itemData: ProjectCargoConfig? = null
@@ -62,6 +62,8 @@ class ProjectCargoSignUpEntranceHolder(parentLayout: ViewGroup) : RecyclerViewHo
                         // Assigned before the success check, so a failed load still replaces the
                         // stored view model with whatever the result holds.
                         viewModel = result.viewModel
+                        val holder = itemView.tag as? ProjectCargoSignUpEntranceHolder
+                        holder?.holderViewModel = result.viewModel
                         // Cleared first so a repeated load never stacks a second view in the
                         // container.
                         container.removeAllViews()
@@ -81,7 +83,7 @@ class ProjectCargoSignUpEntranceHolder(parentLayout: ViewGroup) : RecyclerViewHo
                                                 // 上报关闭事件
                                                 CMModuleHelper.getTracker()
                                                     .tap("cargolist", "ad_close")
-                                                    .param("projectCargoId", itemData?.projectCargoId ?: 0L)
+                                                    .param("projectCargoId", holder?.itemData?.projectCargoId ?: 0L)
                                                     .track()
                                             }
                                         })
@@ -90,7 +92,7 @@ class ProjectCargoSignUpEntranceHolder(parentLayout: ViewGroup) : RecyclerViewHo
                             // skips navigation, but the click is still tracked.
                             registerNativeActionEvent("root", ActionType.TYPE_CLICK,
                                 IActionEventChainProxy { view, parameters, executorChain ->
-                                    itemData?.apply {
+                                    holder?.itemData?.apply {
                                         if (!TextUtils.isEmpty(applyUrl)) {
                                             IntentUtil.start(itemView.context, applyUrl)
                                         }
@@ -103,7 +105,7 @@ class ProjectCargoSignUpEntranceHolder(parentLayout: ViewGroup) : RecyclerViewHo
 
                             registerNativeActionEvent("applyMsg", ActionType.TYPE_CLICK,
                                 IActionEventChainProxy { view, parameters, executorChain ->
-                                    itemData?.apply {
+                                    holder?.itemData?.apply {
                                         if (!TextUtils.isEmpty(applyUrl)) {
                                             IntentUtil.start(itemView.context, applyUrl)
                                         }
@@ -114,6 +116,7 @@ class ProjectCargoSignUpEntranceHolder(parentLayout: ViewGroup) : RecyclerViewHo
                                     }
                                 })
                         }
+                        holder?.itemData?.let { this@Helper.setData(it, itemView) }
                     }
 
                 }
@@ -126,6 +129,7 @@ class ProjectCargoSignUpEntranceHolder(parentLayout: ViewGroup) : RecyclerViewHo
          */
         fun setData(itemData: ProjectCargoConfig?, itemView: View) {
             if (itemData != null) {
+                (itemView.tag as? ProjectCargoSignUpEntranceHolder)?.let { viewModel = it.holderViewModel }
                 updateData(itemData)
                 setItemViewVisibility(true, itemView)
             }
@@ -175,6 +179,8 @@ class ProjectCargoSignUpEntranceHolder(parentLayout: ViewGroup) : RecyclerViewHo
         }
     }
 
+    private var holderViewModel: IViewModel? = null
+
     init {
         initView()
     }
@@ -184,6 +190,7 @@ class ProjectCargoSignUpEntranceHolder(parentLayout: ViewGroup) : RecyclerViewHo
     private fun initView() {
         itemView?.apply {
             // The same container is passed as both the Davinci host and the item view to collapse.
+            tag = this@ProjectCargoSignUpEntranceHolder
             initViewDataAsync(context, this as ViewGroup, this)
         }
     }
