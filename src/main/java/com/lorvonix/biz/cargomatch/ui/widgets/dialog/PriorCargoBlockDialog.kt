@@ -111,14 +111,14 @@ class PriorCargoBlockDialog(context: Context, var dialogInfo: GrabCargoBlockResp
                 }
 
                 // 第一个按钮的文案用于确认按钮
-                dialog!!.buttons[0]?.let {
+                dialog!!.buttons.getOrNull(0)?.let {
                     if (!TextUtils.isEmpty(it.name)) {
                         openBtn.text = it.name
                     }
                 }
 
                 // 第二个按钮的文案用于取消按钮
-                dialog!!.buttons[1]?.let {
+                dialog!!.buttons.getOrNull(1)?.let {
                     if (!TextUtils.isEmpty(it.name)) {
                         cancelBtn.text = it.name
                     }

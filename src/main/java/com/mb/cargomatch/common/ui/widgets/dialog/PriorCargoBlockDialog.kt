@@ -84,11 +84,11 @@ class PriorCargoBlockDialog(
                 subHint.text = dialogInfo?.dialog?.endMessage
             }
             // An empty button name keeps the layout's default label.
-            if (!TextUtils.isEmpty(dialogInfo?.dialog!!.buttons[0]?.name)) {
-                openBtn.text = dialogInfo?.dialog!!.buttons[0]?.name
+            if (!TextUtils.isEmpty(dialogInfo?.dialog!!.buttons.getOrNull(0)?.name)) {
+                openBtn.text = dialogInfo?.dialog!!.buttons.getOrNull(0)?.name
             }
-            if (!TextUtils.isEmpty(dialogInfo?.dialog!!.buttons[1]?.name)) {
-                cancelBtn.text = dialogInfo?.dialog!!.buttons[1]?.name
+            if (!TextUtils.isEmpty(dialogInfo?.dialog!!.buttons.getOrNull(1)?.name)) {
+                cancelBtn.text = dialogInfo?.dialog!!.buttons.getOrNull(1)?.name
             }
         }
     }
