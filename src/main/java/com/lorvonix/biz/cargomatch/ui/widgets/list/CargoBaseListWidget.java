@@ -142,6 +142,7 @@ public class CargoBaseListWidget
     @Override
     public void showErrorView(String toast) {
         AppMethodBeat.i(238374);
+        mLoadingDialog.dismiss();
         mRefreshLayout.refreshComplete();
         // Only a page load that is still running is marked failed.
         if (mMoreAdapterDecorator.isLoading()) {

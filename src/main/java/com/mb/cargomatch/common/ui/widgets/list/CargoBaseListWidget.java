@@ -125,6 +125,7 @@ public class CargoBaseListWidget extends FrameLayout implements BaseListContract
 
     @Override
     public void showErrorView(String errorTip) {
+        mLoadingDialog.dismiss();
         mRefreshLayout.refreshComplete();
         // Only a pending load-more is marked failed; the list stays visible so items already
         // loaded remain on screen.
