@@ -90,7 +90,7 @@ class CargoCountDownTimeHelper {
                             if (isCcCargo) {
                                 // This branch swaps only the ccMessage of the card at position and
                                 // keeps the card itself.
-                                val sourceMessage = listDatasReal[position] as SubscribeMessage
+                                val sourceMessage = listDatasReal.getOrNull(position) as? SubscribeMessage ?: return
                                 val subscribeMessageNet = subscribeMessageNetDatas[0]
                                 sourceMessage.ccMessage = subscribeMessageNet as SubscribeMessage?
                             } else {
@@ -232,7 +232,7 @@ class CargoCountDownTimeHelper {
                             //有数据变动
                             val listDatasReal = adapter.getDataCopy()
                             if (isCcCargo) {
-                                val sourceMessage = listDatasReal[position] as SubscribeMessage
+                                val sourceMessage = listDatasReal.getOrNull(position) as? SubscribeMessage ?: return
                                 val subscribeMessageNet = subscribeMessageNetDatas[0]
                                 sourceMessage.ccMessage = subscribeMessageNet as SubscribeMessage?
                             } else {
