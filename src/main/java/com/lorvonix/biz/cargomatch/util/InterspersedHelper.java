@@ -111,7 +111,6 @@ public class InterspersedHelper {
                     break;
                 case "nearby_recommend_list":
                     cargoListSource = "nearby";
-                    cargoListSource = "coldStorageCargo";
                     break;
                 case "pushedlist":
                     cargoListSource = "broadcastRecord";
