@@ -90,7 +90,7 @@ public class LinkTextUtils {
     /**
      * All handled tags share one startTag, so a handled tag opened inside another overwrites the
      * outer start offset. The attributes map is never cleared, so a key missing from the current
-     * tag keeps its value from an earlier tag.
+     * tag keeps its value from an earlier tag, except the image keys, which are removed once read.
      */
     private static class HtmlTagHandler implements Html.TagHandler {
         int startTag;
@@ -136,12 +136,12 @@ public class LinkTextUtils {
                     endTag = output.length();
 
                     String style = attributes.get("size");
-                    // "14px" gives "14", which is then used as dp. A bare "px" gives an empty
-                    // string and falls to the color branch.
-                    String sizeStr = style != null ? style.split("px")[0] : null;
-                    if(!TextUtils.isEmpty(sizeStr))
+                    // "14px" gives "14", which is then used as dp. A bare "px" gives no size
+                    // and falls to the color branch.
+                    String sizeStr = style != null && style.split("px").length > 0 ? style.split("px")[0] : null;
+                    Integer size = parseNumber(sizeStr);
+                    if(size != null)
                     {
-                        int size = Integer.parseInt(sizeStr);
                         output.setSpan(new AbsoluteSizeSpan(ConvertUtil.dp2px(size)), startTag, endTag, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } else{
                         // Without a usable size, the range gets a fixed dark text color instead.
@@ -157,15 +157,20 @@ public class LinkTextUtils {
                     String src = attributes.get("src");
                     String width = attributes.get("width");
                     String height = attributes.get("height");
+                    attributes.remove("src");
+                    attributes.remove("width");
+                    attributes.remove("height");
                     if (mImageGetter != null && !TextUtils.isEmpty(src)) {
                         WidthHeightParams params = new WidthHeightParams();
-                        if (!TextUtils.isEmpty(width)) {
-                            // Width and height are dp values. A missing one stays 0, and the
-                            // loader then derives it from the aspect ratio.
-                            params.width = Integer.valueOf(width);
+                        Integer parsedWidth = parseNumber(width);
+                        if (parsedWidth != null) {
+                            // Width and height are dp values. A missing or unreadable one stays 0,
+                            // and the loader then derives it from the aspect ratio.
+                            params.width = parsedWidth;
                         }
-                        if (!TextUtils.isEmpty(height)) {
-                            params.height = Integer.valueOf(height);
+                        Integer parsedHeight = parseNumber(height);
+                        if (parsedHeight != null) {
+                            params.height = parsedHeight;
                         }
                         // The size is registered before getDrawable so the load callback can look
                         // it up by src. Two images with the same src share one entry, and the
@@ -183,6 +188,15 @@ public class LinkTextUtils {
                     endTag = output.length();
                 }
 
+            }
+        }
+
+        private static Integer parseNumber(String value) {
+            if (TextUtils.isEmpty(value)) return null;
+            try {
+                return Math.round(Float.parseFloat(value.trim()));
+            } catch (NumberFormatException e) {
+                return null;
             }
         }
 

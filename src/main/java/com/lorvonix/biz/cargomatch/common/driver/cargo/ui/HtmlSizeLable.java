@@ -64,7 +64,7 @@ public class HtmlSizeLable implements Html.TagHandler {
         stopIndex = output.length();
         String sizeAttr = attributes.get("size");
         // "18px" and "18" both yield "18". A fractional value such as "18.5" is rounded.
-        String size = sizeAttr == null ? "" : sizeAttr.split("px")[0];
+        String size = sizeAttr == null || sizeAttr.split("px").length == 0 ? "" : sizeAttr.split("px")[0];
 
         if (!TextUtils.isEmpty(size)) {
             // 去掉px后缀的字号按dp换算
