@@ -30,7 +30,7 @@ public class PointLengthFilter implements InputFilter {
         {
             return source;
         }
-        String[] splitArray = dValue.split("\\.");
+        String[] splitArray = dValue.split("\\.", -1);
         if (splitArray != null && splitArray.length > 1) {
             int dotIndex = dValue.indexOf(".");
             // Edits before the dot are never limited.
@@ -38,7 +38,7 @@ public class PointLengthFilter implements InputFilter {
                 String dotValue = splitArray[1];
                 // With mPointLength 3, "1.23" gives 2 + 1 - 3 = 0, so the digit is accepted.
                 // "1.234" gives 1, so further input after the dot is rejected.
-                int diff = dotValue.length() + 1 - mPointLength;
+                int diff = dotValue.length() + (end - start) - mPointLength;
                 if (diff > 0) {
                     return "";
                 }

@@ -35,11 +35,11 @@ public class PointLengthFilter implements InputFilter {
         }
         // Only edits placed after the existing point are limited. Example with a limit of 2:
         // "1.23" splits into "1" and "23", so 1 + 2 - 2 = 1 rejects the input. "1." splits into
-        // one part and always accepts.
-        String[] splitAry = destText.split("\\.");
+        // "1" and "", so a paste of up to 2 digits is accepted.
+        String[] splitAry = destText.split("\\.", -1);
         if (splitAry != null && splitAry.length > 1 && dend > destText.indexOf(".")) {
             // 输入后小数位数超出限制的长度
-            int enterCount = 1 + splitAry[1].length() - mPointLength;
+            int enterCount = (end - start) + splitAry[1].length() - mPointLength;
             if (enterCount > 0) {
                 return "";
             }

@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -201,6 +202,16 @@ public class CargoMatchRoutesTest extends CargoTestBase {
         requestTo("/user-feedback-app/backTracking/queryBackTrackingFeedbackInfo");
         PreTransactionRoutesTest.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         assertShows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "设置您的出发地", "上海市", "江苏省");
+    }
+
+    @Test
+    public void A7_ltlEmptyLoadWeightKeepsOneDecimalWhenDigitsArePastedAfterThePoint() throws Exception {
+        LtlShareGoodsActivity list = assertListShows("ymm://cargomatch/speciallist?type=1", LtlShareGoodsActivity.class, COMMON_SEARCH);
+        tap(((ViewGroup) list.findViewById(R.id.lfv_filter)).getChildAt(3));
+        EditText weight = shadowOf(host).getLatestPopupWindow().getContentView().findViewById(R.id.et_weight);
+        weight.setText("2.");
+        weight.getText().append("55");
+        assertEquals("2.", weight.getText().toString());
     }
 
     @Test
