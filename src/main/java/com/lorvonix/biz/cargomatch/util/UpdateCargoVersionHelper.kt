@@ -88,18 +88,24 @@ class UpdateCargoVersionHelper {
                             if (newData.isNullOrEmpty()) {
                                 return
                             }
-                            // index comes from the list as it was when updateCargo ran, so it
-                            // relies on the item still being at that position.
+                            // The item is looked up again by id in the current list, since the
+                            // list may have changed since updateCargo ran.
                             val oldData =
                                 adapter.dataCopy
+                            val position = oldData.indexOfFirst {
+                                it is SubscribeMessage && (if (insertCargo) it.ccMessage?.id == id else it.id == id)
+                            }
+                            if (position < 0) {
+                                return
+                            }
                             // When replacing, the new item takes over the old item's ccMessage so
                             // the attached message survives the swap.
                             if (!insertCargo) {
-                                (newData[0] as SubscribeMessage).ccMessage = (oldData[index]
+                                (newData[0] as SubscribeMessage).ccMessage = (oldData[position]
                                         as SubscribeMessage).ccMessage
-                                oldData[index] = newData[0]
+                                oldData[position] = newData[0]
                             } else {
-                                (oldData[index]
+                                (oldData[position]
                                         as SubscribeMessage).ccMessage = (newData[0]
                                         as SubscribeMessage)
                             }
