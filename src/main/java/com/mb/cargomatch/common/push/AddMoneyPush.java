@@ -44,8 +44,8 @@ public class AddMoneyPush implements PushInit {
     @Override
     public void register() {
         if (ClientUtil.isDriverClient()) {
-            // The activity is captured once, at registration. Banners are built on it, not on
-            // whichever activity is current when a push arrives.
+            // Banners are built on whichever activity is current when a push arrives, not the one
+            // on top at registration time.
             Activity activity = ActivityStack.getInstance().getCurrent();
             registerOptimalCarPush(activity);
         }
@@ -106,12 +106,12 @@ public class AddMoneyPush implements PushInit {
         }
 
         private void showRemindView(final PushMessage msg, final PlayTimer timer, final String message) {
-            // When the captured activity has been collected, no banner is shown and nothing is
-            // spoken.
-            if (mActivity.get() == null) {
+            // With no current activity, no banner is shown and nothing is spoken.
+            Activity activity = ActivityStack.getInstance().getCurrent();
+            if (activity == null) {
                 return;
             }
-            OptimalCarBanner optimalCarRemindView = new OptimalCarBanner(mActivity.get(), message, false);
+            OptimalCarBanner optimalCarRemindView = new OptimalCarBanner(activity, message, false);
             long duration;
             try {
                 // A missing or non-numeric "duration" throws JSONException and is ignored. Zero or

@@ -41,13 +41,11 @@ public class AddMoneyPush implements PushInit {
 
     private Speaker mSpeaker;
 
-    private Activity mActivity;
-
     @Override
     public void register() {
         if (ClientUtil.isDriverClient()) {
-            // The activity on top at registration time is captured here. Later banners use it, not
-            // whatever activity is current when a push arrives.
+            // Banners are built on whatever activity is current when a push arrives, not the one on
+            // top at registration time.
             registerOptimalCarPush(ActivityStack.getInstance().getCurrent());
         }
     }
@@ -57,7 +55,6 @@ public class AddMoneyPush implements PushInit {
     }
 
     public void registerOptimalCarPush(Activity activity) {
-        mActivity = activity;
         PushModularCenter pusher = MBModule.of(CMModuleHelper.getModuleName()).getCoreBiz(PushModularCenter.class);
         pusher.register(ADD_MONEY_TYPE, new BasePushConsumer() {
             @Override
@@ -81,7 +78,8 @@ public class AddMoneyPush implements PushInit {
     }
 
     private void showRemindView(PushMessage pushMessage, PlayTimer playTimer, String orginMsg) {
-        OptimalCarBanner banner = new OptimalCarBanner(mActivity, orginMsg, false);
+        Activity activity = ActivityStack.getInstance().getCurrent();
+        OptimalCarBanner banner = new OptimalCarBanner(activity, orginMsg, false);
         try {
             // duration is optional. A missing or non-numeric value throws and is ignored, and a
             // value of zero or less is skipped. In both cases the banner keeps its own default
