@@ -56,8 +56,8 @@ public class ExcellentPush implements PushInit {
         if (!ClientUtil.isDriverClient()) {
             return;
         }
-        // The activity current at registration time is stored once in mActivity and reused for
-        // every later OptimalCarBanner. It is not read again for each message.
+        // The activity current at registration time is stored in mActivity, and each
+        // OptimalCarBanner refreshes it to the activity current when the message arrives.
         Activity activity = ActivityStack.getInstance().getCurrent();
         registerOptionCarPush(activity);
     }
@@ -177,6 +177,7 @@ public class ExcellentPush implements PushInit {
                 if (isUseCommonCargoBanner) {
                     bannerView = new CommonCargoBanner(message);
                 } else {
+                    mActivity = ActivityStack.getInstance().getCurrent();
                     bannerView = new OptimalCarBanner(mActivity, showMsg, true);
                 }
                 // Only CommonCargoBanner gets a click target here. This method attaches no click

@@ -48,8 +48,8 @@ public class ExcellentPush implements PushInit {
     public static final String SCENE_SHORT_DISTANCE = "OPTION_CAR";
 
     /**
-     * Set once, at registration time, to the activity current then. showExcellentView later builds
-     * every banner with this activity, not whichever one is on top when the push arrives.
+     * Set at registration time, then refreshed by showExcellentView to the activity on top when the
+     * push arrives. Each banner is built with that activity.
      */
     private Activity mActivity;
     private Speaker mSpeaker;
@@ -146,6 +146,7 @@ public class ExcellentPush implements PushInit {
 
     private void showExcellentView(PushMessage pushMessage, final PlayTimer playTimer, String content) {
         AppMethodBeat.i(238608);
+        mActivity = ActivityStack.getInstance().getCurrent();
         final OptimalCarBanner optimalCarBanner = new OptimalCarBanner(mActivity, content, true);
 
         try {
