@@ -66,15 +66,19 @@ public class ShortAddressPush implements PushInit {
         ShortDistanceExpandAdressBanner shortDistanceExpandAdressBanner = new ShortDistanceExpandAdressBanner();
         if (payload != null) {
             try {
-                // getLong and getString throw when a key is absent. A missing duration therefore
-                // also skips the toast and content fields, which then keep their defaults.
-                long duration = payload.getLong("duration");
+                // Each key is read only when present. A missing toast or content field keeps
+                // its default, and the other fields are still read.
+                long duration = payload.optLong("duration");
                 // A duration of zero or less keeps the banner's default duration.
                 if (duration > 0) {
                     shortDistanceExpandAdressBanner.setDuration(duration);
                 }
-                shortDistanceExpandAdressBanner.toastContent = payload.getString("noLimitToast");
-                shortDistanceExpandAdressBanner.content = payload.getString("richContent");
+                if (payload.has("noLimitToast")) {
+                    shortDistanceExpandAdressBanner.toastContent = payload.getString("noLimitToast");
+                }
+                if (payload.has("richContent")) {
+                    shortDistanceExpandAdressBanner.content = payload.getString("richContent");
+                }
             } catch (JSONException e) {
 
             }
