@@ -84,6 +84,7 @@ import com.lorvonix.pulgin.cargo.common.biz.lib.utils.NumberOperator;
 import com.lorvonix.pulgin.cargo.common.biz.lib.utils.PluginUtil;
 
 import java.io.File;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -101,10 +102,12 @@ public class HostOrderServiceImpl
     private static final String TAG = HostOrderServiceImpl.class.getSimpleName();
 
     /**
-     * Cached across calls. Once created, later special-line responses reuse this dialog and do not
-     * apply their newer data to it.
+     * Cached across calls. Once created, later special-line responses reuse this dialog while the
+     * activity it was created on is alive, and do not apply their newer data to it.
      */
     private SpecialLineDialog specialLineDialog;
+
+    private WeakReference<Activity> specialLineDialogOwner;
 
     @Override
     public Intent complainTrade(Context context, ComplainRequests.SubmitComplRequest request) {
@@ -495,7 +498,13 @@ public class HostOrderServiceImpl
                         if (activity != null && !activity.isFinishing()) {
                             // The dialog context is built from whichever activity is on top when
                             // the response arrives, which may differ from the captured one.
-                            Context context = ((IPluginController) ApiManager.getImpl(IPluginController.class)).host2PluginContext(ActivityStack.getInstance().getCurrent(), PluginUtil.getPackageName());
+                            Activity top = ActivityStack.getInstance().getCurrent();
+                            Context context = ((IPluginController) ApiManager.getImpl(IPluginController.class)).host2PluginContext(top, PluginUtil.getPackageName());
+                            Activity owner = specialLineDialogOwner != null ? specialLineDialogOwner.get() : null;
+                            if (specialLineDialog != null && (owner == null || owner.isFinishing() || owner.isDestroyed())) {
+                                specialLineDialog = null;
+                                specialLineDialogOwner = null;
+                            }
                             // An existing dialog is only re-shown if hidden; a new one is created
                             // only when the plugin context could be built.
                             if (specialLineDialog != null) {
@@ -505,6 +514,7 @@ public class HostOrderServiceImpl
                             } else if (!activity.isFinishing() && context != null) {
                                 specialLineDialog = new SpecialLineDialog(context,
                                         resp.specialLinePushInfoData);
+                                specialLineDialogOwner = new WeakReference<>(top);
                                 specialLineDialog.show();
                             }
                         }
@@ -561,10 +571,10 @@ public class HostOrderServiceImpl
         AppMethodBeat.i(200048);
         Context activityContext = PluginUtil.changePluginToCurrentPlugin(context);
         TrackMonitorUtil.monitorBusiness("HostOrderServiceImpl-enterprisePasswordInput");
-        // The resolved context must be an Activity whose intent carries extras. getExtras returns
+        // The resolved context must be an Activity; its intent extras are used if any. getExtras returns
         // a copy, so the keys added below do not change the current activity's intent.
         Intent currentIntent = ((Activity) activityContext).getIntent();
-        Bundle bundle = currentIntent.getExtras();
+        Bundle bundle = currentIntent.getExtras() != null ? currentIntent.getExtras() : new Bundle();
         bundle.putString("find_url", "ymm://flutter.trade/shipper/send-captcha");
         bundle.putInt("dialog_type", 1);
         bundle.putLong("tradeAmount", tradeAmount);

@@ -235,6 +235,13 @@ public class OrderServicesTest extends OrderTestBase {
     }
 
     @Test
+    public void F10_enterprisePasswordFromAScreenOpenedWithoutExtrasOpensThePasswordDialog() throws Exception {
+        FragmentActivity main = start(FragmentActivity.class, new Intent());
+        ApiManager.getImpl(HostPayService.class).enterprisePasswordInput(main, 10000, 5, "招商银行", (status, msg, result) -> { });
+        assertEquals(10000, nextStarted(main).getBundleExtra("bundle").getLong("tradeAmount"));
+    }
+
+    @Test
     public void cashierDeskWithoutParametersAnswersMinusTwo() {
         List<String> results = new ArrayList<>();
         ApiManager.getImpl(HostPayService.class).enterpriseCashierDesk(hostScreen(), null,
