@@ -16,13 +16,16 @@ public class OrderPayServiceImpl implements CommonOrderPayService {
     @Override
     public void enterprisePasswordInput(Context context, long tradeAmount, long signSubjectId, String bankName, String walletAccountType, ResultCallback dialogContinueListener) {
         AppMethodBeat.i(200071);
-        // After the swap, the context must be an Activity whose launching intent has extras; the
-        // keys below are written into that bundle.
+        // After the swap, the context must be an Activity; the keys below are written into a copy
+        // of its launching intent's extras, or into a new bundle when it has none.
         context = PluginUtil.changePluginToCurrentPlugin(context);
         Intent intent = null;
         Activity activity = (Activity) context;
         Intent fromIntent = activity.getIntent();
         Bundle bundle = fromIntent.getExtras();
+        if (bundle == null) {
+            bundle = new Bundle();
+        }
         bundle.putString("find_url", "ymm://flutter.trade/shipper/send-captcha");
         bundle.putInt("dialog_type", 1);
         bundle.putLong("tradeAmount", tradeAmount);

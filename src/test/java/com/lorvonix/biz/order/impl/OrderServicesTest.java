@@ -315,6 +315,14 @@ public class OrderServicesTest extends OrderTestBase {
     }
 
     @Test
+    public void F13_walletPasswordOpensFromAScreenStartedWithoutExtras() throws Exception {
+        FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ApiManager.getImpl(CommonOrderPayService.class).enterprisePasswordInput(main, 10000, 5, "招商银行", "2", (s, m, r) -> {
+        });
+        assertEquals(10000, nextStarted(main).getBundleExtra("bundle").getLong("tradeAmount"));
+    }
+
+    @Test
     public void H9_assignedNoticeMessageShowsTheOrderThatTheShipperAssigned() throws Exception {
         FragmentActivity main = hostScreen();
         MBLcCenter.INSTANCE.dispatch("trade_virtual_contact_consignor_deal", "{\"orderId\":31,\"title\":\"货主已指派订单\","
