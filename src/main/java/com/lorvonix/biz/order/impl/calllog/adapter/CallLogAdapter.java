@@ -312,7 +312,7 @@ public class CallLogAdapter extends SimpleListAdapter<CallLogResponseItem> {
                     if (item.isDisturb()) {
                         setRedPointStatus(true, holder);
                     } else {
-                        if (unReadMessageNum > 99) {
+                        if (unPickPhoneNum > 99) {
                             holder.tvMsgNum.setText("99+");
                         } else {
                             holder.tvMsgNum.setText(unPickPhoneNum.toString());
@@ -519,6 +519,8 @@ public class CallLogAdapter extends SimpleListAdapter<CallLogResponseItem> {
                 holder.recycler.setLayoutManager(layout);
                 holder.recycler.setAdapter(bottomAdapter);
 
+            } else {
+                holder.recycler.setAdapter(null);
             }
 
             // The route, cargo info and truck info all open the cargo detail the same way. Type
