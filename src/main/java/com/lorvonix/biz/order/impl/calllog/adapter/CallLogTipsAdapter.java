@@ -52,13 +52,15 @@ public class CallLogTipsAdapter extends RecyclerView.Adapter{
     }
 
     /**
-     * A null entry returns early and leaves the holder's previous content. Content is parsed as
+     * A null entry returns early and hides the holder's text and icon. Content is parsed as
      * HTML, and empty content hides the text view.
      */
     public void onBindViewHolder(Holder holder, int position) {
         AppMethodBeat.i(200135);
         DealGuideModelResp response = data.get(position);
         if (response == null) {
+            holder.tvContent.setVisibility(View.GONE);
+            holder.imgIcon.setVisibility(View.GONE);
             AppMethodBeat.o(200135);
             return;
         }
