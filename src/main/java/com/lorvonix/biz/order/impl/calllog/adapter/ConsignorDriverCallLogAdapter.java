@@ -107,7 +107,7 @@ public class ConsignorDriverCallLogAdapter extends SimpleListAdapter<ConsignorDr
             }
 
             //显示司机logo
-            if (!TextUtils.isEmpty(item.getContactedUserInfo().getAvatar())) {
+            if (item.getContactedUserInfo() != null && !TextUtils.isEmpty(item.getContactedUserInfo().getAvatar())) {
                 Glide.with(mContext)
                         .load(ConfigUtil.getFileServerUrl(item.getContactedUserInfo().getAvatar()))
                         .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(10)))
@@ -120,7 +120,7 @@ public class ConsignorDriverCallLogAdapter extends SimpleListAdapter<ConsignorDr
                         .into(holder.ivAvatar);
             }
             //展示sv logo逻辑
-            if (!TextUtils.isEmpty(item.getContactedUserInfo().getPartyTagImg())) {
+            if (item.getContactedUserInfo() != null && !TextUtils.isEmpty(item.getContactedUserInfo().getPartyTagImg())) {
                 holder.ivPartyLogo.setVisibility(View.VISIBLE);
                 Glide.with(mContext).load(item.getContactedUserInfo().getPartyTagImg()).into(holder.ivPartyLogo);
             } else {
@@ -158,7 +158,7 @@ public class ConsignorDriverCallLogAdapter extends SimpleListAdapter<ConsignorDr
                 }
             }
             //司机名
-            setTextWithCheckNull(holder.tvName, item.getContactedUserInfo().getUserName());
+            setTextWithCheckNull(holder.tvName, item.getContactedUserInfo() == null ? null : item.getContactedUserInfo().getUserName());
             //车型
             setTextWithCheckNull(holder.tvOrderType, item.getTruckType());
             //车长
@@ -172,6 +172,8 @@ public class ConsignorDriverCallLogAdapter extends SimpleListAdapter<ConsignorDr
                 // The number is shown with the call counter in parentheses, e.g. number N with
                 // counter 3 shows "N(3)".
                 holder.tvPhoneType.setText(item.getTelephoneInfo().getCallNumber() + "(" + item.getTelephoneInfo().getCallCounter() + ")");
+            } else {
+                holder.tvPhoneType.setText("");
             }
             //显示地址
             setTextWithCheckNull(holder.tvLocation, item.getTelephoneInfo().getCallNumberLocation());
@@ -185,10 +187,14 @@ public class ConsignorDriverCallLogAdapter extends SimpleListAdapter<ConsignorDr
                 // Content is server-supplied markup, so it is rendered with Html.fromHtml rather
                 // than set as plain text.
                 holder.tvContentPhone.setText(Html.fromHtml(item.getTelephoneInfo().getContent()));
+            } else {
+                holder.tvContentPhone.setText("");
             }
             //设置电话logo
             if (!TextUtils.isEmpty(item.getTelephoneInfo().getContentLogo())) {
                 Glide.with(mContext).load(item.getTelephoneInfo().getContentLogo()).into(holder.ivContentLogoPhone);
+            } else {
+                Glide.with(mContext).clear(holder.ivContentLogoPhone);
             }
             //设置更多按钮
             if (item.getHideButtonList() == null || item.getHideButtonList().size() == 0) {
@@ -326,6 +332,8 @@ public class ConsignorDriverCallLogAdapter extends SimpleListAdapter<ConsignorDr
                 };
                 holder.recycler.setLayoutManager(manager);
                 holder.recycler.setAdapter(adapter);
+            } else {
+                holder.recycler.setAdapter(null);
             }
             //货源具体信息跳转
             holder.rlOtherInfo.setOnClickListener(new View.OnClickListener() {
@@ -392,7 +400,7 @@ public class ConsignorDriverCallLogAdapter extends SimpleListAdapter<ConsignorDr
                 }
             });
             //设置专属客户logo
-            setDriverType(holder.rcvDriverType, item.getContactedUserInfo().getDriverTypeLogoList());
+            setDriverType(holder.rcvDriverType, item.getContactedUserInfo() == null ? null : item.getContactedUserInfo().getDriverTypeLogoList());
             //设置好评等级
             if (item.getPraiseRate() == null || item.getPraiseRate().isEmpty()) {
                 holder.rlPraiseRate.setVisibility(View.GONE);
