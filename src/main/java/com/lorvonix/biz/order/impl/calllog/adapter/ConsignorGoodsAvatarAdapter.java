@@ -44,9 +44,13 @@ public class ConsignorGoodsAvatarAdapter extends RecyclerView.Adapter<RecyclerVi
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AppMethodBeat.i(200157);
         String item = mDatas.get(position);
-        // Null or empty entries skip binding. AppMethodBeat.o is still called before returning, so
-        // every i(200157) has a matching o.
+        // Null or empty entries clear the avatar and skip binding. AppMethodBeat.o is still called
+        // before returning, so every i(200157) has a matching o.
         if (TextUtils.isEmpty(item)) {
+            if (holder instanceof ViewHolderCommon) {
+                Glide.with(mContext).clear(((ViewHolderCommon) holder).ivAvatar);
+                ((ViewHolderCommon) holder).ivAvatar.setImageDrawable(null);
+            }
             AppMethodBeat.o(200157);
             return;
         }
