@@ -64,6 +64,9 @@ public class ConsignorGoodsTypeAdapter extends RecyclerView.Adapter<RecyclerView
                     AppMethodBeat.o(200197);
                 }
             });
+        } else {
+            viewHolder.imgDriverType.setOnClickListener(null);
+            viewHolder.imgDriverType.setClickable(false);
         }
         AppMethodBeat.o(200202);
     }
