@@ -39,6 +39,7 @@ public class CargoCardView extends RelativeLayout {
     private TextView freightInfo;
     private ImageView shipperHeadImg;
     private TextView shipperName;
+    private float shipperNameDefaultTextSize;
     private TextView shipperDesc;
     private TextView time;
     private TextView distance;
@@ -83,6 +84,7 @@ public class CargoCardView extends RelativeLayout {
         freightInfo = view.findViewById(R.id.tv_cargo_freight);
         shipperHeadImg = view.findViewById(R.id.img_head);
         shipperName = view.findViewById(R.id.tv_shipper_name);
+        shipperNameDefaultTextSize = shipperName.getTextSize();
         shipperDesc = view.findViewById(R.id.tv_shipper_desc);
         time = view.findViewById(R.id.tv_cargo_send_time);
         distance = view.findViewById(R.id.tv_cargo_distance);
@@ -133,6 +135,8 @@ public class CargoCardView extends RelativeLayout {
                     .load(ConfigUtil.getFileServerUrl(info.shipperInfo.headImg))
                     .errorPlaceHolder(R.drawable.avatar_placeholder_fore)
                     .into(shipperHeadImg);
+        } else {
+            shipperHeadImg.setImageDrawable(null);
         }
         // Only the first button's image is loaded; any further buttons are not shown.
         if (info.bottomBtns != null && !info.bottomBtns.isEmpty()) {
@@ -172,6 +176,8 @@ public class CargoCardView extends RelativeLayout {
             tvTitle.setVisibility(GONE);
             img_bottom.setVisibility(VISIBLE);
             imgTitle.setVisibility(VISIBLE);
+            shipperName.setTextSize(TypedValue.COMPLEX_UNIT_PX, shipperNameDefaultTextSize);
+            shipperName.getPaint().setFakeBoldText(false);
         }
     }
 
