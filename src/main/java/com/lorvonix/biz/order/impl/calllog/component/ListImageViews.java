@@ -108,8 +108,8 @@ public class ListImageViews extends LinearLayout {
     }
 
     /**
-     * Child i is reused for URL i, and a view is created only when no child exists at that index.
-     * Children from index urlSize onwards are removed afterwards.
+     * The n-th non-empty URL reuses child n, and a view is created only when no child exists at that
+     * index. Children from index urlSize onwards are removed afterwards.
      */
     private void dynamicAddOrRemoveImage(List<String> urlStrings) {
         int urlSize = 0;
@@ -119,15 +119,19 @@ public class ListImageViews extends LinearLayout {
                 continue;
             }
             urlSize++;
-            View view = getChildAt(i);
+            View view = getChildAt(urlSize - 1);
             if (view == null) {
                 view = createImageView();
                 addView(view);
             }
             ImageView imageView = (ImageView) view;
+            imageView.setTag(url);
             Glide.with(getContext()).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                    if (!url.equals(imageView.getTag())) {
+                        return;
+                    }
                     // Needs a positive pixel height from setHeight. For example, height 30 and a
                     // 120x60 bitmap give ratio 0.5 and a 60x30 bitmap.
                     float ratio = ListImageViews.this.height * 1.0f / resource.getHeight();
