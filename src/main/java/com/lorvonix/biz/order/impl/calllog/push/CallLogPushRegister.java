@@ -13,7 +13,7 @@ import com.lorvonix.lib.common_service.push.LCPushService;
 import com.lorvonix.lib.componentcore.ApiManager;
 import com.lorvonix.lib.log.statistics.Ymmlog;
 
-import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -40,7 +40,7 @@ public class CallLogPushRegister {
     /**
      * Callbacks in registration order. registerConsumer keeps out nulls and duplicates.
      */
-    private List<CallLogPushCallback> consumer = new ArrayList<>();
+    private List<CallLogPushCallback> consumer = new CopyOnWriteArrayList<>();
 
     /**
      * Subscribes both consumers. When the push service can't be resolved it only logs and returns,
