@@ -18,11 +18,27 @@ public class CallLogFragment extends Fragment {
     /** The call log's own page, as opposed to 3, the history page that also shows it. */
     private static final int PAGE_SOURCE_CALL_LOG = 1;
 
+    private static final String KEY_CONTAINER_ID = "call_log_container_id";
+
     private Context mOutContext;
-    private final int mContainerId = View.generateViewId();
+    private int mContainerId = View.generateViewId();
 
     public void setOutContext(Context context) {
         mOutContext = context;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            mContainerId = savedInstanceState.getInt(KEY_CONTAINER_ID, mContainerId);
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_CONTAINER_ID, mContainerId);
     }
 
     @Override
