@@ -99,6 +99,14 @@ public class OrderTabsJobsTest extends CargoTestBase {
     }
 
     @Test
+    public void D11_driversCallLogTabWithoutCallsShowsItsEmptyState() throws Exception {
+        answers.put("/calllog-app/calllog/driver/list", "{\"result\":1,\"all\":1}");
+        FragmentActivity main = hostMainScreen();
+        showOwnTab(main, "DriverFindCargoService", "tabCallLogFragment");
+        assertShows(main, "暂无订单");
+    }
+
+    @Test
     public void D13_ltlWorkbenchTabShowsTheBackEndsCountsOnceVisible() throws Exception {
         answers.put("/trade-ltl-app/workbench/mainPage", "{\"result\":1,\"data\":{"
                 + "\"topButton\":[{\"desc\":\"待接单\"},{\"desc\":\"运输中\"}],\"contentMid\":{\"desc\":\"订单管理\"},"

@@ -68,6 +68,7 @@ public class CallLogListFragment extends PtrPagerFragment<CallLogResponseItem> i
     private Boolean isLoadNewItem = false;
     private int needRefreshRemarkPosition = -1;
     private int mCurrentPage = 1;
+    private volatile int mQueryGeneration;
     private boolean disturb = true;
     private long refreshClickTimeMills = 0;
 
@@ -91,6 +92,7 @@ public class CallLogListFragment extends PtrPagerFragment<CallLogResponseItem> i
 
     @Override
     protected CallLogResponse onRequest(int action, CallLogResponseItem firstItem, CallLogResponseItem lastItem) {
+        final int queryGeneration = mQueryGeneration;
         final CallLogService callLogService = getHttpService();
         final CallLogReq req = new CallLogReq();
 
@@ -133,7 +135,7 @@ public class CallLogListFragment extends PtrPagerFragment<CallLogResponseItem> i
         try {
             Ymmlog.i(TAG, "request param:" + req.toUid + "/" + req.callStatus + "/" + req.callStatus + "/" + req.displayCargoStatus);
             CallLogResponse body = requestCall.execute().body();
-            if (body != null && body.getData().size() != 0 && mCallLogAdapter != null) {
+            if (body != null && body.getData() != null && body.getData().size() != 0 && mCallLogAdapter != null) {
                 // Every row of a fresh page gets the current disturb flag before it reaches the
                 // adapter.
                 updateDisturbStatus(body);
@@ -145,6 +147,9 @@ public class CallLogListFragment extends PtrPagerFragment<CallLogResponseItem> i
                     Objects.requireNonNull(getActivity()).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (queryGeneration != mQueryGeneration) {
+                                return;
+                            }
                             int size = body.getData().size();
                             minTimeStamp = body.getData().get(size - 1).getLastMessageTime();
                             isFirstLoad = false;
@@ -300,6 +305,7 @@ public class CallLogListFragment extends PtrPagerFragment<CallLogResponseItem> i
     @Override
     public void onRefresh(View view) {
         // Pull-to-refresh restarts from page 1 with no cursor.
+        mQueryGeneration++;
         isFirstLoad = true;
         mCurrentPage = 1;
         super.onRefresh(view);
@@ -315,6 +321,7 @@ public class CallLogListFragment extends PtrPagerFragment<CallLogResponseItem> i
     public void updateSelect(int disPlayCargoStatus, int callStatus, boolean clearData) {
         this.disPlayCargoStatus = disPlayCargoStatus;
         this.callStatus = callStatus;
+        mQueryGeneration++;
         isFirstLoad = true;
         // Filters change the result set, so paging restarts as for a refresh.
         mCurrentPage = 1;
@@ -427,7 +434,10 @@ public class CallLogListFragment extends PtrPagerFragment<CallLogResponseItem> i
         }
         // Each summary request is built with the cap maxSyncNewMessageLength (20).
         ArrayList updateBean = CommonUiOperation.getUpdateBean(newCallLogResponseItemList, maxSyncNewMessageLength);
-        if (updateBean == null || updateBean.isEmpty()) return;
+        if (updateBean == null || updateBean.isEmpty()) {
+            isLoadNewItem = false;
+            return;
+        }
         //一次网络请求完成后再请求下一次网络请求
         Ymmlog.i(TAG, "request size = " + updateBean.size());
         //网络请求
@@ -466,8 +476,8 @@ public class CallLogListFragment extends PtrPagerFragment<CallLogResponseItem> i
                     Ymmlog.i(TAG, "querySummary success :" + list.size());
                     for (int i = 0; i < list.size(); i++) {
                         CallLogResponseItem callLogResponseItem = list.get(i);
-                        callLogResponseItem.setDisturb(disturb);
                         if (callLogResponseItem == null) continue;
+                        callLogResponseItem.setDisturb(disturb);
                         int index = -1;
                         // 查找是否存在相同 cargoId 的项目
                         for (int j = 0; j < cacheResponseItemList.size(); j++) {

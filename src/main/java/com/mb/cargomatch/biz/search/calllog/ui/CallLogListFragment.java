@@ -93,6 +93,7 @@ public class CallLogListFragment extends PtrPagerFragment<CallLogResponseItem>
      * 当前页
      */
     private int mCurrentPage = 1;
+    private volatile int mQueryGeneration;
     /**
      * Default disturb flag copied onto each row.
      */
@@ -168,6 +169,7 @@ public class CallLogListFragment extends PtrPagerFragment<CallLogResponseItem>
 
     @Override
     protected CallLogResponse onRequest(int index, CallLogResponseItem callLogResponseItem, CallLogResponseItem callLogResponseItem2) {
+        final int queryGeneration = mQueryGeneration;
         CallLogService httpService = getHttpService();
         CallLogReq callLogReq = new CallLogReq();
         // One-shot latch released by the location callback. onRequest issues a blocking network
@@ -213,7 +215,7 @@ public class CallLogListFragment extends PtrPagerFragment<CallLogResponseItem>
             // The paging cursor only moves when a page has rows and the adapter exists. An empty
             // page leaves minTimeStamp and mCurrentPage as they were, so the next load asks for
             // the same position.
-            if (body != null && body.getData().size() != 0 && mCallLogAdapter != null) {
+            if (body != null && body.getData() != null && body.getData().size() != 0 && mCallLogAdapter != null) {
 
                 updateDisturbStatus(body);
                 if (getActivity() != null) {
@@ -222,6 +224,9 @@ public class CallLogListFragment extends PtrPagerFragment<CallLogResponseItem>
                     Objects.requireNonNull(getActivity()).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (queryGeneration != mQueryGeneration) {
+                                return;
+                            }
                             // Index of the last row. For a page of 10 rows, row 9's
                             // lastMessageTime becomes minTimeStamp and mCurrentPage goes from 1 to
                             // 2.
@@ -368,6 +373,7 @@ public class CallLogListFragment extends PtrPagerFragment<CallLogResponseItem>
 
         // Restarts paging at page 1 with no minTimeStamp. With isClear false the old rows stay
         // visible until the new data arrives.
+        mQueryGeneration++;
         isFirstLoad = true;
 
         mCurrentPage = 1;
@@ -521,6 +527,7 @@ public class CallLogListFragment extends PtrPagerFragment<CallLogResponseItem>
             return;
         }
         if (cargoAndFromUidList.isEmpty()) {
+            isLoadNewItem = false;
             return;
         }
 
@@ -683,6 +690,7 @@ public class CallLogListFragment extends PtrPagerFragment<CallLogResponseItem>
     public void onRefresh(View refreshView) {
         // Pull-to-refresh restarts paging in the same way as updateSelect before the base class
         // reloads.
+        mQueryGeneration++;
         isFirstLoad = true;
         mCurrentPage = 1;
         super.onRefresh(refreshView);
