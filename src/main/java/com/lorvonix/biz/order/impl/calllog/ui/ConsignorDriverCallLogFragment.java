@@ -50,6 +50,7 @@ public class ConsignorDriverCallLogFragment extends PtrPagerFragment<ConsignorDr
     private int callStatus = -1;//发单方通话状态
     private int disPlayCargoStatus;//货的展示状态
     private int mCurrentPage = 1;
+    private volatile int mQueryGeneration;
     private boolean disturb = true;
     private long refreshClickTimeMills = 0;
 
@@ -96,6 +97,7 @@ public class ConsignorDriverCallLogFragment extends PtrPagerFragment<ConsignorDr
      */
     @Override
     protected ConsignorDriverCallResponse onRequest(int page, ConsignorDriverCallResponseItem firstItem, ConsignorDriverCallResponseItem lastItem) {
+        final int queryGeneration = mQueryGeneration;
         CallLogService httpService = getHttpService();
         ConsignorDriverCallLogReq prepareStatisticReq = new ConsignorDriverCallLogReq();
         prepareStatisticReq.toUid = ((AccountService) ApiManager.getImpl(AccountService.class)).getUserId();
@@ -117,13 +119,16 @@ public class ConsignorDriverCallLogFragment extends PtrPagerFragment<ConsignorDr
             body = consignorDriverCallLogList.execute().body();
             // The cursor and page number advance only for a non-empty page, so an empty page
             // leaves the next request unchanged.
-            if (body != null && body.getListData().size() != 0 && mCallLogAdapter != null) {
+            if (body != null && body.getListData() != null && body.getListData().size() != 0 && mCallLogAdapter != null) {
                 updateDisturbStatus(body.getListData());
                 if (getActivity() != null) {
                     final ConsignorDriverCallResponse loadedBody = body;
                     Objects.requireNonNull(getActivity()).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (queryGeneration != mQueryGeneration) {
+                                return;
+                            }
                             // For example, with 10 items lastIndex is 9, the cursor becomes the
                             // 10th item's lastMessageTime, and mCurrentPage goes from 1 to 2.
                             int lastIndex = loadedBody.getListData().size() - 1;
@@ -210,6 +215,7 @@ public class ConsignorDriverCallLogFragment extends PtrPagerFragment<ConsignorDr
     public void onRefresh(View refreshView) {
         // The cursor is reset before super starts the reload, so the first request goes out
         // without minTimeStamp.
+        mQueryGeneration++;
         isFirstLoad = true;
         mCurrentPage = 1;
         super.onRefresh(refreshView);
@@ -222,6 +228,7 @@ public class ConsignorDriverCallLogFragment extends PtrPagerFragment<ConsignorDr
     public void updateSelect(int disPlayCargoStatus, int callStatus) {
         this.disPlayCargoStatus = disPlayCargoStatus;
         this.callStatus = callStatus;
+        mQueryGeneration++;
         isFirstLoad = true;
         mCurrentPage = 1;
         if (mCallLogAdapter != null){
