@@ -54,6 +54,7 @@ public class ConsignorGoodsCallLogFragment extends PtrPagerFragment implements
     private int disPlayCargoStatus;
     private int callStatus = -1;
     private int mCurrentPage = 1;
+    private volatile int mQueryGeneration;
     private ConsignorGoodsCallLogAdapter mCallLogAdapter;
     private CopyOnWriteArrayList<LogMessageModel> newCallLogResponseItemList = new CopyOnWriteArrayList<>();
     private int maxSyncNewMessageLength = 20;
@@ -138,6 +139,7 @@ public class ConsignorGoodsCallLogFragment extends PtrPagerFragment implements
 
 
     protected ConsignorGoodsCallLogResponse onRequest(int page, ConsignorGoodsCallLogResponseItem itemOfFirst, ConsignorGoodsCallLogResponseItem itemOfLast) {
+        final int queryGeneration = mQueryGeneration;
         CallLogService callLogService = getHttpService();
         ConsignorGoodsCallLogReq req = new ConsignorGoodsCallLogReq();
         req.toUid = ((AccountService) ApiManager.getImpl(AccountService.class)).getUserId();
@@ -160,7 +162,7 @@ public class ConsignorGoodsCallLogFragment extends PtrPagerFragment implements
 
             // Only a non-empty page moves the cursor and the page number. After an empty page, the
             // next load repeats the same request.
-            if (body != null && body.getData().size() != 0) {
+            if (body != null && body.getData() != null && body.getData().size() != 0) {
                 if (null != mCallLogAdapter) {
                     //将关怀状态赋值给adapter数据集
                     updateDisturbStatus(body.getData());
@@ -171,6 +173,9 @@ public class ConsignorGoodsCallLogFragment extends PtrPagerFragment implements
                         Objects.requireNonNull(getActivity()).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (queryGeneration != mQueryGeneration) {
+                                    return;
+                                }
                                 // The last item's message time becomes minTimeStamp. Every later
                                 // page sends it until a refresh sets isFirstLoad back to true.
                                 int positionOflastMessage = (body.getData().size() - 1);
@@ -279,6 +284,7 @@ public class ConsignorGoodsCallLogFragment extends PtrPagerFragment implements
     public void onRefresh(View view) {
         // The cursor is reset before super triggers the reload, so the first page is requested
         // without minTimeStamp.
+        mQueryGeneration++;
         isFirstLoad = true;
         mCurrentPage = 1;
         super.onRefresh(view);
@@ -293,6 +299,7 @@ public class ConsignorGoodsCallLogFragment extends PtrPagerFragment implements
         // so the old filter's rows and cursor never mix with the new ones.
         this.disPlayCargoStatus = disPlayCargoStatus;
         this.callStatus = callStatus;
+        mQueryGeneration++;
         isFirstLoad = true;
         mCurrentPage = 1;
         if (null != mCallLogAdapter) {
@@ -414,6 +421,7 @@ public class ConsignorGoodsCallLogFragment extends PtrPagerFragment implements
         // along.
         ArrayList<GetNewDataListRequestBean.CargoAndFromUidListBean> updateBean = CommonUiOperation.getUpdateBean(newCallLogResponseItemList, maxSyncNewMessageLength);
         if (updateBean == null || updateBean.isEmpty()) {
+            isLoadNewItem = false;
             return;
         }
         Ymmlog.i(TAG, "request size = " + updateBean.size());
@@ -469,8 +477,10 @@ public class ConsignorGoodsCallLogFragment extends PtrPagerFragment implements
                             // The expanded state of the row being replaced is carried over, so a
                             // refresh does not collapse an open row.
                             item.setSpread(oldData.get(containItemPosition).isSpread());
-                            List<ConsignorGoodsCallLogResponseItem.ContactDriverComponentDTO.ContactDriverModelListDTO> newDataListItem = item.getContactDriverComponent().getContactDriverModelList();
-                            List<ConsignorGoodsCallLogResponseItem.ContactDriverComponentDTO.ContactDriverModelListDTO> oldDataListItem = oldData.get(containItemPosition).getContactDriverComponent().getContactDriverModelList();
+                            ConsignorGoodsCallLogResponseItem.ContactDriverComponentDTO newComponent = item.getContactDriverComponent();
+                            ConsignorGoodsCallLogResponseItem.ContactDriverComponentDTO oldComponent = oldData.get(containItemPosition).getContactDriverComponent();
+                            List<ConsignorGoodsCallLogResponseItem.ContactDriverComponentDTO.ContactDriverModelListDTO> newDataListItem = newComponent == null ? null : newComponent.getContactDriverModelList();
+                            List<ConsignorGoodsCallLogResponseItem.ContactDriverComponentDTO.ContactDriverModelListDTO> oldDataListItem = oldComponent == null ? null : oldComponent.getContactDriverModelList();
                             if (newDataListItem != null && !newDataListItem.isEmpty() && oldDataListItem != null && !oldDataListItem.isEmpty()) {
                                 //当前联系人的列表数据
                                 for (int j = newDataListItem.size() - 1; j >= 0; j--) {
@@ -630,9 +640,13 @@ public class ConsignorGoodsCallLogFragment extends PtrPagerFragment implements
                 // The cargo id is compared as text, so the event's cargoId must match
                 // String.valueOf of the item's id exactly.
                 if (String.valueOf(item.getCargoId()).equals(cargoId)) {
-                    List<ConsignorGoodsCallLogResponseItem.ContactDriverComponentDTO.ContactDriverModelListDTO> dataList = item.getContactDriverComponent().getContactDriverModelList();
+                    ConsignorGoodsCallLogResponseItem.ContactDriverComponentDTO contactDriverComponent = item.getContactDriverComponent();
+                    if (contactDriverComponent == null || contactDriverComponent.getContactDriverModelList() == null) {
+                        continue;
+                    }
+                    List<ConsignorGoodsCallLogResponseItem.ContactDriverComponentDTO.ContactDriverModelListDTO> dataList = contactDriverComponent.getContactDriverModelList();
                     for (ConsignorGoodsCallLogResponseItem.ContactDriverComponentDTO.ContactDriverModelListDTO driverModel : dataList) {
-                        if (driverModel.getFromUid().equals(fromUid)) {
+                        if (fromUid.equals(driverModel.getFromUid())) {
                             driverModel.setCommentInfo(commentDesc);
                             List<ConsignorGoodsCallLogResponseItem.ContactDriverComponentDTO.ContactDriverModelListDTO.ButtonDTO> dataHideButtonList = driverModel.getHideButtonList();
                             CommonUiOperation.changeRemarkJumpSchema(dataHideButtonList, orginCallLabelJumpUrl);
