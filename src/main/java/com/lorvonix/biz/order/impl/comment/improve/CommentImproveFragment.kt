@@ -105,6 +105,12 @@ class CommentImproveFragment : Fragment(), CommentImproveAction {
         loadCommentList()
     }
 
+    override fun onDestroy() {
+        loadingDialog?.dismiss()
+        commentInviteDialog?.dismiss()
+        super.onDestroy()
+    }
+
     /**
      * 加载评价列表
      */
@@ -123,7 +129,7 @@ class CommentImproveFragment : Fragment(), CommentImproveAction {
             // First-page cursor. A load-more replaces it with the last item's createTime, so the
             // next page continues from the oldest item shown.
             after = Long.MAX_VALUE - 10
-            commentScene = 1
+            commentScene = this@CommentImproveFragment.arguments?.getInt(ARG_COMMENT_SCENE, 1) ?: 1
         }
 
         if (isLoadMore) {
@@ -197,6 +203,8 @@ class CommentImproveFragment : Fragment(), CommentImproveAction {
                     // keeps old items shows no empty state.
                     if (dataList.isEmpty()) {
                         showEmptyNoData(ClientUtil.isDriverClient(), emptyLayout)
+                    } else {
+                        emptyLayout?.visibility = View.GONE
                     }
                 }
 
