@@ -148,6 +148,9 @@ public class MergeProtocolDiv extends BaseDiv {
 
         // 协议补充
         if (info.getSupplements() == null) {
+            mLineView.setVisibility(View.GONE);
+            mSupplementListView.setVisibility(View.GONE);
+            mFooter.setVisibility(View.GONE);
             return;
         }
         if (info.getSupplements().size() == 0) {
