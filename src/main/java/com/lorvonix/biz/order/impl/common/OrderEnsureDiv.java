@@ -33,6 +33,7 @@ public class OrderEnsureDiv extends RelativeLayout {
             setVisibility(GONE);
             return;
         }
+        setVisibility(VISIBLE);
         mTvEnsureTitle.setText(info.title);
         mTvEnsureStatusDesc.setText(info.desc);
         Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.btn_arrow_right);
