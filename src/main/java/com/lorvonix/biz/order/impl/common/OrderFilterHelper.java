@@ -226,7 +226,7 @@ public class OrderFilterHelper implements View.OnClickListener {
         // stays null, so every later use checks it for null.
         if (ClientUtil.isConsignorClient()) {
             // 货主订单状态 3列布局
-            contentView.findViewById(R.id.order_status_filter_ll).setVisibility(View.GONE);
+            contentView.findViewById(R.id.order_status_filter_ll).setVisibility(View.VISIBLE);
             RecyclerView statusFilterRv = contentView.findViewById(R.id.rv_order_status_filter);
             mStatusFilterAdapter = new FilterAdapter();
             statusFilterRv.setLayoutManager(new GridLayoutManager(mActivity, COLUMN_NUM));
