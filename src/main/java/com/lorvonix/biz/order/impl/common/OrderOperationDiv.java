@@ -54,15 +54,17 @@ public class OrderOperationDiv extends BaseDiv {
     }
 
     /**
-     * Enabled state and text color are set after createBtn, so they override the white text of a
-     * main button. The main or outlined background is kept.
+     * Enabled state is set after createBtn, and a disabled ordinary button gets a muted text
+     * color. The main or outlined background is kept.
      */
     public TextView addBtn(String text, boolean buttonMain, boolean disable, View.OnClickListener l) {
         TextView tv = createBtn(text, buttonMain);
         tv.setOnClickListener(l);
         mBtnHolder.addView(tv);
         tv.setEnabled(!disable);
-        tv.setTextColor(disable ? Color.WHITE : getColor(R.color.textColorSecondary));
+        if (disable && !buttonMain) {
+            tv.setTextColor(getColor(R.color.textColorThirdary));
+        }
         return tv;
     }
 
