@@ -76,6 +76,8 @@ public class PayItemAdapter extends SimpleListAdapter<IPayItem> {
             // density 3 with a 24px arrow this is 30 + 24 = 54px, which lines up with rows that
             // show the arrow.
             tvAmount.setCompoundDrawables(null, null, null, null);
+            convertView.setOnClickListener(null);
+            convertView.setClickable(false);
             // Keep the amount aligned with rows that show the arrow
             tvAmount.setPadding(0, 0,
                     mRightMargin ? DensityTools.dip2px(getContext(), 10f) + right.getMinimumWidth() : 0, 0);
