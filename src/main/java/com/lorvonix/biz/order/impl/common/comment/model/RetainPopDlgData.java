@@ -57,9 +57,11 @@ public class RetainPopDlgData implements IGsonBean {
         dlgData.setTitle(title);
         dlgData.setMessage(message);
         List<ButtonData> buttonDataList = new ArrayList<>();
-        // buttons must be non-null here, because addAll on a null collection throws
+        // addAll is skipped when buttons is null, because addAll on a null collection throws
         // NullPointerException. Each RetainPopButtonData is added as a ButtonData.
-        buttonDataList.addAll(buttons);
+        if (buttons != null) {
+            buttonDataList.addAll(buttons);
+        }
         dlgData.setButtons(buttonDataList);
         dlgData.setStyle(style);
         dlgData.setShowCloseButton(showCloseButton);
