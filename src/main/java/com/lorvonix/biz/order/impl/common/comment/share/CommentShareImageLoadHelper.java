@@ -61,9 +61,20 @@ public class CommentShareImageLoadHelper {
                 }
 
                 @Override
+                public void onLoadStarted(Drawable placeholder) {
+                    super.onLoadStarted(placeholder);
+                    if (placeholder != null && LifecycleUtils.isActive(context)) {
+                        imageUrlBean.view.setImageDrawable(placeholder);
+                    }
+                }
+
+                @Override
                 public void onLoadFailed(Drawable errorDrawable) {
                     super.onLoadFailed(errorDrawable);
                     Ymmlog.i(TAG, "onLoadFailed()");
+                    if (errorDrawable != null && LifecycleUtils.isActive(context)) {
+                        imageUrlBean.view.setImageDrawable(errorDrawable);
+                    }
                     fetchImageFailed(context, callBack, imageLoadView);
                 }
             });
