@@ -171,19 +171,21 @@ public class CommentCreditInfoLayout extends FrameLayout implements View.OnClick
                 positionX += dx;
                 positionY += dy;
                 // 限制在标题栏下方, 距离底部预留 titleBarSize
-                float targetY = getY() + positionY;
+                float targetY = getY() + dy;
                 // The view is kept between the title bar height and titleBarSize above the screen
                 // bottom. With screen 2000, height 200 and bar 144, the range is 144..1656. If the
                 // view is too tall for that range, the upper bound applied last wins.
                 targetY = Math.max(titleBarSize, targetY);
                 targetY = Math.min(targetY, screenHeight - getHeight() - titleBarSize);
+                // The event's y is relative to this view, so the view's own move is taken off it.
+                float movedY = targetY - getY();
                 setY(targetY);
 
                 Ymmlog.d(TAG, "targetY = " + targetY + ", selfHeight = " + getHeight() + ", screenHeight = " + screenHeight + ", titleBarSize = " + titleBarSize + ", actionBarSize =" + actionBarSize);
 
                 // Remember this touch position for the next move event
                 lastTouchX = x;
-                lastTouchY = y;
+                lastTouchY = y - movedY;
                 break;
             }
 
