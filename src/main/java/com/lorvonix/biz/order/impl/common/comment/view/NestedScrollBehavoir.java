@@ -238,6 +238,7 @@ public class NestedScrollBehavoir extends CoordinatorLayout.Behavior<View> {
                 }
                 lastY = intY;
                 break;
+            case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 // Velocity is in px per second, capped at the maximum fling velocity. It is
                 // negated so that an upward swipe gives a positive value, as in onNestedFling.
