@@ -82,6 +82,8 @@ public class DialogData implements Parcelable, IGsonBean {
         dest.writeInt(this.messageGravity);
         dest.writeString(this.checkBoxMessage);
         dest.writeInt(this.checkBoxChecked);
+        dest.writeString(this.popupCode);
+        dest.writeSerializable(this.details);
 
     }
 
@@ -104,6 +106,8 @@ public class DialogData implements Parcelable, IGsonBean {
         messageGravity = in.readInt();
         checkBoxMessage = in.readString();
         checkBoxChecked = in.readInt();
+        popupCode = in.readString();
+        details = (ArrayList<Detail>) in.readSerializable();
 
     }
 
