@@ -48,6 +48,7 @@ public class SuperButton implements Parcelable, IGsonBean {
         dest.writeString(this.elementId);
         dest.writeString(this.backgroundColor);
         dest.writeInt(this.handleType);
+        dest.writeString(this.toastText);
         dest.writeParcelable(this.dialogData, flags);
     }
 
@@ -61,6 +62,7 @@ public class SuperButton implements Parcelable, IGsonBean {
         this.elementId = in.readString();
         this.backgroundColor = in.readString();
         this.handleType = in.readInt();
+        this.toastText = in.readString();
         // A nested DialogData can itself hold SuperButtons, so parceling recurses as deep as the
         // data goes.
         this.dialogData = in.readParcelable(DialogData.class.getClassLoader());
