@@ -272,15 +272,18 @@ public class CancelDeductOrderAdapter extends SimpleListAdapter<CommonOrderInfo>
         actionButtonViews.add(tvBtn3);
 
         // This runs after the actionName check, so when there are no action buttons the progress
-        // link is shown even if actionName was empty.
+        // link is shown only if actionName is set.
         if (item == null || item.actionButtons == null || item.actionButtons.isEmpty()) {
             //处理按钮
             ll_actionButtons.setVisibility(View.GONE);
-            tvShowProgress.setVisibility(View.VISIBLE);
+            tvShowProgress.setVisibility(TextUtils.isEmpty(item.actionName) ? View.GONE : View.VISIBLE);
         } else {
             ll_actionButtons.setVisibility(View.VISIBLE);
             tvShowProgress.setVisibility(View.GONE);
             final List<SuperButton> actionButtons = item.actionButtons;
+            for (TextView buttonView : actionButtonViews) {
+                buttonView.setVisibility(View.GONE);
+            }
             // Each action button is paired by index with tv_btn1 to tv_btn3, so at most three
             // buttons are expected.
             for (int i = 0; i < actionButtons.size(); i++) {
