@@ -43,15 +43,18 @@ public class AssignedNoticeDialogInfo extends BaseDialogInfo<AssignedNoticeResp>
                 XRouter.resolve(context, resp.dlgData.url).start(context);
                 DialogManagerServiceConfig.closeDialog(popupCode, 2);
             } else {
-                // buildIntent may return null. In that case nothing starts, but pv is still
-                // tracked below.
+                // buildIntent may return null. In that case nothing starts, and the popup is
+                // closed without tracking pv.
                 Intent intent = AssignedNoticeDialogActivity.buildIntent(context, AssignedNoticeDialogActivity.class, resp.dlgData);
                 if (intent != null) {
                     addPopupCodeToIntent(intent);
                     context.startActivity(OrderIntentAdapter.replacePackage(intent));
+                } else {
+                    closeDialog();
+                    return;
                 }
             }
-            // Reached in both branches unless an exception was thrown before it.
+            // Reached in both branches unless an exception was thrown or no intent was built.
             DialogManagerServiceConfig.pvTrack(popupCode);
         } catch (Exception e) {
             Ymmlog.e(TAG, Log.getStackTraceString(e));
