@@ -215,6 +215,11 @@ public class OrderRoutesTest extends OrderTestBase {
     }
 
     @Test
+    public void complainWithoutAboutNamesNoScreen() {
+        assertNull(StandInHost.open(host, "ymm://trade/complain"));
+    }
+
+    @Test
     public void C6_userCommentsListTheUsersComments() throws Exception {
         answers.put("/comment-app/comment/userList", "{\"result\":1,\"all\":1,\"list\":["
                 + "{\"orderId\":1,\"commentId\":11,\"username\":\"张先生\",\"showMsg\":\"装货快\",\"score\":5},"

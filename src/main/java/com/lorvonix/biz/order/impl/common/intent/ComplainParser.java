@@ -19,6 +19,9 @@ public class ComplainParser implements SchemeParser {
         TrackMonitorUtil.monitorBusiness("ComplainParser");
         // Only about=trade yields an intent from the app's builder. user and every other value
         // return null, so callers must handle a null intent.
+        if (about == null) {
+            return null;
+        }
         switch (about) {
             case ABOUT_TRADE:
                 return OrderIntentAdapter.get().complainAboutTrade(context);
