@@ -38,7 +38,12 @@ public class OrderParser implements SchemeParser {
             // The raw string is kept even when it is not numeric. For example, id=abc leaves
             // newOrderId as "abc" while the catch below sets orderId to 0.
             newOrderId = uri.getQueryParameter(KEY_ORDER_ID);
-            orderId = Long.parseLong(newOrderId);
+            try {
+                orderId = Long.parseLong(newOrderId);
+            } catch (NumberFormatException e) {
+                orderId = 0;
+                Ymmlog.e("OrderParser", e.getMessage());
+            }
             if (uri.getQueryParameter(OPENSOURCE) != null) {
                 openSource = parseInt(uri.getQueryParameter(OPENSOURCE), 0);
             } else {
