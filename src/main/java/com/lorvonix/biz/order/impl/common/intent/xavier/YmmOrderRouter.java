@@ -160,7 +160,7 @@ public class YmmOrderRouter extends MBModularRouter {
                     // two pairs must stay identical.
                     int mainTabPos = ApiManager.getImpl(MaintabService.class).getMainTabPos("com.solnorix.phantom.plugin.ymm.cargo/ShipperFindCargoService", "tabOrderFragment");
                     String ext = routerRequest.uri != null ? routerRequest.uri.getQueryParameter("ext") : null;
-                    routerResponse.setRedirect(Uri.parse("ymm://view/main?index=" + mainTabPos + (TextUtils.isEmpty(ext) ? "" : ("&ext=" + ext))));
+                    routerResponse.setRedirect(Uri.parse("ymm://view/main?index=" + mainTabPos + (TextUtils.isEmpty(ext) ? "" : ("&ext=" + Uri.encode(ext)))));
                 }
             }
         });
