@@ -120,7 +120,7 @@ public abstract class MvpBaseListActivity<T extends BaseListPresenter> extends M
         }
         mSwipe.refreshComplete();
         hideLoading();
-        mMoreAdapterDecorator.showNoMore("暂无数据！");
+        mMoreAdapterDecorator.showNoMore(msg == null ? "暂无数据！" : msg.toString());
     }
 
     @Override
