@@ -629,10 +629,10 @@ public class OrderDetailAdapter extends BaseRecycleAdapter<BaseOrderDetailItem> 
             loadingInfoList.addAll(goodsInfo.loadingInfos);
         }
 
+        // The container is cleared before any rows are added. Unloading rows below are appended
+        // after the loading rows, so the final order is all loading stops and then all unloading stops.
+        viewHolder.mTvGoodsFromTo.removeAllViews();
         if (loadingInfoList.size() > 0) {
-            // The container is cleared only here. Unloading rows below are appended after the
-            // loading rows, so the final order is all loading stops and then all unloading stops.
-            viewHolder.mTvGoodsFromTo.removeAllViews();
 
             for (int i = 0; i < loadingInfoList.size(); i++) {
                 GoodsDetailHandlingInfoView detailHandlingInfoView = new GoodsDetailHandlingInfoView(mContext, mClientTradeType);
@@ -1135,8 +1135,8 @@ public class OrderDetailAdapter extends BaseRecycleAdapter<BaseOrderDetailItem> 
                                         , HCB_AMAP_PLUGIN_PACKAGE)
                                         , jsonStr}
                              );
-                // The view is added without clearing the container first, so every successful call
-                // appends another map view.
+                // The container is cleared first, so every successful call leaves a single map view.
+                viewHolder.rl_map_view.removeAllViews();
                 viewHolder.rl_map_view.addView(view);
             }
         } else {
@@ -2302,14 +2302,6 @@ public class OrderDetailAdapter extends BaseRecycleAdapter<BaseOrderDetailItem> 
                                 mPresenter.reportTapClickData("driver_orderdetail_upload_receipt", mOrderId);
                             }
                         }
-                        YmmLogger.commonLog()
-                                .page(OrderDetailPresenterDynamic.SPECIAL_LINE_PAGE_NAME)
-                                .elementId("lcl_weight_pic_btn")
-                                .tap()
-                                .param("order_id", "" + mOrderId)
-                                .param("shipper_id", mShipperUserId)
-                                .param("order_source", mClientTradeType)
-                                .enqueue();
                         BrowseImageListActivity.lunch((ConsignorOrderDetailActivityDynamic) mContext
                                 , receiptInfo.receiptImages, 0);
                         AppMethodBeat.o(201787);
@@ -2641,6 +2633,10 @@ public class OrderDetailAdapter extends BaseRecycleAdapter<BaseOrderDetailItem> 
                     AppMethodBeat.o(201798);
                 }
             });
+        }
+        for (int i = size; i < commentTags.size(); i++) {
+            commentTags.get(i).setText("");
+            commentTags.get(i).setOnClickListener(null);
         }
         AppMethodBeat.o(201863);
     }
