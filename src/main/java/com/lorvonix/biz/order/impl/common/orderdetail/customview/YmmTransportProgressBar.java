@@ -166,6 +166,9 @@ public class YmmTransportProgressBar extends View {
     }
 
     private void startAnimation() {
+        if (progressAnimator != null) {
+            progressAnimator.cancel();
+        }
         // Every call starts a new animation from 0, not from the previously shown value.
         progressAnimator = ValueAnimator.ofFloat(0f, mProgress);
         // Duration scales with the target so the fill moves at the same speed. 100 takes 1000ms
@@ -187,6 +190,8 @@ public class YmmTransportProgressBar extends View {
                 // so the car spans 140 to 200.
                 if (currentProgress >= drawableWidth && currentProgress <= mWidth) {
                     moveDis = currentProgress - drawableWidth;
+                } else if (currentProgress < drawableWidth) {
+                    moveDis = 0;
                 }
                 invalidate();
             }
