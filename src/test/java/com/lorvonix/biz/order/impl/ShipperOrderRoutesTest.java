@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -13,6 +14,7 @@ import com.lorvonix.biz.cargo.impl.common.intent.xavier.PreTransactionRoutesTest
 import com.lorvonix.biz.order.impl.common.comment.ui.activity.MyCommentManagerActivity;
 import com.lorvonix.biz.order.impl.common.tab.OrderListActivity;
 import com.lorvonix.biz.order.impl.consignor.assigndriver.TradeAssignDriverServiceActivity;
+import com.lorvonix.biz.order.impl.consignor.orderdetail.ui.activity.ConsignorOrderDetailActivityDynamic;
 import com.lorvonix.biz.order.impl.consignor.familiarcar.FamiliarCarDialogActivity;
 import com.lorvonix.biz.order.impl.consignor.orderlist.PendingPayListActivity;
 import com.lorvonix.biz.order.impl.consignor.placeorder.SpecialLinePlaceOrderServiceActivity;
@@ -187,6 +189,15 @@ public class ShipperOrderRoutesTest extends OrderTestBase {
         idle();
         assertFalse(activity.isFinishing());
         assertShows(activity, "运输中", "分享");
+    }
+
+    @Test
+    public void C2_shipperOrderDetailShowsADetailWithoutPageExtraInfo() throws Exception {
+        answers.put("/trade-om-app/orderDetail/consignor", "{\"result\":1,\"componentList\":["
+                + "{\"styleInfoData\":{\"componentType\":\"orderStatusInfo\"},\"moduleData\":{\"statusMessage\":\"司机已装货\",\"tagText\":\"待支付\"}}]}");
+        Activity activity = Robolectric.buildActivity(ConsignorOrderDetailActivityDynamic.class,
+                ConsignorOrderDetailActivityDynamic.buildIntent(host, 31)).setup().get();
+        assertShows(activity, "待支付", "司机已装货");
     }
 
     @Test

@@ -127,8 +127,8 @@ public class OrderDetailPresenterDynamic extends BasePresenter<IOrderDetailViewD
     private Dialog dialog;
     /**
      * Answers for the open survey, one bean per question, each added on its first selection. The
-     * list is cleared only after a successful submit. A survey closed without submitting leaves
-     * its beans here, and a later survey's beans are appended after them.
+     * list is cleared after a successful submit and when a new survey opens. A survey closed
+     * without submitting leaves its beans here until the next survey opens.
      */
     private List<LoadedUnloadedCommitInfoRequestBean.QuestionsBean> questionsBeanList = new ArrayList<>();
     private YmmPopupWindow popupWindow;
@@ -1164,11 +1164,13 @@ public class OrderDetailPresenterDynamic extends BasePresenter<IOrderDetailViewD
                     // pageExtraInfoData.
                     CommonLogBuilder commonLogBuilder = YmmLogger.commonLog().page(SPECIAL_LINE_PAGE_NAME)
                             .elementPageView().view();
-                    commonLogBuilder.param("order_id", response.pageExtraInfoData.orderId)
-                            .param("shipper_id", response.pageExtraInfoData.shipperUserId)
-                            .param("order_source", response.pageExtraInfoData.clientTradeType)
-                            .param("enter_source", ConsignorOrderDetailActivityDynamic.openSource)
-                            .enqueue();
+                    if (response.pageExtraInfoData != null) {
+                        commonLogBuilder.param("order_id", response.pageExtraInfoData.orderId)
+                                .param("shipper_id", response.pageExtraInfoData.shipperUserId)
+                                .param("order_source", response.pageExtraInfoData.clientTradeType)
+                                .param("enter_source", ConsignorOrderDetailActivityDynamic.openSource)
+                                .enqueue();
+                    }
 
                     // Started before showOrderDetailView but answered later, so transport items
                     // first appear without this data and are redrawn by index when it arrives.
@@ -1251,9 +1253,10 @@ public class OrderDetailPresenterDynamic extends BasePresenter<IOrderDetailViewD
      * @param resp
      */
     private void showHasLoadedUnLoadedTips(LoadedUnloadedCargoInfoResp resp, long orderId, int type) {
-        if (popupWindow != null && popupWindow.isShowing()) {
+        if (dialog != null && dialog.isShowing()) {
             return;
         }
+        questionsBeanList.clear();
 
         View view = LayoutInflater.from(mLifecycleProvider).inflate(R.layout.layout_feedback_popwindow, null);
         // The dialog is held in a field so the close button and a successful submit can dismiss
@@ -1290,6 +1293,10 @@ public class OrderDetailPresenterDynamic extends BasePresenter<IOrderDetailViewD
                 //遇到第一个未填写的输入项即停止检查
                 check:
                 for (LoadedUnloadedCommitInfoRequestBean.QuestionsBean questionsBean : questionsBeanList) {
+                    if (questionsBean.getAnswers() == null || questionsBean.getAnswers().isEmpty()) {
+                        isGoOn = false;
+                        break check;
+                    }
                     // isGoOn keeps whatever an earlier click left in it and is rewritten only for
                     // answers this loop reaches. An answer with null inputs counts as filled. An
                     // input counts as filled once its value is non-null, which happens only after
@@ -1558,19 +1565,14 @@ public class OrderDetailPresenterDynamic extends BasePresenter<IOrderDetailViewD
                                     if (questions.get(0).getAnswers().get(n).isChoose()) {
                                         answersBean1.setIndex(n + 1);
                                         answersBeans.add(answersBean1);
+                                        textView.setTag(answersBean1);
                                     } else {
-                                        // Removal is by position: the entry at n when the list has
-                                        // more than n entries, otherwise the last entry. Example:
-                                        // from [1, 3], clearing the third option (n = 2) finds 3 >
-                                        // 2, so the last entry goes and [1] remains.
-                                        if (n + 1 > answersBeans.size()) {
-                                            answersBeans.remove(answersBeans.size() - 1);
-                                        } else {
-                                            answersBeans.remove(n);
-                                        }
+                                        // Removal is by identity: the entry recorded when this
+                                        // option was chosen goes, whatever its position.
+                                        answersBeans.remove(textView.getTag());
                                     }
 
-                                    questionsBean.setQuestionIndex(3);
+                                    questionsBean.setQuestionIndex(1);
                                     questionsBean.setAnswers(answersBeans);
 
                                     // contains keeps one bean per question however often its
@@ -1586,6 +1588,7 @@ public class OrderDetailPresenterDynamic extends BasePresenter<IOrderDetailViewD
                             // and every other option turns grey and unchosen. answersBeans is
                             // emptied first, so it ends with exactly one entry, the clicked
                             // option's 1-based index.
+                            inputsList.clear();
                             for (int j = 0; j < tvAList.size(); j++) {
                                 if (v.equals(tvAList.get(j))) {
                                     tvAList.get(j).setBackgroundResource(R.drawable.shape_answer_checked);
@@ -1629,7 +1632,6 @@ public class OrderDetailPresenterDynamic extends BasePresenter<IOrderDetailViewD
                                     tvAList.get(j).setBackgroundResource(R.drawable.shape_ansewr_unchecked);
                                     tvAList.get(j).setTextColor(0xFF555555);
                                     questions.get(0).getAnswers().get(j).setChoose(false);
-                                    inputsList.clear();
                                 }
 
                             }
@@ -1775,15 +1777,12 @@ public class OrderDetailPresenterDynamic extends BasePresenter<IOrderDetailViewD
                                     if (questions.get(1).getAnswers().get(n).isChoose()) {//设置选中
                                         answersBean1.setIndex(n + 1);
                                         answersBeans.add(answersBean1);
+                                        textView.setTag(answersBean1);
                                     } else {
-                                        if (n + 1 > answersBeans.size()) {
-                                            answersBeans.remove(answersBeans.size() - 1);
-                                        } else {
-                                            answersBeans.remove(n);
-                                        }
+                                        answersBeans.remove(textView.getTag());
                                     }
 
-                                    questionsBean.setQuestionIndex(3);
+                                    questionsBean.setQuestionIndex(2);
                                     questionsBean.setAnswers(answersBeans);
 
                                     if (!questionsBeanList.contains(questionsBean)) {
@@ -1793,6 +1792,7 @@ public class OrderDetailPresenterDynamic extends BasePresenter<IOrderDetailViewD
                             }
 
                         } else {//单选
+                            inputsList.clear();
                             for (int j = 0; j < tvAList.size(); j++) {
                                 if (v.equals(tvAList.get(j))) {
                                     tvAList.get(j).setBackgroundResource(R.drawable.shape_answer_checked);
@@ -1835,7 +1835,6 @@ public class OrderDetailPresenterDynamic extends BasePresenter<IOrderDetailViewD
                                     tvAList.get(j).setBackgroundResource(R.drawable.shape_ansewr_unchecked);
                                     tvAList.get(j).setTextColor(0xFF555555);
                                     questions.get(1).getAnswers().get(j).setChoose(false);
-                                    inputsList.clear();
                                 }
 
                             }
@@ -1977,12 +1976,9 @@ public class OrderDetailPresenterDynamic extends BasePresenter<IOrderDetailViewD
                                     if (questions.get(2).getAnswers().get(n).isChoose()) {
                                         answersBean1.setIndex(n + 1);
                                         answersBeans.add(answersBean1);
+                                        textView.setTag(answersBean1);
                                     } else {
-                                        if (n + 1 > answersBeans.size()) {
-                                            answersBeans.remove(answersBeans.size() - 1);
-                                        } else {
-                                            answersBeans.remove(n);
-                                        }
+                                        answersBeans.remove(textView.getTag());
                                     }
 
                                     questionsBean.setQuestionIndex(3);
@@ -1995,6 +1991,7 @@ public class OrderDetailPresenterDynamic extends BasePresenter<IOrderDetailViewD
                             }
 
                         } else {//单选
+                            inputsList.clear();
                             for (int j = 0; j < tvAList.size(); j++) {
                                 LoadedUnloadedCargoInfoResp.DataBean.SurveyContentsBean.QuestionsBean.AnswersBean answersBean = questions.get(2).getAnswers().get(j);
                                 if (v.equals(tvAList.get(j))) {
@@ -2037,7 +2034,6 @@ public class OrderDetailPresenterDynamic extends BasePresenter<IOrderDetailViewD
                                     tvAList.get(j).setBackgroundResource(R.drawable.shape_ansewr_unchecked);
                                     tvAList.get(j).setTextColor(0xFF555555);
                                     questions.get(2).getAnswers().get(j).setChoose(false);
-                                    inputsList.clear();
                                 }
 
                             }
@@ -2179,15 +2175,12 @@ public class OrderDetailPresenterDynamic extends BasePresenter<IOrderDetailViewD
                                     if (questions.get(3).getAnswers().get(n).isChoose()) {
                                         answersBean1.setIndex(n + 1);
                                         answersBeans.add(answersBean1);
+                                        textView.setTag(answersBean1);
                                     } else {
-                                        if (n + 1 > answersBeans.size()) {
-                                            answersBeans.remove(answersBeans.size() - 1);
-                                        } else {
-                                            answersBeans.remove(n);
-                                        }
+                                        answersBeans.remove(textView.getTag());
                                     }
 
-                                    questionsBean.setQuestionIndex(3);
+                                    questionsBean.setQuestionIndex(4);
                                     questionsBean.setAnswers(answersBeans);
 
                                     if (!questionsBeanList.contains(questionsBean)) {
@@ -2196,6 +2189,7 @@ public class OrderDetailPresenterDynamic extends BasePresenter<IOrderDetailViewD
                                 }
                             }
                         } else {
+                            inputsList.clear();
                             for (int j = 0; j < tvAList.size(); j++) {
                                 if (v.equals(tvAList.get(j))) {
                                     tvAList.get(j).setBackgroundResource(R.drawable.shape_answer_checked);
@@ -2241,7 +2235,6 @@ public class OrderDetailPresenterDynamic extends BasePresenter<IOrderDetailViewD
                                     tvAList.get(j).setBackgroundResource(R.drawable.shape_ansewr_unchecked);
                                     tvAList.get(j).setTextColor(0xFF555555);
                                     questions.get(3).getAnswers().get(j).setChoose(false);
-                                    inputsList.clear();
                                 }
 
                             }
