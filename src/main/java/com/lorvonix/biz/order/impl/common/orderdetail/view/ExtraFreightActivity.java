@@ -119,12 +119,12 @@ public class ExtraFreightActivity extends CommonOrderActivity {
                     return "0.";
                 }
                 // Once the current text has a decimal point followed by two digits (the substring
-                // from "." has length 3), any inserted input is dropped. This caps the amount at
+                // from "." has length 3), input inserted after the point is dropped. This caps the amount at
                 // two decimal places, since it is later converted to fen by multiplying by 100.
                 if (dest.toString().contains(".")) {
                     int index = dest.toString().indexOf(".");
                     int mlength = dest.toString().substring(index).length();
-                    if (mlength == 3) {
+                    if (mlength == 3 && dstart > index) {
                         return "";
                     }
                 }
@@ -182,7 +182,7 @@ public class ExtraFreightActivity extends CommonOrderActivity {
             @Override
             public void onClick(View v) {
                 final String money = et_extra_money.getText().toString();
-                if (!TextUtils.isEmpty(money)) {
+                if (!TextUtils.isEmpty(money) && !".".equals(money)) {
                     final Double mMoney = Double.parseDouble(money);
                     // The typed reason is added to the chosen list only while the "其他" input is
                     // visible. When that input is hidden, a typed reason that was added earlier is
@@ -213,9 +213,9 @@ public class ExtraFreightActivity extends CommonOrderActivity {
                             et_extra_money.setText("");
                         } else {
                             Map<String, Object> params = new HashMap<>();
-                            // The amount is sent in fen. The cast to long drops any fraction of a
-                            // fen left by double rounding.
-                            params.put("amount", (long) (mMoney * 100));
+                            // The amount is sent in fen, rounded to the nearest fen to remove
+                            // any error left by double arithmetic.
+                            params.put("amount", Math.round(mMoney * 100));
                             ApiManager.getImpl(IMBPayServive.class).payBizFreight(ExtraFreightActivity.this, String.valueOf(orderId), 2, 0, params, new PayFreightCallback() {
                                 @Override
                                 public void onResult(int resultCode, String resultMsg, Object data) {
@@ -244,7 +244,7 @@ public class ExtraFreightActivity extends CommonOrderActivity {
                         et_extra_money.setText("");
                     } else {
                         Map<String, Object> params = new HashMap<>();
-                        params.put("amount", (long) (mMoney * 100));
+                        params.put("amount", Math.round(mMoney * 100));
                         ApiManager.getImpl(IMBPayServive.class).payBizFreight(ExtraFreightActivity.this, String.valueOf(orderId), 2, 0, params, new PayFreightCallback() {
                             @Override
                             public void onResult(int resultCode, String resultMsg, Object data) {
