@@ -153,6 +153,7 @@ public class ExtraFreightInputView extends PopupWindow {
                 // This is cleared before each edit and refilled in afterTextChanged only for
                 // non-empty text that is not already a chosen reason. Emptying the field therefore
                 // leaves it empty.
+                reason_choose_list.remove(otherReason);
                 otherReason = "";
             }
 
@@ -175,7 +176,7 @@ public class ExtraFreightInputView extends PopupWindow {
             @Override
             public void onClick(View view) {
                 String money = et_extra_money.getText().toString();
-                Double input_money = TextUtils.isEmpty(money) ? 0.0 : Double.parseDouble(money);
+                Double input_money = TextUtils.isEmpty(money) || ".".equals(money) ? 0.0 : Double.parseDouble(money);
                 // The custom reason joins the list only while its field is shown. Hiding the field
                 // through the "其他" chip removes that text on the next confirm. This step runs
                 // before validation, so a rejected confirm still changes the list.
@@ -204,13 +205,13 @@ public class ExtraFreightInputView extends PopupWindow {
                     } else {
                         // The listener receives the view's own reason list, which later taps keep
                         // changing.
-                        mOnSureClickListener.onSureClick((long) (input_money * 100), reason_choose_list);
+                        mOnSureClickListener.onSureClick(Math.round(input_money * 100), reason_choose_list);
                         exit();
                     }
                 } else if (((input_money * 100 + mExtraObject.getAlreadyCosts()) / mExtraObject.getPlatformPrice()) > mExtraObject.getPermitMultipleNumber()) {
                     Toast.makeText(context, "运费总金额不得超过平台定价运费（" + mExtraObject.getPlatformPrice() / 100 + "）的" + mExtraObject.getPermitMultipleNumber() + "倍", Toast.LENGTH_SHORT).show();
                 } else {
-                    mOnSureClickListener.onSureClick((long) (input_money * 100), reason_choose_list);
+                    mOnSureClickListener.onSureClick(Math.round(input_money * 100), reason_choose_list);
                     exit();
                 }
                 // This tap is logged on every confirm, whether or not validation passed.
@@ -253,7 +254,9 @@ public class ExtraFreightInputView extends PopupWindow {
             if (reasonsBean.isSelected()) {
                 textView.setBackgroundResource(R.drawable.shape_answer_checked);
                 textView.setTextColor(0xffFF5B00);
-                if (!reason_choose_list.contains(reasonsBean.getReasonText())) {
+                if (reasonsBean.getReasonText().equals("其他")) {
+                    et_extra_reason.setVisibility(View.VISIBLE);
+                } else if (!reason_choose_list.contains(reasonsBean.getReasonText())) {
                     reason_choose_list.add(reasonsBean.getReasonText());
                 }
             } else {
@@ -312,6 +315,7 @@ public class ExtraFreightInputView extends PopupWindow {
     }
 
     private void enter() {
+        tv_extra_sure.setEnabled(true);
         View contentView = mContentView.findViewById(R.id.content);
         Animation animation = AnimationUtils.loadAnimation(mContext, R.anim.contact_more_enter_animation);
         animation.setInterpolator(new AccelerateDecelerateInterpolator());
@@ -334,6 +338,7 @@ public class ExtraFreightInputView extends PopupWindow {
      * slide-out duration comes from the anim resource and is not awaited separately.
      */
     private void exit() {
+        tv_extra_sure.setEnabled(false);
         View contentView = mContentView.findViewById(R.id.content);
         Animation animation = AnimationUtils.loadAnimation(mContext, R.anim.contact_more_exit_animation);
         animation.setInterpolator(new AccelerateDecelerateInterpolator());
