@@ -79,6 +79,7 @@ public class FeedBackChooseView extends RelativeLayout {
     }
 
     public void setSelect(boolean select) {
+        isSelect = select;
         if (select) {
             tv_reason_choose.setBackgroundResource(StyleUtil.getCargoIconCheckboxChecked());
         } else {
