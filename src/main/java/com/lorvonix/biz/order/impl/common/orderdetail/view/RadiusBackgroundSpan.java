@@ -47,6 +47,7 @@ public class RadiusBackgroundSpan extends ReplacementSpan {
         canvas.drawRoundRect(rectF,mRadius,mRadius,paint);
 
         paint.setColor(mTextColor);
+        paint.setStyle(Paint.Style.FILL);
         paint.setTextSize(DisplayUtils.dip2px(mContext, 11));
         // The text is offset by 2×radius+5, half the extra width, so the padding is equal on both
         // sides.
