@@ -69,9 +69,9 @@ public class DowngradeOrderListReceiver extends BroadcastReceiver {
         if (downgradeListener == null || TextUtils.isEmpty(bundleName)) {
             return;
         }
-        // Removal goes by bundle name alone. Whatever listener is registered under that name is
-        // dropped, and the given listener only has to be non-null.
-        if (sDowngradeListenerMap.containsKey(bundleName)) {
+        // Removal goes by bundle name and listener. The entry is dropped only when the listener
+        // registered under that name is the given one.
+        if (sDowngradeListenerMap.get(bundleName) == downgradeListener) {
             sDowngradeListenerMap.remove(bundleName);
         }
     }
