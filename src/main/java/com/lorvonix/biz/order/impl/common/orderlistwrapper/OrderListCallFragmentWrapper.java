@@ -354,7 +354,7 @@ public class OrderListCallFragmentWrapper extends Fragment implements IMainTabFr
                 // so onResume still completes.
                 Method hostResumeMethod = rnClz.getDeclaredMethod("onHostResume", Activity.class);
                 if (hostResumeMethod != null) {
-                    hostResumeMethod.invoke(mRnFragment, this);
+                    hostResumeMethod.invoke(mRnFragment, getActivity());
                 } else {
                     return;
                 }
