@@ -86,7 +86,7 @@ public class OrderListFragmentWrapper extends Fragment implements IMainTabFragme
         // checkAndSwitch compares this against mRnFragment by identity to tell which kind is
         // showing.
         mCurrentFragment = mShowRNOrderList ? mRnFragment : getNativeFragment();
-        ft.replace(R.id.fl_container, getNativeFragment());
+        ft.replace(R.id.fl_container, mCurrentFragment);
         // This runs from onPause and from the downgrade callback, which can arrive after state is
         // saved. A plain commit would throw IllegalStateException there.
         ft.commitAllowingStateLoss();
