@@ -99,6 +99,7 @@ public class AutoLoadRecyclerView extends RecyclerView {
         mRefreshing = true;
         mPage = 1;
         mLoading = false;
+        mNoMore = false;
         mRefreshListener.onStartRefreshing();
     }
 
