@@ -75,12 +75,16 @@ public class MYDAuthAgreementDialog extends OrderBaseDialogFragment {
     }
 
     /**
-     * With no arguments or no context this returns silently and leaves the view unbound. Missing
-     * info instead dismisses the dialog.
+     * With no arguments this returns silently and leaves the view unbound. Missing context, as
+     * after the system recreates the fragment, or missing info instead dismisses the dialog.
      */
     private void initArguments() {
         Bundle bundle = getArguments();
-        if (bundle == null || mContext == null) {
+        if (bundle == null) {
+            return;
+        }
+        if (mContext == null) {
+            dismissAllowingStateLoss();
             return;
         }
 
