@@ -20,8 +20,8 @@ import retrofit2.http.POST;
 public class ShotDistanceOrderModel {
 
     /**
-     * Shared by every waybill call and never cleared. It is assigned only when no OcrFileBean is
-     * passed, so onComplete dismisses whichever dialog was assigned last.
+     * Not assigned; each waybill call keeps its own dialog, shown only when no OcrFileBean is
+     * passed, and its onComplete dismisses that dialog.
      */
     private static YmmProgressDialog mLoading;
 
@@ -82,9 +82,9 @@ public class ShotDistanceOrderModel {
     public static void getShortDistanceWaybillOperationData(int orderType, final Context context, long orderId, LocationInfo locationInfo, String confirmType,
             List<FileBean> fileBeanList, String notAtPlaceReason, int currentUnloadNum, OcrFileBean bean, final TradeBizCallback callback) {
         AppMethodBeat.i(202590);
-        if (bean == null) {
-            mLoading = new YmmProgressDialog(context);
-            mLoading.show();
+        final YmmProgressDialog loading = bean == null ? new YmmProgressDialog(context) : null;
+        if (loading != null) {
+            loading.show();
         }
         ShotDistanceWaybillOperationRequest shotDistanceWaybillOperationRequest = new ShotDistanceWaybillOperationRequest();
         shotDistanceWaybillOperationRequest.orderId = orderId;
@@ -105,8 +105,8 @@ public class ShotDistanceOrderModel {
             public void onComplete(Call call) {
                 AppMethodBeat.i(202585);
                 super.onComplete(call);
-                if (mLoading != null) {
-                    mLoading.dismiss();
+                if (loading != null) {
+                    loading.dismiss();
                 }
                 AppMethodBeat.o(202585);
             }
