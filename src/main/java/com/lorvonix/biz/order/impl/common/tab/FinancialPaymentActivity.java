@@ -22,7 +22,9 @@ public class FinancialPaymentActivity extends YmmCompatActivity {
         setContentView(R.layout.activity_financial_payment);
         TrackMonitorUtil.monitorBusiness(this.getClass().getSimpleName());
         // The bill list fragment fills fl_container from the layout set just above.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, getFinancialPaymentFragment()).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, getFinancialPaymentFragment()).commit();
+        }
         AppMethodBeat.o(202598);
     }
 
