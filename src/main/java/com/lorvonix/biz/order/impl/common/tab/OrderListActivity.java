@@ -90,7 +90,7 @@ public class OrderListActivity extends AbsMvpBaseActivity implements DefaultHard
         // extrarequestparam extras.
         intent.putExtra("order_type", 1);
         intent.putExtra("force_select", true);
-        intent.putExtra("open_source", 1);
+        intent.putExtra("open_source", "1");
         AppMethodBeat.o(202606);
         return intent;
     }
