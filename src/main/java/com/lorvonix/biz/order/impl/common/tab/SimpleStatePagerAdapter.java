@@ -43,6 +43,12 @@ public class SimpleStatePagerAdapter<T extends Fragment> extends FragmentStatePa
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        // Fragments no longer in the list are dropped by the pager.
+        return frags.contains(object) ? POSITION_UNCHANGED : POSITION_NONE;
+    }
+
+    @Override
     public CharSequence getPageTitle(int position) {
         // Every page has an empty title.
         return "";
