@@ -274,14 +274,14 @@ public class TabLeftFragment extends AbsMvpBaseFragment implements ViewPager.OnP
     }
 
     /**
-     * The club banner is shown only while one of the first three tabs is current. It is hidden
+     * The club banner is shown only while the All, confirm or in-transit tab is current. It is hidden
      * whenever there is no stevedore text.
      */
     private void getClubBannerData(final OrderCountResp orderCountResp) {
         mOrderCountResp = orderCountResp;
         if (orderCountResp != null && orderCountResp.info != null && orderCountResp.info.stevedoreInfo != null &&
                 !TextUtils.isEmpty(orderCountResp.info.stevedoreInfo.text)) {
-            if (sCurrentIndex == 0 || sCurrentIndex == 1 || sCurrentIndex == 2) {
+            if (sCurrentIndex < titlesArray.size() && shouldDisplayBanner()) {
                 mTvclupBanner.setVisibility(View.VISIBLE);
             } else {
                 mTvclupBanner.setVisibility(View.GONE);
@@ -470,6 +470,7 @@ public class TabLeftFragment extends AbsMvpBaseFragment implements ViewPager.OnP
         tab_layout_red_point.setTabMode(TabLayout.MODE_SCROLLABLE);
         mTabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         tab_layout_red_point.setTabGravity(TabLayout.GRAVITY_FILL);
+        mViewPager.removeOnPageChangeListener(this);
         mViewPager.addOnPageChangeListener(this);
         computeSelectIndex();
         if (mInitSelectIndexFromOut != -1) {
@@ -639,6 +640,7 @@ public class TabLeftFragment extends AbsMvpBaseFragment implements ViewPager.OnP
         tab_layout_red_point.setTabMode(TabLayout.MODE_SCROLLABLE);
         mTabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         tab_layout_red_point.setTabGravity(TabLayout.GRAVITY_FILL);
+        mViewPager.removeOnPageChangeListener(this);
         mViewPager.addOnPageChangeListener(this);
 
 
@@ -925,7 +927,7 @@ public class TabLeftFragment extends AbsMvpBaseFragment implements ViewPager.OnP
                             .page(pageName)
                             .elementId(bannerBtn.element_id)
                             .param("spm", SpmUtil.spm(pageName, "resource", bannerBtn.element_id))
-                            .view()
+                            .tap()
                             .enqueue();
 
                 }
@@ -950,7 +952,7 @@ public class TabLeftFragment extends AbsMvpBaseFragment implements ViewPager.OnP
      */
     private int getCurrentTime() {
         Calendar calendar = Calendar.getInstance();
-        return calendar.get(Calendar.YEAR) * 100 + calendar.get(Calendar.MONTH) * 10 + calendar.get(Calendar.DATE);
+        return calendar.get(Calendar.YEAR) * 10000 + calendar.get(Calendar.MONTH) * 100 + calendar.get(Calendar.DATE);
     }
 
     /**
@@ -1118,8 +1120,9 @@ public class TabLeftFragment extends AbsMvpBaseFragment implements ViewPager.OnP
         }
         if (mBanner.type == 1) {
             // The comment tab sits at index 4 for the consignor and for a captain driver, whose
-            // distribution tab comes before it. For other drivers it sits at index 3.
-            if (position == (mIsCaptain || !isDriverClient ? 4 : 3)) {
+            // distribution tab comes before it. For other drivers it sits at index 3. A driver's
+            // wait-receipt tab at index 1 moves it one place further right.
+            if (position == (mIsCaptain || !isDriverClient ? 4 : 3) + (hasWaitReceipt ? 1 : 0)) {
                 mComplaintTv.setVisibility(View.VISIBLE);
                 if (mBanner.commentBannerType == 1) {
                     YmmLogger.commonLog().page("tab_comment")
@@ -1261,6 +1264,9 @@ public class TabLeftFragment extends AbsMvpBaseFragment implements ViewPager.OnP
      */
     public int getSelectTabIndexAddReceipt(OrderCountResp resp) {
         int selectIndex = getSelectTabIndex(resp);
+        if (isDriverClient && hasDistributionOrder && selectIndex > TAB_INDEX_ONGOING) {
+            selectIndex++;
+        }
         if (selectIndex == ORDER_TYPE_ALL) {
             return ORDER_TYPE_ALL;
         } else if(hasWaitReceipt) { //如果有待接单的话，index +1
