@@ -598,7 +598,11 @@ public class TabOrderListFragment extends AbsMvpBaseFragment implements View.OnC
     InputFilter mInputFilter = new InputFilter() {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            String str = source.toString().replace("\n", "");
+            CharSequence sub = source.subSequence(start, end);
+            if (TextUtils.indexOf(sub, '\n') < 0) {
+                return null;
+            }
+            String str = sub.toString().replace("\n", "");
             return str;
         }
     };
