@@ -821,6 +821,8 @@ public abstract class OrderListAdapter extends SimpleListAdapter<OrderListItem> 
         // Defaults to shown until the marker or the overflow button is tapped for this order.
         if (SharedPreferenceUtil.get(mContext, "showActivity", "showActivity_" + info.orderId, true)) {
             iv_activity.setVisibility(showActivityImg ? View.VISIBLE : View.GONE);
+        } else {
+            iv_activity.setVisibility(View.GONE);
         }
 
         iv_activity.setOnClickListener(new View.OnClickListener() {
@@ -932,6 +934,8 @@ public abstract class OrderListAdapter extends SimpleListAdapter<OrderListItem> 
         // that end in "_list_" + scene.
         if (SharedPreferenceUtil.get(mContext, "showPop", "showPop_" + info.orderId, true)) {
             iv_find_work.setVisibility(showFindWorkImg ? View.VISIBLE : View.GONE);
+        } else {
+            iv_find_work.setVisibility(View.GONE);
         }
 
         iv_find_work.setOnClickListener(new View.OnClickListener() {
@@ -999,11 +1003,14 @@ public abstract class OrderListAdapter extends SimpleListAdapter<OrderListItem> 
         }
 
         // The 200 ms delay lets the button finish layout, so getLocationOnScreen and getWidth
-        // return real positions. A recycled row can run this after rebinding, which is why the
-        // bubble is hidden again first thing inside.
+        // return real positions. A recycled row can run this after rebinding, which removes its
+        // buttons, so a task whose button left the row does nothing.
         tvButton.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (tvButton.getParent() == null) {
+                    return;
+                }
                 // Dismissal is remembered per order and scene, e.g. "123_list_pay" in the
                 // "showPop" store. It defaults to shown.
                 final String cacheKey = info.orderId + "_list_" + popupScene;
@@ -1103,7 +1110,7 @@ public abstract class OrderListAdapter extends SimpleListAdapter<OrderListItem> 
             View view = viewGroup.getChildAt(i);
             if (view instanceof ViewGroup) {
                 if (view.getVisibility() == View.VISIBLE) {
-                    hasVisibleView = hasVisibleChild((ViewGroup) view);
+                    hasVisibleView = hasVisibleChild((ViewGroup) view) || hasVisibleView;
                 }
             } else {
                 if (view.getVisibility() == View.VISIBLE) {
