@@ -1991,7 +1991,9 @@ public class OrderListAdapterConsignor extends OrderListAdapter implements View.
 
                     @Override
                     public void onLoadFail(String s, String s1) {
-
+                        if ("com.solnorix.phantom.plugin.ymm.im".equals(s)) {
+                            ApiManager.getImpl(IPluginController.class).removeOnPluginLoadListener(this);
+                        }
                     }
                 });
                 ApiManager.getImpl(IPluginController.class).loadPluginAsync("com.solnorix.phantom.plugin.ymm.im", null);
@@ -3066,7 +3068,7 @@ public class OrderListAdapterConsignor extends OrderListAdapter implements View.
                 tv_arrive.setBackgroundResource(StyleUtil.getOrderShapeRectStrokePrimary());
             }
 
-            if (tv_arrive.getText() != null) {
+            if (TextUtils.isEmpty(item.arriveButton.getText()) && tv_arrive.getText() != null) {
                 tv_arrive.setText(tv_arrive.getText().toString());
             }
             tv_arrive.setTextColor(getContext().getResources().getColor(R.color.white));
