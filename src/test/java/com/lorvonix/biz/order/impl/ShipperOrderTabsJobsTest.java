@@ -37,6 +37,18 @@ public class ShipperOrderTabsJobsTest extends CargoTestBase {
     }
 
     @Test
+    public void D25_anOrderWithoutADetailLinkOpensItsDetail() throws Exception {
+        answers.put("/trade-om-app/order/search/checkEntrance", OrderTabsJobsTest.ENTRANCE);
+        answers.put("/trade-om-app/order/list", OrderTabsJobsTest.ORDERS);
+        FragmentActivity main = hostMainScreen();
+        OrderTabsJobsTest.showOwnTab(main, "ShipperFindCargoService", "tabOrderFragment");
+        assertShows(main, "待装货", "王女士");
+        tap(shown(main, "待装货"));
+        assertEquals("ymm://flutter.dynamic/dynamic-page?page=orderDetail&biz=trade&orderId=78&traceFrom=orderlist",
+                nextStarted(main).getDataString());
+    }
+
+    @Test
     public void D26_shippersCallOrderTabShowsBothOrders() throws Exception {
         StringBuilder drivers = new StringBuilder();
         for (int i = 0; i < 10; i++) { // drivers 0 and 1 have a label logo with a link, driver 8 one without; 0 and 5 are type 12

@@ -402,7 +402,7 @@ public class OrderListFragmentConsignor extends OrderListFragment<OrderListResp,
             return;
         }
         Ymmlog.i("OrderListFragment", "onItemClick:" + tag.orderId);
-        if (tag.orderDetailUrl.startsWith("http") || tag.orderDetailUrl.startsWith("https") || tag.orderDetailUrl.startsWith("wlqq")) {
+        if (tag.orderDetailUrl != null && (tag.orderDetailUrl.startsWith("http") || tag.orderDetailUrl.startsWith("https") || tag.orderDetailUrl.startsWith("wlqq"))) {
             reportHCBClickItem(tag.orderId);
         } else {
             reportClickItem(tag.orderId);
@@ -831,8 +831,10 @@ public class OrderListFragmentConsignor extends OrderListFragment<OrderListResp,
                 uri = uri.buildUpon().appendQueryParameter("driverUserId", orderListItem.oriDriverUserId).build();
             }
             Intent intent = Router.route(mActivity, uri);
-            ReferUtil.referPVSpm(intent,PAGE_NAME);
-            startActivity(intent);
+            if (intent != null) {
+                ReferUtil.referPVSpm(intent,PAGE_NAME);
+                startActivity(intent);
+            }
         } else {
             // When IM is disabled, this falls back to contactHim with the same arguments.
             contactHim(contactInfo, imInfo, driverUserId, contactPhone, orderListItem);
