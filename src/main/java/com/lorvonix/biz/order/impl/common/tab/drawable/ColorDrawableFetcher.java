@@ -30,13 +30,19 @@ public class ColorDrawableFetcher extends DrawableFetcher {
     }
 
     /**
-     * The backup is parsed only when the first color gives -1 and a backup is present. Otherwise
-     * the first result, possibly -1, is returned.
+     * The backup is parsed only when the first color fails to parse and a backup is present.
+     * Otherwise the first result, or -1 on failure, is returned.
      */
     public static int parseColor(String color, String backupColor) {
-        int c = getColorInt(color);
-        if (c == -1 && !TextUtils.isEmpty(backupColor)) {
-            c = getColorInt(backupColor);
+        int c;
+        try {
+            c = Color.parseColor(color);
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+            c = -1;
+            if (!TextUtils.isEmpty(backupColor)) {
+                c = getColorInt(backupColor);
+            }
         }
         return c;
     }
