@@ -614,12 +614,16 @@ public class CancelDeductNewAdapter extends RecyclerViewAdapter<CommonOrderInfo>
      * needs the view to sit in a RelativeLayout because of the cast below.
      */
     private void setImageView(final ImageView imageView, final String url) {
+        imageView.setTag(R.id.iv_status, url);
         if (!StringUtil.isEmpty(url)) {
             imageView.setVisibility(View.VISIBLE);
             if (ScaleDisplayUtils.isScaled()) {
                 Glide.with(mContext).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                        if (!url.equals(imageView.getTag(R.id.iv_status))) {
+                            return;
+                        }
                         RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) imageView.getLayoutParams(); //取控件当前的布局参数
                         // The bitmap size is converted from px to sp and enlarged by 1.3 before
                         // scaling. A 20 px high bitmap at density 2 gives 10 sp, then 13 sp before
