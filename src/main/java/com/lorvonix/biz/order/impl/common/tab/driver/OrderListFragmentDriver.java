@@ -1017,8 +1017,10 @@ public class OrderListFragmentDriver extends OrderListFragment<OrderListResp, Or
 
             Intent chatIntent = Router.route(getActivity(), uri);
 
-            ReferUtil.referPVSpm(chatIntent, PAGE_NAME);
-            startActivity(chatIntent);
+            if (chatIntent != null) {
+                ReferUtil.referPVSpm(chatIntent, PAGE_NAME);
+                startActivity(chatIntent);
+            }
         } else {
             // With IM disabled, the contact path used by the base list is taken.
             contactHim(conInfo, imInfo, orderId, title, orderListItem);

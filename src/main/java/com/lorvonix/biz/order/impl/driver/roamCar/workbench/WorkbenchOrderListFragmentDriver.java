@@ -548,7 +548,10 @@ public class WorkbenchOrderListFragmentDriver extends OrderListFragment<OrderLis
                 .param("spm", SpmUtil.spm(PAGE_NAME, ConfigUtil.getRegionByPageName(PAGE_NAME), "im_chat"))
                 .enqueue();
         if (imInfo.isImEnabled()) {
-            startActivity(Router.route(getActivity(), UriFactory.cargoChat(imInfo.getUserId(), orderListItem.messageId, ChatEntrance.ENTRANCE_ORDER_LIST.getKey())));
+            Intent chatIntent = Router.route(getActivity(), UriFactory.cargoChat(imInfo.getUserId(), orderListItem.messageId, ChatEntrance.ENTRANCE_ORDER_LIST.getKey()));
+            if (chatIntent != null) {
+                startActivity(chatIntent);
+            }
         } else {
             contactHim(contactInfo, imInfo, orderId, pageName, orderListItem);
         }
