@@ -128,6 +128,10 @@ public class TradeFeedback {
                 outer:
                 while (iterator.hasNext()) {
                     LoadedUnloadedCommitInfoRequestBean.QuestionsBean questionsBean = iterator.next();
+                    if (questionsBean.getAnswers().isEmpty()) {
+                        isGoOn = false;
+                        break;
+                    }
                     for (LoadedUnloadedCommitInfoRequestBean.QuestionsBean.AnswersBean answersBean : questionsBean.getAnswers()) {
                         // An answer without inputs needs nothing typed, so it counts as complete
                         // on its own.
@@ -271,7 +275,7 @@ public class TradeFeedback {
                 // it. Otherwise the text is prefixed with its 1-based number, for example "1.".
                 TextView tv_feedback_question1 = (TextView) child.findViewById(R.id.tv_feedback_question1);
                 if (questions.get(0) != null && !TextUtils.isEmpty(questions.get(0).getQuestion())) {
-                    tv_feedback_question1.setText("1" + "." + RichTextUtil.rich(questions.get(0).getQuestion()));
+                    tv_feedback_question1.setText(TextUtils.concat("1" + ".", RichTextUtil.rich(questions.get(0).getQuestion())));
                 }
                 FlowLayout fl_feedback_answer_choice_1 = (FlowLayout) child.findViewById(R.id.fl_feedback_answer_choice_1);
                 FlowLayout.LayoutParams params = new FlowLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -383,19 +387,27 @@ public class TradeFeedback {
                                                 }
                                             }
                                         }
+                                        // Entries are kept in answer order, so pos is this answer's
+                                        // place in the list.
+                                        int pos = 0;
+                                        for (int k = 0; k < i; k++) {
+                                            if (answers.get(k).isChoose()) {
+                                                pos++;
+                                            }
+                                        }
                                         // The choose flag on the response bean was updated just
                                         // above, so isChoose() already reflects this click.
                                         if (answers.get(i).isChoose()) {
                                             answersBeanCommit.setIndex(i + 1);
-                                            answerBeanListCommit.add(answersBeanCommit);
+                                            answerBeanListCommit.add(pos, answersBeanCommit);
                                         } else {//取消选中，则移除当前答案选项的条目
-                                            if ((i + 1) > answerBeanListCommit.size()) {
+                                            if ((pos + 1) > answerBeanListCommit.size()) {
                                                 answerBeanListCommit.remove(answerBeanListCommit.size() - 1);
                                             } else {
-                                                answerBeanListCommit.remove(i);
+                                                answerBeanListCommit.remove(pos);
                                             }
                                         }
-                                        questionsBeanCommit.setQuestionIndex(3);
+                                        questionsBeanCommit.setQuestionIndex(1);
                                         questionsBeanCommit.setAnswers(answerBeanListCommit);
                                         if (!questionsBeanList.contains(questionsBeanCommit)) {
                                             questionsBeanList.add(questionsBeanCommit);
@@ -413,6 +425,7 @@ public class TradeFeedback {
                                         answerBtnList.get(i).setTextColor(0xFFFF4F00);
                                         answers.get(i).setChoose(true);
                                         answerBeanListCommit.clear();
+                                        inputListCommit.clear();
 
                                         // Each input of the chosen answer gets a new commit input
                                         // carrying the server key. It is bound to the edit field
@@ -460,7 +473,6 @@ public class TradeFeedback {
                                         answerBtnList.get(i).setBackgroundResource(R.drawable.shape_ansewr_unchecked);
                                         answerBtnList.get(i).setTextColor(0xFF555555);
                                         answers.get(i).setChoose(false);
-                                        inputListCommit.clear();
                                     }
                                 }
                             }
@@ -522,7 +534,7 @@ public class TradeFeedback {
                 // position 1 and to the views with suffix 2.
                 TextView tv_feedback_question2 = (TextView) child.findViewById(R.id.tv_feedback_question2);
                 if (questions.get(1) != null && !TextUtils.isEmpty(questions.get(1).getQuestion())) {
-                    tv_feedback_question2.setText("2" + "." + RichTextUtil.rich(questions.get(1).getQuestion()));
+                    tv_feedback_question2.setText(TextUtils.concat("2" + ".", RichTextUtil.rich(questions.get(1).getQuestion())));
                 }
 
                 FlowLayout fl_feedback_answer_choice_2 = (FlowLayout) child.findViewById(R.id.fl_feedback_answer_choice_2);
@@ -613,19 +625,25 @@ public class TradeFeedback {
                                             }
 
                                         }
+                                        int pos = 0;
+                                        for (int k = 0; k < i; k++) {
+                                            if (answers.get(k).isChoose()) {
+                                                pos++;
+                                            }
+                                        }
                                         // isChoose() already reflects the toggle made just above.
                                         if (answers.get(i).isChoose()) {
                                             answersBeanCommit.setIndex(i + 1);
-                                            answerBeanListCommit.add(answersBeanCommit);
+                                            answerBeanListCommit.add(pos, answersBeanCommit);
                                         } else {//取消选中，则移除当前答案选项的条目
-                                            if ((i + 1) > answerBeanListCommit.size()) {
+                                            if ((pos + 1) > answerBeanListCommit.size()) {
                                                 answerBeanListCommit.remove(answerBeanListCommit.size() - 1);
                                             } else {
-                                                answerBeanListCommit.remove(i);
+                                                answerBeanListCommit.remove(pos);
                                             }
                                         }
 
-                                        questionsBeanCommit.setQuestionIndex(3);
+                                        questionsBeanCommit.setQuestionIndex(2);
                                         questionsBeanCommit.setAnswers(answerBeanListCommit);
                                         if (!questionsBeanList.contains(questionsBeanCommit)) {
                                             questionsBeanList.add(questionsBeanCommit);
@@ -641,6 +659,7 @@ public class TradeFeedback {
                                         answerBtnList.get(i).setTextColor(0xFFFF4F00);
                                         answers.get(i).setChoose(true);
                                         answerBeanListCommit.clear();
+                                        inputListCommit.clear();
 
                                         if (answersBean.getInputs() != null) {
                                             List<LoadedUnloadedCargoInfoResp.DataBean.SurveyContentsBean.QuestionsBean.AnswersBean.Inputs> inputs = answersBean.getInputs();
@@ -688,7 +707,6 @@ public class TradeFeedback {
                                         answerBtnList.get(i).setBackgroundResource(R.drawable.shape_ansewr_unchecked);
                                         answerBtnList.get(i).setTextColor(0xFF555555);
                                         answers.get(i).setChoose(false);
-                                        inputListCommit.clear();
                                     }
                                 }
                             }
@@ -745,7 +763,7 @@ public class TradeFeedback {
                 // the views with suffix 3.
                 TextView tv_feedback_question3 = (TextView) child.findViewById(R.id.tv_feedback_question3);
                 if (questions.get(2) != null && !TextUtils.isEmpty(questions.get(2).getQuestion())) {
-                    tv_feedback_question3.setText("3" + "." + RichTextUtil.rich(questions.get(2).getQuestion()));
+                    tv_feedback_question3.setText(TextUtils.concat("3" + ".", RichTextUtil.rich(questions.get(2).getQuestion())));
                 }
 
                 FlowLayout fl_feedback_answer_choice_3 = (FlowLayout) child.findViewById(R.id.fl_feedback_answer_choice_3);
@@ -836,14 +854,20 @@ public class TradeFeedback {
                                                 }
                                             }
                                         }
+                                        int pos = 0;
+                                        for (int k = 0; k < i; k++) {
+                                            if (answers.get(k).isChoose()) {
+                                                pos++;
+                                            }
+                                        }
                                         if (answers.get(i).isChoose()) {
                                             answersBeanCommit.setIndex(i + 1);
-                                            answerBeanListCommit.add(answersBeanCommit);
+                                            answerBeanListCommit.add(pos, answersBeanCommit);
                                         } else {//取消选中，则移除当前答案选项的条目
-                                            if ((i + 1) > answerBeanListCommit.size()) {
+                                            if ((pos + 1) > answerBeanListCommit.size()) {
                                                 answerBeanListCommit.remove(answerBeanListCommit.size() - 1);
                                             } else {
-                                                answerBeanListCommit.remove(i);
+                                                answerBeanListCommit.remove(pos);
                                             }
                                         }
 
@@ -865,6 +889,7 @@ public class TradeFeedback {
                                         answerBtnList.get(i).setTextColor(0xFFFF4F00);
                                         answers.get(i).setChoose(true);
                                         answerBeanListCommit.clear();
+                                        inputListCommit.clear();
 
                                         if (answerBean.getInputs() != null) {
                                             List<LoadedUnloadedCargoInfoResp.DataBean.SurveyContentsBean.QuestionsBean.AnswersBean.Inputs> inputs = answerBean.getInputs();
@@ -911,7 +936,6 @@ public class TradeFeedback {
                                         answerBtnList.get(i).setBackgroundResource(R.drawable.shape_ansewr_unchecked);
                                         answerBtnList.get(i).setTextColor(0xFF555555);
                                         answers.get(i).setChoose(false);
-                                        inputListCommit.clear();
                                     }
                                 }
                             }
@@ -967,7 +991,7 @@ public class TradeFeedback {
                 // the views with suffix 4.
                 TextView tv_feedback_question4 = (TextView) child.findViewById(R.id.tv_feedback_question4);
                 if (questions.get(3) != null && !TextUtils.isEmpty(questions.get(3).getQuestion())) {
-                    tv_feedback_question4.setText("4" + "." + RichTextUtil.rich(questions.get(3).getQuestion()));
+                    tv_feedback_question4.setText(TextUtils.concat("4" + ".", RichTextUtil.rich(questions.get(3).getQuestion())));
                 }
 
                 FlowLayout fl_feedback_answer_choice_4 = (FlowLayout) child.findViewById(R.id.fl_feedback_answer_choice_4);
@@ -1055,19 +1079,25 @@ public class TradeFeedback {
                                                 }
                                             }
                                         }
+                                        int pos = 0;
+                                        for (int k = 0; k < i; k++) {
+                                            if (answers.get(k).isChoose()) {
+                                                pos++;
+                                            }
+                                        }
                                         // isChoose() already reflects the toggle made just above.
                                         if (answers.get(i).isChoose()) {
                                             answersBeanCommit.setIndex(i + 1);
-                                            answerBeanListCommit.add(answersBeanCommit);
+                                            answerBeanListCommit.add(pos, answersBeanCommit);
                                         } else {
-                                            if ((i + 1) > answerBeanListCommit.size()) {
+                                            if ((pos + 1) > answerBeanListCommit.size()) {
                                                 answerBeanListCommit.remove(answerBeanListCommit.size() - 1);
                                             } else {
-                                                answerBeanListCommit.remove(i);
+                                                answerBeanListCommit.remove(pos);
                                             }
                                         }
 
-                                        questionsBeanCommit.setQuestionIndex(3);
+                                        questionsBeanCommit.setQuestionIndex(4);
                                         questionsBeanCommit.setAnswers(answerBeanListCommit);
                                         if (!questionsBeanList.contains(questionsBeanCommit)) {
                                             questionsBeanList.add(questionsBeanCommit);
@@ -1081,6 +1111,7 @@ public class TradeFeedback {
                                         answerBtnList.get(i).setTextColor(0xFFFF4F00);
                                         answers.get(i).setChoose(true);
                                         answerBeanListCommit.clear();
+                                        inputListCommit.clear();
 
                                         // Unlike the other blocks, an empty inputs list is also
                                         // skipped here. Either way, an answer without inputs adds
@@ -1130,7 +1161,6 @@ public class TradeFeedback {
                                         answerBtnList.get(i).setBackgroundResource(R.drawable.shape_ansewr_unchecked);
                                         answerBtnList.get(i).setTextColor(0xFF555555);
                                         answers.get(i).setChoose(false);
-                                        inputListCommit.clear();
                                     }
                                 }
                             }
