@@ -58,19 +58,22 @@ public class AbnormalPromptsAdapter extends RecyclerView.Adapter<AbnormalPrompts
     @Override
     public void onBindViewHolder(@NonNull Holder holder, int position) {
         AbnormalPromptInfo abnormalPromptInfo = data.get(position);
-        // An empty background or icon URL skips loading and leaves the recycled view showing
-        // whatever it had before.
+        // An empty background or icon URL skips loading and clears what the recycled view
+        // showed before, and the url that TradeImageUtil remembers for it.
         setBackground(holder.llRoot, abnormalPromptInfo.abnormalPromptBackground);
         setImage(holder.imgIcon, abnormalPromptInfo.abnormalPromptIcon);
 
-        // Text is set only when non-empty and is parsed as HTML.
+        // Non-empty text is parsed as HTML; empty text clears the row.
         if (!TextUtils.isEmpty(abnormalPromptInfo.abnormalPromptText)) {
             holder.tvAbnormal.setText(Html.fromHtml(abnormalPromptInfo.abnormalPromptText));
+        } else {
+            holder.tvAbnormal.setText("");
         }
     }
 
     private void setBackground(View view, String url) {
         if (TextUtils.isEmpty(url)) {
+            TradeImageUtil.setImage(view, url, () -> view.setBackground(null));
             return;
         }
 
@@ -94,6 +97,7 @@ public class AbnormalPromptsAdapter extends RecyclerView.Adapter<AbnormalPrompts
 
     private void setImage(ImageView view, String url) {
         if (TextUtils.isEmpty(url)) {
+            TradeImageUtil.setImage(view, url, () -> view.setImageDrawable(null));
             return;
         }
 
