@@ -71,6 +71,8 @@ public class OrderListTipsAdapter extends RecyclerView.Adapter<OrderListTipsAdap
             holder.img_bg.setVisibility(View.INVISIBLE);
         }
 
+        final String iconUrl = data.iconUrl;
+        holder.img_icon.setTag(R.id.item_icon, iconUrl);
         if (!TextUtils.isEmpty(data.iconUrl)) {
             holder.img_icon.setVisibility(View.VISIBLE);
             // With display scaling on, the icon size follows the downloaded bitmap. Each side goes
@@ -83,6 +85,9 @@ public class OrderListTipsAdapter extends RecyclerView.Adapter<OrderListTipsAdap
                         .into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                                if (!iconUrl.equals(holder.img_icon.getTag(R.id.item_icon))) {
+                                    return;
+                                }
                                 // The cast requires the icon's parent to be a RelativeLayout.
                                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.img_icon.getLayoutParams();
                                 layoutParams.height = ScaleDisplayUtils.scaleSize(context, (float) (DisplayUtils.px2sp(context, resource.getHeight()) * 1.3));
