@@ -54,6 +54,9 @@ public class OrderListRepository {
      * unloading lists, replacing whatever the server sent.
      */
     private OrderListResp makeMockData(OrderListResp resp) {
+        if (resp == null || resp.list == null) {
+            return resp;
+        }
         for (OrderListItem orderListItem : resp.list) {
             List<LoadInfo> loadingInfos = new ArrayList<>();
             for (int i = 0; i < 2; i++) {
