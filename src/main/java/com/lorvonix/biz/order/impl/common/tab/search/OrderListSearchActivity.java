@@ -583,7 +583,7 @@ public class OrderListSearchActivity extends AbsMvpBaseActivity implements View.
             View v = getCurrentFocus();
             // By the time this condition is true, isShowKeyboard has already hidden the keyboard.
             // The delayed hide below runs against an already hidden one.
-            if (v == mInputEt && isShowKeyboard(v) && isShouldHideInput(v, ev)) {
+            if (v == mInputEt && isShouldHideInput(v, ev) && isShowKeyboard(v)) {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
