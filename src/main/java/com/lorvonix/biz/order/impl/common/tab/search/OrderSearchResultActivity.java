@@ -7,6 +7,7 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.fentadex.logistics.common.uis.widgets.XwTitlebar;
@@ -147,6 +148,8 @@ public class OrderSearchResultActivity extends AbsMvpBaseActivity {
         referSPM = extras.getString("spm", null);
         if (mOpenSource == OPEN_SOURCE_LIST_COMPLAINT) {
             PAGE_NAME = "process_order";
+        } else {
+            PAGE_NAME = "order_search_list";
         }
         // Open source 3 has no constant. It starts the range at the last pay time, and its title
         // falls to the default branch.
@@ -165,7 +168,10 @@ public class OrderSearchResultActivity extends AbsMvpBaseActivity {
 
         isDriverClient = ClientUtil.isDriverClient();
         mTitleBar.setTitle(getPageTitle());
-        if (isDriverClient) {
+        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        if (restored instanceof PtrPagerFragment) {
+            mOrderListFragment = (PtrPagerFragment) restored;
+        } else if (isDriverClient) {
             mOrderListFragment = OrderListFragmentDriver.getInstance(mOrderType, mType, mType != 10, "order_search_list", mSearchInTransit, mKeyword, mStart, mEnd, mOpenSource, mSearchTagsList);
         } else {
             mOrderListFragment = OrderListFragmentConsignor.getInstance(mOrderType, mType, mType != 10, "order_search_list", mSearchInTransit, mKeyword, mStart, mEnd, mOpenSource, mSearchTagsList);
