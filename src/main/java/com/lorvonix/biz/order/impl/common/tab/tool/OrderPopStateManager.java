@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class OrderPopStateManager {
 
     private Map<String, Boolean> stateMap;
-    private static OrderPopStateManager mInstance;
+    private static volatile OrderPopStateManager mInstance;
 
     /**
      * Lazy singleton. The concurrent map lets put and exist be called from different threads.
