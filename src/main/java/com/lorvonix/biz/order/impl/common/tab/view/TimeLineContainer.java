@@ -57,6 +57,8 @@ public class TimeLineContainer extends LinearLayout {
         int size = loadInfoList == null ? 0 : loadInfoList.size();
         if (size == 0) {
             setVisibility(View.GONE);
+        } else {
+            setVisibility(View.VISIBLE);
         }
         int count = getChildCount();
         if (size > count) {
