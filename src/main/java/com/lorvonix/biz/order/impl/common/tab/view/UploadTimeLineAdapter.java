@@ -61,9 +61,9 @@ public class UploadTimeLineAdapter extends DefaultRecyclerAdapter<LoadInfo> {
             dotView.setText(isFirst ? "装" : "");
         } else {
             if (position > 0) {
-                // The previous item must be non-null. Only its load flag is read.
+                // A null previous item counts as not loaded. Only its load flag is read.
                 LoadInfo lastLoadInfo = getItem(position - 1);
-                lastLoadGoods = lastLoadInfo.isLoadGoods();
+                lastLoadGoods = lastLoadInfo != null && lastLoadInfo.isLoadGoods();
             }
             setDotSize(dotView, lastLoadGoods);
             holder.getImageView(R.id.iv_top_line).setVisibility(lastLoadGoods ? View.GONE : View.VISIBLE);
