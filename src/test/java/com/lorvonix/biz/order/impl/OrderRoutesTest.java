@@ -54,6 +54,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -359,6 +360,16 @@ public class OrderRoutesTest extends OrderTestBase {
     }
 
     @Test
+    public void C19_searchResultShowsOneListAfterTheScreenIsRecreated() throws Exception {
+        answers.put("/trade-om-app/order/driver/search", ORDERS);
+        ActivityController<OrderSearchResultActivity> screen = Robolectric.buildActivity(OrderSearchResultActivity.class,
+                open("ymm://trade/searchresult?key_word=13800001111")).setup();
+        screen.recreate();
+        assertShows(screen.get(), "运输中", "张先生");
+        assertEquals(1, screen.get().getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
     public void C20_orderSearchShowsTheSearchTags() throws Exception {
         answers.put("/trade-om-app/order/search/tagInfo", "{\"result\":1,\"data\":{\"searchHint\":\"输入手机号搜索\","
                 + "\"searchTagList\":[{\"title\":\"近一个月\",\"offset\":1},{\"title\":\"近三个月\",\"offset\":3}],"
@@ -378,6 +389,14 @@ public class OrderRoutesTest extends OrderTestBase {
         TradeTransferLoadingActivity activity = assertOpens("ymm://trade/common-service?type=1&opensource=mine",
                 TradeTransferLoadingActivity.class);
         assertEquals("ymm://rn.company/realname?opensource=mine", nextStarted(activity).getDataString());
+    }
+
+    @Test
+    public void C21_commonServiceOfTypeThreeOpensTheDetailForARedirectLinkWithAPercentSign() throws Exception {
+        answers.put("/trade-om-app/route/orderDetailRoute", "{\"result\":1,\"routeSchema\":\"ymm://rn.trade/orderdetail?orderId=31\"}");
+        TradeTransferLoadingActivity activity = assertOpens("ymm://trade/common-service?type=3&orderId=31&redirectUrl="
+                + Uri.encode("ymm://trade/order?id=31&tip=100%"), TradeTransferLoadingActivity.class);
+        assertTrue(nextStarted(activity).getDataString().startsWith("ymm://rn.trade/orderdetail?orderId=31&id=31&tip=100"));
     }
 
     @Test

@@ -36,7 +36,13 @@ public class OrderDetailRouteResponse extends BaseResponse {
 
         String fromUri = "";
         if (!TextUtils.isEmpty(uri)){
-            Uri fromUriText = Uri.parse(URLDecoder.decode(uri));
+            String decodedUri;
+            try {
+                decodedUri = URLDecoder.decode(uri);
+            } catch (IllegalArgumentException e) {
+                decodedUri = uri;
+            }
+            Uri fromUriText = Uri.parse(decodedUri);
             if (fromUriText != null) {
                 fromUri = fromUriText.getQuery();
             }
