@@ -323,9 +323,9 @@ public class TradeTransferLoadingActivity extends YmmCompatActivity {
     }
 
     public void hideLoading() {
-        // Dismissal is skipped while finishing, and any exception from dismiss is swallowed so
+        // Dismissal also runs while finishing, and any exception from dismiss is swallowed so
         // that hiding never interrupts the finish that follows it.
-        if (ymmpd != null && !isFinishing()) {
+        if (ymmpd != null) {
             try {
                 ymmpd.dismiss();
             } catch (Exception e) {
