@@ -116,6 +116,7 @@ public class OrderPictureUploadHelper {
                     }
                 } catch (Exception e) {
                     Ymmlog.e(TAG, "upload() -> " + Log.getStackTraceString(e));
+                    onResult(callback, false, null);
                 }
             }
         });
