@@ -29,6 +29,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -55,7 +56,8 @@ public class OrderPictureUtil {
                         // One count per picture. With an empty list the count is 0, await returns
                         // at once and the listener gets an empty list.
                         final CountDownLatch countDownLatch = new CountDownLatch(picData.size());
-                        final List<OrderLocalPictureItem> localPictureItems = new ArrayList<>();
+                        final List<OrderLocalPictureItem> localPictureItems =
+                                Collections.synchronizedList(new ArrayList<OrderLocalPictureItem>());
 
                         // The waiter must be scheduled before computeWatermark runs, because
                         // computeWatermark blocks this thread until every picture is processed.
@@ -97,10 +99,9 @@ public class OrderPictureUtil {
                     createWatermark("", "", buttomWatermark, locTime),
                     multiWatermark);
 
+            localPictureItems.add(localPictureItem);
             countDownLatch.countDown();
             Ymmlog.i(TAG, "computeWatermark() <<<<<<<< " + file.getName() + "\n");
-
-            localPictureItems.add(localPictureItem);
             index++;
         }
     }
@@ -156,6 +157,11 @@ public class OrderPictureUtil {
                     return;
                 }
 
+                final List<OrderLocalPictureItem> result;
+                synchronized (localPictureItems) {
+                    result = new ArrayList<>(localPictureItems);
+                }
+
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -163,7 +169,7 @@ public class OrderPictureUtil {
                             loading.dismiss();
                         }
                         if (onPickListener != null) {
-                            onPickListener.onPick(from, localPictureItems);
+                            onPickListener.onPick(from, result);
                         }
                     }
                 });
