@@ -126,6 +126,9 @@ public class BaseRouteUtil {
     private static String appendDataToWebContentUrl(String url, String key, String value) {
         Uri uri = Uri.parse(url);
         String internalUrl = uri.getQueryParameter("url");
+        if (internalUrl == null) {
+            return url;
+        }
         String encodedUrl = Uri.encode(internalUrl);
         String encodedAppendUrl;
         if (internalUrl.contains("?")) {

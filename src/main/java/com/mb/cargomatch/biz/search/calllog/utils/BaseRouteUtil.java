@@ -104,6 +104,9 @@ public class BaseRouteUtil {
     private static String appendDataToWebContentUrl(String url, String key, String data) {
         Uri uri = Uri.parse(url);
         String content = uri.getQueryParameter("url");
+        if (content == null) {
+            return url;
+        }
 
         if (content.contains("?")) {
             content = content + (content.endsWith("#/") ? "?" : "&") + key + "=" + data;
