@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.util.Log;
 import android.webkit.URLUtil;
 
 import com.lorvonix.biz.scheme.UriFactory;
@@ -19,7 +20,7 @@ public class JumpPageUtils {
         }
         try {
             // Network urls are wrapped by UriFactory.web, and other strings are parsed as route
-            // uris. A null intent is ignored, and any exception is swallowed silently.
+            // uris. A null intent is ignored, and any exception is logged.
             Intent intent = Router.route(context, URLUtil.isNetworkUrl(url) ? UriFactory.web(url, "") : Uri.parse(url));
             if (intent != null) {
                 if (PluginIntentHelper.isWrapped(intent)) {
@@ -29,7 +30,7 @@ public class JumpPageUtils {
                 pluginController.startActivity(context, intent);
             }
         } catch (Exception e) {
-
+            Log.e("JumpPageUtils", "jumpUrl failed for url: " + url, e);
         }
     }
 }
