@@ -38,12 +38,11 @@ public class PluginServiceSource {
                         if (isShowLoading && LifecycleUtils.isActive(context) && finalDialog.isShowing()) {
                             finalDialog.dismiss();
                         }
-                        // A null service emits nothing, and the stream then neither completes nor
-                        // errors.
+                        // A null service completes the stream without emitting.
                         if (service != null) {
                             serviceSubject.onNext(service);
-                            serviceSubject.onComplete();
                         }
+                        serviceSubject.onComplete();
                     }
                 });
 

@@ -41,12 +41,11 @@ public class PluginServiceSource {
                             finalDialog.dismiss();
                         }
 
-                        // A null service emits nothing and never completes, so subscribers just
-                        // keep waiting.
+                        // A null service completes the stream without emitting.
                         if (t != null) {
                             serviceSubject.onNext(t);
-                            serviceSubject.onComplete();
                         }
+                        serviceSubject.onComplete();
                     }
                 });
 

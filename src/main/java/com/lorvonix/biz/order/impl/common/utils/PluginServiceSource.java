@@ -26,7 +26,7 @@ public class PluginServiceSource {
 
     /**
      * PublishSubject only delivers to current subscribers, so an emission before subscription is
-     * lost. A null service emits nothing and never completes, leaving subscribers waiting.
+     * lost. A null service completes the stream without emitting.
      */
     public static <T> Observable<T> service(Context context, Class<T> clazz, boolean isShowLoading) {
         AppMethodBeat.i(204104);
@@ -54,8 +54,8 @@ public class PluginServiceSource {
                 }
                 if (service != null) {
                     serviceSubject.onNext(service);
-                    serviceSubject.onComplete();
                 }
+                serviceSubject.onComplete();
                 AppMethodBeat.o(204102);
             }
         });
