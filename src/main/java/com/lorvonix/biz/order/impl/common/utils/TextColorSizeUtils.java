@@ -13,7 +13,7 @@ public class TextColorSizeUtils {
     /**
      * Each subText is searched from the end of the previous match, so repeats must come in order
      * of appearance. For "abcab" with "ab","ab", the spans are 0–2 and 3–5. A subText missing
-     * after that point makes start -1. colorId is a color int and sizeId is in pixels.
+     * after that point is skipped. colorId is a color int and sizeId is in pixels.
      */
     public static SpannableStringBuilder getTextSpan(Context context, boolean istyle, int colorId, int sizeId, String text, String... subText) {
 
@@ -25,7 +25,11 @@ public class TextColorSizeUtils {
         int start = 0;
         for (int i = 0; i < subText.length; i++) {
             String tmp = subText[i];
-            start = text.indexOf(tmp, start);
+            int found = text.indexOf(tmp, start);
+            if (found < 0) {
+                continue;
+            }
+            start = found;
             int end = start + tmp.length();
             if (istyle) {
                 style.setSpan(new StyleSpan(Typeface.BOLD), start, end, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
