@@ -144,6 +144,13 @@ public class OrderRoutesTest extends OrderTestBase {
     }
 
     @Test
+    public void C2_orderDetailOfABizTypeKeepsTheOtherParametersOfTheLink() {
+        Intent intent = open("ymm://trade/order?id=31&filter=1&biztype=0&cargoid=7");
+        assertEquals("ymm://flutter.dynamic/dynamic-page?page=orderDetail&biz=trade&orderId=31&filter=1&biztype=0&cargoid=7",
+                intent.getDataString());
+    }
+
+    @Test
     public void orderRouteWithoutAnAnswerTellsTheUser() throws Exception {
         TradeTransferLoadingActivity activity = assertOpens("ymm://trade/common-service?type=3&orderId=31", TradeTransferLoadingActivity.class);
         requestTo("/trade-om-app/route/orderDetailRoute");

@@ -26,7 +26,7 @@ public class TradeABRouterUtil {
         // that case.
         if (hasDuxParams) {
             url.append("&");
-            url.append(TextUtils.isEmpty(duxParams) ? "" : duxParams.replace("id", "orderId"));
+            url.append(TextUtils.isEmpty(duxParams) ? "" : duxParams.replaceAll("(^|&)id=", "$1orderId="));
         } else {
             if (orderId > 0) {
                 url.append("&orderId=").append(orderId);
@@ -60,8 +60,8 @@ public class TradeABRouterUtil {
                 break;
         }
 
-        path += "&" + (TextUtils.isEmpty(duxParams) ? "" : duxParams.replace("id", "orderId"));
         if (!TextUtils.isEmpty(path)) {
+            path += "&" + (TextUtils.isEmpty(duxParams) ? "" : duxParams.replaceAll("(^|&)id=", "$1orderId="));
             return Router.route(ContextUtil.get(), Uri.parse(path));
         }
 
