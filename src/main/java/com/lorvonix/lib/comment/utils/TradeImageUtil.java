@@ -37,8 +37,9 @@ public class TradeImageUtil {
             return;
         }
 
-        // An empty url always runs the callback and leaves the stored tag unchanged.
+        // An empty url always runs the callback and clears the stored tag.
         if (TextUtils.isEmpty(url)) {
+            imageView.setTag(id, null);
             callback.action();
 
         } else {

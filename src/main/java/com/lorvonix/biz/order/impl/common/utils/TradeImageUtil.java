@@ -23,9 +23,10 @@ public class TradeImageUtil {
             return;
         }
         // The url is stored as a tag keyed by the view's own id, so the callback runs only when
-        // the url changes. An empty url always runs it and leaves the tag as it is.
+        // the url changes. An empty url always runs it and clears the tag.
         if (TextUtils.isEmpty(url)) {
             // 清除原有图标
+            imageView.setTag(resId, null);
             callback.action();
         } else if (!url.equals(imageView.getTag(resId))) {
             // 情理原有设置过的图标
