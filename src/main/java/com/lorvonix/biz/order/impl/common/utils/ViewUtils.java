@@ -15,12 +15,12 @@ public class ViewUtils {
     public static ColorStateList createColorStateList(int colorNormal, int colorPressed, int colorSelected) {
         // Colors match the states index by index. The first matching entry wins, so pressed beats
         // selected and the empty last set is the fallback.
-        int[] colors = new int[]{colorPressed, colorSelected, colorNormal, colorSelected, colorNormal};
+        int[] colors = new int[]{colorPressed, colorSelected, colorSelected, colorNormal, colorNormal};
         int[][] states = new int[5][];
         states[0] = new int[]{android.R.attr.state_pressed, android.R.attr.state_enabled};
         states[1] = new int[]{android.R.attr.state_enabled, android.R.attr.state_selected};
-        states[2] = new int[]{android.R.attr.state_enabled};
-        states[3] = new int[]{android.R.attr.state_focused};
+        states[2] = new int[]{android.R.attr.state_focused};
+        states[3] = new int[]{android.R.attr.state_enabled};
         states[4] = new int[]{};
         return new ColorStateList(states, colors);
     }
