@@ -63,7 +63,7 @@ public class CommonCargoActivity extends YmmCompatActivity {
      * 隐藏进度条
      */
     public void hideLoading() {
-        if (ymmpd == null || isFinishing()) {
+        if (ymmpd == null) {
             return;
         }
         try {

@@ -50,8 +50,8 @@ public class CommonOrderActivity extends YmmCompatActivity {
     }
 
     public void hideLoading() {
-        // Skipped while finishing. Any exception from dismiss is swallowed.
-        if (ymmpd != null && !isFinishing()) {
+        // Any exception from dismiss is swallowed.
+        if (ymmpd != null) {
             try {
                 ymmpd.dismiss();
             } catch (Exception e) {

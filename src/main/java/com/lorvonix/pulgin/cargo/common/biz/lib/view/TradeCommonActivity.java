@@ -51,7 +51,7 @@ public class TradeCommonActivity extends YmmCompatActivity {
     }
 
     public void hideLoading() {
-        if (ymmpd != null && !isFinishing()) {
+        if (ymmpd != null) {
 
             // Any exception from dismiss is swallowed.
             try {
