@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -39,9 +40,10 @@ public class CommonTitleBar extends RelativeLayout {
         setBackgroundColor(color);
 
         titleTv.setTextColor(a.getColor(R.styleable.CommonTitleBar_cm_textColor, getResources().getColor(R.color.text_333333)));
-        // getDimension returns pixels, and setTextSize(float) reads its argument as sp. The
-        // default 18 therefore means 18sp.
-        titleTv.setTextSize(a.getDimension(R.styleable.CommonTitleBar_cm_textSize, 18));
+        // getDimension returns pixels, so the size is set in px. The default is 18sp converted
+        // to pixels.
+        titleTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, a.getDimension(R.styleable.CommonTitleBar_cm_textSize,
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18, getResources().getDisplayMetrics())));
 
         Drawable leftDrawable = a.getDrawable(R.styleable.CommonTitleBar_cm_back_src);
         // Sets the back icon for the current app first. A cm_back_src drawable, when given, then
