@@ -284,8 +284,8 @@ public class CustomPickerView extends RecyclerView {
 
         public void bindData(String data, int position) {
             itemView.setText(data);
-            // Only the first and last padded positions are hidden. The colour follows the stored
-            // selected index.
+            // Only the first and last padded positions are hidden. The colour and size follow the
+            // stored selected index.
             if (position == 0 || position == mDatas.size() - 1){
                 itemView.setVisibility(View.INVISIBLE);
             }else {
@@ -293,8 +293,10 @@ public class CustomPickerView extends RecyclerView {
             }
             if (position == mCurrSelectedIndex) {
                 itemView.setTextColor(mCenterColor);
+                itemView.setTextSize(mCenterTextSize);
             } else {
                 itemView.setTextColor(mOuterColor);
+                itemView.setTextSize(mOuterTextSize);
             }
         }
     }
@@ -308,9 +310,10 @@ public class CustomPickerView extends RecyclerView {
                 return;
             }
 
-            // Snaps once scrolling stops, taking the row below the top visible one as selected.
-            // Example with 40 px rows: 25 px scrolled out is over half, so it scrolls 15 px on and
-            // selects firstPos + 2. With 10 px out it scrolls back and selects firstPos + 1.
+            // Snaps once scrolling stops, taking the row mOffset below the top visible one as
+            // selected. Example with 40 px rows: 25 px scrolled out is over half, so it scrolls
+            // 15 px on and selects firstPos + mOffset + 1. With 10 px out it scrolls back and
+            // selects firstPos + mOffset.
             int firstPos = mLayoutManager.findFirstVisibleItemPosition();
             View itemView = mLayoutManager.findViewByPosition(firstPos);
             if (itemView == null) {
@@ -319,17 +322,17 @@ public class CustomPickerView extends RecyclerView {
             int top = Math.abs(itemView.getTop());
             if (top == 0) {
                 // 正好对齐，直接回调返回
-                setSelectedCallBack(firstPos + 1);
+                setSelectedCallBack(firstPos + mOffset);
             } else if (top > itemHeight / 2) {
                 // 最上面Item滚出超过一半，滚动到下一个显示的Item
                 smoothScrollBy(0, itemHeight - top);
                 // Either snap ends in another idle state that lands aligned, so the listener can
                 // be told the same row twice.
-                setSelectedCallBack(firstPos + 2);
+                setSelectedCallBack(firstPos + mOffset + 1);
             } else {
                 // 最上面Item显示超过一半，则整体往上滚动
                 smoothScrollBy(0, -top);
-                setSelectedCallBack(firstPos + 1);
+                setSelectedCallBack(firstPos + mOffset);
             }
         }
 
@@ -338,8 +341,8 @@ public class CustomPickerView extends RecyclerView {
             // 滚动过程中，动态的处理布局和字体、颜色大小变化
 
             int firstPos = mLayoutManager.findFirstVisibleItemPosition(); // 从0开始
-            // 第一个可见Item之后2个Item的处理
-            for (int i = firstPos + 1; i <= firstPos + 2; i++) {
+            // 第一个可见Item之后第mOffset个及其下一个Item的处理
+            for (int i = firstPos + mOffset; i <= firstPos + mOffset + 1; i++) {
                 View view = mLayoutManager.findViewByPosition(i);
                 if (view == null) {
                     continue;
@@ -347,10 +350,10 @@ public class CustomPickerView extends RecyclerView {
                 int top = view.getTop();
 
                 TextView itemView = (TextView) view;
-                // The centre band is (itemHeight/2, 3·itemHeight/2]. With 40 px rows, a row whose
-                // top is 21 to 60 is styled as centre. Only the two rows after the first visible
-                // one are checked.
-                if (top > itemHeight / 2 && top <= itemHeight * 3 / 2) {
+                // The centre band is (itemHeight·(mOffset - 1/2), itemHeight·(mOffset + 1/2)]. With
+                // 40 px rows and offset 1, a row whose top is 21 to 60 is styled as centre. Only the
+                // rows mOffset and mOffset + 1 after the first visible one are checked.
+                if (top > itemHeight * (2 * mOffset - 1) / 2 && top <= itemHeight * (2 * mOffset + 1) / 2) {
                     // 在中间了
                     itemView.setTextColor(mCenterColor);
                     // Size is set only when the two sizes differ, which avoids a relayout on every
