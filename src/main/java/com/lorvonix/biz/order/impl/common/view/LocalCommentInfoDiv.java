@@ -247,9 +247,9 @@ public class LocalCommentInfoDiv extends LinearLayout {
 
     private void setFriendlyTips(final CommentInfoResp info) {
         if (TextUtils.isEmpty(info.friendlyTips)) {
-            // With no tip text, the improvement row is hidden and the tip text view is not
-            // updated.
+            // With no tip text, the improvement row is hidden and the tip text view is cleared.
             llImproveCommentTips.setVisibility(View.GONE);
+            tvFriendlyTip.setText("");
             return;
         }
         String frendlyTip;
