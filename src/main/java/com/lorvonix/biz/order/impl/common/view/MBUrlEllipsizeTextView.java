@@ -216,9 +216,9 @@ public class MBUrlEllipsizeTextView extends androidx.appcompat.widget.AppCompatT
                         spannableStringBuilder.clear();
                     }
                     if (text instanceof String) {
-                        String resultStr = ((String) text).substring(0, lineEnd);
-                        // If the visible part holds a line break, the text is cut there without
-                        // dots.
+                        String resultStr = ((String) text).substring(layout.getLineStart(getMaxLines() - 1), layout.getLineEnd(getMaxLines() - 1));
+                        // If the last visible line holds a line break, the text is cut there
+                        // without dots.
                         if (resultStr.contains("\n")) {
                             spannableStringBuilder.append(text.subSequence(0, lineEnd));
                             isShowEllipsis = false;
@@ -232,7 +232,7 @@ public class MBUrlEllipsizeTextView extends androidx.appcompat.widget.AppCompatT
                     } else {
                         // subSequence keeps spans on styled text; the logic matches the String
                         // branch.
-                        String resultStr = text.toString().substring(0, lineEnd);
+                        String resultStr = text.toString().substring(layout.getLineStart(getMaxLines() - 1), layout.getLineEnd(getMaxLines() - 1));
                         if (resultStr.contains("\n")) {
                             spannableStringBuilder.append(text.subSequence(0, lineEnd));
                             isShowEllipsis = false;
