@@ -178,6 +178,7 @@ public abstract class BaseContainerDialog extends AppCompatDialog {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        mHandler.removeCallbacksAndMessages(null);
         if (isDebug) {
 
         }
