@@ -64,6 +64,7 @@ public class DialogButtonLayout extends LinearLayout {
             // desc is parsed as HTML, so markup in it is rendered.
             textView.setText(Html.fromHtml(data.desc));
             textView.setTextSize(data.textSize);
+            textView.setTextColor(data.textColor);
             textView.setGravity(Gravity.CENTER);
 
             // Width 0 with weight 1 splits the row evenly among the buttons.
