@@ -89,7 +89,7 @@ public class MultiWaterMarkDrawable extends Drawable {
                     //绘制每个文本后，下一个文本向下偏移
                     i += dp2px(16);
                 }
-                x += strWidth * 1.5;
+                x += strWidth > 0 ? strWidth * 1.5 : hSpacing;
             }
             //循环结束，y坐标轴向下偏移
             y += step1 + hSpacing;
