@@ -66,6 +66,11 @@ public class OrderTabTitleBar extends RelativeLayout {
         }
 
         RadioGroup group = findViewById(R.id.group);
+        tvTitle.setVisibility(View.GONE);
+        group.setVisibility(View.VISIBLE);
+        group.setOnCheckedChangeListener(null);
+        group.clearCheck();
+        group.removeAllViews();
         final String[] tempTitles = titles;
         for (int i = 0; i < titles.length; i++) {
             RadioButton button;
@@ -89,8 +94,7 @@ public class OrderTabTitleBar extends RelativeLayout {
                 button.setBackgroundResource(AppClientUtil.isYMMApp(getContext()) ? R.drawable.carriage_order_bg_title_btn_light_center : R.drawable.carriage_order_bg_title_btn_light_center_hcb);
             }
             button.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            // Buttons are appended to whatever the group already holds, and only setTitle removes
-            // them.
+            // Buttons are appended to the group, which was emptied above.
             group.addView(button);
         }
         // An index past the end falls back to the first tab.
