@@ -267,6 +267,7 @@ public class SingleTimeStylePicker {
         Date date = new Date(dayMills);
 
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd ");
+        format.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
         String day = format.format(date);
 
         Date dateValue = null;
