@@ -97,6 +97,8 @@ public class OrderPayItemBean implements Parcelable, IGsonBean, IPayItem {
         // The constructor below must read the fields in exactly this order. Add or reorder writes
         // and reads together.
         dest.writeParcelable(this.button, flags);
+        dest.writeString(this.amount);
+        dest.writeString(this.payStatus);
     }
 
     protected OrderPayItemBean(Parcel in) {
@@ -108,6 +110,8 @@ public class OrderPayItemBean implements Parcelable, IGsonBean, IPayItem {
         // ActionButton's own class loader is passed so the nested Parcelable can be found when the
         // parcel is read in another context.
         this.button = in.readParcelable(ActionButton.class.getClassLoader());
+        this.amount = in.readString();
+        this.payStatus = in.readString();
     }
 
     @Override
