@@ -54,10 +54,14 @@ public class TradeWithMeAdapter extends CommonAdapter<FamiliarOrderResp.InfoObj.
         if (!TextUtils.isEmpty(orderLineStart) && !TextUtils.isEmpty(orderLineEnd)) {
             final CharSequence roundsFromTo = getStartEnd(orderLineStart, orderLineEnd);
             viewHolder.startEndTxt.setText(roundsFromTo);
+        } else {
+            viewHolder.startEndTxt.setText("");
         }
         String orderStatus = item.getOrderStatus();
         if (!TextUtils.isEmpty(orderStatus)) {
             viewHolder.tradeStatusTxt.setText(orderStatus);
+        } else {
+            viewHolder.tradeStatusTxt.setText("");
         }
 
         String truckLength = item.getTruckLength();
@@ -94,6 +98,8 @@ public class TradeWithMeAdapter extends CommonAdapter<FamiliarOrderResp.InfoObj.
         if (!TextUtils.isEmpty(tradeTimeFormat)) {
             tradeTimeFormat = mContext.getString(R.string.driver_trade_time) + tradeTimeFormat;
             viewHolder.tradeTimeTxt.setText(tradeTimeFormat);
+        } else {
+            viewHolder.tradeTimeTxt.setText("");
         }
 
         String freight = item.getFreight();
