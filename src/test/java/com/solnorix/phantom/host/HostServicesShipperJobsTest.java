@@ -80,6 +80,19 @@ public class HostServicesShipperJobsTest extends HostedPluginTest {
     }
 
     @Test
+    public void C37_assignDriverByTelephoneWithoutATelephoneClosesItsScreen() throws InterruptedException {
+        answers.put("/trade-checkout-app/assign/info", "{\"result\":1,\"actionType\":4}");
+        TradeAssignDriverServiceActivity activity = assertOpens("ymm://trade/assigndriverservice?cargoid=7&driverid=8",
+                TradeAssignDriverServiceActivity.class);
+        requestTo("/trade-checkout-app/assign/info");
+        for (int i = 0; i < 50 && !activity.isFinishing(); i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void D35_cargoShareGoesToTheHostsSharePanelAndReportsItsFailure() throws Exception {
         answers.put("/cargo-detail/wechatShare/shareDetail", "{\"result\":1,\"detail\":{\"cargoInfo\":{},"
                 + "\"sharePlatformInfo\":{\"shareTitle\":\"南京到上海\",\"shareChannels\":{\"qq\":{\"shareLink\":\"https://share/9\"},"

@@ -115,6 +115,7 @@ public class TradeAssignDriverServiceActivity extends CommonOrderActivity {
                             guideAssiginDriver(Long.valueOf(mModel.driverTelephone), mModel.cargoId);
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
+                            finish();
                         }
                         break;
                     default:
