@@ -25,6 +25,7 @@ import com.lorvonix.biz.cargomatch.biz.matchplaform.shortdistance.OrderScanActiv
 import com.lorvonix.biz.cargomatch.common.driver.cargo.list.DriverViewCarpoolGoodsActivity;
 import com.lorvonix.biz.cargomatch.common.list.CargoDetailHelperActivity;
 import com.lorvonix.biz.host.api.HostOrderService;
+import com.lorvonix.biz.order.impl.consignor.enternotice.payfreight.PayFreightDialogActivity;
 import com.lorvonix.biz.order.impl.driver.enternotice.assignednotice.AssignedNoticeDialogActivity;
 import com.lorvonix.lib.biz.popup.Checker;
 import com.lorvonix.lib.componentcore.ApiManager;
@@ -195,6 +196,19 @@ public class RegistrationJobsTest extends CargoTestBase {
         }
         assertTrue(nothing.handedOn && failed.handedOn);
         assertEquals(null, shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void F5_payFreightNoticeShowsTheFreightToPay() throws Exception {
+        answers.put("/ymm-cargoorder-app/order/getOrderUnpaidRemind", "{\"result\":1,\"pendingPayNum\":1,\"title\":\"运费待支付\","
+                + "\"startCity\":\"南京\",\"endCity\":\"合肥\",\"freight\":50,\"payButton\":{\"text\":\"去支付\"}}");
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        ApiManager.getImpl(HostOrderService.class).payFreightDialog(home, new HandOn(home));
+        Intent notice = nextStarted(home);
+        assertEquals(PayFreightDialogActivity.class.getName(), notice.getComponent().getClassName());
+        // The freight comes in cents, and a pay button that the back end gives no colour keeps the layout's.
+        assertShows(Robolectric.buildActivity(PayFreightDialogActivity.class, notice).setup().get(),
+                "运费待支付", "南京 → 合肥", "0.50", "去支付");
     }
 
     /** A step of the host's home-page notice chain that records when it hands on. */

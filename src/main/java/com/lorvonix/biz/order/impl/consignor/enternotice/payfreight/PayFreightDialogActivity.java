@@ -135,7 +135,7 @@ public class PayFreightDialogActivity extends PluginInterceptActivity implements
             }
         }
         ((TextView) findViewById(R.id.freight_desc)).setText(mPayFreightModel.freightDesc);
-        ((TextView) findViewById(R.id.freight)).setText(new DecimalFormat(".00").format((float) mPayFreightModel.freight / 100));
+        ((TextView) findViewById(R.id.freight)).setText(new DecimalFormat("0.00").format((float) mPayFreightModel.freight / 100));
         TextView remindingMsg = (TextView) findViewById(R.id.reminding_msg);
         remindingMsg.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.icon_alert_gray), null, null, null);
         remindingMsg.setText(mPayFreightModel.remindingMsg);
@@ -144,7 +144,13 @@ public class PayFreightDialogActivity extends PluginInterceptActivity implements
         if (!TextUtils.isEmpty(mPayFreightModel.payButton.text)) {
             submitTextView.setText(Html.fromHtml(mPayFreightModel.payButton.text));
         }
-        submitTextView.setBackgroundColor(Color.parseColor(mPayFreightModel.payButton.backgroundColor));
+        if (!TextUtils.isEmpty(mPayFreightModel.payButton.backgroundColor)) {
+            try {
+                submitTextView.setBackgroundColor(Color.parseColor(mPayFreightModel.payButton.backgroundColor));
+            } catch (IllegalArgumentException e) {
+                Ymmlog.i(TAG, "invalid payButton backgroundColor");
+            }
+        }
     }
 
     @Override
