@@ -330,7 +330,9 @@ public class OrderFreightProxyPresenter {
                             // A questionnaire link takes precedence over the comment schema, and
                             // both are passed to the callback.
                             if (!TextUtils.isEmpty(response.questionnaireUrl)) {
-                                callback.OpenScheme(response.questionnaireUrl, response.commentSchema);
+                                if (callback != null) {
+                                    callback.OpenScheme(response.questionnaireUrl, response.commentSchema);
+                                }
                             } else if (!TextUtils.isEmpty(response.commentSchema)) {
                                 // For special-line orders this return also skips the success
                                 // monitor below.
