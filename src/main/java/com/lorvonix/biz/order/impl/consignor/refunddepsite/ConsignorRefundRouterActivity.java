@@ -200,16 +200,17 @@ public class ConsignorRefundRouterActivity extends CommonOrderActivity implement
 
     /**
      * There are three mutually exclusive states. Style 2 with cancel allowed shows the yes/no
-     * radio group. A reason that hides cancel shows neither control. Any other case shows the
+     * radio group. A reason that hides cancel, or a caller that does not allow cancelling, shows
+     * neither control. Any other case shows the
      * single checkbox. mStyleType must already be set before this is called.
      */
     public void displayCancelOrderOptionLayout(Dict reason) {
-        if (mStyleType == 2 && !reason.hideCancelOrder) {
+        if (mStyleType == 2 && !reason.hideCancelOrder && isShowCancelOrder == 1) {
             mRLCancelOrderOption2.setVisibility(View.VISIBLE);
             rl_cancel_order.setVisibility(View.GONE);
             mRGOption2Choice.clearCheck();
         } else {
-            if (reason.hideCancelOrder) {
+            if (reason.hideCancelOrder || isShowCancelOrder != 1) {
                 mRLCancelOrderOption2.setVisibility(View.GONE);
                 rl_cancel_order.setVisibility(View.GONE);
             } else {
