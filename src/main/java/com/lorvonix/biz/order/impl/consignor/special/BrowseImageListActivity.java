@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.LazyHeaders;
 import com.tencent.matrix.trace.core.AppMethodBeat;
@@ -28,7 +29,6 @@ import com.lorvonix.lib.commonbusiness.ymmbase.util.ContextUtil;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.ToastUtil;
 import com.lorvonix.lib.downloader.MBDownloaderListener;
 import com.lorvonix.lib.downloader.impl.MBDownloader;
-import com.lorvonix.lib.loader.ImageLoader;
 import com.lorvonix.lib.permission.Action;
 import com.lorvonix.lib.permission.PermissionChecker;
 
@@ -333,8 +333,8 @@ public class BrowseImageListActivity extends AbsMvpBaseActivity {
             ScaleImageView scaleImageView = (ScaleImageView) view.findViewById(R.id.iv_scaleImage);
             GlideUrl glideUrl = new GlideUrl(mImageUrlList.get(position), new LazyHeaders.Builder()
                     .addHeader("User-Agent", "Mozilla/5.0 (android) GoogleWebKit/537.36 (KHTML, like Gecko) Chrome/54.0.2840.87 Safari/537.36").build());
-            ImageLoader.with(BrowseImageListActivity.this)
-                    .load(glideUrl.toStringUrl())
+            Glide.with(BrowseImageListActivity.this)
+                    .load(glideUrl)
                     .into(scaleImageView);
             container.addView(view);
             setOnClickFinishListener(scaleImageView);
