@@ -235,7 +235,8 @@ public class ExpenseListActivity extends AbsMvpBaseActivity
         } else if (v == mConfirmTv) {
             // The order id is also required here because it is parsed into the payment call that
             // follows agreement.
-            if (mExpenseList == null || TextUtils.isEmpty(mExpenseList.notaryId) || TextUtils.isEmpty(mOrderId)) {
+            if (mExpenseList == null || TextUtils.isEmpty(mExpenseList.notaryId) || TextUtils.isEmpty(mOrderId)
+                    || mExpenseList.cargoDetail == null) {
                 ToastUtil.showToast(this, "数据异常");
                 return;
             }
@@ -293,11 +294,11 @@ public class ExpenseListActivity extends AbsMvpBaseActivity
             return;
         }
 
-        // The amount is the same totalAmount string that the header shows with a 元 suffix.
+        // The amount is the same totalAmount string that the header shows with a 元 suffix, sent in fen.
         CargoPayManager.get().payBizFreight(this,
                 null,
                 NumberOperator.parseLong(mOrderId),
-                NumberOperator.parseLong(mExpenseList.cargoDetail.totalAmount),
+                yuanToFen(mExpenseList.cargoDetail.totalAmount),
                 6,
                 null,
                 new PayFreightCallBack());
@@ -445,6 +446,22 @@ public class ExpenseListActivity extends AbsMvpBaseActivity
         }
         fenValue = fenValue.replaceAll(",", "");
         return new BigDecimal(fenValue).divide(new BigDecimal(100), 2, RoundingMode.FLOOR).toString();
+    }
+
+    /**
+     * Strips commas and converts a yuan amount to fen, rounding half up. Empty or non-numeric
+     * input gives 0.
+     */
+    private long yuanToFen(String yuanValue) {
+        if (TextUtils.isEmpty(yuanValue)) {
+            return 0L;
+        }
+        try {
+            return new BigDecimal(yuanValue.replaceAll(",", "")).movePointRight(2)
+                    .setScale(0, RoundingMode.HALF_UP).longValue();
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
     }
 
     /**
