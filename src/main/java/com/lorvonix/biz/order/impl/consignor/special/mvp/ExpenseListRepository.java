@@ -27,8 +27,11 @@ public class ExpenseListRepository {
             @Override
             public void onResponse(Call<ExpenseListResponse> call,
                                    Response<ExpenseListResponse> answer) {
-                // With no response or no body, nothing is called back, neither success nor error.
+                // With no response or no body, an error is called back with code "-1".
                 if(null==answer||null==answer.body()){
+                    if(null!=callBack){
+                        callBack.onError("","-1");
+                    }
                     return;
                 }
 
