@@ -1191,14 +1191,15 @@ public class DriverTraceActivity extends CommonOrderActivity implements IUpdateT
 
     private void dealWithLocationList() {
         // When there are more than 50 points, the address lookup goes out in chunks of 50, one
-        // request each. Replies are appended to addressInfosBeanList as they arrive. Addresses are
-        // written onto waybillLogDTOs by position only once the collected count equals the number
-        // of points. Example: 120 points give chunks of 50, 50 and 20, so three requests, and the
+        // request each. Replies are appended to addressInfosBeanList for counting and kept at their
+        // chunk's offset in addressSlots. Addresses are written onto waybillLogDTOs only once the
+        // collected count equals the number of points. Example: 120 points give chunks of 50, 50 and 20, so three requests, and the
         // rows are refreshed once 120 results are in. A failed or empty chunk keeps the total
         // short, so none of the addresses are applied.
         if (waybillLogDTOs.size() > 50) {   //当waybillLogDTOs.size()>50调用反地址解析接口时，需要将waybillLogDTOs切割
 
             final List<AddressAnalysisData.AddressInfosBean> addressInfosBeanList = new ArrayList<>();
+            final AddressAnalysisData.AddressInfosBean[] addressSlots = new AddressAnalysisData.AddressInfosBean[waybillLogDTOs.size()];
 
             List<List<WaybillLogDTOsBean>> splitLists = splitList(waybillLogDTOs, 50);
             for (int i = 0; i < splitLists.size(); i++) {
@@ -1208,14 +1209,21 @@ public class DriverTraceActivity extends CommonOrderActivity implements IUpdateT
                     // unique only within one request.
                     addressInfoList.add(new AddressInfo(j, splitLists.get(i).get(j).getLongitude(), splitLists.get(i).get(j).getLatitude(), 2));
                 }
+                final int offset = i * 50;
+                final int chunkSize = splitLists.get(i).size();
                 DriverTraceModel.getDriverTraceAddressAnalysisResp(this, addressInfoList, new DriverTraceModel.AddressAnalysisCallback() {
                     @Override
                     public void onSuccessFetch(AddressAnalysisData responseData) {
                         if (responseData != null && responseData.getAddressInfos() != null && responseData.getAddressInfos().size() > 0) {
+                            for (int k = 0; k < responseData.getAddressInfos().size() && k < chunkSize; k++) {
+                                addressSlots[offset + k] = responseData.getAddressInfos().get(k);
+                            }
                             addressInfosBeanList.addAll(responseData.getAddressInfos());
                             if (addressInfosBeanList.size() == waybillLogDTOs.size()) {
-                                for (int i = 0; i < addressInfosBeanList.size(); i++) {
-                                    waybillLogDTOs.get(i).setAddress(addressInfosBeanList.get(i).getAddressName());
+                                for (int i = 0; i < addressSlots.length && i < waybillLogDTOs.size(); i++) {
+                                    if (addressSlots[i] != null) {
+                                        waybillLogDTOs.get(i).setAddress(addressSlots[i].getAddressName());
+                                    }
                                 }
                                 loadTraceList(waybillLogDTOs);
                             }
@@ -1319,9 +1327,8 @@ public class DriverTraceActivity extends CommonOrderActivity implements IUpdateT
         if (!hasSameOriginWithDest) {
             //起点图标
             MBMarkerOptions mbMarkerOptions2 = MBMarkerOptions.build();
-            // Reads simpCargoInfo, start city and end city without null checks. This path needs
-            // all three to be non-null.
-            DriverTraceData.SimpCargoInfoBean.StartCityBean.LnglatBean lnglatBean = response.getSimpCargoInfo().getStartCity().getLnglat();
+            // A missing simpCargoInfo, start city or end city leaves that marker out.
+            DriverTraceData.SimpCargoInfoBean.StartCityBean.LnglatBean lnglatBean = response.getSimpCargoInfo() != null && response.getSimpCargoInfo().getStartCity() != null ? response.getSimpCargoInfo().getStartCity().getLnglat() : null;
             if (lnglatBean != null) {
                 mbMarkerOptions2.mbLatLng(new MBLatLng(lnglatBean.getLantitude(), lnglatBean.getLongitude()));
                 PointF pointF2 = new PointF(0, 0.5f);
@@ -1332,7 +1339,7 @@ public class DriverTraceActivity extends CommonOrderActivity implements IUpdateT
 
             //终点图标
             MBMarkerOptions mbMarkerOptions3 = MBMarkerOptions.build();
-            DriverTraceData.SimpCargoInfoBean.EndCityBean.LnglatBeanX endLnglatBean = response.getSimpCargoInfo().getEndCity().getLnglat();
+            DriverTraceData.SimpCargoInfoBean.EndCityBean.LnglatBeanX endLnglatBean = response.getSimpCargoInfo() != null && response.getSimpCargoInfo().getEndCity() != null ? response.getSimpCargoInfo().getEndCity().getLnglat() : null;
             if (endLnglatBean != null) {
                 mbMarkerOptions3.mbLatLng(new MBLatLng(endLnglatBean.getLantitude(), endLnglatBean.getLongitude()));
                 PointF pointF3 = new PointF(0, 0.5f);
@@ -2081,9 +2088,14 @@ public class DriverTraceActivity extends CommonOrderActivity implements IUpdateT
                             return;
                         }
                         if (!TextUtils.isEmpty(coverImgUrl)) {
-                            // share(listShare) is called from each mini-program entry's load
-                            // callback, on success and on failure. It therefore runs once per such
-                            // entry.
+                            // share(listShare) is called once, when the last mini-program entry's
+                            // load callback finishes, on success or on failure.
+                            final int[] pendingLoads = {0};
+                            for (ShareInfo info : listShare) {
+                                if (info != null && info.getMiniProgramOption() != null) {
+                                    pendingLoads[0]++;
+                                }
+                            }
                             for (final ShareInfo shareInfo : listShare) {
                                 if (shareInfo != null && shareInfo.getMiniProgramOption() != null) {
                                     Glide.with(DriverTraceActivity.this).load(coverImgUrl).into(new SimpleTarget<Drawable>() {
@@ -2093,13 +2105,17 @@ public class DriverTraceActivity extends CommonOrderActivity implements IUpdateT
                                             if (mMiniProgramOption != null && resource instanceof BitmapDrawable) {
                                                 mMiniProgramOption.setThumbData(((BitmapDrawable) resource).getBitmap());
                                             }
-                                            share(listShare);
+                                            if (--pendingLoads[0] == 0) {
+                                                share(listShare);
+                                            }
                                         }
 
                                         @Override
                                         public void onLoadFailed(Drawable errorDrawable) {
                                             super.onLoadFailed(errorDrawable);
-                                            share(listShare);
+                                            if (--pendingLoads[0] == 0) {
+                                                share(listShare);
+                                            }
                                         }
                                     });
                                 }
