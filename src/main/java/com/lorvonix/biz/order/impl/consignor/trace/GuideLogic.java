@@ -33,12 +33,13 @@ public class GuideLogic {
             AppMethodBeat.o(205312);
             return false;
         }
-        String guideString = KVStoreHelper.getString(TABLE_NAME, GUIDE_KEY);
+        String guideKey = "GUIDE_KEY_" + ApiManager.getImpl(AccountService.class).getUserId();
+        String guideString = KVStoreHelper.getString(TABLE_NAME, guideKey);
         // Only day equality counts, so a stored date from the future also triggers the guide.
         // onShow runs before the save, so if it throws, the date is not recorded.
         if (!TextUtils.equals(getCurrentTimeFormatted("yyyy-MM-dd"), guideString)) {
             guide.onShow();
-            KVStoreHelper.save(TABLE_NAME, GUIDE_KEY, getCurrentTimeFormatted("yyyy-MM-dd"));
+            KVStoreHelper.save(TABLE_NAME, guideKey, getCurrentTimeFormatted("yyyy-MM-dd"));
             AppMethodBeat.o(205312);
             return true;
         } else {
