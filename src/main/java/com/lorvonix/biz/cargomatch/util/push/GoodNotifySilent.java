@@ -69,19 +69,20 @@ public class GoodNotifySilent implements PushInit {
     }
 
     public void init(Context context) {
-        initLCPush(context);
+        final Context appContext = context.getApplicationContext();
+        initLCPush(appContext);
         // initLCPush returns early when logged out, so it is run again on each login.
         new AccountStateReceiver() {
             @Override
             public void onLogin(AccountService service, int userType) {
-                initLCPush(context);
+                initLCPush(appContext);
             }
 
             @Override
             public void onLogout(AccountService service, int userType) {
 
             }
-        }.register(context);
+        }.register(appContext);
     }
 
     public void initLCPush(Context context) {
