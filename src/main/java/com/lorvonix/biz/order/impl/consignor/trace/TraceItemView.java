@@ -120,6 +120,7 @@ public class TraceItemView extends RelativeLayout {
 
 
     public void setItemSelect(boolean status) {
+        isSelected = status;
         if (status) {
             setChooseStatus();
         } else {
