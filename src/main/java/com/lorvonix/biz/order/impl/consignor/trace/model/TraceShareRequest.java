@@ -22,8 +22,8 @@ public class TraceShareRequest implements IGsonBean {
 
         String curEnvName = getCurEnvName();
         // The comparison is case-sensitive: only "Dev" and "QA" select the test pages, and any
-        // other name, such as "dev", gets the production page. An empty name leaves prefixUrl null
-        // in this constructor.
+        // other name, such as "dev", gets the production page. An empty name also gets the
+        // production page.
         if (!TextUtils.isEmpty(curEnvName)) {
             if (curEnvName.equals("Dev")) {
                 this.prefixUrl = "https://devstatic.freight.example/dealWaybill/index.html";
@@ -32,6 +32,8 @@ public class TraceShareRequest implements IGsonBean {
             } else {
                 this.prefixUrl = "https://static.freight.example/dealWaybill/index.html";
             }
+        } else {
+            this.prefixUrl = "https://static.freight.example/dealWaybill/index.html";
         }
         this.suffixUrl = "#/shared";
         AppMethodBeat.o(205379);
