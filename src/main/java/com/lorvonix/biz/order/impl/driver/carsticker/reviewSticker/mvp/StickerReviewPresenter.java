@@ -23,9 +23,11 @@ public class StickerReviewPresenter implements StickerReviewContract.Presenter {
         mRepository.getStickerReviewData(stickerDetailUrl, new ResultCallBack<CarStickerDetailResponse>() {
             @Override
             public void onBizSuccess(CarStickerDetailResponse response) {
-                // A missing body returns without touching the view.
-                if (response == null)
+                // A missing body reports null data, the same as an error.
+                if (response == null) {
+                    mView.onDetailGot(null);
                     return;
+                }
 
                 mView.onDetailGot(response.getData());
             }
