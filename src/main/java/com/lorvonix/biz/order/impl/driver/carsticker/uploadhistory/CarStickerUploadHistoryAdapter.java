@@ -75,9 +75,14 @@ public class CarStickerUploadHistoryAdapter extends DefaultRecyclerAdapter<CarSt
     }
 
     private void update(StickerItemView item, CarSticker sticker) {
-        // A missing view or sticker leaves the slot exactly as it is.
-        if (item == null || sticker == null)
+        // A missing view is skipped. A missing sticker empties the slot so no earlier data shows.
+        if (item == null)
             return;
+        if (sticker == null) {
+            item.setTagContent(null);
+            item.setSticker(null, false);
+            return;
+        }
 
         item.setDisplayMode();
         item.setTagContent(sticker.stickerTagStr);
