@@ -104,6 +104,7 @@ public class StickerItemView extends FrameLayout {
             mImage.setImageDrawable(null);
             mErrorPlaceHolder.setVisibility(VISIBLE);
         } else {
+            mErrorPlaceHolder.setVisibility(GONE);
             ImageLoader.with(getContext()).load(mUrl).into(mImage);
         }
         return this;
