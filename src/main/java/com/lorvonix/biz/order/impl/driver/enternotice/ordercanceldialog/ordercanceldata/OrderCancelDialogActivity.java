@@ -33,6 +33,7 @@ import com.lorvonix.lib.network.core.Call;
 import com.lorvonix.lib.network.core.ServiceManager;
 import com.lorvonix.lib.scheme.Router;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -408,9 +409,9 @@ public class OrderCancelDialogActivity extends MBDialogBaseActivity<RequisitionA
             // next instance is started with the shortened list.
             finish();
             if (mData != null && mData.alertList != null && mData.alertList.size() > 1) {
-                // mAlertList is the same list object as mData.alertList (assigned in rendUI), so
-                // this removal shrinks mAlertList too. With 2 alerts, this instance's onDestroy
-                // then sees size 1 and sends the close callbacks.
+                // mData.alertList is replaced by a copy before the removal, so mAlertList keeps
+                // its size and this instance's onDestroy does not send the close callbacks.
+                mData.alertList = new ArrayList<>(mData.alertList);
                 mData.alertList.remove(0);
                 // The new instance gets the remaining alerts through the Parcelable intent data.
                 // Its haveTapPv starts false, so each alert can report a tap once.
