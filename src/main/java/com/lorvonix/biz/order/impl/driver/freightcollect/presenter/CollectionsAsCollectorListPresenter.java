@@ -59,6 +59,9 @@ public class CollectionsAsCollectorListPresenter extends BaseListPresenter<IBase
         FreightCollectApi.cancelCollection(taskId).enqueue(mView.getContext(),new YmmBizCallback<CollectionsCancelOrRemoveResponse>(mView.getContext()) {
             @Override
             public void onBizSuccess(CollectionsCancelOrRemoveResponse response) {
+                if (isDetach()) {
+                    return;
+                }
                 ToastUtil.newToast(mView.getContext(),response.data.message).show();
                 refresh();
             }
@@ -71,6 +74,9 @@ public class CollectionsAsCollectorListPresenter extends BaseListPresenter<IBase
         FreightCollectApi.removeUnboundCollection(taskId).enqueue(mView.getContext(),new YmmBizCallback<CollectionsCancelOrRemoveResponse>(mView.getContext()) {
             @Override
             public void onBizSuccess(CollectionsCancelOrRemoveResponse response) {
+                if (isDetach()) {
+                    return;
+                }
                 ToastUtil.newToast(mView.getContext(),response.data.message).show();
                 refresh();
             }
