@@ -69,8 +69,11 @@ public class CollectorInfoDiv extends BaseDiv {
 
     public void setCollectorInfo(CollectorInfoItem collectorInfo) {
         // 委托状态 (-1=未显示，0=委托中，1=审核中，2=未通过，3=解除中，4=已解除, 5=重新委托审核中, 6=已过期
+        if (collectorInfo.status.code >= TYPE_STATUS_COLLECTING && collectorInfo.status.code <= TYPE_STATUS_EXPIRED) {
+            mIvStatus.setVisibility(VISIBLE);
+        }
         if (collectorInfo.status.code == TYPE_STATUS_NO_SHOW) {
-            // Only -1 changes visibility. Codes 0 to 6 swap the drawable, and any other code
+            // -1 hides the icon. Codes 0 to 6 show it and swap the drawable, and any other code
             // leaves the icon as it was.
             mIvStatus.setVisibility(GONE);
         } else if (collectorInfo.status.code == TYPE_STATUS_COLLECTING) {
