@@ -119,7 +119,7 @@ public class PendingCmtListAdapter extends SimpleListAdapter<OrderListItem> {
             nameView.setVisibility(View.VISIBLE);
 
             StringBuilder nameBuilder = new StringBuilder();
-            nameBuilder.append(item.userName);
+            nameBuilder.append(TextUtils.isEmpty(item.userName) ? "" : item.userName);
             if (!TextUtils.isEmpty(item.cargoName)) {
                 nameBuilder.append("  |  ").append(item.cargoName);
             }
@@ -243,12 +243,15 @@ public class PendingCmtListAdapter extends SimpleListAdapter<OrderListItem> {
         String spm = SpmUtil.pvSpm(pageName);
         // The refer spm is joined with '&', so the action is expected to already carry a query
         // string.
-        String action = buttonData.getAction() + "&amh-refer-spm=" + spm;
+        String originalAction = buttonData.getAction();
+        String action = originalAction + "&amh-refer-spm=" + spm;
         buttonData.setAction(action);
+        ButtonData convertedData = ResponseUtils.changeExpandButtonDataToButtonData(buttonData);
+        buttonData.setAction(originalAction);
         // The cast requires the adapter to be built with an Activity context; any other Context
         // fails here with a ClassCastException.
         RemoteActionHelper.exeBtnAction((Activity) getContext(),
-                ResponseUtils.changeExpandButtonDataToButtonData(buttonData), new ExeActionListener() {
+                convertedData, new ExeActionListener() {
                     @Override
                     public void exeAction(ButtonData data) {
                         AppMethodBeat.i(206216);
