@@ -94,6 +94,10 @@ public class TransitingOrderListActivity extends AbsMvpBaseActivity implements D
     private void showOrderListFragment() {
         AppMethodBeat.i(206265);
         // The same fragment instance is reused, so repeated calls never create a second list.
+        if (orderListFragmentDriver == null
+                && getSupportFragmentManager().findFragmentByTag(OrderListFragmentDriver.class.getName()) instanceof OrderListFragmentDriver) {
+            orderListFragmentDriver = (OrderListFragmentDriver) getSupportFragmentManager().findFragmentByTag(OrderListFragmentDriver.class.getName());
+        }
         if (orderListFragmentDriver == null) {
             orderListFragmentDriver = OrderListFragmentDriver.getInstance(Constants.TRANSITINGORDERTYPE, 0, true, "yizhuanghuo_coupon_luodiye", true, "", 0, System.currentTimeMillis(), 0, null);
         }
