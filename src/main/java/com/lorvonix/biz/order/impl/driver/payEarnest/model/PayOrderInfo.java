@@ -3,7 +3,9 @@ package com.lorvonix.biz.order.impl.driver.payEarnest.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
+import com.google.gson.reflect.TypeToken;
 import com.mb.lib.network.response.IGsonBean;
 import com.lorvonix.biz.host.api.order.OrderInfo;
 import com.lorvonix.biz.host.api.order.pay.YmmCoupon;
@@ -66,7 +68,7 @@ public class PayOrderInfo implements Parcelable, IGsonBean {
 
     /**
      * Reads fields in exactly the order writeToParcel writes them. balanceDeduct and couponList
-     * are not in the parcel, so a copy rebuilt here has both as null.
+     * are read last.
      */
     protected PayOrderInfo(Parcel in) {
         bizType = in.readString();
@@ -83,6 +85,8 @@ public class PayOrderInfo implements Parcelable, IGsonBean {
         orderId = in.readString();
         source = in.readString();
         outOrderNo = in.readString();
+        balanceDeduct = (BigDecimal) in.readSerializable();
+        couponList = new Gson().fromJson(in.readString(), new TypeToken<List<YmmCoupon>>() {}.getType());
     }
 
     /**
@@ -105,6 +109,8 @@ public class PayOrderInfo implements Parcelable, IGsonBean {
         dest.writeString(orderId);
         dest.writeString(source);
         dest.writeString(outOrderNo);
+        dest.writeSerializable(balanceDeduct);
+        dest.writeString(new Gson().toJson(couponList));
     }
 
     @Override
@@ -127,8 +133,7 @@ public class PayOrderInfo implements Parcelable, IGsonBean {
 
     /**
      * Copies every field into an OrderInfo. orderTime is passed to Date as epoch milliseconds.
-     * balanceDeduct and couponList come through as null if this instance was restored from a
-     * parcel.
+     * balanceDeduct and couponList are passed through as they are.
      */
     public OrderInfo provide() {
         OrderInfo info = new OrderInfo();
