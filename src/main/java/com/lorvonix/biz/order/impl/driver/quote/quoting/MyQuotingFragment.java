@@ -18,7 +18,6 @@ import com.lorvonix.lib.commonbusiness.merge.ui.PtrPagerFragment;
 import com.lorvonix.lib.commonbusiness.ymmbase.ui.XwEmptyLayout;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.YmmLogger;
 import com.lorvonix.lib.schedulers.impl.Action;
-import com.lorvonix.lib.schedulers.impl.MBSchedulers;
 import com.lorvonix.lib.xavier.XRouter;
 import com.lorvonix.biz.order.impl.common.mvp.ResultCallBack;
 
@@ -218,11 +217,11 @@ public class MyQuotingFragment extends PtrPagerFragment<QuotingItem> implements 
 
         @Override
         public void onTick(long millisUntilFinished) {
-            // Ticks do work only when the list has data. The work runs on the computation
-            // scheduler, and UI updates are posted back through the view.
+            // Ticks do work only when the list has data. The work runs on the main thread, where
+            // the list is also changed, and UI updates are posted back through the view.
             if (dataAdapter != null && dataAdapter.getCount() > 0 && ((MyQuotingListAdapter) dataAdapter).getDatas().size() > 0) {
                 // 检查过期货源，并移除
-                MBSchedulers.computation().schedule(mCheckCargoRMTask);
+                mCheckCargoRMTask.action();
             }
         }
 
