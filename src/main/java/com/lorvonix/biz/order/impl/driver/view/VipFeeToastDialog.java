@@ -2,6 +2,7 @@ package com.lorvonix.biz.order.impl.driver.view;
 
 import android.content.Context;
 import android.graphics.Point;
+import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -118,6 +119,22 @@ public class VipFeeToastDialog extends OrderBaseDialogFragment {
     public void setData(String masterMessage, String slaveMessage) {
         this.masterMessage = masterMessage;
         this.slaveMessage = slaveMessage;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            masterMessage = savedInstanceState.getString("master_message", masterMessage);
+            slaveMessage = savedInstanceState.getString("slave_message", slaveMessage);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("master_message", masterMessage);
+        outState.putString("slave_message", slaveMessage);
     }
 
     public void setOutContext(Context mContext) {
