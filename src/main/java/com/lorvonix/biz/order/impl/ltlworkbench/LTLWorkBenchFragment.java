@@ -721,14 +721,14 @@ public class LTLWorkBenchFragment extends AbsMvpBaseFragment
             LTLYmmLoggerUtil.tapLog("click_ocs");
         } else if (id == R.id.tv_middle_info) {
             LTLYmmLoggerUtil.tapLog("order_all_deal");
-            if (TextUtils.isEmpty(data.contentMid.route)) {
+            if (null == data || null == data.contentMid || TextUtils.isEmpty(data.contentMid.route)) {
                 return;
             }
             if (!TextUtils.isEmpty(data.contentMid.route)) {
                 jumpToSchema(data.contentMid.route, 1, LTLYmmLoggerUtil.getSPM("order_all_deal"));
             }
         } else if (id == R.id.tv_content_bottom) {
-            if (TextUtils.isEmpty(data.contentBottom.route)) {
+            if (null == data || null == data.contentBottom || TextUtils.isEmpty(data.contentBottom.route)) {
                 return;
             }
             jumpToSchema(data.contentBottom.route, 2, null);
