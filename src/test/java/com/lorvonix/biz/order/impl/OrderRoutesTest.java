@@ -446,6 +446,17 @@ public class OrderRoutesTest extends OrderTestBase {
     }
 
     @Test
+    public void C24_freightCollectQrCodeChecksTheTypedAmountInFen() throws Exception {
+        answers.put("/ymm-cargoorder-app/freight/collect/initShouldPayInfo", "{\"result\":1,\"amount\":12000,\"minAmount\":100,\"maxAmount\":100000}");
+        QRCodeFreightCollectActivity activity = assertOpens("ymm://trade/freightcollect-qrcode?orderid=31",
+                QRCodeFreightCollectActivity.class);
+        assertShows(activity, "120.00");
+        ((EditText) activity.findViewById(R.id.et_freight)).setText("4.35");
+        tap(activity.findViewById(R.id.tv_submit_btn));
+        assertEquals("{\"orderId\":31,\"amount\":435}", requestTo("/ymm-cargoorder-app/freight/collect/qrCodeCheck"));
+    }
+
+    @Test
     public void C26_improveCommentListsTheOrdersToImprove() throws Exception {
         answers.put("/comment-app/comment/improveList", "{\"result\":1,\"all\":1,\"improveCommentTitle\":\"完善评价\",\"list\":["
                 + "{\"orderId\":1,\"userName\":\"张先生\",\"cargoName\":\"钢材\"},{\"orderId\":2,\"userName\":\"王女士\",\"cargoName\":\"煤炭\"}]}");

@@ -73,6 +73,9 @@ public class QRCodeFreightCollectActivity extends CommonOrderActivity implements
         setContentView(R.layout.activity_qrcode_freight_input_layout);
 
         initData();
+        if (isFinishing()) {
+            return;
+        }
         initView();
         initViewData();
     }
@@ -126,10 +129,10 @@ public class QRCodeFreightCollectActivity extends CommonOrderActivity implements
                         s.delete(index + 3, index + 4);
                     } else {
                         if (!TextUtils.isEmpty(content)) {
-                            // Amounts are kept in hundredths, so "12.34" gives 1234. The cast
-                            // drops any fraction rather than rounding.
+                            // Amounts are kept in hundredths, so "12.34" gives 1234. The product
+                            // is rounded to the nearest whole hundredth.
                             double tempResult = StringUtil.toDouble(content, 0) * 100;
-                            result = (long) tempResult;
+                            result = Math.round(tempResult);
                         }
                         modifyPrice(result, true);
                     }
