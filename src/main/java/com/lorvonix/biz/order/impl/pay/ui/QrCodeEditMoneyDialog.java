@@ -140,9 +140,8 @@ public class QrCodeEditMoneyDialog extends OrderBaseDialogFragment {
                     if (posDot <= 0) {
                         if (!TextUtils.isEmpty(temp)) {
                             double priceReal = StringUtil.toDouble(temp, 0.0D);
-                            // Casting truncates toward zero rather than rounding. For example,
-                            // 12.34 becomes 1234 cents.
-                            price = (long) (priceReal * 100);
+                            // Rounded to whole cents. For example, 12.34 becomes 1234 cents.
+                            price = Math.round(priceReal * 100);
                         }
                         modifyPrice(price, true);
                         AppMethodBeat.o(207072);
@@ -156,7 +155,7 @@ public class QrCodeEditMoneyDialog extends OrderBaseDialogFragment {
                     } else {
                         if (!TextUtils.isEmpty(temp)) {
                             double priceReal = StringUtil.toDouble(temp, 0.0D);
-                            price = (long) (priceReal * 100);
+                            price = Math.round(priceReal * 100);
                         }
                         modifyPrice(price, true);
                     }
