@@ -386,13 +386,13 @@ public class TransferPayActivity extends CommonOrderActivity implements View.OnC
             // the whole route row.
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(truncString(transferOrder.location, 18));
             spannableStringBuilder.append(" ");
+            spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), 0, spannableStringBuilder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             if (!TextUtils.isEmpty(transferOrder.orderStatus)) {
                 int labelLength = transferOrder.orderStatus.length();
                 int start = spannableStringBuilder.length();
                 int end = start + labelLength;
                 spannableStringBuilder.append(transferOrder.orderStatus);
                 //类型标签
-                spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), 0, start, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 spannableStringBuilder.setSpan(new AbsoluteSizeSpan(DensityUtil.sp2px(this, 12)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#666666")), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 spannableStringBuilder.setSpan(new StyleSpan(Typeface.NORMAL), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
