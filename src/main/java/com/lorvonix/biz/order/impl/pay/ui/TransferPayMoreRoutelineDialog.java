@@ -187,11 +187,10 @@ public class TransferPayMoreRoutelineDialog extends BaseDialog {
                     @Override
                     public void onBizSuccess(DataBaseResponse<TransferOrderResponse> response) {
                         AppMethodBeat.i(207101);
-                        // A missing or empty page returns before mHasMore, the rows or the
+                        // A missing page returns before mHasMore, the rows or the
                         // pull-to-refresh state are touched.
                         if (response == null || response.data == null
-                                || response.data.transferOrderVOList == null
-                                || response.data.transferOrderVOList.isEmpty()) {
+                                || response.data.transferOrderVOList == null) {
                             AppMethodBeat.o(207101);
                             return;
                         }
@@ -233,7 +232,7 @@ public class TransferPayMoreRoutelineDialog extends BaseDialog {
                         AppMethodBeat.i(207102);
                         super.onComplete(call);
                         // Clearing the first-load view here rather than in onBizSuccess also
-                        // covers the early return for an empty page.
+                        // covers the early return for a missing page.
                         if (!LifecycleUtils.isActive(mContext)) {
                             AppMethodBeat.o(207102);
                             return;
