@@ -78,8 +78,11 @@ public class TransferPayRemarkDialog extends OrderBaseDialogFragment {
 
     private void initArguments() {
         Bundle bundle = getArguments();
-        // mContext is only set through setContext, which Builder.create calls. Without arguments
-        // or a context, the title, text and buttons are left unset.
+        // mContext is set through setContext, which Builder.create calls, or else taken from the
+        // host Activity. Without arguments or a context, the title, text and buttons are left unset.
+        if (mContext == null) {
+            mContext = getActivity();
+        }
         if (bundle == null || mContext == null) {
             return;
         }
@@ -192,7 +195,7 @@ public class TransferPayRemarkDialog extends OrderBaseDialogFragment {
 
     /**
      * Holds the remark to 10 characters. When the text grows past 10, a toast appears and the
-     * character just before the caret is removed.
+     * character just before the caret is removed, or, with the caret at the start, the text past 10.
      */
     private TextWatcher edTransferWatcher = new TextWatcher() {
         private CharSequence temp;//监听前的文本
@@ -221,7 +224,11 @@ public class TransferPayRemarkDialog extends OrderBaseDialogFragment {
             if (temp.length() > 10) {
                 ToastUtil.showToast(mContext, "最多只能输入10个字");
                 //删除输入的值
-                s.delete(selectionStart - 1, selectionEnd);
+                if (selectionStart > 0) {
+                    s.delete(selectionStart - 1, selectionEnd);
+                } else {
+                    s.delete(10, s.length());
+                }
 
             }
         }
