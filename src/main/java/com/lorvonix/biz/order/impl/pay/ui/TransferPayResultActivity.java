@@ -95,7 +95,6 @@ public class TransferPayResultActivity extends CommonOrderActivity implements Tr
     @Override
     public void onBackPressed() {
         closePage();
-        super.onBackPressed();
     }
 
     /**
