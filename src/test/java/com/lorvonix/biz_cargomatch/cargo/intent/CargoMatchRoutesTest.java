@@ -197,6 +197,23 @@ public class CargoMatchRoutesTest extends CargoTestBase {
     }
 
     @Test
+    public void A8_backHomeTimeLabelNamesTheDayThatTheServerSelected() throws Exception {
+        answers.put("/user-feedback-app/backTracking/queryBackTrackingFeedbackInfo", "{\"result\":1,\"data\":{\"startCityId\":\"310100\","
+                + "\"endCityId\":\"320100\",\"loadingTimeText\":\"今天都可以\"}}");
+        answers.put("/user-feedback-app/backTracking/queryBackTrackingSearchConditions", "{\"result\":1,\"data\":{\"loadingTimeFirstLevel\":["
+                + "{\"firstLevelKey\":100,\"firstLevelName\":\"今天\",\"backTrackingLoadingTimeSecondLevel\":[{\"secondLevelKey\":1,\"secondLevelName\":\"都可以\"}]},"
+                + "{\"firstLevelKey\":101,\"firstLevelName\":\"明天\",\"firstLevelSelectedFlag\":true,"
+                + "\"backTrackingLoadingTimeSecondLevel\":[{\"secondLevelKey\":2,\"secondLevelName\":\"12:00-18:00\"}]}]}}");
+        BackTrackListActivity activity = assertOpens("ymm://cargomatch/backhome", BackTrackListActivity.class);
+        assertShows(activity, "今天都可以");
+        tap(activity.findViewById(R.id.time_level));
+        RecyclerView times = shadowOf(host).getLatestPopupWindow().getContentView().findViewById(R.id.backtrack_time_right);
+        assertShows(times, "12:00-18:00");
+        tap(times.getChildAt(0));
+        assertEquals("明天12:00-18:00", ((TextView) activity.findViewById(R.id.time_level)).getText().toString());
+    }
+
+    @Test
     public void backHomeWithoutSavedCitiesAsksForTheStart() throws Exception {
         BackTrackListActivity activity = assertOpens("ymm://cargomatch/backhome", BackTrackListActivity.class);
         requestTo("/user-feedback-app/backTracking/queryBackTrackingFeedbackInfo");

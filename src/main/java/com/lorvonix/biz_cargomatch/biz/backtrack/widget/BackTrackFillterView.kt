@@ -114,8 +114,8 @@ class BackTrackFillterView : FrameLayout {
     private var mLeftList :MutableList<LoadingTimeFirstLevel> = mutableListOf()
     private var mRightList :MutableList<BackTrackingLoadingTimeSecondLevel> = mutableListOf()
     /**
-     * Index of the last clicked first-level row; the time label uses it when a second-level row is
-     * picked.
+     * Index of the current first-level row, set by a click or by the server's selection; the time
+     * label uses it when a second-level row is picked.
      */
     private var mLeftPos = 0
     private var settingList: MutableList<SearchCargoPreferSetting> = mutableListOf()
@@ -662,9 +662,9 @@ class BackTrackFillterView : FrameLayout {
                     //还原开关
                     mTimeLeftAdapter?.setCurrentItem(mLeftPos, false)
                         //左列表
-                        mLeftList = data.data?.loadingTimeFirstLevel as MutableList<LoadingTimeFirstLevel>
+                        mLeftList = data.data?.loadingTimeFirstLevel as? MutableList<LoadingTimeFirstLevel> ?: mLeftList
                         //全局，偏好设置列表
-                        settingList = data.data?.searchCargoPreferSetting as MutableList<SearchCargoPreferSetting>
+                        settingList = data.data?.searchCargoPreferSetting as? MutableList<SearchCargoPreferSetting> ?: mutableListOf()
                         // Index 0 is always the nearby setting and index 1 the along-the-way
                         // setting; with fewer than two entries none of the settings UI is touched.
                         if (settingList.size >1) {
@@ -854,19 +854,22 @@ class BackTrackFillterView : FrameLayout {
      * keep their previous content.
      */
     private fun displayTimeSelected(mLeftList: List<LoadingTimeFirstLevel>) {
-         // Reaching the third check requires the list to hold at least three entries.
-         if (mLeftList[0].firstLevelSelectedFlag) {
-             mRightList = mLeftList[0].backTrackingLoadingTimeSecondLevel as MutableList<BackTrackingLoadingTimeSecondLevel>
+         // Positions beyond the end of the list count as not selected.
+         if (mLeftList.getOrNull(0)?.firstLevelSelectedFlag == true) {
+             mLeftPos = 0
+             mRightList = mLeftList[0].backTrackingLoadingTimeSecondLevel as? MutableList<BackTrackingLoadingTimeSecondLevel> ?: mRightList
             if (mLeftList[0].backTrackingLoadingTimeSecondLevel!=null) {
                 mTimeRightAdapter?.refresh(mLeftList[0].backTrackingLoadingTimeSecondLevel!!)
             }
-        } else if (mLeftList[1].firstLevelSelectedFlag) {
-            mRightList = mLeftList[1].backTrackingLoadingTimeSecondLevel as MutableList<BackTrackingLoadingTimeSecondLevel>
+        } else if (mLeftList.getOrNull(1)?.firstLevelSelectedFlag == true) {
+            mLeftPos = 1
+            mRightList = mLeftList[1].backTrackingLoadingTimeSecondLevel as? MutableList<BackTrackingLoadingTimeSecondLevel> ?: mRightList
              if (mLeftList[1].backTrackingLoadingTimeSecondLevel!=null) {
                  mTimeRightAdapter?.refresh(mLeftList[1].backTrackingLoadingTimeSecondLevel!!)
              }
-        } else if (mLeftList[2].firstLevelSelectedFlag) {
-            mRightList = mLeftList[2].backTrackingLoadingTimeSecondLevel as MutableList<BackTrackingLoadingTimeSecondLevel>
+        } else if (mLeftList.getOrNull(2)?.firstLevelSelectedFlag == true) {
+            mLeftPos = 2
+            mRightList = mLeftList[2].backTrackingLoadingTimeSecondLevel as? MutableList<BackTrackingLoadingTimeSecondLevel> ?: mRightList
              if (mLeftList[2].backTrackingLoadingTimeSecondLevel!=null) {
                  mTimeRightAdapter?.refresh(mLeftList[2].backTrackingLoadingTimeSecondLevel!!)
              }        }
