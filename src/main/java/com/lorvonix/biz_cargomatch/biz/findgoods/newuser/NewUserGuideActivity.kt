@@ -126,14 +126,14 @@ class NewUserGuideActivity : MVVMBaseActivity<NewUserGuideViewModel>() {
                 var submitRequest = NewUserGuideSubmitReq()
                 submitRequest.truckLength = selectedTruckLength
                 submitRequest.ventingDistance = selectEmpty
-                // filterSelectedList strips the placeholder from selectStart and selectEnd before
-                // their codes are joined with commas. This happens even if the network check below
-                // returns early.
+                // filterSelectedList strips the placeholder from copies of selectStart and selectEnd
+                // before their codes are joined with commas. The fields keep their placeholder even
+                // if the network check below returns early.
                 submitRequest.startCitys =
                     ListConvertHelper.INSTANCE.convertIntegerList2StringWithComma(
                         ListConvertHelper.INSTANCE.convertPlaces2IntCodes(
                             filterSelectedList(
-                                selectStart
+                                selectStart.toMutableList()
                             )
                         )
                     )
@@ -141,7 +141,7 @@ class NewUserGuideActivity : MVVMBaseActivity<NewUserGuideViewModel>() {
                     ListConvertHelper.INSTANCE.convertIntegerList2StringWithComma(
                         ListConvertHelper.INSTANCE.convertPlaces2IntCodes(
                             filterSelectedList(
-                                selectEnd
+                                selectEnd.toMutableList()
                             )
                         )
                     )
@@ -205,8 +205,7 @@ class NewUserGuideActivity : MVVMBaseActivity<NewUserGuideViewModel>() {
             // If network, permission or GPS is missing, only the placeholder is shown.
             if (isGPSOpen()) {
                 val location = ApiManager.getImpl(LocationService::class.java).getLastSuccessLocation(get())
-                // With no last location nothing is added, so the start row stays without chips
-                // until it is refreshed.
+                // With no last location only the placeholder is shown.
                 if (location != null) {
                     val place: Place = PlaceManager.getInstance(get()).getCityByString(
                         location.province,
@@ -214,13 +213,13 @@ class NewUserGuideActivity : MVVMBaseActivity<NewUserGuideViewModel>() {
                         location.district
                     )
                     dataList.add(place)
-                    dataList.add(Place(-1, -1, "添加 +", "", -1, -1.0, -1.0))
-                    for (i in dataList.indices) {
-                        addRouteView(
-                            dataList[i],
-                            if (isStart) route_info_start else route_info_end, isStart
-                        )
-                    }
+                }
+                dataList.add(Place(-1, -1, "添加 +", "", -1, -1.0, -1.0))
+                for (i in dataList.indices) {
+                    addRouteView(
+                        dataList[i],
+                        if (isStart) route_info_start else route_info_end, isStart
+                    )
                 }
             } else {
                 dataList.add(Place(-1, -1, "添加 +", "", -1, -1.0, -1.0))
@@ -239,7 +238,7 @@ class NewUserGuideActivity : MVVMBaseActivity<NewUserGuideViewModel>() {
             return list
         }
         // Only a trailing placeholder is removed, and the list passed in is changed in place, so
-        // the caller's field also loses its placeholder. An empty list is returned as is.
+        // callers pass a copy of their field. An empty list is returned as is.
         if (list[list.size - 1].code == -1) {
             list.removeAt(list.size - 1)
         }
@@ -262,9 +261,9 @@ class NewUserGuideActivity : MVVMBaseActivity<NewUserGuideViewModel>() {
         placeTextView.text = item.name
         placeTextView.setOnClickListener {
             if (item.code == -1) {
-                // The placeholder is stripped from both lists so the dialog gets only real places.
-                var startPlaces = filterSelectedList(selectStart)
-                var endPlaces = filterSelectedList(selectEnd)
+                // The placeholder is stripped from copies of both lists so the dialog gets only real places.
+                var startPlaces = filterSelectedList(selectStart.toMutableList())
+                var endPlaces = filterSelectedList(selectEnd.toMutableList())
                 val dialog = NewUserRouteSelectDialog(this, isStart, startPlaces, endPlaces)
                 dialog.setConfirmListener(object : NewUserRouteSelectDialog.ConfirmListener {
                     override fun selectConfirmed(startPlace: List<Place>, endPlace: List<Place>) {
