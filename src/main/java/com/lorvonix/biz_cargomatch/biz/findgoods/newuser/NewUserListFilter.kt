@@ -238,13 +238,13 @@ class NewUserListFilter : FrameLayout, IFilterView {
         endArea.setOnClickListener(object : OnClickListener {
             override fun onClick(v: View?) {
                 val selectedData = PlacePickResult()
-                // An empty destination list is not passed on, so the picker gets a selection with
-                // no places. The start area, by contrast, always passes startPlaces, even when it
-                // is null.
+                // An empty destination list is not passed on, so the picker keeps the selection
+                // seeded in initCityChooser. The start area, by contrast, always passes startPlaces,
+                // even when it is null.
                 if (!CollectionUtil.isEmpty(endPlaces)) {
                     selectedData.places = endPlaces
                 }
-                if (mEndPlaceHelper != null) {
+                if (mEndPlaceHelper != null && !CollectionUtil.isEmpty(endPlaces)) {
                     mEndPlaceHelper!!.setSelectedData(selectedData)
                 }
                 if (mEndPlaceHelper != null) {
