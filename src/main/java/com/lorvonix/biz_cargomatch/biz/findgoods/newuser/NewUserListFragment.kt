@@ -242,7 +242,7 @@ class NewUserListFragment : BaseListFragment(), IPage {
                 if (!AbTestHelper.useNewDialogService()) {
                     requestData()
                 }
-                ivToGuide?.visibility = View.VISIBLE
+                ivToGuide?.visibility = if (mJumpUrl.isNullOrEmpty()) View.GONE else View.VISIBLE
                 mTracker?.pv()?.track()
             } else {
                 ivToGuide?.visibility = View.GONE
