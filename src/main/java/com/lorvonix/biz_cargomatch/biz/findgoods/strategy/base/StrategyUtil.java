@@ -126,7 +126,7 @@ public class StrategyUtil {
     public void onStatusChange(boolean visible, String preName) {
         AppMethodBeat.i(218013);
         for (BaseStrategy helper : helpers) {
-            helper.onStatusChange(visible, null);
+            helper.onStatusChange(visible, preName);
         }
         AppMethodBeat.o(218013);
     }
