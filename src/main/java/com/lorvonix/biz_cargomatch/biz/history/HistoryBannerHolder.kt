@@ -37,10 +37,8 @@ class HistoryBannerHolder(parent: ViewGroup): RecyclerViewHolder<Any>(
         if(data == null){
             return
         }
-        // A null bannerText skips setText, so the view keeps whatever text it already shows.
-        data.bannerText?.let {
-            vText?.setText(it)
-        }
+        // A null bannerText clears the text the view shows.
+        vText?.setText(data.bannerText)
     }
 
     /**
