@@ -117,7 +117,7 @@ class HistoryFillterView : LinearLayout {
                         .setText(HistoryConfig.getConfig().historyBrowseList.get(0).text)
                     findViewById<TextView>(R.id.service)
                         .setText(HistoryConfig.getConfig().historyBrowseList.get(1).text)
-                } else if (HistoryConfig.getConfig().historyBrowseList.get(0).code == 2 ||
+                } else if (HistoryConfig.getConfig().historyBrowseList.get(0).code == 2 &&
                     HistoryConfig.getConfig().historyBrowseList.get(1).code == 3
                 ) {
                     findViewById<TextView>(R.id.no_xiajia).visibility = GONE
@@ -263,12 +263,16 @@ class HistoryFillterView : LinearLayout {
      */
     fun setHightLight(type: Int) {
         if (type == 1) {
-            // Only the select direction repaints here; when the chip is already selected the flag
-            // still flips and the listener gets false.
+            // Both directions repaint as a click does; when the chip is already selected the flag
+            // flips, the chip is painted unselected and the listener gets false.
             if (mIsClickTime) {
                 findViewById<TextView>(R.id.no_xiajia).background =
                     mContext.resources.getDrawable(R.drawable.shape_history_selected_bg)
                 findViewById<TextView>(R.id.no_xiajia).setTextColor(mContext.resources.getColor(R.color.tab_indicator))
+            } else {
+                findViewById<TextView>(R.id.no_xiajia).background =
+                    mContext.resources.getDrawable(R.drawable.shape_history_unselected_bg)
+                findViewById<TextView>(R.id.no_xiajia).setTextColor(mContext.resources.getColor(R.color.color_4E4E4E))
             }
             if (mSelectListener != null) mSelectListener?.selectCallBack(1, mIsClickTime)
             mIsClickTime = !mIsClickTime
@@ -277,6 +281,10 @@ class HistoryFillterView : LinearLayout {
                 findViewById<TextView>(R.id.raise).background =
                     mContext.resources.getDrawable(R.drawable.shape_history_selected_bg)
                 findViewById<TextView>(R.id.raise).setTextColor(mContext.resources.getColor(R.color.tab_indicator))
+            } else {
+                findViewById<TextView>(R.id.raise).background =
+                    mContext.resources.getDrawable(R.drawable.shape_history_unselected_bg)
+                findViewById<TextView>(R.id.raise).setTextColor(mContext.resources.getColor(R.color.color_4E4E4E))
             }
             if (mSelectListener != null) mSelectListener?.selectCallBack(2, mRaise)
             mRaise = !mRaise
@@ -285,6 +293,10 @@ class HistoryFillterView : LinearLayout {
                 findViewById<TextView>(R.id.service).background =
                     mContext.resources.getDrawable(R.drawable.shape_history_selected_bg)
                 findViewById<TextView>(R.id.service).setTextColor(mContext.resources.getColor(R.color.tab_indicator))
+            } else {
+                findViewById<TextView>(R.id.service).background =
+                    mContext.resources.getDrawable(R.drawable.shape_history_unselected_bg)
+                findViewById<TextView>(R.id.service).setTextColor(mContext.resources.getColor(R.color.color_4E4E4E))
             }
             if (mSelectListener != null) mSelectListener?.selectCallBack(3, mService)
             mService = !mService
