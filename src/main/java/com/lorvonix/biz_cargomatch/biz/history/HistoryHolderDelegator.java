@@ -310,9 +310,10 @@ public class HistoryHolderDelegator extends DaVinciHolderDelegator<DaVinciWrappe
             onPayDeposit(context, getData().cargoId);
         } else if (type == 7) {
             RenderInfo renderInfo = JsonUtils.fromJson(JsonUtils.toJson(getData().renderInfo), RenderInfo.class);
-            // Always uses the first button's clickUrl, even when the second button was tapped.
-            if (renderInfo != null && renderInfo.bottomBtns != null && renderInfo.bottomBtns.size() > 0 && renderInfo.bottomBtns.get(0) != null) {
-                XRouter.resolve(context, renderInfo.bottomBtns.get(0).clickUrl).start(context);
+            // Uses the clickUrl of the button that was tapped.
+            int index = v == daVinciWrapperView.findView("btn_bottom_1") ? 1 : 0;
+            if (renderInfo != null && renderInfo.bottomBtns != null && renderInfo.bottomBtns.size() > index && renderInfo.bottomBtns.get(index) != null) {
+                XRouter.resolve(context, renderInfo.bottomBtns.get(index).clickUrl).start(context);
             }
         } else {
             holder.onClick(v);
