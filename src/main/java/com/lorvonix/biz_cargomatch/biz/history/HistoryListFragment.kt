@@ -64,7 +64,7 @@ class HistoryListFragment : BaseListFragment() {
                     when (pos) {
                         1 -> {
                             if (select)
-                                mScreenItemCodes.add(1)
+                                { if (1 !in mScreenItemCodes) mScreenItemCodes.add(1) }
                             else
                                 mScreenItemCodes.remove(1)
                             noXiajia = select
@@ -72,14 +72,14 @@ class HistoryListFragment : BaseListFragment() {
                         }
                         2 -> {
                             if (select)
-                                mScreenItemCodes.add(2)
+                                { if (2 !in mScreenItemCodes) mScreenItemCodes.add(2) }
                             else
                                 mScreenItemCodes.remove(2)
                             raise = select
                         }
                         3 -> {
                             if (select)
-                                mScreenItemCodes.add(3)
+                                { if (3 !in mScreenItemCodes) mScreenItemCodes.add(3) }
                             else
                                 mScreenItemCodes.remove(3)
                             service = select
@@ -89,21 +89,24 @@ class HistoryListFragment : BaseListFragment() {
                     (mCurrentPresenterRef.get() as ISearchListPresenter?)?.onListParamChanged(1)
                 }
 
-                // Sets all three codes at once. The noXiajia, raise and service flags are left as
-                // they are.
+                // Sets all three codes at once, together with the noXiajia, raise and service
+                // flags.
                 override fun selectedLight(xiajia: Boolean, raiseBol: Boolean, serviceBol: Boolean) {
                     if (xiajia)
-                        mScreenItemCodes.add(1)
+                        { if (1 !in mScreenItemCodes) mScreenItemCodes.add(1) }
                     else
                         mScreenItemCodes.remove(1)
                     if (raiseBol)
-                        mScreenItemCodes.add(2)
+                        { if (2 !in mScreenItemCodes) mScreenItemCodes.add(2) }
                     else
                         mScreenItemCodes.remove(2)
                     if (serviceBol)
-                        mScreenItemCodes.add(3)
+                        { if (3 !in mScreenItemCodes) mScreenItemCodes.add(3) }
                     else
                         mScreenItemCodes.remove(3)
+                    noXiajia = xiajia
+                    raise = raiseBol
+                    service = serviceBol
                     (presenter as? SearchCargoPresenter)?.updatePresenterConfig(getRequest())
                     (mCurrentPresenterRef.get() as ISearchListPresenter?)?.onListParamChanged(1)
                 }
@@ -239,6 +242,7 @@ class HistoryListFragment : BaseListFragment() {
                 requireView().findViewById<HistoryFillterView>(R.id.history_fillter)
                     .setHightLight(j.optInt("historyIndex"))
                 mScreenItemCodes.add(j.optInt("historyIndex"))
+                when (j.optInt("historyIndex")) { 1 -> noXiajia = true; 2 -> raise = true; 3 -> service = true }
             }
             if (j.has("needTopCargoIds")) {
                 mNeedTopCargoIds.add(j.optLong("needTopCargoIds"))
