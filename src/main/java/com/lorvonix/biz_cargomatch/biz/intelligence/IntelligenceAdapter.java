@@ -146,7 +146,11 @@ public class IntelligenceAdapter extends CargoListAdapter {
             notifyItemRemoved(currentShowRemoveIndex);
             // 如果是显示大卡和已经有合并模式下，需要移除，则当前 当前模式不会出现，应该对合并小模型数据 进行减一次
             if (isShowBigCard && hasShowThreeTogetherStatus) {
-                mShowThreeTogetherSize--;
+                if (currentShowRemoveIndex < mCurrentShowIndex) {
+                    mCurrentShowIndex--;
+                } else if (currentShowRemoveIndex < mCurrentShowIndex + mShowThreeTogetherSize) {
+                    mShowThreeTogetherSize--;
+                }
             }
             if (null != this.callback) {
                 // loadMore is requested after every removal, before the empty check.
@@ -417,13 +421,13 @@ public class IntelligenceAdapter extends CargoListAdapter {
                     return data;
                 }
                 // Regroups the cards recorded by the last expansion. Example: with index 1 and
-                // size 3, [A, x, y, z, B] becomes [A, M{x, y, z}, B] when the card after index 1
-                // is a SubscribeMessage.
+                // size 3, [A, x, y, z, B] becomes [A, M{x, y, z}, B]; grouping stops at the list end
+                // or at the first card that is not a SubscribeMessage.
                 if (i == mCurrentShowIndex) {
                     int size = getShowThreeTogetherSize();
                     List<MiniCardTogetherBean.DataItem> subscribeMessages = new ArrayList<>();
                     for (int y = 0; y < size; y++) {
-                        if (data.get(i + 1) instanceof SubscribeMessage) {
+                        if (i + y < data.size() && data.get(i + y) instanceof SubscribeMessage) {
                             MiniCardTogetherBean.DataItem dataItem = new MiniCardTogetherBean.DataItem();
                             dataItem.data = (SubscribeMessage) data.get(i + y);
                             dataItem.type = 1;
@@ -431,6 +435,8 @@ public class IntelligenceAdapter extends CargoListAdapter {
                             // Each removal at index i shifts the next grouped card into i, so the
                             // same index removes them one after another.
                             changeData.remove(i);
+                        } else {
+                            break;
                         }
                     }
                     MiniCardTogetherBean miniCardTogetherBean = new MiniCardTogetherBean();
