@@ -145,7 +145,7 @@ class IntelligenceBroadcastInfoNextTimeWheelViewDialog(
                 // The current hour name is read before the adapter is replaced, because the
                 // filtered list can change length and shift positions. The selection is then
                 // restored by name rather than by index.
-                val selectTime: String = timeWheelView?.adapter?.getItem(timeWheelView?.currentItem ?: 0) as String
+                val selectTime: String? = flitterTimeData?.getOrNull(timeWheelView?.currentItem ?: 0)?.name
                 // Only a day whose code is 1 is filtered by the current hour. Any other day gets
                 // the full hour list.
                 flitterTimeData = flitterData(timeConfig?.hourTimeList, isToday)
@@ -172,7 +172,7 @@ class IntelligenceBroadcastInfoNextTimeWheelViewDialog(
                         return getSelectIndex(p0, flitterTimeData)
                     }
                 })
-                timeWheelView?.currentItem = timeWheelView?.adapter?.indexOf(selectTime) ?: 0
+                timeWheelView?.currentItem = (timeWheelView?.adapter?.indexOf(selectTime) ?: 0).coerceAtLeast(0)
             }
         })
         dayWheelView?.currentItem = 0
