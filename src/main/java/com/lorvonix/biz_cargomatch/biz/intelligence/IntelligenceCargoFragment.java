@@ -519,7 +519,7 @@ public class IntelligenceCargoFragment extends PluginBaseFragment implements Vie
                     Activity activity = (Activity) getOutterContext();
                     // The guide is delayed by 1100ms. The block flag and activity state are
                     // checked again when it fires because either can change during the wait.
-                    new Handler().postDelayed(new Runnable() {
+                    mHandlerToGuide.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             if ((fragment != null && fragment.isNeedBlockNewGuide()) || !LifecycleUtils.isActive(activity)) {
