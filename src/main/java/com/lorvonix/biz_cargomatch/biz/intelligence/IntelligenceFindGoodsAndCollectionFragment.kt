@@ -84,7 +84,9 @@ class IntelligenceFindGoodsAndCollectionFragment constructor(private val mContex
 
         // This is paired with unregister in onDestroy. Without it, the @Subscribe methods below
         // receive no refresh events.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
 
         mContentRecycleView = view.findViewById(R.id.content_recycleView)
         mEmptyView = view.findViewById(R.id.empty_View)
@@ -215,8 +217,8 @@ class IntelligenceFindGoodsAndCollectionFragment constructor(private val mContex
                 val dataList = response?.data_2?.list
 
                 // Only the first element's cargoList is read. If the response is empty or that
-                // list is empty, nothing changes: all, totalCount, offset and the rows stay as
-                // they were.
+                // list is empty, a load-more changes nothing, while a refresh clears the rows and
+                // stops paging.
                 if (!CollectionUtil.isEmpty(dataList) && !CollectionUtil.isEmpty(response?.data_2?.list?.get(0)?.cargoList)) {
                     // hasMore() is true only while all == 0. A response with no "all" value
                     // defaults to 1, which stops further paging.
@@ -238,6 +240,10 @@ class IntelligenceFindGoodsAndCollectionFragment constructor(private val mContex
 
                         IntelligentListener.track(0, mPageName)
                     }
+                } else if (isRefresh) {
+                    all = 1
+                    mContentAdapter?.mItemData?.clear()
+                    mContentAdapter?.notifyDataSetChanged()
                 }
                 AppMethodBeat.o(219980);
             }

@@ -129,6 +129,21 @@ public class TemplateCardJobsTest extends CargoTestBase {
     }
 
     @Test
+    public void findGoodsRefreshClearsTheRowsWhenTheBackEndHasNoneLeft() throws Exception {
+        answers.put(COLLECTION, data(twoCards("cargo_match/item_cargo_collect")));
+        IntelligenceFindGoodsAndCollectionActivity activity = assertOpens("ymm://cargomatch/intelligence-findgoods-and-collection",
+                IntelligenceFindGoodsAndCollectionActivity.class);
+        requestTo(COLLECTION);
+        requestTo(COLLECTION);
+        assertRows(activity, 101L, 102L, 101L, 102L);
+        answers.put(COLLECTION, data("{\"all\":1,\"totalCount\":0,\"list\":[]}"));
+        // What the find-goods tab's pull-to-refresh runs.
+        ((IntelligenceFindGoodsAndCollectionFragment) activity.getSupportFragmentManager().getFragments().get(0)).requestData(true);
+        requestTo(COLLECTION);
+        assertRows(activity, 101L, 102L);
+    }
+
+    @Test
     public void A5_routeAndLinesListsTheCargoesOfTheGivenLine() throws Exception {
         recommendAnswers();
         IntelligenceRouteAndLinesActivity activity = assertOpens(
