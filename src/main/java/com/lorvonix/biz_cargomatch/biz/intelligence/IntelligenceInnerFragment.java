@@ -501,12 +501,12 @@ public class IntelligenceInnerFragment extends BaseMVVMPreloadListFragment<Intel
                         staggeredGridLayoutManager.findFirstVisibleItemPositions(first);
                         staggeredGridLayoutManager.findLastVisibleItemPositions(last);
 
-                        // The holder test uses the last visible item of span 0, but the threshold
-                        // test below uses the first visible item of span 0.
+                        // The holder test and the threshold test below both use the last visible
+                        // item of span 0.
                         if (!(mRecyclerView.findViewHolderForAdapterPosition(last[0]) instanceof DaVinciCommonHolder)) {
                             return;
                         } else {
-                            lastPosition = first[0];
+                            lastPosition = last[0];
                         }
 
                     }
@@ -1275,10 +1275,13 @@ public class IntelligenceInnerFragment extends BaseMVVMPreloadListFragment<Intel
         if (mOnChangeCardSuccess != null) {
             mOnChangeCardSuccess.onChangeFinish(isCurrentShowBigStyle);
         }
-        // isSameCargoIntent is passed on as isCombine. When it is true, the style just read from
-        // the response is applied as it is. When it is false, changeCardStyle inverts that style
-        // and rebuilds the adapter data from a copy.
-        changeCardStyle(isSameCargoIntent, hasLittleCardInformation);
+        // The style just read from the response is applied as it is. When isSameCargoIntent is
+        // false, the adapter data is also rebuilt from a copy.
+        changeCardStyle(true, hasLittleCardInformation);
+        if (!isSameCargoIntent && hasLittleCardInformation && LifecycleUtils.isActive(this) && mMoreAdapterDecorator.getAdapter() instanceof IntelligenceAdapter) {
+            IntelligenceAdapter intelligenceAdapter = (IntelligenceAdapter) mMoreAdapterDecorator.getAdapter();
+            intelligenceAdapter.changeCardData(intelligenceAdapter.getDataCopy());
+        }
     }
 
     public interface OnChangeCardSuccess {
