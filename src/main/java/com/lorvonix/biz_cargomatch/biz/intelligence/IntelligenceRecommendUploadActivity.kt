@@ -382,7 +382,7 @@ class IntelligenceRecommendUploadActivity : MVVMBaseActivity<IntelligenceRecomme
     }
 
     override fun finish() {
-        handler?.let { it?.removeCallbacks(null) }
+        handler?.let { it?.removeCallbacks(runnable) }
         super.finish()
     }
 
