@@ -108,7 +108,9 @@ class IntelligenceRouteAndLinesActivity : BaseActivity(), IPVTrack {
     }
 
     private fun initFragment() {
-        mFragment = IntelligenceCargoFragment()
+        val restored =
+            supportFragmentManager.findFragmentById(R.id.root_container) as? IntelligenceCargoFragment
+        mFragment = restored ?: IntelligenceCargoFragment()
         mFragment.pageName = PAGE_NAME
         mFragment.titleString = mTitle
         mFragment.mStartId = mStartCityCode
@@ -116,9 +118,11 @@ class IntelligenceRouteAndLinesActivity : BaseActivity(), IPVTrack {
         // The source goes over as the enum ordinal in text form, e.g. "0" for the first constant.
         mFragment.setRouteLinesData(mCargoId, "$mSource")
 
-        supportFragmentManager.beginTransaction()
-            .add(R.id.root_container, mFragment)
-            .commit()
+        if (restored == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.root_container, mFragment)
+                .commit()
+        }
     }
 
     override fun getModuleInfo(): TrackerModuleInfo {
