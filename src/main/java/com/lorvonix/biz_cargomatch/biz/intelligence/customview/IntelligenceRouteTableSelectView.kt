@@ -43,7 +43,7 @@ class IntelligenceRouteTableSelectView : RelativeLayout {
             AppMethodBeat.o(220243)
         }
 
-    constructor(context: Context?) : super(context)
+    constructor(context: Context?) : this(context, null, 0)
 
     /**
      * The layout is inflated with attachToRoot true, so its children belong to this view before
