@@ -42,7 +42,7 @@ class IntelligenceRouteTableView : RelativeLayout, View.OnClickListener {
         AppMethodBeat.o(220265)
     }
 
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : this(context, null)
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
@@ -63,7 +63,7 @@ class IntelligenceRouteTableView : RelativeLayout, View.OnClickListener {
         AppMethodBeat.i(220267)
         val tabItem = mContentContainer?.getChildAt(mCurrentShowIndex)
         tabItem?.also {
-            mScrollerView?.smoothScrollTo(tabItem.translationX.toInt() - 300, 0)
+            mScrollerView?.smoothScrollTo(tabItem.x.toInt() - 300, 0)
         }
         AppMethodBeat.o(220267)
     }
