@@ -23,7 +23,9 @@ class CargoShowDataHelper {
     }
 
     fun clearData() {
-        mutableData.clear()
+        synchronized(this) {
+            mutableData.clear()
+        }
     }
 
     /*
@@ -32,12 +34,12 @@ class CargoShowDataHelper {
     fun getRequestData(): List<CargoRequest.ExposureCargoListItem> {
         val map = mutableMapOf<Long, MutableList<Long>>()
 
-        var i = mutableData.size - 1
         var cargoIdCount = 0
         synchronized(this) {
+            var i = mutableData.size - 1
             // Walks from the newest entry backwards, so the most recent cargoIds are picked and
             // each keeps its latest timestamps.
-            while (cargoIdCount <= MAX_CARGO_ID_SIZE && i >= 0) {
+            while (cargoIdCount < MAX_CARGO_ID_SIZE && i >= 0) {
                 //每条数据格式为 cargoId_timestamp
                 val exposureTime = mutableData[i].split("_")
                 // A part that does not parse as a number becomes 0, so such entries are grouped
