@@ -16,7 +16,7 @@ import com.lorvonix.lib.componentcore.ApiManager
 
 /**
  * All getters read the cache under KEY on every call, so they see the latest stored response. KEY
- * is built once, on first use of the companion, and keeps the userId from that moment.
+ * is rebuilt on every access from the current userId.
  */
 class ConfigHelper {
     companion object {
@@ -27,8 +27,8 @@ class ConfigHelper {
         private var mOnFinishLoading: OnFinishLoading? = null
 
         // Storage key for the cached config, scoped to the current user
-        val KEY =
-            "intelligenceConfigInfo" + (ApiManager.getImpl(AccountService::class.java) as AccountService).userId
+        val KEY: String
+            get() = "intelligenceConfigInfo" + (ApiManager.getImpl(AccountService::class.java) as AccountService).userId
 
         fun setCallBack(onFinishLoading: OnFinishLoading) {
             AppMethodBeat.i(220363)
