@@ -57,8 +57,8 @@ public class IntelligenceGuideHelper {
         // 未超出时间阈值，获取用户展示次数
         int shownCount = CMModuleHelper.getStorage().get(IntelligenceGuideHelper.class.getName() + "last_shown_times"+userId, 0);
         // 展示次数最后一次展示次数，判断阈值
-        shouldShown = shownCount <= config.getExposureCount();
-        // A count equal to exposureCount still shows: with a limit of 3, counts 0 to 3 pass.
+        shouldShown = shownCount < config.getExposureCount();
+        // A count equal to exposureCount does not show: with a limit of 3, counts 0 to 2 pass.
         return shouldShown;
     }
 
