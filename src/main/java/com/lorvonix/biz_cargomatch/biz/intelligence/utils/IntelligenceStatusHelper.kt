@@ -22,6 +22,10 @@ object IntelligenceStatusHelper {
      */
     private var jumpToHomeReferPage: String? = null
 
+    private val clearReferPageHandler = Handler(Looper.getMainLooper())
+
+    private val clearReferPageRunnable = Runnable { jumpToHomeReferPage = null }
+
     fun isCurrentShowBigStyle(): Boolean {
         return CMStorageHelper.userStorage().get("intelligence_card_style_status", false) as Boolean
     }
@@ -38,9 +42,8 @@ object IntelligenceStatusHelper {
     fun saveJumpToHomeReferPage(referPage: String?) {
         jumpToHomeReferPage = referPage
         // 添加一个延迟任务
-        Handler(Looper.getMainLooper()).postDelayed({
-            jumpToHomeReferPage = null
-        }, 3000)
+        clearReferPageHandler.removeCallbacks(clearReferPageRunnable)
+        clearReferPageHandler.postDelayed(clearReferPageRunnable, 3000)
     }
 
     // 非Home页返回null
