@@ -27,7 +27,7 @@ public class VoiceHelper {
         service.getStatus(rq).enqueue(new BizSafeCallback<BizObjResponse<VoiceStatusResponse>>(context) {
             @Override
             public void onBizSuccess(BizObjResponse<VoiceStatusResponse> data) {
-                if (listener != null) {
+                if (listener != null && data.getData() != null) {
                     listener.onCallback(data.getData().voiceStatus,data.getData().offType,data.getData().offTime);
                 }
             }
