@@ -97,9 +97,11 @@ class BackToTopView @JvmOverloads constructor(
         if (myLayoutManager is StaggeredGridLayoutManager) {
             val lastPositions = IntArray(myLayoutManager.spanCount)
             myLayoutManager.findLastVisibleItemPositions(lastPositions)
-            // Only the last span's entry is compared. For example, spanCount 2 with lastPositions
-            // [9, 8] gives 8.
-            last = lastPositions[myLayoutManager.spanCount - 1]
+            // The largest entry across spans is used. For example, spanCount 2 with lastPositions
+            // [9, 8] gives 9.
+            for (position in lastPositions) {
+                if (position > last) last = position
+            }
         }
         if (last >= shownPosition) {
             // Exposure is reported only on the GONE to VISIBLE change, so repeated scroll events
