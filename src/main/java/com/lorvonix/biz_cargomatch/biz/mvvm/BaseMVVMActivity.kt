@@ -57,10 +57,10 @@ abstract class BaseMVVMActivity<V : ViewBinding, M : BaseViewModel> : YmmCompatA
         if (genericSuperclass != null && genericSuperclass is ParameterizedType) {
             // Index 1 is M, because V is the first type argument.
             val type = genericSuperclass.actualTypeArguments[1]
-            // The provider is scoped to this activity, so the same ViewModel instance is reused
-            // across configuration changes.
+            // The provider is scoped to getViewModelStoreOwner(), this activity by default, so the
+            // same ViewModel instance is reused across configuration changes.
             val viewModelProvider = ViewModelProvider(
-                this as ViewModelStoreOwner,
+                getViewModelStoreOwner(),
                 ViewModelProvider.AndroidViewModelFactory.getInstance(application)
             )
             return viewModelProvider.get(type as Class<M>)
