@@ -88,10 +88,16 @@ public class IntroView extends FrameLayout implements IExtension, DataChangeList
 
     }
 
+    private boolean mAttachListenerAdded;
+
     private void loadView() {
-        // Every refresh registers one more listener. Each later attach then runs loadFragment once
-        // per registered listener. The instanceof check guards the FragmentActivity cast done in
-        // initFragmentAndPresenter.
+        // The first refresh registers the listener; later refreshes do not add another. Each later
+        // attach then runs loadFragment once. The instanceof check guards the FragmentActivity cast
+        // done in initFragmentAndPresenter.
+        if (mAttachListenerAdded) {
+            return;
+        }
+        mAttachListenerAdded = true;
         view.addOnAttachStateChangeListener(new OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
@@ -103,7 +109,7 @@ public class IntroView extends FrameLayout implements IExtension, DataChangeList
 
             @Override
             public void onViewDetachedFromWindow(View v) {
-
+                stopListeningToStateChange();
             }
         });
 
@@ -142,7 +148,7 @@ public class IntroView extends FrameLayout implements IExtension, DataChangeList
         BaseListContract.Presenter presenter =
                 new IntroCargoListPresenter(mViewGoodsFragment, getPageName());
         mViewGoodsFragment.setPresenter(presenter);
-        // Runs on every loadFragment, so repeated loads add repeated lifecycle observers.
+        // Runs on every loadFragment; the previous lifecycle observer is replaced.
         listenToStateChange();
         return presenter;
     }
@@ -208,7 +214,19 @@ public class IntroView extends FrameLayout implements IExtension, DataChangeList
     }
 
 
+    private Lifecycle mObservedLifecycle;
+    private LifecycleEventObserver mStopObserver;
+
+    private void stopListeningToStateChange() {
+        if (mObservedLifecycle != null && mStopObserver != null) {
+            mObservedLifecycle.removeObserver(mStopObserver);
+        }
+        mObservedLifecycle = null;
+        mStopObserver = null;
+    }
+
     private void listenToStateChange() {
+        stopListeningToStateChange();
         // The default of 1 enables the hook unless the config returns another value.
         boolean useReflection = NJABTestPrefManager.getValue("CargoIntroReflection_useReflection",1) == 1;
         Ymmlog.d(TAG, " CargoIntroList_useNewList" + ":" + useReflection);
@@ -221,7 +239,8 @@ public class IntroView extends FrameLayout implements IExtension, DataChangeList
             PluginInterceptActivity pluginInterceptActivity =
                     (PluginInterceptActivity) getContext();
             if (pluginInterceptActivity.getBaseContext() instanceof FragmentActivity) {
-                ((FragmentActivity) pluginInterceptActivity.getBaseContext()).getLifecycle().addObserver(new LifecycleEventObserver() {
+                mObservedLifecycle = ((FragmentActivity) pluginInterceptActivity.getBaseContext()).getLifecycle();
+                mStopObserver = new LifecycleEventObserver() {
                     @Override
                     public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
                         // On every ON_STOP of the host, its active fragments are cleared.
@@ -229,7 +248,8 @@ public class IntroView extends FrameLayout implements IExtension, DataChangeList
                             clearActiveFragment();
                         }
                     }
-                });
+                };
+                mObservedLifecycle.addObserver(mStopObserver);
             }
         }
     }
@@ -253,8 +273,8 @@ public class IntroView extends FrameLayout implements IExtension, DataChangeList
                     HashMap<String, Fragment> mActiveMap = (HashMap<String, Fragment>) mActiveField.get(fragmentManager);
                     Ymmlog.d("IntroView" + "onRestoreInstanceState mActiveMap", String.valueOf(mActiveMap == null ? 0 : mActiveMap.size()));
                     if (mActiveMap != null) {
-                        // Clears every entry in the host's map, not only this view's fragment.
-                        mActiveMap.clear();
+                        // Removes only this view's fragment from the host's map.
+                        mActiveMap.values().remove(mViewGoodsFragment);
                     }
                 } catch (NoSuchFieldException | IllegalAccessException e) {
                     e.printStackTrace();
