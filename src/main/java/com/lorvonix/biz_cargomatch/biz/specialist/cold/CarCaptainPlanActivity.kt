@@ -635,6 +635,8 @@ class CarCaptainPlanActivity : BaseCargoMatchActivity(), View.OnClickListener, T
      */
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         if (ev != null && ev.action == MotionEvent.ACTION_DOWN) {
+            mDownX = ev.x
+            mDownY = ev.y
             if (isSoftShowing()) {
                 UiTools.hideSoftInputWindow(this, currentFocus)
             } else {
@@ -660,14 +662,19 @@ class CarCaptainPlanActivity : BaseCargoMatchActivity(), View.OnClickListener, T
         return screenHeight - rect.bottom != 0
     }
 
+    private var mDownX = 0f
+    private var mDownY = 0f
+
     private fun isShouldHideInput(v: View?): Boolean {
         if (v != null && v is EditText) {
             val leftTop = intArrayOf(0, 0)
             //获取输入框当前的location位置
             v.getLocationInWindow(leftTop)
+            val left: Int = leftTop.get(0)
             val top: Int = leftTop.get(1)
-            val bottom: Int = leftTop.get(0)
-            return top>=bottom
+            val bottom: Int = top + v.height
+            val right: Int = left + v.width
+            return !(mDownX > left && mDownX < right && mDownY > top && mDownY < bottom)
         }
         return false
     }
