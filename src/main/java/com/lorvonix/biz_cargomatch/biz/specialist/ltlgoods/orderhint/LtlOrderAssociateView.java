@@ -173,18 +173,18 @@ public class LtlOrderAssociateView extends LinearLayout implements View.OnClickL
         // The district code must be numeric; Integer.valueOf throws on null or other text.
         filterSelectedData.startCityResult.places.add(PlaceManager.getInstance(getContext()).getPlace(Integer.valueOf(mCurrentData.loadDistinctCode)));
 
-        // loadLat is a Double, so a null value becomes the text "null".
-        filterSelectedData.startCityResult.latitude = String.valueOf(mCurrentData.loadLat);
-        filterSelectedData.startCityResult.longitude = String.valueOf(mCurrentData.loadLon);
+        // loadLat is a Double and may be null; a null value stays null.
+        filterSelectedData.startCityResult.latitude = mCurrentData.loadLat == null ? null : String.valueOf(mCurrentData.loadLat);
+        filterSelectedData.startCityResult.longitude = mCurrentData.loadLon == null ? null : String.valueOf(mCurrentData.loadLon);
         // 出发地地址信息
         if (!TextUtils.isEmpty(mCurrentData.loadDetailAddress)) {
             AddressAssociationData address = new AddressAssociationData();
             address.distinctId = mCurrentData.loadDistinctCode;
             address.detailAddress = mCurrentData.loadDetailAddress;
-            address.lat = String.valueOf(mCurrentData.loadLat);
-            address.lon = String.valueOf(mCurrentData.loadLon);
-            // A null POI name becomes the text "null", not null.
-            address.poiName = String.valueOf(mCurrentData.loadPoiName);
+            address.lat = mCurrentData.loadLat == null ? null : String.valueOf(mCurrentData.loadLat);
+            address.lon = mCurrentData.loadLon == null ? null : String.valueOf(mCurrentData.loadLon);
+            // A null POI name stays null.
+            address.poiName = mCurrentData.loadPoiName == null ? null : String.valueOf(mCurrentData.loadPoiName);
             filterSelectedData.startCityResult.extra = new HashMap<>();
             // LtlHintView.checkAndSaveLastUsedTime looks for this "address" key. When a detail
             // address exists, using this order resets that hint's cooldown.
@@ -205,7 +205,7 @@ public class LtlOrderAssociateView extends LinearLayout implements View.OnClickL
             address.detailAddress = mCurrentData.unloadDetailAddress;
             address.lat = String.valueOf(mCurrentData.unloadLat);
             address.lon = String.valueOf(mCurrentData.unloadLon);
-            address.poiName = String.valueOf(mCurrentData.unloadPoiName);
+            address.poiName = mCurrentData.unloadPoiName;
             filterSelectedData.endCityResult.extra = new HashMap<>();
             filterSelectedData.endCityResult.extra.put("address", JsonUtil.toJson(address));
         }
