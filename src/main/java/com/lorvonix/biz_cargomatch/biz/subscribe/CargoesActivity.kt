@@ -337,7 +337,7 @@ open class CargoesActivity : CommonCargoActivity(), CargoFilterForViewGoods {
                     }
                     mSubscribeLine.setPushSubscribe(0)
                 }
-                if (isFail) mSubscribeLine.setPushSubscribe(1)
+                if (isFail) mSubscribeLine.setPushSubscribe(if (mSubscribeImg.isSelected()) 1 else 0)
                 // The icon flips before the server answers. The callbacks in enableLinePush only
                 // record isFail and mIsPushOpen.
                 mSubscribeImg.setSelected(!mSubscribeImg.isSelected())
@@ -594,6 +594,7 @@ open class CargoesActivity : CommonCargoActivity(), CargoFilterForViewGoods {
         // match, only the last one is removed. For example, [(0,4.2), (6.8,6.8)] becomes
         // [(6.8,6.8)] and the toast is shown.
         var lengthIndexFloat1042 = -1
+        if (truckLengths == null) truckLengths = ArrayList()
         for (i in truckLengths!!.indices) {
             if (truckLengths.get(i) is TruckLengthOptInterval) {
                 var optInterval = truckLengths.get(i) as TruckLengthOptInterval
@@ -642,7 +643,7 @@ open class CargoesActivity : CommonCargoActivity(), CargoFilterForViewGoods {
                             fragment = createFragment(PAGE_NAME, "")
                             supportFragmentManager.beginTransaction().add(
                                 R.id.fragment_container, (fragment as Fragment)
-                            ).commit()
+                            ).commitAllowingStateLoss()
                         }
                         val presenter = createPresenter(
                             fragment, mStarts, mEnds, false, mSubscribeId
@@ -662,7 +663,7 @@ open class CargoesActivity : CommonCargoActivity(), CargoFilterForViewGoods {
                         fragment = createFragment(PAGE_NAME, "")
                         supportFragmentManager.beginTransaction().add(
                             R.id.fragment_container, (fragment as Fragment)
-                        ).commit()
+                        ).commitAllowingStateLoss()
                     }
                     val presenter = createPresenter(fragment, mStarts, mEnds, false, mSubscribeId)
                     presenter.getFilterObserver().bindFilter(this@CargoesActivity)
@@ -787,6 +788,8 @@ open class CargoesActivity : CommonCargoActivity(), CargoFilterForViewGoods {
      */
     override fun onDestroy() {
         mNearPop!!.dismiss(false)
+        mPopWindow?.dismiss()
+        mPopWindow = null
         super.onDestroy()
     }
 
