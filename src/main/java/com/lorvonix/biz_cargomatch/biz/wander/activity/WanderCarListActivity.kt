@@ -420,6 +420,7 @@ class WanderCarListActivity : BaseListActivity() {
                     // tab request reads these fields and not the lists.
                     roamDistance = distance.toInt()
                     this.truckLength = truckLength.toDouble()
+                    this.truckType = truckType.toInt()
                     requestRoamTab()
                     if (headLineHelper == null) {
                         headLineHelper = WinderLineHeaderHelper()
@@ -435,6 +436,8 @@ class WanderCarListActivity : BaseListActivity() {
                 }
             }
         } catch (e: JSONException) {
+            e.printStackTrace()
+        } catch (e: NumberFormatException) {
             e.printStackTrace()
         }
     }
