@@ -44,6 +44,7 @@ class WanderTabAdapter(
      */
     fun setData(dataList: List<RoamTabResponse.TabItem?>? = null) {
         data = dataList
+        selectResult.clear()
         if (data?.isEmpty() == false) {
             data?.first()?.let { selectResult.add(it.code) }
             data?.first()?.selected = true
