@@ -15,8 +15,8 @@ public class WanderGeneralFragment extends ViewGoodsFragment {
     public static int mKm;
 
     /**
-     * The truck filters go into static fields shared by every instance, so the last call sets what
-     * all later adapters use. Only page name and list tag go into the arguments.
+     * The truck filters are also kept in the arguments, next to the page name and list tag, so
+     * each instance keeps its own filters.
      */
     public static WanderGeneralFragment newInstance(String pageName, String listTag, int startId, int truckType,double truckLength,int straightKm) {
         Bundle args = new Bundle();
@@ -27,6 +27,10 @@ public class WanderGeneralFragment extends ViewGoodsFragment {
         WanderGeneralFragment fragment = new WanderGeneralFragment();
         args.putString("GOODS_LIST_PAGE_NAME", pageName);
         args.putString("GOODS_LIST_TAB_NAME", listTag);
+        args.putInt("WANDER_START_ID", startId);
+        args.putInt("WANDER_TRUCK_TYPE", truckType);
+        args.putDouble("WANDER_TRUCK_LENGTH", truckLength);
+        args.putInt("WANDER_KM", straightKm);
         fragment.setArguments(args);
         return fragment;
     }
@@ -41,9 +45,12 @@ public class WanderGeneralFragment extends ViewGoodsFragment {
 
     @Override
     protected RecyclerViewAdapter createAdapter() {
-        // The static filters are read when the adapter is created. mStartId is set but not passed
-        // here.
-        WanderListAdapter adapter = new WanderListAdapter(pageName,"",mTruckType,mTruckLength,mKm);
+        // The filters are read from the arguments when the adapter is created. mStartId is set but
+        // not passed here.
+        Bundle args = getArguments() != null ? getArguments() : new Bundle();
+        WanderListAdapter adapter = new WanderListAdapter(args.getString("GOODS_LIST_PAGE_NAME", pageName), "",
+                args.getInt("WANDER_TRUCK_TYPE", mTruckType), args.getDouble("WANDER_TRUCK_LENGTH", mTruckLength),
+                args.getInt("WANDER_KM", mKm));
         adapter.setItemReporter(this);
         return adapter;
     }
