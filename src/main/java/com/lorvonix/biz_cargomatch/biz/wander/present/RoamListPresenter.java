@@ -189,6 +189,7 @@ public class RoamListPresenter extends BaseListPresenter<SubscribeMessage> imple
     private List<SubscribeMessage> formatListFromResponse(RoamListResponse response) {
         List<SubscribeMessage> goodsItems = new ArrayList<>();
         List<SubscribeMessage> cargoList = response.getRoutes();
+        if (cargoList == null) return goodsItems;
         HashSet<Long> loadIds = MessageReadRecordDao.getInstance().queryRecentReadRecord(PluginCargoContextUtil.get(), ApiManager.getImpl(AccountService.class).getUserIdAsLong());
         for (SubscribeMessage cargo : cargoList) {
             // 标记已读
