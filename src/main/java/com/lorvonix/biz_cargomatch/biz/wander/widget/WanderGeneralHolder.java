@@ -132,6 +132,9 @@ public class WanderGeneralHolder extends RecyclerViewHolder<SubscribeMessage> im
                         }
                     }
                 });
+                if (mItemData != null) {
+                    setData(mItemData);
+                }
             }
         });
     }
@@ -149,7 +152,7 @@ public class WanderGeneralHolder extends RecyclerViewHolder<SubscribeMessage> im
     @Override
     public void setData(SubscribeMessage data) {
         // If this runs before the template has loaded, only mItemData is stored. The view model
-        // gets the data on the next setData after the load.
+        // gets the data once the load completes.
         super.setData(data);
         mItemData = data;
         SubscribeMessage subscribeMessage = mItemData;
