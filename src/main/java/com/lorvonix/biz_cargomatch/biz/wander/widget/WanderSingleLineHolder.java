@@ -78,6 +78,9 @@ public class WanderSingleLineHolder extends RecyclerViewHolder<SubscribeMessage>
 
                     }
                 });
+                if (mItemData != null) {
+                    setData(mItemData);
+                }
             }
         });
     }
@@ -94,8 +97,8 @@ public class WanderSingleLineHolder extends RecyclerViewHolder<SubscribeMessage>
 
     @Override
     public void setData(SubscribeMessage data) {
-        // Before the template loads, only mItemData is stored. The view model is updated on the
-        // first setData after the load.
+        // Before the template loads, only mItemData is stored. The view model is updated once the
+        // load completes.
         super.setData(data);
         mItemData = data;
         SubscribeMessage subscribeMessage = mItemData;
