@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.lorvonix.biz.cargomatch.common.driver.intent.DriverCargoIntentBuilder;
 import com.lorvonix.biz.cargomatch.common.list.list.filter.TruckLengthAndTypeUtils;
@@ -37,7 +38,11 @@ public class LineNearbyParser implements SchemeParser {
         AppMethodBeat.i(218712);
         String pageName=uri.getQueryParameter(KEY_PAGE_NAME);
 
-        SubscribeLine subscribeLine = new Gson().fromJson(uri.getQueryParameter(KEY_DATA), SubscribeLine.class);
+        SubscribeLine subscribeLine = null;
+        try {
+            subscribeLine = new Gson().fromJson(uri.getQueryParameter(KEY_DATA), SubscribeLine.class);
+        } catch (JsonParseException ignored) {
+        }
 
         List<Integer> starts = parseIntegerArrayList(uri.getQueryParameter(KEY_STARTS), ",");
         List<Integer> ends = parseIntegerArrayList(uri.getQueryParameter(KEY_ENDS), ",");
@@ -47,7 +52,7 @@ public class LineNearbyParser implements SchemeParser {
         boolean show = TextUtils.equals(uri.getQueryParameter(KEY_SHOW), "1");
         // A list is empty when its key is missing or no piece parses, e.g. starts=a,b or
         // starts=",".
-        if (starts.size() == 0 || ends.size() == 0) {
+        if (subscribeLine == null || starts.size() == 0 || ends.size() == 0) {
             AppMethodBeat.o(218712);
             return null;
         }

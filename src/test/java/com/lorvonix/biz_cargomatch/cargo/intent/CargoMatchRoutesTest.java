@@ -326,6 +326,11 @@ public class CargoMatchRoutesTest extends CargoTestBase {
     }
 
     @Test
+    public void lineNearbyListWithoutItsLineOpensNothing() {
+        assertNull(StandInHost.open(host, "ymm://cargomatch/linenearbylist?starts=310100&ends=320100"));
+    }
+
+    @Test
     public void lineListsNeedTheirStartsAndEnds() {
         assertNull(StandInHost.open(host, "ymm://cargomatch/linelist?starts=310100&data=%7B%7D"));
         assertNull(StandInHost.open(host, "ymm://cargomatch/newlinelist?ends=320100&data=%7B%7D"));
