@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.lorvonix.biz.cargomatch.common.driver.intent.DriverCargoIntentBuilder;
 import com.lorvonix.biz.cargomatch.common.list.list.filter.TruckLengthAndTypeUtils;
@@ -35,16 +36,20 @@ public class LineParser implements SchemeParser {
         AppMethodBeat.i(218715);
         String pageName = uri.getQueryParameter(KEY_PAGE_NAME);
 
-        SubscribeLine subscribeLine = new Gson().fromJson(uri.getQueryParameter(KEY_DATA), SubscribeLine.class);
+        SubscribeLine subscribeLine = null;
+        try {
+            subscribeLine = new Gson().fromJson(uri.getQueryParameter(KEY_DATA), SubscribeLine.class);
+        } catch (JsonParseException ignored) {
+        }
 
         List<Integer> starts = parseIntegerArrayList(uri.getQueryParameter(KEY_STARTS), ",");
         List<Integer> ends = parseIntegerArrayList(uri.getQueryParameter(KEY_ENDS), ",");
 
         // Only the exact value "1" enables the guide. A missing key or "true" gives false.
         boolean show = TextUtils.equals(uri.getQueryParameter(KEY_SHOW), "1");
-        // No intent is built unless both starts and ends yield at least one integer. "starts=a" or
-        // "ends=," both stop here.
-        if (starts.size() == 0 || ends.size() == 0) {
+        // No intent is built unless the data parses to a line and both starts and ends yield at least
+        // one integer. "starts=a" or "ends=," both stop here.
+        if (subscribeLine == null || starts.size() == 0 || ends.size() == 0) {
             AppMethodBeat.o(218715);
             return null;
         }

@@ -337,6 +337,12 @@ public class CargoMatchRoutesTest extends CargoTestBase {
     }
 
     @Test
+    public void lineListsNeedTheirLineData() {
+        assertNull(StandInHost.open(host, "ymm://cargomatch/linelist?starts=310100&ends=320100"));
+        assertNull(StandInHost.open(host, "ymm://cargomatch/newlinelist?starts=310100&ends=320100&data=x"));
+    }
+
+    @Test
     public void A25_cargoTestShowsTheFixedCargoesAndPagesThroughTheTemplates() throws Exception {
         answers.put("/ymm-cargo-search-app/dynamicItem/templateListOptions", "{\"result\":1,\"list\":[{\"optionsServiceType\":13001,"
                 + "\"options\":[{\"optionName\":\"tplA\",\"optionValue\":\"[]\"},{\"optionName\":\"tplB\",\"optionValue\":\"[]\"}]}]}");
