@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.lorvonix.biz.cargomatch.common.driver.intent.DriverCargoIntentBuilder;
 import com.lorvonix.biz.cargomatch.common.list.list.filter.TruckLengthAndTypeUtils;
@@ -35,13 +36,18 @@ public class NewLineParser implements SchemeParser {
         AppMethodBeat.i(218734);
         String pageName = uri.getQueryParameter(KEY_PAGE_NAME);
         // 解析参数
-        SubscribeLine subscribeLine = new Gson().fromJson((uri.getQueryParameter(KEY_DATA)), SubscribeLine.class);
+        SubscribeLine subscribeLine = null;
+        try {
+            subscribeLine = new Gson().fromJson((uri.getQueryParameter(KEY_DATA)), SubscribeLine.class);
+        } catch (JsonParseException e) {
+            //null ignore
+        }
         // "starts" and "ends" hold comma-separated integer codes. For example "110000,120000"
         // gives [110000, 120000], and "1,x,3" gives [1, 3] because unparseable parts are dropped.
         final List<Integer> startRegionCodes = parseIntegerArrayList(uri.getQueryParameter(KEY_STARTS), ",");
         final List<Integer> endRegionCodes = parseIntegerArrayList(uri.getQueryParameter(KEY_ENDS), ",");
         // Both lists need at least one code, otherwise no intent is built.
-        if (startRegionCodes.size() == 0 || endRegionCodes.size() == 0) {
+        if (subscribeLine == null || startRegionCodes.size() == 0 || endRegionCodes.size() == 0) {
             // Every return path closes the trace with the same id it was opened with.
             AppMethodBeat.o(218734);
             return null;
