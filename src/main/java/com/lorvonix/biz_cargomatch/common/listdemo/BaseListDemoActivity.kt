@@ -74,6 +74,7 @@ class BaseListDemoActivity : YmmCompatActivity(), View.OnClickListener, IListOpe
         } else {
             mAdapter.appendData(10)
         }
+        if (mAdapter.itemCount == 0) mList.showHolder() else mList.hideHolder()
         if (mAdapter.itemCount >= 50) {
             mList.animateComplete(8)
         }
