@@ -54,7 +54,7 @@ object ColdSpecialUtils {
     if (CollectionUtil.isEmpty(places)) {
       var finalPlace = selectFinalPlace(last, serverCityData)
       // "0" forces a depth-1 result by taking the parent; "1" forces depth 2 by taking the first
-      // child.
+      // child that passes the server filter, or the first child if none does.
       if (filterLevel == "0") {
         if (finalPlace.depth != 1) {
           finalPlace = PlaceManager.getInstance(PluginCargoContextUtil.get())
@@ -66,7 +66,8 @@ object ColdSpecialUtils {
           val children = PlaceManager.getInstance(PluginCargoContextUtil.get())
               .getChildren(finalPlace.code)
           // Throws if the place has no children.
-          finalPlace = children.first()
+          finalPlace = children.firstOrNull { isInServerFilterData(it, serverCityData) }
+              ?: children.first()
         }
       }
       places.add(finalPlace)
