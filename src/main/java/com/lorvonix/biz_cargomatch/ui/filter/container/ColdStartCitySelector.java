@@ -62,7 +62,9 @@ public class ColdStartCitySelector extends BaseSelector implements View.OnClickL
         // This must run before setSelectedData, because that dereferences mHelper, which is
         // created here.
         refreshPickHelper();
-        setSelectedData(StartCityHelper.INSTANCE.getStartPickResult(mPageName));
+        if (((AccountService) ApiManager.getImpl(AccountService.class)).isLogin(getContext())) {
+            setSelectedData(StartCityHelper.INSTANCE.getStartPickResult(mPageName));
+        }
         initStatusLoginListener();
         AppMethodBeat.o(219094);
     }
