@@ -71,6 +71,7 @@ public class DaVinciCommonHolder extends CargoHolder {
 
         if (isShow) {
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             rootView.setVisibility(View.VISIBLE);
         } else {
             // A hidden first cargo keeps height 1 and full width; any other hidden item collapses
