@@ -457,8 +457,8 @@ public class SmartHolderDelegator extends DaVinciHolderDelegator {
      */
     private void syncRouteLinesCargoNumber() {
         JsonElement pendantInfoLeft = getData().renderInfo.getAsJsonObject().get("pendantInfoDTO");
-        JsonElement pendantInfoRight = getData().renderInfoMini.getAsJsonObject().get("pendantInfoRight");
-        JsonElement pendantInfoCollect = getData().renderInfoMini.getAsJsonObject().get("pendantInfoDTO");
+        JsonElement pendantInfoRight = getData().renderInfoMini != null && getData().renderInfoMini.isJsonObject() ? getData().renderInfoMini.getAsJsonObject().get("pendantInfoRight") : null;
+        JsonElement pendantInfoCollect = getData().renderInfoMini != null && getData().renderInfoMini.isJsonObject() ? getData().renderInfoMini.getAsJsonObject().get("pendantInfoDTO") : null;
 
         if (pendantInfoLeft != null && pendantInfoLeft.isJsonObject()) {
             try {
@@ -656,10 +656,7 @@ public class SmartHolderDelegator extends DaVinciHolderDelegator {
     public void updateCollectionLocalData(int checkStatus) {
         final SubscribeMessage data = getData();
         //renderInfo 无效时不更新
-        if (data.renderInfo == null || data.renderInfo.isJsonNull() || !data.renderInfo.isJsonObject())
-            return;
-
-        JsonElement extBottomBtn = data.renderInfo.getAsJsonObject().get("extBottomBtns");
+        JsonElement extBottomBtn = data.renderInfo != null && data.renderInfo.isJsonObject() ? data.renderInfo.getAsJsonObject().get("extBottomBtns") : null;
         if (extBottomBtn != null && extBottomBtn.isJsonObject()) {
             JsonElement collectionElement = extBottomBtn.getAsJsonObject().get("collection");
             if (collectionElement != null && collectionElement.isJsonObject()) {
@@ -669,8 +666,7 @@ public class SmartHolderDelegator extends DaVinciHolderDelegator {
 
         }
 
-        // If renderInfo is invalid, the method has already returned above, so renderInfoMini is
-        // then left unchanged as well.
+        // renderInfoMini is updated independently of whether renderInfo is valid.
         if (data.renderInfoMini == null || data.renderInfoMini.isJsonNull() || !data.renderInfoMini.isJsonObject())
             return;
 
