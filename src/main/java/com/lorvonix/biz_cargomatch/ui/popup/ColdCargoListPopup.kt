@@ -58,6 +58,7 @@ class ColdCargoListPopup {
 
     fun onFinish() {
         mMainHandler.removeCallbacks(mHidePopupTask)
+        mPopupWindow?.dismiss()
     }
 
     /**
