@@ -280,7 +280,7 @@ public class ShareHelper {
             }
             // This is called even when both channels were skipped, so the list passed on may be
             // empty.
-            realShareWithHeaderAdvert(context, mList, callback, shareScene, String.valueOf(idList), topView);
+            realShareWithHeaderAdvert(context, mList, callback, shareScene, TextUtils.join(",", idList), topView);
         }
     }
 
