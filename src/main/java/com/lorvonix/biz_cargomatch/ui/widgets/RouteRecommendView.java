@@ -122,7 +122,7 @@ public class RouteRecommendView extends LinearLayout {
 
     private String getCityName(String cityIds) {
         if (TextUtils.isEmpty(cityIds)) {
-            return null;
+            return "";
         }
         // The ids are comma separated, so "1,2" becomes two short names joined by "/". A part that
         // is not a number makes parseInt throw NumberFormatException.
