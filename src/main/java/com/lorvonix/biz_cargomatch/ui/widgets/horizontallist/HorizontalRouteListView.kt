@@ -130,6 +130,7 @@ class HorizontalRouteListView @JvmOverloads constructor(
         mCardContainerLl?.removeAllViews()
         routeList?.clear()
         if (CollectionUtil.isEmpty(data)) {
+            mSelectedPosition = ArrayList()
             visibility = View.GONE
             return
         }
