@@ -90,6 +90,7 @@ public class ActionCalls {
                 Bundle bundle = new Bundle();
                 bundle.putString("msg", blockParam.getDialogData().getButtons().get(0).getText());
                 message.setData(bundle);
+                handler.removeMessages(1);
                 handler.sendMessage(message);
                 cancel_tv.setOnClickListener((v) -> {
                     AppMethodBeat.i(219452);
@@ -121,22 +122,20 @@ public class ActionCalls {
                 }
                 AppMethodBeat.o(219453);
             });
-            // An existing dialog is dismissed and no new one is shown for this call. The dialog is
-            // built only when none is held.
+            // An existing dialog is dismissed before the new one is built and shown for this call.
             if (bDialog != null) {
                 bDialog.dismiss();
                 bDialog = null;
-            } else {
-                // The dialog cannot be cancelled by back or by an outside touch, so only the
-                // cancel or action buttons close it.
-                bDialog = MBCommonDialogHelper.extension()
-                        .setCustomView(dialogView)
-                        .setCancelable(false)
-                        .setCancelableOnTouchOutside(false)
-                        .setButtonLayoutMargin(0, 0, 0, 0)
-                        .build(context);
-                bDialog.show();
             }
+            // The dialog cannot be cancelled by back or by an outside touch, so only the
+            // cancel or action buttons close it.
+            bDialog = MBCommonDialogHelper.extension()
+                    .setCustomView(dialogView)
+                    .setCancelable(false)
+                    .setCancelableOnTouchOutside(false)
+                    .setButtonLayoutMargin(0, 0, 0, 0)
+                    .build(context);
+            bDialog.show();
             AppMethodBeat.o(219456);
         }
 
