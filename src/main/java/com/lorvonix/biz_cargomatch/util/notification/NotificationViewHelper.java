@@ -141,18 +141,18 @@ public class NotificationViewHelper {
 					.setWhen(System.currentTimeMillis());
 			// Request code 0 with an empty Intent. The actionable taps are wired on the custom
 			// views instead.
-			builder.setContentIntent(PendingIntent.getActivity(context, 0, new Intent(), PendingIntent.FLAG_CANCEL_CURRENT));
+			builder.setContentIntent(PendingIntent.getActivity(context, 0, new Intent(), PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 			notification = builder.build();
 		}
 		return notification;
 	}
 
 	/**
-	 * Runs on the background scheduler. Null data is ignored, leaving the current notification
+	 * Runs on the single scheduler, the same thread that posts. Null data is ignored, leaving the current notification
 	 * unchanged.
 	 */
 	public void newsIncoming(final NotificationData data) {
-		MBSchedulers.background().schedule(() -> {
+		MBSchedulers.single().schedule(() -> {
 			if (data != null) {
 				setData(data);
 				updateView();
@@ -199,8 +199,8 @@ public class NotificationViewHelper {
 	}
 
 	/**
-	 * Refreshes texts and click intents on the existing views, and does nothing until both data
-	 * and views exist. The intents are rebuilt because each carries the current item's extras.
+	 * Replaces the views with fresh ones carrying current texts and click intents, and does nothing
+	 * until both data and views exist. The intents are rebuilt because each carries the current item's extras.
 	 */
 	private void updateContent() {
 		if (data == null) {
@@ -233,6 +233,10 @@ public class NotificationViewHelper {
 		int cargomatch_notification_layout_close_id = resources.getIdentifier(
 				"cargomatch_notification_layout_close",
 				"id", packageName);
+		int cargomatch_notification_layout_id = resources.getIdentifier(
+				"cargomatch_notification_layout",
+				"layout", packageName);
+		mRemoteViews = new RemoteViews(packageName, cargomatch_notification_layout_id);
 		mRemoteViews.setOnClickPendingIntent(cargomatch_ll_notification, getPendingIntent(PhantomUtils.getHostContext(PluginCargoContextUtil.get()), NOTIFICATION_CONTENT));
 		mRemoteViews.setOnClickPendingIntent(cargomatch_notification_layout_detail_id, getPendingIntent(PhantomUtils.getHostContext(PluginCargoContextUtil.get()), DETAIL_LAYOUT));
 		mRemoteViews.setOnClickPendingIntent(cargomatch_notification_layout_list_id, getPendingIntent(PhantomUtils.getHostContext(PluginCargoContextUtil.get()), LIST_LAYOUT));
@@ -240,11 +244,12 @@ public class NotificationViewHelper {
 
 		mRemoteViews.setTextViewText(cargomatch_notification_content_id, data.getContent());
 		mRemoteViews.setTextViewText(cargomatch_notification_attribute_id, data.getAttribute());
+		initNotification(PluginCargoContextUtil.get(), mRemoteViews, true);
 	}
 
 	/**
 	 * On the first call getNormalView fills the views. On later calls it returns the cached ones,
-	 * and updateContent brings them up to date.
+	 * and updateContent replaces them with up-to-date ones.
 	 */
 	private void updateView() {
 		getNormalView();
