@@ -250,6 +250,7 @@ public class NewIntelligencePush implements PushInit {
                         pushExceptionTrack(8, "trucora_switch_closed_inner_scene_main", pushMessage);
 
                         TrackUtils.otherTrackMonitor(BIZ_TYPE_INTELLIGENCE, TrackUtils.ServiceType.PUSH, generateSceneData(SCENE_TYPE.TYPE_MAIN_PAGE_OFF, pushMessage));
+                        timer.endThisTurn();
 
                     } else if (isIntelligenceNow()) {
 //                        4、语音播报开关关闭，不在主页但是在推荐中
@@ -273,6 +274,7 @@ public class NewIntelligencePush implements PushInit {
                         pushExceptionTrack(2, "trucora_switch_closed_outter_scene", pushMessage);
 
                         TrackUtils.otherTrackMonitor(BIZ_TYPE_INTELLIGENCE, TrackUtils.ServiceType.PUSH, generateSceneData(SCENE_TYPE.TYPE_NOT_INTELLIGENCE_OFF, pushMessage));
+                        timer.endThisTurn();
 
                     }
                 }
