@@ -95,6 +95,15 @@ public class AdvertTextView extends androidx.appcompat.widget.AppCompatTextView 
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!TextUtils.isEmpty(mainTabPageName)) {
+            AdvertMainTabChangeMonitor.get().unRegisterTabChangeListener(this);
+            AdvertMainTabChangeMonitor.get().registerTabChangeListener(this);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         // Without loaded params there is no manager callback to remove.
         if (mAdvertParams != null && mAdvertManager != null) {
@@ -175,8 +184,10 @@ public class AdvertTextView extends androidx.appcompat.widget.AppCompatTextView 
      */
     public void setAdParamsAndLoadData(AdvertParams advertParams) {
         this.mAdvertParams = advertParams;
-        // Each call replaces the manager, and onDetachedFromWindow removes the callback only on
-        // the latest one.
+        // Each call replaces the manager after removing the callback from the previous one.
+        if (mAdvertManager != null) {
+            mAdvertManager.removeCallback();
+        }
         mAdvertManager = new AdvertManager(advertParams);
         mAdvertManager.load(this);
     }
@@ -193,12 +204,12 @@ public class AdvertTextView extends androidx.appcompat.widget.AppCompatTextView 
             mAdvertStateCallback.onDataState(stateCode);
         }
         // -1 hides the view and returns before the list is read. Only 1 restarts the visibility
-        // clock; other codes keep the current start time.
+        // clock, and only while visible; otherwise it clears it. Other codes keep the current start time.
         if (stateCode == -1) {//未下发广告
             setVisibility(GONE);
             return;
         } else if (stateCode == 1) {
-            startVisibleTime = System.currentTimeMillis();
+            startVisibleTime = isVisible() ? System.currentTimeMillis() : 0;
         }
         final Advertisement advert = advertisements.get(0);
         setCurrentAdvertisement(advert);
