@@ -122,6 +122,10 @@ public class MonthRecyclerView extends RecyclerView {
         mDelegate.updateSelectCalendarScheme();
         int position = (currentCalendar.getYear() - mDelegate.getMinYear()) * 12 + currentCalendar.getMonth() - mDelegate.getMinYearMonth();
         this.scrollToPosition(position);
+        if (invokeListener && mDelegate.mCalendarSelectListener != null) {
+            mDelegate.mCalendarSelectListener.onCalendarSelect(currentCalendar, false);
+        }
+        refresh();
     }
 
 
