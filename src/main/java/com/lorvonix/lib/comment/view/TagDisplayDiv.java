@@ -235,7 +235,9 @@ public class TagDisplayDiv extends LinearLayout implements View.OnClickListener 
         itemDiv.setGravity(Gravity.CENTER);
         FlowLayout.LayoutParams params = new FlowLayout.LayoutParams(FlowLayout.LayoutParams.WRAP_CONTENT, mItemLayoutHeight > 0 ? (int) mItemLayoutHeight : FlowLayout.LayoutParams.WRAP_CONTENT);
         params.setMargins(0, dp(5), dp(8), dp(5));
-        params.height = dp(27);
+        if (mItemLayoutHeight <= 0) {
+            params.height = dp(27);
+        }
         itemDiv.setLayoutParams(params);
         return itemDiv;
     }
