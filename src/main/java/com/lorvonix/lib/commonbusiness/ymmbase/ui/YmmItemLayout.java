@@ -58,21 +58,21 @@ public class YmmItemLayout extends FrameLayout {
         TypedArray typedArray = context.getResources().obtainAttributes(attrs, R.styleable
                 .YmmItemLayout);
 
-        float density = this.getResources().getDisplayMetrics().density;
+        float scaledDensity = this.getResources().getDisplayMetrics().scaledDensity;
         // -1 marks an unset attribute, so the image keeps whatever the layout gives it.
         int leftImage = typedArray.getResourceId(R.styleable.YmmItemLayout_ymmLeftImage, -1);
         int rightImage = typedArray.getResourceId(R.styleable.YmmItemLayout_ymmRightImage, -1);
         String ymmItemText = typedArray.getString(R.styleable.YmmItemLayout_ymmItemText);
-        // Read in pixels and divided back by density because setTextSize(float) takes sp. For
-        // example, the 16 default at density 3 gives 48 px, then 48 / 3 = 16.
+        // Read in pixels and divided back by scaledDensity because setTextSize(float) takes sp. For
+        // example, the 16 default at scaledDensity 3 gives 48 px, then 48 / 3 = 16.
         float ymmItemTextSize = typedArray.getDimension(R.styleable.YmmItemLayout_ymmItemTextSize, 16f *
-                density) / density;
+                scaledDensity) / scaledDensity;
         int ymmItemTextColor = typedArray.getColor(R.styleable.YmmItemLayout_ymmItemTextColor, ContextCompat.getColor
                 (context, R.color.textColorPrimary));
 
         String ymmRightHint = typedArray.getString(R.styleable.YmmItemLayout_ymmRightHint);
         float ymmRightHintSize = typedArray.getDimension(R.styleable.YmmItemLayout_ymmRightHintTextSize, 14f *
-                density) / density;
+                scaledDensity) / scaledDensity;
         int ymmRightHintColor = typedArray.getColor(R.styleable.YmmItemLayout_ymmRightHintTextColor, ContextCompat
                 .getColor(context, R.color.textColorThirdary));
 
