@@ -133,6 +133,7 @@ public class UiTools {
                     context.startActivity(phoneIntent);
                 } catch (Exception e) {
                     showToast(context.getApplicationContext(), "未能找到拨号软件");
+                    return false;
                 }
             } else {
                 showToast(context.getApplicationContext(), "手机号码格式不正确");
