@@ -65,7 +65,9 @@ public class Banner extends RelativeLayout {
 
             @Override
             public void onclickListener(BannerItem item) {
-                bannerListener.setOnClickListener(item);
+                if (bannerListener != null) {
+                    bannerListener.setOnClickListener(item);
+                }
             }
         };
         viewPager.setAdapter(adapter);
