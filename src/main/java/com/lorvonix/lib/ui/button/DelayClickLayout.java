@@ -21,7 +21,7 @@ public class DelayClickLayout extends LinearLayout {
     private long delayMillis = 0;
     private View targetView = null;
     private OnAsynDelayListener onDelayClickListener;
-    private SparseArray<String> delayStates = null;
+    private SparseArray<String> delayStates = new SparseArray<String>();
 
     public void setOnDelayClickListener(OnAsynDelayListener onDelayClickListener) {
         if (onDelayClickListener == null) {
