@@ -137,6 +137,7 @@ public class PTRController implements PTRInterface.LoadMoreController, PTRInterf
         if (mRefreshView != null && mLoadMoreModel == MODE_AUTO) {
             // Only a switch to auto is applied here. A switch to click takes effect at the next
             // onRefreshComplete, which runs setup again in click mode.
+            removeFooterView();
             setLoadMoreModeInternal();
         }
 
@@ -165,10 +166,15 @@ public class PTRController implements PTRInterface.LoadMoreController, PTRInterf
     @Override
     public void setLoadMoreEnable(boolean enable) {
         // Stored inverted. While it is true, setLoadMoreModeInternal and onReachBottom do nothing.
+        boolean wasDisabled = mLoadMoreDisable;
         mLoadMoreDisable = !enable;
         // In auto mode only bottom detection is detached, so scrolling adds no footer. In click
         // mode the footer itself is taken off.
-        if (mLoadMoreModel == MODE_AUTO && mRefreshView != null) {
+        if (enable) {
+            if (wasDisabled && mRefreshView != null) {
+                setLoadMoreModeInternal();
+            }
+        } else if (mLoadMoreModel == MODE_AUTO && mRefreshView != null) {
             if (mRefreshView instanceof ListView) {
                 ((ListView) mRefreshView).setOnScrollListener(null);
             } else if (mRefreshView instanceof RecyclerView) {
@@ -268,7 +274,9 @@ public class PTRController implements PTRInterface.LoadMoreController, PTRInterf
     }
 
     private void resetFooterView() {
-        mLoadMoreFooter.showClickToLoadMore();
+        if (mLoadMoreFooter != null) {
+            mLoadMoreFooter.showClickToLoadMore();
+        }
     }
 
     private void setLoadMoreModeInternal() {
