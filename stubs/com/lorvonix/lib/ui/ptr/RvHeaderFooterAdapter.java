@@ -74,6 +74,10 @@ public class RvHeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
     }
 
+    public void removeHeaderView(View view) {
+        removeFooterView(view);
+    }
+
     public int getHeaderViewsCount() {
         return mHeaders.size();
     }

@@ -84,7 +84,7 @@ public class RvHeaderFooterHelper {
         mHeaderViewInfos.remove(view);
         RecyclerView.Adapter adapter = getAdapter();
         if (adapter != null && adapter instanceof RvHeaderFooterAdapter) {
-            ((RvHeaderFooterAdapter)adapter).removeFooterView(view);
+            ((RvHeaderFooterAdapter)adapter).removeHeaderView(view);
         }
     }
 
