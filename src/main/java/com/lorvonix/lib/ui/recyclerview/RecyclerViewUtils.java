@@ -53,7 +53,7 @@ public class RecyclerViewUtils {
         if (adapter != null && adapter instanceof HeaderAndFooterRecyclerViewAdapter) {
             HeaderAndFooterRecyclerViewAdapter headerAndFooterRecyclerViewAdapter = (HeaderAndFooterRecyclerViewAdapter) adapter;
             if (headerAndFooterRecyclerViewAdapter.getHeaderViewsCount() > 0) {
-                headerAndFooterRecyclerViewAdapter.removeFooterView(headerAndFooterRecyclerViewAdapter.getHeaderView());
+                headerAndFooterRecyclerViewAdapter.removeHeaderView(headerAndFooterRecyclerViewAdapter.getHeaderView());
             }
         }
     }
