@@ -48,6 +48,13 @@ public class TabInfo {
     private TabInfo() {
     }
 
+    private static long lastTagTime;
+
+    private static synchronized long nextTagTime() {
+        lastTagTime = Math.max(System.currentTimeMillis(), lastTagTime + 1);
+        return lastTagTime;
+    }
+
     /**
      * All put*Arg calls write into one bundle; a repeated key overwrites the earlier value, and
      * putArgs merges a whole bundle on top.
@@ -181,8 +188,8 @@ public class TabInfo {
 
         /**
          * A fragment class is required, otherwise this throws. The message includes the text,
-         * which may be null. Without an explicit tag, one is made from class name and current
-         * time, e.g. "HomeFragment-123456".
+         * which may be null. Without an explicit tag, one is made from class name and a
+         * time-based number unique within the process, e.g. "HomeFragment-123456".
          */
         public TabInfo build() {
             String text = tabInfo.getText();
@@ -190,7 +197,7 @@ public class TabInfo {
                 throw new RuntimeException("main tab has no Fragment:" + text);
             }
             if (tabInfo.getTag() == null) {
-                tabInfo.tag = tabInfo.getFragmentClass().getName() + "-" + System.currentTimeMillis();
+                tabInfo.tag = tabInfo.getFragmentClass().getName() + "-" + nextTagTime();
             }
             return tabInfo;
         }
@@ -236,6 +243,7 @@ public class TabInfo {
                 return;
             }
         }
+        urlImage = new StateListDrawable();
         urlImage.addState(STATE_SET_SELECTED, urlPressDrawable);
         urlImage.addState(STATE_SET_DEFAULT, urlDefaultDrawable);
         // imageView stays null until TabsView.initTabHost binds it. Until then urlImage is filled
