@@ -74,6 +74,9 @@ public class TabsView extends RelativeLayout {
             // view is already attached, e.g. when initTabHost runs again with the same TabInfo.
             notifyViewContainer.removeAllViews();
             if (tabInfo.getNotifyView() != null) {
+                if (tabInfo.getNotifyView().getParent() instanceof ViewGroup) {
+                    ((ViewGroup) tabInfo.getNotifyView().getParent()).removeView(tabInfo.getNotifyView());
+                }
                 notifyViewContainer.addView(tabInfo.getNotifyView());
             }
 
