@@ -104,6 +104,7 @@ public class IndicatedViewPager extends LinearLayout implements ViewPager.OnPage
 
         myAdapter = new MyAdapter(getContext(), fm, mPages);
         mPager = (ViewPagerCompat) findViewById(R.id.pager);
+        mPager.removeOnPageChangeListener(this);
         mPager.addOnPageChangeListener(this);
         mPager.setAdapter(myAdapter);
         mPager.setPageMargin(config.getPageMargin());
