@@ -12,6 +12,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -73,6 +74,9 @@ public class TitleIndicator extends RelativeLayout implements View.OnClickListen
         super(context);
         AppMethodBeat.i(209515);
         mContext = context;
+        footerColor = FOOTER_COLOR;
+        mFooterTriangleHeight = FOOTER_TRIANGLE_HEIGHT;
+        mWidthPercent = 1.0f;
         AppMethodBeat.o(209515);
     }
 
@@ -184,6 +188,7 @@ public class TitleIndicator extends RelativeLayout implements View.OnClickListen
         mViewPager = viewPager;
         mTabs = tabs;
         mTotal = mTabs.size();
+        mCurrID = 0;
         for (int i = 0; i < mTotal; i++) {
             add(i, mTabs.get(i));
         }
@@ -239,6 +244,9 @@ public class TitleIndicator extends RelativeLayout implements View.OnClickListen
         tvTabTitle.setCompoundDrawablesWithIntrinsicBounds(tabConfig.getIconLeft(), tabConfig.getIconTop(), tabConfig.getIconRight(), tabConfig.getIconBottom());
         // The tips container is shown only when the page supplies a tips view.
         if (tabConfig.getTips() != null) {
+            if (tabConfig.getTips().getParent() instanceof ViewGroup) {
+                ((ViewGroup) tabConfig.getTips().getParent()).removeView(tabConfig.getTips());
+            }
             tips.addView(tabConfig.getTips());
             tips.setVisibility(VISIBLE);
         } else {
@@ -287,8 +295,10 @@ public class TitleIndicator extends RelativeLayout implements View.OnClickListen
         // Clears the previous tab before mSelectedTab moves, so only one tab stays selected and
         // enlarged.
         View tabView = container.getChildAt(mSelectedTab);
-        tabView.setSelected(false);
-        setTabTextSize(tabView, false);
+        if (tabView != null) {
+            tabView.setSelected(false);
+            setTabTextSize(tabView, false);
+        }
         mSelectedTab = position;
         tabView = container.getChildAt(mSelectedTab);
         tabView.setSelected(true);
@@ -304,7 +314,10 @@ public class TitleIndicator extends RelativeLayout implements View.OnClickListen
     private void setTabTextSize(View tabView, boolean selected) {
         AppMethodBeat.i(209528);
         TextView tvTabTitle = (TextView) tabView.findViewById(R.id.tab_title);
-        tvTabTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, selected ? mTextSizeSelected : mTextSizeNormal);
+        float size = selected ? mTextSizeSelected : mTextSizeNormal;
+        if (size > 0) {
+            tvTabTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
+        }
         AppMethodBeat.o(209528);
     }
 
