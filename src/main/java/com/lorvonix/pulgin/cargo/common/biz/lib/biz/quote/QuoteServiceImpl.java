@@ -48,6 +48,7 @@ public class QuoteServiceImpl implements QuoteOrderService {
     private static final String TAG = QuoteServiceImpl.class.getSimpleName();
 
     private YmmProgressDialog mProgressLoading;
+    private Activity mLoadingActivity;
 
     /**
      * Values of CheckQuoteResponse.status that dispatchStatusTask acts on.
@@ -100,7 +101,7 @@ public class QuoteServiceImpl implements QuoteOrderService {
         };
         job.cargoId = cargoId;
         job.from = from;
-        // With null params the check request carries cargoId 0, not the cargoId stored on the job.
+        // The check request carries the cargoId stored on the job.
         checkBeforeQuote(pluginActivity, job, null);
     }
 
@@ -256,7 +257,7 @@ public class QuoteServiceImpl implements QuoteOrderService {
         final Activity ac = PluginUtil.changePluginToCurrentPlugin(activity);
         showLoading(ac);
         ServiceManager.getService(QuoteRestApi.class)
-                .checkBeforeQuote(new CheckBeforeQuoteRequest(params == null ? 0 : params.cargoId))
+                .checkBeforeQuote(new CheckBeforeQuoteRequest(originTask.cargoId))
                 .enqueue(ac, new YmmBizCallback<CheckQuoteResponse>(ac) {
                     @Override
                     public void onBizSuccess(CheckQuoteResponse checkQuoteResponse) {
@@ -336,10 +337,11 @@ public class QuoteServiceImpl implements QuoteOrderService {
     }
 
     private void showLoading(Activity activity) {
-        // The instance is a singleton, so this dialog is built once with the first activity passed
-        // in and is reused for every later call.
-        if (mProgressLoading == null) {
+        // The instance is a singleton, so this dialog is rebuilt whenever the activity passed in
+        // changes and is reused for later calls from the same activity.
+        if (mProgressLoading == null || mLoadingActivity != activity) {
             mProgressLoading = new YmmProgressDialog(activity);
+            mLoadingActivity = activity;
         }
 
         mProgressLoading.setCancelable(false);

@@ -38,6 +38,13 @@ public class QuoteServicesTest extends HostedPluginTest {
     }
 
     @Test
+    public void quoteCargoChecksTheCargoThatItQuotes() throws Exception {
+        FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ((QuoteServiceImpl) ApiManager.getImpl(QuoteOrderService.class)).quoteCargo(main, 9, 1);
+        assertEquals("{\"cargoId\":9}", requestTo("/quote/checkBeforeQuote"));
+    }
+
+    @Test
     public void quoteThatTheBackEndHoldsBackOpensTheDepositOrTheDriverChoice() throws Exception {
         answers.put("/quote/checkBeforeQuote", "{\"result\":1,\"status\":10}");
         assertEquals(DriverPayDepositActivityDialog.class.getName(), quote(1).getComponent().getClassName());
