@@ -3,13 +3,16 @@ package com.lorvonix.pulgin.cargo.common.biz.lib.biz.quote;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.lorvonix.biz.cargomatch.common.driver.history.MyHistoryActivity;
 import com.lorvonix.lib.componentcore.ApiManager;
+import com.lorvonix.pulgin.cargo.common.biz.lib.R;
 import com.lorvonix.pulgin.cargo.common.biz.lib.biz.quote.consignor.choosedriver.QuoteChooseDriverDialog;
 import com.lorvonix.pulgin.cargo.common.biz.lib.biz.quote.driver.collectdriver.QuoteCollectDriverDialog;
+import com.lorvonix.pulgin.cargo.common.biz.lib.biz.quote.driver.createquote.DriverCreateQuoteActivityDialog;
 import com.lorvonix.pulgin.cargo.common.biz.lib.biz.quote.driver.modifyquote.ModifyQuoteDialog;
 import com.lorvonix.pulgin.cargo.common.biz.lib.biz.quote.driver.paydeposit.DriverPayDepositActivityDialog;
 import com.lorvonix.pulgin.cargo.common.biz.lib.biz.quote.model.QuoteParams;
@@ -42,6 +45,21 @@ public class QuoteServicesTest extends HostedPluginTest {
         FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ((QuoteServiceImpl) ApiManager.getImpl(QuoteOrderService.class)).quoteCargo(main, 9, 1);
         assertEquals("{\"cargoId\":9}", requestTo("/quote/checkBeforeQuote"));
+    }
+
+    @Test
+    public void quotePageLetsTheDriverChangeTheYuanOfAPriceWithCents() throws Exception {
+        FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DriverCreateQuoteActivityDialog dialog = Robolectric.buildActivity(DriverCreateQuoteActivityDialog.class,
+                DriverCreateQuoteActivityDialog.buildIntent(main, 9, 0)).setup().get();
+        EditText money = null;
+        for (int i = 0; i < 50 && (money = dialog.findViewById(R.id.et_quote_money)) == null; i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        money.setText("12.34");
+        money.getText().insert(0, "3");
+        assertEquals("312.34", money.getText().toString());
     }
 
     @Test

@@ -255,12 +255,12 @@ public class DriverCreateQuoteActivityDialog extends TradeCommonActivity {
                     return "0.";
                 }
                 // Returning "" rejects the keystroke, and returning null accepts it as typed. Once
-                // the text holds a dot followed by two characters, further input is rejected. For
-                // example, "12.34" gives ".34", which has length 3.
+                // the text holds a dot followed by two characters, further input after the dot is
+                // rejected. For example, "12.34" gives ".34", which has length 3.
                 if (dest.toString().contains(".")) {
                     int index = dest.toString().indexOf(".");
                     String mlenght = dest.toString().substring(index);
-                    if (mlenght.length() == 3) {
+                    if (mlenght.length() == 3 && dstart > index) {
                         AppMethodBeat.o(207407);
                         return "";
                     }
