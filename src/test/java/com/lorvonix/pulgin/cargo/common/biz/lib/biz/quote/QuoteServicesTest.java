@@ -71,6 +71,15 @@ public class QuoteServicesTest extends HostedPluginTest {
     }
 
     @Test
+    public void depositPageWithTheAmountAloneShowsTheAmount() throws Exception {
+        answers.put("/quote/deposit/payDepositUIRender", "{\"result\":1,\"model\":{\"amount\":\"5000\"}}");
+        FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DriverPayDepositActivityDialog dialog = Robolectric.buildActivity(DriverPayDepositActivityDialog.class,
+                DriverPayDepositActivityDialog.buildIntent(main, 1, 0)).setup().get();
+        assertShows(dialog, "50");
+    }
+
+    @Test
     public void F15_changeCargoQuoteShowsTheDriversQuoteToChange() throws Exception {
         answers.put("/quote/changeQuoteRender", "{\"result\":1,\"cargoId\":9,\"latestQuotedPrice\":150000,"
                 + "\"minQuotePrice\":100000,\"maxQuotePrice\":200000,\"priceChangeRange\":5000,\"remainChangeNum\":2}");

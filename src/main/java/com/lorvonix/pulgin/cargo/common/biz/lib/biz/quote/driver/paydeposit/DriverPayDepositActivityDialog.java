@@ -332,7 +332,7 @@ public class DriverPayDepositActivityDialog extends TradeCommonActivity {
                         .view();
                 businessExposureLog.enqueue();
                 // Kept until payment returns; the order id is appended to it there.
-                mForwardUrl = resp.model.content.forwardUrl;
+                mForwardUrl = (resp.model != null && resp.model.content != null) ? resp.model.content.forwardUrl : null;
                 // 弹框样式
                 initView(resp);
                 AppMethodBeat.o(207470);
@@ -399,7 +399,7 @@ public class DriverPayDepositActivityDialog extends TradeCommonActivity {
         }
         // The order id is appended directly to the forward URL. For example, "x/" and 42 give
         // "x/42".
-        String forwardUrl = mForwardUrl + mOrderId;
+        String forwardUrl = TextUtils.isEmpty(mForwardUrl) ? null : mForwardUrl + mOrderId;
         if (!TextUtils.isEmpty(forwardUrl)) {
             jumpSchemeUrl(forwardUrl);
         }
