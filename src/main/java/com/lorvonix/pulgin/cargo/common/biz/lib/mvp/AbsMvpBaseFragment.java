@@ -75,7 +75,7 @@ public class AbsMvpBaseFragment extends BaseLoadingFragment implements IActivity
      */
     public void showLoading(String tipText, boolean isCancelable) {
         AppMethodBeat.i(207511);
-        if (this.isActive()) {
+        if (!this.isActive()) {
             AppMethodBeat.o(207511);
             return;
         }
