@@ -66,6 +66,9 @@ public class TradeCommonActivity extends YmmCompatActivity {
      * Shares the dialog with showLoading and replaces its message on every call.
      */
     public void showUncancelableLoading(String msg) {
+        if (isFinishing()) {
+            return;
+        }
         if (ymmpd == null) {
             ymmpd = new YmmProgressDialog(this);
         }
@@ -89,6 +92,18 @@ public class TradeCommonActivity extends YmmCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (ymmpd != null && ymmpd.isShowing()) {
+            try {
+                ymmpd.dismiss();
+            } catch (Exception e) {
+                // 忽略关闭对话框时的异常
+            }
+        }
+        super.onDestroy();
     }
 
     public boolean isActive() {
