@@ -131,6 +131,13 @@ class MBCMCommonList(context: Context) : FrameLayout(context) {
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (request != null) {
+            viewModel.mListActionLiveData.observeForever(actionObserver)
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         viewModel.mListActionLiveData.removeObserver(actionObserver)
