@@ -191,7 +191,19 @@ class CommonListViewModel : BaseViewModel() {
                         }
                     } ?: kotlin.run {
                         CMModuleHelper.getTrackHelper().cMlog(mPageName, TrackUtils.CMTrackType.TYPE_4_2).build()
+                        mRefreshFromPull = true
+                        mListActionLiveData.value?.also {
+                            it.action = if (CollectionUtil.isEmpty(mData)) ActionState.SHOW_ERROR_VIEW else ActionState.SHOW_CONTENT_VIEW
+                            it.errorMessage = null
+                        }.also { mListActionLiveData.value = it }
                         mIsLoading = false
+                        mListActionLiveData.value?.also {
+                            it.action = ActionState.REQUEST_COMPLETE
+                            it.isRefresh = isRefresh
+                            it.errorMessage = null
+                            it.response = null
+                            it.isSuccess = false
+                        }.also { mListActionLiveData.value = it }
                     }
                 }
 
