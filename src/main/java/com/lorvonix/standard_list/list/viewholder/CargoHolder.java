@@ -291,10 +291,11 @@ public abstract class CargoHolder extends RecyclerViewHolder<SubscribeMessage> i
     @Override
     public void onItemView() {
         // The viewed flag lives on the data, so rebinding the same item never reports it twice.
+        ItemReporter itemReporter = reporter == null ? null : reporter.get();
         if (null != mData
                 && !mData.isViewed()
-                && null != reporter && null != reporter.get()) {
-            reporter.get().reportItemViewEvent(this, getCargoViewID());
+                && null != itemReporter) {
+            itemReporter.reportItemViewEvent(this, getCargoViewID());
             mData.setAsViewed();
         }
     }

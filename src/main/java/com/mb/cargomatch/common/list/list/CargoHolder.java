@@ -598,9 +598,10 @@ public abstract class CargoHolder extends RecyclerViewHolder<SubscribeMessage> i
      */
     @Override
     public void onItemView() {
+        ItemReporter itemReporter = reporter == null ? null : reporter.get();
         if (mData != null && !mData.isViewed()) {
-            if (reporter != null && reporter.get() != null) {
-                reporter.get().reportItemViewEvent(this, getCargoViewID());
+            if (itemReporter != null) {
+                itemReporter.reportItemViewEvent(this, getCargoViewID());
                 mData.setAsViewed();
             }
         }

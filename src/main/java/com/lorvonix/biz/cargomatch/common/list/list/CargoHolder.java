@@ -551,10 +551,10 @@ public abstract class CargoHolder extends RecyclerViewHolder<SubscribeMessage>
             return;
         }
         if (!mData.isViewed()) {
-            WeakReference<ItemReporter> itemReporter = reporter;
-            if (itemReporter != null && itemReporter.get() != null) {
+            ItemReporter itemReporter = reporter == null ? null : reporter.get();
+            if (itemReporter != null) {
                 if (willLogOldExposed()) {
-                    reporter.get().reportItemViewEvent(this, getCargoViewID());
+                    itemReporter.reportItemViewEvent(this, getCargoViewID());
                     if (mData.isPriorityCargo()) {
                         YmmLogger.commonLog()
                                 .page(pageName)
