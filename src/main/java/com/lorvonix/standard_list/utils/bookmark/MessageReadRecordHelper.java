@@ -26,6 +26,7 @@ public class MessageReadRecordHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = helper.getWritableDatabase();
         db.execSQL("DROP TABLE IF EXISTS " + MessageReadRecord.TABLE_NAME);
         helper.onCreate(db);
+        helper.close();
     }
 
     @Override
