@@ -128,7 +128,12 @@ public class TimePickerView {
         });
         wheel.setCurrentItem(mTime.get(field) - min);
         wheel.setOnItemSelectedListener(index -> {
+            int day = mTime.get(Calendar.DAY_OF_MONTH);
+            mTime.set(Calendar.DAY_OF_MONTH, 1);
             mTime.set(field, Math.min(min + index, field == Calendar.DAY_OF_MONTH ? mTime.getActualMaximum(field) : max));
+            if (field != Calendar.DAY_OF_MONTH) {
+                mTime.set(Calendar.DAY_OF_MONTH, Math.min(day, mTime.getActualMaximum(Calendar.DAY_OF_MONTH)));
+            }
             if (mBuilder.timeSelectChangeListener != null) {
                 mBuilder.timeSelectChangeListener.onTimeSelectChanged(mTime.getTime());
             }
