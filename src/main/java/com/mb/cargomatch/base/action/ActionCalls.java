@@ -68,7 +68,9 @@ public class ActionCalls {
             if (context == null) {
                 return;
             }
-            if (null != blockParam && null != blockParam.getDialogData()) {
+            if (null != blockParam && null != blockParam.getDialogData()
+                    && null != blockParam.getDialogData().getButtons()
+                    && !blockParam.getDialogData().getButtons().isEmpty()) {
                 boolean omnipotentGuaranteeMiddleRiskVerifyFlag = blockParam.omnipotentGuaranteeMiddleRiskVerifyFlag;
                 int count = blockParam.driverMiddleRiskCancelButtonCountDownTimes;
                 View confirmView = LayoutInflater.from(PluginCargoContextUtil.get()).inflate(R.layout.action_dialog_block, null);
@@ -84,6 +86,7 @@ public class ActionCalls {
                     cancel_tv.setVisibility(View.VISIBLE);
                     linView.setVisibility(View.VISIBLE);
                     cancel_tv.setText(RichTextUtil.rich(blockParam.getDialogData().getButtons().get(0).getText()));
+                    handler.removeMessages(1);
                     num = count;
                     // start the cancel button countdown
                     Message message = new Message();
@@ -130,12 +133,11 @@ public class ActionCalls {
 
                     }
                 });
-                // If a dialog from an earlier call is still held, this call dismisses it and
-                // returns without showing a new one.
+                // A dialog from an earlier call that is still held is dismissed before the new one
+                // is built and shown.
                 if (null != bDialog) {
                     bDialog.dismiss();
                     bDialog = null;
-                    return;
                 }
                 // Back and outside touches are disabled, so only the buttons close the dialog.
                 bDialog = MBCommonDialogHelper
