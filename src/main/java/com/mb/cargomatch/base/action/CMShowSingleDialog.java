@@ -107,9 +107,13 @@ public class CMShowSingleDialog {
 
                             @Override
                             public int backgroundColor() {
-                                // The color string comes from the data. Color.parseColor throws on
-                                // a malformed or null value.
-                                return Color.parseColor(button.getBackgroundColor());
+                                // The color string comes from the data. A malformed or null value
+                                // falls back to white.
+                                try {
+                                    return Color.parseColor(button.getBackgroundColor());
+                                } catch (RuntimeException e) {
+                                    return Color.WHITE;
+                                }
                             }
 
                             @Override
