@@ -23,9 +23,9 @@ class ChoiceListActivity : BaseListActivity() {
     companion object {
         fun buildIntent(mContext: Context, uri: Uri): Intent {
             val intent = Intent(mContext, ChoiceListActivity::class.java)
-            // The whole URI is decoded once and then parsed again, so each query value is copied
+            // The URI is parsed again from its string form, so each query value is copied
             // as a String extra with escapes removed, or as null when the parameter is absent.
-            val urlDecode = Uri.decode(uri.toString())
+            val urlDecode = uri.toString()
 
             intent.putExtra("title", Uri.parse(urlDecode).getQueryParameter("title"))
             intent.putExtra("cargoId", Uri.parse(urlDecode).getQueryParameter("cargoId"))
