@@ -22,9 +22,9 @@ class ChoiceSimilarActivity : BaseCargoMatchActivity(), IContainer {
     companion object {
         fun buildIntent(mContext: Context, uri: Uri): Intent {
             val intent = Intent(mContext, ChoiceSimilarActivity::class.java)
-            // This matches ChoiceListActivity.buildIntent: the URI is decoded, re-parsed, and each
-            // parameter is stored as a String extra, or null if absent.
-            val urlDecode = Uri.decode(uri.toString())
+            // This matches ChoiceListActivity.buildIntent: the URI is re-parsed from its string
+            // form, and each parameter is stored as a String extra, or null if absent.
+            val urlDecode = uri.toString()
             intent.putExtra("title", Uri.parse(urlDecode).getQueryParameter("title"))
             intent.putExtra("cargoId", Uri.parse(urlDecode).getQueryParameter("cargoId"))
             intent.putExtra("source", Uri.parse(urlDecode).getQueryParameter("source"))
@@ -58,7 +58,7 @@ class ChoiceSimilarActivity : BaseCargoMatchActivity(), IContainer {
                     supportFragmentManager.beginTransaction().add(
                         R.id.fragment_similar_container,
                         ChoiceCargoListFragment()
-                    ).commit()
+                    ).commitAllowingStateLoss()
                 }
             }
         }
