@@ -635,7 +635,7 @@ class EightBroadCastCardLayout : RelativeLayout, ReportSwitchObserver {
         override fun run() {
             if (mData == null || currentPosition >= dataSize() - 1) {
                 setCurrent()
-                postDelayed(mIntervalRunnable, intervalTime * 1000L)
+                if (intervalTime > 0) postDelayed(mIntervalRunnable, intervalTime * 1000L)
             } else {
                 // With the listen V2 switch on outside the intelligence home, the index is not
                 // advanced, so the same item scrolls in again.
@@ -862,7 +862,8 @@ class EightBroadCastCardLayout : RelativeLayout, ReportSwitchObserver {
     private fun openOldSwitch() {
 
         BroadCastSwitchUtil.switchBroadCastStatues(!RssHelper.isCurrentBroadcastStatusOn, mPageName, mContext as Activity, object : AlterVoiceControlPopViewCallBack {
-            // The callback receives the requested state. A true result also queries the status
+            // The callback receives whether the switch succeeded, before RssHelper takes the new
+            // state, so isChanged is the new state. A true result also queries the status
             // again and blocks the guide in getBroadCastStatus.
             override fun onAction(currentStatue: Boolean) {
                 var isChanged = currentStatue != RssHelper.isCurrentBroadcastStatusOn
@@ -993,6 +994,7 @@ class EightBroadCastCardLayout : RelativeLayout, ReportSwitchObserver {
     fun stop() {
         animator?.cancel()
         animator?.removeAllListeners()
+        animator?.removeAllUpdateListeners()
         removeCallbacks(mRunnable)
     }
 
@@ -1163,7 +1165,6 @@ class EightBroadCastCardLayout : RelativeLayout, ReportSwitchObserver {
                 req.scene = 4;
                 req.pushCargoIds = pushScrollIds
                 if (currentPosition >= dataSize() - 1) {
-                    currentPosition = 0
                     nextCargoId = mData?.get(0)?.cargoId
                 } else {
                     nextCargoId = mData?.get(currentPosition + 1)?.cargoId
