@@ -214,7 +214,7 @@ class HomeV2FragmentV2 : HomeV2BaseListFragment(), IPage {
         // The refresh is posted 300 ms after the scroll to the top begins, so the scroll runs
         // before the pull-to-refresh starts.
         mRecyclerView?.postDelayed({
-            val listView = requireView().findViewById<CommonSwipeRefreshLayout>(R.id.refreshLayout)
+            val listView = view?.findViewById<CommonSwipeRefreshLayout>(R.id.refreshLayout)
             listView?.autoRefresh()
             HomeV2Helper.swithToBackToTopV2(false)
         }, 300)
