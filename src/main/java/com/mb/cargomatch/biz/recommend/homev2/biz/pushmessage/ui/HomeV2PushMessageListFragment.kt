@@ -135,7 +135,7 @@ class HomeV2PushMessageListFragment : HomeV2BaseListFragment() {
             // The 300 ms delay gives the smooth scroll time to reach the top before the
             // pull-to-refresh animation starts.
             mRecyclerView?.postDelayed({
-                val refreshLayout: CommonSwipeRefreshLayout? = requireView().findViewById(R.id.refreshLayout)
+                val refreshLayout: CommonSwipeRefreshLayout? = view?.findViewById(R.id.refreshLayout)
                 refreshLayout?.autoRefresh()
                 HomeV2Helper.swithToBackToTopV2(false)
             }, 300L)
