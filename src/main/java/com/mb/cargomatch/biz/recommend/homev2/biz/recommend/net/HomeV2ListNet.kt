@@ -134,9 +134,9 @@ open class HomeV2ListNet(pageName: String, context: Context, var tabType: Int) :
             // again.
             mInComingSource = null
         }
-        // This covers both branches and overwrites the incomingParam already set in
+        // This covers both branches and keeps the incomingParam already set in
         // buildTopCargoes.
-        if (request.incomingSource != null) {
+        if (request.incomingSource != null && request.incomingSource?.incomingParam == null) {
             request.incomingSource?.incomingParam = HomeV2Helper.getInComingParamByTab(tabType)
         }
         //来源页面
