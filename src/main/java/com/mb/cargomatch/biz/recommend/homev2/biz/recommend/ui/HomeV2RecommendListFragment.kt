@@ -303,7 +303,7 @@ class HomeV2RecommendListFragment : ViewGoodsFragment(), IPage {
                 mRecyclerView?.itemAnimator = null
                 var addCargoList = ArrayList<ListElement>()
                 var allCargoList =
-                    if (HomeV2Helper.curListCargoId.size >= 0) (mAdapter as? CargoListAdapter)?.let {
+                    if (HomeV2Helper.curListCargoId.size >= ((mAdapter as? CargoListAdapter)?.let { it.getmPosition() + 1 } ?: 0)) (mAdapter as? CargoListAdapter)?.let {
                         // The slice runs from just after mPosition up to the count recorded on the
                         // last item click. With mPosition 2 and six recorded ids it is subList(3,
                         // 6), items 3 to 5.
