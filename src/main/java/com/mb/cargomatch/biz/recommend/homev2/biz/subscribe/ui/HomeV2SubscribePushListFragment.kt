@@ -168,7 +168,7 @@ class HomeV2SubscribePushListFragment : HomeV2BaseListFragment(), IPage {
             // and the back-to-top state is switched off at the same time.
             mRecyclerView.postDelayed(object : Runnable {
                 override fun run() {
-                    val view = requireView().findViewById<CommonSwipeRefreshLayout>(R.id.refreshLayout)
+                    val view = this@HomeV2SubscribePushListFragment.view?.findViewById<CommonSwipeRefreshLayout>(R.id.refreshLayout)
                     view?.autoRefresh()
                     HomeV2Helper.swithToBackToTopV2(false)
                 }
