@@ -28,6 +28,7 @@ class HomeV2DynamicTextView(
     private var mData: ReclaimHeaderDynamicViewDataBean? = null
     private var mJumpUrl: String? = null
     private var mElementId: String? = null
+    private var mSetDataSeq: Int = 0
 
     init {
         LayoutInflater.from(mContext).inflate(R.layout.view_dynamic_text_view, this, true)
@@ -58,6 +59,7 @@ class HomeV2DynamicTextView(
         data: ReclaimHeaderDynamicViewDataBean?,
     ) {
         mData = data
+        val seq = ++mSetDataSeq
         if (data != null) {
             CMModuleHelper.getTracker().exposure(mPageName, "order_bean")
                 .param("count", data.showSize).region("Bar").track()
@@ -85,6 +87,7 @@ class HomeV2DynamicTextView(
                         data.beforeSize ?: 0
                     )
                     findViewById<MultiScrollNumber>(R.id.scroll_number).postDelayed({
+                        if (seq != mSetDataSeq) return@postDelayed
                         if (data.showSize > mMaxNum) {
                             findViewById<MultiScrollNumber>(R.id.scroll_number).setNumber(mMaxNum)
                             findViewById<TextView>(R.id.add_icon).visibility = VISIBLE
