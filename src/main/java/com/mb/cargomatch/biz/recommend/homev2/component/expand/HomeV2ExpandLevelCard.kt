@@ -230,7 +230,8 @@ class HomeV2ExpandLevelCard : FrameLayout, IHomeV2ExpandCard {
                         val intrinsicHeight: Int = resource.intrinsicHeight
                         // The background height is scaled to the container width. A 1000x400 image
                         // in a 700 px wide container gives 280.
-                        val newHeight = intrinsicHeight * expandContainer.measuredWidth / resource.intrinsicWidth
+                        val containerWidth = if (expandContainer.measuredWidth > 0) expandContainer.measuredWidth else cardWidth
+                        val newHeight = intrinsicHeight * containerWidth / resource.intrinsicWidth
                         if (newHeight != realCardContainerHeight) {
                             realCardContainerHeight = newHeight
                         }
@@ -453,7 +454,7 @@ class HomeV2ExpandLevelCard : FrameLayout, IHomeV2ExpandCard {
                     && !HomeV2GuideDialogInfo.hasShowned) {
                 // showing is set before the 150 ms delay and cleared just before the dialog opens.
                 HomeV2GuideDialogInfo.isShowing = true
-                handler.postDelayed(object : Runnable {
+                postDelayed(object : Runnable {
                     override fun run() {
                         HomeV2GuideDialogInfo.isShowing = false
                         HomeV2GuideDialogInfo.showDialog(activity, btnOpenListen, rvGrid)
