@@ -262,7 +262,7 @@ class HomeV2ExpandLevelCardV3 @JvmOverloads constructor(
                 }
                 if (findViewById<HomeV2DynamicDouTipView>(R.id.dynamic).height > 0) {
                     //上滚到最顶端
-                    if (offsetY > 0 && findViewById<HomeV2DynamicDouTipView>(R.id.dynamic).y + offsetY <= findViewById<HomeV2DynamicDouTipView>(R.id.dynamic).top - firstLineHeight) {
+                    if (offsetY > 0 && findViewById<HomeV2DynamicDouTipView>(R.id.dynamic).y - offsetY <= findViewById<HomeV2DynamicDouTipView>(R.id.dynamic).top - firstLineHeight) {
                         findViewById<HomeV2DynamicDouTipView>(R.id.dynamic).y =
                             (findViewById<HomeV2DynamicDouTipView>(R.id.dynamic).top - firstLineHeight).toFloat()
                         changeMoreBtnStatus(true)
