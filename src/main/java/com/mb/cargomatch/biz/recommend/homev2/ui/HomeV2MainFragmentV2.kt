@@ -246,6 +246,7 @@ class HomeV2MainFragmentV2 : PluginBaseFragment(), IHomeV2MainPage, IMainTabFrag
                     // scroll.
                     if (motionEvent?.action == MotionEvent.ACTION_DOWN) {
                         downY = moveY
+                        borderOffset = moveY
                         requireView().findViewById<CollapsingToolbarLayout>(R.id.toolbar)
                             .minimumHeight = requireView().findViewById<HomeV2ExpandContainer>(
                             R.id.businessExpandCard
@@ -327,7 +328,7 @@ class HomeV2MainFragmentV2 : PluginBaseFragment(), IHomeV2MainPage, IMainTabFrag
         }
         //延迟200ms执行展开或收起
         handerForAppbar.postDelayed({
-            requireView().findViewById<HomeV2ExpandContainer>(R.id.businessExpandCard)?.let {
+            view?.findViewById<HomeV2ExpandContainer>(R.id.businessExpandCard)?.let {
                 val status = it.scrollShouldExpandStatus(offset)
                 // Status 1 expands only when the current list's first item is fully visible. It
                 // never expands when the fragment is not a ViewGoodsFragment or its layout manager
@@ -1046,7 +1047,7 @@ class HomeV2MainFragmentV2 : PluginBaseFragment(), IHomeV2MainPage, IMainTabFrag
         HomeHelper.changeListeningStatus(!HomeHelper.homeBtnStatus, object :
             BizSafeCallback<BizObjResponse<HomeV2ChangeSwitchResp>>(PluginCargoContextUtil.get()) {
             override fun onBizSuccess(data: BizObjResponse<HomeV2ChangeSwitchResp>?) {
-                requireView().findViewById<HomeV2ExpandContainer>(
+                view?.findViewById<HomeV2ExpandContainer>(
                     R.id.businessExpandCard
                 ) ?: return
                 data?.data?.let {
