@@ -139,6 +139,7 @@ object IntelligenceConfigHelper {
     /**
      * 重新登录清空
      */
+    @Synchronized
     private fun clearMemoryConfig() {
         config = null
         memoryConfig = null
