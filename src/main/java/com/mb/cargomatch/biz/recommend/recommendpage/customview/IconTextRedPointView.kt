@@ -236,7 +236,7 @@ class IconTextRedPointView : RelativeLayout, RedPointNumberView, RedPointView {
                         normalBean.number = data
                     }
                     red_point?.visibility = View.INVISIBLE
-                    red_number?.text = if (data >= 99) "99+" else data.toString()
+                    red_number?.text = if (data > 99) "99+" else data.toString()
                     red_number?.visibility = View.VISIBLE
                 } else {
                     red_number?.visibility = View.INVISIBLE
