@@ -62,6 +62,7 @@ class ImageTextView @JvmOverloads constructor(
         if (null != drawable) {
             iv.setImageDrawable(drawable)
         }
+        typedArray.recycle()
         // The image is added first, so in this vertical layout the icon sits above the label.
         addView(iv)
         addView(tv)

@@ -58,6 +58,7 @@ class ImageTextView @JvmOverloads constructor(
             }
 
         }
+        ta.recycle()
         // Add order sets the stacking: icon first, label below it.
         this.addView(iv)
         addView(tv)
