@@ -25,6 +25,7 @@ class IntelligenceOldHelperView : LinearLayout {
 
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
         mContext = context
+        LayoutInflater.from(context).inflate(R.layout.intelligence_layout_old_helper_view, this, true)
         initView()
     }
 
