@@ -37,7 +37,7 @@ class IntelligenceRouteTableSelectView : RelativeLayout {
         fun onAction(response: RouteLinesTableViewModel.TableListDataItem)
     }
 
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : this(context, null, 0)
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
         context,
