@@ -56,8 +56,6 @@ class SearchView : LinearLayout {
 
         initActionOnClick()
 
-        EventBus.getDefault().register(this)
-
         // Falls back to "搜索" when the search panel config has no button text.
         val buttonText = ConfigHelper.getSearchPanel(true)?.buttonText ?: "搜索"
         findViewById<TextView>(R.id.expand_text).text = buttonText
@@ -226,7 +224,7 @@ class SearchView : LinearLayout {
             findViewById<TextView>(R.id.start_address)?.setTextColor(Color.parseColor("#333333"))
         }
         if (data.isAutoJump
-            && data.endCityIdList != null
+            && data.endCityIdList?.isNullOrEmpty() == false
             && data.endCityIdList != mSearchViewData.mEndCityIdList
         ) {
             findViewById<TextView>(R.id.end_address)?.setTextColor(Color.parseColor("#333333"))
@@ -342,9 +340,14 @@ class SearchView : LinearLayout {
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        EventBus.getDefault().register(this)
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Pairs with the registration in init.
+        // Pairs with the registration in onAttachedToWindow.
         EventBus.getDefault().unregister(this)
     }
 
