@@ -47,7 +47,7 @@ class SixPushShowItemView(var mContext: Context, var info: IntelligenceScrollBar
 
     fun initData() {
         mStartAddress?.text = info?.htmlAddress
-        mTruckInfo?.text = Html.fromHtml(info?.htmlInfo)
+        mTruckInfo?.text = Html.fromHtml(info?.htmlInfo ?: "")
         // The bottom line is shown only for broadcast version 5. Its text is still set when the
         // line is hidden.
         if (VoiceHelper.INTELLIGENCE_BROADCAST_VERSION == 5) {
