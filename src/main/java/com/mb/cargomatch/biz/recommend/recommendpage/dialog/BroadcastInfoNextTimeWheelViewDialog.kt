@@ -168,7 +168,7 @@ class BroadcastInfoNextTimeWheelViewDialog(
                 }
                 // Reselects the previously chosen hour by name so switching days keeps the same
                 // hour when it still exists.
-                timeWheelView?.setCurrentItem(timeWheelView?.adapter?.indexOf(selectTimeStr)?:0)
+                timeWheelView?.setCurrentItem((timeWheelView?.adapter?.indexOf(selectTimeStr) ?: -1).coerceAtLeast(0))
 
             }
         })
