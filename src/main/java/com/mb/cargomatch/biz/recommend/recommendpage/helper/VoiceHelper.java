@@ -31,7 +31,7 @@ public class VoiceHelper {
                 .getStatus(new EmptyRq()).enqueue(new BizSafeCallback<BizObjResponse<VoiceStatusResponse>>(context) {
             @Override
             public void onBizSuccess(BizObjResponse<VoiceStatusResponse> response) {
-                if (listener != null) {
+                if (listener != null && response != null && response.getData() != null) {
                     listener.onCallback(response.getData().voiceStatus, response.getData().offType, response.getData()
                             .offTime);
                 }
