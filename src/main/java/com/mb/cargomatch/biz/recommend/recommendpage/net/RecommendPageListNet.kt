@@ -54,6 +54,7 @@ class RecommendPageListNet(
 ) : MBCargoStandardSearchNet(pageName, context) {
 
     var serverInfo: String? = null
+    private val openedWithLclSource = TextUtils.equals(mSource, "301")
     var offSet: Int? = 0
     var totalCount: Int? = 0
 
@@ -92,7 +93,7 @@ class RecommendPageListNet(
                     if (commonJson != null && (!commonJson.isJsonNull)) {
                         // commonJson and needRefreshCargo must be JSON objects, because Gson's
                         // asJsonObject throws on any other element.
-                        val needRefreshCargo = commonJson.asJsonObject?.get("needRefreshCargo")?.asJsonObject
+                        val needRefreshCargo = commonJson.asJsonObject?.get("needRefreshCargo")?.takeIf { it.isJsonObject }?.asJsonObject
                         if (needRefreshCargo != null && (!needRefreshCargo.isJsonNull)) {
                             //存在需要刷新的数据
                             val eventBus = ListItemRefreshEvent()
@@ -142,7 +143,7 @@ class RecommendPageListNet(
 
     fun buildRequest(param: ListParam?): MBStandardRequest {
         // Source "301" always requests under a fixed page name instead of the business-party name.
-        val livePageName = if (TextUtils.equals(mSource, "301")) "feedSecondLclList" else ListPageNameConstant.getBusinessSecPartyName(pageName, accessBusinessParty)
+        val livePageName = if (openedWithLclSource || TextUtils.equals(mSource, "301")) "feedSecondLclList" else ListPageNameConstant.getBusinessSecPartyName(pageName, accessBusinessParty)
         // Pages hold 20 items. offSet falls back to 0 when the last response gave none.
         val request = MBStandardRequest(
             livePageName,
