@@ -440,20 +440,21 @@ public class TJMainFragment extends PluginBaseFragment implements View.OnClickLi
             SpecialDataStorageHelper.INSTANCE.saveDataWithTimeStamp("cargoRecommendMainPageLeaveTime" +
                     ((AccountService) ApiManager.getImpl(AccountService.class)).getUserId(), System.currentTimeMillis());
         }
-        SpecialDataStorageHelper.INSTANCE.saveDataWithTimeStamp("cargoRecommendMainPageLeaveTime" +
-                ((AccountService) ApiManager.getImpl(AccountService.class)).getUserId(), System.currentTimeMillis());
         if (VoiceHelper.INTELLIGENCE_BROADCAST_VERSION == 1 && BroadCastConfig.Companion.getBroadCastConfig() != null && BroadCastConfig.Companion.getBroadCastConfig().getScrollBarConfig() != null &&
                 BroadCastConfig.Companion.getBroadCastConfig().getScrollBarConfig().getScrollBarQuery() == 1) {
             stopV4Interval();
         } else if (BroadCastConfig.Companion.getBroadCastConfig() != null && BroadCastConfig.Companion.getBroadCastConfig().getScrollBarConfig() != null &&
                 BroadCastConfig.Companion.getBroadCastConfig().getScrollBarConfig().getScrollBarQuery() == 1 && VoiceHelper.INTELLIGENCE_BROADCAST_VERSION == 6) {
             if (mEightBroadCastCard != null) {
-                // The card's timer and playback are stopped one second after stop, not at once.
+                // The card's timer and playback are stopped one second after stop, not at once,
+                // and only if the page is still stopped by then.
                 mEightBroadCastCard.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        mEightBroadCastCard.stopInterval();
-                        mEightBroadCastCard.stop();
+                        if (isStopped) {
+                            mEightBroadCastCard.stopInterval();
+                            mEightBroadCastCard.stop();
+                        }
                     }
                 }, 1000);
             }
@@ -1082,7 +1083,7 @@ public class TJMainFragment extends PluginBaseFragment implements View.OnClickLi
         }
         setDynamicDrainage(object);
 
-        if (!StackTopActivityUtil.INSTANCE.isIntelligenceHome()) {
+        if (!StackTopActivityUtil.INSTANCE.isIntelligenceHome() && object.mData != null) {
             ((MaintabService) ApiManager.getImpl(MaintabService.class)).showOrHideRedDot("com.solnorix.phantom.plugin.ymm.cargo/DriverFindCargoService",
                     "intelligenceCargoFragment", object.mData.getCargoNum(), true);
         }
@@ -1199,7 +1200,7 @@ public class TJMainFragment extends PluginBaseFragment implements View.OnClickLi
         UiTools.wrap(spaceView).interval(1000L).clicks(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (CollectionUtil.isEmpty(mData)) {
+                if (!isV4NotDataEmpty()) {
                     return;
                 }
                 if (!TextUtils.isEmpty(mData.get(currentPosition).getNotifyClickUrl())) {
