@@ -87,6 +87,9 @@ object BroadCastSwitchUtil {
                         if (switchToast.isNotEmpty()) {
                             SwitchToastUtil.showToastAlert(PluginCargoContextUtil.get(), switchToast)
                         }
+                    } else {
+                        mCallBack?.onAction(false)
+                        mCallBack = null
                     }
                 }
 
