@@ -41,6 +41,7 @@ class CommonDaVinciComponentHolder(parent: ViewGroup) :
                         .exposure("recommend_subscribe", "exposure_control_prompt")
                         .region("Resource")
                         .param("control_id", it.asJsonObject?.get("tagId")?.asString)
+                        .track()
                 }
                 // A new view is loaded only when the template differs from the last one that
                 // loaded successfully. Otherwise, including for a null template, the existing view
