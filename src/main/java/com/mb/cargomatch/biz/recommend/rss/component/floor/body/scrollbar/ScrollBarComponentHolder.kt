@@ -27,6 +27,11 @@ class ScrollBarComponentHolder(
 ) {
     private var data: ScrollBarComponent? = null
     var mEightBroadCastCard: EightBroadCastCardLayout? = null
+    private val stopRunnable = object : Runnable {
+        override fun run() {
+            mEightBroadCastCard?.stop()
+        }
+    }
 
     init {
         mEightBroadCastCard = itemView.findViewById(R.id.eight_broad_cast_card)
@@ -110,6 +115,7 @@ class ScrollBarComponentHolder(
         if (isSelected) {
             if (BroadCastConfig.broadCastConfig != null && BroadCastConfig.broadCastConfig?.broadcastSwitchSceneFlag == false)
                 mEightBroadCastCard?.getBroadCastStatus()
+            mEightBroadCastCard?.removeCallbacks(stopRunnable)
             mEightBroadCastCard?.resume()
             // Interval mode is forced on only for scrollBarQuery 1 with broadcast version 6.
             if (BroadCastConfig.broadCastConfig != null && BroadCastConfig.broadCastConfig?.scrollBarConfig != null &&
@@ -127,11 +133,7 @@ class ScrollBarComponentHolder(
             }
         } else {
             // The card is stopped 1000 ms after the tab is deselected.
-            mEightBroadCastCard?.postDelayed(object : Runnable {
-                override fun run() {
-                    mEightBroadCastCard?.stop()
-                }
-            }, 1000)
+            mEightBroadCastCard?.postDelayed(stopRunnable, 1000)
         }
     }
 
