@@ -275,7 +275,7 @@ object RssModel {
                     locationInf.province,
                     locationInf.city,
                     locationInf.district
-                ).run {
+                )?.run {
                     // 区
                     if (isValid && deep == 3) {
                         locationV2.locationDistrictId = code
