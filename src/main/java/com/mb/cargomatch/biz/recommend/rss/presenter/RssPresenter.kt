@@ -124,7 +124,7 @@ class RssPresenter(pageName: String) :
                 var findIndex=0
                 // Only the first incoming component decides the target; for several matches the
                 // last index wins.
-                if (TextUtils.equals((data.body?.get(0) as RssComponent<*>).type,"twoCargoRecommendComponent")){
+                if (TextUtils.equals(data.body?.firstOrNull()?.type,"twoCargoRecommendComponent")){
                     //对于双推，取原列表中最后一个同类型组件的index
                     allListData?.body?.forEachIndexed { index, rssComponent ->
                         val twoComponent=allListData?.body?.get(index) as? RssTwoCargoComponent
@@ -134,7 +134,7 @@ class RssPresenter(pageName: String) :
 
                     }
                 }else{
-                    if (TextUtils.equals((data.body?.get(0) as RssComponent<*>).type,"scrollBarComponent")){
+                    if (TextUtils.equals(data.body?.firstOrNull()?.type,"scrollBarComponent")){
                         allListData?.body?.forEachIndexed { index, rssComponent ->
                             val scrollComponent=allListData?.body?.get(index) as? ScrollBarComponent
                                 if (TextUtils.equals(data.body?.get(0)?.type,scrollComponent?.type)){
@@ -212,7 +212,7 @@ class RssPresenter(pageName: String) :
                 if (it.isNotEmpty()) {
                     // associateBy keeps the last component per type, e.g. two items of type A
                     // leave only the second in bodyMap.
-                    bodyMap = it.associateBy { item -> item.type }
+                    bodyMap = bodyMap + it.associateBy { item -> item.type }
                 }
             }
     }
