@@ -190,16 +190,29 @@ class RssScrollViewFragment : BaseScrollViewFragment(), RssPageAction {
     }
 
     fun findViewHolderByType(type: Number): RecyclerView.ViewHolder? {
-        mList?.forEachIndexed { index, listElement ->
+        val elements: List<Any?>? = mList
+        var holderIndex = 0
+        var subscribeCounted = false
+        elements?.forEach { listElement ->
+            if (listElement !is ListElement || (listElement !is CommonDaVinciComponent
+                            && listElement !is RssTwoCargoComponent && listElement !is ScrollBarComponent
+                            && listElement !is RssSubscribeComponent)) {
+                return@forEach
+            }
+            if (listElement is RssSubscribeComponent) {
+                if (subscribeCounted) return@forEach
+                subscribeCounted = true
+            }
             val listType = listElement.getType()
 
             // Matches only when type is an Int. Any other Number, such as 134L, always returns
             // null.
             if (type is Int && listType == type) {
-                // Assumes holderList is in the same order as mList. Both are rebuilt in list order
-                // by setContent.
-                return holderList[index]
+                // holderList holds one entry per handled element, in list order, as rebuilt by
+                // setContent.
+                return holderList.getOrNull(holderIndex)
             }
+            holderIndex++
 
         }
         return null
@@ -329,7 +342,7 @@ class RssScrollViewFragment : BaseScrollViewFragment(), RssPageAction {
             obj2 = iterator2.next()
             // A null element equals only a null element. Non-null elements are compared by
             // getType alone.
-            if (!(if (obj1 == null) obj2 == null else (obj1 as ListElement).getType() == (obj2 as ListElement).getType())) {
+            if (!(if (obj1 == null) obj2 == null else (obj1 as? ListElement)?.getType() == (obj2 as? ListElement)?.getType())) {
                 return false
             }
         }
