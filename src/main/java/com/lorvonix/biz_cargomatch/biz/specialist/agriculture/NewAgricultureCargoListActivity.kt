@@ -33,9 +33,8 @@ class NewAgricultureCargoListActivity : BaseListActivity() {
     }
 
     override fun initEvents() {
-        // The whole URI string is decoded before parsing, so query parameters nested inside an
-        // encoded value become readable by getQueryParameter.
-        val uri = Uri.parse(Uri.decode(inputParamUri.toString()))
+        // The URI string is parsed as it is, and getQueryParameter decodes the "title" value.
+        val uri = Uri.parse(inputParamUri.toString())
         val title = uri.getQueryParameter("title")
         // A missing or empty "title" parameter falls back to the default title.
         mCommonTitleBar?.setTitle(if (TextUtils.isEmpty(title)) "新农快运" else title)

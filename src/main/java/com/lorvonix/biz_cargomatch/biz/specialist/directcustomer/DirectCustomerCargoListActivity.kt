@@ -37,9 +37,8 @@ class DirectCustomerCargoListActivity : BaseListActivity() {
     }
 
     override fun initEvents() {
-        // The whole URI is decoded before parsing, so an encoded query still yields "title"; a
-        // missing parameter gives null.
-        val title = Uri.parse(Uri.decode(inputParamUri.toString())).getQueryParameter("title")
+        // getQueryParameter decodes the "title" value; a missing parameter gives null.
+        val title = Uri.parse(inputParamUri.toString()).getQueryParameter("title")
         // A null or empty title falls back to the default label.
         mCommonTitleBar?.setTitle(if (TextUtils.isEmpty(title)) "直客专区" else title)
         mCommonTitleBar?.setLeftBackListener(object : View.OnClickListener {

@@ -38,8 +38,8 @@ class IndustryCargoListActivity : BaseListActivity() {
     }
 
     override fun initEvents() {
-        // Decoding before parsing lets an encoded query still expose "title".
-        val uri = Uri.parse(Uri.decode(inputParamUri.toString()))
+        // The URI is parsed as it is, and getQueryParameter decodes the "title" value.
+        val uri = Uri.parse(inputParamUri.toString())
         // A null or empty "title" falls back to the default label.
         mTitleBarCct?.setTitle(if (TextUtils.isEmpty(uri.getQueryParameter("title"))) "行业好货" else uri.getQueryParameter("title"))
         mTitleBarCct?.setLeftBackListener(object : View.OnClickListener {

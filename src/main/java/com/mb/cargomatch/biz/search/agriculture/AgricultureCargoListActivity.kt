@@ -43,9 +43,9 @@ class AgricultureCargoListActivity : BaseListActivity() {
     }
 
     override fun initEvents() {
-        // The whole URI string is decoded before parsing, so a percent-encoded "title" query value
-        // comes out as plain text.
-        val uri = Uri.decode(getInputParamUri().toString())
+        // The URI string is parsed as it is, and the query lookup decodes a percent-encoded "title"
+        // query value to plain text.
+        val uri = getInputParamUri().toString()
         val mUri = Uri.parse(uri)
         val title = mUri.getQueryParameter("title")
         mCommonTitleBar?.let {
