@@ -2,6 +2,7 @@ package com.mb.cargomatch.biz.search.calllog.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.text.Html;
 import android.text.TextUtils;
@@ -236,6 +237,8 @@ public class CallLogBottomBtnAdapter extends RecyclerView.Adapter<RecyclerView.V
                 drawable.setCornerRadius(dp2px(mContext,6));
                 drawable.setStroke((int) dp2px(mContext,0.5f),Color.parseColor(buttonListDTO.getBorder()));
                 viewHolderDriver.llBtn.setBackground(drawable);
+            }else{
+                viewHolderDriver.llBtn.setBackground(viewHolderDriver.defaultBackground);
             }
             // Read-only buttons get no click listener and are dimmed. Non-read-only buttons are
             // explicitly restored to full opacity, because a recycled holder may still carry the
@@ -249,6 +252,7 @@ public class CallLogBottomBtnAdapter extends RecyclerView.Adapter<RecyclerView.V
                 });
                 setBtnGray(viewHolderDriver,false);
             }else{
+                viewHolderDriver.llBtn.setOnClickListener(null);
                 setBtnGray(viewHolderDriver,true);
             }
             showBusyPop(buttonListDTO, viewHolderDriver);
@@ -477,11 +481,13 @@ public class CallLogBottomBtnAdapter extends RecyclerView.Adapter<RecyclerView.V
          */
         ConstraintLayout llBtn;
         TextView tvBtnContent;
+        Drawable defaultBackground;
         public ViewHolderCustomDriver(View view){
             super(view);
             tvBtn = view.findViewById(R.id.tv_btn);
             ivBtn = view.findViewById(R.id.iv_btn);
             llBtn = view.findViewById(R.id.cl_btn);
+            defaultBackground = llBtn.getBackground();
             tvBtnContent = view.findViewById(R.id.tv_btn_content);
         }
     }
