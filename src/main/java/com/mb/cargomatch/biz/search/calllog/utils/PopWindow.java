@@ -15,7 +15,9 @@ import android.widget.TextView;
 import com.lorvonix.biz.order.impl.calllog.response.ButtonListDTO;
 import com.mb.cargomatch.common.R;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Wraps a PopupWindow with one row per ButtonListDTO. Rows read itemList directly, so the list
@@ -29,6 +31,7 @@ public class PopWindow {
     private int               pageSource;
     private List<ButtonListDTO> itemList;
     private Context           mContext;
+    private final Set<Integer> loggedPositions = new HashSet<>();
     /**
      * 必须添加预留空间
      */
@@ -87,11 +90,13 @@ public class PopWindow {
     }
 
     public void showAsDropDown(View anchor, int xoff, int yoff) {
+        loggedPositions.clear();
         mPopupWindow.showAsDropDown(anchor, xoff, yoff);
         mPopupWindow.update();
     }
 
     public void showAtLocation(View parent, int gravity, int x, int y) {
+        loggedPositions.clear();
         mPopupWindow.showAtLocation(parent, gravity, x, y);
     }
 
@@ -129,9 +134,10 @@ public class PopWindow {
                 holder = (ViewHolder) convertView.getTag();
             }
             holder.itemTv.setText(Html.fromHtml(itemList.get(position).getTitle()));
-            // Runs on every bind, so a row that is scrolled back or laid out again is logged
-            // again.
-            CallLogBtnActionUtils.addYmmLoggerForView(mContext, itemList.get(position).getType(), pageSource);
+            // Each row is logged once per showing, even if it is bound again.
+            if (loggedPositions.add(position)) {
+                CallLogBtnActionUtils.addYmmLoggerForView(mContext, itemList.get(position).getType(), pageSource);
+            }
             return convertView;
         }
 
