@@ -607,7 +607,7 @@ class CityStrategyActivity : BaseListActivity(), ICityStrategyCallBack {
 
         // Only a refresh reshapes the header. Loading further pages leaves the layout as it is.
         if (isRefresh) {
-            if ((recommendsResponse.list == null || recommendsResponse.list.size != 0) && recommendsResponse.list[0] != null && CollectionUtil.isNotEmpty(
+            if ((recommendsResponse.list != null && recommendsResponse.list.size != 0) && recommendsResponse.list[0] != null && CollectionUtil.isNotEmpty(
                     recommendsResponse.list[0].cargoList
                 )) {
 
@@ -667,7 +667,7 @@ class CityStrategyActivity : BaseListActivity(), ICityStrategyCallBack {
     public fun startShowTimer() {
         // The popup cycle runs only when the server sent a non-zero refreshTime and the URI
         // carried a cargoid. A missing cargoid leaves mDetailCargoId at -1, so no timer ever
-        // starts. Before the first header response mRefreshTime is 0, so the call from onStart
+        // starts. Before the first header response mRefreshTime is 0, so the call from onResume
         // does nothing.
         if (mRefreshTime != 0 && mDetailCargoId >= 0) {
             // Both timers go through RxTimer.cancel(), which takes no handle, so each start first
@@ -779,8 +779,8 @@ class CityStrategyActivity : BaseListActivity(), ICityStrategyCallBack {
         findViewById<RelativeLayout>(R.id.rl_bottom_pop).startAnimation(mOutAnim)
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun onResume() {
+        super.onResume()
         // Each return to the foreground restarts the cycle: show timer, then refreshPopList, then
         // showBottom, then the dismiss timer.
         startShowTimer()
@@ -789,7 +789,7 @@ class CityStrategyActivity : BaseListActivity(), ICityStrategyCallBack {
     override fun onPause() {
         super.onPause()
         // The timer is stopped and the popup is hidden so nothing fires while the page is not
-        // visible. onStart starts the cycle again from the show timer.
+        // visible. onResume starts the cycle again from the show timer.
         cancelTimer()
 
         findViewById<RelativeLayout>(R.id.rl_bottom_pop).clearAnimation()
