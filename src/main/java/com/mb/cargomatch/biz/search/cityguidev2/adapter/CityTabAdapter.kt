@@ -37,18 +37,16 @@ class CityTabAdapter(private val mContext: Context) :
         // The captured position stays valid because every click calls notifyDataSetChanged, which
         // rebinds all rows.
         locationItemView.setOnClickListener {
+            // Sent once per click, for the tapped tab only.
+            CMModuleHelper.getTracker()
+                .tap("City_strategy2", "list_recommend_tab")
+                .region("List")
+                .param("text_content", data?.get(position)?.code?.toString())
+                .track()
             onItemClickListener(position)
         }
 
         locationItemView.setData(data?.get(position))
-
-        // Runs on every bind, so each click's full rebind sends the event again for every visible
-        // row.
-        CMModuleHelper.getTracker()
-            .tap("City_strategy2", "list_recommend_tab")
-            .region("List")
-            .param("text_content", data?.get(position)?.code?.toString())
-            .track()
 
     }
 
@@ -61,8 +59,8 @@ class CityTabAdapter(private val mContext: Context) :
         // With a null or empty list, nothing is marked selected and selectResult is left as it
         // was.
         if (dataList == null || dataList.size == 0) return
-        // The first item is the default choice. selectResult is not cleared here, so a second call
-        // adds to it.
+        // The first item is the default choice and replaces any earlier selection.
+        selectResult.clear()
         data?.first()?.let {
             selectResult.add(it.code)
         }
