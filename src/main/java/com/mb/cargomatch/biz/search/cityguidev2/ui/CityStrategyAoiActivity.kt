@@ -318,6 +318,7 @@ class CityStrategyAoiActivity : BaseListActivity() {
             override fun onClick(v: View?) {
                 // Taps within 1000 ms of the previous one are ignored.
                 if (ConfigableFastClickUtil.isCanClick(1000)) {
+                    mFatViewContainer?.removeAllViews()
                     initFtaViews()
                 }
             }
