@@ -403,7 +403,9 @@ class CityStrategyV2Activity : BaseListActivity() {
             val dataObject = jsonObject?.optJSONObject("data")
             if (dataObject != null && dataObject.optBoolean("success")) {       // RN返回交互是否成功
                 hideErrorPage()
-                initTabViews()
+                if (mTabFiliterView == null) {
+                    initTabViews()
+                }
                 dynamicSetScroll(true)
             } else {
                 showErrorPage()
@@ -461,7 +463,7 @@ class CityStrategyV2Activity : BaseListActivity() {
                     var item = response?.data?.components
                     // Tabs are built only when the first component is a tab with at least one
                     // entry. Any other response, an error or a failure falls back to tabError.
-                    if (item != null && item.size > 0 && item[0]?.isTab() == true && item[0]?.componentData?.size!! > 0) {
+                    if (item != null && item.size > 0 && item[0]?.isTab() == true && (item[0]?.componentData?.size ?: 0) > 0) {
                         mTabCode = item[0]?.componentData?.get(0)?.code!!
                         mTabFiliterView = item[0].componentData?.let {
                             CityTabFilterView(
