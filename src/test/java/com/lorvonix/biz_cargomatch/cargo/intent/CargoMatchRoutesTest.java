@@ -187,6 +187,13 @@ public class CargoMatchRoutesTest extends CargoTestBase {
     }
 
     @Test
+    public void A7_specialListTitleKeepsAnAmpersand() throws Exception {
+        ShareCargoListActivity activity = assertOpens("ymm://cargomatch/speciallist?type=10&title=" + Uri.encode("冷链&零担"),
+                ShareCargoListActivity.class);
+        assertShows(activity, "冷链&零担");
+    }
+
+    @Test
     public void A8_backHomeShowsTheCargoesBetweenTheDriversSavedCities() throws Exception {
         answers.put("/user-feedback-app/backTracking/queryBackTrackingFeedbackInfo", "{\"result\":1,\"data\":{\"startCityId\":\"310100\","
                 + "\"endCityId\":\"320100\",\"backTrackingTitleText\":\"回程找货\",\"loadingTimeText\":\"今天都可以\"}}");

@@ -42,9 +42,8 @@ class ShareCargoListActivity : BaseListActivity() {
     }
 
     private fun initTitle() {
-        // The input URI is decoded once and parsed again, so the title is read from the decoded
-        // query.
-        val uri = Uri.parse(Uri.decode(getInputParamUri().toString()))
+        // The input URI is parsed as it is, and the title query value is decoded on reading.
+        val uri = Uri.parse(getInputParamUri().toString())
         // A missing or empty title falls back to the default page title.
         mTitlebarCct?.setTitle(if (TextUtils.isEmpty(uri.getQueryParameter("title"))) "分享货源" else uri.getQueryParameter(
             "title"

@@ -41,9 +41,9 @@ class ShareCargoListActivity : BaseListActivity() {
     }
 
     private fun initTitle() {
-        // The whole input URI is decoded once before parsing, so the title is read from the
-        // decoded text. A missing or empty title falls back to the default title.
-        val uri = Uri.parse(Uri.decode(inputParamUri.toString()))
+        // The input URI is parsed as it is, and the title query value is decoded on reading.
+        // A missing or empty title falls back to the default title.
+        val uri = Uri.parse(inputParamUri.toString())
         mTitlebarCct?.setTitle(
             if (TextUtils.isEmpty(uri.getQueryParameter("title"))) "分享货源" else uri.getQueryParameter(
                 "title"
