@@ -45,7 +45,7 @@ class GrabCardCargoListPresenter(
                 // A null response returns before tracking, so this call records no event at all.
                 if (response == null) return
 
-                if (response.body().success) {
+                if (response.body()?.success == true) {
                     view.updateGrabCardState(newState)
                 }
                 // Tracked after every non-null response, even when success is false.
