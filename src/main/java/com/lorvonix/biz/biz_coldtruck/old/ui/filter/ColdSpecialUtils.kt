@@ -65,13 +65,14 @@ object ColdSpecialUtils {
         if (CollectionUtil.isEmpty(places)) {
             var place1 = selectFinalPlace(place, serverCityData)
             // Level "0" needs a province, so the result is lifted to its parent. Level "1" needs a
-            // city, so it takes the first child. first() throws when there are no children.
+            // city, so it takes the first child that passes the server data, else the first child.
+            // first() throws when there are no children.
             if (filterLevel == "0" && place1.depth != 1) {
                 place1 = PlaceManager.getInstance(PluginCargoContextUtil.get()).getParent(place1)
             }
             if (filterLevel == "1" && place1.depth != 2) {
                 val children: List<Place> = PlaceManager.getInstance(PluginCargoContextUtil.get()).getChildren(place1.code)
-                place1 = children.first()
+                place1 = children.firstOrNull { isInServerFilterData(it, serverCityData) } ?: children.first()
             }
             places.add(place1)
         }
