@@ -65,8 +65,8 @@ public class ColdStartCitySelector extends BaseSelector implements
 
     /**
      * mPageName must be set before refreshPickHelper, which builds the picker and looks up the
-     * city by page. The stored pick result is then applied again. When it is non-empty it replaces
-     * the city chosen by refreshPickHelper, also when logged out.
+     * city by page. When logged in, the stored pick result is then applied again. When it is
+     * non-empty it replaces the city chosen by refreshPickHelper.
      */
     public void init(String pageName) {
         if (TextUtils.isEmpty(pageName)) {
@@ -76,7 +76,9 @@ public class ColdStartCitySelector extends BaseSelector implements
         mPageName = pageName;
         setOnClickListener(this);
         refreshPickHelper();
-        setSelectedData(CCStartCityHelper.INSTANCE.getStartPickResult(mPageName));
+        if (((AccountService) ApiManager.getImpl(AccountService.class)).isLogin(getContext())) {
+            setSelectedData(CCStartCityHelper.INSTANCE.getStartPickResult(mPageName));
+        }
         // Registered last, so login callbacks always find mHelper created.
         accountStateReceiver.register(getContext());
     }
