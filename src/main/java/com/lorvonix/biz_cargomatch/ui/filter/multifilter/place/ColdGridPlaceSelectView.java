@@ -645,7 +645,7 @@ public class ColdGridPlaceSelectView extends LinearLayout {
             }
 
         }
-        if (change && mParam.onPickListener() != null) {
+        if (change && !mSelectedList.isEmpty() && mParam.onPickListener() != null) {
             mParam.onPickListener().onSelectChange(mSelectedList);
         }
     }
