@@ -499,8 +499,7 @@ public class ColdGridPlaceSelectView extends LinearLayout {
             updateSelectedList(finalPlace);
 
             // Deselecting the last item either falls back to selecting the nation root or leaves
-            // the selection empty. In both cases the listener receives the new state here, on top
-            // of any call made in updateSelectedList.
+            // the selection empty. In both cases the listener receives the new state here only.
             if (CollectionUtil.isEmpty(mSelectedList)) {
                 if (mParam.selectAllNation()) {
                     Place root = mPlaceManager.getNationRootPlace();
@@ -692,8 +691,8 @@ public class ColdGridPlaceSelectView extends LinearLayout {
             }
         }
         // The listener fires only when the selection actually changed. A rejected tap stays
-        // silent.
-        if (notifyDataChanged && mParam.onPickListener() != null) {
+        // silent, and an emptied selection is reported by the caller.
+        if (notifyDataChanged && !mSelectedList.isEmpty() && mParam.onPickListener() != null) {
             mParam.onPickListener().onSelectChange(mSelectedList);
         }
     }
