@@ -69,6 +69,7 @@ public class ColdStartCityPickerHelper extends BasePickerHelper implements IPick
             throw new IllegalArgumentException("pagename should not be null...");
         }
         this.builder = builder;
+        this.mServerFilterData = serverFilterData;
     }
 
     public void setServerFilterData(List<SpecialOfferRouteData.CityObj> serverFilterData) {
