@@ -88,6 +88,7 @@ public class DaVinciCommonHolder extends CargoHolder {
         ViewGroup.LayoutParams params = rootView.getLayoutParams();
         if (isShow) {
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             rootView.setVisibility(View.VISIBLE);
         } else {
             // A hidden first item keeps 1px height at full width. Other hidden items collapse to 0
