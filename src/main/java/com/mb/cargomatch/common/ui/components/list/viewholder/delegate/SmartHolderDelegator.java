@@ -585,8 +585,8 @@ public class SmartHolderDelegator extends DaVinciHolderDelegator<SmartDaVinciVie
      */
     private void syncRouteLinesCargoNumber() {
         JsonElement leftRouteLineCargoNumber = getData().renderInfo.getAsJsonObject().get("pendantInfoDTO");
-        JsonElement rightRouteLineCargoNumber = getData().renderInfoMini.getAsJsonObject().get("pendantInfoRight");
-        JsonElement smallRouteLineCargoNumber = getData().renderInfoMini.getAsJsonObject().get("pendantInfoDTO");
+        JsonElement rightRouteLineCargoNumber = getData().renderInfoMini != null && getData().renderInfoMini.isJsonObject() ? getData().renderInfoMini.getAsJsonObject().get("pendantInfoRight") : null;
+        JsonElement smallRouteLineCargoNumber = getData().renderInfoMini != null && getData().renderInfoMini.isJsonObject() ? getData().renderInfoMini.getAsJsonObject().get("pendantInfoDTO") : null;
         if (leftRouteLineCargoNumber != null && leftRouteLineCargoNumber.isJsonObject()) {
             try {
                 JsonElement hasNewStyle = leftRouteLineCargoNumber.getAsJsonObject().get("newStyle");
@@ -714,7 +714,7 @@ public class SmartHolderDelegator extends DaVinciHolderDelegator<SmartDaVinciVie
 
     /**
      * Writes the new status into the cached render JSON so a later rebind or getCollectionStatus
-     * shows it. renderInfoMini is only updated when renderInfo is itself a JSON object.
+     * shows it. renderInfoMini is updated whether or not renderInfo is a JSON object.
      * onUpdateSlideCard is only called when the mini collection node exists.
      */
     public void updateCollectionLocalData(int status) {
@@ -727,21 +727,21 @@ public class SmartHolderDelegator extends DaVinciHolderDelegator<SmartDaVinciVie
                     collection.getAsJsonObject().addProperty("status", status != 0);
                 }
             }
-            if (subscribeMessage.renderInfoMini != null && !subscribeMessage.renderInfoMini.isJsonNull() && subscribeMessage.renderInfoMini.isJsonObject()) {
-                JsonElement extMiniBottomBtns = subscribeMessage.renderInfoMini.getAsJsonObject().get("extBottomBtns");
-                if (extMiniBottomBtns != null && extMiniBottomBtns.isJsonObject()) {
-                    JsonElement collectionMini = extMiniBottomBtns.getAsJsonObject().get("collection");
-                    if (collectionMini != null && collectionMini.isJsonObject()) {
-                        JsonObject collectionMiniJsonObject = collectionMini.getAsJsonObject();
+        }
+        if (subscribeMessage.renderInfoMini != null && !subscribeMessage.renderInfoMini.isJsonNull() && subscribeMessage.renderInfoMini.isJsonObject()) {
+            JsonElement extMiniBottomBtns = subscribeMessage.renderInfoMini.getAsJsonObject().get("extBottomBtns");
+            if (extMiniBottomBtns != null && extMiniBottomBtns.isJsonObject()) {
+                JsonElement collectionMini = extMiniBottomBtns.getAsJsonObject().get("collection");
+                if (collectionMini != null && collectionMini.isJsonObject()) {
+                    JsonObject collectionMiniJsonObject = collectionMini.getAsJsonObject();
 
-                        collectionMiniJsonObject.addProperty("status", status != 0);
-                        // The mini button label follows the state: "取消喜欢" when collected,
-                        // "喜欢\n本票货源" when not.
-                        collectionMiniJsonObject.addProperty("text", status != 0 ? "取消喜欢" : "喜欢\n本票货源");
+                    collectionMiniJsonObject.addProperty("status", status != 0);
+                    // The mini button label follows the state: "取消喜欢" when collected,
+                    // "喜欢\n本票货源" when not.
+                    collectionMiniJsonObject.addProperty("text", status != 0 ? "取消喜欢" : "喜欢\n本票货源");
 
-                        if (onAction != null) {
-                            onAction.onUpdateSlideCard(holder.getAdapterPosition(), daVinciWrapperView);
-                        }
+                    if (onAction != null) {
+                        onAction.onUpdateSlideCard(holder.getAdapterPosition(), daVinciWrapperView);
                     }
                 }
             }
