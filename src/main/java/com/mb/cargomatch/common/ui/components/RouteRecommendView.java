@@ -153,7 +153,7 @@ public class RouteRecommendView extends LinearLayout {
      */
     private String getCityName(String cityIds) {
         if (TextUtils.isEmpty(cityIds)) {
-            return null;
+            return "";
         }
         String[] ids = cityIds.split(",");
         StringBuffer cityName = new StringBuffer();
