@@ -94,7 +94,7 @@ public class NotificationViewHelper {
                     .setAutoCancel(false)
                     .setWhen(System.currentTimeMillis());
             Intent intent = new Intent();
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             builder.setContentIntent(pendingIntent);
             notification = builder.build();
         }
@@ -107,7 +107,7 @@ public class NotificationViewHelper {
      * @param data
      */
     public void newsIncoming(final NotificationData data) {
-        MBSchedulers.background().schedule(new Action() {
+        MBSchedulers.single().schedule(new Action() {
             @Override
             public void action() {
                 if (data != null) {
@@ -163,12 +163,15 @@ public class NotificationViewHelper {
         int detailId = resources.getIdentifier("cargomatch_notification_layout_detail", "id", PhantomUtils.getHostContext(PluginCargoContextUtil.get()).getPackageName());
         int listId = resources.getIdentifier("cargomatch_notification_layout_list", "id", PhantomUtils.getHostContext(PluginCargoContextUtil.get()).getPackageName());
         int removeId = resources.getIdentifier("cargomatch_notification_layout_close", "id", PhantomUtils.getHostContext(PluginCargoContextUtil.get()).getPackageName());
+        int layoutId = resources.getIdentifier("cargomatch_notification_layout", "layout", PhantomUtils.getHostContext(PluginCargoContextUtil.get()).getPackageName());
+        mRemoteViews = new RemoteViews(PhantomUtils.getHostContext(PluginCargoContextUtil.get()).getPackageName(), layoutId);
         mRemoteViews.setOnClickPendingIntent(llNotification, getPendingIntent(PhantomUtils.getHostContext(PluginCargoContextUtil.get()), NOTIFICATION_CONTENT));
         mRemoteViews.setOnClickPendingIntent(detailId, getPendingIntent(PhantomUtils.getHostContext(PluginCargoContextUtil.get()), DETAIL_LAYOUT));
         mRemoteViews.setOnClickPendingIntent(listId, getPendingIntent(PhantomUtils.getHostContext(PluginCargoContextUtil.get()), LIST_LAYOUT));
         mRemoteViews.setOnClickPendingIntent(removeId, getPendingIntent(PhantomUtils.getHostContext(PluginCargoContextUtil.get()), NOTIFICATION_REMOVE));
         mRemoteViews.setTextViewText(contentId, data.getContent());
         mRemoteViews.setTextViewText(attributeId, data.getAttribute());
+        initNotification(PluginCargoContextUtil.get(), mRemoteViews, true);
     }
 
     /**
