@@ -646,8 +646,11 @@ public class DaVinciCargoHolder extends CargoHolder {
                     // The parent cargo id is the mainCargoId query parameter of the decoded
                     // jumpUrl, or null if it is absent.
                     JsonElement jumpUrlElement = element.getAsJsonArray().get(0).getAsJsonObject().get("jumpUrl");
-                    Uri uri = Uri.parse(Uri.decode(jumpUrlElement.getAsString()));
-                    String parentCargoId = uri.getQueryParameter("mainCargoId");
+                    String parentCargoId = null;
+                    if (jumpUrlElement != null && !jumpUrlElement.isJsonNull()) {
+                        Uri uri = Uri.parse(Uri.decode(jumpUrlElement.getAsString()));
+                        parentCargoId = uri.getQueryParameter("mainCargoId");
+                    }
 
                     CMModuleHelper.getTracker().exposure(pageName, "similar_goods_pendant")
                             .param("show_goods_id", mData.ccMessage != null ? mData.ccMessage.cargoId : 0)

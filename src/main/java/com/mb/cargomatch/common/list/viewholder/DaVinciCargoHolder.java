@@ -1023,7 +1023,7 @@ public class DaVinciCargoHolder extends CargoHolder {
                         .exposure(pageName, "similar_goods_pendant")
                         .param("show_goods_id", mData.ccMessage != null ? mData.ccMessage.cargoId : 0)
                         .param("if_show_goods", true)
-                        .param("cargo_id", Uri.parse(Uri.decode(url.getAsString())).getQueryParameter("mainCargoId"))
+                        .param("cargo_id", url == null || url.isJsonNull() ? null : Uri.parse(Uri.decode(url.getAsString())).getQueryParameter("mainCargoId"))
                         .region("cargoList")
                         .track();
             }
