@@ -802,7 +802,7 @@ public class TJMainListFragment extends BaseMVVMPreloadListFragment<Intelligence
     public void showErrorView(String message) {
         super.showErrorView(message);
         if (mStatusView != null) {
-            mStatusView.show("status_loading");
+            mStatusView.hide("status_loading");
         }
         if (empty != null) {
             empty.setVisibility(View.GONE);
