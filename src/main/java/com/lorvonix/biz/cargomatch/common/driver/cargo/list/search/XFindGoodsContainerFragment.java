@@ -670,6 +670,7 @@ public class XFindGoodsContainerFragment extends CargoListContainerFragment impl
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        ActivityStack.getInstance().removeShowStateCallback(this);
         mVoiceHelper.close();
     }
 
