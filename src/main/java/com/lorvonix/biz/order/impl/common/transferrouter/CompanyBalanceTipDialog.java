@@ -82,8 +82,11 @@ public class CompanyBalanceTipDialog extends OrderBaseDialogFragment {
     private void initArguments() {
         AppMethodBeat.i(203814);
         Bundle bundle = getArguments();
-        // Without arguments, or a context from setContext, the layout keeps its default texts and
-        // the buttons get no listeners. create() supplies both.
+        // The context comes from setContext, or else from the host Activity. Without arguments or
+        // a context, the layout keeps its default texts and the buttons get no listeners.
+        if (mContext == null) {
+            mContext = getActivity();
+        }
         if (bundle == null || mContext == null) {
             AppMethodBeat.o(203814);
             return;
