@@ -140,7 +140,7 @@ public class CargoHistoryAdapter extends DefaultRecyclerAdapter<ListElement> {
                 if (result.isSuccess()) {
                     // If the fast-grab load fails, type 210 is excluded from the branch below and
                     // ends at the empty holder.
-                    return new FastGrabViewHolder(context, createFastGrabContainer(mContext, result.getView()), result.getViewModel());
+                    return new FastGrabViewHolder(context, createFastGrabContainer(context, result.getView()), result.getViewModel());
                 }
             }
         }
