@@ -284,7 +284,9 @@ public class CargoHistoryFragment extends BaseLoadingFragment implements MyHisto
     public void onStart() {
         super.onStart();
         // Unregistered in onDestroyView.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
