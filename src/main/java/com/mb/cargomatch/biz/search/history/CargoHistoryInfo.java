@@ -252,7 +252,7 @@ public class CargoHistoryInfo implements IGsonBean, IBriefCargoInfo, Serializabl
 
         @Override
         public CargoHistoryInfo[] newArray(int size) {
-            return new CargoHistoryInfo[0];
+            return new CargoHistoryInfo[size];
         }
     };
 
