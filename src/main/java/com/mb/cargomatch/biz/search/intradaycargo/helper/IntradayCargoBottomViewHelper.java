@@ -357,8 +357,8 @@ public class IntradayCargoBottomViewHelper extends BaseStrategyImpl {
     }
 
     /**
-     * Views whose tag is not an Integer are left as they are. The tag is not cleared, so a later
-     * restore shows the view again.
+     * Views whose tag is not an Integer are left as they are. The tag is cleared on restore, so a
+     * later restore does not show the view again.
      */
     private void restoreHiddenView(View view, int stateFlag) {
         if (view == null) {
@@ -368,6 +368,7 @@ public class IntradayCargoBottomViewHelper extends BaseStrategyImpl {
             int tab = (int) view.getTag();
             if (tab == stateFlag) {
                 view.setVisibility(View.VISIBLE);
+                view.setTag(null);
             }
         }
     }
