@@ -239,7 +239,8 @@ public class IntradayCargoNearbyContainerFragment extends CargoMatchBaseFragment
         if(tabs.size() > 1){
             return startStr;
         } else {
-            if (CollectionUtil.isEmpty(mFilterClfv.getSelectedData().startCityResult.distances)) {
+            if (isFilterDataNull() || mFilterClfv.getSelectedData().startCityResult == null
+                    || CollectionUtil.isEmpty(mFilterClfv.getSelectedData().startCityResult.distances)) {
                 return startStr + " → " +
                         getEndPositionTitle(
                                 ListConvertHelper.INSTANCE.convertIntCodes2Places(getEnds())
@@ -609,7 +610,7 @@ public class IntradayCargoNearbyContainerFragment extends CargoMatchBaseFragment
      * Start and end places are both required. Otherwise neither tabs nor the observer are updated.
      */
     protected void onStartAndEndChanged() {
-        if (isFilterDataNull() || mFilterClfv.getSelectedData().startCityResult == null
+        if (mFilterObserver == null || isFilterDataNull() || mFilterClfv.getSelectedData().startCityResult == null
                 || mFilterClfv.getSelectedData().endCityResult == null
                 || CollectionUtil.isEmpty(mFilterClfv.getSelectedData().startCityResult.getPlaces())
                 || CollectionUtil.isEmpty(mFilterClfv.getSelectedData().endCityResult.getPlaces())){
@@ -628,7 +629,7 @@ public class IntradayCargoNearbyContainerFragment extends CargoMatchBaseFragment
      * passed instead of a list.
      */
     protected void onStartDistanceAndEndChanged() {
-        if (isFilterDataNull() || mFilterClfv.getSelectedData().startCityResult == null
+        if (mFilterObserver == null || isFilterDataNull() || mFilterClfv.getSelectedData().startCityResult == null
                 || mFilterClfv.getSelectedData().endCityResult == null
                 || (CollectionUtil.isEmpty(mFilterClfv.getSelectedData().startCityResult.getPlaces())
                     && CollectionUtil.isEmpty(mFilterClfv.getSelectedData().startCityResult.distances))
