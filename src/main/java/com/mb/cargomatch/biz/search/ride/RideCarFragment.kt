@@ -812,7 +812,7 @@ class RideCarFragment : BaseListFragment(), IPage {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: RefreshWeightVolumeLabelEvent) {
-        requireView().findViewById<RideCarFillterView>(R.id.ride_find_layout)?.changeWeightVolumeHint(false)
+        view?.findViewById<RideCarFillterView>(R.id.ride_find_layout)?.changeWeightVolumeHint(false)
     }
 
     override fun onGetResult(isRefresh: Boolean, data: Any?) {
