@@ -54,17 +54,17 @@ class DecimalInputTextWatcher(
             // Weight is capped at 20 and volume at 60: a larger whole number becomes the cap, and
             // anything typed after "20." or "60." is dropped, keeping "20" or "60".
             if (isWeight) {
-                if(temp.isNotEmpty() && !temp.contains(".") && temp.toInt() > 20){
+                if(temp.isNotEmpty() && temp.toDouble() > 20){
                     editable.replace(0, editable.length, "20")
                 }
-                if(temp.isNotEmpty() && temp.contains("20.")){
+                if(temp.isNotEmpty() && temp.startsWith("20.")){
                     editable.replace(0, editable.length, editable.subSequence(0,2).toString())
                 }
             } else {
-                if(temp.isNotEmpty() && !temp.contains(".") && temp.toInt() > 60){
+                if(temp.isNotEmpty() && temp.toDouble() > 60){
                     editable.replace(0, editable.length, "60")
                 }
-                if(temp.isNotEmpty() && temp.contains("60.")){
+                if(temp.isNotEmpty() && temp.startsWith("60.")){
                     editable.replace(0, editable.length, editable.subSequence(0,2).toString())
                 }
             }
@@ -87,9 +87,10 @@ class DecimalInputTextWatcher(
 
             // Posted after every accepted edit so the weight and volume labels refresh.
             EventBus.getDefault().post(RefreshWeightVolumeLabelEvent())
-            editText.addTextChangedListener(this)
         }catch (e:Exception){
             e.printStackTrace()
+        } finally {
+            editText.addTextChangedListener(this)
         }
 
     }
