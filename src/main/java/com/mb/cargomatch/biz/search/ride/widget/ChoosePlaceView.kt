@@ -236,6 +236,7 @@ class ChoosePlaceView : LinearLayout {
      * 父布局
      */
     private fun initPlaceLayout() {
+        initTitle()
         initCityChooseLayout()
         initDetailAddressLayout()
         mPlaceLayout = FrameLayout(context)
@@ -489,6 +490,7 @@ class ChoosePlaceView : LinearLayout {
         isCurrentDetailMode = isDetailView
         mDetailViewLayout?.visibility = if (isDetailView) View.VISIBLE else View.GONE
         mPlaceFl.visibility = if (isDetailView) View.GONE else View.VISIBLE
+        mChangeModeTv?.text = if (isDetailView) mCityChangeModeContent else mDetailChangeModeContent
         refresh()
     }
 
