@@ -204,7 +204,7 @@ class ShareTruckListActivity : BaseListActivity() {
         mPresenter = MBCargoStandardPresenter(fragment, pageName, null)
         // If the input URI has no topCargoId query parameter, null is passed to the request.
         val topCargoId: String? = inputParamUri.getQueryParameter(PARAM_TOP_CARGO_ID)
-        mPresenter?.setCall(ShareTruckListNet(topCargoId?.toLong(), pageName, this))
+        mPresenter?.setCall(ShareTruckListNet(topCargoId?.toLongOrNull(), pageName, this))
         mPresenter?.setOnResponseCallBack(object : MBCargoStandardPresenter.OnResponseCallBack {
             override fun onPreResponse(isFirst: Boolean, response: MBCargoStandardResponse?) {
 
