@@ -404,13 +404,15 @@ public class AddSubscribeCardStyleFragment extends Fragment implements View.OnCl
         mVehicleTypeView.setOnEditActionListener(new VehicleTypeView.OnEditActionListener() {
             @Override
             public void onItemClick(boolean isSelected, int index) {
-                // each case falls through to the next one
+                // each case logs only its own item
                 switch (index){
                     // These are tap logs only. The selection itself is handled by the view.
                     case -1:
                         YmmLogger.commonLog().page("add_subscribe").elementId("add_subline_cargotype_unlimted").param("is_pick",1).tap().enqueue();
+                        break;
                     case 0:
                         YmmLogger.commonLog().page("add_subscribe").elementId("add_subline_cargotype_vehicle").param("is_pick",1).tap().enqueue();
+                        break;
                     case 1:
                         YmmLogger.commonLog().page("add_subscribe").elementId("add_subline_cargotype_ltlshare").param("is_pick",1).tap().enqueue();
                         break;
@@ -587,6 +589,7 @@ public class AddSubscribeCardStyleFragment extends Fragment implements View.OnCl
                 if("1".equals(CargoDynamicConfigDataSource.getInstance().getIntegrateChange(0))){
                     return;
                 }
+                notityBtnStatus();
                 subscribeModel.getNearbyCityList(getActivity(), String.valueOf(place.getCode()), new IDataStream<SubscribeModel.NearbyCityResp>() {
                             @Override
                             public void onPostData(SubscribeModel.NearbyCityResp data) {
@@ -667,6 +670,7 @@ public class AddSubscribeCardStyleFragment extends Fragment implements View.OnCl
                 if("1".equals(CargoDynamicConfigDataSource.getInstance().getIntegrateChange(0))){
                     return;
                 }
+                notityBtnStatus();
                 subscribeModel.getNearbyCityList(getActivity(), String.valueOf(place.getCode()), new IDataStream<SubscribeModel.NearbyCityResp>() {
                             @Override
                             public void onPostData(SubscribeModel.NearbyCityResp data) {
