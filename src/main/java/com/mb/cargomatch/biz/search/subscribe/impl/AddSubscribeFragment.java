@@ -192,6 +192,10 @@ public class AddSubscribeFragment extends Fragment implements View.OnClickListen
             mStartPlaceView.setSelectedPlaces(mSubscribeLine.getStarts());
             mEndPlaceView.setSelectedPlaces(mSubscribeLine.getEnds());
         }
+        if (mSubscribeLine == null) {
+            setTruckUsingType(mTruckUsingType);
+            return;
+        }
         List<TruckLengthOpt> truckLengths = TruckLengthAndTypeUtils.getTruckLengthList(mSubscribeLine.getTruckLengths(), mSubscribeLine.getTruckLengthUpper());
         List<Integer> truckTypes = TruckLengthAndTypeUtils.getTruckTypeList(mSubscribeLine.getTruckTypes());
         if (CollectionUtil.isNotEmpty(truckLengths)) {
