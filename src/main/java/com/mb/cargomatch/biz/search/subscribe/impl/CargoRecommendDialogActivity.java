@@ -289,6 +289,7 @@ public class CargoRecommendDialogActivity extends YmmCompatActivity implements V
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        hideTips();
         mIsShown = false;
         mLastDismissTime = AdjustTime.get();
         CargoRecommendUtil.getInstance().dialogDismiss();
@@ -658,7 +659,7 @@ public class CargoRecommendDialogActivity extends YmmCompatActivity implements V
                 // Only confirmActionType 1 shows the call icon. A tap on ll_confirm then calls
                 // instead of opening the detail.
                 mCallIv.setVisibility(model.confirmButton.confirmActionType == 1 ? View.VISIBLE : View.GONE);
-                mConfirmTv.setText(Html.fromHtml(model.confirmButton.confirmTitle, null, new HtmlSizeLable()));
+                mConfirmTv.setText(getHtmlString(model.confirmButton.confirmTitle));
 
                 if (!TextUtils.isEmpty(model.confirmButton.color)) {
                     try {
@@ -679,7 +680,7 @@ public class CargoRecommendDialogActivity extends YmmCompatActivity implements V
     /**
      * Shows one image tip above the given button. It does nothing once the activity is no longer
      * active or when the image is empty. Only the latest popup is kept in mPopupWindow, which is
-     * what hideTips dismisses.
+     * what hideTips dismisses; an earlier tip is dismissed before a new one is shown.
      */
     private void showTips(View buttonView, String tipImage) {
         if (!LifecycleUtils.isActive(this)) {
@@ -706,6 +707,7 @@ public class CargoRecommendDialogActivity extends YmmCompatActivity implements V
         tipsView.measure(widthSpec, heightSpec);
 
 
+        hideTips();
         mPopupWindow = new PopupWindow(tipsView, tipsView.getMeasuredWidth(), tipsView.getMeasuredHeight());
         mPopupWindow.setBackgroundDrawable(new BitmapDrawable());
         mPopupWindow.setOutsideTouchable(false);
@@ -753,6 +755,8 @@ public class CargoRecommendDialogActivity extends YmmCompatActivity implements V
         }
         if (CollectionUtil.isEmpty(data)) {
             mListMhrv.setVisibility(View.GONE);
+        } else {
+            mListMhrv.setVisibility(View.VISIBLE);
         }
         mListMhrv.setAdapter(new MessageAdapter(data));
     }
@@ -1208,7 +1212,7 @@ public class CargoRecommendDialogActivity extends YmmCompatActivity implements V
      */
     private int getPopupCode(String notificationType) {
         int popupCode = 0;
-        switch (notificationType) {
+        switch (notificationType == null ? "" : notificationType) {
             case "cargonotify-cargoinfo-pop":
                 popupCode = 200401;
                 break;
