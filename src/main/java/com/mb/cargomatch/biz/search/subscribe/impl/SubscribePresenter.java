@@ -209,7 +209,7 @@ public class SubscribePresenter {
                     resp = SubscribeCookies.getSubscribeLineData();
                 }
 
-                if (view == null) {
+                if (view == null || resp == null) {
                     return;
                 }
                 if (needSubscribeLinesBroadcast){
