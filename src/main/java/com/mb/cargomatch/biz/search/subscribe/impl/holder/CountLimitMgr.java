@@ -14,11 +14,19 @@ public class CountLimitMgr {
 
     public static final String TABLE_NAME = "COUNT_TABLE";
     /**
-     * These keys are built once, when the class loads, so the user id and the date suffix stay
-     * fixed for the life of the process.
+     * These constant keys are built once, when the class loads; the methods below build their
+     * keys on each call, so the current user id and date are used.
      */
     public static final String COUNT_KEY = "COUNT_KEY_" + ((AccountService) ApiManager.getImpl(AccountService.class)).getUserId();
     public static final String PRIVACY_SEC_KEY = COUNT_KEY + "_" + TimeUtils.getDateString(System.currentTimeMillis());
+
+    private static String countKey() {
+        return "COUNT_KEY_" + ((AccountService) ApiManager.getImpl(AccountService.class)).getUserId();
+    }
+
+    private static String privacySecKey() {
+        return countKey() + "_" + TimeUtils.getDateString(System.currentTimeMillis());
+    }
 
     public interface ICount {
         void onShow();
@@ -39,7 +47,7 @@ public class CountLimitMgr {
             iCount.onShow();
             return;
         }
-        long val = KVStoreHelper.getLong(TABLE_NAME, PRIVACY_SEC_KEY);
+        long val = KVStoreHelper.getLong(TABLE_NAME, privacySecKey());
         if (val <= maxCount) {
             iCount.onShow();
         } else {
@@ -57,7 +65,7 @@ public class CountLimitMgr {
         if (null == iCount) {
             return;
         }
-        String key = COUNT_KEY + "_" + DateTimeUtil.getCurrentTimeFormatted("yyyy-MM-dd") + "_FAST_CAR_MARGIN_QUIT";
+        String key = countKey() + "_" + DateTimeUtil.getCurrentTimeFormatted("yyyy-MM-dd") + "_FAST_CAR_MARGIN_QUIT";
         long val = KVStoreHelper.getLong(TABLE_NAME, key);
         if (val < maxCount - 1) {
             KVStoreHelper.save(TABLE_NAME, key, val + 1);
@@ -69,8 +77,9 @@ public class CountLimitMgr {
     }
 
     public static void markPrivacySecureCount() {
-        long val = KVStoreHelper.getLong(TABLE_NAME, PRIVACY_SEC_KEY);
-        KVStoreHelper.save(TABLE_NAME, PRIVACY_SEC_KEY, val + 1);
+        String key = privacySecKey();
+        long val = KVStoreHelper.getLong(TABLE_NAME, key);
+        KVStoreHelper.save(TABLE_NAME, key, val + 1);
     }
 
 }
