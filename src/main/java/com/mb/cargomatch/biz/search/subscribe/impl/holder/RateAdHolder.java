@@ -223,12 +223,11 @@ public class RateAdHolder extends ViewHolder<TruckStickTip> {
     /**
      * The ad JSON decides the rendering. A parsed ad with one of the two position codes goes to
      * the advertisement image view. Anything else, including JSON that fails to parse, uses the
-     * top image banner. With empty ad JSON no view is changed here and only the show event is
-     * tracked.
+     * top image banner. Empty ad JSON with a textImage also uses the top image banner.
      */
     private void showPrivacySecure() {
 
-        if (!TextUtils.isEmpty(mData.advert)) {
+        if (!TextUtils.isEmpty(mData.advert) || !TextUtils.isEmpty(mData.textImage)) {
             Ad ad = null;
             try {
                 ad = JsonUtils.fromJson(mData.advert, Ad.class);
