@@ -76,9 +76,9 @@ public class RecommendLineHolder extends RecyclerViewHolder<CargolistRecommendLi
                 TextView startEndCity = childView.findViewById(R.id.tv_name);
                 TextView number = childView.findViewById(R.id.tv_num);
                 View divide = childView.findViewById(R.id.divider);
-                // Visibility keys on the index in pathList, so only the entry at index 0 hides its
+                // Visibility keys on the cells already added, so only the first shown cell hides its
                 // divider.
-                divide.setVisibility(i == 0 ? View.INVISIBLE : View.VISIBLE);
+                divide.setVisibility(ll_container.getChildCount() == 0 ? View.INVISIBLE : View.VISIBLE);
                 startEndCity.setText(getStartEnd(entity.startCityName, entity.endCityName));
                 // Counts above 99 are capped, e.g. 150 shows "99+" and 99 shows "99".
                 if (entity.cargoCount > 99) {
