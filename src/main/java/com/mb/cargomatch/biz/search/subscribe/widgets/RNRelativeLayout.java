@@ -32,10 +32,10 @@ public class RNRelativeLayout extends RelativeLayout implements IRNLayoutListene
             int heightSpec = (getVisibility() == VISIBLE) ? 1 : MeasureSpec.makeMeasureSpec(0, MeasureSpec.EXACTLY);
             measure(widthSpec, heightSpec);
 
-            layout(getPaddingLeft() + getLeft(),
-                    getPaddingTop() + getTop(),
-                    getMeasuredWidth() + getPaddingLeft() + getLeft(),
-                    getMeasuredHeight() + getPaddingTop() + getTop());
+            layout(getLeft(),
+                    getTop(),
+                    getMeasuredWidth() + getLeft(),
+                    getMeasuredHeight() + getTop());
 
             int width = getMeasuredWidth();
             int height = getMeasuredHeight();
