@@ -21,13 +21,16 @@ class UnionMessageActivity : FragmentActivity() {
     var backTopView: View? = null
         private set
     private var listFragment: UnionMessagePushListFragment? = null
+    private var containerId: Int = View.NO_ID
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val root = RelativeLayout(this)
         root.id = R.id.pushMessageRoot
         val container = FrameLayout(this)
-        container.id = View.generateViewId()
+        container.id = savedInstanceState?.getInt(KEY_CONTAINER_ID, View.NO_ID)
+            ?.takeIf { it != View.NO_ID } ?: View.generateViewId()
+        containerId = container.id
         root.addView(container, RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT))
         val backTop = TextView(this).apply {
             text = "回到顶部"
@@ -43,12 +46,24 @@ class UnionMessageActivity : FragmentActivity() {
         backTopView = backTop
         setContentView(root)
 
-        val fragment = UnionMessagePushListFragment.newInstance(
+        val restored = supportFragmentManager.findFragmentById(container.id) as? UnionMessagePushListFragment
+        val fragment = restored ?: UnionMessagePushListFragment.newInstance(
             UnionMessagePushListFragment.PAGE_TYPE_ALL, ListPageNameConstant.PUSH_MESSAGE_PAGE
         )
         fragment.pushMessagePresenter = UnionMessagePresenter(this)
         listFragment = fragment
-        supportFragmentManager.beginTransaction().add(container.id, fragment).commit()
+        if (restored == null) {
+            supportFragmentManager.beginTransaction().add(container.id, fragment).commit()
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(KEY_CONTAINER_ID, containerId)
+    }
+
+    private companion object {
+        const val KEY_CONTAINER_ID = "union_message_container_id"
     }
 
     /** After the broadcast was switched on, the list is asked for again. */
