@@ -183,9 +183,9 @@ class UnionMessagePushListPresenter(val context: Context, val pageName: String, 
                             //订阅消息：标记已读状态
                             if (data is SubscribeMessage) {
                                 data.isRead = msgReadList.contains(data.id)
-                                // Only a subscribe message at index 0 of the returned models
+                                // Only a subscribe message at index 0 of a refresh's returned models
                                 // counts as the first cargo and drives the top-cargo update.
-                                if (index == 0) {
+                                if (isRefresh && index == 0) {
                                     data.isFirstCargo = true
                                     updateTopCargoWhenResponse(data)
                                 }
