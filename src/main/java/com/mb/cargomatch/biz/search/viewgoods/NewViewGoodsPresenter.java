@@ -398,7 +398,7 @@ public class NewViewGoodsPresenter extends MBCargoStandardPresenter implements C
         mCargoGoodsProperty = cargoGoodsProperty;
         // The order method comes from the bound filter, not from data. It is left unchanged when
         // no filter is bound.
-        if (wFilter != null && wFilter.get() != null) {
+        if (wFilter != null && wFilter.get() != null && wFilter.get().getOrderMethod() != null) {
             String method = wFilter.get().getOrderMethod();
             if (!mOrderMethod.equals(method)) {
                 mOrderMethod = method;
@@ -1054,7 +1054,7 @@ public class NewViewGoodsPresenter extends MBCargoStandardPresenter implements C
             mIsFilterChanged = true;
         }
         String orderMethod = filter.getOrderMethod();
-        if (!mOrderMethod.equals(orderMethod)) {
+        if (orderMethod != null && !mOrderMethod.equals(orderMethod)) {
             mOrderMethod = orderMethod;
             mIsFilterChanged = true;
         }
