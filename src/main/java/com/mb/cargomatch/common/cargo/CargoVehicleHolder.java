@@ -104,6 +104,8 @@ public class CargoVehicleHolder extends CargoHolder {
                 tvPrice.setText(Html.fromHtml(mData.getExpectPrice(), null, new HtmlSizeLable()));
                 if (!TextUtils.isEmpty(mData.getBonus())) {
                     tvBonus.setText(Html.fromHtml(mData.getBonus(), null, new HtmlSizeLable()));
+                } else {
+                    tvBonus.setText("");
                 }
             } else {
                 // With no expected price, the myb layout removes the price area while the common
