@@ -449,9 +449,9 @@ public class DeviceMLHomeHelper implements IDeviceMLBaseHelper {
 
                     //一次点击中重量最小、最大值、和总值、均值；
                     float weight = home.getWeight();
-                    // The minimum is seeded from the element at index 0, while the maximum starts
+                    // The minimum is seeded from the first usable cargo, while the maximum starts
                     // from 0.
-                    if (i == 0) {
+                    if (click_c_size == 1) {
                         weight_min = weight;
                     } else {
                         weight_min = Math.min(weight_min, weight);
@@ -461,7 +461,7 @@ public class DeviceMLHomeHelper implements IDeviceMLBaseHelper {
 
                     //一次点击中干线里程 数最小、最大值、和总值、均值；
                     float d_distance = home.getDistance();//干线里程数
-                    if (i == 0) {
+                    if (click_c_size == 1) {
                         distance_min = d_distance;
                     } else {
                         distance_min = Math.min(distance_min, d_distance);
@@ -518,7 +518,7 @@ public class DeviceMLHomeHelper implements IDeviceMLBaseHelper {
                     d_click_end_lat_sum += home.getEndAddrLat();
                     //点击过的货源中价格最小、最大、总和、均值
                     float d_click_mean_pre_freight = home.getMeanPreFreight();
-                    if (i == 0) {
+                    if (click_c_size == 1) {
                         d_click_mean_pre_freight_min = d_click_mean_pre_freight;
                     } else {
                         d_click_mean_pre_freight_min = Math.min(d_click_mean_pre_freight_min, d_click_mean_pre_freight);
@@ -595,7 +595,7 @@ public class DeviceMLHomeHelper implements IDeviceMLBaseHelper {
 
                     //重量最小、最大值、和总值、均值；
                     float weight = home.getWeight();
-                    if (i == 0) {
+                    if (exp_c_size == 1) {
                         exp_weight_min = weight;
                     } else {
                         exp_weight_min = Math.min(exp_weight_min, weight);
@@ -605,7 +605,7 @@ public class DeviceMLHomeHelper implements IDeviceMLBaseHelper {
 
                     //干线里程 数最小、最大值、和总值、均值；
                     float d_distance = home.getDistance();//干线里程数
-                    if (i == 0) {
+                    if (exp_c_size == 1) {
                         exp_distance_min = d_distance;
                     } else {
                         exp_distance_min = Math.min(exp_distance_min, d_distance);
