@@ -506,9 +506,7 @@ public class DeviceMLHelper implements IDeviceMLBaseHelper {
             Ymmlog.e(TAG, "distance_total = " + click_distance_total + ": num = " + click_cargo_num + ": click_c_distance_mean = " + click_c_distance_mean);
         }
         // 点击中位数
-        if (click_c_truck_length_list.size() == 0 || click_c_truck_type_list.size() == 0){
-            return;
-        }
+        if (click_c_truck_length_list.size() != 0 && click_c_truck_type_list.size() != 0){
         // The median is read by index from the sorted list. An odd size of 5 gives index 2. An
         // even size of 4 averages indices 1 and 2, so lengths 3, 4, 6, 9 give 5.0.
         if ((click_c_truck_length_list.size() % 2) == 1){
@@ -520,6 +518,7 @@ public class DeviceMLHelper implements IDeviceMLBaseHelper {
             click_c_truck_type_median = click_c_truck_type_list.get((click_c_truck_type_list.size() - 1)/2);
         } else {
             click_c_truck_type_median = (click_c_truck_type_list.get(click_c_truck_type_list.size()/2)+(click_c_truck_type_list.get((click_c_truck_type_list.size()/2)-1))) / 2.0f;
+        }
         }
 
         // 未点击数据
