@@ -49,7 +49,8 @@ public class DeviceMLVoiceWakeupService extends PluginInterceptService {
     // 采样率
     private static final int SAMPLE_RATE = 16000;
 
-    private boolean startRecord = false;
+    private volatile boolean startRecord = false;
+    private Thread recordThread = null;
     private AudioRecord record = null;
     private int miniBufferSize = 0;
     /**
@@ -61,6 +62,8 @@ public class DeviceMLVoiceWakeupService extends PluginInterceptService {
     private final BlockingQueue<short[]> bufferQueue = new ArrayBlockingQueue<>(MAX_QUEUE_SIZE);
 
     private final VoiceWakeupBinder mBinder = new VoiceWakeupBinder();
+
+    private long mLastClickTime = 0;
 
     /**
      * Created in the field initializer, so it is bound to the Looper of the thread that constructs
@@ -131,13 +134,12 @@ public class DeviceMLVoiceWakeupService extends PluginInterceptService {
         List<short[]> waveforms = new ArrayList<>();
         waveforms.add(waveform);
         Ymmlog.e(TAG, "开始触发语音唤醒推理！");
-        // A new listener is made per inference, so the 1500 ms throttle only covers repeated
-        // onSuccess calls of this one run.
+        // A new listener is made per inference; the 1500 ms throttle uses the service's last
+        // trigger time, so it spans consecutive runs.
         task.runTask(waveforms, new MBDMLServiceListener() {
 
             // 最小触发间隔
             private static final long MIN_CLICK_DELAY_TIME = 1500;
-            private long mLastClickTime = 0;
 
             @Override
             public void onSuccess(String results) {
@@ -176,19 +178,23 @@ public class DeviceMLVoiceWakeupService extends PluginInterceptService {
 
     // 新线程读取音频实例
     public void start() {
-        // If initRecord fails, record stays null or uninitialised.
+        // If initRecord fails, record stays null.
         if (record == null) {
             initRecord();
+        }
+        if (record == null) {
+            return;
         }
         if (startRecord) {
             return;
         }
+        awaitRecordThread();
         // 开始服务
         doAction();
         // Set before the thread starts so a second start() returns early; close() clears it to end
         // the loop.
         startRecord = true;
-        new Thread(new Runnable() {
+        recordThread = new Thread(new Runnable() {
             public void run() {
                 record.startRecording();
                 android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_AUDIO);
@@ -257,7 +263,20 @@ public class DeviceMLVoiceWakeupService extends PluginInterceptService {
                 // Runs only after close() ends the loop.
                 record.stop();
             }
-        }).start();
+        });
+        recordThread.start();
+    }
+
+    private void awaitRecordThread() {
+        Thread thread = recordThread;
+        if (thread == null || thread == Thread.currentThread()) {
+            return;
+        }
+        try {
+            thread.join();
+        } catch (InterruptedException e) {
+            Ymmlog.e(TAG, e.getMessage());
+        }
     }
 
     public void close() {
@@ -277,6 +296,8 @@ public class DeviceMLVoiceWakeupService extends PluginInterceptService {
                 AudioFormat.ENCODING_PCM_16BIT, miniBufferSize);
         if (record.getState() != AudioRecord.STATE_INITIALIZED) {
             Ymmlog.e(TAG, "Audio Record can't initialize!");
+            record.release();
+            record = null;
             return;
         }
         Ymmlog.i(TAG, "Record init okay");
@@ -302,6 +323,17 @@ public class DeviceMLVoiceWakeupService extends PluginInterceptService {
     public boolean onUnbind(Intent intent) {
         // false means onRebind will not be called on later binds.
         return false;
+    }
+
+    @Override
+    public void onDestroy() {
+        close();
+        awaitRecordThread();
+        if (record != null) {
+            record.release();
+            record = null;
+        }
+        super.onDestroy();
     }
 
     public String getCurrentPageName() {
