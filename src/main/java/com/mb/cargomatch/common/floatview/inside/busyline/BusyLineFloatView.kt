@@ -45,8 +45,8 @@ class BusyLineFloatView(context: Context) : FrameLayout(context) {
                         return
                     }
                     val pageName = mPageName
-                    // The tap is tracked only after setPageName has been called.
-                    if (pageName != null) {
+                    // The tap is tracked only after setPageName has been called and pushed data exists.
+                    if (pageName != null && mBusyLineLcData != null) {
                         val viewTracker: ViewTracker =
                             CMModuleHelper.getTracker().tap(getRealPageName(pageName), "prompt_click")
                                 .region("common_line_up_prompt")
