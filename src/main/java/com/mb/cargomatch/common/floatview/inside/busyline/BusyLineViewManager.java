@@ -128,15 +128,6 @@ public class BusyLineViewManager implements IFloatView {
             floatBall.showQueueIcon();
         }
 
-        //忙线悬浮球曝光埋点
-        CMModuleHelper.getTracker()
-                .exposure(BusyLineFloatView.Companion.getRealPageName(strCurPage), "prompt_view")
-                .region("common_line_up_prompt")
-                .param("currentunfoldorfold", floatBall.getMIsFolded())
-                .param("queue_unique_id", mBusyLineLcData.getUuid())
-                .param("line_up_state", mBusyLineLcData.getLineUpState())
-                .track();
-
         // Params are built once and then reused, so screen size and position are read only on the
         // first show.
         if (mFloatBallParams == null) {
@@ -169,6 +160,17 @@ public class BusyLineViewManager implements IFloatView {
                 Ymmlog.e("FloatView", "windowManager.addView(floatBall, floatBallParams); error");
             }
         }
+
+        if (mIsFloatbalShow) {
+            //忙线悬浮球曝光埋点
+            CMModuleHelper.getTracker()
+                    .exposure(BusyLineFloatView.Companion.getRealPageName(strCurPage), "prompt_view")
+                    .region("common_line_up_prompt")
+                    .param("currentunfoldorfold", floatBall.getMIsFolded())
+                    .param("queue_unique_id", mBusyLineLcData.getUuid())
+                    .param("line_up_state", mBusyLineLcData.getLineUpState())
+                    .track();
+        }
     }
 
     /**
@@ -185,6 +187,7 @@ public class BusyLineViewManager implements IFloatView {
         // collected, the view is left where it is.
         if (mActivityWR != null && mActivityWR.get() != null) {
             mActivityWR.get().getWindowManager().removeViewImmediate(this.floatBall);
+            mIsFloatbalShow = false;
         }
 
     }
