@@ -53,10 +53,10 @@ public class TouchListenerCoordinatorLayout extends CoordinatorLayout {
 
     private void dispatchTouchEvent(MotionEvent ev, long intervalMs){
 
-        // mLastFoldTime starts at 0, so the first gesture is never throttled; after a fold, even
-        // ACTION_DOWN is skipped for 1000 ms.
+        // mLastFoldTime starts at 0, so the first gesture is never throttled; after a fold, every
+        // event except ACTION_DOWN is skipped for 1000 ms.
         long closeIntervalTime = System.currentTimeMillis() - mLastFoldTime;
-        if(closeIntervalTime < intervalMs){
+        if(closeIntervalTime < intervalMs && ev.getAction() != MotionEvent.ACTION_DOWN){
             return;
         }
 
