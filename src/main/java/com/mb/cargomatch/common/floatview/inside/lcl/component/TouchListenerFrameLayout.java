@@ -59,9 +59,9 @@ public class TouchListenerFrameLayout extends FrameLayout {
     private void dispatchTouchEvent(MotionEvent ev, long intervalMs){
 
         // mLastFoldTime starts at 0, so the first gesture passes; within 1000 ms of a fold every
-        // event, ACTION_DOWN included, is skipped, keeping the old start point.
+        // event except ACTION_DOWN is skipped, so the start point still follows each new gesture.
         long closeIntervalTime = System.currentTimeMillis() - mLastFoldTime;
-        if(closeIntervalTime < intervalMs){
+        if(closeIntervalTime < intervalMs && ev.getAction() != MotionEvent.ACTION_DOWN){
             return;
         }
 
