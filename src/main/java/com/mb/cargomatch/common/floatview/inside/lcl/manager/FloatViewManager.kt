@@ -16,7 +16,7 @@ object FloatViewManager {
     fun addView(view: IFloatView): Boolean {
         val current = showing
         if (current != null && current !== view) {
-            if (current.getPriority() > view.getPriority()) {
+            if (current.getPriority() >= view.getPriority()) {
                 return false
             }
             current.hide()
