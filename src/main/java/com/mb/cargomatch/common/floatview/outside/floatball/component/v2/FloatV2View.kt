@@ -390,7 +390,8 @@ class FloatV2View constructor(context : Context):FrameLayout(context){
      */
     fun reset(){
         layout_unfold.visibility = VISIBLE
-        layout_unfold.alpha
+        layout_unfold.alpha = 1.0f
+        isFold = false
         tv_num.visibility = GONE
         layout_unfold_context.visibility = GONE
         layout_unfold_empty.visibility = VISIBLE
@@ -553,6 +554,8 @@ class FloatV2View constructor(context : Context):FrameLayout(context){
 
         layout_fold.visibility = GONE
         layout_unfold.visibility = VISIBLE
+        layout_unfold.alpha = 1.0f
+        isFold = false
 
         tv_num.visibility = GONE
 
