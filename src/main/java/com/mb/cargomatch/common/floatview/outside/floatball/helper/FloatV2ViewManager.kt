@@ -89,7 +89,7 @@ class FloatV2ViewManager private constructor(private val context: Context) : IFl
                     MotionEvent.ACTION_UP -> {
                         val x = event.rawX
                         val y = event.rawY
-                        if (abs(x - tempX) > 6 && abs(y - tempY) > 6) {
+                        if (abs(x - tempX) > 6 || abs(y - tempY) > 6) {
                             return true
                         }
                     }
