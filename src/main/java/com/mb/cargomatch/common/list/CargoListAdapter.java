@@ -702,10 +702,14 @@ public class CargoListAdapter extends RecyclerViewAdapter<ListElement> implement
             ((CommonDaVinciHolder)holder).setActionListener(new CommonDaVinciHolder.ActionListener() {
                 @Override
                 public void onRemoved() {
-                    remove(position);
+                    int currentPosition = holder.getAdapterPosition();
+                    if (currentPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    remove(currentPosition);
                     // Unlike the other close callbacks, this one animates a single removal instead
                     // of redrawing everything.
-                    notifyItemRemoved(position);
+                    notifyItemRemoved(currentPosition);
                 }
             });
         } else if (holder instanceof ZeroGoodsHolder){
