@@ -23,7 +23,7 @@ public class ZeroCargoListAdapter extends CargoListAdapter {
     public int getItemCount() {
         // Makes the list effectively endless. Every position-based override below must map its
         // position through getRealPosition.
-        return Integer.MAX_VALUE;
+        return getData().isEmpty() ? 0 : Integer.MAX_VALUE;
     }
 
     @Override
@@ -38,12 +38,12 @@ public class ZeroCargoListAdapter extends CargoListAdapter {
 
     @Override
     public void insert(int position, List<? extends ListElement> list) {
-        super.insert(getRealPosition(position), list);
+        super.insert(getInsertPosition(position), list);
     }
 
     @Override
     public void insert(int position, ListElement t) {
-        super.insert(getRealPosition(position), t);
+        super.insert(getInsertPosition(position), t);
     }
 
     @Override
@@ -83,6 +83,11 @@ public class ZeroCargoListAdapter extends CargoListAdapter {
     @Override
     public void saveRefreshIdData(int position, SubscribeMessage message) {
         super.saveRefreshIdData(getRealPosition(position), message);
+    }
+
+    // Positions up to the data size, the append slot included, are used as they are
+    private int getInsertPosition(int position) {
+        return position <= getData().size() ? position : getRealPosition(position);
     }
 
     // Maps the endless adapter position onto the backing data
