@@ -59,13 +59,14 @@ object ListDataRefresher {
             }
 
             checkSubItemIfNeedRefresh(sourceItem, cargoMaps)?.let {
-                if (sourceItem is SubscribeMessage && it is SubscribeMessage) {
+                val currentItem = adapter.getItem(i)
+                if (currentItem is SubscribeMessage && it is SubscribeMessage) {
 
                     val action = it.ext?.common?.action
                     if (ACTION_DELETE == action) {
-                        sourceItem.ccMessage = null
+                        currentItem.ccMessage = null
                     } else {
-                        sourceItem.ccMessage = it
+                        currentItem.ccMessage = it
                     }
                     adapter.notifyItemChanged(i)
                 }
