@@ -407,6 +407,7 @@ public class ViewGoodsActivity extends YmmCompatActivity implements CargoFilterF
             loadingTime = savedInstanceState.getString(KEY_LOADING_TIME, loadingTime);
             cargoTypes = savedInstanceState.getString(KEY_CARGO_TYPES, cargoTypes);
             cargoWeight = savedInstanceState.getString(KEY_CARGO_WEIGHT, cargoWeight);
+            mTruckPickerHelper.setLcl(truckLoadStyle);
             if (DEBUG)
                 LogUtil.d(TAG, "restoring saved-instance-state: type: " + truckTypes + " length: " + truckLengths);
         }
@@ -1358,6 +1359,7 @@ public class ViewGoodsActivity extends YmmCompatActivity implements CargoFilterF
         super.onDestroy();
         // Clears the exposure ids recorded for this page.
         MultiCargoExposureHelper.INSTANCE.clearViewGoodsExposureCargoId();
+        SubscribeNewCargoBizHelper.INSTANCE.acquireOrReleaseWakeLockForShortDistance(false);
     }
 
     public String getPageAlias() {
