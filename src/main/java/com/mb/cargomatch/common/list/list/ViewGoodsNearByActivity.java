@@ -429,6 +429,7 @@ public class ViewGoodsNearByActivity extends CommonCargoActivity implements Carg
             types = arg0.getIntegerArrayList(KEY_TRUCK_TYPES);
             lengths = arg0.getParcelableArrayList(KEY_TRUCK_LENGTHS);
             tLoadStyle = arg0.getInt(KEY_TRUCK_LOAD_STYLE, lcl);
+            mTruckPickerHelper.setLcl(tLoadStyle);
             cargoTags = arg0.getString(KEY_CARGO_TAGS, cargoTags);
             loadingTime = arg0.getString(KEY_LOADING_TIME, loadingTime);
             cargoTypes = arg0.getString(KEY_CARGO_TYPES, cargoTypes);
@@ -1520,6 +1521,7 @@ public class ViewGoodsNearByActivity extends CommonCargoActivity implements Carg
         }
         // Clears the exposure ids collected for this list so the next page starts empty.
         MultiCargoExposureHelper.INSTANCE.clearViewGoodsExposureCargoId();
+        SubscribeNewCargoBizHelper.INSTANCE.acquireOrReleaseWakeLockForShortDistance(false);
         super.onDestroy();
     }
 
