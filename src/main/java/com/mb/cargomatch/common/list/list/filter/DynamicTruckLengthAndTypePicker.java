@@ -289,6 +289,7 @@ public class DynamicTruckLengthAndTypePicker extends TruckPicker {
     @Override
     public void setDefaultDynamicData(TruckLengthModelInfo truckData) {
         this.mTruckData = truckData;
+        generateDynamicView();
     }
 
     /**
