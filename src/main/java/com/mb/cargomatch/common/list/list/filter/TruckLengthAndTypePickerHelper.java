@@ -144,7 +144,7 @@ public class TruckLengthAndTypePickerHelper {
 
     public String getCargoTagText(String cargoTag) {
         if (mTruckLengthAndTypePicker != null) {
-            mTruckLengthAndTypePicker.getCargoTagText(cargoTag);
+            return mTruckLengthAndTypePicker.getCargoTagText(cargoTag);
         }
         return "";
     }
@@ -747,7 +747,7 @@ public class TruckLengthAndTypePickerHelper {
         setCargoTypes(PluginCargoConfiguration.CARGO_TYPE_NO_LIMIT.key + "", is);
         setCargoWeight(PluginCargoConfiguration.CARGO_WEIGHT_NO_LIMIT.key + "", is);
         setCargoVolume(PluginCargoConfiguration.CARGO_VOLUME_NO_LIMIT.key + "", is);
-        setCargoProperty(PluginCargoConfiguration.CARGO_VOLUME_NO_LIMIT.key + "", is);
+        setCargoProperty(PluginCargoConfiguration.CARGO_PROPERTY_NO_LIMIT.key + "", is);
         mTruckLengthAndTypePicker.clearSelected();
     }
 
@@ -968,7 +968,7 @@ public class TruckLengthAndTypePickerHelper {
                 @Override
                 public void onDismiss() {
 
-                    if (mContext != null && LifecycleUtils.isActivate(mContext) && ((Activity) mContext).getWindow() != null) {
+                    if (mContext instanceof Activity && LifecycleUtils.isActivate(mContext) && ((Activity) mContext).getWindow() != null) {
                         ((Activity) mContext).getWindow().setSoftInputMode(softInputMode);
                     }
 
