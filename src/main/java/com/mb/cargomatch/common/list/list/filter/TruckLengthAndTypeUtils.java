@@ -892,6 +892,9 @@ public class TruckLengthAndTypeUtils {
                 // Only NumberFormatException is caught, so non-numeric ids are skipped.
                 int loadingTimeId = Integer.parseInt(loadingTimeStr);
                 AttributeBean attributeBean = PluginCargoConfiguration.loadingTimeApi().getAttrByKey(loadingTimeId);
+                if (attributeBean == null) {
+                    continue;
+                }
                 String tmpTimeStr = (String) attributeBean.val;
                 if (!TextUtils.isEmpty(loadingTimeStrBuffer)) {
                     loadingTimeStrBuffer.append("/");
@@ -1014,10 +1017,10 @@ public class TruckLengthAndTypeUtils {
                         break;
                     }
                 }
-                if (!TextUtils.isEmpty(showCargoPropertySbf)) {
-                    showCargoPropertySbf.append("/");
-                }
                 if (!TextUtils.isEmpty(attributeName)) {
+                    if (!TextUtils.isEmpty(showCargoPropertySbf)) {
+                        showCargoPropertySbf.append("/");
+                    }
                     showCargoPropertySbf.append(attributeName);
                 }
             } catch (Exception ne) {
