@@ -89,7 +89,7 @@ public final class TruckLengthOptInterval implements TruckLengthOpt {
     @Override
     public String toString() {
         // Flag 3 with bounds 4.2 and 9.6 gives "[4.2, 9.6]".
-        return getLowerSymbol() + lower + ", " + upper + getUpperSymbol();
+        return "" + getLowerSymbol() + lower + ", " + upper + getUpperSymbol();
     }
 
     public String toReportString() {
