@@ -74,6 +74,7 @@ public class TJFloatAdHolder extends RecyclerViewHolder<TJFloatAdData> implement
                     public void onResourceReady(
                             Bitmap resource,
                             Transition<? super Bitmap> transition) {
+                        if (mData != data) return;
                         ViewGroup.LayoutParams layoutParams = background.getLayoutParams();
                         int width;
                         // The width is 0 before the first layout pass, so the screen width is used
@@ -143,11 +144,12 @@ public class TJFloatAdHolder extends RecyclerViewHolder<TJFloatAdData> implement
 
     private void handReportStatus(TJAdvertReportReq req) {
         final CMApi cmApi = CMModuleHelper.getNetwork().getService(CMApi.class);
+        final TJFloatAdData reqData = mData;
         cmApi.handleRecommendAdvert(req).enqueue(new BizSafeCallback<BizObjResponse<TJAdvertReportResponse>>(itemView.getContext()) {
             @Override
             public void onBizSuccess(BizObjResponse<TJAdvertReportResponse> response) {
                 // Only a successful close changes visibility. Exposure responses are ignored.
-                if (req.getHandleType() == 2) {
+                if (req.getHandleType() == 2 && mData == reqData) {
                     isDeleted = true;
                     changeShownStatus(false);
                 }
