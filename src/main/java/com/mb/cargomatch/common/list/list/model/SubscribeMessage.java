@@ -82,6 +82,7 @@ public class SubscribeMessage implements ListElement, IMBComponentBean, IGsonBea
     private String mLoadInfoCache;
     private String mCargoInfoCache;
     private String mVehicleTruckInfo;
+    private transient String mQuoteTruckInfo;
     public String routeCode;
     public String routerUrl;
     public int estimatedDealTime;
@@ -905,9 +906,8 @@ public class SubscribeMessage implements ListElement, IMBComponentBean, IGsonBea
     private String mVehicleLoadInfo;
 
     /**
-     * The result is cached in mVehicleTruckInfo, which getQuoteTruckInfo shares, so whichever of
-     * the two runs first fixes the separator for both. An empty result is not cached and is
-     * rebuilt on every call.
+     * The result is cached in mVehicleTruckInfo, so the first call fixes the separator for later
+     * calls. An empty result is not cached and is rebuilt on every call.
      */
     public String getVehicleTruckInfo(String separator) {
         if (!TextUtils.isEmpty(mVehicleTruckInfo)) {
@@ -946,11 +946,11 @@ public class SubscribeMessage implements ListElement, IMBComponentBean, IGsonBea
     }
 
     /**
-     * 以"/"分隔的车货信息，与getVehicleTruckInfo共用缓存
+     * 以"/"分隔的车货信息，使用独立缓存
      */
     public String getQuoteTruckInfo() {
-        if (!TextUtils.isEmpty(mVehicleTruckInfo)) {
-            return mVehicleTruckInfo;
+        if (!TextUtils.isEmpty(mQuoteTruckInfo)) {
+            return mQuoteTruckInfo;
         }
         String separator = "/";
         StringBuilder sb = new StringBuilder();
@@ -976,13 +976,13 @@ public class SubscribeMessage implements ListElement, IMBComponentBean, IGsonBea
             sb.append(description);
         }
 
-        mVehicleTruckInfo = sb.toString();
+        mQuoteTruckInfo = sb.toString();
         // With "/" the single-character trim removes the whole trailing separator. For example,
         // "钢材/10吨/" becomes "钢材/10吨".
-        if (mVehicleTruckInfo.endsWith(separator) && mVehicleTruckInfo.length() > 1) {
-            mVehicleTruckInfo = mVehicleTruckInfo.substring(0, mVehicleTruckInfo.length() - 1);
+        if (mQuoteTruckInfo.endsWith(separator) && mQuoteTruckInfo.length() > 1) {
+            mQuoteTruckInfo = mQuoteTruckInfo.substring(0, mQuoteTruckInfo.length() - 1);
         }
-        return mVehicleTruckInfo;
+        return mQuoteTruckInfo;
     }
 
     /**
