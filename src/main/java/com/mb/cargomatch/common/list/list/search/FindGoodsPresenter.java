@@ -256,13 +256,14 @@ public class FindGoodsPresenter extends MBCargoStandardPresenter implements Carg
                     mIsLoading = false;
                     mIsLoadingOnLastFilterChanged = false;
                     showEmptyView(mLoadingDistance, mLocation);
+                    setFromVoiceRobot(false);
                 } else {
                     mIsLoading = true;
                     mIsLoadingOnLastFilterChanged = true;
                     mView.showLoadingView();
                     requestData(true);
-                    // The voice robot flag only suppresses one load. It is cleared after the first
-                    // real request so later starts behave normally.
+                    // The voice robot flag only suppresses one load. It is cleared once it has been
+                    // consumed so later starts behave normally.
                     setFromVoiceRobot(false);
                 }
             } else if (mIsFilterChanged && mIsLoadingOnLastFilterChanged) {
@@ -1369,8 +1370,6 @@ public class FindGoodsPresenter extends MBCargoStandardPresenter implements Carg
 
             @Override
             public void onError(Call<CargoesWithRecommendsResponse> call, ErrorInfo errorInfo) {
-                mIsLoading = false;
-                mIsLoadingOnLastFilterChanged = false;
 
                 if (((AccountService) ApiManager.getImpl(AccountService.class)).isLogin(PluginCargoContextUtil.get())) {
                     CMModuleHelper.getTrackHelper().cMlog(PAGE_NAME, TrackUtils.CMTrackType.TYPE_3_2)
@@ -1390,6 +1389,8 @@ public class FindGoodsPresenter extends MBCargoStandardPresenter implements Carg
                 if (call.isCanceled()) {
                     return;
                 }
+                mIsLoading = false;
+                mIsLoadingOnLastFilterChanged = false;
                 if (!mView.isActive()) return;
                 onResponseError();
 
