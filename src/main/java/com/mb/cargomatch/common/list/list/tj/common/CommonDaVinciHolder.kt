@@ -96,7 +96,7 @@ class CommonDaVinciHolder(parent: ViewGroup) : RecyclerViewHolder<TJCommonDavinc
                             data.toString(),
                             object : DavinciLoadCallback {
                                 override fun onLoadResult(loadResult: ILoadResult) {
-                                    if (!loadResult.isSuccess) {
+                                    if (!loadResult.isSuccess || mItemData?.renderStyle?.defaultStyle !== data) {
                                         return
                                     }
                                     mTemplate = template
