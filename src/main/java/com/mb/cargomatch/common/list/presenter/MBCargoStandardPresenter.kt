@@ -114,6 +114,7 @@ open class MBCargoStandardPresenter(
         // set in onListParamChanged covers only one request.
         mRefreshFromPull = pageName != null && CommonListHelper.trackListOperate(pageName, mRefreshFromPull, isRefresh)
         if (mCall == null) {
+            mIsLoading = false
             return
         }
         mCall!!.doRequest(
@@ -343,7 +344,7 @@ open class MBCargoStandardPresenter(
                 element.scene = mListObserver?.get()?.getSelectedData()?.filterSelectedData?.sortResult?.sortValue
 
                 // Only the first element of the list counts as the first cargo
-                element.isFirstCargo = list.isEmpty()
+                element.isFirstCargo = list.isEmpty() && (isRefresh || CollectionUtil.isEmpty(mData))
             }
             // With several fast filter items, only the last index is kept, so only one item is
             // removed.
