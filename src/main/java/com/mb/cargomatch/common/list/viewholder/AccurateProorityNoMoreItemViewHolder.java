@@ -54,7 +54,7 @@ public class AccurateProorityNoMoreItemViewHolder extends RecyclerViewHolder<Acc
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.tv_empty_button||v.getId() == R.id.tv_text_content) {
-            // Both clickable views open the URL of the most recent bind that had non-empty text.
+            // Both clickable views open the URL of the current bind.
             XRouter.resolve(mContext, jumpUrl).start(mContext);
         }
     }
@@ -68,8 +68,11 @@ public class AccurateProorityNoMoreItemViewHolder extends RecyclerViewHolder<Acc
     @Override
     public void setData(AccuratePriorityNoMoreItem data) {
         super.setData(data);
-        // An empty text leaves the views and jumpUrl exactly as the previous bind set them.
+        // An empty text hides both layouts and clears jumpUrl.
         if(TextUtils.isEmpty(data.getText())){
+            jumpUrl="";
+            listEmptyContainer.setVisibility(View.GONE);
+            noneDataEmptyContainer.setVisibility(View.GONE);
             return;
         }
         jumpUrl=data.getUrl();
