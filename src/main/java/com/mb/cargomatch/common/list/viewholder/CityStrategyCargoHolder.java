@@ -88,6 +88,13 @@ public class CityStrategyCargoHolder extends RecyclerViewHolder<CityStrategyItem
                         XRouter.resolve(AppContext.getContext(), mItemData.jumpUrl).start(AppContext.getContext());
                     }
                 });
+                if (mItemData != null) {
+                    try {
+                        mViewModel.update((JsonObject) new JsonParser().parse(new Gson().toJson(mItemData)));
+                    } catch (Exception e) {
+                        Ymmlog.i(TAG, "lineGuide json is invalid");
+                    }
+                }
             }
         });
     }
@@ -101,7 +108,7 @@ public class CityStrategyCargoHolder extends RecyclerViewHolder<CityStrategyItem
     public void setData(CityStrategyItemBean data) {
         super.setData(data);
         this.mItemData = data;
-        // Data reaches the template only after the load succeeds. The bean goes through a Gson
+        // Data reaches the template here once loaded, or when the load succeeds. The bean goes through a Gson
         // round trip into a JsonObject, and a parse failure is only logged.
         if(mViewModel != null) {
             if (mItemData != null) {
