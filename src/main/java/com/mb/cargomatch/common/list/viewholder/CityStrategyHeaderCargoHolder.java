@@ -76,6 +76,9 @@ public class CityStrategyHeaderCargoHolder extends RecyclerViewHolder<CityStrate
                         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
                         ViewGroup.LayoutParams parentParams = new ViewGroup.LayoutParams(metrics.widthPixels, ViewGroup.LayoutParams.WRAP_CONTENT);
                         mParentLayout.addView(loadResult.getView(), parentParams);
+                        if (mItemData != null) {
+                            setData(mItemData);
+                        }
                     }
                 });
     }
@@ -90,8 +93,8 @@ public class CityStrategyHeaderCargoHolder extends RecyclerViewHolder<CityStrate
         super.setData(data);
         CityStrategyRouteHeaderBean item = (CityStrategyRouteHeaderBean) data;
         mItemData = item;
-        // This callback does not apply mItemData. Data set before the load finishes only shows
-        // after a later setData call.
+        // The load callback applies mItemData once the view model is ready, so data set before
+        // the load finishes also shows.
         if (mViewModel != null && item != null && item.renderInfo != null) {
             Gson gson = new Gson();
             // The renderInfo bean goes through Gson to get the JsonObject that update takes. If it
