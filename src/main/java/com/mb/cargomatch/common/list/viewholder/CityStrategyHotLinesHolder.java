@@ -158,6 +158,9 @@ public class CityStrategyHotLinesHolder extends RecyclerViewHolder<CityStrategyH
                                 }
                             }
                         });
+                        if (mData != null) {
+                            setData(mData);
+                        }
                     }
                 });
     }
@@ -172,8 +175,8 @@ public class CityStrategyHotLinesHolder extends RecyclerViewHolder<CityStrategyH
         super.setData(data);
         mData = data;
         // If the view model is not loaded yet, or there is no data or renderInfo, the container is
-        // hidden. The load callback does not rebind mData, so a row bound before the load finishes
-        // stays hidden until the next setData.
+        // hidden. The load callback rebinds mData once the view model is ready, so a row bound
+        // before the load finishes is shown when it completes.
         if (mViewModel != null && mData != null && mData.renderInfo != null) {
             Gson gson = new Gson();
             // The renderInfo bean goes through Gson to get the JsonObject that update takes. If it
