@@ -267,8 +267,8 @@ public class DaVinciCargoShareTruckEntranceV2Holder extends RecyclerViewHolder<C
     }
 
     /**
-     * Appends startCode and endCode, each followed by a comma. A code is skipped when its text
-     * already occurs anywhere in the string, which keeps repeated codes from checked routes out.
+     * Appends startCode and endCode, each followed by a comma. A code is skipped when it is
+     * already one of the listed codes, which keeps repeated codes from checked routes out.
      */
     private String[] appendRouteCode(String[] destArray, CargoShareTruckEntranceRouteItem item) {
         if (item == null) {
@@ -277,13 +277,13 @@ public class DaVinciCargoShareTruckEntranceV2Holder extends RecyclerViewHolder<C
 
         if (TextUtils.isEmpty(destArray[0])) {
             destArray[0] = item.startCode + ",";
-        } else if (destArray[0].indexOf(String.valueOf(item.startCode)) == -1) {
+        } else if (("," + destArray[0]).indexOf("," + item.startCode + ",") == -1) {
             destArray[0] = destArray[0] + item.startCode + ",";
         }
 
         if (TextUtils.isEmpty(destArray[1])) {
             destArray[1] = item.endCode + ",";
-        } else if (destArray[1].indexOf(String.valueOf(item.endCode)) == -1) {
+        } else if (("," + destArray[1]).indexOf("," + item.endCode + ",") == -1) {
             destArray[1] = destArray[1] + item.endCode + ",";
         }
         return destArray;
