@@ -92,6 +92,9 @@ public class DaVinciCargoShareTruckEntranceV3Holder extends RecyclerViewHolder<C
                         }
                     }
                 });
+                if (mItemData != null) {
+                    setData(mItemData);
+                }
             }
         });
     }
