@@ -47,6 +47,7 @@ public class DaVinciCommonEmptyHolder extends RecyclerViewHolder<CommonEmptyHold
     private TextView mContent;
     private Context mContext;
     private FrameLayout contentContainer;
+    private View mTemplateView;
 
     private String pageName;
 
@@ -107,7 +108,11 @@ public class DaVinciCommonEmptyHolder extends RecyclerViewHolder<CommonEmptyHold
                 return;
             }
             mTemplate = data.template;
-            contentContainer.addView(iLoadResult.getView(), DeviceUtils.getScreenWidth(mContext), ViewGroup.LayoutParams.WRAP_CONTENT);
+            if (mTemplateView != null) {
+                contentContainer.removeView(mTemplateView);
+            }
+            mTemplateView = iLoadResult.getView();
+            contentContainer.addView(mTemplateView, DeviceUtils.getScreenWidth(mContext), ViewGroup.LayoutParams.WRAP_CONTENT);
             mViewModel = iLoadResult.getViewModel();
         }
 
