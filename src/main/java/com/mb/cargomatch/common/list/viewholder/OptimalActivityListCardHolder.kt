@@ -32,6 +32,8 @@ class OptimalActivityListCardHolder(parent: ViewGroup) : RecyclerViewHolder<Opti
         val icon = container.getChildAt(0) as ImageView
         if (!data?.imageUrl.isNullOrEmpty()) {
             ImageLoader.with(itemView.context).load(data?.imageUrl).into(icon)
+        } else {
+            icon.setImageDrawable(null)
         }
         (container.getChildAt(1) as TextView).text = data?.title
         itemView.setOnClickListener { CMUtil.startRouterJump(itemView.context, data?.jumpUrl) }
