@@ -76,6 +76,7 @@ class BusyLineDrainageLcPush : PushInit {
      * nothing is registered and nothing retries.
      */
     fun listenLCPush() {
+        if (!ClientUtil.isDriverClient()) return
         mHandler.postDelayed({
             if (ApiManager.getImpl(LCPushService::class.java) != null) {
                 Ymmlog.i(TAG, "listenLCPush() >> " + "addPushConsumer success${LC_OP_TYPE}")
