@@ -141,7 +141,6 @@ class IntelligenceDrainageLcPush : PushInit {
     private fun newVersion(info: SevenVersion) {
         val sceneConfigList = info.sceneConfigList
         if (sceneConfigList != null && sceneConfigList.size > 0) {
-            for (item in sceneConfigList) {
                 for (sceneConfig in sceneConfigList) {
                     when (sceneConfig.type) {
                         1 -> {
@@ -163,7 +162,6 @@ class IntelligenceDrainageLcPush : PushInit {
                         else -> {}
                     }
                 }
-            }
         }
     }
 
