@@ -67,6 +67,7 @@ class IntelligenceLcPush : PushInit {
     }
 
     fun listenLCPush() {
+        if (!ClientUtil.isDriverClient()) return
         // Each login or foreground return adds another delayed registration of the same consumer,
         // 500 ms later on the main thread.
         mHandler.postDelayed({
