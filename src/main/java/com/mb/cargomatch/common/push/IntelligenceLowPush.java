@@ -1,14 +1,13 @@
 package com.mb.cargomatch.common.push;
 
 import com.lorvonix.biz.cargomatch.CMModuleHelper;
-import com.lorvonix.biz.cargo.impl.ClientUtil;
 import com.mb.framework.MBModule;
 import com.lorvonix.lib.push.PushModularCenter;
 import com.lorvonix.biz.cargomatch.util.push.PushInit;
 
 /**
  * Registers a new IntelligencePushConsumer for BIZ_TYPE_INTELLIGENCE. register() has no
- * driver-client check, but unRegister() does.
+ * driver-client check, and unRegister() removes the consumer on every client.
  */
 public class IntelligenceLowPush implements PushInit {
 
@@ -24,9 +23,6 @@ public class IntelligenceLowPush implements PushInit {
 
     @Override
     public void unRegister() {
-        if (!ClientUtil.isDriverClient()) {
-            return;
-        }
         unRegisterIntelligenceJumpPush();
     }
 
