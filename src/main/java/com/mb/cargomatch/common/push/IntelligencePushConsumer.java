@@ -165,8 +165,8 @@ public class IntelligencePushConsumer extends BasePushConsumer {
                             .appendQueryParameter("cargoId", String.valueOf(cargoId)).build();
                 } else {
                     // optString returns an empty string, not null, for a missing key, so viewUri
-                    // is left null here only when the payload is absent.
-                    if (message.getPayload() != null && message.getPayload().optString("notifyClickUrl") != null) {
+                    // is left null when the payload is absent or has no notifyClickUrl.
+                    if (message.getPayload() != null && !TextUtils.isEmpty(message.getPayload().optString("notifyClickUrl"))) {
                         viewUri = Uri.parse(message.getPayload().optString("notifyClickUrl"));
                     } else {
                         viewUri = null;
@@ -278,6 +278,8 @@ public class IntelligencePushConsumer extends BasePushConsumer {
                     FloatBallUtil.INSTANCE.autoUpdataNotication(FloatV1View.ShowType.RECOMMEND);
                 }
                 UnionMessagePushLocalStorage.INSTANCE.addNewCargo(payloadLong, message.getPushId(), payload);
+            } else {
+                timer.endThisTurn();
             }
         }
     }
