@@ -85,11 +85,11 @@ public class CountDownBannerFailView extends RelativeLayout {
             JsonObject jsonObject = jsonParser.parse(jsonStr).getAsJsonObject();
             CommonBannerInfo bannerInfo = new CommonBannerInfo();
             // A missing key becomes "", so the Html calls below never receive null.
-            bannerInfo.pushIcon = jsonObject.get("pushIcon") == null ? "" : jsonObject.get("pushIcon").getAsString();
-            bannerInfo.htmlAddress = jsonObject.get("htmlAddress") == null ? "" : jsonObject.get("htmlAddress").getAsString();
-            bannerInfo.htmlPrice = jsonObject.get("htmlPrice") == null ? "" : jsonObject.get("htmlPrice").getAsString();
+            bannerInfo.pushIcon = jsonObject.get("pushIcon") == null || jsonObject.get("pushIcon").isJsonNull() ? "" : jsonObject.get("pushIcon").getAsString();
+            bannerInfo.htmlAddress = jsonObject.get("htmlAddress") == null || jsonObject.get("htmlAddress").isJsonNull() ? "" : jsonObject.get("htmlAddress").getAsString();
+            bannerInfo.htmlPrice = jsonObject.get("htmlPrice") == null || jsonObject.get("htmlPrice").isJsonNull() ? "" : jsonObject.get("htmlPrice").getAsString();
             // The htmlSubTitle value is stored as defaultText and shown in the default line.
-            bannerInfo.defaultText = jsonObject.get("htmlSubTitle") == null ? "" : jsonObject.get("htmlSubTitle").getAsString();
+            bannerInfo.defaultText = jsonObject.get("htmlSubTitle") == null || jsonObject.get("htmlSubTitle").isJsonNull() ? "" : jsonObject.get("htmlSubTitle").getAsString();
             this.mInfo = bannerInfo;
 
 
