@@ -65,7 +65,7 @@ class IntelligencePushBanner(mPushMessage: PushMessage) : NewCargoBanner(mPushMe
                 val intent: Intent? = onBannerClickListener?.createIntent(context)
                 // onClick has already run even when the launch is skipped. The launch needs a live
                 // Activity, so a non-Activity context or a finishing one opens nothing.
-                if (isContextAlive(context))
+                if (intent != null && isContextAlive(context))
                     context.startActivity(intent)
             }
 
