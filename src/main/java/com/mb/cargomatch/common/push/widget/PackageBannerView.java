@@ -103,13 +103,13 @@ public class PackageBannerView extends RelativeLayout {
             info.htmlSubTitle = "";
         }
 
-        mTvName.setText(Html.fromHtml(info.htmlTitle + info.htmlSubTitle, null, new HtmlSizeLable()));
+        mTvName.setText(Html.fromHtml((info.htmlTitle == null ? "" : info.htmlTitle) + info.htmlSubTitle, null, new HtmlSizeLable()));
 
-        mTvStartEnd.setText(Html.fromHtml(info.htmlAddress, null, new HtmlSizeLable()));
+        mTvStartEnd.setText(Html.fromHtml(info.htmlAddress == null ? "" : info.htmlAddress, null, new HtmlSizeLable()));
 
         // Two or more lines put the first two into item1's two text views and hide item2.
         // Otherwise the first line goes alone into item2. Entries past the second are never shown.
-        if (info.htmlInfos.size() > 1) {
+        if (info.htmlInfos != null && info.htmlInfos.size() > 1) {
             mLayoutRelaItem1.setVisibility(VISIBLE);
             mLayoutRelaItem2.setVisibility(GONE);
 
@@ -118,7 +118,7 @@ public class PackageBannerView extends RelativeLayout {
         } else {
             mLayoutRelaItem1.setVisibility(GONE);
             mLayoutRelaItem2.setVisibility(VISIBLE);
-            mTvMessage3.setText(Html.fromHtml(info.htmlInfos.get(0), null, new HtmlSizeLable()));
+            mTvMessage3.setText(info.htmlInfos == null || info.htmlInfos.isEmpty() ? "" : Html.fromHtml(info.htmlInfos.get(0), null, new HtmlSizeLable()));
         }
 
 
