@@ -82,6 +82,7 @@ public class CCConfigManager {
         // network answers. An empty code list means every stored config is applied.
         transformLocalStorageConfig(Collections.emptyList());
         requestServerConfig(Collections.emptyList());
+        initConfigChangeLCPushConsumer();
     }
 
     /**
