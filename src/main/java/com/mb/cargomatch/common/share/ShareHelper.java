@@ -386,10 +386,11 @@ public class ShareHelper {
                     realShareWithHeaderAdvert(context, shareList, shareCallback, shareEntrance, String.valueOf(shareId), headerView, cargoInfoResponse.detail.shareColdLineDialog);
                 } else {
                     // With no header view, the sheet waits until ShareShowTitlePictureView calls
-                    // back, then opens with that picture view as its header. An empty list opens
-                    // nothing and calls no callback.
+                    // back, then opens with that picture view as its header. Without a picture it
+                    // opens at once with the header hidden. An empty list opens nothing and calls no
+                    // callback.
                     if (!CollectionUtil.isEmpty(shareList)) {
-                        String picUrl = cargoInfoResponse.detail.shareCargoDetailTopAdvert.picUrl;
+                        String picUrl = cargoInfoResponse.detail.shareCargoDetailTopAdvert != null ? cargoInfoResponse.detail.shareCargoDetailTopAdvert.picUrl : null;
                         ShareShowTitlePictureView titlePictureView = new ShareShowTitlePictureView(context);
                         titlePictureView.setCallback(new ShareShowTitlePictureView.CallBack() {
                             @Override
@@ -398,6 +399,10 @@ public class ShareHelper {
                             }
                         });
                         titlePictureView.bindView(picUrl);
+                        if (TextUtils.isEmpty(picUrl)) {
+                            titlePictureView.setVisibility(View.GONE);
+                            realShareWithHeaderAdvert(context, shareList, shareCallback, shareEntrance, String.valueOf(shareId), titlePictureView, cargoInfoResponse.detail.shareColdLineDialog);
+                        }
                     }
                 }
             }
