@@ -189,13 +189,13 @@ public class SelectAddressActivity extends PlaceMultiPickerIntegrateActivity {
                     }
                 }
 
-                mPlaceList.clear();
                 // A selection of exactly 30 places is still accepted; only 31 or more is refused.
                 if (CollectionUtil.isNotEmpty(places) && places.size() > MAX_COUNT) {
                     UiTools.showToast(SelectAddressActivity.this,
                             getString(R.string.alert_routine_place_max, MAX_COUNT));
                     return false;
                 }
+                mPlaceList.clear();
                 // A null or empty pick still finishes with RESULT_OK and an empty list.
                 if (CollectionUtil.isNotEmpty(places)) {
                     mPlaceList.addAll(places);
@@ -219,7 +219,7 @@ public class SelectAddressActivity extends PlaceMultiPickerIntegrateActivity {
                             for (int i = 0, len = mPlaceList.size(); i < len; i++) {
                                 Place place = mPlaceList.get(i);
                                 if (place != null) {
-                                    if (i == 0) {
+                                    if (arbitrateIdBuilder.length() == 0) {
                                         arbitrateBuilder.append(place.getName());
                                         arbitrateIdBuilder.append(place.getCode());
                                     } else {
@@ -252,10 +252,10 @@ public class SelectAddressActivity extends PlaceMultiPickerIntegrateActivity {
     public void onBackPressed() {
         // Back also returns RESULT_OK with mPlaceList as it stands. Callers therefore cannot
         // detect a cancel from the result code.
-        super.onBackPressed();
         Intent intent = new Intent();
         intent.putExtra("result_select_place_list", mPlaceList);
         setResult(Activity.RESULT_OK, intent);
+        super.onBackPressed();
         finish();
     }
 }
