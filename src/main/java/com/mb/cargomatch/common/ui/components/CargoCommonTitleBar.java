@@ -515,6 +515,9 @@ public class CargoCommonTitleBar extends LinearLayout {
                                     DensityUtil.dip2px(getContext(), 133), DensityUtil.dip2px(getContext(), 41)))
                             .into(imageView);
 
+                    if (mPopupWindow != null && mPopupWindow.isShowing()) {
+                        mPopupWindow.dismiss();
+                    }
                     mPopupWindow = new PopupWindow(popupView,
                             popupView.getMeasuredWidth(), popupView.getMeasuredHeight());
                     mPopupWindow.setBackgroundDrawable(new BitmapDrawable());
@@ -533,6 +536,14 @@ public class CargoCommonTitleBar extends LinearLayout {
         }
 
         return commonTitleBtn;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mPopupWindow != null && mPopupWindow.isShowing()) {
+            mPopupWindow.dismiss();
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
