@@ -118,6 +118,7 @@ public class CountDownView extends View {
     private Runnable tickRunnable = new Runnable() {
         public void run() {
             if (seconds <= 0) {
+                tickHandler = null;
                 if (mOnCountDownListener != null) {
                     mOnCountDownListener.onCountDownFinish();
                 }
@@ -149,13 +150,17 @@ public class CountDownView extends View {
     private void init(Context context, AttributeSet attrs) {
         this.context = context;
         int paintColor = DEFAULT_TEXT_COLOR;
+        //将dp转成像素 便于使用
+        height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, DEFAULT_RECT_SIZE_DP, getResources().getDisplayMetrics());
+        width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, DEFAULT_RECT_SIZE_DP, getResources().getDisplayMetrics());
+        gap = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, DEFAULT_GAP_SIZE_DP, getResources().getDisplayMetrics());
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CountDownView, 0, 0);
             paintColor = a.getColor(R.styleable.CountDownView_countDownTextColor, DEFAULT_TEXT_COLOR);
-            gap = (int) a.getDimension(R.styleable.CountDownView_textGap, DEFAULT_GAP_SIZE_DP);
+            gap = (int) a.getDimension(R.styleable.CountDownView_textGap, gap);
             background = a.getDrawable(R.styleable.CountDownView_textBgRes);
-            height = (int) a.getDimension(R.styleable.CountDownView_rectHeight, DEFAULT_RECT_SIZE_DP);
-            width = (int) a.getDimension(R.styleable.CountDownView_rectWidth, DEFAULT_RECT_SIZE_DP);
+            height = (int) a.getDimension(R.styleable.CountDownView_rectHeight, height);
+            width = (int) a.getDimension(R.styleable.CountDownView_rectWidth, width);
             a.recycle();
         }
         paintText = new Paint();
@@ -165,10 +170,6 @@ public class CountDownView extends View {
         paintText.setAntiAlias(true);
         paintText.setTextAlign(Paint.Align.CENTER);
         paintText.setTypeface(Typeface.DEFAULT_BOLD);
-        //将dp转成像素 便于使用
-        height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, height, getResources().getDisplayMetrics());
-        width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, width, getResources().getDisplayMetrics());
-        gap = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, gap, getResources().getDisplayMetrics());
 
         //初始化四个矩形
         for (int i = 0; i < DEFAULT_SIZE; i++) {
@@ -248,6 +249,7 @@ public class CountDownView extends View {
         stopCountdown();
         mOnCountDownListener = listener;
         long timeDiff = deadline - created;
+        deadlineTimeSeconds = (AdjustTime.get() + timeDiff) / 1000;
         seconds = timeDiff / 1000;
         // The first tick waits out the sub-second remainder. 65400 ms gives seconds 65 and a first
         // tick after 400 ms.
@@ -351,7 +353,7 @@ public class CountDownView extends View {
 
     @Override
     protected void onAttachedToWindow() {
-        // Restarts from deadlineTimeSeconds, which only setData(long) assigns.
+        // Restarts from deadlineTimeSeconds, which both setData overloads assign.
         setData(deadlineTimeSeconds);
         super.onAttachedToWindow();
     }
