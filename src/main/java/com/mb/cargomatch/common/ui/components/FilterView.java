@@ -251,7 +251,9 @@ public class FilterView
             return;
         }
         mTruckPickerHelper.setPageName(pageName);
-        mOrderFilterHelper.setPageName(pageName);
+        if (mOrderFilterHelper != null) {
+            mOrderFilterHelper.setPageName(pageName);
+        }
         mStartPlaceHelper.setPageName(pageName);
         if (mMultiEndHelper != null) {
             mMultiEndHelper.setPageName(pageName);
@@ -1028,7 +1030,7 @@ public class FilterView
         if (mStartPlaceHelper != null && mStartPlaceHelper.getLoadingDistance() != (int) PluginCargoConfiguration.LOADING_DISTANCE_ALL.key) {
             return true;
         }
-        if (OrderByMethodUtil.ORDER_BY_DISTANCE.equals(mOrderFilterHelper.getOrderMethod())) {
+        if (OrderByMethodUtil.ORDER_BY_DISTANCE.equals(getOrderMethod())) {
             return true;
         }
         return false;
@@ -1347,7 +1349,8 @@ public class FilterView
 
     public boolean isFilterShow() {
         boolean mStartPickerShow = mStartPlaceHelper != null && mStartPlaceHelper.isShowing();
-        boolean mEndPickerShow = mMultiEndHelper != null && mMultiEndHelper.isShowing();
+        boolean mEndPickerShow = (mMultiEndHelper != null && mMultiEndHelper.isShowing())
+                || (placeSinglePickerHelper != null && placeSinglePickerHelper.isShowing());
         boolean mOrderFilterPickerShow = mOrderFilterHelper != null && mOrderFilterHelper.isShowing();
         boolean mTruckPickerShow = mTruckPickerHelper != null && mTruckPickerHelper.isShowing();
         return mStartPickerShow || mEndPickerShow || mOrderFilterPickerShow || mTruckPickerShow;
