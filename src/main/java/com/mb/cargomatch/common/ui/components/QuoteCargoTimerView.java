@@ -239,8 +239,8 @@ public class QuoteCargoTimerView extends TextView {
         @Override
         public void run() {
             if (seconds == 0) {
+                stopCountdown();
                 if (mOnCountDownListener != null) {
-                    stopCountdown();
                     mOnCountDownListener.onCountDownFinish();
                 }
             } else {
