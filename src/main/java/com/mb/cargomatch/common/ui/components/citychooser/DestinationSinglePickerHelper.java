@@ -245,6 +245,7 @@ public class DestinationSinglePickerHelper extends BasePickerHelper {
         // The indicator is half the screen wide, so tab 1 on a 1080 px screen slides it to 540 px
         // and tab 0 back to 0.
         int translationX = mTabIndicator.getWidth() * tab;
+        curTab = tab;
         ViewCompat.animate(mTabIndicator)
                 .setDuration(200)
                 .translationX(translationX)
@@ -256,7 +257,9 @@ public class DestinationSinglePickerHelper extends BasePickerHelper {
 
                     @Override
                     public void onAnimationEnd(View view) {
-                        switchTab(tab);
+                        if (tab == curTab) {
+                            switchTab(tab);
+                        }
                     }
 
                     @Override
