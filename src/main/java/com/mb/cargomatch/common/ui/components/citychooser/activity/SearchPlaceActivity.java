@@ -186,11 +186,11 @@ public class SearchPlaceActivity extends YmmCompatActivity {
                             if (CollectionUtil.isNotEmpty(cityCodeList) && cityCodeList.contains(String.valueOf(cityCode))) {
                                 needToBeRemoved = true;
                             }
-                            // The break leaves the loop, so this city and every city after it are
-                            // not added. fetchCounties below still gets the full cityResult.
+                            // The continue skips only this city, so it is not added. fetchCounties
+                            // below still gets the full cityResult.
                             if (threeLevelCitySearch != null && !threeLevelCitySearch.isContains() && needToBeRemoved) {
                                 // 屏蔽掉城区搜出
-                                break;
+                                continue;
                             }
                         }
                         results.add(searchPlaceResult);
