@@ -197,6 +197,7 @@ public class DistancePickerViewImpl<T> implements DistancePickerContract.IView<T
         // In multiple mode, new data starts with row 0 checked, in both states.
         mAdapter.loadData(data);
         if (mAdapter.getCount() > 0 && (mListView.getChoiceMode() == ListView.CHOICE_MODE_MULTIPLE)) {
+            mListView.clearChoices();
             mListView.setItemChecked(0, true);
             mAdapter.setItemChecked(0, true);
         }
