@@ -152,6 +152,15 @@ public class SpecialLinePlacePicker extends LinearLayout implements PlaceSelecto
                 }
 
                 selectPlace(outerSelectedProvinceCode, outerSelectedCityCode, outerSelectedCountyCode);
+            } else {
+                if (hasCommonPlaces()) {
+                    mProvinceAdapter.insert(0, getCommonProvince());
+                }
+                SelectablePlace province = mProvinceAdapter.setSelected(mDefaultSelectedPlaceCode, true);
+                if (province != null) {
+                    mProvincePicker.smoothScrollToPosition(province.getPos());
+                    onProvinceSelected(province);
+                }
             }
 
         } else {
@@ -661,11 +670,13 @@ public class SpecialLinePlacePicker extends LinearLayout implements PlaceSelecto
                 return;
             }
 
-            // A one-item result is marked selected and loaded directly, skipping addPlaceData, so
-            // that item gets no straight name, search level, type, position or mDataMap entry.
+            // A one-item result goes through addPlaceData and its item is then marked selected.
             if (places.size() == 1) {
-                places.get(0).setSelected(true);
-                loadData(places);
+                List<SelectablePlace> singleList = addPlaceData(pCode, type, places, isSelectDefault);
+                if (CollectionUtil.isNotEmpty(singleList)) {
+                    singleList.get(0).setSelected(true);
+                }
+                loadData(singleList);
                 return;
             }
 
