@@ -828,8 +828,8 @@ public class SmartHolderDelegator extends DaVinciHolderDelegator<SmartDaVinciVie
                 textView.setAlpha((read && !getData().isExpired) ? 0.7f : 1f);
                 continue;
             }
-            // For other text views, only the read state changes the colour, to grey, and then
-            // re-renders from renderInfoMini.
+            // For other text views, the read state changes the colour to grey and then re-renders
+            // from renderInfoMini. The unread state restores the saved colour.
             if (read) {
                 color = (read || color == null) ? ColorStateList.valueOf(Color.GRAY) : color;
                 textView.setTextColor(color);
@@ -843,6 +843,8 @@ public class SmartHolderDelegator extends DaVinciHolderDelegator<SmartDaVinciVie
                     JsonObject temp = getData().renderInfo.getAsJsonObject();
                     daVinciWrapperView.updateWithState(temp);
                 }
+            } else if (color != null) {
+                textView.setTextColor(color);
             }
         }
     }
