@@ -159,7 +159,7 @@ public class CargoListView extends LinearLayout {
             } else {
                 if (rect.length >= CURRENT_VIEW_CHILD_MAX_SIZE) {
                     ViewGroup.LayoutParams lp = getLayoutParams();
-                    if("shareTruckV2CargoList".equals(scene)){
+                    if(TextUtils.isEmpty(scene) || "shareTruckV2CargoList".equals(scene)){
                         lp.height = ScreenUtils.dp2px(context,39.0f) + rect[1];
                     }else{
                         lp.height = rect[1];
