@@ -46,7 +46,7 @@ public class TextAdapter extends CommonAdapter<FilterItemData> {
             );
             holder.tv.setGravity(Gravity.CENTER);
             holder.tv.setTextSize(14);
-            holder.tv.setDuplicateParentStateEnabled(true);
+            holder.tv.setDuplicateParentStateEnabled(false);
             holder.tv.setTextColor(
                     mTextColorStateList
             );
