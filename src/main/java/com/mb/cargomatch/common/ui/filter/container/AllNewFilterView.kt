@@ -520,7 +520,7 @@ class AllNewFilterView @JvmOverloads constructor(
 
                     // Lists of 5 or fewer places are used as given.
                     if (option.endPlaces != null && option.endPlaces.size > 5) {
-                        endSelectedData.places.clear()
+                        endSelectedData.places = mutableListOf()
                         option.endPlaces.forEachIndexed { i, place ->
                             if (i < 5) {
                                 endSelectedData.places.add(place)
