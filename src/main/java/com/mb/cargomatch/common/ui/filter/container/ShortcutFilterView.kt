@@ -265,7 +265,7 @@ class ShortcutFilterView : LinearLayout, ISelectorView<List<SelectedShortcutData
                 if (index_ != index) {
                     if (shortcutList.code == code) {
                         shortcutList.selected = false
-                        shortcutList.children.forEach {
+                        shortcutList.children?.forEach {
                             it.selected = false
                         }
                     }
