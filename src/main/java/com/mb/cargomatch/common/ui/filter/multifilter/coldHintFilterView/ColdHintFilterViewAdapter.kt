@@ -76,7 +76,7 @@ class ColdHintFilterViewAdapter(
             }
 
             // 通知外部选中结果变化
-            mDataChangeListener.onChanged(it[position].key ?: " ", selectResult)
+            mDataChangeListener.onChanged(it[position].key ?: "", selectResult)
         }
 
         // A full rebind lets every item show its new selection and pick up the hidden tip.
