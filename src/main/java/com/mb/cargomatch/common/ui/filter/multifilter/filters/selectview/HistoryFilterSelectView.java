@@ -31,7 +31,7 @@ public class HistoryFilterSelectView extends FlowSelectView {
                 .setSourceData(sourceData)
                 .setMaxItemSelectCount(maxSelectCount)
                 .setExpanded(expanded)
-                .hideExpandIcon(true)
+                .hideExpandIcon(expanded)
                 .build());
     }
 }
