@@ -33,7 +33,7 @@ class BlankClickRecycler : RecyclerView {
         }
         // Checked on every event of a gesture (down, move, up), so onBlankClick can fire several
         // times per touch.
-        if (findChildViewUnder(e.rawX, e.rawY) == null) {
+        if (findChildViewUnder(e.x, e.y) == null) {
             mListener?.onBlankClick()
         }
         // Fires once per move event, many times during one drag.
