@@ -50,7 +50,10 @@ class CitySearchResultAdapter(private val mContext: Context) :
         val city = mData?.get(position)
         city ?: return
         if (holder is ViewHolderCommon) {
-            // With no locationView, the three lines are not touched here.
+            // With no locationView, the three lines stay hidden.
+            holder.llFirst.visibility = View.GONE
+            holder.tvSecond.visibility = View.GONE
+            holder.tvThird.visibility = View.GONE
             city.locationView?.let {
                 // TextUtils.isEmpty treats null as empty, so a missing name hides the row.
                 if (TextUtils.isEmpty(city.locationView?.cityDeepName)) {
@@ -84,7 +87,7 @@ class CitySearchResultAdapter(private val mContext: Context) :
 
             holder.itemView.setOnClickListener {
                 // The item is looked up again at tap time from the current mData.
-                mData?.get(position)?.let { city ->
+                mData?.getOrNull(holder.adapterPosition)?.let { city ->
                     mItemClickListener?.onItemClick(city)
                 }
             }
