@@ -608,7 +608,9 @@ public class AllNewExtraFilterPickerHelper extends BasePickerHelper implements I
                 .track();
         onListenerCalled(TYPE_DIALOG_DISMISS, null);
         hideKeyboard();
-        ((Activity) mContext).getWindow().setSoftInputMode(softInputMode);
+        if (mContext instanceof Activity && ((Activity) mContext).getWindow() != null) {
+            ((Activity) mContext).getWindow().setSoftInputMode(softInputMode);
+        }
         // The base class's popup reference is cleared on every dismiss.
         mPopupWindow = null;
     }
