@@ -218,7 +218,9 @@ public class DestinationPickerHelper extends BasePickerHelper implements IPicker
     protected void onDismiss() {
         onListenerCalled(TYPE_DIALOG_DISMISS, null);
         releaseKeyboardPopWindow();
-        ((Activity) mContext).getWindow().setSoftInputMode(softInputMode);
+        if (mContext instanceof Activity && ((Activity) mContext).getWindow() != null) {
+            ((Activity) mContext).getWindow().setSoftInputMode(softInputMode);
+        }
         // Cleared so the next initPopupWindow builds a new window.
         mPopupWindow = null;
     }
