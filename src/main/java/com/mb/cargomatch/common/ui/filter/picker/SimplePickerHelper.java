@@ -133,8 +133,8 @@ public class SimplePickerHelper extends BasePickerHelper implements IPickerHelpe
                                     .tap(mPageName, "start_city")
                                     .track();
                         }
-                        // Every grid change is saved at once and written back into both views.
-                        checkAndSave(buildResultFromPicker(), true);
+                        // Every grid change is shown in the strip; it is saved only on confirm.
+                        mSelectedContainer.setPlaces(ListConvertHelper.INSTANCE.convertPlaces2IntCodes(mPlaceSelectorGpsv.getSelectedPlaces()));
                     }
 
                     @Override
