@@ -99,6 +99,9 @@ public class SinglePlacePickerHelper extends BasePickerHelper implements IPicker
 		mSinglePickerView.setLayoutParams(layoutParams);
 		onListenerCalled(TYPE_DIALOG_SHOWN, null);
 		// Rebinding happens here because a selection set before the view existed was only stored.
+		if (mCurrentData == null) {
+			mSinglePickerView.bindData(3, placeBeanList);
+		}
 		checkAndSave(mCurrentData,true);
 	}
 
