@@ -248,10 +248,13 @@ public class WeightVolumePickerHelper extends BasePickerHelper implements View.O
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             try {
-                // The candidate is the existing text followed by the new characters. For example,
+                // The candidate is the existing text with the edited range replaced by the new
+                // characters. For example,
                 // with a max of 15: "1" then "5" gives 15, which is kept; "12" then "3" gives 123,
                 // which is dropped; "15." then "1" gives 15.1, which is dropped.
-                float input = Float.parseFloat(dest.toString() + source.toString());
+                String candidate = dest.subSequence(0, dstart).toString()
+                        + source.subSequence(start, end) + dest.subSequence(dend, dest.length());
+                float input = Float.parseFloat(candidate);
                 if (isInRange(min, max, input))
                     return null;
             } catch (Exception e) {
