@@ -240,6 +240,8 @@ public class AllNewExtraFilterSelector extends LinearLayout implements View.OnCl
                         || !CollectionUtil.isNotEmpty(data.loadTimeResult.loadTimeList))
                         && (data.cargoWeightResult == null
                         || !CollectionUtil.isNotEmpty(data.cargoWeightResult.cargoWeightList))
+                        && (data.cargoCapacityResult == null
+                        || !CollectionUtil.isNotEmpty(data.cargoCapacityResult.oldCargoVolumeList))
                         && (data.cargoTypeResult == null
                         || !CollectionUtil.isNotEmpty(data.cargoTypeResult.cargoTypeList))
                         && (data.useCarTypeResult == null
