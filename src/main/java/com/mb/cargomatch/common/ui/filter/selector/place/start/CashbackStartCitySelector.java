@@ -68,6 +68,7 @@ public class CashbackStartCitySelector extends BaseSelector implements View.OnCl
     public void setSelectedData(PlacePickResult data) {
         if (data != null && !CollectionUtil.isEmpty(data.places)) {
             mHelper.setSelectedData(String.valueOf(data.getFirstPlace().getCode()));
+            refreshTitle();
         }
     }
 
