@@ -48,12 +48,13 @@ class MultipleShortcutPickerHelper(context: Context) :
         container = view.findViewById<View>(R.id.table) as GridView
 
         val out = view.findViewById<View>(R.id.view_outer)
-        // An outside tap clears the flags of items whose views are children of the grid, then
-        // closes without calling updateSelects. selects therefore keeps the last confirmed set.
+        // An outside tap restores the item flags from selects, then closes without calling
+        // updateSelects. selects therefore keeps the last confirmed set.
         out.setOnClickListener {
-            for (i in container.children) {
-                (i as? MultipleShortcutItemView)?.setFilterItemSelect(false)
+            for (i in shortcutItems) {
+                i.selected = selects.any { it.code == i.code }
             }
+            (container.adapter as? BaseAdapter)?.notifyDataSetChanged()
             mPopupWindow.dismiss()
         }
         initLayout(container)
