@@ -162,6 +162,7 @@ class MultipleShortcutSelector(
             // Single-child mode toggles in place. Listeners get an empty list and read
             // selectedFilterList for the actual selection.
             isSelected = !isSelected
+            item?.selected = isSelected
             onSelectlistener?.onSelected(mutableListOf())
             item?.let {
                 CMModuleHelper.getTracker().tap(pageName ?: "cargolist", "quick_filter")
