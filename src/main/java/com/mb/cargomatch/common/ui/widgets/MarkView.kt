@@ -70,6 +70,7 @@ class MarkView @JvmOverloads constructor(context: Context, attributeSet: Attribu
                 val lp = (tvNumPoint.layoutParams as ViewGroup.MarginLayoutParams).apply {
                     setMargins(0, CMUtil.dip2px(6f), CMUtil.dip2px(5), 0)
                 }
+                lp.width = ViewGroup.LayoutParams.WRAP_CONTENT
                 lp.height = CMUtil.dip2px(13)
                 tvNumPoint.layoutParams = lp
                 tvNumPoint.setPadding(CMUtil.dip2px(4), 0, CMUtil.dip2px(4), 0)
