@@ -158,7 +158,7 @@ public class NumberUtil {
      */
     public static String getPrice(String feeStr) {
 
-        double fee = NumberUtil.getDouble(feeStr);
+        double fee = NumberUtil.getDouble(feeStr, 0);
         return NumberUtil.getNumWithoutUselessZero(fee / 100);
     }
 
