@@ -367,6 +367,9 @@ public class ViewGoodsFragment extends PreLoadListFragment implements ViewGoodsC
         if (mCustomEmptyView != null) {
             mCustomEmptyViewContainer = (FrameLayout) mRootView.findViewById(R.id.view_custom_empty_container);
             mEmptyView.setVisibility(View.GONE);
+            if (mCustomEmptyView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) mCustomEmptyView.getParent()).removeView(mCustomEmptyView);
+            }
             mCustomEmptyViewContainer.addView(mCustomEmptyView);
         } else if (isNeedResetEmptyView) {
             refreshEmptyViewWithStyle();
@@ -1127,8 +1130,8 @@ public class ViewGoodsFragment extends PreLoadListFragment implements ViewGoodsC
         boolean isHasZero = false;
         if (mAdapter instanceof CargoListAdapter) {
             int lastIndex = mAdapter.getDataCopy().size() - 1;
-            // Lists with fewer than two items are not scanned, so isHasZero stays false for them.
-            if (lastIndex > 0) {
+            // Empty lists are not scanned, so isHasZero stays false for them.
+            if (lastIndex >= 0) {
                 for (int i = 0; i <= lastIndex; i++) {
                     if (mAdapter.getDataCopy().get(i) != null) {
                         try {
