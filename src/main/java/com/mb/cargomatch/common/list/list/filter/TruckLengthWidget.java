@@ -137,16 +137,17 @@ public class TruckLengthWidget extends LinearLayout implements ITruckLengthExt {
                 return false;
             }
         });
-        // Example: with "12.5" in the field, the dot is at 2 and dend is 4, so 4 - 2 >= 2 and
-        // input at the end is dropped. Input at dend 3 is still allowed. Typing before the dot
-        // gives a negative difference and passes.
+        // Example: with "12.5" in the field, the dot is at 2, so input after the dot that would
+        // leave more than one decimal is dropped, at dstart 3 as well as at 4. Typing before the
+        // dot passes.
         mTruckLengthEt.setFilters(new InputFilter[]{new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 String editStr = dest.toString();
                 if (editStr.contains(".")) {
                     //小数点后数字不能超过1位
-                    if (dend - editStr.indexOf(".") >= 2) {
+                    int dot = editStr.indexOf(".");
+                    if (dstart > dot && editStr.length() - dot - (dend - dstart) + (end - start) > 2) {
                         return "";
                     }
                 }
@@ -218,8 +219,8 @@ public class TruckLengthWidget extends LinearLayout implements ITruckLengthExt {
             filterView.selectItem(mNoLimitIndex, false);
         }
         // The count is taken before the new length is added. With a cap of 100 and 100 selected,
-        // the check passes and the add goes ahead.
-        if (filterView.getSelectCount() > maxTruckLengthCount) {
+        // the check fails and the add is refused.
+        if (filterView.getSelectCount() >= maxTruckLengthCount) {
             UiTools.showToast(getContext(), getResources().getString(R.string.common_biz_truck_length_max_alert, maxTruckLengthCount));
             return;
         }
