@@ -2995,9 +2995,9 @@ public class TruckLengthAndTypePicker extends ListenedDrawRelativeLayout {
         if (ulimitLengthIndex != -1) {
             mLengthGridView.setItemChecked(ulimitLengthIndex, false);
         }
-        // Returns with a toast when the checked count already exceeds maxTruckLengthCount.
+        // Returns with a toast when the checked count already reaches maxTruckLengthCount.
         // No-limit has been unchecked above either way.
-        if (mLengthGridView.getCheckedItemCount() > maxTruckLengthCount) {
+        if (mLengthGridView.getCheckedItemCount() >= maxTruckLengthCount) {
             UiTools.showToast(getContext(), getResources().
                     getString(R.string.common_biz_truck_length_max_alert, maxTruckLengthCount));
             return;
@@ -3396,7 +3396,7 @@ public class TruckLengthAndTypePicker extends ListenedDrawRelativeLayout {
 
         public TextAdapter(Context context, int type, boolean isExpand) {
             mInflater = LayoutInflater.from(context);
-            this.isExpand = false;
+            this.isExpand = isExpand;
             if (AppClientUtil.isYMMApp(PluginCargoContextUtil.get())) {
                 mTextColorStateList = ContextCompat.getColorStateList(context, R.color.selector_new_place_text_color);
             } else {
