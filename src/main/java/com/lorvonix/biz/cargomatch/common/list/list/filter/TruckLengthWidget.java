@@ -133,15 +133,16 @@ public class TruckLengthWidget extends LinearLayout implements ITruckLengthExt {
             }
             return true;
         });
-        // Edits placed two or more characters past an existing dot are dropped, so "9.6" cannot
-        // become "9.65". A leading "." is refused in an empty field.
+        // Edits after an existing dot that would leave more than one decimal are dropped, so "9.6"
+        // cannot become "9.65" or "9.56". A leading "." is refused in an empty field.
         mTruckLengthEt.setFilters(new InputFilter[]{new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end,
                                        Spanned dest, int dstart, int dend) {
                 final String dstStr = dest.toString();
                 if (dstStr.contains(".")) {
-                    if ((dend - dstStr.indexOf(".")) >= 2) {
+                    int dot = dstStr.indexOf(".");
+                    if (dstart > dot && dstStr.length() - dot - (dend - dstart) + (end - start) > 2) {
                         return "";
                     }
                 }
@@ -201,8 +202,8 @@ public class TruckLengthWidget extends LinearLayout implements ITruckLengthExt {
         if (mNoLimitIndex != -1) {
             filterView.selectItem(mNoLimitIndex, false);
         }
-        // The check uses >, so adding is refused only when the selection already exceeds the cap.
-        if (filterView.getSelectCount() > maxTruckLengthCount) {
+        // Adding is refused when the selection already reaches the cap.
+        if (filterView.getSelectCount() >= maxTruckLengthCount) {
             UiTools.showToast(getContext(),
                     getResources().getString(
                             R.string.common_biz_truck_length_max_alert, maxTruckLengthCount));
