@@ -3179,10 +3179,10 @@ public class TruckLengthAndTypePicker extends ListenedDrawRelativeLayout {
         }
 
         // The no-limit item is unchecked before counting, so it never counts toward the limit. The
-        // method returns only when the checked count already exceeds maxTruckLengthCount. The
+        // method returns when the checked count already reaches maxTruckLengthCount. The
         // no-limit item stays unchecked even on that early return.
         int count = mLengthGridView.getCheckedItemCount();
-        if (count > maxTruckLengthCount) {
+        if (count >= maxTruckLengthCount) {
             UiTools.showToast(getContext(), getResources().getString(R.string.common_biz_truck_length_max_alert, maxTruckLengthCount));
             return;
         }
@@ -3708,7 +3708,7 @@ public class TruckLengthAndTypePicker extends ListenedDrawRelativeLayout {
 
         public TextAdapter(Context context, int type, boolean isExpand) {
             mInflater = LayoutInflater.from(context);
-            this.isExpand = false;
+            this.isExpand = isExpand;
 
             // The text colour selector depends on which host app is running, and the background in
             // getView follows the same choice.
