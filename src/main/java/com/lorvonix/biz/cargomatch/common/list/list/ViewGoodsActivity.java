@@ -297,6 +297,7 @@ public class ViewGoodsActivity extends YmmCompatActivity implements CargoFilterF
             trailerTypes = saveInstanceState.getIntegerArrayList(KEY_TRUCK_TYPES);
             lengths = saveInstanceState.getParcelableArrayList(KEY_TRUCK_LENGTHS);
             truckLoadStyle = saveInstanceState.getInt(KEY_TRUCK_LOAD_STYLE, truckLoadStyle);
+            mTruckPickerHelper.setLcl(truckLoadStyle);
             cargoTags = saveInstanceState.getString(KEY_CARGO_TAGS, cargoTags);
             loadingTime = saveInstanceState.getString(KEY_LOADING_TIME, loadingTime);
             cargoTypes = saveInstanceState.getString(KEY_CARGO_TYPES, cargoTypes);
