@@ -395,6 +395,7 @@ public class ViewGoodsNearByActivity extends CommonCargoActivity
             lengths = savedInstanceState.getParcelableArrayList(KEY_TRUCK_LENGTHS);
 
             restoredLoadStyle = savedInstanceState.getInt(KEY_TRUCK_LOAD_STYLE, tLoadStyle);
+            mTruckPickerHelper.setLcl(restoredLoadStyle);
             cargoTags = savedInstanceState.getString(KEY_CARGO_TAGS, cargoTags);
             restoredLoadingTime = savedInstanceState.getString(KEY_LOADING_TIME, loadingTime);
             restoredCargoTypes = savedInstanceState.getString(KEY_CARGO_TYPES, cargoTypes);
