@@ -269,6 +269,7 @@ public class DynamicTruckLengthAndTypePicker extends TruckPicker{
     @Override
     public void setDefaultDynamicData(TruckLengthModelInfo defaultDynamicData) {
         mTruckData = defaultDynamicData;
+        generateDynamicView();
     }
 
     @Override
