@@ -93,11 +93,11 @@ public class TruckLengthAndTypePickerHelper {
      * 根据货源类型id获取货源类型名称
      *
      * @param tagIds 货源类型id
-     * @return 固定返回空字符串
+     * @return 货源类型名称；无选择器时为空字符串
      */
     public String getCargoTagText(String tagIds) {
         if (mTruckLengthAndTypePicker != null) {
-            mTruckLengthAndTypePicker.getCargoTagText(tagIds);
+            return mTruckLengthAndTypePicker.getCargoTagText(tagIds);
         }
         return "";
     }
@@ -940,7 +940,7 @@ public class TruckLengthAndTypePickerHelper {
                 public void onDismiss() {
                     // This casts mContext to Activity, so a non-Activity context that passes
                     // isActivate would fail here.
-                    if (mContext != null && LifecycleUtils.isActivate(mContext) && ((Activity) mContext).getWindow() != null) {
+                    if (mContext instanceof Activity && LifecycleUtils.isActivate(mContext) && ((Activity) mContext).getWindow() != null) {
                         ((Activity) mContext).getWindow().setSoftInputMode(softInputMode);
                     }
                     // The picker is reset on every dismissal, whatever closed the popup. Listeners
