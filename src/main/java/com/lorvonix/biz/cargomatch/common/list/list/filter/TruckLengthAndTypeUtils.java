@@ -866,7 +866,7 @@ public class TruckLengthAndTypeUtils {
      * 得到装货时间文案
      */
     public static String getLoadingTimeForShortcut(String loadingTimeStr) {
-        // Non-integer tokens are skipped; only NumberFormatException is caught here. Texts are
+        // Non-integer and unknown tokens are skipped; only NumberFormatException is caught here. Texts are
         // joined with "/".
         if (TextUtils.isEmpty(loadingTimeStr)) {
             return "";
@@ -878,7 +878,11 @@ public class TruckLengthAndTypeUtils {
         for (String item : items) {
             try {
                 int loadingTimeKey = Integer.parseInt(item);
-                String loadingTimeVal = (String) PluginCargoConfiguration.loadingTimeApi().getAttrByKey(loadingTimeKey).val;
+                AttributeBean loadingTimeBean = PluginCargoConfiguration.loadingTimeApi().getAttrByKey(loadingTimeKey);
+                if (loadingTimeBean == null) {
+                    continue;
+                }
+                String loadingTimeVal = (String) loadingTimeBean.val;
                 if (!TextUtils.isEmpty(loadingTimeTextBuilder)) {
                     loadingTimeTextBuilder.append("/");
                 }
