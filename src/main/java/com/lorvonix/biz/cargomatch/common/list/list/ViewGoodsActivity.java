@@ -693,6 +693,12 @@ public class ViewGoodsActivity extends YmmCompatActivity implements CargoFilterF
      * as the Bundle requires.
      */
     @Override
+    protected void onDestroy() {
+        SubscribeNewCargoBizHelper.INSTANCE.acquireOrReleaseWakeLockForShortDistance(false);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onSaveInstanceState(final Bundle outState) {
         final List<Integer> truckTypes = getTruckTypes();
         outState.putIntegerArrayList(
