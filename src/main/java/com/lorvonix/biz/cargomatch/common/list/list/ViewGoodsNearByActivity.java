@@ -1164,6 +1164,7 @@ public class ViewGoodsNearByActivity extends CommonCargoActivity
             // The near-tab pop is dismissed before the activity is torn down.
             mNearPop.dismiss(false);
         }
+        SubscribeNewCargoBizHelper.INSTANCE.acquireOrReleaseWakeLockForShortDistance(false);
         super.onDestroy();
     }
 
