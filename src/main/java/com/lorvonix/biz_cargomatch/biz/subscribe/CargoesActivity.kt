@@ -562,6 +562,7 @@ open class CargoesActivity : CommonCargoActivity(), CargoFilterForViewGoods {
             truckLengths = savedInstanceState!!.getParcelableArrayList(KEY_TRUCK_LENGTHS)
             tLoadStyle =
                 savedInstanceState!!.getInt(KEY_TRUCK_LOAD_STYLE, unspecifiedLoadStyle)
+            mTruckPickerHelper.setLcl(tLoadStyle)
             // getString with a default returns that default when the key is absent, so the !!
             // holds for bundles saved without these keys.
             tagsString = savedInstanceState!!.getString(KEY_CARGO_TAGS, tagsString)!!
