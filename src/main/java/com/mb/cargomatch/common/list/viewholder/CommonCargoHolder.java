@@ -161,6 +161,7 @@ public class CommonCargoHolder extends CargoHolder {
         tvCommentAndTradeInfo = rootView.findViewById(R.id.tv_comment_trade_info);
         tvDistance = rootView.findViewById(R.id.tv_distance);
         tvContact = rootView.findViewById(R.id.tv_contact);
+        margin = ((RelativeLayout.LayoutParams) tvContact.getLayoutParams()).topMargin;
 
         rootView.setOnClickListener(this);
 
@@ -443,18 +444,20 @@ public class CommonCargoHolder extends CargoHolder {
                 layoutParams = tvContact.getLayoutParams();
                 RelativeLayout.LayoutParams rllp = (RelativeLayout.LayoutParams) layoutParams;
                 rllp.addRule(RelativeLayout.BELOW, rlCall.getId());
-                // The 8dp top margin is only set in this branch.
+                // Good cargo takes an 8dp top margin; the other branches restore the layout's one.
                 rllp.topMargin = (int) DensityUtil.dip2px(PluginCargoContextUtil.get(), 8);
                 tvContact.setLayoutParams(layoutParams);
             } else if (!TextUtils.isEmpty(mData.getTruckInfo()) && !TextUtils.isEmpty(mData.getCargoInfo(getContext()))) {
                 layoutParams = tvContact.getLayoutParams();
                 RelativeLayout.LayoutParams rllp = (RelativeLayout.LayoutParams) layoutParams;
                 rllp.addRule(RelativeLayout.BELOW, tvShipperInfo1.getId());
+                rllp.topMargin = margin;
                 tvContact.setLayoutParams(layoutParams);
             } else {
                 layoutParams = tvContact.getLayoutParams();
                 RelativeLayout.LayoutParams rllp = (RelativeLayout.LayoutParams) layoutParams;
                 rllp.addRule(RelativeLayout.BELOW, rlCall.getId());
+                rllp.topMargin = margin;
                 tvContact.setLayoutParams(layoutParams);
             }
             tvContact.setVisibility(View.VISIBLE);
