@@ -106,9 +106,12 @@ public class AddMoneyPush implements PushInit {
         }
 
         private void showRemindView(final PushMessage msg, final PlayTimer timer, final String message) {
-            // With no current activity, no banner is shown and nothing is spoken.
+            // With no current activity, no banner is shown and nothing is spoken; the turn ends.
             Activity activity = ActivityStack.getInstance().getCurrent();
             if (activity == null) {
+                if (null != timer) {
+                    timer.endThisTurn();
+                }
                 return;
             }
             OptimalCarBanner optimalCarRemindView = new OptimalCarBanner(activity, message, false);
@@ -117,7 +120,7 @@ public class AddMoneyPush implements PushInit {
                 // A missing or non-numeric "duration" throws JSONException and is ignored. Zero or
                 // negative values are skipped too. In both cases the banner keeps its own default
                 // duration.
-                duration = msg.getPayload().getLong("duration");
+                duration = msg.getPayload() != null ? msg.getPayload().getLong("duration") : 0;
                 if (duration > 0) {
                     optimalCarRemindView.setDuration(duration);
                 }
