@@ -84,7 +84,7 @@ public class AddMoneyPush implements PushInit {
             // duration is optional. A missing or non-numeric value throws and is ignored, and a
             // value of zero or less is skipped. In both cases the banner keeps its own default
             // duration.
-            long duration = pushMessage.getPayload().getLong("duration");
+            long duration = pushMessage.getPayload() != null ? pushMessage.getPayload().getLong("duration") : 0;
             if (duration > 0) {
                 banner.setDuration(duration);
             }
