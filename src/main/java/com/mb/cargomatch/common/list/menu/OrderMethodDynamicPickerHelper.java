@@ -115,8 +115,8 @@ public class OrderMethodDynamicPickerHelper extends BasePickerHelper implements 
 
     /**
      * Only items whose title equals name, or in multiple mode one of its comma-joined titles, end up
-     * selected. If several match, mSelectInfo
-     * keeps the last one. The last argument flags whether that match sits at the default index.
+     * selected. If several match, mSelectInfo keeps the last one, and in multiple mode then
+     * holds the joined selection. The last argument flags whether that match sits at the default index.
      */
     private void setSelect(String name) {
         List<String> titles = mMultiType ? Arrays.asList(name.split(",")) : Collections.singletonList(name);
@@ -131,6 +131,9 @@ public class OrderMethodDynamicPickerHelper extends BasePickerHelper implements 
             }
         }
         mAdapter.notifyDataSetChanged();
+        if (mMultiType && mSelectInfo != null) {
+            getChooseResult();
+        }
     }
 
     /**
@@ -151,14 +154,25 @@ public class OrderMethodDynamicPickerHelper extends BasePickerHelper implements 
         List<OrderMethodBean> list = new ArrayList<>();
         // 0 is passed as the fallback default index.
         mDefaultIndex = NumberUtil.getInteger(info.defaultIndex,0);
+        OrderMethodBean defaultBean = null;
         for (int i = 0; i < array.size(); i++) {
             if (array.get(i) != null) {
-                list.add(new OrderMethodBean(array.get(i).getFilterName(), array.get(i).getFilterId(), i == mDefaultIndex));
+                OrderMethodBean bean = new OrderMethodBean(array.get(i).getFilterName(), array.get(i).getFilterId(), i == mDefaultIndex);
+                list.add(bean);
+                if (i == mDefaultIndex) {
+                    defaultBean = bean;
+                }
             }
         }
         mOrderBeans = list;
-        // The starting result always marks the default bean as the default choice.
-        mSelectInfo = ShortFilterResultInfo.parse(info.groupId, info.groupName, info.groupKey, mOrderBeans.get(mDefaultIndex), true);
+        if (defaultBean == null && !list.isEmpty()) {
+            defaultBean = list.get(0);
+        }
+        // The starting result marks the default bean, or the first one when the default index
+        // names none, as the default choice.
+        if (defaultBean != null) {
+            mSelectInfo = ShortFilterResultInfo.parse(info.groupId, info.groupName, info.groupKey, defaultBean, true);
+        }
     }
 
     /**
