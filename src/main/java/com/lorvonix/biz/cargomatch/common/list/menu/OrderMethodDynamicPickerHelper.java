@@ -131,7 +131,7 @@ public class OrderMethodDynamicPickerHelper extends BasePickerHelper implements 
     private void setSelect(String str) {
         // Titles must match exactly. In multi-select mode str may be a comma-joined list of titles.
         // Every matching row is selected and mSelectInfo comes from the
-        // last match. If nothing matches, all rows are cleared and mSelectInfo keeps its earlier
+        // last match, joined over all matches in multi-select mode. If nothing matches, all rows are cleared and mSelectInfo keeps its earlier
         // value.
         List<String> titles = mMultiType ? Arrays.asList(str.split(",")) : Collections.singletonList(str);
         for (int i = 0; i < mAdapter.getItemCount(); i++) {
@@ -146,6 +146,9 @@ public class OrderMethodDynamicPickerHelper extends BasePickerHelper implements 
         }
 
         mAdapter.notifyDataSetChanged();
+        if (mMultiType && mSelectInfo != null) {
+            getChooseResult();
+        }
     }
 
 
@@ -165,15 +168,25 @@ public class OrderMethodDynamicPickerHelper extends BasePickerHelper implements 
         List<OrderMethodBean> lists = new ArrayList<>();
         // 0 is passed as the fallback index.
         mDefaultIndex = NumberUtil.getInteger(info.defaultIndex, 0);
+        OrderMethodBean defaultBean = null;
         for (int i = 0; i < contents.size(); i++) {
             if (contents.get(i) != null) {
-                lists.add(new OrderMethodBean(contents.get(i).getFilterName(), contents.get(i).getFilterId(), mDefaultIndex == i));
+                OrderMethodBean bean = new OrderMethodBean(contents.get(i).getFilterName(), contents.get(i).getFilterId(), mDefaultIndex == i);
+                lists.add(bean);
+                if (i == mDefaultIndex) {
+                    defaultBean = bean;
+                }
             }
         }
         mOrderBeans = lists;
-        // mDefaultIndex must be a valid position in the built list. An empty groups list makes get
-        // throw here.
-        mSelectInfo = ShortFilterResultInfo.parse(info.groupId, info.groupName, info.groupKey, mOrderBeans.get(mDefaultIndex), true);
+        if (defaultBean == null && !lists.isEmpty()) {
+            defaultBean = lists.get(0);
+        }
+        // The starting result marks the default bean, or the first one when the default index
+        // names none, as the default choice.
+        if (defaultBean != null) {
+            mSelectInfo = ShortFilterResultInfo.parse(info.groupId, info.groupName, info.groupKey, defaultBean, true);
+        }
 
     }
 
