@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Build;
+import android.util.Log;
 import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
@@ -140,6 +141,7 @@ public class NotificationViewHelper {
                 }
             }
         } catch (Exception e) {
+            Log.e(TAG, "updateNotifyInner failed", e);
         }
     }
 
