@@ -79,6 +79,7 @@ class BusyLineCommonLcPush : PushInit {
      * registered and nothing retries.
      */
     fun listenLCPush() {
+        if (!ClientUtil.isDriverClient()) return
         mHandler.postDelayed({
             if (ApiManager.getImpl(LCPushService::class.java) != null) {
                 Ymmlog.i(TAG, "listenLCPush() >> " + "addPushConsumer success${LC_OP_TYPE}")
