@@ -72,6 +72,7 @@ class FloatViewLcPush : PushInit {
      * retries.
      */
     fun listenLCPush() {
+        if (!ClientUtil.isDriverClient()) return
         mHandler.postDelayed({
             if (ApiManager.getImpl(LCPushService::class.java) != null) {
                 Ymmlog.i(TAG, "listenLCPush() >> " + "addPushConsumer success${LC_OP_TYPE}")
