@@ -73,6 +73,7 @@ object FastGrabLcPush : PushInit {
      * no implementation.
      */
     fun listenLCPush() {
+        if (!ClientUtil.isDriverClient()) return
         mHandler.postDelayed({
             if (ApiManager.getImpl(LCPushService::class.java) != null) {
                 Ymmlog.i(TAG, "listenLCPush() >> " + "addPushConsumer success${LC_OP_TYPE}")
