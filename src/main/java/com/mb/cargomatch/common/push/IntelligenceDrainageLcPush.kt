@@ -86,6 +86,7 @@ class IntelligenceDrainageLcPush : PushInit {
     }
 
     fun listenLCPush() {
+        if (!ClientUtil.isDriverClient()) return
         // Every login and every return to the foreground schedules another addPushConsumer call
         // with the same lcOpConsumer instance, 500 ms later.
         mHandler.postDelayed({
