@@ -76,7 +76,11 @@ public class CountDownBannerFailView extends RelativeLayout {
         }
 
         if (info.has("renderInfo")) {
-            String jsonStr = info.optJSONObject("renderInfo").toString();
+            JSONObject renderInfo = info.optJSONObject("renderInfo");
+            if (renderInfo == null) {
+                return;
+            }
+            String jsonStr = renderInfo.toString();
             if (TextUtils.isEmpty(jsonStr)) {
                 return;
             }
