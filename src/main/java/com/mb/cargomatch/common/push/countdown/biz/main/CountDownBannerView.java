@@ -111,12 +111,12 @@ public class CountDownBannerView extends RelativeLayout {
                 timer.cancel();
             }
             CommonBannerInfo bannerInfo = new CommonBannerInfo();
-            bannerInfo.pushIcon = jsonObject.get("pushIcon") == null ? "" : jsonObject.get("pushIcon").getAsString();
-            bannerInfo.htmlTitle = jsonObject.get("htmlTitle") == null ? "" : jsonObject.get("htmlTitle").getAsString();
-            bannerInfo.htmlSubTitle = jsonObject.get("htmlSubTitle") == null ? "" : jsonObject.get("htmlSubTitle").getAsString();
-            bannerInfo.htmlAddress = jsonObject.get("htmlAddress") == null ? "" : jsonObject.get("htmlAddress").getAsString();
-            bannerInfo.htmlInfo = jsonObject.get("htmlInfo") == null ? "" : jsonObject.get("htmlInfo").getAsString();
-            bannerInfo.htmlPrice = jsonObject.get("htmlPrice") == null ? "" : jsonObject.get("htmlPrice").getAsString();
+            bannerInfo.pushIcon = jsonObject.get("pushIcon") == null || jsonObject.get("pushIcon").isJsonNull() ? "" : jsonObject.get("pushIcon").getAsString();
+            bannerInfo.htmlTitle = jsonObject.get("htmlTitle") == null || jsonObject.get("htmlTitle").isJsonNull() ? "" : jsonObject.get("htmlTitle").getAsString();
+            bannerInfo.htmlSubTitle = jsonObject.get("htmlSubTitle") == null || jsonObject.get("htmlSubTitle").isJsonNull() ? "" : jsonObject.get("htmlSubTitle").getAsString();
+            bannerInfo.htmlAddress = jsonObject.get("htmlAddress") == null || jsonObject.get("htmlAddress").isJsonNull() ? "" : jsonObject.get("htmlAddress").getAsString();
+            bannerInfo.htmlInfo = jsonObject.get("htmlInfo") == null || jsonObject.get("htmlInfo").isJsonNull() ? "" : jsonObject.get("htmlInfo").getAsString();
+            bannerInfo.htmlPrice = jsonObject.get("htmlPrice") == null || jsonObject.get("htmlPrice").isJsonNull() ? "" : jsonObject.get("htmlPrice").getAsString();
             // optString gives "" for a missing key, and optLong gives 0.
             bannerInfo.joinText = info.optString("joinText");
             bannerInfo.lockUpText = info.optString("lockUpText");
