@@ -83,6 +83,9 @@ public class CountDownBannerSuccessView extends RelativeLayout {
         }
 
         JSONObject renderInfo = jsonObject.optJSONObject("renderInfo");
+        if (renderInfo == null) {
+            return;
+        }
         String jsonRender = renderInfo.toString();
         if (TextUtils.isEmpty(jsonRender)) {
             return;
@@ -98,11 +101,11 @@ public class CountDownBannerSuccessView extends RelativeLayout {
 
         CommonBannerInfo comonInfo = new CommonBannerInfo();
 
-        String pushIcon = ob.get("pushIcon") == null ? "" : ob.get("pushIcon").getAsString();
+        String pushIcon = ob.get("pushIcon") == null || ob.get("pushIcon").isJsonNull() ? "" : ob.get("pushIcon").getAsString();
         comonInfo.pushIcon = pushIcon;
-        String htmlAddress = ob.get("htmlAddress") == null ? "" : ob.get("htmlAddress").getAsString();
+        String htmlAddress = ob.get("htmlAddress") == null || ob.get("htmlAddress").isJsonNull() ? "" : ob.get("htmlAddress").getAsString();
         comonInfo.htmlAddress = htmlAddress;
-        String htmlPrice = ob.get("htmlPrice") == null ? "" : ob.get("htmlPrice").getAsString();
+        String htmlPrice = ob.get("htmlPrice") == null || ob.get("htmlPrice").isJsonNull() ? "" : ob.get("htmlPrice").getAsString();
         comonInfo.htmlPrice = htmlPrice;
         // The timestamp and texts come from the top-level payload, not from "renderInfo". A
         // missing timestamp reads as 0, which shows the default text.
