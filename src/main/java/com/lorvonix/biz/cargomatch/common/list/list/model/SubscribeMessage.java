@@ -127,6 +127,7 @@ public class SubscribeMessage implements IMBComponentBean, ListElement, IGsonBea
     private String  mTruckInfoCache;//车辆规格缓存
     private String  mVehicleLoadInfo;              // 装卸货信息
     private String  mVehicleTruckInfo;             // 车辆信息
+    private transient String mQuoteTruckInfo;
     private int     messageCount;
     private String  numOfCalledDriversStr;
     private String  numOfComplaintsStr;
@@ -779,11 +780,10 @@ public class SubscribeMessage implements IMBComponentBean, ListElement, IGsonBea
     }
 
     public String getQuoteTruckInfo() {
-        // mVehicleTruckInfo is shared with getVehicleTruckInfo. Whichever of the two runs first
-        // fixes the text, so this can return a string joined with another separator, and the
-        // reverse. An empty result is not treated as cached and is rebuilt on every call.
-        if (!TextUtils.isEmpty(mVehicleTruckInfo)) {
-            return mVehicleTruckInfo;
+        // Cached apart from getVehicleTruckInfo, so it stays joined with "/". An empty result is
+        // not treated as cached and is rebuilt on every call.
+        if (!TextUtils.isEmpty(mQuoteTruckInfo)) {
+            return mQuoteTruckInfo;
         }
         StringBuilder stringBuilder = new StringBuilder();
         if (!StringUtil.isEmpty(cargoName)) {
@@ -805,11 +805,11 @@ public class SubscribeMessage implements IMBComponentBean, ListElement, IGsonBea
             stringBuilder.append(description);
         }
 
-        mVehicleTruckInfo = stringBuilder.toString();
-        if (mVehicleTruckInfo.endsWith("/") && mVehicleTruckInfo.length() > 1) {
-            mVehicleTruckInfo = mVehicleTruckInfo.substring(0, mVehicleTruckInfo.length() - 1);
+        mQuoteTruckInfo = stringBuilder.toString();
+        if (mQuoteTruckInfo.endsWith("/") && mQuoteTruckInfo.length() > 1) {
+            mQuoteTruckInfo = mQuoteTruckInfo.substring(0, mQuoteTruckInfo.length() - 1);
         }
-        return mVehicleTruckInfo;
+        return mQuoteTruckInfo;
     }
 
     public String getExpectFreightTag() {
