@@ -1075,14 +1075,13 @@ public class FindGoodsPresenter extends BaseListPresenter<ListElement> implement
 
             @Override
             public void onError(Call call, ErrorInfo errorInfo) {
-                mIsLoading = false;
-                mIsLoadingOnLastFilterChanged = false;
-
                 // A cancelled call was replaced by a newer request. Returning here keeps its
-                // failure from overwriting the newer request's loading view.
+                // failure from overwriting the newer request's loading view and flags.
                 if (call.isCanceled()) {
                     return;
                 }
+                mIsLoading = false;
+                mIsLoadingOnLastFilterChanged = false;
                 if (!mView.isActive()) {
                     return;
                 }
