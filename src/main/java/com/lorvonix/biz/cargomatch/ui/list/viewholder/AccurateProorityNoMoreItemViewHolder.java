@@ -67,7 +67,7 @@ public class AccurateProorityNoMoreItemViewHolder extends RecyclerViewHolder imp
 
     @Override
     public void onClick(View v) {
-        // The text and the button both open the jumpUrl from the most recent setData.
+        // The text and the button both open the jumpUrl of the current bind.
         if (v.getId() == R.id.tv_empty_button || v.getId() == R.id.tv_text_content) {
             XRouter.resolve(mContext, jumpUrl).start(mContext);
         }
@@ -75,8 +75,11 @@ public class AccurateProorityNoMoreItemViewHolder extends RecyclerViewHolder imp
 
     public void setData(AccuratePriorityNoMoreItem model) {
         super.setData(model);
-        // With empty text the views and jumpUrl keep whatever an earlier bind of this holder set.
+        // An empty text hides both layouts and clears jumpUrl.
         if (TextUtils.isEmpty(model.getText())) {
+            jumpUrl = "";
+            listEmptyContainer.setVisibility(View.GONE);
+            noneDataEmptyContainer.setVisibility(View.GONE);
             return ;
         }
         jumpUrl = model.getUrl();
