@@ -281,7 +281,7 @@ public class SearchCargoPresenter extends BaseListPresenter<ListElement> impleme
     private void onDataResult(boolean isRefresh, CargoesWithRecommendsResponse response) {
         // Stored even when null, so the industry net then receives null.
         this.mLastResponse = response;
-        List<ListElement> listDatas = formatListFromResponse(response);
+        List<ListElement> listDatas = formatListFromResponse(isRefresh, response);
         // Refresh replaces mData and resets mPageNum to 0. Load-more appends and increments
         // mPageNum.
         if (isRefresh) {
@@ -325,7 +325,7 @@ public class SearchCargoPresenter extends BaseListPresenter<ListElement> impleme
         CommonListHelper.INSTANCE.trackOnGetResponse(mPageName, isRefresh, CollectionUtil.isEmpty(listDatas) ? 0 : listDatas.size(), mPageNum, mListObserver.get() == null ? new ListParam() : mListObserver.get().getSelectedData());
     }
 
-    private List<ListElement> formatListFromResponse(CargoesWithRecommendsResponse response) {
+    private List<ListElement> formatListFromResponse(boolean isRefresh, CargoesWithRecommendsResponse response) {
         List<ListElement> listDatas = new ArrayList<>();
         // A null response gives an empty list, never null.
         if (response == null) {
@@ -355,9 +355,8 @@ public class SearchCargoPresenter extends BaseListPresenter<ListElement> impleme
                             || mListObserver.get().getSelectedData().filterSelectedData == null
                             || mListObserver.get().getSelectedData().filterSelectedData.sortResult == null ? null : mListObserver.get().getSelectedData().filterSelectedData.sortResult.sortValue;
                     data.blockWindow = response.blockWindow;
-                    // True only for the first element kept from this response, so the first item
-                    // of each load-more page is also marked.
-                    data.isFirstCargo = listDatas.isEmpty();
+                    // True only for the first element kept from the first page.
+                    data.isFirstCargo = listDatas.isEmpty() && (isRefresh || CollectionUtil.isEmpty(mData));
                 }
                 listDatas.add(element);
             }
