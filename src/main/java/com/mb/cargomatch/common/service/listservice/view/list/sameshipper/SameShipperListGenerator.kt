@@ -40,7 +40,7 @@ class SameShipperListGenerator:IListGenerator {
 
         // 曝光埋点在窗口失去焦点时上报
 
-        reporter = object: ListItemReporterImpl() {
+        val listReporter = object: ListItemReporterImpl() {
             override fun getReportPageName(): String {
                 return pageName
             }
@@ -54,12 +54,13 @@ class SameShipperListGenerator:IListGenerator {
             }
 
         }
+        reporter = listReporter
         // Each getList call replaces the reporter, so only the newest one is flushed by
         // reportExposureTrack.
-        adapter.setItemReporter(reporter)
+        adapter.setItemReporter(listReporter)
         val focusListener = object : ViewTreeObserver.OnWindowFocusChangeListener{
             override fun onWindowFocusChanged(hasFocus: Boolean) {
-                if (!hasFocus) reporter?.collect()
+                if (!hasFocus) listReporter.collect()
             }
         }
         list.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
