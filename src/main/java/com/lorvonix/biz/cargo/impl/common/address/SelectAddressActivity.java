@@ -225,10 +225,6 @@ public class SelectAddressActivity extends PlaceMultiPickerIntegrateActivity {
                             .enqueue();
                     }
                 }
-                // The list is cleared before the size check. After a rejected pick it stays empty,
-                // and a later back press returns it empty.
-                mPlaceList.clear();
-
                 // 起点和终点最多都是30个城市
                 if (CollectionUtil.isNotEmpty(places) && places.size() > MAX_COUNT) {
                     UiTools.showToast(SelectAddressActivity.this,
@@ -236,6 +232,7 @@ public class SelectAddressActivity extends PlaceMultiPickerIntegrateActivity {
                     AppMethodBeat.o(221375);
                     return false;
                 }
+                mPlaceList.clear();
 
                 if (CollectionUtil.isNotEmpty(places)) {
                     // A null or empty pick leaves the result empty.
@@ -255,13 +252,11 @@ public class SelectAddressActivity extends PlaceMultiPickerIntegrateActivity {
                             StringBuilder idBuilder = new StringBuilder("");
 
                             // Names are joined by spaces and codes by commas. For example, [A code
-                            // 1, B code 2] gives "A B" and "1,2". Null entries are skipped. If
-                            // index 0 is null, the next entry still gets a leading separator, so
-                            // [null, B] gives " B" and ",2".
+                            // 1, B code 2] gives "A B" and "1,2". Null entries are skipped.
                             for (int i = 0, size = mPlaceList.size(); i < size; i++) {
                                 Place place = mPlaceList.get(i);
                                 if (place != null) {
-                                    if (i == 0) {
+                                    if (idBuilder.length() == 0) {
                                         nameBuilder.append(place.getName());
                                         idBuilder.append(place.getCode());
                                     } else {
@@ -299,12 +294,12 @@ public class SelectAddressActivity extends PlaceMultiPickerIntegrateActivity {
     @Override
     public void onBackPressed() {
         AppMethodBeat.i(221383);
-        super.onBackPressed();
         //订阅页面传递参数
         Intent intent = new Intent();
         // Back press reports RESULT_OK with whatever mPlaceList holds at that moment.
         intent.putExtra("result_select_place_list", mPlaceList);
         setResult(RESULT_OK, intent);
+        super.onBackPressed();
         finish();
         AppMethodBeat.o(221383);
     }
