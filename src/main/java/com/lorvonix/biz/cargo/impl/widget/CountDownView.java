@@ -71,16 +71,19 @@ public class CountDownView extends View {
         int textColor = DEFAULT_TEXT_COLOR;
 
         TypedArray typedArray;
-        // Without attributes, width, height and gap stay 0 and no background is drawn.
+        height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, DEFAULT_RECT_SIZE_DP, getResources().getDisplayMetrics());
+        width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, DEFAULT_RECT_SIZE_DP, getResources().getDisplayMetrics());
+        gap = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, DEFAULT_GAP_SIZE_DP, getResources().getDisplayMetrics());
+        // Without attributes, no background is drawn.
         if (attributeSet != null) {
             typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.CountDownView, 0, 0);
             textColor = typedArray.getColor(R.styleable.CountDownView_countDownTextColor, textColor);
-            // These values are scaled again as dp below. For example, the default 17 becomes 51px
+            // getDimension already gives pixels; the defaults above are 17dp and 3dp, 51px and 9px
             // at density 3.
-            gap = (int) typedArray.getDimension(R.styleable.CountDownView_textGap, DEFAULT_GAP_SIZE_DP);
+            gap = (int) typedArray.getDimension(R.styleable.CountDownView_textGap, gap);
             background = typedArray.getDrawable(R.styleable.CountDownView_textBgRes);
-            height = (int) typedArray.getDimension(R.styleable.CountDownView_rectHeight, DEFAULT_RECT_SIZE_DP);
-            width = (int) typedArray.getDimension(R.styleable.CountDownView_rectWidth, DEFAULT_RECT_SIZE_DP);
+            height = (int) typedArray.getDimension(R.styleable.CountDownView_rectHeight, height);
+            width = (int) typedArray.getDimension(R.styleable.CountDownView_rectWidth, width);
             typedArray.recycle();
         }
 
@@ -91,10 +94,6 @@ public class CountDownView extends View {
         paintText.setAntiAlias(true);
         paintText.setTextAlign(Paint.Align.CENTER);
         paintText.setTypeface(Typeface.DEFAULT_BOLD);
-
-        height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, height, getResources().getDisplayMetrics());
-        width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, width, getResources().getDisplayMetrics());
-        gap = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, gap, getResources().getDisplayMetrics());
 
         for (int i = 0; i < DEFAULT_SIZE; i++) {
             // Boxes 2 and 3 get 2*gap extra to make room for the colon. With width 51 and gap 9
