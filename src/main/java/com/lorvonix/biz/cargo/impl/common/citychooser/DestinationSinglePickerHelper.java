@@ -276,6 +276,7 @@ public class DestinationSinglePickerHelper extends BasePickerHelper {
             return;
         }
 
+        curTab = tab;
         ViewCompat.animate(mTabIndicator).setDuration(200).translationX(mTabIndicator.getWidth() * tab).setListener(new ViewPropertyAnimatorListener() {
             @Override
             public void onAnimationStart(View view) {
@@ -284,7 +285,9 @@ public class DestinationSinglePickerHelper extends BasePickerHelper {
 
             @Override
             public void onAnimationEnd(View view) {
-                switchTab(tab);
+                if (tab == curTab) {
+                    switchTab(tab);
+                }
             }
 
             @Override
