@@ -179,8 +179,8 @@ public class SearchPlaceActivity extends YmmCompatActivity {
                     mIsHitGrayThreeLevelCitySearchUser = mThreeLevelCitySearch.isHitGrayUser();
                 }
                 // Matched cities are listed only for users outside the gray flag. For a city that
-                // has children, is in the three-level list and has isContains false, the loop
-                // stops: that city and all later cities are left out.
+                // has children, is in the three-level list and has isContains false, that city
+                // alone is left out.
                 if(!mIsHitGrayThreeLevelCitySearchUser){
                     for (SearchPlaceResult searchPlaceResult : resultCities) {
                         int code = searchPlaceResult.getCity().getCode();
@@ -195,7 +195,7 @@ public class SearchPlaceActivity extends YmmCompatActivity {
                             if (mThreeLevelCitySearch != null) {
                                 boolean contains = mThreeLevelCitySearch.isContains();
                                 if (!contains && isInCity) {
-                                    break;
+                                    continue;
                                 }
                             }
                         }
