@@ -70,10 +70,10 @@ public class SpecialLineSearchPlaceDialogFragment extends SearchPlaceDialogFragm
                     isAllCity = CollectionUtil.isNotEmpty(countiesCode)
                             && countiesCode.contains(cityCode + "");
 
-                    // The break ends the whole loop, so later cities, even childless ones, are
-                    // skipped. fetchCounties still gets every city.
+                    // The continue skips only this city; later cities are still checked.
+                    // fetchCounties still gets every city.
                     if (data != null && !data.isContains() && isAllCity) {
-                        break;
+                        continue;
                     }
                     if (!isGrayUser && !isHintAllCity) {
                         result.add(searchPlaceResult);
