@@ -211,6 +211,7 @@ public class DistancePickerViewImpl<T> implements DistancePickerContract.IView<T
         // 多选默认选择第一项
         if (mAdapter.getCount() > 0 && mListView.getChoiceMode() == ListView.CHOICE_MODE_MULTIPLE) {
             // Row 0 is checked in both states, so it also counts as committed.
+            mListView.clearChoices();
             mListView.setItemChecked(0, true);
             mAdapter.setItemChecked(0, true);
         }
