@@ -88,6 +88,9 @@ public class DriverNewGuideActivity extends YmmCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (mIvGuide != null) {
+            mIvGuide.removeCallbacks(mRunable);
+        }
         super.onDestroy();
     }
 
