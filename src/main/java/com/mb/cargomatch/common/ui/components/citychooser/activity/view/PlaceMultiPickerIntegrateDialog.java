@@ -99,7 +99,7 @@ public class PlaceMultiPickerIntegrateDialog extends YmmCompatActivity implement
         // Back still returns RESULT_OK with the current selections, in the same layout as the
         // final result: the end-place list is added only when there is more than one page.
         intent.putExtra(RESULT_SELECT_PLACE_LIST, new ArrayList<>(mViewImplList[0].getSelectedPlaces()));
-        if (mViewImplList.length > 1){
+        if (mViewImplList.length > 1 && mViewImplList[mViewImplList.length-1] != null){
             intent.putExtra(RESULT_SELECT_PLACE_LIST_END, new ArrayList<>(mViewImplList[mViewImplList.length-1].getSelectedPlaces()));
         }
         setResult(RESULT_OK, intent);
