@@ -104,7 +104,7 @@ public class PlaceMultiPickerIntegrateDialog extends YmmCompatActivity implement
         // Back also returns RESULT_OK with the current selections, using the same first and last
         // page keys as onPick.
         intent.putExtra(RESULT_SELECT_PLACE_LIST, new ArrayList<>(mViewImplList[0].getSelectedPlaces()));
-        if (mViewImplList.length > 1) {
+        if (mViewImplList.length > 1 && mViewImplList[mViewImplList.length - 1] != null) {
             intent.putExtra(RESULT_SELECT_PLACE_LIST_END, new ArrayList<>(mViewImplList[mViewImplList.length - 1].getSelectedPlaces()));
         }
         setResult(Activity.RESULT_OK, intent);
