@@ -121,7 +121,7 @@ public class SpecialLinePlacePicker extends LinearLayout implements PlaceSelecto
         }
         if (hasOuterPlace()) {
             final PlacePicker.SelectablePlace parentPlace = mPlaceLoader.getParentPlace(mDefaultSelectedPlaceCode);
-            // A code without a parent selects nothing, and the common entry is not inserted.
+            // A code without a parent is taken as a province code.
             if (parentPlace != null) {
                 if (parentPlace.getType() == 0) {
                     outerSelectedCityCode = mDefaultSelectedPlaceCode;
@@ -138,6 +138,15 @@ public class SpecialLinePlacePicker extends LinearLayout implements PlaceSelecto
                     mProvinceAdapter.insert(0, getCommonProvince());
                 }
                 selectPlace(outerSelectedProvinceCode, outerSelectedCityCode, outerSelectedCountyCode);
+            } else {
+                if (hasCommonPlaces()) {
+                    mProvinceAdapter.insert(0, getCommonProvince());
+                }
+                PlacePicker.SelectablePlace province = mProvinceAdapter.setSelected(mDefaultSelectedPlaceCode, true);
+                if (province != null) {
+                    mProvincePicker.smoothScrollToPosition(province.getPos());
+                    onProvinceSelected(province);
+                }
             }
         } else {
             this.selectedDefaultProvince();
