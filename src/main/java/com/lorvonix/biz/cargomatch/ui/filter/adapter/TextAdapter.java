@@ -45,7 +45,7 @@ public class TextAdapter extends CommonAdapter<FilterItemData> {
             holder.tv.setLayoutParams(layoutParams);
             holder.tv.setGravity(Gravity.CENTER);
             holder.tv.setTextSize(14);
-            holder.tv.setDuplicateParentStateEnabled(true);
+            holder.tv.setDuplicateParentStateEnabled(false);
             holder.tv.setTextColor(mTextColorStateList);
             holder.tv.setMaxLines(1);
             holder.tv.setEllipsize(TextUtils.TruncateAt.END);
