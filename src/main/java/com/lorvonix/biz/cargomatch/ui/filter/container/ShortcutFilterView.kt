@@ -181,7 +181,7 @@ class ShortcutFilterView(
                 if (index != selectedIndex) {
                     if (it[index].code == code) {
                         it[index].selected = false
-                        it[index].children.forEach {
+                        it[index].children?.forEach {
                             it.selected = false
                         }
                     }
