@@ -66,7 +66,7 @@ class ColdHintFilterViewAdapter(
             }
             // Passes the live selectResult list, so later toggles change what the listener already
             // holds.
-            mDataChangeListener.onChanged(it[position].key ?: " ", selectResult)
+            mDataChangeListener.onChanged(it[position].key ?: "", selectResult)
         }
         notifyDataSetChanged()
         AppMethodBeat.o(240308);
