@@ -126,10 +126,9 @@ public class SimplePickerHelper extends BasePickerHelper implements IPickerHelpe
                         if (param.isStart) {
                             CMModuleHelper.getTracker().tap(mPageName,"start_city").track();
                         }
-                        // Every grid change is saved and mirrored into the container at once, so
-                        // mCurrentData can hold unconfirmed places. The listener is not called
-                        // here.
-                        checkAndSave(buildResultFromPicker(), true);
+                        // Every grid change is shown in the strip; it is saved only on confirm.
+                        // The listener is not called here.
+                        mSelectedContainer.setPlaces(ListConvertHelper.INSTANCE.convertPlaces2IntCodes(mPlaceSelectorGpsv.getSelectedPlaces()));
                     }
 
                     @Override
