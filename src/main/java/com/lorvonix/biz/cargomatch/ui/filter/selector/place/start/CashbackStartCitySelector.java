@@ -65,6 +65,7 @@ public class CashbackStartCitySelector extends BaseSelector implements View.OnCl
         // selection unchanged.
         if (result == null || CollectionUtil.isEmpty(result.places)) return;
         mHelper.setSelectedData(String.valueOf(result.getFirstPlace().getCode()));
+        refreshTitle();
     }
 
     @Override
