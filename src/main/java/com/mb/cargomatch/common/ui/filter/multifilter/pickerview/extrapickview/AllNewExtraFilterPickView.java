@@ -1100,6 +1100,7 @@ public class AllNewExtraFilterPickView extends LinearLayout implements IPickerVi
                     if (data.type.equals("rangeTruckWeight")) {
                         data.value += "吨";
                     } else if (data.type.equals("rangeTruckCapacity")) {
+                        data.value = data.value.replace("100000", "99999").replace("-100001", "0");//前端处理anyWay
                         data.value += "方";
                     }
                 }
