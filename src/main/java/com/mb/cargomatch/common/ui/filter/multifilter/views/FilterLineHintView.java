@@ -433,7 +433,7 @@ public class FilterLineHintView extends LinearLayout implements IFilterLineHintV
             }
             if (i == mCurrentData.cargoVolumeResult.oldCargoVolumeList.size() - 1) {
                 value = getCargoCapacityDiyData(mCurrentData.cargoVolumeResult.oldCargoVolumeList.get(i));
-                displayString.append(value);
+                displayString.append(value == null ? "" : value);
             } else {
                 displayString.append(value);
                 displayString.append(",");
