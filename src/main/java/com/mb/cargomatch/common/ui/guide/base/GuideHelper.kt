@@ -131,7 +131,7 @@ class GuideHelper : View.OnTouchListener {
         if (System.currentTimeMillis() - lastDownTime <= 600) {
 
             //是否滑动
-            if (event.getRawX() - handDownX > 50 || event.getRawY() - handDownY > 50) {
+            if (Math.abs(event.getRawX() - handDownX) > 50 || Math.abs(event.getRawY() - handDownY) > 50) {
                 return
             }
 
