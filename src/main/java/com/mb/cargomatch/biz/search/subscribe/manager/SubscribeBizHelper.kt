@@ -104,8 +104,8 @@ class SubscribeBizHelper {
 
     init {
         // This runs before register() loads the stored interval. Unless an earlier instance
-        // already set it, the first start uses the 10-second fallback.
-        updateShortDistanceNotifyState(SubscribeCookies.getGoodsNotifyShortFlag() )
+        // already set it, the first start uses the 10-second fallback until register() reapplies it.
+        updateShortLocationReport(SubscribeCookies.getGoodsNotifyShortFlag() )
         mOnPushPermissionDialogDataCallback = object : MainTabDialogDataCallback {
             override fun onSuccess(priority: String, url: String) {
                 checkNotificationForMainTabDialogService()
@@ -128,14 +128,15 @@ class SubscribeBizHelper {
                 IPluginController::class.java
             ) as IPluginController).getHostContext(context)
         )
-        // This is -1 when nothing is stored. The value only takes effect on the next
-        // updateShortLocationReport call, not here.
+        // This is -1 when nothing is stored. The value is applied by the
+        // updateShortLocationReport call below.
         mShortCargoInterval = SharedPreferenceUtil.get(
             PluginCargoContextUtil.get(),
             "SHORT_CARGO_LOCATION",
             "CARGO_INTEVAL",
             -1
         )
+        updateShortLocationReport(SubscribeCookies.getGoodsNotifyShortFlag() )
 
         //注册马上有气泡
         (ApiManager.getImpl(
