@@ -98,11 +98,11 @@ class SubscribeBizHelper {
     }
 
     /**
-     * Every new instance re-applies the stored flag to the shared companion wake lock and to
-     * reporting, before register has loaded mShortCargoInterval.
+     * Every new instance re-applies the stored flag to reporting, before register has loaded
+     * mShortCargoInterval; register applies it again with the stored interval.
      */
     init {
-        updateShortDistanceNotifyState(SubscribeCookies.getGoodsNotifyShortFlag())
+        updateShortLocationReport(SubscribeCookies.getGoodsNotifyShortFlag())
     }
 
     val DIALOG_MANAGER_PUSH_URL = "/popup/system/notice"
@@ -122,13 +122,14 @@ class SubscribeBizHelper {
         )
 
         // Read only here, so the interval used by the init call above is whatever an earlier
-        // instance left, or 0.
+        // instance left, or 0; it is applied again below.
         mShortCargoInterval = SharedPreferenceUtil.get(
             PluginCargoContextUtil.get(),
             "SHORT_CARGO_LOCATION",
             "CARGO_INTEVAL",
             -1
         )
+        updateShortLocationReport(SubscribeCookies.getGoodsNotifyShortFlag())
 
         /**
          * 推送未开启弹窗
