@@ -316,8 +316,8 @@ public class BottomViewHelper extends BaseStrategyImpl {
 
     /**
      * Shows again only the views that hideAndRecordState tagged with 0. Views that were already
-     * hidden got no tag and stay hidden. The tag is kept after restoring, so every later restore
-     * shows a tagged view again.
+     * hidden got no tag and stay hidden. The tag is cleared on restore, so a later restore does
+     * not show the view again.
      */
     public void restoreHiddenView() {
         AppMethodBeat.i(218034);
@@ -341,6 +341,7 @@ public class BottomViewHelper extends BaseStrategyImpl {
         if (hiddenView != null && hiddenView.getTag() instanceof Integer) {
             if ((int) hiddenView.getTag() == state) {
                 hiddenView.setVisibility(View.VISIBLE);
+                hiddenView.setTag(null);
             }
         }
         AppMethodBeat.o(218036);
