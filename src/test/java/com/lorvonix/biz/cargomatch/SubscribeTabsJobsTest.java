@@ -259,6 +259,8 @@ public class SubscribeTabsJobsTest extends CargoTestBase {
         weight.setText("12.5");
         tap(shown(modify, "保存"));
         assertTrue(requestTo("/cargo-notify-app/cargosearch/plan/intentionReport").contains("\"truckWeight\":12.5"));
+        weight.setText("25.5"); // above the 20 that the box takes, a decimal too is cut back
+        assertEquals("2", weight.getText().toString());
         weight.setText("");
         tap(shown(modify, "保存"));
         assertEquals("请输入重量", ShadowToast.getTextOfLatestToast());

@@ -44,21 +44,19 @@ class DecimalInputTextWatcher(
                 editable.replace(0, editable.length, s.trim { it <= ' ' })
             }
             if (isWeight) {
-                // A whole number above 20 keeps only its first digit, so "25" becomes "2". Input
-                // that toInt cannot parse ends up in the catch below.
-                if (s.isNotEmpty() && !s.contains(".") && s.toInt() > 20) {
-                    editable.replace(0, editable.length, editable.subSequence(0, 1).toString())
-                }
+                // A value above 20 keeps only its first digit, so "25" becomes "2". Input
+                // that toDouble cannot parse ends up in the catch below.
                 // The upper bound is a whole value, so "20." is cut back to "20".
-                if (s.isNotEmpty() && s.contains("20.")) {
+                if (s.isNotEmpty() && s.toDouble() > 20) {
+                    editable.replace(0, editable.length, editable.subSequence(0, 1).toString())
+                } else if (s.isNotEmpty() && s.startsWith("20.")) {
                     editable.replace(0, editable.length, editable.subSequence(0, 2).toString())
                 }
             } else {
                 // Same as above with a bound of 60. For example, "75" becomes "7".
-                if (s.isNotEmpty() && !s.contains(".") && s.toInt() > 60) {
+                if (s.isNotEmpty() && s.toDouble() > 60) {
                     editable.replace(0, editable.length, editable.subSequence(0, 1).toString())
-                }
-                if (s.isNotEmpty() && s.contains("60.")) {
+                } else if (s.isNotEmpty() && s.startsWith("60.")) {
                     editable.replace(0, editable.length, editable.subSequence(0, 2).toString())
                 }
             }
