@@ -177,9 +177,11 @@ public class AddSubscribeFragment extends Fragment implements View.OnClickListen
             mStartPlaceView.setSelectedPlaces(mSubscribeLine.getStarts());
             mEndPlaceView.setSelectedPlaces(mSubscribeLine.getEnds());
         }
+        if (mSubscribeLine == null) {
+            setTruckUsingType(mTruckUsingType);
+            return;
+        }
 
-        // This reads mSubscribeLine even when the args carry no line, so it relies on
-        // newInstance(SubscribeLine, boolean) being the only way arguments are set.
         List<TruckLengthOpt> truckLengthList = TruckLengthAndTypeUtils.getTruckLengthList(mSubscribeLine.getTruckLengths(), mSubscribeLine.getTruckLengthUpper());
         List<Integer> truckTypeList = TruckLengthAndTypeUtils.getTruckTypeList(mSubscribeLine.getTruckTypes());
         if (CollectionUtil.isNotEmpty(truckLengthList)) {
