@@ -564,7 +564,7 @@ public class CargoRecommendDialogActivity extends YmmCompatActivity implements V
                 if (recommendDetail.confirmButton != null) {
                     // The phone icon shows only for the call action type, 1.
                     mCallIv.setVisibility(recommendDetail.confirmButton.confirmActionType == 1 ? View.VISIBLE : View.GONE);
-                    mConfirmTv.setText(Html.fromHtml(recommendDetail.confirmButton.confirmTitle, null, new HtmlSizeLable()));
+                    mConfirmTv.setText(getHtmlString(recommendDetail.confirmButton.confirmTitle));
                     if (!TextUtils.isEmpty(recommendDetail.confirmButton.color)) {
                         try {
                             GradientDrawable d = new GradientDrawable();
@@ -1052,8 +1052,8 @@ public class CargoRecommendDialogActivity extends YmmCompatActivity implements V
      */
     private int getPopupCode(String notificationType) {
         int code = 0;
-        // A switch on a String calls hashCode on it, so notificationType must not be null here.
-        switch(notificationType) {
+        // A switch on a String calls hashCode on it, so a null notificationType is switched as "".
+        switch(notificationType == null ? "" : notificationType) {
             case "cargonotify-cargoinfo-pop":
                 code = 200401;
                 break;
