@@ -120,8 +120,8 @@ public class SubscribePresenter {
                     subscribeLineResp = SubscribeCookies.getSubscribeLineData();
                 }
                 // The cache is updated before this check, so a response that arrives after detach
-                // still refreshes the stored lines.
-                if (view == null) {
+                // still refreshes the stored lines. Without a cached copy there is nothing to show.
+                if (view == null || subscribeLineResp == null) {
                     return;
                 }
                 if (needSubscribeLinesBroadcast) {
@@ -129,9 +129,7 @@ public class SubscribePresenter {
                 }
                 sendIsVipBroadcastReceiver(subscribeLineResp);
                 view.showSimpleSubscribeLine(subscribeLineResp);
-                if (subscribeLineResp != null) {
-                    SubscribeCookies.saveGoodsNotifyFlag(subscribeLineResp.getPushTrigger() == 1);
-                }
+                SubscribeCookies.saveGoodsNotifyFlag(subscribeLineResp.getPushTrigger() == 1);
                 view.triggerCheck();
             }
 
