@@ -21,13 +21,22 @@ public class CountLimitMgr {
 
     public static final String TABLE_NAME = "COUNT_TABLE";
     /**
-     * Fixed once, when the class loads, using the user id at that moment.
+     * Fixed once, when the class loads, using the user id at that moment; the methods below
+     * build their keys on each call from the current user id and date.
      */
     public static final String COUNT_KEY = "COUNT_KEY_" + ApiManager.getImpl(AccountService.class).getUserId();
     /**
      * Also fixed at class load, so it keeps that day's date for the rest of the process.
      */
     public static final String PRIVACY_SEC_KEY = COUNT_KEY + "_" + TimeUtils.getDateString(System.currentTimeMillis());
+
+    private static String countKey() {
+        return "COUNT_KEY_" + ApiManager.getImpl(AccountService.class).getUserId();
+    }
+
+    private static String privacySecKey() {
+        return countKey() + "_" + TimeUtils.getDateString(System.currentTimeMillis());
+    }
 
     /**
      * 隐私保护提示条目的显示次数
@@ -43,7 +52,7 @@ public class CountLimitMgr {
             return;
         }
 
-        long privacySecCount = KVStoreHelper.getLong(TABLE_NAME, PRIVACY_SEC_KEY);
+        long privacySecCount = KVStoreHelper.getLong(TABLE_NAME, privacySecKey());
         // Checking does not count. markPrivacySecureCount does. An unwritten count reads -1 and
         // the first mark stores 0, so with a max of 2 it shows while the count is -1 or 0.
         if (privacySecCount < showPrivacySecMax - 1) {
@@ -61,7 +70,7 @@ public class CountLimitMgr {
 
         String dateTime = DateTimeUtil.getCurrentTimeFormatted("yyyy-MM-dd");
         // The key is rebuilt from the current date on each call, so the count restarts every day.
-        String fastCarMarginCountKey = COUNT_KEY + "_" + dateTime + "_FAST_CAR_MARGIN_QUIT";
+        String fastCarMarginCountKey = countKey() + "_" + dateTime + "_FAST_CAR_MARGIN_QUIT";
 
         long fastCarMarginCount = KVStoreHelper.getLong(TABLE_NAME, fastCarMarginCountKey);
         // This increments while showing, from the -1 that an unwritten key reads. With
@@ -80,8 +89,9 @@ public class CountLimitMgr {
      * 标记开启隐私保护的对话框展示次数
      */
     public static void markPrivacySecureCount() {
-        long privacySecCount = KVStoreHelper.getLong(TABLE_NAME, PRIVACY_SEC_KEY);
+        String key = privacySecKey();
+        long privacySecCount = KVStoreHelper.getLong(TABLE_NAME, key);
         privacySecCount++;
-        KVStoreHelper.save(TABLE_NAME, PRIVACY_SEC_KEY, privacySecCount);
+        KVStoreHelper.save(TABLE_NAME, key, privacySecCount);
     }
 }
