@@ -235,10 +235,10 @@ public class RateAdHolder extends ViewHolder<TruckStickTip> {
     /**
      * Advert JSON with position code 28235 or 28236 goes to the advertisement view. Any other
      * parsed advert, or a failed parse, falls back to the single image block. With no advert JSON
-     * neither block is touched.
+     * a textImage also uses the single image block.
      */
     private void showPrivacySecure() {
-        if (!TextUtils.isEmpty(mData.advert)) {
+        if (!TextUtils.isEmpty(mData.advert) || !TextUtils.isEmpty(mData.textImage)) {
             Ad ad = null;
             try {
                 ad = JsonUtils.fromJson(mData.advert, Ad.class);
