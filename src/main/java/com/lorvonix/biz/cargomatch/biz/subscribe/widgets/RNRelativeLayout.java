@@ -43,9 +43,9 @@ public class RNRelativeLayout extends RelativeLayout implements IRNLayoutListene
             }
 
             measure(width, height);
-            layout(getPaddingLeft() + getLeft(), getPaddingTop() + getTop(),
-                    getMeasuredWidth() + getPaddingLeft() + getLeft(),
-                    getMeasuredHeight() + getPaddingTop() + getTop());
+            layout(getLeft(), getTop(),
+                    getMeasuredWidth() + getLeft(),
+                    getMeasuredHeight() + getTop());
 
             width = getMeasuredWidth();
             height = getMeasuredHeight();
