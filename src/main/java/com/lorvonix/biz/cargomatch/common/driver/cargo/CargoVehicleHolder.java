@@ -110,6 +110,8 @@ public class CargoVehicleHolder extends CargoHolder {
                 tvPrice.setText(Html.fromHtml(mData.getExpectPrice(), null, new HtmlSizeLable()));
                 if (!TextUtils.isEmpty(mData.getBonus())) {
                     tvBonus.setText(Html.fromHtml(mData.getBonus(), null, new HtmlSizeLable()));
+                } else {
+                    tvBonus.setText("");
                 }
             } else {
                 if (mType == TYPE_MYB) {
