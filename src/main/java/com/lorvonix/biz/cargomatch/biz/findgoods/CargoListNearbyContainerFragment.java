@@ -240,7 +240,8 @@ public class CargoListNearbyContainerFragment extends CargoMatchBaseFragment imp
         }
         // With no start distances the title joins short names, e.g. starts A,B and end C give "A,B
         // → C". An empty end side gives "A,B → ".
-        if (CollectionUtil.isEmpty(mFilterClfv.getSelectedData().startCityResult.distances)) {
+        if (isFilterDataNull() || mFilterClfv.getSelectedData().startCityResult == null
+                || CollectionUtil.isEmpty(mFilterClfv.getSelectedData().startCityResult.distances)) {
             provinceName += " → " + getEndPositionTitle(ListConvertHelper.INSTANCE.convertIntCodes2Places(getEnds()));
         } else {
             if (mFilterClfv.getSelectedData().endCityResult == null || CollectionUtil.isEmpty(mFilterClfv.getSelectedData().endCityResult.places)) {
@@ -526,7 +527,7 @@ public class CargoListNearbyContainerFragment extends CargoMatchBaseFragment imp
     }
 
     protected void onStartAndEndChanged() {
-        if (isFilterDataNull()) {
+        if (mFilterObserver == null || isFilterDataNull()) {
             return;
         }
         if (mFilterClfv.getSelectedData().startCityResult == null || mFilterClfv.getSelectedData().endCityResult == null) {
