@@ -435,7 +435,7 @@ public enum CargoDynamicConfigDataSource {
         List<ConfigOptionBean> optionList;
         if (configBeanByType != null && configBeanByType.getOptions() != null
                 && configBeanByType.getOptions().size() != 0) {
-            optionList = configBeanByType.getOptions();
+            optionList = new ArrayList<>(configBeanByType.getOptions());
         } else {
             optionList = getDefaultMemoOptions();
         }
