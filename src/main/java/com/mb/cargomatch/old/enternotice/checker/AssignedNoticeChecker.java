@@ -64,7 +64,7 @@ public class AssignedNoticeChecker extends Checker {
 
                         @Override
                         public void onLoadFail(String s, String s1) {
-
+                            nextCheck();
                         }
                     });
         }else {
