@@ -359,6 +359,7 @@ public class ColdTruckTemperatureLineChart extends LineChart {
 
         XAxis xAxis = getXAxis();
         xAxis.setAxisMinimum(dateTimes.get(0));
+        xAxis.resetAxisMaximum();
         // At most 5 forced X labels. Fewer points means one label per point.
         if(dateTimes.size() < 5) {
             xAxis.setLabelCount(dateTimes.size(), true);
@@ -369,7 +370,7 @@ public class ColdTruckTemperatureLineChart extends LineChart {
 
     /**
      * Adds an alarm line only when the alarm lies within the data's min to max. With one point, it
-     * must equal that value exactly. Earlier limit lines are cleared only when a new one is added.
+     * must equal that value exactly. Earlier limit lines are always cleared.
      */
     public void setData(List<Long> dateTimes, List<Float> values, List<Long> xKeyPositions, float alarmTemperature) {
         setData(dateTimes, values, xKeyPositions);
@@ -383,6 +384,8 @@ public class ColdTruckTemperatureLineChart extends LineChart {
                 maxValue = value;
             }
         }
+        YAxis left = getAxisLeft();
+        left.removeAllLimitLines();
         if(alarmTemperature >= minValue && alarmTemperature <= maxValue) {
             LimitLine ll1 = new LimitLine(alarmTemperature, String.format("告警温度：%.2f ℃", alarmTemperature));
             ll1.setLineColor(Color.parseColor("#E94F4F"));
@@ -390,8 +393,6 @@ public class ColdTruckTemperatureLineChart extends LineChart {
             ll1.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
             ll1.setLineWidth(1f);
             ll1.setTextSize(10f);
-            YAxis left = getAxisLeft();
-            left.removeAllLimitLines();
             left.addLimitLine(ll1);
         }
     }

@@ -62,6 +62,11 @@ public abstract class AxisBase extends ComponentBase {
         return axisMaximum;
     }
 
+    /** Drops a set maximum, so the axis is back to its unset state. */
+    public void resetAxisMaximum() {
+        axisMaximum = Float.NaN;
+    }
+
     public void addLimitLine(LimitLine limitLine) {
         limitLines.add(limitLine);
     }
