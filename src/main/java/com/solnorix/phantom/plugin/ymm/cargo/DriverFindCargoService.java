@@ -516,6 +516,7 @@ public class DriverFindCargoService {
                             return;
                         } else {
                             Ymmlog.d("订单插件未启动", "CargoOrderService==null");
+                            callback.onResponse(new BridgeData(1, "CargoOrderService==null"));
                         }
                     } else {
                         callback.onResponse(new BridgeData());
@@ -555,12 +556,12 @@ public class DriverFindCargoService {
                 parentFile.mkdirs();
             }
 
-            FileOutputStream fos = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fos);
-            // The path is set before close, so a failure on close returns a path even though the
-            // write may be incomplete.
-            imagePath = file.getAbsolutePath();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fos);
+                // The path is set before close, so a failure on close returns a path even though the
+                // write may be incomplete.
+                imagePath = file.getAbsolutePath();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
