@@ -127,6 +127,25 @@ public class HostServicesShipperJobsTest extends HostedPluginTest {
         assertEquals(Arrays.asList("{\"isSuccess\":false}"), results);
     }
 
+    @Test
+    public void cardShareAlsoReportsItsResult() throws Exception {
+        answers.put("/cargo-detail/wechatShare/shareDetail", "{\"result\":1,\"detail\":{\"shareMode\":1,\"cargoInfo\":{},"
+                + "\"sharePlatformInfo\":{\"shareTitle\":\"南京到上海\",\"shareChannels\":{\"qq\":{\"shareLink\":\"https://share/9\"}}}}}");
+        answers.put("/cargo-cm/weChatQRCode/getDriverAppletQRCodeUrl", "{\"result\":1,\"url\":\"/qr.png\"}");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> results = new ArrayList<>();
+        CommunicationServiceManager.getService("com.solnorix.phantom.plugin.ymm.cargo/ShipperCardService")
+                .call("shareWithResult", activity, "{\"cargoId\":9,\"shareMode\":1,\"url\":\"/shot.png\"}",
+                        (BridgeDataCallback<String>) data -> results.add(data.getData()));
+        idle();
+        requestTo("/cargo-cm/weChatQRCode/getDriverAppletQRCodeUrl");
+        for (int i = 0; i < 50 && results.isEmpty(); i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        assertEquals(Arrays.asList("{\"isSuccess\":false}"), results);
+    }
+
     /** The next screen that the plug-in started through the host's context, once it came. */
     private Intent startedByHost() throws InterruptedException {
         Intent intent = null;

@@ -339,6 +339,7 @@ public class ShipperCardService {
             // Card mode uses the moments code but not the wechat code.
             if (shareMode == 1) {
                 if (!jsonObject.has("url")) {
+                    callbackBridge(callback, false);
                     return;
                 }
                 String url = jsonObject.getString("url");
@@ -356,11 +357,12 @@ public class ShipperCardService {
                     @Override
                     public void onShareFinish() {
                         ShareHelper.updateShareCargoFinish(cargoId, context);
+                        callbackBridge(callback, true);
                     }
 
                     @Override
                     public void onShareFail() {
-
+                        callbackBridge(callback, false);
                     }
                 };
                 Observable.just(1).observeOn(AndroidSchedulers.mainThread())
@@ -519,10 +521,13 @@ public class ShipperCardService {
                     return;
                 }
                 MyCargoListResp.GiftDlg dlg = MyCargoListResp.GiftDlg.create(object);
-                // One dialog is kept per service instance. It is built with the first context that
-                // reaches this point, and later calls only replace its data.
-                if (mGiftDialog == null) {
+                // One dialog is kept per service instance. It is rebuilt when the calling activity
+                // changes, and later calls from the same activity only replace its data.
+                if (mGiftDialog == null || mGiftDialog.getOwnerActivity() != context) {
                     mGiftDialog = new GiftDialog(context, dlg);
+                    if (context instanceof Activity) {
+                        mGiftDialog.setOwnerActivity((Activity) context);
+                    }
                 } else {
                     mGiftDialog.setData(dlg);
                 }

@@ -3,12 +3,14 @@ package com.solnorix.phantom.plugin.ymm.cargo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.net.Uri;
@@ -326,6 +328,22 @@ public class ShipperRemoteServicesTest extends CargoTestBase {
         call("ShipperCardService", "startGiftDialog", hostMainScreen(), new JSONObject("{\"title\":\"发货礼包\","
                 + "\"notifyMessage\":\"本单可领油卡\",\"buttons\":[{\"text\":\"去领取\"}]}"));
         assertDialogShows("发货礼包", "本单可领油卡", "去领取");
+    }
+
+    @Test
+    public void giftDialogShowsOnceOnAScreenAndAgainOnTheNextScreen() throws Exception {
+        JSONObject gift = new JSONObject("{\"title\":\"发货礼包\",\"notifyMessage\":\"本单可领油卡\"}");
+        FragmentActivity first = hostMainScreen();
+        call("ShipperCardService", "startGiftDialog", first, gift);
+        call("ShipperCardService", "startGiftDialog", first, gift);
+        assertDialogShows("发货礼包");
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.imgClose));
+        first.finish();
+        FragmentActivity next = hostMainScreen();
+        call("ShipperCardService", "startGiftDialog", next, gift);
+        assertDialogShows("发货礼包");
+        assertSame(next, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
     }
 
     @Test
