@@ -37,8 +37,8 @@ public class VoiceHelper {
         if (!((PermissionCheck) ApiManager.getImpl(PermissionCheck.class)).checkAndAlertPermission(PermissionType.VOICE)) {
             return;
         }
-        // Notifications stay paused until a non-empty result arrives or the no-result dialog is
-        // cancelled.
+        // Notifications stay paused until a non-empty result arrives, the voice dialog is
+        // cancelled or the no-result dialog is cancelled.
         YmmNotificationTools.pauseNotifying();
         VoiceWidgetManager.getInstance().showFindCargoDialog(mContext, new ResultCallBack() {
             @Override
@@ -60,6 +60,7 @@ public class VoiceHelper {
 
             @Override
             public void onPreCanceled() {
+                YmmNotificationTools.resumeNotifying();
                 if (mListener != null) {
                     mListener.onCancel();
                 }
