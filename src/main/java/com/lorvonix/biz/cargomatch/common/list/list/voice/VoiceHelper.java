@@ -200,7 +200,8 @@ public class VoiceHelper {
         //暂停铃声
         YmmNotificationTools.pauseNotifying();
         // Notification sounds stay paused until one of these happens: an option is delivered, the
-        // network is found offline, the request fails, or the no-result dialog is cancelled.
+        // network is found offline, the request fails, the listening dialog is cancelled, or the
+        // no-result dialog is cancelled.
         // maxTime and overTime are both in milliseconds. The hint is passed twice, the second time
         // with line breaks removed.
         VoiceWidgetManager.getInstance().showFindCargoDialog(mContext, new ResultCallBack() {
@@ -304,13 +305,15 @@ public class VoiceHelper {
 
             }
 
-            // The user cancelled before any result. The tracking record is closed and the cancel
-            // cue plays.
+            // The user cancelled before any result. The tracking record is closed, the cancel
+            // cue plays and notification sounds resume.
             @Override
             public void onPreCanceled() {
                 YmmLogger.commonLog().page(PAGE_NAME).elementId("voicesearch_page1_cancel_btn").tap().enqueue();
                 ApiManager.getImpl(DialogManagerService.class).tracker().close(200418, 1);
                 VoicePlayer.play(mContext, mediaPlayer, VoicePlayer.Type.CANCEL);
+                //恢复铃声
+                YmmNotificationTools.resumeNotifying();
             }
         }, hintText, hintText.replaceAll("\n", ""), maxTime, overTime);
     }
