@@ -125,8 +125,8 @@ public class VoiceInputActivity extends PluginInterceptActivity {
 
             @Override
             public void onGranted(List<String> allGrantedPermissions) {
-                // Notifications stay paused while recording. They resume on a non-empty result or
-                // on the no-voice dialog's cancel button.
+                // Notifications stay paused while recording. They resume on a non-empty result, on
+                // a cancel of the voice dialog or on the no-voice dialog's cancel button.
                 YmmNotificationTools.pauseNotifying();
                 VoiceWidgetManager.getInstance().showFindCargoDialog(VoiceInputActivity.this, new ResultCallBack() {
                     @Override
@@ -149,6 +149,7 @@ public class VoiceInputActivity extends PluginInterceptActivity {
 
                     @Override
                     public void onPreCanceled() {
+                        YmmNotificationTools.resumeNotifying();
                         handler.sendEmptyMessage(MSG_CODE_RESULT_CANCEL);
                         VoiceWidgetManager.getInstance().close();
                     }
