@@ -290,10 +290,10 @@ public class TitleHelper {
             if (!dir.exists()) {
                 dir.mkdirs();
             }
-            FileOutputStream out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 50, out);
-            resultPath = file.getAbsolutePath();
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 50, out);
+                resultPath = file.getAbsolutePath();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
