@@ -857,10 +857,10 @@ public class ShareHelper {
                 parent.mkdirs();
             }
 
-            FileOutputStream fos = new FileOutputStream(imgFile);
-            image.compress(Bitmap.CompressFormat.PNG, 100, fos);
-            path = imgFile.getAbsolutePath();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(imgFile)) {
+                image.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                path = imgFile.getAbsolutePath();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -882,10 +882,10 @@ public class ShareHelper {
                 parent.mkdirs();
             }
 
-            FileOutputStream fos = new FileOutputStream(imgFile);
-            image.compress(Bitmap.CompressFormat.PNG, 100, fos);
-            path = imgFile.getAbsolutePath();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(imgFile)) {
+                image.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                path = imgFile.getAbsolutePath();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
