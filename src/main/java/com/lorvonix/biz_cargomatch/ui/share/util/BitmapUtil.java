@@ -31,11 +31,11 @@ public class BitmapUtil {
             if (!f.getParentFile().exists()) {
                 f.getParentFile().mkdirs();
             }
-            FileOutputStream fos = new FileOutputStream(f);
-            // PNG is lossless, so the quality value 100 has no effect.
-            bm.compress(Bitmap.CompressFormat.PNG, 100, fos);
-            path = f.getAbsolutePath();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(f)) {
+                // PNG is lossless, so the quality value 100 has no effect.
+                bm.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                path = f.getAbsolutePath();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
