@@ -560,10 +560,10 @@ public class QRCodeToPayActivity extends CommonOrderActivity implements QrCodeEd
         int options = 70;
         image.compress(Bitmap.CompressFormat.JPEG, options, os);
         // Generate compressed image file
-        FileOutputStream fos = new FileOutputStream(outPath);
-        fos.write(os.toByteArray());
-        fos.flush();
-        fos.close();
+        try (FileOutputStream fos = new FileOutputStream(outPath)) {
+            fos.write(os.toByteArray());
+            fos.flush();
+        }
         AppMethodBeat.o(207058);
     }
 
