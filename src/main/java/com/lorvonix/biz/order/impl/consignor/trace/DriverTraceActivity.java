@@ -1863,12 +1863,9 @@ public class DriverTraceActivity extends CommonOrderActivity implements IUpdateT
         if (file.exists()) {
             file.delete();
         }
-        FileOutputStream out;
-        try {
-            out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             if (bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
                 out.flush();
-                out.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
