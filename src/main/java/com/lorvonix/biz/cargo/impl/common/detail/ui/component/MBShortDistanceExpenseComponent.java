@@ -198,19 +198,18 @@ public class MBShortDistanceExpenseComponent extends MBComponent<IMBComponentBea
                     .load(item.bkgType == 1 ? "https://images.example/cargo-app/1626421662637.png" : "https://images.example/cargo-app/1626425818246.png")
                     .into(bg);
             bg.setScaleType(ImageView.ScaleType.FIT_XY);
-            // -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
-            tipContainer.addView(bg, new LinearLayout.LayoutParams(-1, -1));
+            tipContainer.addView(bg, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             TextView tipsView = new TextView(mContext);
             tipsView.setText(item.tips == null ? "" : Html.fromHtml(item.tips));
             tipsView.setTextColor(getResources().getColor(R.color.text_333333));
             tipsView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             params.gravity = Gravity.CENTER_VERTICAL;
             params.leftMargin = ConvertUtil.dp2px(15);
             params.topMargin = ConvertUtil.dp2px(14);
             params.bottomMargin = ConvertUtil.dp2px(14);
             tipContainer.addView(tipsView, params);
-            LinearLayout.LayoutParams lParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams lParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             lParams.topMargin = ConvertUtil.dp2px(2);
             llTips.addView(tipContainer, lParams);
             // The cast requires ll_tips to be a direct child of the item's RelativeLayout.
@@ -244,7 +243,7 @@ public class MBShortDistanceExpenseComponent extends MBComponent<IMBComponentBea
                         .load("https://images.example/cargo-app/1626425818246.png")
                         .into(bg);
                 bg.setScaleType(ImageView.ScaleType.FIT_XY);
-                checkContainer.addView(bg, new LinearLayout.LayoutParams(-1, -1));
+                checkContainer.addView(bg, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
                 LinearLayout checkContent = new LinearLayout(mContext);
                 checkContent.setOrientation(LinearLayout.HORIZONTAL);
                 if (item.checkboxInfo.showCheckbox) {
@@ -306,15 +305,15 @@ public class MBShortDistanceExpenseComponent extends MBComponent<IMBComponentBea
                 }
                 checkTextView.setTextColor(getResources().getColor(R.color.text_333333));
                 checkTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 params.gravity = Gravity.CENTER_VERTICAL;
                 params.leftMargin = ConvertUtil.dp2px(item.checkboxInfo.showCheckbox? 8: 15);
                 params.topMargin = ConvertUtil.dp2px(14);
                 params.bottomMargin = ConvertUtil.dp2px(14);
                 checkContent.addView(checkTextView, params);
                 mCheckText = new WeakReference<>(checkTextView);
-                checkContainer.addView(checkContent, new LinearLayout.LayoutParams(-1, -2));
-                LinearLayout.LayoutParams lParams = new LinearLayout.LayoutParams(-1, -2);
+                checkContainer.addView(checkContent, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+                LinearLayout.LayoutParams lParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 lParams.topMargin = ConvertUtil.dp2px(2);
                 llTips.addView(checkContainer, lParams);
                 RelativeLayout.LayoutParams rParams = (RelativeLayout.LayoutParams) llTips.getLayoutParams();
