@@ -151,7 +151,7 @@ public class DeleteInputLicenceDialog extends BaseDialog {
 
             FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.view_container);
             View inputView = LayoutInflater.from(context).inflate(R.layout.layout_input_truck_license, null);
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             // Falls back to MATCH_PARENT width and WRAP_CONTENT height when the inflated view has
             // no layout params.
             frameLayout.addView(inputView, view.getLayoutParams() != null ? new FrameLayout.LayoutParams(view.getLayoutParams()) : layoutParams);
