@@ -604,9 +604,8 @@ public class TruckLengthAndTypePickerHelper {
         }
         mTruckLengthAndTypePicker.setSourcePage(mSourcePage);
         mTruckLengthAndTypePicker.setPageName(pageName);
-        // This is MATCH_PARENT in both directions. The popup's own width and height limit the
-        // visible size.
-        WindowManager.LayoutParams params = new WindowManager.LayoutParams(-1, -1);
+        // The popup's own width and height limit the visible size.
+        WindowManager.LayoutParams params = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         mTruckLengthAndTypePicker.setLayoutParams(params);
 
         mTruckLengthAndTypePicker.setTruckLengthSupportRangeFilter(truckLengthSupportRangeFilter);
@@ -923,8 +922,7 @@ public class TruckLengthAndTypePickerHelper {
             anchor.getLocationOnScreen(location);
             mPopupWindow = new BasePopupWindow(mContext);
             mPopupWindow.setBackgroundDrawable(new ColorDrawable(mContext.getResources().getColor(android.R.color.transparent)));
-            // -1 is MATCH_PARENT.
-            mPopupWindow.setWidth(-1);
+            mPopupWindow.setWidth(WindowManager.LayoutParams.MATCH_PARENT);
             mPopupWindow.setHeight(ScreenUtils.heightPixels(mContext) - location[1] - anchor.getHeight());
             mPopupWindow.setContentView(mTruckLengthAndTypePicker, "truckLengthAndTypePickerPopupWd");
             mPopupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
