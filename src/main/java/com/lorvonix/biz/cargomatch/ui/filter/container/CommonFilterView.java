@@ -110,7 +110,7 @@ public class CommonFilterView extends LinearLayout implements IFilterView {
 
     private void initStartCity() {
         startCitySelector = new StartCitySelector(getContext());
-        LayoutParams layoutParams = new LayoutParams(0, -1);
+        LayoutParams layoutParams = new LayoutParams(0, LayoutParams.MATCH_PARENT);
         layoutParams.weight = 1;
         startCitySelector.setLayoutParams(layoutParams);
         startCitySelector.setPadding(DensityUtil.dip2px(getContext(), 6), 0, 0, 0);
@@ -129,7 +129,7 @@ public class CommonFilterView extends LinearLayout implements IFilterView {
         TransferView transferIfv = new TransferView(getContext());
         // Fixed 25dp width between start and destination. The four weighted selectors share the
         // rest of the row equally.
-        transferIfv.setLayoutParams(new LayoutParams(DensityUtil.dip2px(getContext(), 25), -2));
+        transferIfv.setLayoutParams(new LayoutParams(DensityUtil.dip2px(getContext(), 25), LayoutParams.WRAP_CONTENT));
         mFilterContainer.addView(transferIfv);
         mTransferIfv = transferIfv;
         transferIfv.setOnClickListener(new OnClickListener() {
@@ -142,7 +142,7 @@ public class CommonFilterView extends LinearLayout implements IFilterView {
 
     private void initEndCity() {
         endCitySelector = new DestinationSelector(getContext());
-        LayoutParams layoutParams = new LayoutParams(0, -1);
+        LayoutParams layoutParams = new LayoutParams(0, LayoutParams.MATCH_PARENT);
         layoutParams.weight = 1;
         endCitySelector.setLayoutParams(layoutParams);
         mFilterContainer.addView(endCitySelector);
@@ -158,7 +158,7 @@ public class CommonFilterView extends LinearLayout implements IFilterView {
 
     private void initSort() {
         sortSelector = new SortSelector(getContext());
-        LayoutParams layoutParams = new LayoutParams(0, -1);
+        LayoutParams layoutParams = new LayoutParams(0, LayoutParams.MATCH_PARENT);
         layoutParams.weight = 1;
         sortSelector.setLayoutParams(layoutParams);
         mFilterContainer.addView(sortSelector);
@@ -174,7 +174,7 @@ public class CommonFilterView extends LinearLayout implements IFilterView {
 
     private void initExtra() {
         extraSelector = new ExtraFilterSelector(getContext());
-        LayoutParams layoutParams = new LayoutParams(0, -1);
+        LayoutParams layoutParams = new LayoutParams(0, LayoutParams.MATCH_PARENT);
         layoutParams.weight = 1;
         extraSelector.setLayoutParams(layoutParams);
         mFilterContainer.addView(extraSelector);
@@ -198,7 +198,7 @@ public class CommonFilterView extends LinearLayout implements IFilterView {
         }
         VoiceSelector voiceSelector = new VoiceSelector(getContext());
         voiceSelector.init(mPageName);
-        voiceSelector.setLayoutParams(new LayoutParams(-2, -1));
+        voiceSelector.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         voiceSelector.setOnVoiceResultListener(new VoiceSelector.OnVoiceResultListener() {
             @Override
             public void onGetResult(VoiceToOptionModel.Option option) {
@@ -261,7 +261,7 @@ public class CommonFilterView extends LinearLayout implements IFilterView {
 
     private void initHint() {
         FilterLineHintView filterLineHintView = new FilterLineHintView(getContext());
-        filterLineHintView.setLayoutParams(new ViewGroup.LayoutParams(-1, DensityUtil.dip2px(getContext(), 38)));
+        filterLineHintView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(getContext(), 38)));
         filterLineHintView.init(mPageName);
         // Added to the vertical outer layout, so the 38dp hint line sits under the 44dp filter
         // row.
