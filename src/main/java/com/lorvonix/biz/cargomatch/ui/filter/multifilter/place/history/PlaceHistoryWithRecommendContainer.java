@@ -85,7 +85,7 @@ public class PlaceHistoryWithRecommendContainer extends LinearLayout {
         addView(mTitleTv);
         mPlaceRv = new RecyclerView(getContext());
         mPlaceRv.setLayoutManager(new GridLayoutManager(getContext(), 4));
-        mPlaceRv.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        mPlaceRv.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         mPlaceRv.addItemDecoration(new GridDividerItemDecoration(getContext(), 4, DensityUtil.dip2px(keepScaledContext, 10), android.R.color.transparent, false));
 
         mPlaceAdapter = new CommonPlaceAdapter(getContext());
