@@ -93,10 +93,10 @@ public class SelectedPlacesContainer extends LinearLayout {
         mTitleTv.setTypeface(Typeface.DEFAULT_BOLD);
         mTitleTv.setTextColor(0xFF333333);
         mTitleTv.setPadding(0, 0, 0, DensityUtil.dip2px(keepScaledContext, 10));
-        mTitleTv.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        mTitleTv.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         addView(mTitleTv);
         mPlaceFl = new FlowLayout(getContext());
-        mPlaceFl.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        mPlaceFl.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         mPlaceFl.setRowSpacing(DensityUtil.dip2px(keepScaledContext, 10));
         mPlaceFl.setChildSpacing(DensityUtil.dip2px(keepScaledContext, 10));
         addView(mPlaceFl);
@@ -222,7 +222,7 @@ public class SelectedPlacesContainer extends LinearLayout {
         int minWidth = itemWidth - horizontalSpacing;
         FrameLayout frameLayout = new FrameLayout(getContext());
 
-        frameLayout.setLayoutParams(new LinearLayout.LayoutParams(-2, DensityUtil.dip2px(getContext(), 32)));
+        frameLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, DensityUtil.dip2px(getContext(), 32)));
         frameLayout.setBackgroundResource(R.drawable.selector_place_view_bg);
         // Selected state picks the highlighted look from the selector background.
         frameLayout.setSelected(true);
@@ -237,7 +237,7 @@ public class SelectedPlacesContainer extends LinearLayout {
         name.setEllipsize(TextUtils.TruncateAt.END);
         name.setPadding(DensityUtil.dip2px(keepScaledContext, 15), 0, DensityUtil.dip2px(keepScaledContext, 15), 0);
         name.setText(PlaceManager.getInstance(getContext()).getPlace(code).getShortName());
-        name.setLayoutParams(new FrameLayout.LayoutParams(-2, -1));
+        name.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT));
         frameLayout.addView(name);
 
         // Code 0 gets no delete icon.
