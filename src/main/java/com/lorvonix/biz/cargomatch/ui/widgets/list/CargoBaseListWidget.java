@@ -67,7 +67,7 @@ public class CargoBaseListWidget
 
     private void initView() {
         AppMethodBeat.i(238370);
-        setLayoutParams(new LayoutParams(-1, -1));
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         LayoutInflater.from(getContext()).inflate(R.layout.layout_common_list, this);
         mRefreshLayout = findViewById(R.id.refreshLayout);
         mRefreshLayout.setRefreshTextConfig(NewConfigUtil.getRefreshTextConfig());
