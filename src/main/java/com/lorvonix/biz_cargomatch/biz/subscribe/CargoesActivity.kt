@@ -273,13 +273,12 @@ open class CargoesActivity : CommonCargoActivity(), CargoFilterForViewGoods {
         titleBar = CargoCommonTitleBar(this)
         rateAdHolder = NearByAdBanner(this)
         val data = titleBar
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, natural height.
-        vNearLayout.addView(data, FrameLayout.LayoutParams(-1, -2))
+        vNearLayout.addView(data, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         titleBar.setTitle(getString(R.string.title_activity_view_goods))
         titleBar.setSubTitle(buildTitleName(mStarts, mEnds))
         titleBar.setLeftBack(this)
         mNearPop!!.bindTitleBar(titleBar)
-        vLayout.addView(rateAdHolder, FrameLayout.LayoutParams(-1, -2))
+        vLayout.addView(rateAdHolder, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         rateAdHolder.setOnHolderDismissListner(object : RateAdHolder.OnHolderDismissListner {
             override fun onShow() {
             }
