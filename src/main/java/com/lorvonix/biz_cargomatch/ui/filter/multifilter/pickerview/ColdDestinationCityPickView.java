@@ -75,7 +75,7 @@ public class ColdDestinationCityPickView extends LinearLayout implements IPicker
         ScrollView sv = new ScrollView(getContext());
         // A height of 0 with weight 1 makes the ScrollView take the height left after the bottom
         // views.
-        LinearLayout.LayoutParams svlp = new LinearLayout.LayoutParams(-1, 0) {
+        LinearLayout.LayoutParams svlp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0) {
             {
                 weight = 1;
             }
@@ -84,7 +84,7 @@ public class ColdDestinationCityPickView extends LinearLayout implements IPicker
         addView(sv);
 
         mContentContainerLl = new LinearLayout(getContext());
-        mContentContainerLl.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        mContentContainerLl.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         mContentContainerLl.setOrientation(LinearLayout.VERTICAL);
         sv.addView(mContentContainerLl);
     }
@@ -124,7 +124,7 @@ public class ColdDestinationCityPickView extends LinearLayout implements IPicker
 
     private void initSelectedPlace() {
         mSelectedContainer = new SelectedPlacesContainer(getContext());
-        mSelectedContainer.setLayoutParams(new LayoutParams(-1, -2));
+        mSelectedContainer.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         mSelectedContainer.setBuilder(new SelectedPlacesContainer.Builder().setMaxSelectNum(5).setPageName(mPageName));
         mSelectedContainer.setBackgroundColor(Color.WHITE);
         mSelectedContainer.setDataChangeListener(new DataChangeListener() {
@@ -142,7 +142,7 @@ public class ColdDestinationCityPickView extends LinearLayout implements IPicker
 
     private void initHistory() {
         mHistoryContainer = new ColdPlaceHistoryWithRecommendContainer(getContext());
-        mHistoryContainer.setLayoutParams(new LayoutParams(-1, -2));
+        mHistoryContainer.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         mHistoryContainer.setBackgroundColor(Color.WHITE);
         mHistoryContainer.setItemClickListener(new ColdPlaceHistoryWithRecommendContainer.OnItemClickListener() {
             @Override
@@ -168,7 +168,7 @@ public class ColdDestinationCityPickView extends LinearLayout implements IPicker
         }
         mSurroundGeneralizationContainer = new SurroundGeneralizationContainer(getContext());
         mSurroundGeneralizationContainer.init(mPageName);
-        mSurroundGeneralizationContainer.setLayoutParams(new LayoutParams(-1, -2));
+        mSurroundGeneralizationContainer.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         mSurroundGeneralizationContainer.setBackgroundColor(Color.WHITE);
         mSurroundGeneralizationContainer.setVisibility(GONE);
         mContentContainerLl.addView(mSurroundGeneralizationContainer);
@@ -176,7 +176,7 @@ public class ColdDestinationCityPickView extends LinearLayout implements IPicker
 
     private void initPlacePicker() {
         mPlaceGpsv = new ColdGridPlaceSelectView(getContext());
-        mPlaceGpsv.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        mPlaceGpsv.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         mPlaceGpsv.setParam(
                 new GridPlaceSelectParam.Builder()
                         .title("请选择目的地")
@@ -202,7 +202,7 @@ public class ColdDestinationCityPickView extends LinearLayout implements IPicker
     private void initBottomView() {
         //阴影
         View viewShadow = new View(getContext());
-        viewShadow.setLayoutParams(new LayoutParams(-1, DensityUtil.dip2px(getContext(), 5)));
+        viewShadow.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dip2px(getContext(), 5)));
         viewShadow.setBackgroundResource(R.drawable.icon_shadow);
         addView(viewShadow);
 
@@ -211,7 +211,7 @@ public class ColdDestinationCityPickView extends LinearLayout implements IPicker
         int padding = DensityUtil.dip2px(getContext(), 15);
         btn.setPadding(padding, padding, padding, padding);
         btn.setBackgroundColor(Color.WHITE);
-        btn.setLayoutParams(new LayoutParams(-1, -2));
+        btn.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         btn.setConfirmListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
