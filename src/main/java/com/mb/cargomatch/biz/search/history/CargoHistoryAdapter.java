@@ -301,13 +301,12 @@ public class CargoHistoryAdapter extends DefaultRecyclerAdapter<ListElement> {
         // divider. FastGrabViewHolder depends on the container being child 0.
         LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         View dividerView = new View(context);
         dividerView.setBackgroundColor(Color.parseColor("#f2f2f2"));
-        ViewGroup.LayoutParams dividerParams = new ViewGroup.LayoutParams(-1, ConvertUtil.dp2px(6.0F));
+        ViewGroup.LayoutParams dividerParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ConvertUtil.dp2px(6.0F));
         FastGrabCargoContainer fastGrabContainer = new FastGrabCargoContainer(context);
-        ViewGroup.MarginLayoutParams containerParams = new ViewGroup.MarginLayoutParams(-1, -1);
+        ViewGroup.MarginLayoutParams containerParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // The template view sits inside the container with 39dp above it and 5dp on the other
         // sides.
         containerParams.topMargin = CMUtil.INSTANCE.dip2px(39);
