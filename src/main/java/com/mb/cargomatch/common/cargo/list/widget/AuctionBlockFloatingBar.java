@@ -60,8 +60,8 @@ public class AuctionBlockFloatingBar extends RNRelativeLayout implements View.On
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.iv_close_auction) {
-            // 8 is GONE. Closing hides the bar and cancels any pending tick.
-            setVisibility(8);
+            // Closing hides the bar and cancels any pending tick.
+            setVisibility(GONE);
             stopCountdown();
         }
     }
@@ -78,14 +78,14 @@ public class AuctionBlockFloatingBar extends RNRelativeLayout implements View.On
         Ymmlog.i("floatingAd", "show auction floating notice,visibility:" + (!BizAuthHelper.isAuctionBlockFinished()));
         if (!BizAuthHelper.isAuctionBlockFinished()) {
             this.deadlineTimeSeconds = BizAuthHelper.auctionEndTime;
-            // stopCountdown must run before setVisibility(0), because it hides the view. It also
-            // clears tickHandler so that run(0) can start a fresh loop.
+            // stopCountdown must run before setVisibility(VISIBLE), because it hides the view. It
+            // also clears tickHandler so that run(0) can start a fresh loop.
             stopCountdown();
-            setVisibility(0);
+            setVisibility(VISIBLE);
             run(0);
             return;
         }
-        setVisibility(8);
+        setVisibility(GONE);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class AuctionBlockFloatingBar extends RNRelativeLayout implements View.On
             handler.removeCallbacks(this.tickRunnable);
             this.tickHandler = null;
         }
-        setVisibility(8);
+        setVisibility(GONE);
     }
 
     /**
