@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -57,9 +58,8 @@ public class LocationInterestDialogActivity extends YmmCompatActivity implements
         AppMethodBeat.i(226512);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_dialog_locate_interests);
-        // -1 is MATCH_PARENT for both width and height, so the window fills the screen instead of
-        // wrapping the dialog layout.
-        getWindow().setLayout(-1, -1);
+        // The window fills the screen instead of wrapping the dialog layout.
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         Intent intent = getIntent();
         title = intent.getStringExtra(ARG_TITLE);
         image = intent.getStringExtra(ARG_IMAGE);

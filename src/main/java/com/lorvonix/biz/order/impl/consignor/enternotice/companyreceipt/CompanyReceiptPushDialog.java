@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -59,9 +60,8 @@ public class CompanyReceiptPushDialog extends PluginInterceptActivity {
         setContentView(R.layout.activity_company_receipt_push_dialog);
         TrackMonitorUtil.monitorBusiness(getClass().getSimpleName());
         if (getWindow() != null) {
-            // -2 is WRAP_CONTENT for both width and height, so the activity window is sized to its
-            // content and centered like a dialog.
-            getWindow().setLayout(-2, -2);
+            // The activity window is sized to its content and centered like a dialog.
+            getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             getWindow().setGravity(Gravity.CENTER);
         }
 

@@ -74,8 +74,7 @@ public class CloseRateGrabDialog extends BaseDialog {
         super.onCreate(savedInstanceState);
         int width = ViewGroup.LayoutParams.MATCH_PARENT;
         setContentView(R.layout.dialog_grab_notify);
-        // Full width; -2 is WRAP_CONTENT, so the height follows the content.
-        getWindow().setLayout(width, -2);
+        getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
         initView();
         bindData();
     }

@@ -15,6 +15,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -136,8 +137,7 @@ public class CommentDialogActivity extends CommonOrderActivity implements View.O
         setContentView(R.layout.activity_comment_dialog);
         setFinishOnTouchOutside(true);
         if (getWindow() != null) {
-            // -1 is MATCH_PARENT for both sides, so the window fills the screen.
-            getWindow().setLayout(-1, -1);
+            getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
 
         Intent intent = getIntent();
