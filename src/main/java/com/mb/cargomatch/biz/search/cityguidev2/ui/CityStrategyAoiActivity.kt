@@ -177,9 +177,7 @@ class CityStrategyAoiActivity : BaseListActivity() {
                     val rnView = rnService.getRNView(this)
                     if (rnView != null) {
                         if (rnView is View) {
-                            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height from
-                            // content.
-                            mFatViewContainer?.addView(rnView as View, -1, -2)
+                            mFatViewContainer?.addView(rnView as View, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
                         }
                         val bundle = Bundle()
                         val param: MutableMap<String, String> = HashMap(4)
@@ -204,7 +202,7 @@ class CityStrategyAoiActivity : BaseListActivity() {
                         .append(mEndCityId).append("&poicode=").append(mPoiCode)
                     val view: View? =  flutterService.getThreshCard(this@CityStrategyAoiActivity, builder.toString())
                     if (view != null) {
-                        mFatViewContainer?.addView(view, -1, -2)
+                        mFatViewContainer?.addView(view, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
                         Ymmlog.i(TAG, "加载thresh容器")
                     }
                 }

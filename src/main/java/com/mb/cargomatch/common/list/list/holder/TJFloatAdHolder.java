@@ -159,9 +159,8 @@ public class TJFloatAdHolder extends RecyclerViewHolder<TJFloatAdData> implement
 
     private void changeShownStatus(boolean shown) {
         ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
-        // -2 is WRAP_CONTENT. When hidden, the item collapses to 0, or to 1 pixel if the data is
-        // marked first.
-        layoutParams.height = shown ? -2 : (mData != null && mData.isFirst() ? 1 : 0);
+        // When hidden, the item collapses to 0, or to 1 pixel if the data is marked first.
+        layoutParams.height = shown ? ViewGroup.LayoutParams.WRAP_CONTENT : (mData != null && mData.isFirst() ? 1 : 0);
         itemView.setLayoutParams(layoutParams);
     }
 }

@@ -45,8 +45,8 @@ class SameShipperAdapter(
             // present here.
             val template = templates[viewType - VIEW_TYPE_OFFSET]
             // With more than two items, cards are a fixed 245dp wide so the row scrolls. Otherwise
-            // -1 (MATCH_PARENT) stretches each card across the row.
-            val width = if (itemCount > 2) ConvertUtil.dp2px(245f) else -1
+            // each card stretches across the row.
+            val width = if (itemCount > 2) ConvertUtil.dp2px(245f) else ViewGroup.LayoutParams.MATCH_PARENT
             val height = ConvertUtil.dp2px(parent.context, 110f)
             holder = CargoListViewHolder(parent, template, width, height)
 

@@ -37,9 +37,9 @@ class SameShipperAdapter(pageName: String, tabName: String?) : CargoListAdapter(
         // VIEW_TYPE_OFFSET is a valid index.
         if (viewType >= VIEW_TYPE_OFFSET) {
             val template = templates[viewType - VIEW_TYPE_OFFSET]
-            // With more than two items each card is 245dp wide so the grid scrolls; otherwise -1
-            // (MATCH_PARENT) fills the width.
-            val width = if (itemCount > 2) ConvertUtil.dp2px(245f) else -1
+            // With more than two items each card is 245dp wide so the grid scrolls; otherwise it
+            // fills the width.
+            val width = if (itemCount > 2) ConvertUtil.dp2px(245f) else ViewGroup.LayoutParams.MATCH_PARENT
             val height = ConvertUtil.dp2px(parent.context, 110f)
             holder = CargoListViewHolder(parent, template, width, height)
             // Pads the list itself on the right, so every later holder created with two or fewer
