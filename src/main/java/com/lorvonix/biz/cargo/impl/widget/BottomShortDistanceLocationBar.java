@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lorvonix.biz.cargo.impl.PluginCargoContextUtil;
 import com.lorvonix.biz.cargo.impl.R;
@@ -390,7 +391,7 @@ public class BottomShortDistanceLocationBar extends RelativeLayout implements Vi
         boolean available = NetworkUtil.isNetworkAvaible(getContext());
         // No network shows a toast here, so callers just return without any further message.
         if (!available) {
-            ToastUtil.newToast(PluginCargoContextUtil.get(), "您的网络断了，请检查网络设置", 0).show();
+            ToastUtil.newToast(PluginCargoContextUtil.get(), "您的网络断了，请检查网络设置", Toast.LENGTH_SHORT).show();
         }
         return available;
     }

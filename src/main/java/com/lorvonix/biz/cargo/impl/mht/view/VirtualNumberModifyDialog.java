@@ -497,8 +497,8 @@ public class VirtualNumberModifyDialog extends BaseDialog {
     }
 
     private void showToast(String toast) {
-        // A duration of 0 equals Toast.LENGTH_SHORT, so these toasts use the 2000 ms window.
-        showToast(toast, 0);
+        // Short toasts, so these use the 2000 ms window.
+        showToast(toast, Toast.LENGTH_SHORT);
     }
 
     private boolean isShowingToast = false;//是否正在显示toast的标志

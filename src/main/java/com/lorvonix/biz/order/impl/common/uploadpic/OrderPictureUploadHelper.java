@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.mb.lib.bridge.service.INativeInvokeBridgeService;
@@ -172,7 +173,7 @@ public class OrderPictureUploadHelper {
                 // A rejected batch stops after the toast; the listener gets neither onPick nor
                 // onCanceled.
                 if (haveMinSize(files, mSmallestSize, mOverUploadLimitSizeMsg)) {
-                    ToastUtil.showToast(activity, mOverUploadLimitSizeMsg, 1);
+                    ToastUtil.showToast(activity, mOverUploadLimitSizeMsg, Toast.LENGTH_LONG);
                     return;
                 }
                 //是否处理水印

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
 import com.mb.lib.dialog.common.MBCommonDialogHelper;
 import com.mb.lib.dialog.common.button.NegativeButton;
@@ -556,7 +557,7 @@ public class OrderListFragmentConsignor extends OrderListFragment<OrderListResp,
             mPayFreightOrderId = orderListItem.orderId;
             CargoPayManager.get().payBizFreight(getOutterContext(), this, orderListItem.orderId, 0L,6,null,null);
         } else if (!TextUtils.isEmpty(toast)) {
-            ToastUtil.showToast(mActivity, toast, 1);
+            ToastUtil.showToast(mActivity, toast, Toast.LENGTH_LONG);
         } else {
             // Action type 2 opens the server dialog and type 3 uses unified payment. Any other
             // value opens the link URL with request code 274.
@@ -721,7 +722,7 @@ public class OrderListFragmentConsignor extends OrderListFragment<OrderListResp,
             mPayFreightOrderId = orderListItem.orderId;
             CargoPayManager.get().payBizFreight(getOutterContext(), this, orderListItem.orderId, 0L,6,null,null);
         } else if (!TextUtils.isEmpty(toast)) {
-            ToastUtil.showToast(mActivity, toast, 1);
+            ToastUtil.showToast(mActivity, toast, Toast.LENGTH_LONG);
         } else {
             if (orderListItem.listPayFreightInfo.getActionType() == 2) {//弹窗
                 showDialog(orderListItem.listPayFreightInfo.getDialogData(), orderListItem);

@@ -345,7 +345,7 @@ public class CancelDeductNewAdapter extends RecyclerViewAdapter<CommonOrderInfo>
                             // for confirmation through showDialog. Other types only log.
                             if (actionButton.type == 1) {
                                 if (!TextUtils.isEmpty(actionButton.toastText)) {
-                                    ToastUtil.showToast(mContext, actionButton.toastText, 1);
+                                    ToastUtil.showToast(mContext, actionButton.toastText, Toast.LENGTH_LONG);
                                 }
                                 jumpSchemeUrl(actionButton.url);
                             } else if (actionButton.type == 2) {
