@@ -58,9 +58,8 @@ public class CommonSearchView extends RelativeLayout implements View.OnClickList
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.CommonSearchView, defStyleAttr, defStyleRes);
         String hint = typedArray.getString(R.styleable.CommonSearchView_search_hint);
         String cancelVisibility = typedArray.getString(R.styleable.CommonSearchView_cancel_visibility);
-        // 8 equals View.GONE, so cancel is hidden unless the attribute is exactly "visible" or
-        // "invisible".
-        int cancelVisibilityInt = 8;
+        // Cancel is hidden unless the attribute is exactly "visible" or "invisible".
+        int cancelVisibilityInt = View.GONE;
         if ("visible".equals(cancelVisibility)) {
             cancelVisibilityInt = View.VISIBLE;
         }
