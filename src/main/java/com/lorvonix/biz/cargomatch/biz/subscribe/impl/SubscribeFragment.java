@@ -567,9 +567,9 @@ public class SubscribeFragment extends PluginTabFragment implements SubscribeVie
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
-                    // 1 is RecyclerView.SCROLL_STATE_DRAGGING, so the agreement bar folds when a
-                    // finger drag starts, not for scrolls started in code.
-                    if (newState == 1) {
+                    // The agreement bar folds when a finger drag starts, not for scrolls started
+                    // in code.
+                    if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                         if (ConfigConditions.isAgreementGuideOpen()) {
                             BottomAgreementGuideView.foldBar(PAGE_NAME);
                         }
