@@ -1773,9 +1773,9 @@ public class TruckLengthAndTypePicker extends ListenedDrawRelativeLayout {
         mTruckLengthEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // actionId 0 is IME_ACTION_UNSPECIFIED, which some keyboards send for Enter. It is
-                // treated like Done.
-                if (actionId == EditorInfo.IME_ACTION_DONE || actionId == 0) {
+                // IME_ACTION_UNSPECIFIED, which some keyboards send for Enter, is treated like
+                // Done.
+                if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
                     if (!TextUtils.isEmpty(mTruckLengthEt.getText().toString().trim())) {
                         // Blank or space-only text submits nothing.
                         saveEditingTruckLength();
