@@ -238,9 +238,7 @@ public class AdvertisementBanner extends AbsComputeDurationAdvertView {
         mMarkLayout = new LinearLayout(context);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        // -1 is RelativeLayout.TRUE, the same as the one-argument addRule used for the remind
-        // text.
-        lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+        lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         mMarkLayout.setLayoutParams(lp);
         mMarkLayout.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         mMarkLayout.setPadding(0, 0, 0, PixelUtil.getYPixels(context, 13));

@@ -125,8 +125,8 @@ public class AdvertisementView extends AbsComputeDurationAdvertView implements G
         addView(viewFlipper, layoutParams);
         llDots = new LinearLayout(getContext());
         LayoutParams dotsLayoutParam = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        // -1 is RelativeLayout.TRUE and pins the dots to the bottom edge.
-        dotsLayoutParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+        // Pins the dots to the bottom edge.
+        dotsLayoutParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         llDots.setGravity(Gravity.CENTER_HORIZONTAL);
         addView(llDots, dotsLayoutParam);
     }
