@@ -1130,8 +1130,7 @@ public class AddSubscribeCardStyleFragment extends Fragment implements View.OnCl
         }
         Intent intent = new Intent();
         intent.putExtra("params", results.toString());
-        // -1 equals Activity.RESULT_OK.
-        getActivity().setResult(-1, intent);
+        getActivity().setResult(Activity.RESULT_OK, intent);
         getActivity().finish();
     }
 
