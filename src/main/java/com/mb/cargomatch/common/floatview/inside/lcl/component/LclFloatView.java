@@ -247,8 +247,8 @@ public class LclFloatView implements IFloatView {
             floatBallParams.y = getScreenHeight() / 5 * 3;
             floatBallParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
             floatBallParams.format = PixelFormat.RGBA_8888;
-            // 1003 is TYPE_APPLICATION_PANEL, the same type showView uses.
-            floatBallParams.type = 1003;
+            // The same type showView uses.
+            floatBallParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_PANEL;
         }
 
         mActivityWR = new WeakReference<>(ActivityStack.getInstance().getCurrent());
