@@ -94,7 +94,7 @@ public class SelectPlaceDialogActivity extends CommonCargoActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dialog_select_place);
         mSearchPlaceDialogFragment = new SearchPlaceDialogFragment();
-        mPlaceType = getIntent().getIntExtra("place_type", 0);
+        mPlaceType = getIntent().getIntExtra("place_type", TYPE_START);
         // With no place code the picker is given "-1" as its default selection.
         int placeCode = getIntent().getIntExtra("place_code", -1);
         mPlacePicker = (PlacePicker) findViewById(R.id.place_picker);

@@ -86,8 +86,8 @@ public class SelectPlaceDialogActivity extends CommonCargoActivity implements Se
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dialog_select_place);
         mSearchPlaceDialogFragment = new SearchPlaceDialogFragment();
-        // A missing type defaults to 0, which is TYPE_START.
-        mPlaceType = getIntent().getIntExtra("place_type", 0);
+        // A missing type defaults to TYPE_START.
+        mPlaceType = getIntent().getIntExtra("place_type", TYPE_START);
         // A missing code becomes "-1" as the default selection.
         int currentCityCode = getIntent().getIntExtra("place_code", -1);
         mPlacePicker = findViewById(R.id.place_picker);
@@ -320,8 +320,8 @@ public class SelectPlaceDialogActivity extends CommonCargoActivity implements Se
     }
 
     private boolean hasCommon() {
-        // 0 is TYPE_START, and any other type reads the end-city list.
-        if (mPlaceType == 0) {
+        // Any type other than TYPE_START reads the end-city list.
+        if (mPlaceType == TYPE_START) {
             return CollectionUtil.isNotEmpty(InterestedPlaceFetcher.getInstance(this).get().getStartCityList());
         }
         return CollectionUtil.isNotEmpty(InterestedPlaceFetcher.getInstance(this).get().getEndCityList());

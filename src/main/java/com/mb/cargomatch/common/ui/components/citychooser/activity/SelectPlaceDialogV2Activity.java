@@ -83,8 +83,7 @@ public class SelectPlaceDialogV2Activity extends CommonCargoActivity implements 
     private static final String PAGE_NAME = "publish_common_region";
     public static final String DIALOG_PAGE_NAME = "page_prepose_location_city_dialog";
     /**
-     * These are the values of the place_type extra. hasCommon compares against the literal 0,
-     * which is TYPE_START.
+     * These are the values of the place_type extra.
      */
     private static final int TYPE_START = 0;
     private static final int TYPE_END = 1;
@@ -549,7 +548,7 @@ public class SelectPlaceDialogV2Activity extends CommonCargoActivity implements 
      * passed to the normal loader.
      */
     private boolean hasCommon() {
-        return mPlaceType == 0 ? CollectionUtil.isNotEmpty(InterestedPlaceFetcher.getInstance(this).get().getStartCityList())
+        return mPlaceType == TYPE_START ? CollectionUtil.isNotEmpty(InterestedPlaceFetcher.getInstance(this).get().getStartCityList())
                 : CollectionUtil.isNotEmpty(InterestedPlaceFetcher.getInstance(this).get().getEndCityList());
     }
 
