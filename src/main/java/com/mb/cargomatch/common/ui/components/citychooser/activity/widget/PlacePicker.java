@@ -359,11 +359,11 @@ public class PlacePicker extends LinearLayout implements PlaceSelector {
             SelectablePlace parent = mPlaceLoader.getParentPlace(mDefaultSelectedPlaceCode);
             // An unknown code leaves every column unselected, and the common row is not added.
             if (parent != null) {
-                // Type 0 is PROVINCE, so here the default code is a city. Its parent is the
+                // A PROVINCE parent means the default code is a city. Its parent is the
                 // province, and county code -2 picks the -2 county entry when one is loaded.
                 // Otherwise the default is taken as a county, and the province is the parent of
                 // its city.
-                if (parent.getType() == 0) {
+                if (parent.getType() == SelectablePlace.PROVINCE) {
                     outerSelectedCityCode = mDefaultSelectedPlaceCode;
                     outerSelectedProvinceCode = parent.getCode();
                     outerSelectedCountyCode = Long.toString(-2);
