@@ -1,5 +1,6 @@
 package com.lorvonix.lib.widget.loading;
 
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -43,8 +44,8 @@ public class MBLottieLoading extends FrameLayout {
 
         loading = new LottieAnimationView(context);
         loading.setAnimation("default_loading.json");
-        // -1 makes the animation repeat forever, so it runs until hide() cancels it.
-        loading.setRepeatCount(-1);
+        // The animation repeats forever, so it runs until hide() cancels it.
+        loading.setRepeatCount(ValueAnimator.INFINITE);
         FrameLayout.LayoutParams lottieLayoutParams = new FrameLayout.LayoutParams(
                 dpToPx(40),
                 dpToPx(40));

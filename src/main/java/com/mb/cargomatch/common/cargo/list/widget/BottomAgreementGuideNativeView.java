@@ -195,7 +195,7 @@ public class BottomAgreementGuideNativeView extends RelativeLayout {
             this.animator.removeAllListeners();
             this.animator.setFloatValues(0.0f, 1.0f);
             this.animator.setDuration(300);
-            this.animator.setRepeatMode(2);
+            this.animator.setRepeatMode(ValueAnimator.REVERSE);
             this.animator.setInterpolator(new LinearInterpolator());
             this.animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 // Measured once, when the listener is created. Width shrinks from the screen width
