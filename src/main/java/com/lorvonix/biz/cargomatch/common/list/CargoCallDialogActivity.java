@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.ScrollingMovementMethod;
 import android.text.style.ForegroundColorSpan;
@@ -448,10 +449,9 @@ public class CargoCallDialogActivity extends YmmCompatActivity {
     public void unavaliable() {
         AppMethodBeat.i(235058);
         SpannableString spannableString = new SpannableString("电话联系(已下架)");
-        // Span 0..4 covers the four characters of "电话联系" and the rest covers "(已下架)". 33 is
-        // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.buttonPrimary)), 0, 4, 33);
-        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.text_666666)), 4, spannableString.length(), 33);
+        // Span 0..4 covers the four characters of "电话联系" and the rest covers "(已下架)".
+        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.buttonPrimary)), 0, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.text_666666)), 4, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         callTv.setText(spannableString);
         callIv.setVisibility(View.VISIBLE);
         // Even for a delisted cargo, the row still dials phoneNum, the first number from the
