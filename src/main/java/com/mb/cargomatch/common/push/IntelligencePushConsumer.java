@@ -116,7 +116,7 @@ public class IntelligencePushConsumer extends BasePushConsumer {
      * as false.
      */
     public static boolean isSubscriptionEnabled() {
-        return ContextUtil.get().getSharedPreferences("subscribe_info", 0).getBoolean("receive_goods_notify", true);
+        return ContextUtil.get().getSharedPreferences("subscribe_info", Context.MODE_PRIVATE).getBoolean("receive_goods_notify", true);
     }
 
     private void showResident(PushMessage message) {

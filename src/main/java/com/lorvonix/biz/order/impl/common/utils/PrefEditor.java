@@ -8,12 +8,11 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 public class PrefEditor {
 
     /**
-     * Mode 0 is Context.MODE_PRIVATE; both methods must use the same prefFile for a value to be
-     * found.
+     * Both methods must use the same prefFile for a value to be found.
      */
     public static boolean readPrivateBoolean(Context context, String prefFile, String key, boolean defValue) {
         AppMethodBeat.i(204107);
-        SharedPreferences settings = context.getSharedPreferences(prefFile, 0);
+        SharedPreferences settings = context.getSharedPreferences(prefFile, Context.MODE_PRIVATE);
         boolean readPrivateBoolean = settings.getBoolean(key, defValue);
         AppMethodBeat.o(204107);
         return readPrivateBoolean;
@@ -21,7 +20,7 @@ public class PrefEditor {
 
     public static void writePrivateBoolean(Context context, String prefFile, String key, boolean value) {
         AppMethodBeat.i(204108);
-        SharedPreferences settings = context.getSharedPreferences(prefFile, 0);
+        SharedPreferences settings = context.getSharedPreferences(prefFile, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putBoolean(key, value);
         // apply updates memory at once and writes to disk in the background, so a read right after
