@@ -424,7 +424,7 @@ public class DynamicTemplateUtil {
         AppMethodBeat.i(234399);
         View twoSideRow = getTwoSideRow(context, rowStyle);
         if (twoSideRow.findViewById(R.id.ll_right) != null) {
-            twoSideRow.findViewById(R.id.ll_right).setVisibility(8);
+            twoSideRow.findViewById(R.id.ll_right).setVisibility(View.GONE);
         }
         AppMethodBeat.o(234399);
         return twoSideRow;
@@ -549,7 +549,7 @@ public class DynamicTemplateUtil {
             // grabCargoCardInfo when its value is empty. Separator keys are skipped because they
             // never appear in the fill info; they follow their widget in the second pass.
             if (!TextUtils.isEmpty(next) && !next.contains(ROW_SEPARATOR_SUFFIX) && (!map.containsKey(next) || (next.equals("grabCargoCardInfo") && TextUtils.isEmpty(map.get(next)))) && hashMap.get(next) != null) {
-                hashMap.get(next).setVisibility(8);
+                hashMap.get(next).setVisibility(View.GONE);
             }
         }
         // A fill key with no registered view reaches setWidgetContent with a null view, where no
@@ -560,7 +560,7 @@ public class DynamicTemplateUtil {
             TextUtils.equals(str, "priorityGrabInfo");
             if (str2 == null || "".equals(str2)) {
                 if (view != null) {
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                     // Hiding alone does not stop this timer, so it is also marked as forbidden to
                     // run.
                     if (view instanceof AccuratePriorityTimerView) {
@@ -568,15 +568,15 @@ public class DynamicTemplateUtil {
                     }
                     View view2 = hashMap.get(getRowSeparatorKey(str));
                     if (view2 != null) {
-                        view2.setVisibility(8);
+                        view2.setVisibility(View.GONE);
                     }
                 }
             } else {
                 if (view != null) {
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                     View view3 = hashMap.get(getRowSeparatorKey(str));
                     if (view3 != null) {
-                        view3.setVisibility(0);
+                        view3.setVisibility(View.VISIBLE);
                         // The separator's content is taken from the fill value under the
                         // separator's own key, which comes from hashMap3.
                         setWidgetContent(context, str, map.get(hashMap2.get(str)), subscribeMessage, concurrentHashMap, view3, widgetEventListener);
@@ -601,11 +601,11 @@ public class DynamicTemplateUtil {
                     // separator is hidden.
                     int size = list2.size() - 1;
                     // when the last widget is hidden, hide the separator after the last visible one
-                    if (hashMap.get(list2.get(size)) != null && hashMap.get(list2.get(size)).getVisibility() != 0 && size > 0) {
+                    if (hashMap.get(list2.get(size)) != null && hashMap.get(list2.get(size)).getVisibility() != View.VISIBLE && size > 0) {
                         for (int i = size - 1; i >= 0; i--) {
                             String str = list2.get(i);
-                            if (!TextUtils.isEmpty(str) && hashMap.get(str) != null && hashMap.get(str).getVisibility() == 0 && !TextUtils.isEmpty(getRowSeparatorKey(str)) && hashMap.get(getRowSeparatorKey(str)) != null) {
-                                hashMap.get(getRowSeparatorKey(str)).setVisibility(8);
+                            if (!TextUtils.isEmpty(str) && hashMap.get(str) != null && hashMap.get(str).getVisibility() == View.VISIBLE && !TextUtils.isEmpty(getRowSeparatorKey(str)) && hashMap.get(getRowSeparatorKey(str)) != null) {
+                                hashMap.get(getRowSeparatorKey(str)).setVisibility(View.GONE);
                                 break;
                             }
                         }
@@ -665,7 +665,7 @@ public class DynamicTemplateUtil {
             // Content that does not parse hides the timer.
             final WidgetContent widgetContent = getWidgetContent(str2);
             if (widgetContent == null) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 AppMethodBeat.o(234407);
                 return;
             }
@@ -682,7 +682,7 @@ public class DynamicTemplateUtil {
                             // One second after the count-down ends, type 1 turns grey, shows
                             // "00:00" and reports quoteTimerComplete. Every other type is hidden.
                             if (widgetContent.type != 1) {
-                                dynamicTimerView.setVisibility(8);
+                                dynamicTimerView.setVisibility(View.GONE);
                             } else {
                                 dynamicTimerView.setTextColor(Color.parseColor("#999999"));
                                 dynamicTimerView.setText("00:00");
@@ -723,7 +723,7 @@ public class DynamicTemplateUtil {
                             @Override
                             public void run() {
                                 AppMethodBeat.i(234368);
-                                quoteCargoTimerView.setVisibility(8);
+                                quoteCargoTimerView.setVisibility(View.GONE);
                                 AppMethodBeat.o(234368);
                             }
                         }, 1000L);
@@ -867,7 +867,7 @@ public class DynamicTemplateUtil {
                             // The timer is hidden and the completion reported only while the
                             // context is still active.
                             if (LifecycleUtils.isActive(context)) {
-                                accuratePriorityTimerView.setVisibility(8);
+                                accuratePriorityTimerView.setVisibility(View.GONE);
                                 WidgetEventListener widgetEventListener2 = widgetEventListener;
                                 if (widgetEventListener2 != null) {
                                     widgetEventListener2.countDownTimerComplete();
@@ -885,7 +885,7 @@ public class DynamicTemplateUtil {
                     });
                 }
             } else {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
         } else if (view instanceof GrabCardCargoTimerView) {
             // The data comes from the fixed "grabCargoCardInfo" fill key. When it is empty the
@@ -899,7 +899,7 @@ public class DynamicTemplateUtil {
                     grabCardCargoTimerView.bindView(grabCardCargoTimer, widgetEventListener, false);
                 }
             } else {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
         }
         AppMethodBeat.o(234407);
@@ -1136,7 +1136,7 @@ public class DynamicTemplateUtil {
 
     private static void checkViewGroup(LinearLayout linearLayout) {
         AppMethodBeat.i(234416);
-        int i = 0;
+        int i = View.VISIBLE;
         int i2 = 0;
         for (int i3 = 0; i3 < linearLayout.getChildCount(); i3++) {
             View childAt = linearLayout.getChildAt(i3);
@@ -1144,8 +1144,8 @@ public class DynamicTemplateUtil {
             // children before it. With [gone, gone, shown, shown], index 2 gets true and index 3
             // gets false. INVISIBLE children count as shown. If the first shown child is not an
             // IDynamicView, no child gets true.
-            if (i3 != i2 || childAt.getVisibility() != 0 || !(childAt instanceof IDynamicView)) {
-                if (childAt.getVisibility() == 8) {
+            if (i3 != i2 || childAt.getVisibility() != View.VISIBLE || !(childAt instanceof IDynamicView)) {
+                if (childAt.getVisibility() == View.GONE) {
                     i2++;
                 } else if (childAt instanceof IDynamicView) {
                     ((IDynamicView) childAt).refreshLeftMargin(false);
@@ -1156,7 +1156,7 @@ public class DynamicTemplateUtil {
         }
         // The row is hidden when every child is GONE, and otherwise made visible again.
         if (linearLayout.getChildCount() == i2) {
-            i = 8;
+            i = View.GONE;
         }
         linearLayout.setVisibility(i);
         AppMethodBeat.o(234416);
