@@ -122,10 +122,10 @@ public class DynamicTemplateUtil {
             // cache check above, unless a config option of the same name replaces it.
             if (!mTemplateMap.containsKey(str)) {
                 if ("directConsignorAndroid".equals(str)) {
-                    mTemplateMap.put("directConsignorAndroid", (Template) JsonUtil.fromJson(getJson("template/directConsignorAndroid.json"), Template.class));
+                    mTemplateMap.put("directConsignorAndroid", JsonUtil.fromJson(getJson("template/directConsignorAndroid.json"), Template.class));
                 }
                 if ("quoteAndroid".equals(str)) {
-                    mTemplateMap.put("quoteAndroid", (Template) JsonUtil.fromJson(getJson("template/quoteAndroid.json"), Template.class));
+                    mTemplateMap.put("quoteAndroid", JsonUtil.fromJson(getJson("template/quoteAndroid.json"), Template.class));
                 }
             }
             List<ConfigOptionBean> dynamicTemplateConfigInfo = CargoDynamicConfigDataSource.getInstance().getDynamicTemplateConfigInfo();
@@ -133,7 +133,7 @@ public class DynamicTemplateUtil {
             // cached above.
             if (CollectionUtil.isEmpty(dynamicTemplateConfigInfo)) {
                 if ("directConsignorAndroid".equals(str)) {
-                    mTemplateMap.put("directConsignorAndroid", (Template) JsonUtil.fromJson(getJson("template/directConsignorAndroid.json"), Template.class));
+                    mTemplateMap.put("directConsignorAndroid", JsonUtil.fromJson(getJson("template/directConsignorAndroid.json"), Template.class));
                 }
                 AppMethodBeat.o(234387);
                 return null;
@@ -158,7 +158,7 @@ public class DynamicTemplateUtil {
             if (!StringUtil.isEmpty(configOptionBean.getOptionName()) && !StringUtil.isEmpty(configOptionBean.getOptionValue())) {
                 // The option value is a bare JSON array of rows, wrapped into a Template object.
                 // For example, [{"key":"a"}] becomes {"rowList":[{"key":"a"}]}.
-                Template template = (Template) JsonUtil.fromJson("{\"rowList\":" + configOptionBean.getOptionValue() + "}", Template.class);
+                Template template = JsonUtil.fromJson("{\"rowList\":" + configOptionBean.getOptionValue() + "}", Template.class);
                 // A value that does not parse into a Template is skipped, leaving any earlier
                 // entry under that name in place.
                 if (template != null) {
@@ -330,14 +330,14 @@ public class DynamicTemplateUtil {
         }
         // A one-sided row is the two-sided layout with its right column set to GONE.
         View twoSideRow = dynamicRow.isTwoSideRow() ? getTwoSideRow(context, dynamicRow.rowStyle) : getLeftSideRow(context, dynamicRow.rowStyle);
-        LinearLayout linearLayout = (LinearLayout) twoSideRow.findViewById(R.id.ll_row);
+        LinearLayout linearLayout = twoSideRow.findViewById(R.id.ll_row);
         if (linearLayout != null) {
             linearLayout.setGravity(16);
             if (dynamicRow.rowStyle != null) {
                 linearLayout.setPadding(0, dip2px(context, dynamicRow.rowStyle.marginTop), 0, 0);
             }
         }
-        LinearLayout linearLayout2 = (LinearLayout) twoSideRow.findViewById(R.id.ll_right);
+        LinearLayout linearLayout2 = twoSideRow.findViewById(R.id.ll_right);
         ArrayList<String> arrayList = new ArrayList<>();
         int size = dynamicRow.data.size();
         int i = -1;
@@ -410,7 +410,7 @@ public class DynamicTemplateUtil {
     private static View getTwoSideRow(Context context, RowStyle rowStyle) {
         AppMethodBeat.i(234398);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
-        View inflate = LayoutInflater.from(context).inflate(R.layout.item_two_side, (ViewGroup) null);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.item_two_side, null);
         inflate.setLayoutParams(layoutParams);
         if (rowStyle != null) {
             // Negative margins are clamped to 0 before conversion.
@@ -744,7 +744,7 @@ public class DynamicTemplateUtil {
             try {
                 // The timer reads its data from the fixed "shortCargoTimer" fill key. The value
                 // passed in only has to be non-empty.
-                final ShortCargoTimer shortCargoTimer = (ShortCargoTimer) JsonUtils.fromJson(subscribeMessage.templateFillInfo.fillInfo.get("shortCargoTimer"), ShortCargoTimer.class);
+                final ShortCargoTimer shortCargoTimer = JsonUtils.fromJson(subscribeMessage.templateFillInfo.fillInfo.get("shortCargoTimer"), ShortCargoTimer.class);
                 Ymmlog.i("shortCargoTimer-setWidgetContent", subscribeMessage.templateFillInfo.fillInfo.get("shortCargoTimer"));
                 final ShortDistanceTimerView shortDistanceTimerView = (ShortDistanceTimerView) view;
                 shortDistanceTimerView.setData(shortCargoTimer, false);
@@ -774,7 +774,7 @@ public class DynamicTemplateUtil {
             try {
                 // The data comes from the fixed "shortFamiliarTimer" fill key, not from the value
                 // passed in.
-                final ShortFamiliarTimer shortFamiliarTimer = (ShortFamiliarTimer) JsonUtils.fromJson(subscribeMessage.templateFillInfo.fillInfo.get("shortFamiliarTimer"), ShortFamiliarTimer.class);
+                final ShortFamiliarTimer shortFamiliarTimer = JsonUtils.fromJson(subscribeMessage.templateFillInfo.fillInfo.get("shortFamiliarTimer"), ShortFamiliarTimer.class);
                 Ymmlog.i("shortFamiliarTimer-setWidgetContent", subscribeMessage.templateFillInfo.fillInfo.get("shortFamiliarTimer"));
                 final ShortFamiliarTimerView shortFamiliarTimerView = (ShortFamiliarTimerView) view;
                 shortFamiliarTimerView.setData(shortFamiliarTimer, false);
@@ -803,7 +803,7 @@ public class DynamicTemplateUtil {
         } else if (view instanceof PriorityCargoTimerView) {
             try {
                 // The data comes from the fixed "priorityFindCargoCountDown" fill key.
-                final PriorityCargoTimer priorityCargoTimer = (PriorityCargoTimer) JsonUtils.fromJson(subscribeMessage.templateFillInfo.fillInfo.get("priorityFindCargoCountDown"), PriorityCargoTimer.class);
+                final PriorityCargoTimer priorityCargoTimer = JsonUtils.fromJson(subscribeMessage.templateFillInfo.fillInfo.get("priorityFindCargoCountDown"), PriorityCargoTimer.class);
                 Ymmlog.i("priorityFindCargoCountDown-setWidgetContent", subscribeMessage.templateFillInfo.fillInfo.get("priorityFindCargoCountDown"));
                 final PriorityCargoTimerView priorityCargoTimerView = (PriorityCargoTimerView) view;
                 priorityCargoTimerView.setData(priorityCargoTimer, false);
@@ -832,7 +832,7 @@ public class DynamicTemplateUtil {
         } else if (view instanceof PriorityCargoNewTimerView) {
             try {
                 // The data comes from the fixed "priorityFindCargoCountDownNew" fill key.
-                PriorityCargoNewTimer priorityCargoNewTimer = (PriorityCargoNewTimer) JsonUtils.fromJson(subscribeMessage.templateFillInfo.fillInfo.get("priorityFindCargoCountDownNew"), PriorityCargoNewTimer.class);
+                PriorityCargoNewTimer priorityCargoNewTimer = JsonUtils.fromJson(subscribeMessage.templateFillInfo.fillInfo.get("priorityFindCargoCountDownNew"), PriorityCargoNewTimer.class);
                 ((PriorityCargoNewTimerView) view).setData(priorityCargoNewTimer);
             } catch (Exception e6) {
                 e6.printStackTrace();
@@ -842,7 +842,7 @@ public class DynamicTemplateUtil {
             // is hidden.
             String str3 = subscribeMessage.templateFillInfo.fillInfo.get("priorityGrabInfo");
             if (!TextUtils.isEmpty(str3)) {
-                final AccuratePriorityGrabTimer accuratePriorityGrabTimer = (AccuratePriorityGrabTimer) JsonUtil.fromJson(str3, AccuratePriorityGrabTimer.class);
+                final AccuratePriorityGrabTimer accuratePriorityGrabTimer = JsonUtil.fromJson(str3, AccuratePriorityGrabTimer.class);
                 if (accuratePriorityGrabTimer != null) {
                     final AccuratePriorityTimerView accuratePriorityTimerView = (AccuratePriorityTimerView) view;
                     // This undoes the stop that buildData applies when an earlier bind had no
@@ -892,7 +892,7 @@ public class DynamicTemplateUtil {
             // view is hidden.
             String str4 = subscribeMessage.templateFillInfo.fillInfo.get("grabCargoCardInfo");
             if (!TextUtils.isEmpty(str4)) {
-                GrabCardCargoTimer grabCardCargoTimer = (GrabCardCargoTimer) JsonUtil.fromJson(str4, GrabCardCargoTimer.class);
+                GrabCardCargoTimer grabCardCargoTimer = JsonUtil.fromJson(str4, GrabCardCargoTimer.class);
                 if (grabCardCargoTimer != null) {
                     GrabCardCargoTimerView grabCardCargoTimerView = (GrabCardCargoTimerView) view;
                     grabCardCargoTimerView.setTopViewColor(subscribeMessage.showPriorityTopDrawable, subscribeMessage.priorityTopDrawable);
@@ -914,7 +914,7 @@ public class DynamicTemplateUtil {
         }
         WidgetContent widgetContent = null;
         try {
-            widgetContent = (WidgetContent) JsonUtil.fromJson(str, new TypeToken<WidgetContent>() {
+            widgetContent = JsonUtil.fromJson(str, new TypeToken<WidgetContent>() {
             }.getType());
         } catch (Exception e) {
             e.printStackTrace();
@@ -1107,7 +1107,7 @@ public class DynamicTemplateUtil {
             // findViewById returns the first ll_row in this child's subtree. For a nested row,
             // that is the first stacked row's.
             if ((childAt instanceof RelativeLayout) && childAt.findViewById(R.id.ll_row) != null) {
-                checkViewGroup((LinearLayout) childAt.findViewById(R.id.ll_row));
+                checkViewGroup(childAt.findViewById(R.id.ll_row));
                 RelativeLayout relativeLayout = (RelativeLayout) childAt;
                 int childCount2 = relativeLayout.getChildCount();
                 // A RelativeLayout with more than one child is a nested row holding overlays and
@@ -1122,7 +1122,7 @@ public class DynamicTemplateUtil {
                                 for (int i3 = 0; i3 < childCount3; i3++) {
                                     View childAt3 = linearLayout2.getChildAt(i3);
                                     if ((childAt3 instanceof RelativeLayout) && childAt3.findViewById(R.id.ll_row) != null) {
-                                        checkViewGroup((LinearLayout) childAt3.findViewById(R.id.ll_row));
+                                        checkViewGroup(childAt3.findViewById(R.id.ll_row));
                                     }
                                 }
                             }
@@ -1168,7 +1168,7 @@ public class DynamicTemplateUtil {
      */
     public static void fetchTemplateOptions(Context context) {
         AppMethodBeat.i(234417);
-        ((CargoService) ServiceManager.getService(CargoService.class)).getTemplateOptions(new EmptyRequest()).enqueue(context, new YmmSilentCallback<TemplateOptionsResponse>(context) {
+        ServiceManager.getService(CargoService.class).getTemplateOptions(new EmptyRequest()).enqueue(context, new YmmSilentCallback<TemplateOptionsResponse>(context) {
             @Override
             public void onBizSuccess(TemplateOptionsResponse templateOptionsResponse) {
                 AppMethodBeat.i(234366);
@@ -1235,9 +1235,9 @@ public class DynamicTemplateUtil {
         }
         // Stored config is tried first and the bundled asset only when it yields no template. A
         // result is cached only when non-null, so a failed load is retried on the next call.
-        Template template2 = (Template) JsonUtil.fromJson(MMKV.defaultMMKV().decodeString(str2), Template.class);
+        Template template2 = JsonUtil.fromJson(MMKV.defaultMMKV().decodeString(str2), Template.class);
         if (template2 == null) {
-            template2 = (Template) JsonUtil.fromJson(getJson(String.format("template/%s.json", str)), Template.class);
+            template2 = JsonUtil.fromJson(getJson(String.format("template/%s.json", str)), Template.class);
         }
         if (template2 != null) {
             mTemplateMap.put(str2, template2);
@@ -1253,10 +1253,10 @@ public class DynamicTemplateUtil {
             AppMethodBeat.o(234420);
             return template;
         }
-        Template template2 = (Template) JsonUtil.fromJson(MMKV.defaultMMKV().decodeString("BROADCAST_RECORD_SHORT_DISTANCE"), Template.class);
+        Template template2 = JsonUtil.fromJson(MMKV.defaultMMKV().decodeString("BROADCAST_RECORD_SHORT_DISTANCE"), Template.class);
         Ymmlog.i("shortCargoTimer", "getBroadcastRecordShortDistanceTemplate");
         if (template2 == null) {
-            template2 = (Template) JsonUtil.fromJson(getJson("template/broadcastRecordShortDistance.json"), Template.class);
+            template2 = JsonUtil.fromJson(getJson("template/broadcastRecordShortDistance.json"), Template.class);
         }
         if (template2 != null) {
             mTemplateMap.put("BROADCAST_RECORD_SHORT_DISTANCE", template2);
@@ -1276,7 +1276,7 @@ public class DynamicTemplateUtil {
         }
         // The JSON round trip yields a separate Template, so removing rows here leaves the cached
         // base template intact for other count pairs.
-        Template template2 = (Template) JsonUtil.fromJson(JsonUtil.toJson(getBroadcastRecordShortDistanceTemplate()), Template.class);
+        Template template2 = JsonUtil.fromJson(JsonUtil.toJson(getBroadcastRecordShortDistanceTemplate()), Template.class);
         if (template2 != null) {
             if (CollectionUtil.isNotEmpty(template2.rowList)) {
                 // drop address rows whose trailing index exceeds the given load/unload counts
@@ -1316,9 +1316,9 @@ public class DynamicTemplateUtil {
             AppMethodBeat.o(234422);
             return template;
         }
-        Template template2 = (Template) JsonUtil.fromJson(MMKV.defaultMMKV().decodeString("MULTI_SEARCH_CARPOOL"), Template.class);
+        Template template2 = JsonUtil.fromJson(MMKV.defaultMMKV().decodeString("MULTI_SEARCH_CARPOOL"), Template.class);
         if (template2 == null) {
-            template2 = (Template) JsonUtil.fromJson(getJson("template/carpoolMultiSearchTemplate.json"), Template.class);
+            template2 = JsonUtil.fromJson(getJson("template/carpoolMultiSearchTemplate.json"), Template.class);
         }
         if (template2 != null) {
             mTemplateMap.put("MULTI_SEARCH_CARPOOL", template2);
@@ -1334,10 +1334,10 @@ public class DynamicTemplateUtil {
             AppMethodBeat.o(234423);
             return template;
         }
-        Template template2 = (Template) JsonUtil.fromJson(MMKV.defaultMMKV().decodeString("BROADCAST_RECORD_NEARBY_SHORT_DISTANCE"), Template.class);
+        Template template2 = JsonUtil.fromJson(MMKV.defaultMMKV().decodeString("BROADCAST_RECORD_NEARBY_SHORT_DISTANCE"), Template.class);
         Ymmlog.i("shortCargoTimer", "getNearbyBroadcastRecordShortDistanceTemplate");
         if (template2 == null) {
-            template2 = (Template) JsonUtil.fromJson(getJson("template/nearbyShortDistance.json"), Template.class);
+            template2 = JsonUtil.fromJson(getJson("template/nearbyShortDistance.json"), Template.class);
         }
         if (template2 != null) {
             mTemplateMap.put("BROADCAST_RECORD_NEARBY_SHORT_DISTANCE", template2);
@@ -1354,7 +1354,7 @@ public class DynamicTemplateUtil {
             return template;
         }
         // The copy protects the cached nearby template from the row removals below.
-        Template template2 = (Template) JsonUtil.fromJson(JsonUtil.toJson(getNearbyBroadcastRecordShortDistanceTemplate()), Template.class);
+        Template template2 = JsonUtil.fromJson(JsonUtil.toJson(getNearbyBroadcastRecordShortDistanceTemplate()), Template.class);
         if (template2 != null) {
             if (CollectionUtil.isNotEmpty(template2.rowList)) {
                 for (int size = template2.rowList.size() - 1; size >= 0; size--) {
