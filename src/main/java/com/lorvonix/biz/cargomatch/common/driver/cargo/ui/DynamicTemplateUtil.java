@@ -686,9 +686,8 @@ public class DynamicTemplateUtil {
                             } else {
                                 dynamicTimerView.setTextColor(Color.parseColor("#999999"));
                                 dynamicTimerView.setText("00:00");
-                                WidgetEventListener widgetEventListener2 = widgetEventListener;
-                                if (widgetEventListener2 != null) {
-                                    widgetEventListener2.quoteTimerComplete();
+                                if (widgetEventListener != null) {
+                                    widgetEventListener.quoteTimerComplete();
                                 }
                             }
                             AppMethodBeat.o(234363);
@@ -854,9 +853,8 @@ public class DynamicTemplateUtil {
                         @Override
                         public void onTimerClick(View view2) {
                             AppMethodBeat.i(234379);
-                            WidgetEventListener widgetEventListener2 = widgetEventListener;
-                            if (widgetEventListener2 != null) {
-                                widgetEventListener2.onItemViewClick();
+                            if (widgetEventListener != null) {
+                                widgetEventListener.onItemViewClick();
                             }
                             AppMethodBeat.o(234379);
                         }
@@ -868,9 +866,8 @@ public class DynamicTemplateUtil {
                             // context is still active.
                             if (LifecycleUtils.isActive(context)) {
                                 accuratePriorityTimerView.setVisibility(View.GONE);
-                                WidgetEventListener widgetEventListener2 = widgetEventListener;
-                                if (widgetEventListener2 != null) {
-                                    widgetEventListener2.countDownTimerComplete();
+                                if (widgetEventListener != null) {
+                                    widgetEventListener.countDownTimerComplete();
                                 }
                             }
                             AppMethodBeat.o(234377);
