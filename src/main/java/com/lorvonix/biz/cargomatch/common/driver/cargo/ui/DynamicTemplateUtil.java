@@ -88,31 +88,31 @@ public class DynamicTemplateUtil {
      */
     public static Boolean isDynamicTemplateAvailable(Template template) {
         AppMethodBeat.i(234385);
-        Boolean valueOf = Boolean.valueOf(template != null && CollectionUtil.isNotEmpty(template.rowList));
+        Boolean available = Boolean.valueOf(template != null && CollectionUtil.isNotEmpty(template.rowList));
         AppMethodBeat.o(234385);
-        return valueOf;
+        return available;
     }
 
-    public static Boolean isDynamicTemplateAvailable(String str) {
+    public static Boolean isDynamicTemplateAvailable(String templateName) {
         AppMethodBeat.i(234386);
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(templateName)) {
             AppMethodBeat.o(234386);
             return false;
         }
-        Boolean valueOf = Boolean.valueOf(isDynamicTemplateAvailable(findTemplateByTemplateName(str)).booleanValue());
+        Boolean available = Boolean.valueOf(isDynamicTemplateAvailable(findTemplateByTemplateName(templateName)).booleanValue());
         AppMethodBeat.o(234386);
-        return valueOf;
+        return available;
     }
 
-    public static Template findTemplateByTemplateName(String str) {
+    public static Template findTemplateByTemplateName(String templateName) {
         AppMethodBeat.i(234387);
         // A null name throws here, because ConcurrentHashMap rejects null keys. The String
         // overload of isDynamicTemplateAvailable filters empty names before calling this.
-        if (mTemplateMap.containsKey(str)) {
-            Template template = mTemplateMap.get(str);
+        if (mTemplateMap.containsKey(templateName)) {
+            Template template = mTemplateMap.get(templateName);
             AppMethodBeat.o(234387);
             return template;
-        } else if ("carpoolMultiSearchTemplate".equals(str)) {
+        } else if ("carpoolMultiSearchTemplate".equals(templateName)) {
             Template carpoolTemplate = getCarpoolTemplate();
             AppMethodBeat.o(234387);
             return carpoolTemplate;
@@ -120,11 +120,11 @@ public class DynamicTemplateUtil {
             // These two names get bundled asset templates cached here. The method still continues
             // into the remote config below, so the asset copy is what later calls find at the
             // cache check above, unless a config option of the same name replaces it.
-            if (!mTemplateMap.containsKey(str)) {
-                if ("directConsignorAndroid".equals(str)) {
+            if (!mTemplateMap.containsKey(templateName)) {
+                if ("directConsignorAndroid".equals(templateName)) {
                     mTemplateMap.put("directConsignorAndroid", JsonUtil.fromJson(getJson("template/directConsignorAndroid.json"), Template.class));
                 }
-                if ("quoteAndroid".equals(str)) {
+                if ("quoteAndroid".equals(templateName)) {
                     mTemplateMap.put("quoteAndroid", JsonUtil.fromJson(getJson("template/quoteAndroid.json"), Template.class));
                 }
             }
@@ -132,7 +132,7 @@ public class DynamicTemplateUtil {
             // With no remote options, this call returns null even when an asset template was just
             // cached above.
             if (CollectionUtil.isEmpty(dynamicTemplateConfigInfo)) {
-                if ("directConsignorAndroid".equals(str)) {
+                if ("directConsignorAndroid".equals(templateName)) {
                     mTemplateMap.put("directConsignorAndroid", JsonUtil.fromJson(getJson("template/directConsignorAndroid.json"), Template.class));
                 }
                 AppMethodBeat.o(234387);
@@ -140,19 +140,19 @@ public class DynamicTemplateUtil {
             }
             // All remote options are parsed and cached on every lookup that misses the cache.
             initTemplate(dynamicTemplateConfigInfo);
-            Template template2 = mTemplateMap.get(str);
+            Template template = mTemplateMap.get(templateName);
             AppMethodBeat.o(234387);
-            return template2;
+            return template;
         }
     }
 
-    private static void initTemplate(List<ConfigOptionBean> list) {
+    private static void initTemplate(List<ConfigOptionBean> configOptionBeans) {
         AppMethodBeat.i(234388);
-        if (CollectionUtil.isEmpty(list)) {
+        if (CollectionUtil.isEmpty(configOptionBeans)) {
             AppMethodBeat.o(234388);
             return;
         }
-        for (ConfigOptionBean configOptionBean : list) {
+        for (ConfigOptionBean configOptionBean : configOptionBeans) {
             // Options with an empty name or value are skipped. A later option with the same name
             // replaces an earlier one.
             if (!StringUtil.isEmpty(configOptionBean.getOptionName()) && !StringUtil.isEmpty(configOptionBean.getOptionValue())) {
@@ -169,12 +169,12 @@ public class DynamicTemplateUtil {
         AppMethodBeat.o(234388);
     }
 
-    public static void initTemplateByTestUtil(List<ConfigOptionBean> list) {
+    public static void initTemplateByTestUtil(List<ConfigOptionBean> configOptionBeans) {
         AppMethodBeat.i(234389);
         // This drops every cached template, including the broadcast, short-distance and carpool
         // ones. Those reload from storage or assets on their next request.
         mTemplateMap.clear();
-        initTemplate(list);
+        initTemplate(configOptionBeans);
         AppMethodBeat.o(234389);
     }
 
