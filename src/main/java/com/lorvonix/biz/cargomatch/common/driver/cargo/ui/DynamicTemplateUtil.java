@@ -179,32 +179,33 @@ public class DynamicTemplateUtil {
     }
 
     /**
-     * Fills the caller's maps for buildData: hashMap maps widget and row keys to views, hashMap2
-     * maps views to click actions, list holds the widget keys of each separator group, and
-     * hashMap3 maps a widget key to its separator's key. The first matching row kind wins, and a
-     * row of no known kind adds nothing. A null viewGroup builds nothing.
+     * Fills the caller's maps for buildData: viewTreeMap maps widget and row keys to views,
+     * actionMap maps views to click actions, totalSeparatorViewsKeyList holds the widget keys of
+     * each separator group, and viewKeyAndSeparatorKeyMap maps a widget key to its separator's key.
+     * The first matching row kind wins, and a row of no known kind adds nothing. A null viewGroup
+     * builds nothing.
      */
-    public static void buildRow(Context context, ViewGroup viewGroup, DynamicRow dynamicRow, HashMap<String, View> hashMap, HashMap<View, Integer> hashMap2, List<List<String>> list, HashMap<String, String> hashMap3) {
+    public static void buildRow(Context context, ViewGroup viewGroup, DynamicRow dynamicRow, HashMap<String, View> viewTreeMap, HashMap<View, Integer> actionMap, List<List<String>> totalSeparatorViewsKeyList, HashMap<String, String> viewKeyAndSeparatorKeyMap) {
         AppMethodBeat.i(234390);
         if (viewGroup == null) {
             AppMethodBeat.o(234390);
             return;
         }
         if (dynamicRow.isVirtualRow()) {
-            buildVirtualRow(context, viewGroup, dynamicRow, hashMap, hashMap2);
+            buildVirtualRow(context, viewGroup, dynamicRow, viewTreeMap, actionMap);
         } else if (dynamicRow.isHorizontalRow()) {
-            buildHorizontalRow(context, viewGroup, dynamicRow, hashMap, hashMap2, list, hashMap3);
+            buildHorizontalRow(context, viewGroup, dynamicRow, viewTreeMap, actionMap, totalSeparatorViewsKeyList, viewKeyAndSeparatorKeyMap);
         } else if (dynamicRow.isForegroundRow()) {
-            buildForegroundRow(context, viewGroup, dynamicRow, hashMap, hashMap2);
+            buildForegroundRow(context, viewGroup, dynamicRow, viewTreeMap, actionMap);
         } else if (dynamicRow.isBackgroundRow()) {
-            buildBackgroundRow(context, viewGroup, dynamicRow, hashMap, hashMap2);
+            buildBackgroundRow(context, viewGroup, dynamicRow, viewTreeMap, actionMap);
         } else if (dynamicRow.isNestedRow()) {
-            buildNestedRow(context, viewGroup, dynamicRow, hashMap, hashMap2, list, hashMap3);
+            buildNestedRow(context, viewGroup, dynamicRow, viewTreeMap, actionMap, totalSeparatorViewsKeyList, viewKeyAndSeparatorKeyMap);
         }
         AppMethodBeat.o(234390);
     }
 
-    private static void buildNestedRow(Context context, ViewGroup viewGroup, DynamicRow dynamicRow, HashMap<String, View> hashMap, HashMap<View, Integer> hashMap2, List<List<String>> list, HashMap<String, String> hashMap3) {
+    private static void buildNestedRow(Context context, ViewGroup viewGroup, DynamicRow dynamicRow, HashMap<String, View> viewTreeMap, HashMap<View, Integer> actionMap, List<List<String>> totalSeparatorViewsKeyList, HashMap<String, String> viewKeyAndSeparatorKeyMap) {
         AppMethodBeat.i(234391);
         RelativeLayout relativeLayout = new RelativeLayout(context);
         relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
@@ -215,7 +216,7 @@ public class DynamicTemplateUtil {
         LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.setOrientation(1);
         linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-        boolean z = false;
+        boolean hasHorizontalSubRow = false;
         // With no sub rows the method returns before adding anything to viewGroup.
         if (CollectionUtil.isEmpty(dynamicRow.subRows)) {
             AppMethodBeat.o(234391);
@@ -223,56 +224,56 @@ public class DynamicTemplateUtil {
         }
         // Virtual sub rows go straight onto the RelativeLayout as overlays. Horizontal sub rows
         // stack inside the vertical LinearLayout, and other sub row kinds are ignored.
-        for (DynamicRow dynamicRow2 : dynamicRow.subRows) {
-            if (dynamicRow2 != null) {
-                if (dynamicRow2.isVirtualRow()) {
-                    buildVirtualRow(context, relativeLayout, dynamicRow2, hashMap, hashMap2);
-                } else if (dynamicRow2.isHorizontalRow()) {
-                    buildHorizontalRow(context, linearLayout, dynamicRow2, hashMap, hashMap2, list, hashMap3);
-                    z = true;
+        for (DynamicRow subRow : dynamicRow.subRows) {
+            if (subRow != null) {
+                if (subRow.isVirtualRow()) {
+                    buildVirtualRow(context, relativeLayout, subRow, viewTreeMap, actionMap);
+                } else if (subRow.isHorizontalRow()) {
+                    buildHorizontalRow(context, linearLayout, subRow, viewTreeMap, actionMap, totalSeparatorViewsKeyList, viewKeyAndSeparatorKeyMap);
+                    hasHorizontalSubRow = true;
                 }
             }
         }
         // The stacked rows are added after the overlays, so RelativeLayout draws them on top. The
         // column is added only when at least one horizontal sub row exists.
-        if (z) {
+        if (hasHorizontalSubRow) {
             relativeLayout.addView(linearLayout);
         }
         viewGroup.addView(relativeLayout);
         AppMethodBeat.o(234391);
     }
 
-    private static void buildBackgroundRow(Context context, ViewGroup viewGroup, DynamicRow dynamicRow, HashMap<String, View> hashMap, HashMap<View, Integer> hashMap2) {
+    private static void buildBackgroundRow(Context context, ViewGroup viewGroup, DynamicRow dynamicRow, HashMap<String, View> viewTreeMap, HashMap<View, Integer> actionMap) {
         AppMethodBeat.i(234392);
         if (!dynamicRow.isBackgroundRow()) {
             AppMethodBeat.o(234392);
             return;
         }
-        buildRelativeLayoutRow(context, viewGroup, dynamicRow, hashMap, hashMap2);
+        buildRelativeLayoutRow(context, viewGroup, dynamicRow, viewTreeMap, actionMap);
         AppMethodBeat.o(234392);
     }
 
-    private static void buildForegroundRow(Context context, ViewGroup viewGroup, DynamicRow dynamicRow, HashMap<String, View> hashMap, HashMap<View, Integer> hashMap2) {
+    private static void buildForegroundRow(Context context, ViewGroup viewGroup, DynamicRow dynamicRow, HashMap<String, View> viewTreeMap, HashMap<View, Integer> actionMap) {
         AppMethodBeat.i(234393);
         if (!dynamicRow.isForegroundRow()) {
             AppMethodBeat.o(234393);
             return;
         }
-        buildRelativeLayoutRow(context, viewGroup, dynamicRow, hashMap, hashMap2);
+        buildRelativeLayoutRow(context, viewGroup, dynamicRow, viewTreeMap, actionMap);
         AppMethodBeat.o(234393);
     }
 
-    private static void buildVirtualRow(Context context, ViewGroup viewGroup, DynamicRow dynamicRow, HashMap<String, View> hashMap, HashMap<View, Integer> hashMap2) {
+    private static void buildVirtualRow(Context context, ViewGroup viewGroup, DynamicRow dynamicRow, HashMap<String, View> viewTreeMap, HashMap<View, Integer> actionMap) {
         AppMethodBeat.i(234394);
         if (!dynamicRow.isVirtualRow()) {
             AppMethodBeat.o(234394);
             return;
         }
-        buildRelativeLayoutRow(context, viewGroup, dynamicRow, hashMap, hashMap2);
+        buildRelativeLayoutRow(context, viewGroup, dynamicRow, viewTreeMap, actionMap);
         AppMethodBeat.o(234394);
     }
 
-    private static void buildRelativeLayoutRow(Context context, ViewGroup viewGroup, DynamicRow dynamicRow, HashMap<String, View> hashMap, HashMap<View, Integer> hashMap2) {
+    private static void buildRelativeLayoutRow(Context context, ViewGroup viewGroup, DynamicRow dynamicRow, HashMap<String, View> viewTreeMap, HashMap<View, Integer> actionMap) {
         AppMethodBeat.i(234395);
         if (CollectionUtil.isEmpty(dynamicRow.data)) {
             AppMethodBeat.o(234395);
@@ -299,19 +300,19 @@ public class DynamicTemplateUtil {
                 // This is set before the view is built, so the widget view sees it at
                 // construction.
                 dynamicWidget.parentViewType = 1;
-                View buildWidgetByType = buildWidgetByType(context, dynamicWidget, false);
-                if (buildWidgetByType != null) {
-                    hashMap.put(dynamicWidget.key, buildWidgetByType);
+                View widgetView = buildWidgetByType(context, dynamicWidget, false);
+                if (widgetView != null) {
+                    viewTreeMap.put(dynamicWidget.key, widgetView);
                     if (dynamicWidget.hasCallClickAction()) {
-                        hashMap2.put(buildWidgetByType, dynamicWidget.clickAction);
+                        actionMap.put(widgetView, dynamicWidget.clickAction);
                     }
-                    linearLayout.addView(buildWidgetByType);
+                    linearLayout.addView(widgetView);
                 }
             }
         }
         // The row container is registered under the row key as well. buildData therefore hides the
         // whole row when the fill info lacks that key.
-        hashMap.put(dynamicRow.key, linearLayout);
+        viewTreeMap.put(dynamicRow.key, linearLayout);
         // Without layoutGravity the row is added with its own params, and RelativeLayout places it
         // top-left.
         if (dynamicRow.rowStyle != null && dynamicRow.rowStyle.layoutGravity != null) {
@@ -322,102 +323,102 @@ public class DynamicTemplateUtil {
         AppMethodBeat.o(234395);
     }
 
-    private static void buildHorizontalRow(Context context, ViewGroup viewGroup, DynamicRow dynamicRow, HashMap<String, View> hashMap, HashMap<View, Integer> hashMap2, List<List<String>> list, HashMap<String, String> hashMap3) {
+    private static void buildHorizontalRow(Context context, ViewGroup viewGroup, DynamicRow dynamicRow, HashMap<String, View> viewTreeMap, HashMap<View, Integer> actionMap, List<List<String>> totalSeparatorViewsKeyList, HashMap<String, String> viewKeyAndSeparatorKeyMap) {
         AppMethodBeat.i(234396);
         if (!dynamicRow.isHorizontalRow() || CollectionUtil.isEmpty(dynamicRow.data)) {
             AppMethodBeat.o(234396);
             return;
         }
         // A one-sided row is the two-sided layout with its right column set to GONE.
-        View twoSideRow = dynamicRow.isTwoSideRow() ? getTwoSideRow(context, dynamicRow.rowStyle) : getLeftSideRow(context, dynamicRow.rowStyle);
-        LinearLayout linearLayout = twoSideRow.findViewById(R.id.ll_row);
-        if (linearLayout != null) {
-            linearLayout.setGravity(16);
+        View rowView = dynamicRow.isTwoSideRow() ? getTwoSideRow(context, dynamicRow.rowStyle) : getLeftSideRow(context, dynamicRow.rowStyle);
+        LinearLayout llRow = rowView.findViewById(R.id.ll_row);
+        if (llRow != null) {
+            llRow.setGravity(16);
             if (dynamicRow.rowStyle != null) {
-                linearLayout.setPadding(0, dip2px(context, dynamicRow.rowStyle.marginTop), 0, 0);
+                llRow.setPadding(0, dip2px(context, dynamicRow.rowStyle.marginTop), 0, 0);
             }
         }
-        LinearLayout linearLayout2 = twoSideRow.findViewById(R.id.ll_right);
-        ArrayList<String> arrayList = new ArrayList<>();
+        LinearLayout llRight = rowView.findViewById(R.id.ll_right);
+        ArrayList<String> separatorViewsKeyList = new ArrayList<>();
         int size = dynamicRow.data.size();
-        int i = -1;
-        for (int i2 = 0; i2 < size; i2++) {
-            DynamicWidget dynamicWidget = dynamicRow.data.get(i2);
+        int textLv2PosInRow = -1;
+        for (int j = 0; j < size; j++) {
+            DynamicWidget dynamicWidget = dynamicRow.data.get(j);
             if (dynamicWidget != null && dynamicWidget.isSupportedWidgetType()) {
                 // Only the first text widget with maxLines == 2 in a two-sided row is built with
                 // the flag set. Every other widget is built with it false.
-                if (i < 0 && dynamicWidget.isTextType() && dynamicWidget.maxLines == 2 && dynamicRow.isTwoSideRow()) {
-                    i = i2;
+                if (textLv2PosInRow < 0 && dynamicWidget.isTextType() && dynamicWidget.maxLines == 2 && dynamicRow.isTwoSideRow()) {
+                    textLv2PosInRow = j;
                 }
-                View buildWidgetByType = buildWidgetByType(context, dynamicWidget, i == i2);
-                if (buildWidgetByType != null) {
-                    View view = null;
+                View widgetView = buildWidgetByType(context, dynamicWidget, textLv2PosInRow == j);
+                if (widgetView != null) {
+                    View separatorView = null;
                     // The separator is built fresh for each widget from the same definition, since
                     // one view cannot have two parents.
                     if (dynamicRow.rowSeparator != null) {
-                        view = buildWidgetByType(context, dynamicRow.rowSeparator, false);
+                        separatorView = buildWidgetByType(context, dynamicRow.rowSeparator, false);
                     }
                     if (dynamicWidget.hasCallClickAction()) {
-                        hashMap2.put(buildWidgetByType, dynamicWidget.clickAction);
+                        actionMap.put(widgetView, dynamicWidget.clickAction);
                     }
-                    hashMap.put(dynamicWidget.key, buildWidgetByType);
-                    // In a two-sided row the last widget goes into the right column. The i2 == 0
+                    viewTreeMap.put(dynamicWidget.key, widgetView);
+                    // In a two-sided row the last widget goes into the right column. The j == 0
                     // test keeps a single-widget row on the left.
-                    if (!dynamicRow.isTwoSideRow() || i2 != size - 1 || i2 == 0) {
-                        if (linearLayout != null) {
-                            linearLayout.addView(buildWidgetByType);
+                    if (!dynamicRow.isTwoSideRow() || j != size - 1 || j == 0) {
+                        if (llRow != null) {
+                            llRow.addView(widgetView);
                         }
                         if (dynamicRow.rowSeparator != null) {
-                            arrayList.add(dynamicWidget.key);
+                            separatorViewsKeyList.add(dynamicWidget.key);
                         }
                         // Position is by index in data, so the separator is skipped only after the
                         // widget at the last index. In a two-sided row the widget before the right
                         // column still gets one.
-                        if (view != null && i2 != size - 1) {
-                            if (linearLayout != null) {
-                                linearLayout.addView(view);
+                        if (separatorView != null && j != size - 1) {
+                            if (llRow != null) {
+                                llRow.addView(separatorView);
                             }
                             // The separator is stored under the widget key plus
                             // ROW_SEPARATOR_SUFFIX, so buildData can show or hide it together with
                             // its widget.
-                            hashMap.put(getRowSeparatorKey(dynamicWidget.key), view);
+                            viewTreeMap.put(getRowSeparatorKey(dynamicWidget.key), separatorView);
                             // The separator's own key names the fill entry that supplies the
                             // separator's content.
-                            hashMap3.put(dynamicWidget.key, dynamicRow.rowSeparator.key);
+                            viewKeyAndSeparatorKeyMap.put(dynamicWidget.key, dynamicRow.rowSeparator.key);
                         }
-                    } else if (linearLayout2 != null) {
-                        linearLayout2.addView(buildWidgetByType);
+                    } else if (llRight != null) {
+                        llRight.addView(widgetView);
                     }
                 }
             }
         }
         // Only left-side widgets with a separator definition enter the group used by
         // hideLastSeparatorIfNeeded.
-        if (CollectionUtil.isNotEmpty(arrayList)) {
-            list.add(arrayList);
+        if (CollectionUtil.isNotEmpty(separatorViewsKeyList)) {
+            totalSeparatorViewsKeyList.add(separatorViewsKeyList);
         }
-        viewGroup.addView(twoSideRow);
+        viewGroup.addView(rowView);
         AppMethodBeat.o(234396);
     }
 
-    private static String getRowSeparatorKey(String str) {
+    private static String getRowSeparatorKey(String widgetKey) {
         AppMethodBeat.i(234397);
-        String str2 = str + ROW_SEPARATOR_SUFFIX;
+        String rowSeparatorKey = widgetKey + ROW_SEPARATOR_SUFFIX;
         AppMethodBeat.o(234397);
-        return str2;
+        return rowSeparatorKey;
     }
 
     private static View getTwoSideRow(Context context, RowStyle rowStyle) {
         AppMethodBeat.i(234398);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
-        View inflate = LayoutInflater.from(context).inflate(R.layout.item_two_side, null);
-        inflate.setLayoutParams(layoutParams);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_two_side, null);
+        view.setLayoutParams(layoutParams);
         if (rowStyle != null) {
             // Negative margins are clamped to 0 before conversion.
-            inflate.setPadding(dip2px(context, rowStyle.marginLeft > 0 ? rowStyle.marginLeft : 0.0f), 0, dip2px(context, rowStyle.marginRight > 0 ? rowStyle.marginRight : 0.0f), 0);
+            view.setPadding(dip2px(context, rowStyle.marginLeft > 0 ? rowStyle.marginLeft : 0.0f), 0, dip2px(context, rowStyle.marginRight > 0 ? rowStyle.marginRight : 0.0f), 0);
         }
         AppMethodBeat.o(234398);
-        return inflate;
+        return view;
     }
 
     private static View getLeftSideRow(Context context, RowStyle rowStyle) {
@@ -430,7 +431,7 @@ public class DynamicTemplateUtil {
         return twoSideRow;
     }
 
-    private static RelativeLayout.LayoutParams getLayoutParamsByGravity(int i, DynamicRow dynamicRow) {
+    private static RelativeLayout.LayoutParams getLayoutParamsByGravity(int layoutGravity, DynamicRow dynamicRow) {
         AppMethodBeat.i(234400);
         // Sizes here are converted with the plugin context, not the row's context. The 999
         // threshold matches buildRelativeLayoutRow.
@@ -438,33 +439,33 @@ public class DynamicTemplateUtil {
         // layoutGravity 0-2 aligns to the parent's left and 3-5 to its right. 0/3 pins to the top,
         // 1/4 centres vertically, and 2/5 pins to the bottom. For example, 4 means right and
         // vertically centred. Values outside 0-5 add no rules.
-        if (i == 0 || i == 1 || i == 2) {
+        if (layoutGravity == 0 || layoutGravity == 1 || layoutGravity == 2) {
             layoutParams.addRule(9);
         }
-        if (i == 3 || i == 4 || i == 5) {
+        if (layoutGravity == 3 || layoutGravity == 4 || layoutGravity == 5) {
             layoutParams.addRule(11);
         }
-        if (i == 0 || i == 3) {
+        if (layoutGravity == 0 || layoutGravity == 3) {
             layoutParams.addRule(10);
         }
-        if (i == 1 || i == 4) {
+        if (layoutGravity == 1 || layoutGravity == 4) {
             layoutParams.addRule(15);
         }
-        if (i == 2 || i == 5) {
+        if (layoutGravity == 2 || layoutGravity == 5) {
             layoutParams.addRule(12);
         }
         AppMethodBeat.o(234400);
         return layoutParams;
     }
 
-    private static View buildWidgetByType(Context context, DynamicWidget dynamicWidget, boolean z) {
+    private static View buildWidgetByType(Context context, DynamicWidget dynamicWidget, boolean isText2) {
         AppMethodBeat.i(234401);
         if (dynamicWidget.isTextType()) {
-            DynamicTextView dynamicTextView = new DynamicTextView(context, dynamicWidget, z);
+            DynamicTextView dynamicTextView = new DynamicTextView(context, dynamicWidget, isText2);
             AppMethodBeat.o(234401);
             return dynamicTextView;
         } else if (dynamicWidget.isTextWithBgImageType()) {
-            DynamicTextViewBgImage dynamicTextViewBgImage = new DynamicTextViewBgImage(context, dynamicWidget, z);
+            DynamicTextViewBgImage dynamicTextViewBgImage = new DynamicTextViewBgImage(context, dynamicWidget, isText2);
             AppMethodBeat.o(234401);
             return dynamicTextViewBgImage;
         } else if (dynamicWidget.isImageType()) {
@@ -520,13 +521,13 @@ public class DynamicTemplateUtil {
         return dynamicTextViewLabel;
     }
 
-    private static int dip2px(Context context, float f) {
+    private static int dip2px(Context context, float dpValue) {
         AppMethodBeat.i(234403);
         // The +0.5 rounds to the nearest pixel. 10dp at density 2.75 gives 27.5 + 0.5 = 28.0,
         // which truncates to 28.
-        int i = (int) ((f * context.getResources().getDisplayMetrics().density) + 0.5f);
+        int px = (int) ((dpValue * context.getResources().getDisplayMetrics().density) + 0.5f);
         AppMethodBeat.o(234403);
-        return i;
+        return px;
     }
 
     public static void buildData(Context context, HashMap<String, View> hashMap, SubscribeMessage subscribeMessage, List<List<String>> list, HashMap<String, String> hashMap2, ConcurrentHashMap<String, Bitmap> concurrentHashMap) {
