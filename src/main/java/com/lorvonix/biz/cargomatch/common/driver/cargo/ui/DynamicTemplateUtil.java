@@ -530,13 +530,13 @@ public class DynamicTemplateUtil {
         return px;
     }
 
-    public static void buildData(Context context, HashMap<String, View> hashMap, SubscribeMessage subscribeMessage, List<List<String>> list, HashMap<String, String> hashMap2, ConcurrentHashMap<String, Bitmap> concurrentHashMap) {
+    public static void buildData(Context context, HashMap<String, View> viewTreeMap, SubscribeMessage subscribeMessage, List<List<String>> totalSeparatorViewsKeyList, HashMap<String, String> viewKeyAndSeparatorKeyMap, ConcurrentHashMap<String, Bitmap> bitmaps) {
         AppMethodBeat.i(234404);
-        buildData(context, hashMap, subscribeMessage, list, hashMap2, concurrentHashMap, null);
+        buildData(context, viewTreeMap, subscribeMessage, totalSeparatorViewsKeyList, viewKeyAndSeparatorKeyMap, bitmaps, null);
         AppMethodBeat.o(234404);
     }
 
-    public static void buildData(Context context, HashMap<String, View> hashMap, SubscribeMessage subscribeMessage, List<List<String>> list, HashMap<String, String> hashMap2, ConcurrentHashMap<String, Bitmap> concurrentHashMap, WidgetEventListener widgetEventListener) {
+    public static void buildData(Context context, HashMap<String, View> viewTreeMap, SubscribeMessage subscribeMessage, List<List<String>> totalSeparatorViewsKeyList, HashMap<String, String> viewKeyAndSeparatorKeyMap, ConcurrentHashMap<String, Bitmap> bitmaps, WidgetEventListener widgetEventListener) {
         AppMethodBeat.i(234405);
         // Without fill info nothing changes, so views keep whatever visibility and content an
         // earlier bind gave them.
@@ -544,22 +544,22 @@ public class DynamicTemplateUtil {
             AppMethodBeat.o(234405);
             return;
         }
-        Map<String, String> map = subscribeMessage.templateFillInfo.fillInfo;
-        for (String next : hashMap.keySet()) {
+        Map<String, String> fillInfo = subscribeMessage.templateFillInfo.fillInfo;
+        for (String key : viewTreeMap.keySet()) {
             // First pass: every registered view whose key has no fill entry is hidden, and so is
             // grabCargoCardInfo when its value is empty. Separator keys are skipped because they
             // never appear in the fill info; they follow their widget in the second pass.
-            if (!TextUtils.isEmpty(next) && !next.contains(ROW_SEPARATOR_SUFFIX) && (!map.containsKey(next) || (next.equals("grabCargoCardInfo") && TextUtils.isEmpty(map.get(next)))) && hashMap.get(next) != null) {
-                hashMap.get(next).setVisibility(View.GONE);
+            if (!TextUtils.isEmpty(key) && !key.contains(ROW_SEPARATOR_SUFFIX) && (!fillInfo.containsKey(key) || (key.equals("grabCargoCardInfo") && TextUtils.isEmpty(fillInfo.get(key)))) && viewTreeMap.get(key) != null) {
+                viewTreeMap.get(key).setVisibility(View.GONE);
             }
         }
         // A fill key with no registered view reaches setWidgetContent with a null view, where no
         // instanceof branch matches.
-        for (String str : map.keySet()) {
-            View view = hashMap.get(str);
-            String str2 = map.get(str);
-            TextUtils.equals(str, "priorityGrabInfo");
-            if (str2 == null || "".equals(str2)) {
+        for (String key : fillInfo.keySet()) {
+            View view = viewTreeMap.get(key);
+            String value = fillInfo.get(key);
+            TextUtils.equals(key, "priorityGrabInfo");
+            if (value == null || "".equals(value)) {
                 if (view != null) {
                     view.setVisibility(View.GONE);
                     // Hiding alone does not stop this timer, so it is also marked as forbidden to
@@ -567,46 +567,46 @@ public class DynamicTemplateUtil {
                     if (view instanceof AccuratePriorityTimerView) {
                         ((AccuratePriorityTimerView) view).setForbiddenRun(true);
                     }
-                    View view2 = hashMap.get(getRowSeparatorKey(str));
-                    if (view2 != null) {
-                        view2.setVisibility(View.GONE);
+                    View separatorView = viewTreeMap.get(getRowSeparatorKey(key));
+                    if (separatorView != null) {
+                        separatorView.setVisibility(View.GONE);
                     }
                 }
             } else {
                 if (view != null) {
                     view.setVisibility(View.VISIBLE);
-                    View view3 = hashMap.get(getRowSeparatorKey(str));
-                    if (view3 != null) {
-                        view3.setVisibility(View.VISIBLE);
+                    View separatorView = viewTreeMap.get(getRowSeparatorKey(key));
+                    if (separatorView != null) {
+                        separatorView.setVisibility(View.VISIBLE);
                         // The separator's content is taken from the fill value under the
-                        // separator's own key, which comes from hashMap3.
-                        setWidgetContent(context, str, map.get(hashMap2.get(str)), subscribeMessage, concurrentHashMap, view3, widgetEventListener);
+                        // separator's own key, which comes from viewKeyAndSeparatorKeyMap.
+                        setWidgetContent(context, key, fillInfo.get(viewKeyAndSeparatorKeyMap.get(key)), subscribeMessage, bitmaps, separatorView, widgetEventListener);
                     }
                 }
-                setWidgetContent(context, str, str2, subscribeMessage, concurrentHashMap, view, widgetEventListener);
+                setWidgetContent(context, key, value, subscribeMessage, bitmaps, view, widgetEventListener);
             }
         }
         // This runs last because it reads the visibility set by both passes.
-        hideLastSeparatorIfNeeded(list, hashMap);
+        hideLastSeparatorIfNeeded(totalSeparatorViewsKeyList, viewTreeMap);
         AppMethodBeat.o(234405);
     }
 
-    private static void hideLastSeparatorIfNeeded(List<List<String>> list, HashMap<String, View> hashMap) {
+    private static void hideLastSeparatorIfNeeded(List<List<String>> totalSeparatorViewsKeyList, HashMap<String, View> viewTreeMap) {
         AppMethodBeat.i(234406);
-        if (CollectionUtil.isNotEmpty(list) && hashMap != null) {
-            for (List<String> list2 : list) {
-                if (!CollectionUtil.isEmpty(list2)) {
+        if (CollectionUtil.isNotEmpty(totalSeparatorViewsKeyList) && viewTreeMap != null) {
+            for (List<String> separatorViewsKeyList : totalSeparatorViewsKeyList) {
+                if (!CollectionUtil.isEmpty(separatorViewsKeyList)) {
                     // The check needs at least two keys, and it only acts when the last widget in
                     // the group is hidden. For example, in [a, b, c] with c hidden, b's separator
                     // is hidden if b is visible; if b is also hidden, a's separator is. Only one
                     // separator is hidden.
-                    int size = list2.size() - 1;
+                    int lastIndex = separatorViewsKeyList.size() - 1;
                     // when the last widget is hidden, hide the separator after the last visible one
-                    if (hashMap.get(list2.get(size)) != null && hashMap.get(list2.get(size)).getVisibility() != View.VISIBLE && size > 0) {
-                        for (int i = size - 1; i >= 0; i--) {
-                            String str = list2.get(i);
-                            if (!TextUtils.isEmpty(str) && hashMap.get(str) != null && hashMap.get(str).getVisibility() == View.VISIBLE && !TextUtils.isEmpty(getRowSeparatorKey(str)) && hashMap.get(getRowSeparatorKey(str)) != null) {
-                                hashMap.get(getRowSeparatorKey(str)).setVisibility(View.GONE);
+                    if (viewTreeMap.get(separatorViewsKeyList.get(lastIndex)) != null && viewTreeMap.get(separatorViewsKeyList.get(lastIndex)).getVisibility() != View.VISIBLE && lastIndex > 0) {
+                        for (int i = lastIndex - 1; i >= 0; i--) {
+                            String widgetKey = separatorViewsKeyList.get(i);
+                            if (!TextUtils.isEmpty(widgetKey) && viewTreeMap.get(widgetKey) != null && viewTreeMap.get(widgetKey).getVisibility() == View.VISIBLE && !TextUtils.isEmpty(getRowSeparatorKey(widgetKey)) && viewTreeMap.get(getRowSeparatorKey(widgetKey)) != null) {
+                                viewTreeMap.get(getRowSeparatorKey(widgetKey)).setVisibility(View.GONE);
                                 break;
                             }
                         }
