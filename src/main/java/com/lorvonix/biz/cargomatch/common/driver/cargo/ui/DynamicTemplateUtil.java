@@ -617,54 +617,54 @@ public class DynamicTemplateUtil {
         AppMethodBeat.o(234406);
     }
 
-    private static void setWidgetContent(Context context, String str, String str2, final SubscribeMessage subscribeMessage, ConcurrentHashMap<String, Bitmap> concurrentHashMap, View view, final WidgetEventListener widgetEventListener) {
+    private static void setWidgetContent(Context context, String key, String value, final SubscribeMessage subscribeMessage, ConcurrentHashMap<String, Bitmap> bitmaps, View view, final WidgetEventListener widgetEventListener) {
         AppMethodBeat.i(234407);
         // An empty value returns before any branch, so views keep their earlier content.
-        if (TextUtils.isEmpty(str2)) {
+        if (TextUtils.isEmpty(value)) {
             AppMethodBeat.o(234407);
             return;
         }
         if (view instanceof DynamicTextView) {
             DynamicTextView dynamicTextView = (DynamicTextView) view;
-            dynamicTextView.setMap(concurrentHashMap);
-            dynamicTextView.setText(getWidgetContentStrByViewType(context, view, str2));
+            dynamicTextView.setMap(bitmaps);
+            dynamicTextView.setText(getWidgetContentStrByViewType(context, view, value));
         } else if (view instanceof DynamicTextViewBgImage) {
             DynamicTextViewBgImage dynamicTextViewBgImage = (DynamicTextViewBgImage) view;
-            dynamicTextViewBgImage.setMap(concurrentHashMap);
+            dynamicTextViewBgImage.setMap(bitmaps);
             try {
                 // The value must be a JSON object with "text" and "bgImage". Missing fields read
                 // as empty strings. Unparsable JSON leaves the view as it was.
-                JSONObject jSONObject = new JSONObject(str2);
-                dynamicTextViewBgImage.setText(jSONObject.optString("text"));
-                dynamicTextViewBgImage.setBackground(jSONObject.optString("bgImage"));
+                JSONObject jsonObject = new JSONObject(value);
+                dynamicTextViewBgImage.setText(jsonObject.optString("text"));
+                dynamicTextViewBgImage.setBackground(jsonObject.optString("bgImage"));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         } else if (view instanceof DynamicTextViewLabel) {
-            ((DynamicTextViewLabel) view).setText(getWidgetContentStrByViewType(context, view, str2));
+            ((DynamicTextViewLabel) view).setText(getWidgetContentStrByViewType(context, view, value));
         } else if (view instanceof DynamicImage) {
-            String str3 = "";
-            if (!TextUtils.isEmpty(str2)) {
-                str3 = UrlReaderAdapter.get().getImageUrl(str2);
+            String imageUrl = "";
+            if (!TextUtils.isEmpty(value)) {
+                imageUrl = UrlReaderAdapter.get().getImageUrl(value);
             }
             Drawable drawable = null;
             // callIcon gets a placeholder that depends on whether the cargo uses a virtual
             // contact. For grabView, the vehicle-cargo check comes before the price-cargo check.
-            if ("callIcon".equals(str)) {
+            if ("callIcon".equals(key)) {
                 drawable = subscribeMessage.isVirtualContactCargo() ? PluginCargoContextUtil.get().getResources().getDrawable(R.drawable.icon_call_security) : PluginCargoContextUtil.get().getResources().getDrawable(R.drawable.cargo_btn_call_common);
-            } else if ("grabView".equals(str) && subscribeMessage.isVehicleCargo()) {
+            } else if ("grabView".equals(key) && subscribeMessage.isVehicleCargo()) {
                 drawable = PluginCargoContextUtil.get().getResources().getDrawable(R.drawable.direct_consignor_grab_view);
-            } else if ("grabView".equals(str) && subscribeMessage.isPriceCargo()) {
+            } else if ("grabView".equals(key) && subscribeMessage.isPriceCargo()) {
                 if (AppClientUtil.isYMMApp()) {
                     drawable = PluginCargoContextUtil.get().getResources().getDrawable(R.drawable.buyout_price_grabe_view_ymm);
                 } else {
                     drawable = PluginCargoContextUtil.get().getResources().getDrawable(R.drawable.buyout_price_grabe_view_hcb);
                 }
             }
-            ((DynamicImage) view).loadUrl(str3, drawable);
+            ((DynamicImage) view).loadUrl(imageUrl, drawable);
         } else if (view instanceof DynamicTimerView) {
             // Content that does not parse hides the timer.
-            final WidgetContent widgetContent = getWidgetContent(str2);
+            final WidgetContent widgetContent = getWidgetContent(value);
             if (widgetContent == null) {
                 view.setVisibility(View.GONE);
                 AppMethodBeat.o(234407);
@@ -711,10 +711,10 @@ public class DynamicTemplateUtil {
                 final QuoteCargoTimerView quoteCargoTimerView = (QuoteCargoTimerView) view;
                 // A missing coldCargo or logo throws, lands in the catch below, and leaves the
                 // view without data or a listener.
-                final Bitmap bitmap = concurrentHashMap.get(coldCargo.cargoLogo.getKey());
+                final Bitmap bitmap = bitmaps.get(coldCargo.cargoLogo.getKey());
                 // The end time is divided by 1000 before binding, so 90000 becomes 90.
-                final long j = coldCargo.coldCargoCountDownEndTime / 1000L;
-                quoteCargoTimerView.setData(1, bitmap, j);
+                final long seconds = coldCargo.coldCargoCountDownEndTime / 1000L;
+                quoteCargoTimerView.setData(1, bitmap, seconds);
                 quoteCargoTimerView.setOnCountDownListener(new QuoteCargoTimerView.OnCountDownListener() {
                     @Override
                     public void onCountDownFinish() {
@@ -733,12 +733,12 @@ public class DynamicTemplateUtil {
                     @Override
                     public void onTimerViewAttach() {
                         AppMethodBeat.i(234370);
-                        quoteCargoTimerView.setData(1, bitmap, j);
+                        quoteCargoTimerView.setData(1, bitmap, seconds);
                         AppMethodBeat.o(234370);
                     }
                 });
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } else if (view instanceof ShortDistanceTimerView) {
             try {
@@ -767,8 +767,8 @@ public class DynamicTemplateUtil {
                         AppMethodBeat.o(234372);
                     }
                 });
-            } catch (Exception e3) {
-                e3.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } else if (view instanceof ShortFamiliarTimerView) {
             try {
@@ -797,8 +797,8 @@ public class DynamicTemplateUtil {
                         AppMethodBeat.o(234374);
                     }
                 });
-            } catch (Exception e4) {
-                e4.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } else if (view instanceof PriorityCargoTimerView) {
             try {
@@ -826,23 +826,23 @@ public class DynamicTemplateUtil {
                         AppMethodBeat.o(234376);
                     }
                 });
-            } catch (Exception e5) {
-                e5.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } else if (view instanceof PriorityCargoNewTimerView) {
             try {
                 // The data comes from the fixed "priorityFindCargoCountDownNew" fill key.
                 PriorityCargoNewTimer priorityCargoNewTimer = JsonUtils.fromJson(subscribeMessage.templateFillInfo.fillInfo.get("priorityFindCargoCountDownNew"), PriorityCargoNewTimer.class);
                 ((PriorityCargoNewTimerView) view).setData(priorityCargoNewTimer);
-            } catch (Exception e6) {
-                e6.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } else if (view instanceof AccuratePriorityTimerView) {
             // The data comes from the fixed "priorityGrabInfo" fill key. When it is empty the view
             // is hidden.
-            String str3 = subscribeMessage.templateFillInfo.fillInfo.get("priorityGrabInfo");
-            if (!TextUtils.isEmpty(str3)) {
-                final AccuratePriorityGrabTimer accuratePriorityGrabTimer = JsonUtil.fromJson(str3, AccuratePriorityGrabTimer.class);
+            String priorityGrabInfo = subscribeMessage.templateFillInfo.fillInfo.get("priorityGrabInfo");
+            if (!TextUtils.isEmpty(priorityGrabInfo)) {
+                final AccuratePriorityGrabTimer accuratePriorityGrabTimer = JsonUtil.fromJson(priorityGrabInfo, AccuratePriorityGrabTimer.class);
                 if (accuratePriorityGrabTimer != null) {
                     final AccuratePriorityTimerView accuratePriorityTimerView = (AccuratePriorityTimerView) view;
                     // This undoes the stop that buildData applies when an earlier bind had no
@@ -852,7 +852,7 @@ public class DynamicTemplateUtil {
                     accuratePriorityTimerView.bindView(accuratePriorityGrabTimer, false);
                     accuratePriorityTimerView.setTimeViewListener(new AccuratePriorityTimerView.TimerViewListener() {
                         @Override
-                        public void onTimerClick(View view2) {
+                        public void onTimerClick(View v) {
                             AppMethodBeat.i(234379);
                             if (widgetEventListener != null) {
                                 widgetEventListener.onItemViewClick();
@@ -888,9 +888,9 @@ public class DynamicTemplateUtil {
         } else if (view instanceof GrabCardCargoTimerView) {
             // The data comes from the fixed "grabCargoCardInfo" fill key. When it is empty the
             // view is hidden.
-            String str4 = subscribeMessage.templateFillInfo.fillInfo.get("grabCargoCardInfo");
-            if (!TextUtils.isEmpty(str4)) {
-                GrabCardCargoTimer grabCardCargoTimer = JsonUtil.fromJson(str4, GrabCardCargoTimer.class);
+            String grabCargoCardInfo = subscribeMessage.templateFillInfo.fillInfo.get("grabCargoCardInfo");
+            if (!TextUtils.isEmpty(grabCargoCardInfo)) {
+                GrabCardCargoTimer grabCardCargoTimer = JsonUtil.fromJson(grabCargoCardInfo, GrabCardCargoTimer.class);
                 if (grabCardCargoTimer != null) {
                     GrabCardCargoTimerView grabCardCargoTimerView = (GrabCardCargoTimerView) view;
                     grabCardCargoTimerView.setTopViewColor(subscribeMessage.showPriorityTopDrawable, subscribeMessage.priorityTopDrawable);
