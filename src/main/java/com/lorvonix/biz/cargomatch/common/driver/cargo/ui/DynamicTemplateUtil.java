@@ -903,16 +903,16 @@ public class DynamicTemplateUtil {
         AppMethodBeat.o(234407);
     }
 
-    public static WidgetContent getWidgetContent(String str) {
+    public static WidgetContent getWidgetContent(String json) {
         AppMethodBeat.i(234408);
         // Returns null for empty input or for JSON that fails to parse.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(json)) {
             AppMethodBeat.o(234408);
             return null;
         }
         WidgetContent widgetContent = null;
         try {
-            widgetContent = JsonUtil.fromJson(str, new TypeToken<WidgetContent>() {
+            widgetContent = JsonUtil.fromJson(json, new TypeToken<WidgetContent>() {
             }.getType());
         } catch (Exception e) {
             e.printStackTrace();
@@ -921,17 +921,17 @@ public class DynamicTemplateUtil {
         return widgetContent;
     }
 
-    public static String getWidgetContentStrByViewType(Context context, View view, String str) {
+    public static String getWidgetContentStrByViewType(Context context, View view, String value) {
         AppMethodBeat.i(234409);
-        WidgetContent widgetContent = getWidgetContentByViewType(context, view, str);
+        WidgetContent widgetContent = getWidgetContentByViewType(context, view, value);
         // Falls back to the raw string when the widget is not marked as JSON or the JSON fails to
         // parse.
-        String str2 = widgetContent != null ? widgetContent.value : str;
+        String widgetContentStr = widgetContent != null ? widgetContent.value : value;
         AppMethodBeat.o(234409);
-        return str2;
+        return widgetContentStr;
     }
 
-    public static WidgetContent getWidgetContentByViewType(Context context, View view, String str) {
+    public static WidgetContent getWidgetContentByViewType(Context context, View view, String value) {
         WidgetContent widgetContent;
         AppMethodBeat.i(234410);
         DynamicWidget dynamicWidget = getDynamicWidget(view);
@@ -940,7 +940,7 @@ public class DynamicTemplateUtil {
         if (dynamicWidget == null || !dynamicWidget.isJsonStr()) {
             widgetContent = null;
         } else {
-            widgetContent = getWidgetContent(str);
+            widgetContent = getWidgetContent(value);
         }
         // Besides parsing, this may attach a click listener to the view.
         setOnClickListenerIfNeed(context, view, widgetContent, dynamicWidget);
@@ -955,13 +955,13 @@ public class DynamicTemplateUtil {
             AppMethodBeat.o(234411);
             return dynamicWidget;
         } else if (view instanceof DynamicImage) {
-            DynamicWidget dynamicWidget2 = ((DynamicImage) view).getDynamicWidget();
+            DynamicWidget dynamicWidget = ((DynamicImage) view).getDynamicWidget();
             AppMethodBeat.o(234411);
-            return dynamicWidget2;
+            return dynamicWidget;
         } else if (view instanceof DynamicTextViewLabel) {
-            DynamicWidget dynamicWidget3 = ((DynamicTextViewLabel) view).getDynamicWidget();
+            DynamicWidget dynamicWidget = ((DynamicTextViewLabel) view).getDynamicWidget();
             AppMethodBeat.o(234411);
-            return dynamicWidget3;
+            return dynamicWidget;
         } else {
             AppMethodBeat.o(234411);
             return null;
@@ -976,7 +976,7 @@ public class DynamicTemplateUtil {
             if (!TextUtils.isEmpty(widgetContent.scheme)) {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(View view2) {
+                    public void onClick(View v) {
                         AppMethodBeat.i(234380);
                         if (widgetContent.journal != null) {
                             YmmLogger.commonLog().page(widgetContent.journal.pageName).elementId(widgetContent.journal.elementId).refer(widgetContent.journal.referPageName).eventType(widgetContent.journal.eventType).param(widgetContent.journal.extension).enqueue();
@@ -990,7 +990,7 @@ public class DynamicTemplateUtil {
         } else if (dynamicWidget.clickAction == 11 && widgetContent.dialog != null) {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View view2) {
+                public void onClick(View v) {
                     AppMethodBeat.i(234384);
                     if (widgetContent.journal != null) {
                         DynamicJournal dynamicJournal = widgetContent.journal;
@@ -1005,23 +1005,23 @@ public class DynamicTemplateUtil {
                         // journal.
                         new XWAlertDialog.Builder(context).setMessage(widgetContent.dialog.message).setTitle(widgetContent.dialog.title).setMessageGravity(17).setNegativeButton(widgetContent.dialog.buttons.get(0).name, new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface dialogInterface, int i) {
+                            public void onClick(DialogInterface dialog, int which) {
                                 AppMethodBeat.i(234382);
                                 DynamicTemplateUtil.jumpUrl(context, widgetContent.dialog.buttons.get(0).link);
-                                DynamicJournal dynamicJournal2 = widgetContent.dialog.buttons.get(0).journal;
-                                if (dynamicJournal2 != null) {
-                                    YmmLogger.commonLog().page(dynamicJournal2.pageName).elementId(dynamicJournal2.elementId).refer(dynamicJournal2.referPageName).eventType(dynamicJournal2.eventType).param(dynamicJournal2.extension).enqueue();
+                                DynamicJournal dynamicJournal = widgetContent.dialog.buttons.get(0).journal;
+                                if (dynamicJournal != null) {
+                                    YmmLogger.commonLog().page(dynamicJournal.pageName).elementId(dynamicJournal.elementId).refer(dynamicJournal.referPageName).eventType(dynamicJournal.eventType).param(dynamicJournal.extension).enqueue();
                                 }
                                 AppMethodBeat.o(234382);
                             }
                         }).setPositiveButton(widgetContent.dialog.buttons.get(1).name, new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface dialogInterface, int i) {
+                            public void onClick(DialogInterface dialog, int which) {
                                 AppMethodBeat.i(234381);
                                 DynamicTemplateUtil.jumpUrl(context, widgetContent.dialog.buttons.get(1).link);
-                                DynamicJournal dynamicJournal2 = widgetContent.dialog.buttons.get(1).journal;
-                                if (dynamicJournal2 != null) {
-                                    YmmLogger.commonLog().page(dynamicJournal2.pageName).elementId(dynamicJournal2.elementId).refer(dynamicJournal2.referPageName).eventType(dynamicJournal2.eventType).param(dynamicJournal2.extension).enqueue();
+                                DynamicJournal dynamicJournal = widgetContent.dialog.buttons.get(1).journal;
+                                if (dynamicJournal != null) {
+                                    YmmLogger.commonLog().page(dynamicJournal.pageName).elementId(dynamicJournal.elementId).refer(dynamicJournal.referPageName).eventType(dynamicJournal.eventType).param(dynamicJournal.extension).enqueue();
                                 }
                                 AppMethodBeat.o(234381);
                             }
@@ -1030,12 +1030,12 @@ public class DynamicTemplateUtil {
                     } else if (widgetContent.dialog.buttons.size() == 1 && widgetContent.dialog.buttons.get(0) != null) {
                         new XWAlertDialog.Builder(context).setMessage(widgetContent.dialog.message).setTitle(widgetContent.dialog.title).setMessageGravity(17).setPositiveButton(widgetContent.dialog.buttons.get(0).name, new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface dialogInterface, int i) {
+                            public void onClick(DialogInterface dialog, int which) {
                                 AppMethodBeat.i(234383);
                                 DynamicTemplateUtil.jumpUrl(context, widgetContent.dialog.buttons.get(0).link);
-                                DynamicJournal dynamicJournal2 = widgetContent.dialog.buttons.get(0).journal;
-                                if (dynamicJournal2 != null) {
-                                    YmmLogger.commonLog().page(dynamicJournal2.pageName).elementId(dynamicJournal2.elementId).refer(dynamicJournal2.referPageName).eventType(dynamicJournal2.eventType).param(dynamicJournal2.extension).enqueue();
+                                DynamicJournal dynamicJournal = widgetContent.dialog.buttons.get(0).journal;
+                                if (dynamicJournal != null) {
+                                    YmmLogger.commonLog().page(dynamicJournal.pageName).elementId(dynamicJournal.elementId).refer(dynamicJournal.referPageName).eventType(dynamicJournal.eventType).param(dynamicJournal.extension).enqueue();
                                 }
                                 AppMethodBeat.o(234383);
                             }
@@ -1057,44 +1057,44 @@ public class DynamicTemplateUtil {
         }
     }
 
-    private static void jumpUrl(Context context, String str) {
+    private static void jumpUrl(Context context, String url) {
         AppMethodBeat.i(234413);
-        if (context == null || TextUtils.isEmpty(str)) {
+        if (context == null || TextUtils.isEmpty(url)) {
             AppMethodBeat.o(234413);
             return;
         }
-        Uri uri = Uri.parse(str);
+        Uri uri = Uri.parse(url);
         // http and https links are opened through the web route. Any other string is routed as a
         // parsed Uri.
-        if (URLUtil.isNetworkUrl(str)) {
-            uri = UriFactory.web(str, "");
+        if (URLUtil.isNetworkUrl(url)) {
+            uri = UriFactory.web(url, "");
         }
         context.startActivity(XRouter.resolve(context, uri).route());
         AppMethodBeat.o(234413);
     }
 
-    public static String getJson(String str) {
+    public static String getJson(String fileName) {
         AppMethodBeat.i(234414);
         StringBuilder sb = new StringBuilder();
         try {
             AssetManager assets = PluginCargoContextUtil.get().getAssets();
-            try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(assets.open(str)))) {
+            try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(assets.open(fileName)))) {
                 while (true) {
-                    String readLine = bufferedReader.readLine();
-                    if (readLine == null) {
+                    String line = bufferedReader.readLine();
+                    if (line == null) {
                         break;
                     }
                     // Lines are joined without line breaks, which JSON tolerates outside string
                     // values. On an IOException, whatever was read so far is returned.
-                    sb.append(readLine);
+                    sb.append(line);
                 }
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
-        String sb2 = sb.toString();
+        String json = sb.toString();
         AppMethodBeat.o(234414);
-        return sb2;
+        return json;
     }
 
     public static void refreshViewGroup(LinearLayout linearLayout) {
