@@ -1101,26 +1101,26 @@ public class DynamicTemplateUtil {
         AppMethodBeat.i(234415);
         int childCount = linearLayout.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            View childAt = linearLayout.getChildAt(i);
+            View child = linearLayout.getChildAt(i);
             // findViewById returns the first ll_row in this child's subtree. For a nested row,
             // that is the first stacked row's.
-            if ((childAt instanceof RelativeLayout) && childAt.findViewById(R.id.ll_row) != null) {
-                checkViewGroup(childAt.findViewById(R.id.ll_row));
-                RelativeLayout relativeLayout = (RelativeLayout) childAt;
-                int childCount2 = relativeLayout.getChildCount();
+            if ((child instanceof RelativeLayout) && child.findViewById(R.id.ll_row) != null) {
+                checkViewGroup(child.findViewById(R.id.ll_row));
+                RelativeLayout relativeLayout = (RelativeLayout) child;
+                int nestedChildCount = relativeLayout.getChildCount();
                 // A RelativeLayout with more than one child is a nested row holding overlays and
                 // the stacked column. Each stacked row inside that column is checked as well.
-                if (childCount2 > 1) {
-                    for (int i2 = 0; i2 < childCount2; i2++) {
-                        View childAt2 = relativeLayout.getChildAt(i2);
-                        if (childAt2 instanceof LinearLayout) {
-                            LinearLayout linearLayout2 = (LinearLayout) childAt2;
-                            if (linearLayout2.getChildCount() > 1) {
-                                int childCount3 = linearLayout2.getChildCount();
-                                for (int i3 = 0; i3 < childCount3; i3++) {
-                                    View childAt3 = linearLayout2.getChildAt(i3);
-                                    if ((childAt3 instanceof RelativeLayout) && childAt3.findViewById(R.id.ll_row) != null) {
-                                        checkViewGroup(childAt3.findViewById(R.id.ll_row));
+                if (nestedChildCount > 1) {
+                    for (int j = 0; j < nestedChildCount; j++) {
+                        View nestedChild = relativeLayout.getChildAt(j);
+                        if (nestedChild instanceof LinearLayout) {
+                            LinearLayout column = (LinearLayout) nestedChild;
+                            if (column.getChildCount() > 1) {
+                                int columnChildCount = column.getChildCount();
+                                for (int k = 0; k < columnChildCount; k++) {
+                                    View stackedRow = column.getChildAt(k);
+                                    if ((stackedRow instanceof RelativeLayout) && stackedRow.findViewById(R.id.ll_row) != null) {
+                                        checkViewGroup(stackedRow.findViewById(R.id.ll_row));
                                     }
                                 }
                             }
@@ -1134,29 +1134,29 @@ public class DynamicTemplateUtil {
 
     private static void checkViewGroup(LinearLayout linearLayout) {
         AppMethodBeat.i(234416);
-        int i = View.VISIBLE;
-        int i2 = 0;
-        for (int i3 = 0; i3 < linearLayout.getChildCount(); i3++) {
-            View childAt = linearLayout.getChildAt(i3);
+        int visibility = View.VISIBLE;
+        int goneCount = 0;
+        for (int i = 0; i < linearLayout.getChildCount(); i++) {
+            View child = linearLayout.getChildAt(i);
             // A child is the first shown one exactly when its index equals the number of GONE
             // children before it. With [gone, gone, shown, shown], index 2 gets true and index 3
             // gets false. INVISIBLE children count as shown. If the first shown child is not an
             // IDynamicView, no child gets true.
-            if (i3 != i2 || childAt.getVisibility() != View.VISIBLE || !(childAt instanceof IDynamicView)) {
-                if (childAt.getVisibility() == View.GONE) {
-                    i2++;
-                } else if (childAt instanceof IDynamicView) {
-                    ((IDynamicView) childAt).refreshLeftMargin(false);
+            if (i != goneCount || child.getVisibility() != View.VISIBLE || !(child instanceof IDynamicView)) {
+                if (child.getVisibility() == View.GONE) {
+                    goneCount++;
+                } else if (child instanceof IDynamicView) {
+                    ((IDynamicView) child).refreshLeftMargin(false);
                 }
             } else {
-                ((IDynamicView) childAt).refreshLeftMargin(true);
+                ((IDynamicView) child).refreshLeftMargin(true);
             }
         }
         // The row is hidden when every child is GONE, and otherwise made visible again.
-        if (linearLayout.getChildCount() == i2) {
-            i = View.GONE;
+        if (linearLayout.getChildCount() == goneCount) {
+            visibility = View.GONE;
         }
-        linearLayout.setVisibility(i);
+        linearLayout.setVisibility(visibility);
         AppMethodBeat.o(234416);
     }
 
