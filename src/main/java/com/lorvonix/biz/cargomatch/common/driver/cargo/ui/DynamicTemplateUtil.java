@@ -78,8 +78,8 @@ import org.json.JSONObject;
 public class DynamicTemplateUtil {
     private static final String ROW_SEPARATOR_SUFFIX = "rowSeparatorSuffix";
     /**
-     * Template name to parsed template. This also holds the derived "BROADCAST_RECORD_...i-i2"
-     * copies.
+     * Template name to parsed template. This also holds the derived
+     * "BROADCAST_RECORD_...loadCount-unloadCount" copies.
      */
     private static Map<String, Template> mTemplateMap = new ConcurrentHashMap();
 
@@ -1219,29 +1219,29 @@ public class DynamicTemplateUtil {
         AppMethodBeat.o(234418);
     }
 
-    public static Template getBroadcastRecordTemplate(String str) {
+    public static Template getBroadcastRecordTemplate(String templateName) {
         AppMethodBeat.i(234419);
         // Every name except "carpoolBroadcastTemplate" shares the cache and storage key
         // "broadcastRecord". The asset fallback, however, uses the name passed in. Calling with
         // "foo" first reads "template/foo.json" and caches it under "broadcastRecord", and later
         // calls get that entry whatever name they pass.
-        String str2 = !"carpoolBroadcastTemplate".equals(str) ? "broadcastRecord" : "carpoolBroadcastTemplate";
-        if (mTemplateMap.containsKey(str2)) {
-            Template template = mTemplateMap.get(str2);
+        String cacheKey = !"carpoolBroadcastTemplate".equals(templateName) ? "broadcastRecord" : "carpoolBroadcastTemplate";
+        if (mTemplateMap.containsKey(cacheKey)) {
+            Template template = mTemplateMap.get(cacheKey);
             AppMethodBeat.o(234419);
             return template;
         }
         // Stored config is tried first and the bundled asset only when it yields no template. A
         // result is cached only when non-null, so a failed load is retried on the next call.
-        Template template2 = JsonUtil.fromJson(MMKV.defaultMMKV().decodeString(str2), Template.class);
-        if (template2 == null) {
-            template2 = JsonUtil.fromJson(getJson(String.format("template/%s.json", str)), Template.class);
+        Template template = JsonUtil.fromJson(MMKV.defaultMMKV().decodeString(cacheKey), Template.class);
+        if (template == null) {
+            template = JsonUtil.fromJson(getJson(String.format("template/%s.json", templateName)), Template.class);
         }
-        if (template2 != null) {
-            mTemplateMap.put(str2, template2);
+        if (template != null) {
+            mTemplateMap.put(cacheKey, template);
         }
         AppMethodBeat.o(234419);
-        return template2;
+        return template;
     }
 
     public static Template getBroadcastRecordShortDistanceTemplate() {
@@ -1251,60 +1251,60 @@ public class DynamicTemplateUtil {
             AppMethodBeat.o(234420);
             return template;
         }
-        Template template2 = JsonUtil.fromJson(MMKV.defaultMMKV().decodeString("BROADCAST_RECORD_SHORT_DISTANCE"), Template.class);
+        Template template = JsonUtil.fromJson(MMKV.defaultMMKV().decodeString("BROADCAST_RECORD_SHORT_DISTANCE"), Template.class);
         Ymmlog.i("shortCargoTimer", "getBroadcastRecordShortDistanceTemplate");
-        if (template2 == null) {
-            template2 = JsonUtil.fromJson(getJson("template/broadcastRecordShortDistance.json"), Template.class);
+        if (template == null) {
+            template = JsonUtil.fromJson(getJson("template/broadcastRecordShortDistance.json"), Template.class);
         }
-        if (template2 != null) {
-            mTemplateMap.put("BROADCAST_RECORD_SHORT_DISTANCE", template2);
+        if (template != null) {
+            mTemplateMap.put("BROADCAST_RECORD_SHORT_DISTANCE", template);
         }
         AppMethodBeat.o(234420);
-        return template2;
+        return template;
     }
 
-    public static Template getBroadcastRecordShortDistanceTemplateByUnloadCounts(int i, int i2) {
+    public static Template getBroadcastRecordShortDistanceTemplateByUnloadCounts(int loadCount, int unloadCount) {
         AppMethodBeat.i(234421);
-        // The cache key joins both counts with a dash. i = 2, i2 = 3 gives
+        // The cache key joins both counts with a dash. loadCount = 2, unloadCount = 3 gives
         // "BROADCAST_RECORD_SHORT_DISTANCE2-3". The dash keeps pairs like 1/12 and 11/2 apart.
-        if (mTemplateMap.containsKey("BROADCAST_RECORD_SHORT_DISTANCE" + i + "-" + i2)) {
-            Template template = mTemplateMap.get("BROADCAST_RECORD_SHORT_DISTANCE" + i + "-" + i2);
+        if (mTemplateMap.containsKey("BROADCAST_RECORD_SHORT_DISTANCE" + loadCount + "-" + unloadCount)) {
+            Template template = mTemplateMap.get("BROADCAST_RECORD_SHORT_DISTANCE" + loadCount + "-" + unloadCount);
             AppMethodBeat.o(234421);
             return template;
         }
         // The JSON round trip yields a separate Template, so removing rows here leaves the cached
         // base template intact for other count pairs.
-        Template template2 = JsonUtil.fromJson(JsonUtil.toJson(getBroadcastRecordShortDistanceTemplate()), Template.class);
-        if (template2 != null) {
-            if (CollectionUtil.isNotEmpty(template2.rowList)) {
+        Template template = JsonUtil.fromJson(JsonUtil.toJson(getBroadcastRecordShortDistanceTemplate()), Template.class);
+        if (template != null) {
+            if (CollectionUtil.isNotEmpty(template.rowList)) {
                 // drop address rows whose trailing index exceeds the given load/unload counts
-                for (int size = template2.rowList.size() - 1; size >= 0; size--) {
-                    if (template2.rowList.get(size) != null) {
-                        String str = template2.rowList.get(size).key;
-                        if (!TextUtils.isEmpty(str) && str.contains("unloadAddress")) {
+                for (int i = template.rowList.size() - 1; i >= 0; i--) {
+                    if (template.rowList.get(i) != null) {
+                        String key = template.rowList.get(i).key;
+                        if (!TextUtils.isEmpty(key) && key.contains("unloadAddress")) {
                             // The index is only the key's last character, so "unloadAddress12"
-                            // reads as 2. An unload row goes when i2 minus its index is at most 1.
-                            // With i2 = 3, "unloadAddress2" (3 - 2 = 1) is removed and
-                            // "unloadAddress1" (3 - 1 = 2) stays.
-                            if (i2 - NumberUtil.getInteger(str.substring(str.length() - 1, str.length())) <= 1) {
-                                template2.rowList.remove(size);
+                            // reads as 2. An unload row goes when unloadCount minus its index is
+                            // at most 1. With unloadCount = 3, "unloadAddress2" (3 - 2 = 1) is
+                            // removed and "unloadAddress1" (3 - 1 = 2) stays.
+                            if (unloadCount - NumberUtil.getInteger(key.substring(key.length() - 1, key.length())) <= 1) {
+                                template.rowList.remove(i);
                             }
-                        } else if (!TextUtils.isEmpty(str) && str.contains("loadAddress") && !str.contains("unloadAddress") && NumberUtil.getInteger(str.substring(str.length() - 1, str.length())) > i - 1) {
-                            // A load row goes when its index is at least i. With i = 2,
-                            // "loadAddress2" is removed and "loadAddress1" stays. "unloadAddress"
-                            // also contains "loadAddress", which is why the condition above
-                            // excludes it.
-                            template2.rowList.remove(size);
+                        } else if (!TextUtils.isEmpty(key) && key.contains("loadAddress") && !key.contains("unloadAddress") && NumberUtil.getInteger(key.substring(key.length() - 1, key.length())) > loadCount - 1) {
+                            // A load row goes when its index is at least loadCount. With
+                            // loadCount = 2, "loadAddress2" is removed and "loadAddress1" stays.
+                            // "unloadAddress" also contains "loadAddress", which is why the
+                            // condition above excludes it.
+                            template.rowList.remove(i);
                         }
                     }
                 }
             }
             // Each distinct pair of counts adds one entry to the cache, and that entry lives as
             // long as the map.
-            mTemplateMap.put("BROADCAST_RECORD_SHORT_DISTANCE" + i + "-" + i2, template2);
+            mTemplateMap.put("BROADCAST_RECORD_SHORT_DISTANCE" + loadCount + "-" + unloadCount, template);
         }
         AppMethodBeat.o(234421);
-        return template2;
+        return template;
     }
 
     public static Template getCarpoolTemplate() {
@@ -1314,15 +1314,15 @@ public class DynamicTemplateUtil {
             AppMethodBeat.o(234422);
             return template;
         }
-        Template template2 = JsonUtil.fromJson(MMKV.defaultMMKV().decodeString("MULTI_SEARCH_CARPOOL"), Template.class);
-        if (template2 == null) {
-            template2 = JsonUtil.fromJson(getJson("template/carpoolMultiSearchTemplate.json"), Template.class);
+        Template template = JsonUtil.fromJson(MMKV.defaultMMKV().decodeString("MULTI_SEARCH_CARPOOL"), Template.class);
+        if (template == null) {
+            template = JsonUtil.fromJson(getJson("template/carpoolMultiSearchTemplate.json"), Template.class);
         }
-        if (template2 != null) {
-            mTemplateMap.put("MULTI_SEARCH_CARPOOL", template2);
+        if (template != null) {
+            mTemplateMap.put("MULTI_SEARCH_CARPOOL", template);
         }
         AppMethodBeat.o(234422);
-        return template2;
+        return template;
     }
 
     public static Template getNearbyBroadcastRecordShortDistanceTemplate() {
@@ -1332,48 +1332,50 @@ public class DynamicTemplateUtil {
             AppMethodBeat.o(234423);
             return template;
         }
-        Template template2 = JsonUtil.fromJson(MMKV.defaultMMKV().decodeString("BROADCAST_RECORD_NEARBY_SHORT_DISTANCE"), Template.class);
+        Template template = JsonUtil.fromJson(MMKV.defaultMMKV().decodeString("BROADCAST_RECORD_NEARBY_SHORT_DISTANCE"), Template.class);
         Ymmlog.i("shortCargoTimer", "getNearbyBroadcastRecordShortDistanceTemplate");
-        if (template2 == null) {
-            template2 = JsonUtil.fromJson(getJson("template/nearbyShortDistance.json"), Template.class);
+        if (template == null) {
+            template = JsonUtil.fromJson(getJson("template/nearbyShortDistance.json"), Template.class);
         }
-        if (template2 != null) {
-            mTemplateMap.put("BROADCAST_RECORD_NEARBY_SHORT_DISTANCE", template2);
+        if (template != null) {
+            mTemplateMap.put("BROADCAST_RECORD_NEARBY_SHORT_DISTANCE", template);
         }
         AppMethodBeat.o(234423);
-        return template2;
+        return template;
     }
 
-    public static Template getNearbyBroadcastRecordShortDistanceTemplateByUnloadCounts(int i, int i2) {
+    public static Template getNearbyBroadcastRecordShortDistanceTemplateByUnloadCounts(int loadCount, int unloadCount) {
         AppMethodBeat.i(234424);
-        if (mTemplateMap.containsKey("BROADCAST_RECORD_NEARBY_SHORT_DISTANCE" + i + "-" + i2)) {
-            Template template = mTemplateMap.get("BROADCAST_RECORD_NEARBY_SHORT_DISTANCE" + i + "-" + i2);
+        if (mTemplateMap.containsKey("BROADCAST_RECORD_NEARBY_SHORT_DISTANCE" + loadCount + "-" + unloadCount)) {
+            Template template = mTemplateMap.get("BROADCAST_RECORD_NEARBY_SHORT_DISTANCE" + loadCount + "-" + unloadCount);
             AppMethodBeat.o(234424);
             return template;
         }
         // The copy protects the cached nearby template from the row removals below.
-        Template template2 = JsonUtil.fromJson(JsonUtil.toJson(getNearbyBroadcastRecordShortDistanceTemplate()), Template.class);
-        if (template2 != null) {
-            if (CollectionUtil.isNotEmpty(template2.rowList)) {
-                for (int size = template2.rowList.size() - 1; size >= 0; size--) {
-                    if (template2.rowList.get(size) != null) {
-                        String str = template2.rowList.get(size).key;
-                        if (!TextUtils.isEmpty(str) && str.contains("unloadAddress")) {
+        Template template = JsonUtil.fromJson(JsonUtil.toJson(getNearbyBroadcastRecordShortDistanceTemplate()), Template.class);
+        if (template != null) {
+            if (CollectionUtil.isNotEmpty(template.rowList)) {
+                for (int i = template.rowList.size() - 1; i >= 0; i--) {
+                    if (template.rowList.get(i) != null) {
+                        String key = template.rowList.get(i).key;
+                        if (!TextUtils.isEmpty(key) && key.contains("unloadAddress")) {
                             // Same rule as the short-distance variant: the last character is the
-                            // index, and the row is dropped when i2 minus the index is at most 1.
-                            if (i2 - NumberUtil.getInteger(str.substring(str.length() - 1, str.length())) <= 1) {
-                                template2.rowList.remove(size);
+                            // index, and the row is dropped when unloadCount minus the index is
+                            // at most 1.
+                            if (unloadCount - NumberUtil.getInteger(key.substring(key.length() - 1, key.length())) <= 1) {
+                                template.rowList.remove(i);
                             }
-                        } else if (!TextUtils.isEmpty(str) && str.contains("loadAddress") && !str.contains("unloadAddress") && NumberUtil.getInteger(str.substring(str.length() - 1, str.length())) > i - 1) {
-                            // A load row is dropped when its last-character index is at least i.
-                            template2.rowList.remove(size);
+                        } else if (!TextUtils.isEmpty(key) && key.contains("loadAddress") && !key.contains("unloadAddress") && NumberUtil.getInteger(key.substring(key.length() - 1, key.length())) > loadCount - 1) {
+                            // A load row is dropped when its last-character index is at least
+                            // loadCount.
+                            template.rowList.remove(i);
                         }
                     }
                 }
             }
-            mTemplateMap.put("BROADCAST_RECORD_NEARBY_SHORT_DISTANCE" + i + "-" + i2, template2);
+            mTemplateMap.put("BROADCAST_RECORD_NEARBY_SHORT_DISTANCE" + loadCount + "-" + unloadCount, template);
         }
         AppMethodBeat.o(234424);
-        return template2;
+        return template;
     }
 }
