@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -208,14 +209,14 @@ public class DynamicTemplateUtil {
     private static void buildNestedRow(Context context, ViewGroup viewGroup, DynamicRow dynamicRow, HashMap<String, View> viewTreeMap, HashMap<View, Integer> actionMap, List<List<String>> totalSeparatorViewsKeyList, HashMap<String, String> viewKeyAndSeparatorKeyMap) {
         AppMethodBeat.i(234391);
         RelativeLayout relativeLayout = new RelativeLayout(context);
-        relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+        relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         if (dynamicRow.rowStyle != null) {
             // The bottom padding is always 0 here, whatever the row style.
             relativeLayout.setPadding(dip2px(context, dynamicRow.rowStyle.marginLeft), dip2px(context, dynamicRow.rowStyle.marginTop), dip2px(context, dynamicRow.rowStyle.marginRight), 0);
         }
         LinearLayout linearLayout = new LinearLayout(context);
-        linearLayout.setOrientation(1);
-        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
+        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         boolean hasHorizontalSubRow = false;
         // With no sub rows the method returns before adding anything to viewGroup.
         if (CollectionUtil.isEmpty(dynamicRow.subRows)) {
@@ -281,17 +282,17 @@ public class DynamicTemplateUtil {
         }
         LinearLayout linearLayout = new LinearLayout(context);
         // Orientation 0 gives a vertical layout, and any other value a horizontal one.
-        linearLayout.setOrientation((dynamicRow.rowStyle == null || dynamicRow.rowStyle.orientation == 0) ? 1 : 0);
+        linearLayout.setOrientation((dynamicRow.rowStyle == null || dynamicRow.rowStyle.orientation == 0) ? LinearLayout.VERTICAL : LinearLayout.HORIZONTAL);
         if (dynamicRow.rowStyle != null) {
             linearLayout.setPadding(dip2px(context, dynamicRow.rowStyle.offsetRight), dip2px(context, dynamicRow.rowStyle.offsetDown), dip2px(context, dynamicRow.rowStyle.offsetLeft), dip2px(context, dynamicRow.rowStyle.offsetTop));
         }
         // sizes above 999 mean match_parent, unset sizes mean wrap_content
-        int width = dynamicRow.rowStyle != null && dynamicRow.rowStyle.width > 0 ? dynamicRow.rowStyle.width > 999 ? -1 : DensityUtil.dip2px(context, dynamicRow.rowStyle.width) : -2;
-        int height = dynamicRow.rowStyle != null && dynamicRow.rowStyle.height > 0 ? dynamicRow.rowStyle.height > 999 ? -1 : DensityUtil.dip2px(context, dynamicRow.rowStyle.height) : -2;
+        int width = dynamicRow.rowStyle != null && dynamicRow.rowStyle.width > 0 ? dynamicRow.rowStyle.width > 999 ? RelativeLayout.LayoutParams.MATCH_PARENT : DensityUtil.dip2px(context, dynamicRow.rowStyle.width) : RelativeLayout.LayoutParams.WRAP_CONTENT;
+        int height = dynamicRow.rowStyle != null && dynamicRow.rowStyle.height > 0 ? dynamicRow.rowStyle.height > 999 ? RelativeLayout.LayoutParams.MATCH_PARENT : DensityUtil.dip2px(context, dynamicRow.rowStyle.height) : RelativeLayout.LayoutParams.WRAP_CONTENT;
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
         // Gravity 0 maps to LEFT, 1 to CENTER, and any other value to RIGHT. Without a row style
         // the row uses END.
-        linearLayout.setGravity(dynamicRow.rowStyle != null ? dynamicRow.rowStyle.gravity == 0 ? 3 : dynamicRow.rowStyle.gravity == 1 ? 17 : 5 : 8388613);
+        linearLayout.setGravity(dynamicRow.rowStyle != null ? dynamicRow.rowStyle.gravity == 0 ? Gravity.LEFT : dynamicRow.rowStyle.gravity == 1 ? Gravity.CENTER : Gravity.RIGHT : Gravity.END);
         linearLayout.setLayoutParams(layoutParams);
         int size = dynamicRow.data.size();
         for (int i = 0; i < size; i++) {
@@ -333,7 +334,7 @@ public class DynamicTemplateUtil {
         View rowView = dynamicRow.isTwoSideRow() ? getTwoSideRow(context, dynamicRow.rowStyle) : getLeftSideRow(context, dynamicRow.rowStyle);
         LinearLayout llRow = rowView.findViewById(R.id.ll_row);
         if (llRow != null) {
-            llRow.setGravity(16);
+            llRow.setGravity(Gravity.CENTER_VERTICAL);
             if (dynamicRow.rowStyle != null) {
                 llRow.setPadding(0, dip2px(context, dynamicRow.rowStyle.marginTop), 0, 0);
             }
@@ -410,7 +411,7 @@ public class DynamicTemplateUtil {
 
     private static View getTwoSideRow(Context context, RowStyle rowStyle) {
         AppMethodBeat.i(234398);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         View view = LayoutInflater.from(context).inflate(R.layout.item_two_side, null);
         view.setLayoutParams(layoutParams);
         if (rowStyle != null) {
@@ -435,24 +436,24 @@ public class DynamicTemplateUtil {
         AppMethodBeat.i(234400);
         // Sizes here are converted with the plugin context, not the row's context. The 999
         // threshold matches buildRelativeLayoutRow.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(dynamicRow.rowStyle != null && dynamicRow.rowStyle.width > 0 ? dynamicRow.rowStyle.width > 999 ? -1 : DensityUtil.dip2px(PluginCargoContextUtil.get(), dynamicRow.rowStyle.width) : -2, dynamicRow.rowStyle != null && dynamicRow.rowStyle.height > 0 ? dynamicRow.rowStyle.height > 999 ? -1 : DensityUtil.dip2px(PluginCargoContextUtil.get(), dynamicRow.rowStyle.height) : -2);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(dynamicRow.rowStyle != null && dynamicRow.rowStyle.width > 0 ? dynamicRow.rowStyle.width > 999 ? RelativeLayout.LayoutParams.MATCH_PARENT : DensityUtil.dip2px(PluginCargoContextUtil.get(), dynamicRow.rowStyle.width) : RelativeLayout.LayoutParams.WRAP_CONTENT, dynamicRow.rowStyle != null && dynamicRow.rowStyle.height > 0 ? dynamicRow.rowStyle.height > 999 ? RelativeLayout.LayoutParams.MATCH_PARENT : DensityUtil.dip2px(PluginCargoContextUtil.get(), dynamicRow.rowStyle.height) : RelativeLayout.LayoutParams.WRAP_CONTENT);
         // layoutGravity 0-2 aligns to the parent's left and 3-5 to its right. 0/3 pins to the top,
         // 1/4 centres vertically, and 2/5 pins to the bottom. For example, 4 means right and
         // vertically centred. Values outside 0-5 add no rules.
         if (layoutGravity == 0 || layoutGravity == 1 || layoutGravity == 2) {
-            layoutParams.addRule(9);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         }
         if (layoutGravity == 3 || layoutGravity == 4 || layoutGravity == 5) {
-            layoutParams.addRule(11);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         }
         if (layoutGravity == 0 || layoutGravity == 3) {
-            layoutParams.addRule(10);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         }
         if (layoutGravity == 1 || layoutGravity == 4) {
-            layoutParams.addRule(15);
+            layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
         }
         if (layoutGravity == 2 || layoutGravity == 5) {
-            layoutParams.addRule(12);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         }
         AppMethodBeat.o(234400);
         return layoutParams;
@@ -1003,7 +1004,7 @@ public class DynamicTemplateUtil {
                         // With two buttons, the first becomes the negative button and the second
                         // the positive one. Each button routes to its own link and logs its own
                         // journal.
-                        new XWAlertDialog.Builder(context).setMessage(widgetContent.dialog.message).setTitle(widgetContent.dialog.title).setMessageGravity(17).setNegativeButton(widgetContent.dialog.buttons.get(0).name, new DialogInterface.OnClickListener() {
+                        new XWAlertDialog.Builder(context).setMessage(widgetContent.dialog.message).setTitle(widgetContent.dialog.title).setMessageGravity(Gravity.CENTER).setNegativeButton(widgetContent.dialog.buttons.get(0).name, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 AppMethodBeat.i(234382);
@@ -1028,7 +1029,7 @@ public class DynamicTemplateUtil {
                         }).create_3().show();
                         AppMethodBeat.o(234384);
                     } else if (widgetContent.dialog.buttons.size() == 1 && widgetContent.dialog.buttons.get(0) != null) {
-                        new XWAlertDialog.Builder(context).setMessage(widgetContent.dialog.message).setTitle(widgetContent.dialog.title).setMessageGravity(17).setPositiveButton(widgetContent.dialog.buttons.get(0).name, new DialogInterface.OnClickListener() {
+                        new XWAlertDialog.Builder(context).setMessage(widgetContent.dialog.message).setTitle(widgetContent.dialog.title).setMessageGravity(Gravity.CENTER).setPositiveButton(widgetContent.dialog.buttons.get(0).name, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 AppMethodBeat.i(234383);
@@ -1045,7 +1046,7 @@ public class DynamicTemplateUtil {
                         // With no buttons the dialog shows only the title and message. Any other
                         // count, or a null button entry, shows nothing.
                         if (widgetContent.dialog.buttons.size() == 0) {
-                            new XWAlertDialog.Builder(context).setMessage(widgetContent.dialog.message).setTitle(widgetContent.dialog.title).setMessageGravity(17).create_3().show();
+                            new XWAlertDialog.Builder(context).setMessage(widgetContent.dialog.message).setTitle(widgetContent.dialog.title).setMessageGravity(Gravity.CENTER).create_3().show();
                         }
                         AppMethodBeat.o(234384);
                     }
