@@ -715,7 +715,7 @@ public class DynamicTemplateUtil {
                 final Bitmap bitmap = bitmaps.get(coldCargo.cargoLogo.getKey());
                 // The end time is divided by 1000 before binding, so 90000 becomes 90.
                 final long seconds = coldCargo.coldCargoCountDownEndTime / 1000L;
-                quoteCargoTimerView.setData(1, bitmap, seconds);
+                quoteCargoTimerView.setData(QuoteCargoTimerView.UP_LEFT, bitmap, seconds);
                 quoteCargoTimerView.setOnCountDownListener(new QuoteCargoTimerView.OnCountDownListener() {
                     @Override
                     public void onCountDownFinish() {
@@ -734,7 +734,7 @@ public class DynamicTemplateUtil {
                     @Override
                     public void onTimerViewAttach() {
                         AppMethodBeat.i(234370);
-                        quoteCargoTimerView.setData(1, bitmap, seconds);
+                        quoteCargoTimerView.setData(QuoteCargoTimerView.UP_LEFT, bitmap, seconds);
                         AppMethodBeat.o(234370);
                     }
                 });
@@ -973,7 +973,7 @@ public class DynamicTemplateUtil {
         AppMethodBeat.i(234412);
         if (context == null || view == null || widgetContent == null || dynamicWidget == null) {
             AppMethodBeat.o(234412);
-        } else if (dynamicWidget.clickAction == 10) {
+        } else if (dynamicWidget.clickAction == DynamicWidget.CLICK_SCHEMA) {
             if (!TextUtils.isEmpty(widgetContent.scheme)) {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -988,7 +988,7 @@ public class DynamicTemplateUtil {
                 });
             }
             AppMethodBeat.o(234412);
-        } else if (dynamicWidget.clickAction == 11 && widgetContent.dialog != null) {
+        } else if (dynamicWidget.clickAction == DynamicWidget.CLICK_DIALOG && widgetContent.dialog != null) {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
