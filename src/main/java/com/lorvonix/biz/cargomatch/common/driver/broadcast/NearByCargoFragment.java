@@ -1166,7 +1166,7 @@ public class NearByCargoFragment extends CargoMatchBaseFragment implements View.
         if (!TextUtils.isEmpty(bizType)) {
             dispatchJumpBizType(bizType, jsonObject);
         } else {
-            TabMainRouteBean tabMainRouteBean = (TabMainRouteBean) JsonUtil.fromJson(param, TabMainRouteBean.class);
+            TabMainRouteBean tabMainRouteBean = JsonUtil.fromJson(param, TabMainRouteBean.class);
             if (tabMainRouteBean != null && !StringUtil.isEmpty(tabMainRouteBean.fromPage)
                     && tabMainRouteBean.fromPage.equals("ordertesting")) {
                 checkPermission(mShortDialogSwitch);
@@ -1639,7 +1639,7 @@ public class NearByCargoFragment extends CargoMatchBaseFragment implements View.
                             // Only the "nearbyShortDistance" channel with supportFeature 1 is
                             // parsed. Otherwise the response stays null and the listen state is
                             // left as it is.
-                            mCargoShortResponse = channelEntity.supportFeature == 1 ? (CargoNewBoradcastShortResponse) mGson.fromJson(channelEntity.extraTips, CargoNewBoradcastShortResponse.class) : null;
+                            mCargoShortResponse = channelEntity.supportFeature == 1 ? mGson.fromJson(channelEntity.extraTips, CargoNewBoradcastShortResponse.class) : null;
                             break;
                         default:
                             break;
@@ -1877,9 +1877,9 @@ public class NearByCargoFragment extends CargoMatchBaseFragment implements View.
     }
 
     private void changeBroadcastState(final boolean isOpen) {
-        if (((AppInfoService) ApiManager.getImpl(AppInfoService.class)).getAppClientType() != 7) {
+        if (ApiManager.getImpl(AppInfoService.class).getAppClientType() != 7) {
             // For other client types authentication must pass; if it fails, nothing changes.
-            if (!((IAuthenticateService) ApiManager.getImpl(IAuthenticateService.class)).checkStatus(getActivity(), true))
+            if (!ApiManager.getImpl(IAuthenticateService.class).checkStatus(getActivity(), true))
                 return;
         }
         // Without the "CargoMsgPush" right the switch is not changed.
