@@ -770,7 +770,7 @@ public class NearByCargoFragment extends CargoMatchBaseFragment implements View.
     }
 
     private void initData() {
-        ShortOtherConfig config = (ShortOtherConfig)CMModuleHelper.getConfigHelper().getConfig(1800);
+        ShortOtherConfig config = CMModuleHelper.getConfigHelper().getConfig(1800);
         // With the order-check flag at 1, the scan entry replaces the heat map entry.
         if (config!=null&&config.orderTakingCheckFlag == 1) {
             CMModuleHelper.getTracker().exposure(PAGE_NAME, "Order_detection").track();
@@ -977,7 +977,7 @@ public class NearByCargoFragment extends CargoMatchBaseFragment implements View.
 
     private void updateTitleInfo() {
         Ymmlog.i(PAGE_NAME, "updateTitleInfo mNotifyOpen:" + mNotifyOpen);
-        ShortOtherConfig config = (ShortOtherConfig)CMModuleHelper.getConfigHelper().getConfig(1800);
+        ShortOtherConfig config = CMModuleHelper.getConfigHelper().getConfig(1800);
         if (mNotifyOpen) {
             mTitleTv.setVisibility(View.GONE);
             mCheckLL.setVisibility(View.VISIBLE);
@@ -1366,7 +1366,7 @@ public class NearByCargoFragment extends CargoMatchBaseFragment implements View.
                     .tap()
                     .enqueue();
         } else if (v.getId() == R.id.ll_scan) {
-            ShortOtherConfig config = (ShortOtherConfig)CMModuleHelper.getConfigHelper().getConfig(1800);
+            ShortOtherConfig config = CMModuleHelper.getConfigHelper().getConfig(1800);
             if (config != null) {
                 CMModuleHelper.getTracker().tap(PAGE_NAME, "Order_detection_btn")
                         .param("user_id", ApiManager.getImpl(AccountService.class).getUserId())
