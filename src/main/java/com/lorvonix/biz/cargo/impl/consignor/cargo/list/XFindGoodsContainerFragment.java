@@ -158,7 +158,7 @@ public class XFindGoodsContainerFragment extends CargoListContainerFragment impl
             // A missing or empty stored string gives null, which takes the else branch. That
             // clears transports and falls back to the saved end city.
             List<String> transports = TextUtils.isEmpty(json) ? null :
-                    (List<String>) JsonUtil.fromJson(json, new TypeToken<List<String>>() {
+                    JsonUtil.fromJson(json, new TypeToken<List<String>>() {
                     }.getType());
             // A non-empty saved transport list wins over the saved end city, which is then not
             // restored.
