@@ -215,7 +215,7 @@ public class XFindGoodsContainerFragment extends CargoListContainerFragment impl
                 || mFilterWidget.getStartPickerHelper() == null
                 || (mFilterWidget.getStartPickerHelper().getSelectedPlace() != null
                 && mFilterWidget.getStartPickerHelper().getSelectedPlace().getCode() != 0)
-                || mFilterWidget.getStartPickerHelper().getLoadingDistance() != (Integer) PluginCargoConfiguration.LOADING_DISTANCE_ALL.key) {
+                || mFilterWidget.getStartPickerHelper().getLoadingDistance() != PluginCargoConfiguration.LOADING_DISTANCE_ALL.key) {
             return;
         }
 
@@ -232,18 +232,18 @@ public class XFindGoodsContainerFragment extends CargoListContainerFragment impl
             }
             // A specific distance clears the start city to 0 so the search is by distance. The
             // observer gets both the distance and city 0.
-            if (lastLoadingDistance != (Integer) PluginCargoConfiguration.LOADING_DISTANCE_ALL.key) {
+            if (lastLoadingDistance != PluginCargoConfiguration.LOADING_DISTANCE_ALL.key) {
                 mFilterWidget.setStartCityId(0);
                 mFilterWidget.setLoadingDistanceConfig(lastLoadingDistance);
                 if (mFilterObserver != null) {
                     mFilterObserver.onStartChange(mFilterWidget.getLoadingDistance(), mFilterWidget.getStartCityId());
                 }
             } else {
-                mFilterWidget.setLoadingDistance((Integer) PluginCargoConfiguration.LOADING_DISTANCE_ALL.key);
+                mFilterWidget.setLoadingDistance(PluginCargoConfiguration.LOADING_DISTANCE_ALL.key);
                 restoreStartCity();
             }
         } else {
-            mFilterWidget.setLoadingDistance((Integer) PluginCargoConfiguration.LOADING_DISTANCE_ALL.key);
+            mFilterWidget.setLoadingDistance(PluginCargoConfiguration.LOADING_DISTANCE_ALL.key);
             restoreStartCity();
         }
     }
@@ -487,7 +487,7 @@ public class XFindGoodsContainerFragment extends CargoListContainerFragment impl
         }
         // A specific loading distance means a nearby search. The title names the start city only
         // when no specific transport distance is chosen.
-        if (mFilterWidget != null && mFilterWidget.getLoadingDistance() != (Integer) PluginCargoConfiguration.LOADING_DISTANCE_ALL.key) {
+        if (mFilterWidget != null && mFilterWidget.getLoadingDistance() != PluginCargoConfiguration.LOADING_DISTANCE_ALL.key) {
             if (mFilterWidget != null && CollectionUtil.isNotEmpty(mFilterWidget.getTransportDistances())
                     && !mFilterWidget.getTransportDistances().contains(PluginCargoConfiguration.TRANSPORT_DISTANCE_ALL.key)) {
                 titleBar.setTitle("附近出发");
@@ -577,7 +577,7 @@ public class XFindGoodsContainerFragment extends CargoListContainerFragment impl
                         // Location is needed only for a distance-limited start or distance
                         // ordering. refresh runs after the check finishes.
                         boolean needLocation = (mFilterWidget != null && mFilterWidget.getStartPickerHelper() != null
-                                && mFilterWidget.getStartPickerHelper().getLoadingDistance() != (Integer) PluginCargoConfiguration.LOADING_DISTANCE_ALL.key)
+                                && mFilterWidget.getStartPickerHelper().getLoadingDistance() != PluginCargoConfiguration.LOADING_DISTANCE_ALL.key)
                                 || OrderByMethodUtil.ORDER_BY_DISTANCE.equals(mFilterWidget.getOrderMethod());
                         FindGoodsHelper.check(getOutterContext(), true, needLocation,
                                 XFindGoodsContainerFragment.this, 1002, new FindGoodsHelper.OnCheckListener() {
@@ -894,7 +894,7 @@ public class XFindGoodsContainerFragment extends CargoListContainerFragment impl
                                 // A voice result that names a start or end resets the loading
                                 // distance to "all", so the title switches to the city form.
                                 if (option.isShouldUpdateStart() || option.isShouldUpdateEnd()) {
-                                    mFilterWidget.setLoadingDistance((Integer) PluginCargoConfiguration.LOADING_DISTANCE_ALL.key);
+                                    mFilterWidget.setLoadingDistance(PluginCargoConfiguration.LOADING_DISTANCE_ALL.key);
                                     updateTitle();
                                 }
                                 // Without a live presenter, only the start code is applied,
