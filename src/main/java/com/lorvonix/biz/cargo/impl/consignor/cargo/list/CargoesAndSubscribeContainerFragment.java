@@ -165,7 +165,7 @@ public class CargoesAndSubscribeContainerFragment extends CargoListContainerFrag
             String json = getPreferences().getString("transport_distance", "");
             List<String> transportDistances = null;
             if (!TextUtils.isEmpty(json)) {
-                transportDistances = (List<String>) JsonUtil.fromJson(json, new TypeToken<List<String>>() {
+                transportDistances = JsonUtil.fromJson(json, new TypeToken<List<String>>() {
                 }.getType());
             }
 
