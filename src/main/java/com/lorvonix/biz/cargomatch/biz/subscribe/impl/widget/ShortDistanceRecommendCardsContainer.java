@@ -461,7 +461,7 @@ public class ShortDistanceRecommendCardsContainer extends LinearLayout {
      * is stored.
      */
     public List<CargoSearchBroadRequest.CargoPushed> getCargoList() {
-        List<CargoSearchBroadRequest.CargoPushed> cargoList = (List<CargoSearchBroadRequest.CargoPushed>) JsonUtil.fromJson(SharedPreferenceUtil.get(PluginCargoContextUtil.get(),
+        List<CargoSearchBroadRequest.CargoPushed> cargoList = JsonUtil.fromJson(SharedPreferenceUtil.get(PluginCargoContextUtil.get(),
                 "SHORT_CARGO_LOCATION", "SHORT_DISTANCE_LIST_V2", ""),
                 new TypeToken<List<CargoSearchBroadRequest.CargoPushed>>() {
                 }.getType()
