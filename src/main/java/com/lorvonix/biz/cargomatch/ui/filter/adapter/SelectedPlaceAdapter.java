@@ -54,7 +54,7 @@ public class SelectedPlaceAdapter extends RecyclerView.Adapter<SelectedPlaceAdap
             }
         } else {
             // deep copy through json so later changes to the caller's list don't leak in
-            mData = (List<Place>) JsonUtil.fromJson(JsonUtil.toJson(list), new TypeToken<List<Place>>() {
+            mData = JsonUtil.fromJson(JsonUtil.toJson(list), new TypeToken<List<Place>>() {
             }.getType());
         }
         notifyDataSetChanged();
