@@ -97,7 +97,7 @@ public class ExtraFilterPickerHelper extends BasePickerHelper implements IPicker
     public ExtraFilterData getSelectedData() {
         // Returns a JSON round-trip copy, so callers cannot change the stored selection by editing
         // the result.
-        return (ExtraFilterData) JsonUtil.fromJson(JsonUtil.toJson(mCurrentSelectedData),
+        return JsonUtil.fromJson(JsonUtil.toJson(mCurrentSelectedData),
                 ExtraFilterData.class);
     }
 
@@ -108,7 +108,7 @@ public class ExtraFilterPickerHelper extends BasePickerHelper implements IPicker
         }
         // The incoming data is copied the same way, so later edits by the caller do not reach the
         // stored selection; null is ignored and leaves the current selection as is.
-        ExtraFilterData extraFilterData = (ExtraFilterData) JsonUtil.fromJson(JsonUtil.toJson(data), ExtraFilterData.class);
+        ExtraFilterData extraFilterData = JsonUtil.fromJson(JsonUtil.toJson(data), ExtraFilterData.class);
         saveCurrentData(extraFilterData, true);
     }
 
