@@ -103,9 +103,9 @@ public class ColdTransferView extends AppCompatImageView implements ITransferVie
         }
         // A JSON round trip gives each selector its own PlacePickResult instead of the other
         // selector's object. Both copies are made before either selector is changed.
-        PlacePickResult startResult = (PlacePickResult) JsonUtil.fromJson(JsonUtil.toJson(start.getSelectedData()),
+        PlacePickResult startResult = JsonUtil.fromJson(JsonUtil.toJson(start.getSelectedData()),
                 PlacePickResult.class);
-        PlacePickResult endResult = (PlacePickResult) JsonUtil.fromJson(JsonUtil.toJson(end.getSelectedData()),
+        PlacePickResult endResult = JsonUtil.fromJson(JsonUtil.toJson(end.getSelectedData()),
                 PlacePickResult.class);
         // Both copies get empty distances, so no distance choices move to the other side.
         startResult.distances = new ArrayList<>();

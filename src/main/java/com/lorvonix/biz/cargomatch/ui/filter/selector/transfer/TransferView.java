@@ -98,9 +98,9 @@ public class TransferView extends AppCompatImageView implements ITransferView {
             return;
         }
         // The JSON round trip makes separate copies, so the two selectors never share one object.
-        PlacePickResult startResult = (PlacePickResult) JsonUtil.fromJson(JsonUtil.toJson(start.getSelectedData()),
+        PlacePickResult startResult = JsonUtil.fromJson(JsonUtil.toJson(start.getSelectedData()),
                 PlacePickResult.class);
-        PlacePickResult endResult = (PlacePickResult) JsonUtil.fromJson(JsonUtil.toJson(end.getSelectedData()),
+        PlacePickResult endResult = JsonUtil.fromJson(JsonUtil.toJson(end.getSelectedData()),
                 PlacePickResult.class);
         // Distances are cleared on both sides so they do not carry across.
         startResult.distances = new ArrayList<>();

@@ -76,8 +76,8 @@ public class ColdTransferView extends AppCompatImageView implements ITransferVie
             } else {
                 // Both copies are taken before either selector is updated, so the second read
                 // never sees the value just written.
-                PlacePickResult start = (PlacePickResult) JsonUtil.fromJson(JsonUtil.toJson(this.start.getSelectedData()), PlacePickResult.class);
-                PlacePickResult end = (PlacePickResult) JsonUtil.fromJson(JsonUtil.toJson(this.end.getSelectedData()), PlacePickResult.class);
+                PlacePickResult start = JsonUtil.fromJson(JsonUtil.toJson(this.start.getSelectedData()), PlacePickResult.class);
+                PlacePickResult end = JsonUtil.fromJson(JsonUtil.toJson(this.end.getSelectedData()), PlacePickResult.class);
 
                 // Swapped results always carry empty distance lists.
                 start.distances = new ArrayList<>();
