@@ -38,7 +38,7 @@ public class ComponentInputParam {
         ComponentInputParam componentInputParam = null;
         if (!TextUtils.isEmpty(inputParamJson)) {
             try {
-                componentInputParam = (ComponentInputParam) JsonUtils.fromJson(inputParamJson, ComponentInputParam.class);
+                componentInputParam = JsonUtils.fromJson(inputParamJson, ComponentInputParam.class);
                 componentInputParam.type = type;
             } catch (Exception e) {
                 e.printStackTrace();
