@@ -282,7 +282,7 @@ public class IntradayCargoFragment extends IntradayCargoNearbyContainerFragment
         // The layout is inflated with the outer inflater and picked by app flavour. isLogin is
         // captured once here and not updated on later login changes.
         LayoutInflater inflaterNew = getOutterInflater();
-        isLogin = ((AccountService) ApiManager.getImpl(AccountService.class)).isLogin(PluginCargoContextUtil.get());
+        isLogin = ApiManager.getImpl(AccountService.class).isLogin(PluginCargoContextUtil.get());
         return inflaterNew.inflate(
                 AppClientUtil.isYMMApp() ? R.layout.activity_ymm_driver_x_find_goods_new :
                         R.layout.activity_hcb_driver_x_find_goods_new, container, false);
@@ -332,7 +332,7 @@ public class IntradayCargoFragment extends IntradayCargoNearbyContainerFragment
      * The close request is sent without waiting for it, and its success response is ignored.
      */
     public void closeCommonAlert(CloseCommonAlertReq request) {
-        ((CMApi) CMModuleHelper.getNetwork().getService(CMApi.class))
+        CMModuleHelper.getNetwork().getService(CMApi.class)
                 .closeCommonAlert(request)
                 .enqueue(new BizSafeCallback<BizObjResponse<BaseResponse>>(getOutterContext()) {
                     @Override
@@ -374,9 +374,9 @@ public class IntradayCargoFragment extends IntradayCargoNearbyContainerFragment
                                 // Stores the current adjusted time when the selected truck length
                                 // did not match, and 0 when it matched. The key is per user id. A
                                 // null result leaves the stored value unchanged.
-                                CMModuleHelper.getStorage().put("kMainFilterClearTruckLength"+ ((AccountService) ApiManager.getImpl(AccountService.class)).getUserId(),AdjustTime.get());
+                                CMModuleHelper.getStorage().put("kMainFilterClearTruckLength"+ ApiManager.getImpl(AccountService.class).getUserId(),AdjustTime.get());
                             }else{
-                                CMModuleHelper.getStorage().put("kMainFilterClearTruckLength"+ ((AccountService) ApiManager.getImpl(AccountService.class)).getUserId(),0);
+                                CMModuleHelper.getStorage().put("kMainFilterClearTruckLength"+ ApiManager.getImpl(AccountService.class).getUserId(),0);
                             }
                         }
                     }
@@ -465,9 +465,9 @@ public class IntradayCargoFragment extends IntradayCargoNearbyContainerFragment
                         ExtraComponentUtil.INSTANCE.dealExtraComponentInfo(getOutterContext(), response.extraComponentInfo, getPageName());
                         if (response.selectTruckLengthNotMatch != null) {
                             if (response.selectTruckLengthNotMatch) {
-                                CMModuleHelper.getStorage().put("kMainFilterClearTruckLength"+ ((AccountService) ApiManager.getImpl(AccountService.class)).getUserId(),AdjustTime.get());
+                                CMModuleHelper.getStorage().put("kMainFilterClearTruckLength"+ ApiManager.getImpl(AccountService.class).getUserId(),AdjustTime.get());
                             } else {
-                                CMModuleHelper.getStorage().put("kMainFilterClearTruckLength"+ ((AccountService) ApiManager.getImpl(AccountService.class)).getUserId(),0);
+                                CMModuleHelper.getStorage().put("kMainFilterClearTruckLength"+ ApiManager.getImpl(AccountService.class).getUserId(),0);
                             }
                         }
                     }
@@ -662,7 +662,7 @@ public class IntradayCargoFragment extends IntradayCargoNearbyContainerFragment
         if (isDriverCargoTab()) {
             scrollAdState(true);
         }
-        if (((AccountService) ApiManager.getImpl(AccountService.class)).isLogin(getActivity())) {
+        if (ApiManager.getImpl(AccountService.class).isLogin(getActivity())) {
             PrivateCargoDialogCheckUtil.showNoticeWhenEnterR(getActivity());
         }
         // The static refresh flag is consumed once. It is reset before refreshing, so only one
@@ -1274,7 +1274,7 @@ public class IntradayCargoFragment extends IntradayCargoNearbyContainerFragment
     public void setTabParam(String tabParam) {
         try {
             // If parsing throws, the field keeps whatever value it held before this call.
-            jumpToMultiFromRouter = (JumpToMultiFromRouter) JsonUtil.fromJson(tabParam, JumpToMultiFromRouter.class);
+            jumpToMultiFromRouter = JsonUtil.fromJson(tabParam, JumpToMultiFromRouter.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1325,7 +1325,7 @@ public class IntradayCargoFragment extends IntradayCargoNearbyContainerFragment
                         checkIfNeedColdDialog();
                     }
                 });
-                ((DialogManagerService) ApiManager.getImpl(DialogManagerService.class)).register(coldDialogInfo);
+                ApiManager.getImpl(DialogManagerService.class).register(coldDialogInfo);
             }
         }
         // Runs while mTabVisible still holds the previous value, so anything the strategies read
@@ -1615,9 +1615,9 @@ public class IntradayCargoFragment extends IntradayCargoNearbyContainerFragment
      */
     public static void showTruckLengthPop(Fragment outterfragment) {
         if (outterfragment instanceof IntradayCargoFragment) {
-            if (((AccountService) ApiManager.getImpl(AccountService.class)).isLogin(PluginCargoContextUtil.get()) && !isShowTruckLengthPop) {
+            if (ApiManager.getImpl(AccountService.class).isLogin(PluginCargoContextUtil.get()) && !isShowTruckLengthPop) {
                 isShowTruckLengthPop = true;
-                ((AuthCheckerService) ApiManager.getImpl(AuthCheckerService.class)).checkConfirmTruckInfo(
+                ApiManager.getImpl(AuthCheckerService.class).checkConfirmTruckInfo(
                         outterfragment.getActivity(), "cargolist", null);
             }
         }
@@ -1641,7 +1641,7 @@ public class IntradayCargoFragment extends IntradayCargoNearbyContainerFragment
                 !TextUtils.isEmpty(config.getRejectButton()) && !TextUtils.isEmpty(config.getAcceptButton()) &&
                 config.getExposureCount() != null &&
                 !CollectionUtil.isEmpty(config.getCheckTruckType()) &&
-                ((int) CMModuleHelper.getStorage().get("todayCargoCCFilter_currentCount" + ((AccountService) ApiManager.getImpl(AccountService.class)).getUserId(), 0)) < config.getExposureCount()) {
+                ((int) CMModuleHelper.getStorage().get("todayCargoCCFilter_currentCount" + ApiManager.getImpl(AccountService.class).getUserId(), 0)) < config.getExposureCount()) {
             return true;
         }
         return false;
@@ -1742,8 +1742,8 @@ public class IntradayCargoFragment extends IntradayCargoNearbyContainerFragment
                     // checkColdDialogConfig compares against it. With an exposure count of 3, the
                     // stored value goes 0→1→2→3 and the fourth check fails (3 < 3 is false), so
                     // the dialog shows at most three times per user id.
-                    int finalCount = (int) CMModuleHelper.getStorage().get("todayCargoCCFilter_currentCount" + ((AccountService) ApiManager.getImpl(AccountService.class)).getUserId(), 0) + 1;
-                    CMModuleHelper.getStorage().put("todayCargoCCFilter_currentCount" + ((AccountService) ApiManager.getImpl(AccountService.class)).getUserId(), finalCount);
+                    int finalCount = (int) CMModuleHelper.getStorage().get("todayCargoCCFilter_currentCount" + ApiManager.getImpl(AccountService.class).getUserId(), 0) + 1;
+                    CMModuleHelper.getStorage().put("todayCargoCCFilter_currentCount" + ApiManager.getImpl(AccountService.class).getUserId(), finalCount);
                 } else {
                     if (coldDialogInfo != null) {
                         coldDialogInfo.finish();
@@ -1800,7 +1800,7 @@ public class IntradayCargoFragment extends IntradayCargoNearbyContainerFragment
 
         // On view creation the truck info check runs only when this plugin's find-cargo tab is the
         // main tab's default position. Otherwise it waits for the tab to become visible.
-        if (((MaintabService) ApiManager.getImpl(MaintabService.class)).getMainTabCreateDefaultPos() == ((MaintabService) ApiManager.getImpl(MaintabService.class)).getMainTabPos(
+        if (ApiManager.getImpl(MaintabService.class).getMainTabCreateDefaultPos() == ApiManager.getImpl(MaintabService.class).getMainTabPos(
                 "com.solnorix.phantom.plugin.ymm.cargo/DriverFindCargoService", "findCargoFragment")) {
             showTruckLengthPop(this);
         }
@@ -1879,7 +1879,7 @@ public class IntradayCargoFragment extends IntradayCargoNearbyContainerFragment
         todayCargoBottomViewHelper.setFilterAdapter(filterAdapter);
         // The agreement guide view is bound only when that guide is enabled and the user is logged
         // in.
-        if (ConfigConditions.isAgreementGuideOpen() && ((AccountService) ApiManager.getImpl(AccountService.class)).isLogin(getContext())) {
+        if (ConfigConditions.isAgreementGuideOpen() && ApiManager.getImpl(AccountService.class).isLogin(getContext())) {
             mBottomAgreementGuideView = view.findViewById(R.id.view_agreement_guide);
             todayCargoBottomViewHelper.setmBottomAgreementGuideView(mBottomAgreementGuideView);
         }
