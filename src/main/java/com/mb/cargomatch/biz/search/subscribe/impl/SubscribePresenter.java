@@ -63,7 +63,6 @@ import com.lorvonix.lib.location.service.LocationService;
 import com.lorvonix.lib.log.statistics.Ymmlog;
 import com.lorvonix.lib.network.core.Call;
 import com.lorvonix.lib.tracker.service.pub.SpmUtil;
-import com.lorvonix.lib.tracker.service.tracker.ViewTracker;
 import com.lorvonix.lib.xavier.XRouter;
 
 import java.lang.ref.WeakReference;
@@ -109,7 +108,7 @@ public class SubscribePresenter {
          * handleMessage does not queue the next round, so another refresh needs another call.
          */
         public void startPendingRefresh(){
-            if (!((AccountService) ApiManager.getImpl(AccountService.class)).isLogin(PluginCargoContextUtil.get())){
+            if (!ApiManager.getImpl(AccountService.class).isLogin(PluginCargoContextUtil.get())){
                 return;
             }
             if (hasMessages(MSG_REFRESH_CARGO_COUNT)) {
@@ -127,7 +126,7 @@ public class SubscribePresenter {
          * queued earlier stays queued.
          */
         public void stopPendingRefresh() {
-            if (!((AccountService) ApiManager.getImpl(AccountService.class)).isLogin(PluginCargoContextUtil.get())){
+            if (!ApiManager.getImpl(AccountService.class).isLogin(PluginCargoContextUtil.get())){
                 return;
             }
             if (hasMessages(MSG_REFRESH_CARGO_COUNT)) {
@@ -263,9 +262,9 @@ public class SubscribePresenter {
      * always happens: an unsuccessful or failed tab check falls back to the plain line list.
      */
     public void handleSubscribeLineClick(final Context context, final SubscribeLine data, final boolean showGuide) {
-        ((ViewTracker) CMModuleHelper.getTracker().tap("subscribe_hall", "view_subscribe")
+        CMModuleHelper.getTracker().tap("subscribe_hall", "view_subscribe")
                 .region("routeInfo")
-                .param("subscribe_id", data.getSearchIds()))
+                .param("subscribe_id", data.getSearchIds())
                 .track();
         Ymmlog.i("subscribe_hall", "subscribelineholder get subscribeLineEvent");
         final List<Integer> startCodes = SubscribeUtils.placeCodeStrToList(data.getStarts());
@@ -343,7 +342,7 @@ public class SubscribePresenter {
         // goes without it.
         CompanyConsignmentRequest request = new CompanyConsignmentRequest();
         CompanyConsignmentLocation param = new CompanyConsignmentLocation();
-        LocationInfo location = ((LocationService) ApiManager.getImpl(LocationService.class)).getLastSuccessLocation(PluginCargoContextUtil.get());
+        LocationInfo location = ApiManager.getImpl(LocationService.class).getLastSuccessLocation(PluginCargoContextUtil.get());
         if (location != null) {
             param.lat = location.getLatitude();
             param.lon = location.getLongitude();
@@ -522,7 +521,7 @@ public class SubscribePresenter {
     }
 
     protected boolean isDriver() {
-        return ((AppInfoService) ApiManager.getImpl(AppInfoService.class)).getAppClientType() == 7;
+        return ApiManager.getImpl(AppInfoService.class).getAppClientType() == 7;
     }
 
     public void enablePush(final Context context, final boolean enable, final boolean isAccurate, final boolean isShowGuide) {
@@ -542,7 +541,7 @@ public class SubscribePresenter {
                 view.showSwitchSound(enable, false, isAccurate);
                 view.invalidateList();
                 if (data.getData() != null) {
-                    SubscribeCancelBean values = (SubscribeCancelBean) data.getData();
+                    SubscribeCancelBean values = data.getData();
                     if (isShowGuide) {
                         view.guideTips(values);
                     }
@@ -635,7 +634,7 @@ public class SubscribePresenter {
                     if (view != null && response.getData() != null) {
                         // The raw JsonResult data is turned into a SubscribeCancelBean by a JSON
                         // round trip. The hint is handled only when the sound is being turned on.
-                        SubscribeCancelBean bean = (SubscribeCancelBean) JsonUtil.fromJson(JsonUtil.toJson(response.getData()), SubscribeCancelBean.class);
+                        SubscribeCancelBean bean = JsonUtil.fromJson(JsonUtil.toJson(response.getData()), SubscribeCancelBean.class);
                         if (bean != null) {
                             handleHomeRecommendSwitchHint(bean.homeRecommendSwitchHint);
                         }
@@ -655,7 +654,7 @@ public class SubscribePresenter {
     private void handleHomeRecommendSwitchHint(SubscribeCancelBean.HomeRecommendSwitchHint hint) {
         //首页订阅推荐按钮提示
         if (hint != null && hint.showRecommendBubble()) {
-            int exposureTimes = (Integer) CMStorageHelper.INSTANCE.userStorage().get("home_recommend_switch_hint_exposure_times", Integer.valueOf(0));
+            int exposureTimes = CMStorageHelper.INSTANCE.userStorage().get("home_recommend_switch_hint_exposure_times", Integer.valueOf(0));
             if (exposureTimes < hint.exposureTimes) {
                 view.showHomeRecommendSwitchHint(hint);
                 CMStorageHelper.INSTANCE.userStorage().put("home_recommend_switch_hint_exposure_times", exposureTimes + 1);
@@ -751,7 +750,7 @@ public class SubscribePresenter {
             return;
         }
         isNeedRequestShortDistanceConfig = false;
-        LocationInfo mlocation = ((LocationService) ApiManager.getImpl(LocationService.class)).getLastSuccessLocation(PluginCargoContextUtil.getApplication());
+        LocationInfo mlocation = ApiManager.getImpl(LocationService.class).getLastSuccessLocation(PluginCargoContextUtil.getApplication());
 
 
         Place mPlace = null;
@@ -832,7 +831,7 @@ public class SubscribePresenter {
         // Without a location fix, the current location stays null and the city stays empty.
         Location currentLocation = null;
         String currentCity = "";
-        LocationInfo tmpLocationInfo = ((LocationService) ApiManager.getImpl(LocationService.class)).getLastSuccessLocation(PluginCargoContextUtil.getApplication());
+        LocationInfo tmpLocationInfo = ApiManager.getImpl(LocationService.class).getLastSuccessLocation(PluginCargoContextUtil.getApplication());
         if (tmpLocationInfo != null) {
             currentLocation = new Location(tmpLocationInfo.getLatitude(), tmpLocationInfo.getLongitude());
             currentCity = tmpLocationInfo.getCity();
