@@ -106,7 +106,7 @@ public class MBStandardDeserializer implements JsonDeserializer<ListElement> {
         // An object that already validates as a SubscribeMessage is taken whole, before "type" is
         // read. Such an item is never dispatched by type and never needs a "data" wrapper.
         if (SubscribeMessage.isValidJsonObject(jsonElement)) {
-            return MBStandardTypeMapUtil.INSTANCE.dealSubScribeMessageMap((SubscribeMessage) JsonUtil.fromJson(jsonElement.toString(), SubscribeMessage.class));
+            return MBStandardTypeMapUtil.INSTANCE.dealSubScribeMessageMap(JsonUtil.fromJson(jsonElement.toString(), SubscribeMessage.class));
         }
         // This is null when "type" is absent or JSON null. A non-primitive "type" makes
         // getAsString throw.
@@ -135,7 +135,7 @@ public class MBStandardDeserializer implements JsonDeserializer<ListElement> {
         // Types 1 and 146 both go through dealSubScribeMessageMap. The cast below assumes it
         // returns a SubscribeMessage whenever it returns non-null.
         if (type == TYPE_CARGO || type == 146) {
-            element = MBStandardTypeMapUtil.INSTANCE.dealSubScribeMessageMap((SubscribeMessage) JsonUtil.fromJson(elementJson.toString(), SubscribeMessage.class));
+            element = MBStandardTypeMapUtil.INSTANCE.dealSubScribeMessageMap(JsonUtil.fromJson(elementJson.toString(), SubscribeMessage.class));
             if (element != null) {
                 //如果是订阅消息，存在二次解析需求
                 SubscribeMessage elementCard = (SubscribeMessage) element;
