@@ -573,7 +573,7 @@ public class DaVinciCargoHolder extends CargoHolder {
         if (ListPageNameConstant.isColdCargoPage(pageName) && mData.isColdChainCargo()) {
             RenderInfo renderInfo = null;
             try {
-                renderInfo = (RenderInfo) JsonUtils.fromJson(JsonUtils.toJson(mData.renderInfo),
+                renderInfo = JsonUtils.fromJson(JsonUtils.toJson(mData.renderInfo),
                         RenderInfo.class);
             } catch (Exception e) {
                 CMModuleHelper.getTrackHelper().cMlog(pageName, TrackUtils.CMTrackType.TYPE_5_4).build();
@@ -899,7 +899,7 @@ public class DaVinciCargoHolder extends CargoHolder {
                     req = new CloseAlertReq("similarCargoEntrance");
                 }
                 final SubscribeMessage item = mData;
-                ((CMApi) CMModuleHelper.getNetwork().getService(CMApi.class))
+                CMModuleHelper.getNetwork().getService(CMApi.class)
                         .closeAlert(req).enqueue(new BizSafeCallback<BaseResponse>(getContext()) {
                             @Override
                             public void onBizSuccess(BaseResponse response) {
@@ -1277,8 +1277,8 @@ public class DaVinciCargoHolder extends CargoHolder {
                         mData.setPageName(pageName);
                         mData.setTabName(tabName);
                         linkedHashMap.put("params",
-                                ((JsonObject) JsonUtils.fromJson(JsonUtils.toJson(mData), JsonObject.class)));
-                        ((INativeInvokeBridgeService) ApiManager.getImpl(INativeInvokeBridgeService.class))
+                                JsonUtils.fromJson(JsonUtils.toJson(mData), JsonObject.class));
+                        ApiManager.getImpl(INativeInvokeBridgeService.class)
                                 .invoke(getContext(), linkedHashMap, null);
                     } else if (button.type == 1) {
                         //抢单, 统一转成点击item事件
@@ -1757,7 +1757,7 @@ public class DaVinciCargoHolder extends CargoHolder {
         public void onClick(View v) {
             setVisibility(false);
             ListSwipeDeleteUtil.recordSwipedCargo(mData.getId());
-            ((CargoService) ServiceManager.getService(CargoService.class))
+            ServiceManager.getService(CargoService.class)
                     .cargoDelete(new CargoDeleteRequest(mData.getId()))
                     .enqueue(getContext(), new Callback<com.lorvonix.lib.commonbusiness.network.BaseResponse>() {
                         @Override
