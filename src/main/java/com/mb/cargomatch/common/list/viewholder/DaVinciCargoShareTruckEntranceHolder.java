@@ -82,7 +82,7 @@ public class DaVinciCargoShareTruckEntranceHolder extends RecyclerViewHolder<Car
             return;
         }
 
-        ILoadResult loadResult = ((DavinciService) ApiManager.getImpl(DavinciService.class))
+        ILoadResult loadResult = ApiManager.getImpl(DavinciService.class)
                 .loadView(mContext, split[0]/* Project */, split[1]/* template*/);
 
         if (!loadResult.isSuccess()) {
@@ -125,7 +125,7 @@ public class DaVinciCargoShareTruckEntranceHolder extends RecyclerViewHolder<Car
         final String json = JsonUtil.toJson(data);
         // The view model takes a JsonObject tree, so the model is serialized and parsed back
         // before the update.
-        mViewModel.update((JsonObject) JsonUtil.fromJson(json, JsonObject.class));
+        mViewModel.update(JsonUtil.fromJson(json, JsonObject.class));
 
         // Joins "start_end" pairs with commas, e.g. routes A→B and C→D give "A_B,C_D". Null items
         // are skipped, and the trailing comma is cut below.
