@@ -19,7 +19,6 @@ import com.mb.cargomatch.common.ui.components.citychooser.activity.widget.PlaceP
 import com.lorvonix.biz.cargo.impl.consignor.cargo.publish.CheckHelper.PublishStraightBean;
 import com.lorvonix.lib.commonbusiness.ymmbase.place.Place;
 import com.lorvonix.lib.commonbusiness.ymmbase.place.PlaceManagerFactory;
-import com.lorvonix.lib.commonbusiness.ymmbase.statistics.builder.CommonLogBuilder;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.CollectionUtil;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.JsonUtil;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.Numbers;
@@ -206,7 +205,7 @@ public class SpecialLinePlacePicker extends LinearLayout implements PlaceSelecto
         if (cache == null || cache.data == null) {
             return;
         } else {
-            mStraightCityData = (PublishStraightBean) JsonUtil.fromJson(cache.data, PublishStraightBean.class);
+            mStraightCityData = JsonUtil.fromJson(cache.data, PublishStraightBean.class);
         }
     }
 
@@ -446,8 +445,8 @@ public class SpecialLinePlacePicker extends LinearLayout implements PlaceSelecto
         if (isEnableSelected(place)) {
             if (isStart) {
                 //特殊城市选择按钮埋点
-                ((CommonLogBuilder) ((CommonLogBuilder) ((CommonLogBuilder) YmmLogger.commonLog()
-                        .page(PAGE_NAME)).elementId("lcl_opened_city_btn")).tap()).enqueue();
+                YmmLogger.commonLog()
+                        .page(PAGE_NAME).elementId("lcl_opened_city_btn").tap().enqueue();
             }
             List<SelectablePlace> enablePlaces = loadEnablePlaces();
             if (enablePlaces == null || enablePlaces.size() == 0) {
