@@ -140,7 +140,7 @@ public class AllNewExtraFilterPickView extends LinearLayout implements IPickerVi
 
         // The JSON round trip yields a new object, so the sub-builders filled in below are written
         // to this copy and not to the caller's builder.
-        mBuilder = (ExtraFilterPickBuilder) JsonUtil.fromJson(JsonUtil.toJson(builder), ExtraFilterPickBuilder.class);
+        mBuilder = JsonUtil.fromJson(JsonUtil.toJson(builder), ExtraFilterPickBuilder.class);
         if (mBuilder != null) {
             PAGE_NAME = mBuilder.pageName;
         }
@@ -390,7 +390,7 @@ public class AllNewExtraFilterPickView extends LinearLayout implements IPickerVi
      * through setBuilder. Returns the copy of null before setBuilder has stored a builder.
      */
     public ExtraFilterPickBuilder getBuilder() {
-        return (ExtraFilterPickBuilder) JsonUtil.fromJson(JsonUtil.toJson(mBuilder), ExtraFilterPickBuilder.class);
+        return JsonUtil.fromJson(JsonUtil.toJson(mBuilder), ExtraFilterPickBuilder.class);
     }
 
     /**
@@ -1283,7 +1283,7 @@ public class AllNewExtraFilterPickView extends LinearLayout implements IPickerVi
             return;
         }
         //埋点
-        DialogManagerService dialogManagerService = (DialogManagerService) ApiManager.getImpl(DialogManagerService.class);
+        DialogManagerService dialogManagerService = ApiManager.getImpl(DialogManagerService.class);
         // The tap is recorded before the listener runs, so it is sent even if the listener throws.
         dialogManagerService.tracker().tap(200417);
         mListener.OnDataChanged(eventId, param);
