@@ -205,7 +205,7 @@ public class FilterLineHintView extends LinearLayout implements IFilterLineHintV
 
         // 拷贝
         String currentDataTxt = JsonUtil.toJson(filterLineHintData);
-        mCurrentData = (FilterLineHintData) JsonUtil.fromJson(currentDataTxt, FilterLineHintData.class);
+        mCurrentData = JsonUtil.fromJson(currentDataTxt, FilterLineHintData.class);
 
         refresh();
     }
@@ -606,9 +606,7 @@ public class FilterLineHintView extends LinearLayout implements IFilterLineHintV
 
         StringBuilder displayString = new StringBuilder();
         for (int i = 0; i < mCurrentData.extraDataResult.getNeedReturnDeposit().size(); i++) {
-            // The extra-data getters return untyped lists, so each entry is cast to String for the
-            // key lookup.
-            String value = getValue(mNeedReturnDepositList, (String) mCurrentData.extraDataResult.getNeedReturnDeposit().get(i));
+            String value = getValue(mNeedReturnDepositList, mCurrentData.extraDataResult.getNeedReturnDeposit().get(i));
             if (!TextUtils.isEmpty(value)) {
                 if (displayString.length() > 0) displayString.append("/");
                 displayString.append(value);
@@ -640,7 +638,7 @@ public class FilterLineHintView extends LinearLayout implements IFilterLineHintV
 
         StringBuilder displayString = new StringBuilder();
         for (int i = 0; i < mCurrentData.extraDataResult.getVehicleKm().size(); i++) {
-            String value = getValue(mVehicleKmList, (String) mCurrentData.extraDataResult.getVehicleKm().get(i));
+            String value = getValue(mVehicleKmList, mCurrentData.extraDataResult.getVehicleKm().get(i));
             if (!TextUtils.isEmpty(value)) {
                 // Entries are joined with ",". The unit "元/km" follows the last printed entry.
                 if (displayString.length() > 0) displayString.append(",");
@@ -673,7 +671,7 @@ public class FilterLineHintView extends LinearLayout implements IFilterLineHintV
 
         StringBuilder displayString = new StringBuilder();
         for (int i = 0; i < mCurrentData.extraDataResult.getTelBargainMode().size(); i++) {
-            String value = getValue(mTelephoneTypeList, (String) mCurrentData.extraDataResult.getTelBargainMode().get(i));
+            String value = getValue(mTelephoneTypeList, mCurrentData.extraDataResult.getTelBargainMode().get(i));
             if (!TextUtils.isEmpty(value)) {
                 if (displayString.length() > 0) displayString.append("/");
                 displayString.append(value);
@@ -708,7 +706,7 @@ public class FilterLineHintView extends LinearLayout implements IFilterLineHintV
 
         StringBuilder displayString = new StringBuilder();
         for (int i = 0; i < mCurrentData.extraDataResult.getCreditScoreV2().size(); i++) {
-            String value = getValue(mCreditScoreList, (String) mCurrentData.extraDataResult.getCreditScoreV2().get(i));
+            String value = getValue(mCreditScoreList, mCurrentData.extraDataResult.getCreditScoreV2().get(i));
             if (!TextUtils.isEmpty(value)) {
                 if (displayString.length() > 0) displayString.append("/");
                 displayString.append(value);
