@@ -49,14 +49,14 @@ public final class CargoHcbRightMenuLayoutBinding implements ViewBinding {
     }
 
     /**
-     * Always inflates with attachToParent false and adds the view by hand only when z is true, so
-     * viewGroup can still supply layout params when z is false. When z is true, viewGroup must not
+     * Always inflates with attachToRoot false and adds the view by hand only when attachToParent is true, so
+     * viewGroup can still supply layout params when attachToParent is false. When attachToParent is true, viewGroup must not
      * be null.
      */
-    public static CargoHcbRightMenuLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static CargoHcbRightMenuLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         AppMethodBeat.i(226871);
         View inflate = layoutInflater.inflate(R.layout.cargo_hcb_right_menu_layout, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         CargoHcbRightMenuLayoutBinding bind = bind(inflate);

@@ -61,13 +61,13 @@ public final class CargoHcbSubscribeCargoListContainerBinding implements ViewBin
     }
 
     /**
-     * Inflates without attaching and adds the view only when z is true, so the layout params still
-     * come from viewGroup. When z is true, viewGroup must be non-null.
+     * Inflates without attaching and adds the view only when attachToParent is true, so the layout params still
+     * come from viewGroup. When attachToParent is true, viewGroup must be non-null.
      */
-    public static CargoHcbSubscribeCargoListContainerBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static CargoHcbSubscribeCargoListContainerBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         AppMethodBeat.i(226875);
         View inflate = layoutInflater.inflate(R.layout.cargo_hcb_subscribe_cargo_list_container, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         CargoHcbSubscribeCargoListContainerBinding bind = bind(inflate);

@@ -50,13 +50,13 @@ public final class CargoItemOrderMethodFilterBinding implements ViewBinding {
     }
 
     /**
-     * Inflates without attaching and adds the view only when z is true. A null viewGroup is
-     * acceptable only when z is false.
+     * Inflates without attaching and adds the view only when attachToParent is true. A null viewGroup is
+     * acceptable only when attachToParent is false.
      */
-    public static CargoItemOrderMethodFilterBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static CargoItemOrderMethodFilterBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         AppMethodBeat.i(226879);
         View inflate = layoutInflater.inflate(R.layout.cargo_item_order_method_filter, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         CargoItemOrderMethodFilterBinding bind = bind(inflate);

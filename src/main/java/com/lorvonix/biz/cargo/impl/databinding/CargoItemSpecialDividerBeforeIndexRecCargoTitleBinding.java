@@ -40,10 +40,10 @@ public final class CargoItemSpecialDividerBeforeIndexRecCargoTitleBinding implem
         return inflate;
     }
 
-    public static CargoItemSpecialDividerBeforeIndexRecCargoTitleBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static CargoItemSpecialDividerBeforeIndexRecCargoTitleBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         AppMethodBeat.i(226883);
         View inflate = layoutInflater.inflate(R.layout.cargo_item_special_divider_before_index_rec_cargo_title, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         CargoItemSpecialDividerBeforeIndexRecCargoTitleBinding bind = bind(inflate);

@@ -56,13 +56,13 @@ public final class CargoLayoutDialogOrdermethodFilterDynamicMenuBinding implemen
     }
 
     /**
-     * Inflates without attaching and adds the view only when z is true, so viewGroup must be
+     * Inflates without attaching and adds the view only when attachToParent is true, so viewGroup must be
      * non-null in that case.
      */
-    public static CargoLayoutDialogOrdermethodFilterDynamicMenuBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static CargoLayoutDialogOrdermethodFilterDynamicMenuBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         AppMethodBeat.i(226887);
         View inflate = layoutInflater.inflate(R.layout.cargo_layout_dialog_ordermethod_filter_dynamic_menu, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         CargoLayoutDialogOrdermethodFilterDynamicMenuBinding bind = bind(inflate);

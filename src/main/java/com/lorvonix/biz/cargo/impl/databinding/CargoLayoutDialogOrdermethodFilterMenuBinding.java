@@ -47,13 +47,13 @@ public final class CargoLayoutDialogOrdermethodFilterMenuBinding implements View
     }
 
     /**
-     * Inflates without attaching and adds the view only when z is true. When z is true, viewGroup
+     * Inflates without attaching and adds the view only when attachToParent is true. When attachToParent is true, viewGroup
      * must be non-null.
      */
-    public static CargoLayoutDialogOrdermethodFilterMenuBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static CargoLayoutDialogOrdermethodFilterMenuBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         AppMethodBeat.i(226891);
         View inflate = layoutInflater.inflate(R.layout.cargo_layout_dialog_ordermethod_filter_menu, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         CargoLayoutDialogOrdermethodFilterMenuBinding bind = bind(inflate);

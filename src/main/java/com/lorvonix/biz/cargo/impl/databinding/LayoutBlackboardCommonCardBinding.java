@@ -46,12 +46,12 @@ public final class LayoutBlackboardCommonCardBinding implements ViewBinding {
         return inflate;
     }
 
-    public static LayoutBlackboardCommonCardBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z2) {
+    public static LayoutBlackboardCommonCardBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         AppMethodBeat.i(228041);
         // Inflates with attachToRoot false, so the parent only supplies layout params. Attaching
-        // happens only when z2 is true, and then the parent must be non-null or addView fails.
+        // happens only when attachToParent is true, and then the parent must be non-null or addView fails.
         View inflate = layoutInflater.inflate(R.layout.layout_blackboard_common_card, viewGroup, false);
-        if (z2) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         LayoutBlackboardCommonCardBinding bind = bind(inflate);

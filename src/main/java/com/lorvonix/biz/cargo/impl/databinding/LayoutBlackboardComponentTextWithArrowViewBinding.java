@@ -55,12 +55,12 @@ public final class LayoutBlackboardComponentTextWithArrowViewBinding implements 
     }
 
     /**
-     * The parent may be null only when z2 is false.
+     * The parent may be null only when attachToParent is false.
      */
-    public static LayoutBlackboardComponentTextWithArrowViewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z2) {
+    public static LayoutBlackboardComponentTextWithArrowViewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         AppMethodBeat.i(228045);
         View inflate = layoutInflater.inflate(R.layout.layout_blackboard_component_text_with_arrow_view, viewGroup, false);
-        if (z2) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         LayoutBlackboardComponentTextWithArrowViewBinding bind = bind(inflate);

@@ -54,12 +54,12 @@ public final class LayoutBlockBidCargoTimerViewBinding implements ViewBinding {
     }
 
     /**
-     * The parent may be null only when z2 is false.
+     * The parent may be null only when attachToParent is false.
      */
-    public static LayoutBlockBidCargoTimerViewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z2) {
+    public static LayoutBlockBidCargoTimerViewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         AppMethodBeat.i(228049);
         View inflate = layoutInflater.inflate(R.layout.layout_block_bid_cargo_timer_view, viewGroup, false);
-        if (z2) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         LayoutBlockBidCargoTimerViewBinding bind = bind(inflate);

@@ -50,12 +50,12 @@ public final class LayoutBottomPopBinding implements ViewBinding {
     }
 
     /**
-     * The parent may be null only when z2 is false. Otherwise it is used only for layout params.
+     * The parent may be null only when attachToParent is false. Otherwise it is used only for layout params.
      */
-    public static LayoutBottomPopBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z2) {
+    public static LayoutBottomPopBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         AppMethodBeat.i(228053);
         View inflate = layoutInflater.inflate(R.layout.layout_bottom_pop, viewGroup, false);
-        if (z2) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         LayoutBottomPopBinding bind = bind(inflate);

@@ -40,12 +40,12 @@ public final class LayoutBroadcastFooterBinding implements ViewBinding {
     }
 
     /**
-     * The parent may be null only when z2 is false.
+     * The parent may be null only when attachToParent is false.
      */
-    public static LayoutBroadcastFooterBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z2) {
+    public static LayoutBroadcastFooterBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         AppMethodBeat.i(228057);
         View inflate = layoutInflater.inflate(R.layout.layout_broadcast_footer, viewGroup, false);
-        if (z2) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         LayoutBroadcastFooterBinding bind = bind(inflate);

@@ -60,12 +60,12 @@ public final class LayoutBroadcastRecodTopBinding implements ViewBinding {
     }
 
     /**
-     * The parent may be null only when z2 is false.
+     * The parent may be null only when attachToParent is false.
      */
-    public static LayoutBroadcastRecodTopBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z2) {
+    public static LayoutBroadcastRecodTopBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         AppMethodBeat.i(228061);
         View inflate = layoutInflater.inflate(R.layout.layout_broadcast_recod_top, viewGroup, false);
-        if (z2) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         LayoutBroadcastRecodTopBinding bind = bind(inflate);

@@ -44,12 +44,12 @@ public final class LayoutBubbleViewBinding implements ViewBinding {
     }
 
     /**
-     * The parent may be null only when z2 is false.
+     * The parent may be null only when attachToParent is false.
      */
-    public static LayoutBubbleViewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z2) {
+    public static LayoutBubbleViewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         AppMethodBeat.i(228065);
         View inflate = layoutInflater.inflate(R.layout.layout_bubble_view, viewGroup, false);
-        if (z2) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         LayoutBubbleViewBinding bind = bind(inflate);

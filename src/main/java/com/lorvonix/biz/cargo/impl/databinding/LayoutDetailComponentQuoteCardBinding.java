@@ -88,14 +88,14 @@ public final class LayoutDetailComponentQuoteCardBinding implements ViewBinding 
     }
 
     /**
-     * When z2 is true, viewGroup must be non-null because addView is called on it.
+     * When attachToParent is true, viewGroup must be non-null because addView is called on it.
      */
-    public static LayoutDetailComponentQuoteCardBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z2) {
+    public static LayoutDetailComponentQuoteCardBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         AppMethodBeat.i(228253);
         // attachToRoot is false so the parent only supplies layout params. The view is attached by
         // hand below, so the returned view is the card rather than the parent.
         View inflate = layoutInflater.inflate(R.layout.layout_detail_component_quote_card, viewGroup, false);
-        if (z2) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         LayoutDetailComponentQuoteCardBinding bind = bind(inflate);

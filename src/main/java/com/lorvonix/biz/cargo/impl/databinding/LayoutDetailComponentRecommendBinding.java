@@ -45,13 +45,13 @@ public final class LayoutDetailComponentRecommendBinding implements ViewBinding 
     }
 
     /**
-     * When z2 is true, viewGroup must be non-null. Inflation uses attachToRoot false and the view
+     * When attachToParent is true, viewGroup must be non-null. Inflation uses attachToRoot false and the view
      * is attached afterwards with addView.
      */
-    public static LayoutDetailComponentRecommendBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z2) {
+    public static LayoutDetailComponentRecommendBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         AppMethodBeat.i(228257);
         View inflate = layoutInflater.inflate(R.layout.layout_detail_component_recommend, viewGroup, false);
-        if (z2) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         LayoutDetailComponentRecommendBinding bind = bind(inflate);

@@ -60,13 +60,13 @@ public final class LayoutDetailComponentRoundTripCountdownBinding implements Vie
     }
 
     /**
-     * When z2 is true, viewGroup must be non-null, since addView is called on it after inflating
+     * When attachToParent is true, viewGroup must be non-null, since addView is called on it after inflating
      * with attachToRoot false.
      */
-    public static LayoutDetailComponentRoundTripCountdownBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z2) {
+    public static LayoutDetailComponentRoundTripCountdownBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         AppMethodBeat.i(228261);
         View inflate = layoutInflater.inflate(R.layout.layout_detail_component_round_trip_countdown, viewGroup, false);
-        if (z2) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         LayoutDetailComponentRoundTripCountdownBinding bind = bind(inflate);

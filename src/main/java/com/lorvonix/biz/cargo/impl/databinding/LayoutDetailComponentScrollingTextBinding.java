@@ -49,13 +49,13 @@ public final class LayoutDetailComponentScrollingTextBinding implements ViewBind
     }
 
     /**
-     * When z2 is true, viewGroup must be non-null. The parent is used for layout params during
+     * When attachToParent is true, viewGroup must be non-null. The parent is used for layout params during
      * inflation and only attached to afterwards.
      */
-    public static LayoutDetailComponentScrollingTextBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z2) {
+    public static LayoutDetailComponentScrollingTextBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         AppMethodBeat.i(228265);
         View inflate = layoutInflater.inflate(R.layout.layout_detail_component_scrolling_text, viewGroup, false);
-        if (z2) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         LayoutDetailComponentScrollingTextBinding bind = bind(inflate);

@@ -99,12 +99,12 @@ public final class LayoutDetailComponentShareTruckPriceBinding implements ViewBi
     }
 
     /**
-     * When z2 is true, viewGroup must be non-null because addView is called on it.
+     * When attachToParent is true, viewGroup must be non-null because addView is called on it.
      */
-    public static LayoutDetailComponentShareTruckPriceBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z2) {
+    public static LayoutDetailComponentShareTruckPriceBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         AppMethodBeat.i(228269);
         View inflate = layoutInflater.inflate(R.layout.layout_detail_component_share_truck_price, viewGroup, false);
-        if (z2) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         LayoutDetailComponentShareTruckPriceBinding bind = bind(inflate);

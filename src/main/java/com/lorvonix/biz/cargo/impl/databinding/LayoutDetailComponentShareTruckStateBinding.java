@@ -77,13 +77,13 @@ public final class LayoutDetailComponentShareTruckStateBinding implements ViewBi
     }
 
     /**
-     * When z2 is true, viewGroup must be non-null, since addView is called on it after inflating
+     * When attachToParent is true, viewGroup must be non-null, since addView is called on it after inflating
      * with attachToRoot false.
      */
-    public static LayoutDetailComponentShareTruckStateBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z2) {
+    public static LayoutDetailComponentShareTruckStateBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         AppMethodBeat.i(228273);
         View inflate = layoutInflater.inflate(R.layout.layout_detail_component_share_truck_state, viewGroup, false);
-        if (z2) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         LayoutDetailComponentShareTruckStateBinding bind = bind(inflate);

@@ -57,12 +57,12 @@ public final class LayoutDetailComponentShortDistanceExpenseBinding implements V
     }
 
     /**
-     * When z2 is true, viewGroup must be non-null because addView is called on it.
+     * When attachToParent is true, viewGroup must be non-null because addView is called on it.
      */
-    public static LayoutDetailComponentShortDistanceExpenseBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z2) {
+    public static LayoutDetailComponentShortDistanceExpenseBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         AppMethodBeat.i(228277);
         View inflate = layoutInflater.inflate(R.layout.layout_detail_component_short_distance_expense, viewGroup, false);
-        if (z2) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         LayoutDetailComponentShortDistanceExpenseBinding bind = bind(inflate);
