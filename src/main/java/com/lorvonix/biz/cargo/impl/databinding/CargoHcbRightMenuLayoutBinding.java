@@ -30,11 +30,11 @@ public final class CargoHcbRightMenuLayoutBinding implements ViewBinding {
         return rootView;
     }
 
-    private CargoHcbRightMenuLayoutBinding(RelativeLayout relativeLayout, NumberBadger numberBadger, TextView textView, TextView textView2) {
-        this.rootView = relativeLayout;
-        this.badger = numberBadger;
-        this.menuFindCargoHistory = textView;
-        this.menuOrder = textView2;
+    private CargoHcbRightMenuLayoutBinding(RelativeLayout rootView, NumberBadger badger, TextView menuFindCargoHistory, TextView menuOrder) {
+        this.rootView = rootView;
+        this.badger = badger;
+        this.menuFindCargoHistory = menuFindCargoHistory;
+        this.menuOrder = menuOrder;
     }
 
     public RelativeLayout getRootView() {

@@ -38,15 +38,15 @@ public final class CargoHcbSubscribeCargoListContainerBinding implements ViewBin
         return rootView;
     }
 
-    private CargoHcbSubscribeCargoListContainerBinding(CoordinatorLayout coordinatorLayout, AuctionBlockFloatingBar auctionBlockFloatingBar, CargoCommonTitleBar cargoCommonTitleBar, ControllableViewPager controllableViewPager, AdvLayoutMemberGuideBinding advLayoutMemberGuideBinding, AdvLayoutRateAdBinding advLayoutRateAdBinding, BottomAgreementGuideView bottomAgreementGuideView, BottomDirectOrderView bottomDirectOrderView) {
-        this.rootView = coordinatorLayout;
-        this.auctionFloatingBar = auctionBlockFloatingBar;
-        this.commonTitleBar = cargoCommonTitleBar;
-        this.fragmentPager = controllableViewPager;
-        this.rlScrollMessage = advLayoutMemberGuideBinding;
-        this.rlScrollMessageRate = advLayoutRateAdBinding;
-        this.viewAgreementGuide = bottomAgreementGuideView;
-        this.viewDirectOrder = bottomDirectOrderView;
+    private CargoHcbSubscribeCargoListContainerBinding(CoordinatorLayout rootView, AuctionBlockFloatingBar auctionFloatingBar, CargoCommonTitleBar commonTitleBar, ControllableViewPager fragmentPager, AdvLayoutMemberGuideBinding rlScrollMessage, AdvLayoutRateAdBinding rlScrollMessageRate, BottomAgreementGuideView viewAgreementGuide, BottomDirectOrderView viewDirectOrder) {
+        this.rootView = rootView;
+        this.auctionFloatingBar = auctionFloatingBar;
+        this.commonTitleBar = commonTitleBar;
+        this.fragmentPager = fragmentPager;
+        this.rlScrollMessage = rlScrollMessage;
+        this.rlScrollMessageRate = rlScrollMessageRate;
+        this.viewAgreementGuide = viewAgreementGuide;
+        this.viewDirectOrder = viewDirectOrder;
     }
 
     public CoordinatorLayout getRootView() {

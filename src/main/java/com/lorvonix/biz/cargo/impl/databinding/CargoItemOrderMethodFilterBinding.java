@@ -31,11 +31,11 @@ public final class CargoItemOrderMethodFilterBinding implements ViewBinding {
         return rootView;
     }
 
-    private CargoItemOrderMethodFilterBinding(LinearLayout linearLayout, TextView textView, ImageView imageView, ImageView imageView2) {
-        this.rootView = linearLayout;
-        this.orderMethodFilterTitle = textView;
-        this.orderMethodSelectedImg = imageView;
-        this.orderMethodSelectedImgHcb = imageView2;
+    private CargoItemOrderMethodFilterBinding(LinearLayout rootView, TextView orderMethodFilterTitle, ImageView orderMethodSelectedImg, ImageView orderMethodSelectedImgHcb) {
+        this.rootView = rootView;
+        this.orderMethodFilterTitle = orderMethodFilterTitle;
+        this.orderMethodSelectedImg = orderMethodSelectedImg;
+        this.orderMethodSelectedImgHcb = orderMethodSelectedImgHcb;
     }
 
     public LinearLayout getRootView() {

@@ -25,8 +25,8 @@ public final class CargoItemSpecialDividerBeforeIndexRecCargoTitleBinding implem
         return rootView;
     }
 
-    private CargoItemSpecialDividerBeforeIndexRecCargoTitleBinding(LinearLayout linearLayout) {
-        this.rootView = linearLayout;
+    private CargoItemSpecialDividerBeforeIndexRecCargoTitleBinding(LinearLayout rootView) {
+        this.rootView = rootView;
     }
 
     public LinearLayout getRootView() {

@@ -35,13 +35,13 @@ public final class CargoLayoutDialogOrdermethodFilterDynamicMenuBinding implemen
         return rootView;
     }
 
-    private CargoLayoutDialogOrdermethodFilterDynamicMenuBinding(ListenedDrawRelativeLayout listenedDrawRelativeLayout, TextView textView, Button button, XRecyclerView xRecyclerView, LinearLayout linearLayout, ListenedDrawRelativeLayout listenedDrawRelativeLayout2) {
-        this.rootView = listenedDrawRelativeLayout;
-        this.clearOrderBtn = textView;
-        this.confirmOrderBtn = button;
-        this.filterOrderMethodList = xRecyclerView;
-        this.orderLayout = linearLayout;
-        this.rootLayout = listenedDrawRelativeLayout2;
+    private CargoLayoutDialogOrdermethodFilterDynamicMenuBinding(ListenedDrawRelativeLayout rootView, TextView clearOrderBtn, Button confirmOrderBtn, XRecyclerView filterOrderMethodList, LinearLayout orderLayout, ListenedDrawRelativeLayout rootLayout) {
+        this.rootView = rootView;
+        this.clearOrderBtn = clearOrderBtn;
+        this.confirmOrderBtn = confirmOrderBtn;
+        this.filterOrderMethodList = filterOrderMethodList;
+        this.orderLayout = orderLayout;
+        this.rootLayout = rootLayout;
     }
 
     public ListenedDrawRelativeLayout getRootView() {

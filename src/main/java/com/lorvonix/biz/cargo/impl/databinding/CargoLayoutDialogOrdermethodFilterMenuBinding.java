@@ -29,10 +29,10 @@ public final class CargoLayoutDialogOrdermethodFilterMenuBinding implements View
         return rootView;
     }
 
-    private CargoLayoutDialogOrdermethodFilterMenuBinding(ListenedDrawRelativeLayout listenedDrawRelativeLayout, XRecyclerView xRecyclerView, ListenedDrawRelativeLayout listenedDrawRelativeLayout2) {
-        this.rootView = listenedDrawRelativeLayout;
-        this.filterOrderMethodList = xRecyclerView;
-        this.rootLayout = listenedDrawRelativeLayout2;
+    private CargoLayoutDialogOrdermethodFilterMenuBinding(ListenedDrawRelativeLayout rootView, XRecyclerView filterOrderMethodList, ListenedDrawRelativeLayout rootLayout) {
+        this.rootView = rootView;
+        this.filterOrderMethodList = filterOrderMethodList;
+        this.rootLayout = rootLayout;
     }
 
     public ListenedDrawRelativeLayout getRootView() {

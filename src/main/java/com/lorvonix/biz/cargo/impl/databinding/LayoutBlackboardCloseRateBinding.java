@@ -18,9 +18,9 @@ public final class LayoutBlackboardCloseRateBinding implements ViewBinding {
 
     public final TextView tvPrice;
 
-    private LayoutBlackboardCloseRateBinding(View view, TextView textView) {
-        this.rootView = view;
-        this.tvPrice = textView;
+    private LayoutBlackboardCloseRateBinding(View rootView, TextView tvPrice) {
+        this.rootView = rootView;
+        this.tvPrice = tvPrice;
     }
 
     @Override // androidx.viewbinding.ViewBinding

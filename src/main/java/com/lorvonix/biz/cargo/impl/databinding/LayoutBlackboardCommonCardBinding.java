@@ -30,9 +30,9 @@ public final class LayoutBlackboardCommonCardBinding implements ViewBinding {
         return rootView2;
     }
 
-    private LayoutBlackboardCommonCardBinding(FrameLayout frameLayout, AdvSingleImageView advSingleImageView) {
-        this.rootView = frameLayout;
-        this.advContainer = advSingleImageView;
+    private LayoutBlackboardCommonCardBinding(FrameLayout rootView, AdvSingleImageView advContainer) {
+        this.rootView = rootView;
+        this.advContainer = advContainer;
     }
 
     public FrameLayout getRoot_2() {

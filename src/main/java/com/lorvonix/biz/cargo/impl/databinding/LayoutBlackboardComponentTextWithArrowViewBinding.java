@@ -33,14 +33,14 @@ public final class LayoutBlackboardComponentTextWithArrowViewBinding implements 
     }
 
     /**
-     * The first two arguments are the same root LinearLayout, because bind passes the root for
+     * rootView and llContent are the same root LinearLayout, because bind passes the root for
      * both.
      */
-    private LayoutBlackboardComponentTextWithArrowViewBinding(LinearLayout linearLayout, ImageView imageView, LinearLayout linearLayout2, TextView textView) {
-        this.rootView = linearLayout;
-        this.imgBottomArrow = imageView;
-        this.llContent = linearLayout2;
-        this.tvContent = textView;
+    private LayoutBlackboardComponentTextWithArrowViewBinding(LinearLayout rootView, ImageView imgBottomArrow, LinearLayout llContent, TextView tvContent) {
+        this.rootView = rootView;
+        this.imgBottomArrow = imgBottomArrow;
+        this.llContent = llContent;
+        this.tvContent = tvContent;
     }
 
     public LinearLayout getRoot_2() {

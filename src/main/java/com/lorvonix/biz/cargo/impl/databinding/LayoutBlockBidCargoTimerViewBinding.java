@@ -35,11 +35,11 @@ public final class LayoutBlockBidCargoTimerViewBinding implements ViewBinding {
     /**
      * rootView and parent receive the same root LinearLayout.
      */
-    private LayoutBlockBidCargoTimerViewBinding(LinearLayout linearLayout, LinearLayout linearLayout2, TextView textView, TextView textView2) {
-        this.rootView = linearLayout;
-        this.parent = linearLayout2;
-        this.tvMin = textView;
-        this.tvSec = textView2;
+    private LayoutBlockBidCargoTimerViewBinding(LinearLayout rootView, LinearLayout parent, TextView tvMin, TextView tvSec) {
+        this.rootView = rootView;
+        this.parent = parent;
+        this.tvMin = tvMin;
+        this.tvSec = tvSec;
     }
 
     public LinearLayout getRoot_2() {

@@ -31,11 +31,11 @@ public final class LayoutBottomPopBinding implements ViewBinding {
         return rootView2;
     }
 
-    private LayoutBottomPopBinding(LinearLayout linearLayout, ImageView imageView, ImageView imageView2, TextView textView) {
-        this.rootView = linearLayout;
-        this.imgArrowIcon = imageView;
-        this.imgClosePop = imageView2;
-        this.tvContent = textView;
+    private LayoutBottomPopBinding(LinearLayout rootView, ImageView imgArrowIcon, ImageView imgClosePop, TextView tvContent) {
+        this.rootView = rootView;
+        this.imgArrowIcon = imgArrowIcon;
+        this.imgClosePop = imgClosePop;
+        this.tvContent = tvContent;
     }
 
     public LinearLayout getRoot_2() {

@@ -24,8 +24,8 @@ public final class LayoutBroadcastFooterBinding implements ViewBinding {
         return rootView2;
     }
 
-    private LayoutBroadcastFooterBinding(RelativeLayout relativeLayout) {
-        this.rootView = relativeLayout;
+    private LayoutBroadcastFooterBinding(RelativeLayout rootView) {
+        this.rootView = rootView;
     }
 
     public RelativeLayout getRoot_2() {

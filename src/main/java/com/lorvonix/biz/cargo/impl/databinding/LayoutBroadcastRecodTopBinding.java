@@ -36,16 +36,16 @@ public final class LayoutBroadcastRecodTopBinding implements ViewBinding {
     }
 
     /**
-     * linearLayout3, stored as postTopLayout, is the same object as the root passed first.
+     * postTopLayout is the same object as the root passed first.
      */
-    private LayoutBroadcastRecodTopBinding(LinearLayout linearLayout, FrameLayout frameLayout, ImageView imageView, LinearLayout linearLayout2, LinearLayout linearLayout3, TextView textView, TextView textView2) {
-        this.rootView = linearLayout;
-        this.btnBack = frameLayout;
-        this.imgDynamic = imageView;
-        this.layoutCheck = linearLayout2;
-        this.postTopLayout = linearLayout3;
-        this.tvStatusDesc = textView;
-        this.tvStatusDisplay = textView2;
+    private LayoutBroadcastRecodTopBinding(LinearLayout rootView, FrameLayout btnBack, ImageView imgDynamic, LinearLayout layoutCheck, LinearLayout postTopLayout, TextView tvStatusDesc, TextView tvStatusDisplay) {
+        this.rootView = rootView;
+        this.btnBack = btnBack;
+        this.imgDynamic = imgDynamic;
+        this.layoutCheck = layoutCheck;
+        this.postTopLayout = postTopLayout;
+        this.tvStatusDesc = tvStatusDesc;
+        this.tvStatusDisplay = tvStatusDisplay;
     }
 
     public LinearLayout getRoot_2() {

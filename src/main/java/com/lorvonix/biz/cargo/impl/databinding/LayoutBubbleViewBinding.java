@@ -27,9 +27,9 @@ public final class LayoutBubbleViewBinding implements ViewBinding {
         return rootView2;
     }
 
-    private LayoutBubbleViewBinding(RelativeLayout relativeLayout, ImageView imageView) {
-        this.rootView = relativeLayout;
-        this.iv = imageView;
+    private LayoutBubbleViewBinding(RelativeLayout rootView, ImageView iv) {
+        this.rootView = rootView;
+        this.iv = iv;
     }
 
     public RelativeLayout getRoot_2() {
