@@ -30,13 +30,13 @@ public final class LayoutDetailComponentHorseRaceLampBinding implements ViewBind
 
     public final HorizontalScrollView sv;
 
-    private LayoutDetailComponentHorseRaceLampBinding(LinearLayout linearLayout, TextView textView, ImageView imageView, LinearLayout linearLayout2, LinearLayout linearLayout3, HorizontalScrollView horizontalScrollView) {
-        this.rootView = linearLayout;
-        this.content = textView;
-        this.imgCloseHorseRace = imageView;
-        this.ll = linearLayout2;
-        this.llContainer = linearLayout3;
-        this.sv = horizontalScrollView;
+    private LayoutDetailComponentHorseRaceLampBinding(LinearLayout rootView, TextView content, ImageView imgCloseHorseRace, LinearLayout ll, LinearLayout llContainer, HorizontalScrollView sv) {
+        this.rootView = rootView;
+        this.content = content;
+        this.imgCloseHorseRace = imgCloseHorseRace;
+        this.ll = ll;
+        this.llContainer = llContainer;
+        this.sv = sv;
     }
 
     @Override // androidx.viewbinding.ViewBinding

@@ -22,10 +22,10 @@ public final class LayoutDetailComponentIconCheckTextBinding implements ViewBind
 
     public final ImageView logo;
 
-    private LayoutDetailComponentIconCheckTextBinding(LinearLayout linearLayout, LinearLayout linearLayout2, ImageView imageView) {
-        this.rootView = linearLayout;
-        this.container = linearLayout2;
-        this.logo = imageView;
+    private LayoutDetailComponentIconCheckTextBinding(LinearLayout rootView, LinearLayout container, ImageView logo) {
+        this.rootView = rootView;
+        this.container = container;
+        this.logo = logo;
     }
 
     @Override // androidx.viewbinding.ViewBinding

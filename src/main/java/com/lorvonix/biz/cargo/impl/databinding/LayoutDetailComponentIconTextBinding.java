@@ -25,11 +25,11 @@ public final class LayoutDetailComponentIconTextBinding implements ViewBinding {
 
     public final ImageView logo;
 
-    private LayoutDetailComponentIconTextBinding(LinearLayout linearLayout, TextView textView, ImageView imageView, ImageView imageView2) {
-        this.rootView = linearLayout;
-        this.content = textView;
-        this.ivRight = imageView;
-        this.logo = imageView2;
+    private LayoutDetailComponentIconTextBinding(LinearLayout rootView, TextView content, ImageView ivRight, ImageView logo) {
+        this.rootView = rootView;
+        this.content = content;
+        this.ivRight = ivRight;
+        this.logo = logo;
     }
 
     @Override // androidx.viewbinding.ViewBinding

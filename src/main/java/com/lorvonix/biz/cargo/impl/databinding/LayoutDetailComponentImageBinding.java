@@ -18,9 +18,9 @@ public final class LayoutDetailComponentImageBinding implements ViewBinding {
 
     public final ImageView image;
 
-    private LayoutDetailComponentImageBinding(ImageView imageView, ImageView imageView2) {
-        this.rootView = imageView;
-        this.image = imageView2;
+    private LayoutDetailComponentImageBinding(ImageView rootView, ImageView image) {
+        this.rootView = rootView;
+        this.image = image;
     }
 
     @Override // androidx.viewbinding.ViewBinding

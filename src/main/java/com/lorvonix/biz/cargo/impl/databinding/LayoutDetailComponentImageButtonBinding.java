@@ -28,12 +28,12 @@ public final class LayoutDetailComponentImageButtonBinding implements ViewBindin
 
     public final TextView text;
 
-    private LayoutDetailComponentImageButtonBinding(FrameLayout frameLayout, LinearLayout linearLayout, ImageView imageView, ImageView imageView2, TextView textView) {
-        this.rootView = frameLayout;
-        this.buttonContainer = linearLayout;
-        this.imgBackground = imageView;
-        this.imgRightIcon = imageView2;
-        this.text = textView;
+    private LayoutDetailComponentImageButtonBinding(FrameLayout rootView, LinearLayout buttonContainer, ImageView imgBackground, ImageView imgRightIcon, TextView text) {
+        this.rootView = rootView;
+        this.buttonContainer = buttonContainer;
+        this.imgBackground = imgBackground;
+        this.imgRightIcon = imgRightIcon;
+        this.text = text;
     }
 
     @Override // androidx.viewbinding.ViewBinding

@@ -29,13 +29,13 @@ public final class LayoutDetailComponentKeyValueBinding implements ViewBinding {
 
     public final TextView title;
 
-    private LayoutDetailComponentKeyValueBinding(LinearLayout linearLayout, LinearLayout linearLayout2, FrameLayout frameLayout, LinearLayout linearLayout3, LinearLayout linearLayout4, TextView textView) {
-        this.rootView = linearLayout;
-        this.container = linearLayout2;
-        this.flContainerParent = frameLayout;
-        this.llDesc = linearLayout3;
-        this.llExtension = linearLayout4;
-        this.title = textView;
+    private LayoutDetailComponentKeyValueBinding(LinearLayout rootView, LinearLayout container, FrameLayout flContainerParent, LinearLayout llDesc, LinearLayout llExtension, TextView title) {
+        this.rootView = rootView;
+        this.container = container;
+        this.flContainerParent = flContainerParent;
+        this.llDesc = llDesc;
+        this.llExtension = llExtension;
+        this.title = title;
     }
 
     @Override // androidx.viewbinding.ViewBinding

@@ -34,15 +34,15 @@ public final class LayoutDetailComponentLoadingBinding implements ViewBinding {
 
     public final TextView tvTitle;
 
-    private LayoutDetailComponentLoadingBinding(LinearLayout linearLayout, LinearLayout linearLayout2, ImageView imageView, RelativeLayout relativeLayout, LayoutShortDistanceAddressCountdownBinding layoutShortDistanceAddressCountdownBinding, LayoutDetailComponentSuggestLoadTimeBinding layoutDetailComponentSuggestLoadTimeBinding, TextView textView, TextView textView2) {
-        this.rootView = linearLayout;
-        this.container = linearLayout2;
-        this.imgMedal = imageView;
-        this.rlAddressContainerParent = relativeLayout;
-        this.shortDistanceCountdown = layoutShortDistanceAddressCountdownBinding;
-        this.suggestLoadTime = layoutDetailComponentSuggestLoadTimeBinding;
-        this.tvSubTitle = textView;
-        this.tvTitle = textView2;
+    private LayoutDetailComponentLoadingBinding(LinearLayout rootView, LinearLayout container, ImageView imgMedal, RelativeLayout rlAddressContainerParent, LayoutShortDistanceAddressCountdownBinding shortDistanceCountdown, LayoutDetailComponentSuggestLoadTimeBinding suggestLoadTime, TextView tvSubTitle, TextView tvTitle) {
+        this.rootView = rootView;
+        this.container = container;
+        this.imgMedal = imgMedal;
+        this.rlAddressContainerParent = rlAddressContainerParent;
+        this.shortDistanceCountdown = shortDistanceCountdown;
+        this.suggestLoadTime = suggestLoadTime;
+        this.tvSubTitle = tvSubTitle;
+        this.tvTitle = tvTitle;
     }
 
     @Override // androidx.viewbinding.ViewBinding

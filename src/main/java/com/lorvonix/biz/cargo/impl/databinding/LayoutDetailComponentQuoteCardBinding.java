@@ -26,14 +26,14 @@ public final class LayoutDetailComponentQuoteCardBinding implements ViewBinding 
     public final TextView tvWhoHasOrder;
     public final TextView tvYourBidMoney;
 
-    private LayoutDetailComponentQuoteCardBinding(FrameLayout frameLayout, LinearLayout linearLayout, ImageView imageView, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
-        this.rootView = frameLayout;
-        this.bidMakeOrderStatusLayout = linearLayout;
-        this.imgQuoteCardBg = imageView;
-        this.tvBidMakeOrderStatus = textView;
-        this.tvPricePrefix = textView2;
-        this.tvWhoHasOrder = textView3;
-        this.tvYourBidMoney = textView4;
+    private LayoutDetailComponentQuoteCardBinding(FrameLayout rootView, LinearLayout bidMakeOrderStatusLayout, ImageView imgQuoteCardBg, TextView tvBidMakeOrderStatus, TextView tvPricePrefix, TextView tvWhoHasOrder, TextView tvYourBidMoney) {
+        this.rootView = rootView;
+        this.bidMakeOrderStatusLayout = bidMakeOrderStatusLayout;
+        this.imgQuoteCardBg = imgQuoteCardBg;
+        this.tvBidMakeOrderStatus = tvBidMakeOrderStatus;
+        this.tvPricePrefix = tvPricePrefix;
+        this.tvWhoHasOrder = tvWhoHasOrder;
+        this.tvYourBidMoney = tvYourBidMoney;
     }
 
     /**

@@ -16,8 +16,8 @@ import com.lorvonix.biz.cargo.impl.R;
 public final class LayoutDetailComponentRecommendBinding implements ViewBinding {
     private final LinearLayout rootView;
 
-    private LayoutDetailComponentRecommendBinding(LinearLayout linearLayout) {
-        this.rootView = linearLayout;
+    private LayoutDetailComponentRecommendBinding(LinearLayout rootView) {
+        this.rootView = rootView;
     }
 
     /**

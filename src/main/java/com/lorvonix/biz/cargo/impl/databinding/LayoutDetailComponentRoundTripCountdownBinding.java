@@ -21,11 +21,11 @@ public final class LayoutDetailComponentRoundTripCountdownBinding implements Vie
     private final LinearLayout rootView;
     public final TextView text;
 
-    private LayoutDetailComponentRoundTripCountdownBinding(LinearLayout linearLayout, LinearLayout linearLayout2, TextView textView, TextView textView2) {
-        this.rootView = linearLayout;
-        this.countDownContainer = linearLayout2;
-        this.leftTime = textView;
-        this.text = textView2;
+    private LayoutDetailComponentRoundTripCountdownBinding(LinearLayout rootView, LinearLayout countDownContainer, TextView leftTime, TextView text) {
+        this.rootView = rootView;
+        this.countDownContainer = countDownContainer;
+        this.leftTime = leftTime;
+        this.text = text;
     }
 
     public static LayoutDetailComponentRoundTripCountdownBinding bind(View view) {

@@ -19,9 +19,9 @@ public final class LayoutDetailComponentScrollingTextBinding implements ViewBind
     public final VeriticalAnimationView horizontalScrollView;
     private final FrameLayout rootView;
 
-    private LayoutDetailComponentScrollingTextBinding(FrameLayout frameLayout, VeriticalAnimationView veriticalAnimationView) {
-        this.rootView = frameLayout;
-        this.horizontalScrollView = veriticalAnimationView;
+    private LayoutDetailComponentScrollingTextBinding(FrameLayout rootView, VeriticalAnimationView horizontalScrollView) {
+        this.rootView = rootView;
+        this.horizontalScrollView = horizontalScrollView;
     }
 
     public static LayoutDetailComponentScrollingTextBinding bind(View view) {

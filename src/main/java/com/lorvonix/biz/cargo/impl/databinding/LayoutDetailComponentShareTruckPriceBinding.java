@@ -27,16 +27,16 @@ public final class LayoutDetailComponentShareTruckPriceBinding implements ViewBi
     public final LinearLayout tvType;
     public final TextView tvTypeText;
 
-    private LayoutDetailComponentShareTruckPriceBinding(LinearLayout linearLayout, ImageView imageView, ImageView imageView2, LinearLayout linearLayout2, LinearLayout linearLayout3, TextView textView, TextView textView2, LinearLayout linearLayout4, TextView textView3) {
-        this.rootView = linearLayout;
-        this.imgClosePriceDetail = imageView;
-        this.imgShowPriceDetail = imageView2;
-        this.layoutExpenseList = linearLayout2;
-        this.llPriceDetail = linearLayout3;
-        this.tvIncome = textView;
-        this.tvTitle = textView2;
-        this.tvType = linearLayout4;
-        this.tvTypeText = textView3;
+    private LayoutDetailComponentShareTruckPriceBinding(LinearLayout rootView, ImageView imgClosePriceDetail, ImageView imgShowPriceDetail, LinearLayout layoutExpenseList, LinearLayout llPriceDetail, TextView tvIncome, TextView tvTitle, LinearLayout tvType, TextView tvTypeText) {
+        this.rootView = rootView;
+        this.imgClosePriceDetail = imgClosePriceDetail;
+        this.imgShowPriceDetail = imgShowPriceDetail;
+        this.layoutExpenseList = layoutExpenseList;
+        this.llPriceDetail = llPriceDetail;
+        this.tvIncome = tvIncome;
+        this.tvTitle = tvTitle;
+        this.tvType = tvType;
+        this.tvTypeText = tvTypeText;
     }
 
     /**

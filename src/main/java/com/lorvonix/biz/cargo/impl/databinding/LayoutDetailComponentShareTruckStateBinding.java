@@ -24,13 +24,13 @@ public final class LayoutDetailComponentShareTruckStateBinding implements ViewBi
     public final TextView tvLeft;
     public final TextView tvRight;
 
-    private LayoutDetailComponentShareTruckStateBinding(FrameLayout frameLayout, ImageView imageView, ImageView imageView2, LinearLayout linearLayout, TextView textView, TextView textView2) {
-        this.rootView = frameLayout;
-        this.imgLeftIcon = imageView;
-        this.imgRightIcon = imageView2;
-        this.llContainer = linearLayout;
-        this.tvLeft = textView;
-        this.tvRight = textView2;
+    private LayoutDetailComponentShareTruckStateBinding(FrameLayout rootView, ImageView imgLeftIcon, ImageView imgRightIcon, LinearLayout llContainer, TextView tvLeft, TextView tvRight) {
+        this.rootView = rootView;
+        this.imgLeftIcon = imgLeftIcon;
+        this.imgRightIcon = imgRightIcon;
+        this.llContainer = llContainer;
+        this.tvLeft = tvLeft;
+        this.tvRight = tvRight;
     }
 
     /**

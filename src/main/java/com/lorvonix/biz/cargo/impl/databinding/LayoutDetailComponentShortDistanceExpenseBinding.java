@@ -20,10 +20,10 @@ public final class LayoutDetailComponentShortDistanceExpenseBinding implements V
     public final TextView detail;
     private final LinearLayout rootView;
 
-    private LayoutDetailComponentShortDistanceExpenseBinding(LinearLayout linearLayout, LinearLayout linearLayout2, TextView textView) {
-        this.rootView = linearLayout;
-        this.container = linearLayout2;
-        this.detail = textView;
+    private LayoutDetailComponentShortDistanceExpenseBinding(LinearLayout rootView, LinearLayout container, TextView detail) {
+        this.rootView = rootView;
+        this.container = container;
+        this.detail = detail;
     }
 
     /**
