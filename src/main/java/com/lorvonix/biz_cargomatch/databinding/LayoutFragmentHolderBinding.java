@@ -26,9 +26,9 @@ public final class LayoutFragmentHolderBinding implements ViewBinding {
         return rootView2;
     }
 
-    private LayoutFragmentHolderBinding(LinearLayout linearLayout, FrameLayout frameLayout) {
-        this.rootView = linearLayout;
-        this.fragmentContainer = frameLayout;
+    private LayoutFragmentHolderBinding(LinearLayout rootView, FrameLayout fragmentContainer) {
+        this.rootView = rootView;
+        this.fragmentContainer = fragmentContainer;
     }
 
     public LinearLayout getRoot_2() {

@@ -23,10 +23,10 @@ public final class LayoutViewAllNewExtraFilterSelectorBinding implements ViewBin
 
     public final ImageView ivFilterIcon;
 
-    private LayoutViewAllNewExtraFilterSelectorBinding(LinearLayout linearLayout, NumberBadger numberBadger, ImageView imageView) {
-        this.rootView = linearLayout;
-        this.filterTip = numberBadger;
-        this.ivFilterIcon = imageView;
+    private LayoutViewAllNewExtraFilterSelectorBinding(LinearLayout rootView, NumberBadger filterTip, ImageView ivFilterIcon) {
+        this.rootView = rootView;
+        this.filterTip = filterTip;
+        this.ivFilterIcon = ivFilterIcon;
     }
 
     public LinearLayout getRoot_2() {

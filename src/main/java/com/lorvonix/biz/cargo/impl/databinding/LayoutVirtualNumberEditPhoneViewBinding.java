@@ -38,17 +38,17 @@ public final class LayoutVirtualNumberEditPhoneViewBinding implements ViewBindin
 
     public final TextView tvVirtualNumber;
 
-    private LayoutVirtualNumberEditPhoneViewBinding(FrameLayout frameLayout, FrameLayout frameLayout2, ImageView imageView, LinearLayout linearLayout, LinearLayout linearLayout2, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5) {
-        this.rootView = frameLayout;
-        this.flDelPhoneNumber = frameLayout2;
-        this.imgAddPhone = imageView;
-        this.layoutVirtualNumberAddPhone = linearLayout;
-        this.layoutVirtualNumberEditPhone = linearLayout2;
-        this.tvAddPhone = textView;
-        this.tvAddPhoneTips = textView2;
-        this.tvDelPhoneNumber = textView3;
-        this.tvEditPhoneNumber = textView4;
-        this.tvVirtualNumber = textView5;
+    private LayoutVirtualNumberEditPhoneViewBinding(FrameLayout rootView, FrameLayout flDelPhoneNumber, ImageView imgAddPhone, LinearLayout layoutVirtualNumberAddPhone, LinearLayout layoutVirtualNumberEditPhone, TextView tvAddPhone, TextView tvAddPhoneTips, TextView tvDelPhoneNumber, TextView tvEditPhoneNumber, TextView tvVirtualNumber) {
+        this.rootView = rootView;
+        this.flDelPhoneNumber = flDelPhoneNumber;
+        this.imgAddPhone = imgAddPhone;
+        this.layoutVirtualNumberAddPhone = layoutVirtualNumberAddPhone;
+        this.layoutVirtualNumberEditPhone = layoutVirtualNumberEditPhone;
+        this.tvAddPhone = tvAddPhone;
+        this.tvAddPhoneTips = tvAddPhoneTips;
+        this.tvDelPhoneNumber = tvDelPhoneNumber;
+        this.tvEditPhoneNumber = tvEditPhoneNumber;
+        this.tvVirtualNumber = tvVirtualNumber;
     }
 
     /**

@@ -38,17 +38,17 @@ public final class LayoutWidgetCommonItemLayouBinding implements ViewBinding {
 
     public final TextView value;
 
-    private LayoutWidgetCommonItemLayouBinding(View view, ImageView imageView, FrameLayout frameLayout, View view2, ImageView imageView2, TextView textView, View view3, TextView textView2, Space space, TextView textView3) {
-        this.rootView = view;
-        this.arrow = imageView;
-        this.contentContainer = frameLayout;
-        this.fullDivider = view2;
-        this.icon = imageView2;
-        this.label = textView;
-        this.partDivider = view3;
-        this.requireMark = textView2;
-        this.rightSpace = space;
-        this.value = textView3;
+    private LayoutWidgetCommonItemLayouBinding(View rootView, ImageView arrow, FrameLayout contentContainer, View fullDivider, ImageView icon, TextView label, View partDivider, TextView requireMark, Space rightSpace, TextView value) {
+        this.rootView = rootView;
+        this.arrow = arrow;
+        this.contentContainer = contentContainer;
+        this.fullDivider = fullDivider;
+        this.icon = icon;
+        this.label = label;
+        this.partDivider = partDivider;
+        this.requireMark = requireMark;
+        this.rightSpace = rightSpace;
+        this.value = value;
     }
 
     @Override

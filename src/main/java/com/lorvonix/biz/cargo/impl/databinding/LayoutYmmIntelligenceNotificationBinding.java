@@ -42,18 +42,18 @@ public final class LayoutYmmIntelligenceNotificationBinding implements ViewBindi
 
     public final View viewDiver;
 
-    private LayoutYmmIntelligenceNotificationBinding(CustomLinearLayout customLinearLayout, View view, TextView textView, TextView textView2, ImageView imageView, CustomLinearLayout customLinearLayout2, View view2, TextView textView3, TextView textView4, TextView textView5, View view3) {
-        this.rootView = customLinearLayout;
-        this.endIcon = view;
-        this.endText = textView;
-        this.grabButton = textView2;
-        this.iconLog = imageView;
-        this.root = customLinearLayout2;
-        this.startIcon = view2;
-        this.startText = textView3;
-        this.textExtra = textView4;
-        this.textLog = textView5;
-        this.viewDiver = view3;
+    private LayoutYmmIntelligenceNotificationBinding(CustomLinearLayout rootView, View endIcon, TextView endText, TextView grabButton, ImageView iconLog, CustomLinearLayout root, View startIcon, TextView startText, TextView textExtra, TextView textLog, View viewDiver) {
+        this.rootView = rootView;
+        this.endIcon = endIcon;
+        this.endText = endText;
+        this.grabButton = grabButton;
+        this.iconLog = iconLog;
+        this.root = root;
+        this.startIcon = startIcon;
+        this.startText = startText;
+        this.textExtra = textExtra;
+        this.textLog = textLog;
+        this.viewDiver = viewDiver;
     }
 
     /**

@@ -28,13 +28,13 @@ public final class LayoutYmmNotifier2Binding implements ViewBinding {
 
     public final TextView tvTime;
 
-    private LayoutYmmNotifier2Binding(CustomLinearLayout customLinearLayout, ImageView imageView, CustomLinearLayout customLinearLayout2, TextView textView, TextView textView2, TextView textView3) {
-        this.rootView = customLinearLayout;
-        this.ivIcon = imageView;
-        this.root = customLinearLayout2;
-        this.tvContent = textView;
-        this.tvMessageType = textView2;
-        this.tvTime = textView3;
+    private LayoutYmmNotifier2Binding(CustomLinearLayout rootView, ImageView ivIcon, CustomLinearLayout root, TextView tvContent, TextView tvMessageType, TextView tvTime) {
+        this.rootView = rootView;
+        this.ivIcon = ivIcon;
+        this.root = root;
+        this.tvContent = tvContent;
+        this.tvMessageType = tvMessageType;
+        this.tvTime = tvTime;
     }
 
     /**

@@ -30,12 +30,12 @@ public final class ViewAdvertBannerBinding implements ViewBinding {
     @NonNull
     public final ImageView ivClose;
 
-    private ViewAdvertBannerBinding(@NonNull View view, @NonNull AdvertisementBanner advertisementBanner,
-                                    @NonNull CardLayout cardLayout, @NonNull ImageView imageView) {
-        this.rootView = view;
-        this.banner = advertisementBanner;
-        this.clBanner = cardLayout;
-        this.ivClose = imageView;
+    private ViewAdvertBannerBinding(@NonNull View rootView, @NonNull AdvertisementBanner banner,
+                                    @NonNull CardLayout clBanner, @NonNull ImageView ivClose) {
+        this.rootView = rootView;
+        this.banner = banner;
+        this.clBanner = clBanner;
+        this.ivClose = ivClose;
     }
 
     public static ViewAdvertBannerBinding inflate(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {

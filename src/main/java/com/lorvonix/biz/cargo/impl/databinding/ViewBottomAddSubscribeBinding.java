@@ -34,13 +34,13 @@ public final class ViewBottomAddSubscribeBinding implements ViewBinding {
     @NonNull
     public final TextView tvSubmit;
 
-    private ViewBottomAddSubscribeBinding(@NonNull RelativeLayout relativeLayout, @NonNull ImageView imageView,
-                                          @NonNull TextView textView, @NonNull TextView textView2, @NonNull TextView textView3) {
-        this.rootView = relativeLayout;
-        this.ivClose = imageView;
-        this.tvDescrip = textView;
-        this.tvLineInfo = textView2;
-        this.tvSubmit = textView3;
+    private ViewBottomAddSubscribeBinding(@NonNull RelativeLayout rootView, @NonNull ImageView ivClose,
+                                          @NonNull TextView tvDescrip, @NonNull TextView tvLineInfo, @NonNull TextView tvSubmit) {
+        this.rootView = rootView;
+        this.ivClose = ivClose;
+        this.tvDescrip = tvDescrip;
+        this.tvLineInfo = tvLineInfo;
+        this.tvSubmit = tvSubmit;
     }
 
     /**

@@ -26,11 +26,11 @@ public final class ViewBottomAgreementGuideBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rlItem;
 
-    private ViewBottomAgreementGuideBinding(@NonNull RelativeLayout relativeLayout, @NonNull FrameLayout frameLayout,
-                                            @NonNull RelativeLayout relativeLayout2) {
-        this.rootView = relativeLayout;
-        this.flRnContainer = frameLayout;
-        this.rlItem = relativeLayout2;
+    private ViewBottomAgreementGuideBinding(@NonNull RelativeLayout rootView, @NonNull FrameLayout flRnContainer,
+                                            @NonNull RelativeLayout rlItem) {
+        this.rootView = rootView;
+        this.flRnContainer = flRnContainer;
+        this.rlItem = rlItem;
     }
 
     public static ViewBottomAgreementGuideBinding inflate(@NonNull LayoutInflater layoutInflater) {

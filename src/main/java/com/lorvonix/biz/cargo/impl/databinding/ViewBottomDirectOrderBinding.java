@@ -34,13 +34,13 @@ public final class ViewBottomDirectOrderBinding implements ViewBinding {
     @NonNull
     public final View viewBottomRight;
 
-    private ViewBottomDirectOrderBinding(@NonNull RelativeLayout relativeLayout, @NonNull ImageView imageView,
-                                         @NonNull TextView textView, @NonNull View view, @NonNull View view2) {
-        this.rootView = relativeLayout;
-        this.ivIcon = imageView;
-        this.tvText = textView;
-        this.viewBottomLeft = view;
-        this.viewBottomRight = view2;
+    private ViewBottomDirectOrderBinding(@NonNull RelativeLayout rootView, @NonNull ImageView ivIcon,
+                                         @NonNull TextView tvText, @NonNull View viewBottomLeft, @NonNull View viewBottomRight) {
+        this.rootView = rootView;
+        this.ivIcon = ivIcon;
+        this.tvText = tvText;
+        this.viewBottomLeft = viewBottomLeft;
+        this.viewBottomRight = viewBottomRight;
     }
 
     /**

@@ -31,12 +31,12 @@ public final class ViewBottomMsgNotificationBinding implements ViewBinding {
     @NonNull
     public final View viewClose;
 
-    private ViewBottomMsgNotificationBinding(@NonNull RelativeLayout relativeLayout, @NonNull ImageView imageView,
-                                             @NonNull TextView textView, @NonNull View view) {
-        this.rootView = relativeLayout;
-        this.ivClose = imageView;
-        this.tvNotification = textView;
-        this.viewClose = view;
+    private ViewBottomMsgNotificationBinding(@NonNull RelativeLayout rootView, @NonNull ImageView ivClose,
+                                             @NonNull TextView tvNotification, @NonNull View viewClose) {
+        this.rootView = rootView;
+        this.ivClose = ivClose;
+        this.tvNotification = tvNotification;
+        this.viewClose = viewClose;
     }
 
     /**

@@ -39,15 +39,15 @@ public final class ViewBottomSubscribeGuideBinding implements ViewBinding {
     @NonNull
     public final TextView tvTitle;
 
-    private ViewBottomSubscribeGuideBinding(@NonNull RelativeLayout relativeLayout, @NonNull ImageView imageView,
-                                            @NonNull LinearLayout linearLayout, @NonNull ListView listView, @NonNull TextView textView,
-                                            @NonNull TextView textView2) {
-        this.rootView = relativeLayout;
-        this.ivClose = imageView;
-        this.llItem = linearLayout;
-        this.lvSubscribeList = listView;
-        this.tvChangeLine = textView;
-        this.tvTitle = textView2;
+    private ViewBottomSubscribeGuideBinding(@NonNull RelativeLayout rootView, @NonNull ImageView ivClose,
+                                            @NonNull LinearLayout llItem, @NonNull ListView lvSubscribeList, @NonNull TextView tvChangeLine,
+                                            @NonNull TextView tvTitle) {
+        this.rootView = rootView;
+        this.ivClose = ivClose;
+        this.llItem = llItem;
+        this.lvSubscribeList = lvSubscribeList;
+        this.tvChangeLine = tvChangeLine;
+        this.tvTitle = tvTitle;
     }
 
     /**

@@ -34,13 +34,13 @@ public final class ViewCargoInfoAddressWidgetBinding implements ViewBinding {
     @NonNull
     public final TextView tvPoiName;
 
-    private ViewCargoInfoAddressWidgetBinding(@NonNull LinearLayout linearLayout, @NonNull ImageView imageView,
-                                              @NonNull TextView textView, @NonNull TextView textView2, @NonNull TextView textView3) {
-        this.rootView = linearLayout;
-        this.ivLoadType = imageView;
-        this.tvAddress = textView;
-        this.tvDate = textView2;
-        this.tvPoiName = textView3;
+    private ViewCargoInfoAddressWidgetBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivLoadType,
+                                              @NonNull TextView tvAddress, @NonNull TextView tvDate, @NonNull TextView tvPoiName) {
+        this.rootView = rootView;
+        this.ivLoadType = ivLoadType;
+        this.tvAddress = tvAddress;
+        this.tvDate = tvDate;
+        this.tvPoiName = tvPoiName;
     }
 
     /**

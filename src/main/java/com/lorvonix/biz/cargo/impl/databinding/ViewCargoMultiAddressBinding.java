@@ -30,12 +30,12 @@ public final class ViewCargoMultiAddressBinding implements ViewBinding {
     @NonNull
     public final TextView tvTypeInfo;
 
-    private ViewCargoMultiAddressBinding(@NonNull RelativeLayout relativeLayout, @NonNull TextView textView,
-                                         @NonNull TextView textView2, @NonNull TextView textView3) {
-        this.rootView = relativeLayout;
-        this.tvAddress = textView;
-        this.tvDate = textView2;
-        this.tvTypeInfo = textView3;
+    private ViewCargoMultiAddressBinding(@NonNull RelativeLayout rootView, @NonNull TextView tvAddress,
+                                         @NonNull TextView tvDate, @NonNull TextView tvTypeInfo) {
+        this.rootView = rootView;
+        this.tvAddress = tvAddress;
+        this.tvDate = tvDate;
+        this.tvTypeInfo = tvTypeInfo;
     }
 
     /**
