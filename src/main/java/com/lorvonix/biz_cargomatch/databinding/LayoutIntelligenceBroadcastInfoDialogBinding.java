@@ -30,12 +30,12 @@ public final class LayoutIntelligenceBroadcastInfoDialogBinding implements ViewB
         return rootView2;
     }
 
-    private LayoutIntelligenceBroadcastInfoDialogBinding(RelativeLayout relativeLayout, RecyclerView recyclerView, View view, TextView textView, TextView textView2) {
-        this.rootView = relativeLayout;
-        this.containerItems = recyclerView;
-        this.topView = view;
-        this.tvCancel = textView;
-        this.tvConfirm = textView2;
+    private LayoutIntelligenceBroadcastInfoDialogBinding(RelativeLayout rootView, RecyclerView containerItems, View topView, TextView tvCancel, TextView tvConfirm) {
+        this.rootView = rootView;
+        this.containerItems = containerItems;
+        this.topView = topView;
+        this.tvCancel = tvCancel;
+        this.tvConfirm = tvConfirm;
     }
 
     public RelativeLayout getRoot_2() {

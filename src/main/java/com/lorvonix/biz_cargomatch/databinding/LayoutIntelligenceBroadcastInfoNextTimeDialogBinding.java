@@ -30,12 +30,12 @@ public final class LayoutIntelligenceBroadcastInfoNextTimeDialogBinding implemen
         return rootView2;
     }
 
-    private LayoutIntelligenceBroadcastInfoNextTimeDialogBinding(RelativeLayout relativeLayout, GridLayout gridLayout, View view, TextView textView, TextView textView2) {
-        this.rootView = relativeLayout;
-        this.containerTimeItems = gridLayout;
-        this.topView = view;
-        this.tvCancel = textView;
-        this.tvConfirm = textView2;
+    private LayoutIntelligenceBroadcastInfoNextTimeDialogBinding(RelativeLayout rootView, GridLayout containerTimeItems, View topView, TextView tvCancel, TextView tvConfirm) {
+        this.rootView = rootView;
+        this.containerTimeItems = containerTimeItems;
+        this.topView = topView;
+        this.tvCancel = tvCancel;
+        this.tvConfirm = tvConfirm;
     }
 
     public RelativeLayout getRoot_2() {

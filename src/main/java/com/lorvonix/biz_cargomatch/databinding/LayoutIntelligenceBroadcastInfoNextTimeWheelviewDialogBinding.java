@@ -34,15 +34,15 @@ public final class LayoutIntelligenceBroadcastInfoNextTimeWheelviewDialogBinding
         return rootView2;
     }
 
-    private LayoutIntelligenceBroadcastInfoNextTimeWheelviewDialogBinding(RelativeLayout relativeLayout, LinearLayout linearLayout, WheelView wheelView, WheelView wheelView2, View view, TextView textView, TextView textView2, TextView textView3) {
-        this.rootView = relativeLayout;
-        this.containerTimeItems = linearLayout;
-        this.dayWheelView = wheelView;
-        this.timeWheelView = wheelView2;
-        this.topView = view;
-        this.tvCancel = textView;
-        this.tvConfirm = textView2;
-        this.tvTitle = textView3;
+    private LayoutIntelligenceBroadcastInfoNextTimeWheelviewDialogBinding(RelativeLayout rootView, LinearLayout containerTimeItems, WheelView dayWheelView, WheelView timeWheelView, View topView, TextView tvCancel, TextView tvConfirm, TextView tvTitle) {
+        this.rootView = rootView;
+        this.containerTimeItems = containerTimeItems;
+        this.dayWheelView = dayWheelView;
+        this.timeWheelView = timeWheelView;
+        this.topView = topView;
+        this.tvCancel = tvCancel;
+        this.tvConfirm = tvConfirm;
+        this.tvTitle = tvTitle;
     }
 
     public RelativeLayout getRoot_2() {

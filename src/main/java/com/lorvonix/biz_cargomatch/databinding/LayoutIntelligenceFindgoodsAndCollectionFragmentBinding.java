@@ -38,13 +38,13 @@ public final class LayoutIntelligenceFindgoodsAndCollectionFragmentBinding imple
         return rootView2;
     }
 
-    private LayoutIntelligenceFindgoodsAndCollectionFragmentBinding(FrameLayout frameLayout, BackToTopView backToTopView, CommonSwipeRefreshLayout commonSwipeRefreshLayout, RecyclerView recyclerView, XwEmptyLayout xwEmptyLayout, IntelligenceFloatView intelligenceFloatView) {
-        this.rootView = frameLayout;
-        this.btnBackToTop = backToTopView;
-        this.contentContainer = commonSwipeRefreshLayout;
-        this.contentRecycleView = recyclerView;
-        this.emptyView = xwEmptyLayout;
-        this.floatView = intelligenceFloatView;
+    private LayoutIntelligenceFindgoodsAndCollectionFragmentBinding(FrameLayout rootView, BackToTopView btnBackToTop, CommonSwipeRefreshLayout contentContainer, RecyclerView contentRecycleView, XwEmptyLayout emptyView, IntelligenceFloatView floatView) {
+        this.rootView = rootView;
+        this.btnBackToTop = btnBackToTop;
+        this.contentContainer = contentContainer;
+        this.contentRecycleView = contentRecycleView;
+        this.emptyView = emptyView;
+        this.floatView = floatView;
     }
 
     public FrameLayout getRoot_2() {

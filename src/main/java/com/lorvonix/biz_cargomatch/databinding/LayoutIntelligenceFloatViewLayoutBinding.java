@@ -36,15 +36,15 @@ public final class LayoutIntelligenceFloatViewLayoutBinding implements ViewBindi
         return rootView2;
     }
 
-    private LayoutIntelligenceFloatViewLayoutBinding(RelativeLayout relativeLayout, TextView textView, TextView textView2, ImageView imageView, ImageView imageView2, RelativeLayout relativeLayout2, TextView textView3, View view) {
-        this.rootView = relativeLayout;
-        this.endText = textView;
-        this.grabView = textView2;
-        this.iconArrow = imageView;
-        this.iconLog = imageView2;
-        this.root = relativeLayout2;
-        this.startText = textView3;
-        this.viewDiver = view;
+    private LayoutIntelligenceFloatViewLayoutBinding(RelativeLayout rootView, TextView endText, TextView grabView, ImageView iconArrow, ImageView iconLog, RelativeLayout root, TextView startText, View viewDiver) {
+        this.rootView = rootView;
+        this.endText = endText;
+        this.grabView = grabView;
+        this.iconArrow = iconArrow;
+        this.iconLog = iconLog;
+        this.root = root;
+        this.startText = startText;
+        this.viewDiver = viewDiver;
     }
 
     public RelativeLayout getRoot_2() {

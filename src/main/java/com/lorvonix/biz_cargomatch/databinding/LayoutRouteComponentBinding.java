@@ -22,12 +22,12 @@ public final class LayoutRouteComponentBinding implements ViewBinding {
     public final TextView tvRoute;
     public final TextView tvRouteName;
 
-    private LayoutRouteComponentBinding(View view, RelativeLayout relativeLayout, TextView textView, TextView textView2, TextView textView3) {
-        this.rootView = view;
-        this.filterContainer = relativeLayout;
-        this.tvAction = textView;
-        this.tvRoute = textView2;
-        this.tvRouteName = textView3;
+    private LayoutRouteComponentBinding(View rootView, RelativeLayout filterContainer, TextView tvAction, TextView tvRoute, TextView tvRouteName) {
+        this.rootView = rootView;
+        this.filterContainer = filterContainer;
+        this.tvAction = tvAction;
+        this.tvRoute = tvRoute;
+        this.tvRouteName = tvRouteName;
     }
 
     @Override // androidx.viewbinding.ViewBinding

@@ -32,13 +32,13 @@ public final class LayoutShareMomentPictureListBinding implements ViewBinding {
         return rootLayout;
     }
 
-    private LayoutShareMomentPictureListBinding(LinearLayout linearLayout, TextView textView, TextView textView2, ImageView imageView, ImageView imageView2, LinearLayout linearLayout2) {
-        this.rootView = linearLayout;
-        this.appletTipsContent = textView;
-        this.appletTipsTitle = textView2;
-        this.imgHeader = imageView;
-        this.imgQrCode = imageView2;
-        this.layoutContainer = linearLayout2;
+    private LayoutShareMomentPictureListBinding(LinearLayout rootView, TextView appletTipsContent, TextView appletTipsTitle, ImageView imgHeader, ImageView imgQrCode, LinearLayout layoutContainer) {
+        this.rootView = rootView;
+        this.appletTipsContent = appletTipsContent;
+        this.appletTipsTitle = appletTipsTitle;
+        this.imgHeader = imgHeader;
+        this.imgQrCode = imgQrCode;
+        this.layoutContainer = layoutContainer;
     }
 
     public LinearLayout getRoot_2() {

@@ -25,9 +25,9 @@ public final class LayoutSharePicBinding implements ViewBinding {
         return rootLayout;
     }
 
-    private LayoutSharePicBinding(LinearLayout linearLayout, LinearLayout linearLayout2) {
-        this.rootView = linearLayout;
-        this.layoutContainer = linearLayout2;
+    private LayoutSharePicBinding(LinearLayout rootView, LinearLayout layoutContainer) {
+        this.rootView = rootView;
+        this.layoutContainer = layoutContainer;
     }
 
     public LinearLayout getRoot_2() {

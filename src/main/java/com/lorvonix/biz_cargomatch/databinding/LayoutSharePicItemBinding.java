@@ -49,23 +49,23 @@ public final class LayoutSharePicItemBinding implements ViewBinding {
      * Argument order must match the call in bind. The ten TextViews are positional, so swapping
      * two compiles but binds each field to the wrong view.
      */
-    private LayoutSharePicItemBinding(RelativeLayout relativeLayout, ImageView imageView, ImageView imageView2, ImageView imageView3, LinearLayout linearLayout, RelativeLayout relativeLayout2, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9, TextView textView10) {
-        this.rootView = relativeLayout;
-        this.imageGrabe = imageView;
-        this.imgAvatar = imageView2;
-        this.imgMembericon = imageView3;
-        this.layoutLin = linearLayout;
-        this.layoutRela = relativeLayout2;
-        this.tvDistance = textView;
-        this.tvFare = textView2;
-        this.tvFromCity = textView3;
-        this.tvLoadingInfo = textView4;
-        this.tvNickName = textView5;
-        this.tvPraisenumber = textView6;
-        this.tvTime = textView7;
-        this.tvToCity = textView8;
-        this.tvTradenumber = textView9;
-        this.tvTruckInfo = textView10;
+    private LayoutSharePicItemBinding(RelativeLayout rootView, ImageView imageGrabe, ImageView imgAvatar, ImageView imgMembericon, LinearLayout layoutLin, RelativeLayout layoutRela, TextView tvDistance, TextView tvFare, TextView tvFromCity, TextView tvLoadingInfo, TextView tvNickName, TextView tvPraisenumber, TextView tvTime, TextView tvToCity, TextView tvTradenumber, TextView tvTruckInfo) {
+        this.rootView = rootView;
+        this.imageGrabe = imageGrabe;
+        this.imgAvatar = imgAvatar;
+        this.imgMembericon = imgMembericon;
+        this.layoutLin = layoutLin;
+        this.layoutRela = layoutRela;
+        this.tvDistance = tvDistance;
+        this.tvFare = tvFare;
+        this.tvFromCity = tvFromCity;
+        this.tvLoadingInfo = tvLoadingInfo;
+        this.tvNickName = tvNickName;
+        this.tvPraisenumber = tvPraisenumber;
+        this.tvTime = tvTime;
+        this.tvToCity = tvToCity;
+        this.tvTradenumber = tvTradenumber;
+        this.tvTruckInfo = tvTruckInfo;
     }
 
     public RelativeLayout getRoot_2() {

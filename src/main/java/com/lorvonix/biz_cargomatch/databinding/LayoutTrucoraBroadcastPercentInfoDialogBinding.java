@@ -35,13 +35,13 @@ public final class LayoutTrucoraBroadcastPercentInfoDialogBinding implements Vie
         return rootLayout;
     }
 
-    private LayoutTrucoraBroadcastPercentInfoDialogBinding(LinearLayout linearLayout, RelativeLayout relativeLayout, View view, TextView textView, TextView textView2, WheelView wheelView) {
-        this.rootView = linearLayout;
-        this.buttonArea = relativeLayout;
-        this.topView = view;
-        this.tvCancel = textView;
-        this.tvConfirm = textView2;
-        this.vmView = wheelView;
+    private LayoutTrucoraBroadcastPercentInfoDialogBinding(LinearLayout rootView, RelativeLayout buttonArea, View topView, TextView tvCancel, TextView tvConfirm, WheelView vmView) {
+        this.rootView = rootView;
+        this.buttonArea = buttonArea;
+        this.topView = topView;
+        this.tvCancel = tvCancel;
+        this.tvConfirm = tvConfirm;
+        this.vmView = vmView;
     }
 
     public LinearLayout getRoot_2() {

@@ -30,11 +30,11 @@ public final class LayoutViewProgressBinding implements ViewBinding {
         return rootLayout;
     }
 
-    private LayoutViewProgressBinding(RelativeLayout relativeLayout, ImageView imageView, LinearLayout linearLayout, ImageView imageView2) {
-        this.rootView = relativeLayout;
-        this.bg = imageView;
-        this.progress = linearLayout;
-        this.progressIv = imageView2;
+    private LayoutViewProgressBinding(RelativeLayout rootView, ImageView bg, LinearLayout progress, ImageView progressIv) {
+        this.rootView = rootView;
+        this.bg = bg;
+        this.progress = progress;
+        this.progressIv = progressIv;
     }
 
     public RelativeLayout getRoot_2() {

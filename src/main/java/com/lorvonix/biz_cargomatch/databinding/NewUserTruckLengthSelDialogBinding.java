@@ -33,12 +33,12 @@ public final class NewUserTruckLengthSelDialogBinding implements ViewBinding {
         return rootLayout;
     }
 
-    private NewUserTruckLengthSelDialogBinding(LinearLayout linearLayout, FrameLayout frameLayout, TextView textView, TextView textView2, TextView textView3) {
-        this.rootView = linearLayout;
-        this.rlContentView = frameLayout;
-        this.tvLeft = textView;
-        this.tvRight = textView2;
-        this.tvTitle = textView3;
+    private NewUserTruckLengthSelDialogBinding(LinearLayout rootView, FrameLayout rlContentView, TextView tvLeft, TextView tvRight, TextView tvTitle) {
+        this.rootView = rootView;
+        this.rlContentView = rlContentView;
+        this.tvLeft = tvLeft;
+        this.tvRight = tvRight;
+        this.tvTitle = tvTitle;
     }
 
     public LinearLayout getRoot_2() {
