@@ -28,10 +28,10 @@ public final class ItemCargoAdBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
-    private ItemCargoAdBinding(@NonNull FrameLayout rootView2, @NonNull CardLayout cardLayout2, @NonNull AdvertisementImageView image2) {
-        this.rootView = rootView2;
-        this.cardLayout = cardLayout2;
-        this.image = image2;
+    private ItemCargoAdBinding(@NonNull FrameLayout rootView, @NonNull CardLayout cardLayout, @NonNull AdvertisementImageView image) {
+        this.rootView = rootView;
+        this.cardLayout = cardLayout;
+        this.image = image;
     }
 
     @Override // androidx.viewbinding.ViewBinding

@@ -114,34 +114,34 @@ public final class ItemCargoBigTextBinding implements ViewBinding {
      * compile and bind a field to the wrong view without any error. Keep this list and the
      * argument list in bind in the same order.
      */
-    private ItemCargoBigTextBinding(@NonNull RelativeLayout rootView2, @NonNull TextView badgeSecuredTrade2, @NonNull ImageView btnCall2, @NonNull RelativeLayout callContainer2, @NonNull LinearLayout consignorInfoContainer2, @NonNull ConsignorTagView consignorTag2, @NonNull GuaranteeTagView guaranteeTag2, @NonNull ImageView imgAvatar2, @NonNull ImageView ivColdChainExclusive2, @NonNull ImageView ivInsurance2, @NonNull LinearLayout llInsurance2, @NonNull RelativeLayout rlColdChainTag2, @NonNull ImageView shipperMemberImg2, @NonNull TextView tvCargoInfo2, @NonNull QuoteCargoTimerView tvColdChainCountdown2, @NonNull TextView tvCommentTradeInfo2, @NonNull TextView tvContact2, @NonNull TextView tvDistance2, @NonNull TextView tvExpired2, @NonNull TextView tvFirstHandShipper2, @NonNull TextView tvInsurance2, @NonNull TextView tvPriceInfo2, @NonNull TextView tvPublishTime2, @NonNull TextView tvShipperInfo2, @NonNull TextView tvShipperInfo12, @NonNull TextView tvStartEnd2, @NonNull TextView tvTruckInfo2) {
-        this.rootView = rootView2;
-        this.badgeSecuredTrade = badgeSecuredTrade2;
-        this.btnCall = btnCall2;
-        this.callContainer = callContainer2;
-        this.consignorInfoContainer = consignorInfoContainer2;
-        this.consignorTag = consignorTag2;
-        this.guaranteeTag = guaranteeTag2;
-        this.imgAvatar = imgAvatar2;
-        this.ivColdChainExclusive = ivColdChainExclusive2;
-        this.ivInsurance = ivInsurance2;
-        this.llInsurance = llInsurance2;
-        this.rlColdChainTag = rlColdChainTag2;
-        this.shipperMemberImg = shipperMemberImg2;
-        this.tvCargoInfo = tvCargoInfo2;
-        this.tvColdChainCountdown = tvColdChainCountdown2;
-        this.tvCommentTradeInfo = tvCommentTradeInfo2;
-        this.tvContact = tvContact2;
-        this.tvDistance = tvDistance2;
-        this.tvExpired = tvExpired2;
-        this.tvFirstHandShipper = tvFirstHandShipper2;
-        this.tvInsurance = tvInsurance2;
-        this.tvPriceInfo = tvPriceInfo2;
-        this.tvPublishTime = tvPublishTime2;
-        this.tvShipperInfo = tvShipperInfo2;
-        this.tvShipperInfo1 = tvShipperInfo12;
-        this.tvStartEnd = tvStartEnd2;
-        this.tvTruckInfo = tvTruckInfo2;
+    private ItemCargoBigTextBinding(@NonNull RelativeLayout rootView, @NonNull TextView badgeSecuredTrade, @NonNull ImageView btnCall, @NonNull RelativeLayout callContainer, @NonNull LinearLayout consignorInfoContainer, @NonNull ConsignorTagView consignorTag, @NonNull GuaranteeTagView guaranteeTag, @NonNull ImageView imgAvatar, @NonNull ImageView ivColdChainExclusive, @NonNull ImageView ivInsurance, @NonNull LinearLayout llInsurance, @NonNull RelativeLayout rlColdChainTag, @NonNull ImageView shipperMemberImg, @NonNull TextView tvCargoInfo, @NonNull QuoteCargoTimerView tvColdChainCountdown, @NonNull TextView tvCommentTradeInfo, @NonNull TextView tvContact, @NonNull TextView tvDistance, @NonNull TextView tvExpired, @NonNull TextView tvFirstHandShipper, @NonNull TextView tvInsurance, @NonNull TextView tvPriceInfo, @NonNull TextView tvPublishTime, @NonNull TextView tvShipperInfo, @NonNull TextView tvShipperInfo1, @NonNull TextView tvStartEnd, @NonNull TextView tvTruckInfo) {
+        this.rootView = rootView;
+        this.badgeSecuredTrade = badgeSecuredTrade;
+        this.btnCall = btnCall;
+        this.callContainer = callContainer;
+        this.consignorInfoContainer = consignorInfoContainer;
+        this.consignorTag = consignorTag;
+        this.guaranteeTag = guaranteeTag;
+        this.imgAvatar = imgAvatar;
+        this.ivColdChainExclusive = ivColdChainExclusive;
+        this.ivInsurance = ivInsurance;
+        this.llInsurance = llInsurance;
+        this.rlColdChainTag = rlColdChainTag;
+        this.shipperMemberImg = shipperMemberImg;
+        this.tvCargoInfo = tvCargoInfo;
+        this.tvColdChainCountdown = tvColdChainCountdown;
+        this.tvCommentTradeInfo = tvCommentTradeInfo;
+        this.tvContact = tvContact;
+        this.tvDistance = tvDistance;
+        this.tvExpired = tvExpired;
+        this.tvFirstHandShipper = tvFirstHandShipper;
+        this.tvInsurance = tvInsurance;
+        this.tvPriceInfo = tvPriceInfo;
+        this.tvPublishTime = tvPublishTime;
+        this.tvShipperInfo = tvShipperInfo;
+        this.tvShipperInfo1 = tvShipperInfo1;
+        this.tvStartEnd = tvStartEnd;
+        this.tvTruckInfo = tvTruckInfo;
     }
 
     @Override // androidx.viewbinding.ViewBinding

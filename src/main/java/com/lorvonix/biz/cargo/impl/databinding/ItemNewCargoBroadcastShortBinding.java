@@ -185,24 +185,24 @@ public final class ItemNewCargoBroadcastShortBinding implements ViewBinding {
         throw nullPointerException;
     }
 
-    private ItemNewCargoBroadcastShortBinding(@NonNull LinearLayout rootView2, @NonNull ImageView ivTruck2, @NonNull LinearLayout llHistory2, @NonNull LinearLayout llOrder2, @NonNull LinearLayout llPackage2, @NonNull ShortDistanceRecommendCardsContainer llShortCardContainer2, @NonNull TextView tv2, @NonNull TextView tvCloseBroadcast2, @NonNull TextView tvOpenBroadcast2, @NonNull TextView tvOrder2, @NonNull TextView tvOrderCount2, @NonNull TextView tvPackage2, @NonNull TextView tvPackageCount2, @NonNull TextView tvSubtitle2, @NonNull TextView tvTask2, @NonNull TextView tvTaskCount2, @NonNull TextView tvTitle2) {
-        this.rootView = rootView2;
-        this.ivTruck = ivTruck2;
-        this.llHistory = llHistory2;
-        this.llOrder = llOrder2;
-        this.llPackage = llPackage2;
-        this.llShortCardContainer = llShortCardContainer2;
-        this.tv = tv2;
-        this.tvCloseBroadcast = tvCloseBroadcast2;
-        this.tvOpenBroadcast = tvOpenBroadcast2;
-        this.tvOrder = tvOrder2;
-        this.tvOrderCount = tvOrderCount2;
-        this.tvPackage = tvPackage2;
-        this.tvPackageCount = tvPackageCount2;
-        this.tvSubtitle = tvSubtitle2;
-        this.tvTask = tvTask2;
-        this.tvTaskCount = tvTaskCount2;
-        this.tvTitle = tvTitle2;
+    private ItemNewCargoBroadcastShortBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivTruck, @NonNull LinearLayout llHistory, @NonNull LinearLayout llOrder, @NonNull LinearLayout llPackage, @NonNull ShortDistanceRecommendCardsContainer llShortCardContainer, @NonNull TextView tv, @NonNull TextView tvCloseBroadcast, @NonNull TextView tvOpenBroadcast, @NonNull TextView tvOrder, @NonNull TextView tvOrderCount, @NonNull TextView tvPackage, @NonNull TextView tvPackageCount, @NonNull TextView tvSubtitle, @NonNull TextView tvTask, @NonNull TextView tvTaskCount, @NonNull TextView tvTitle) {
+        this.rootView = rootView;
+        this.ivTruck = ivTruck;
+        this.llHistory = llHistory;
+        this.llOrder = llOrder;
+        this.llPackage = llPackage;
+        this.llShortCardContainer = llShortCardContainer;
+        this.tv = tv;
+        this.tvCloseBroadcast = tvCloseBroadcast;
+        this.tvOpenBroadcast = tvOpenBroadcast;
+        this.tvOrder = tvOrder;
+        this.tvOrderCount = tvOrderCount;
+        this.tvPackage = tvPackage;
+        this.tvPackageCount = tvPackageCount;
+        this.tvSubtitle = tvSubtitle;
+        this.tvTask = tvTask;
+        this.tvTaskCount = tvTaskCount;
+        this.tvTitle = tvTitle;
     }
 
     /**

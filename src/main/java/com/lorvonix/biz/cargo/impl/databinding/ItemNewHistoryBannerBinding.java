@@ -78,10 +78,10 @@ public final class ItemNewHistoryBannerBinding implements ViewBinding {
         throw nullPointerException;
     }
 
-    private ItemNewHistoryBannerBinding(@NonNull FrameLayout rootView2, @NonNull LinearLayout containerEmptyWithNone2, @NonNull TextView newHistoryBannerTxt2) {
-        this.rootView = rootView2;
-        this.containerEmptyWithNone = containerEmptyWithNone2;
-        this.newHistoryBannerTxt = newHistoryBannerTxt2;
+    private ItemNewHistoryBannerBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout containerEmptyWithNone, @NonNull TextView newHistoryBannerTxt) {
+        this.rootView = rootView;
+        this.containerEmptyWithNone = containerEmptyWithNone;
+        this.newHistoryBannerTxt = newHistoryBannerTxt;
     }
 
     @Override

@@ -57,8 +57,8 @@ public final class ItemNewPickerBigFontTextViewBinding implements ViewBinding {
         throw nullPointerException;
     }
 
-    private ItemNewPickerBigFontTextViewBinding(@NonNull TextView rootView2) {
-        this.rootView = rootView2;
+    private ItemNewPickerBigFontTextViewBinding(@NonNull TextView rootView) {
+        this.rootView = rootView;
     }
 
     @Override

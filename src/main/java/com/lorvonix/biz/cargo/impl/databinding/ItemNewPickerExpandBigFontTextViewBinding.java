@@ -58,8 +58,8 @@ public final class ItemNewPickerExpandBigFontTextViewBinding implements ViewBind
         throw nullPointerException;
     }
 
-    private ItemNewPickerExpandBigFontTextViewBinding(@NonNull TextView rootView2) {
-        this.rootView = rootView2;
+    private ItemNewPickerExpandBigFontTextViewBinding(@NonNull TextView rootView) {
+        this.rootView = rootView;
     }
 
     @Override

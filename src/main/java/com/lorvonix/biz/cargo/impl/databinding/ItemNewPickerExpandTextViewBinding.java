@@ -58,8 +58,8 @@ public final class ItemNewPickerExpandTextViewBinding implements ViewBinding {
         throw nullPointerException;
     }
 
-    private ItemNewPickerExpandTextViewBinding(@NonNull TextView rootView2) {
-        this.rootView = rootView2;
+    private ItemNewPickerExpandTextViewBinding(@NonNull TextView rootView) {
+        this.rootView = rootView;
     }
 
     @Override

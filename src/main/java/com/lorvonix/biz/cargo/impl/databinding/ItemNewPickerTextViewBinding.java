@@ -58,8 +58,8 @@ public final class ItemNewPickerTextViewBinding implements ViewBinding {
         throw nullPointerException;
     }
 
-    private ItemNewPickerTextViewBinding(@NonNull TextView rootView2) {
-        this.rootView = rootView2;
+    private ItemNewPickerTextViewBinding(@NonNull TextView rootView) {
+        this.rootView = rootView;
     }
 
     @Override

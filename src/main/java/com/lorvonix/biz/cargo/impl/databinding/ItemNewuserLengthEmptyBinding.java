@@ -65,9 +65,9 @@ public final class ItemNewuserLengthEmptyBinding implements ViewBinding {
         return binding;
     }
 
-    private ItemNewuserLengthEmptyBinding(@NonNull ConstraintLayout rootView2, @NonNull TextView tvTitle2) {
-        this.rootView = rootView2;
-        this.tvTitle = tvTitle2;
+    private ItemNewuserLengthEmptyBinding(@NonNull ConstraintLayout rootView, @NonNull TextView tvTitle) {
+        this.rootView = rootView;
+        this.tvTitle = tvTitle;
     }
 
     /**

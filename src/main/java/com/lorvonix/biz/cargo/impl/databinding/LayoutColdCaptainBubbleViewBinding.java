@@ -42,11 +42,11 @@ public final class LayoutColdCaptainBubbleViewBinding implements ViewBinding {
         return rootView2;
     }
 
-    private LayoutColdCaptainBubbleViewBinding(@NonNull RelativeLayout rootView2, @NonNull RelativeLayout bubbleView2, @NonNull ImageView iv2, @NonNull TextView tvPopContent2) {
-        this.rootView = rootView2;
-        this.bubbleView = bubbleView2;
-        this.iv = iv2;
-        this.tvPopContent = tvPopContent2;
+    private LayoutColdCaptainBubbleViewBinding(@NonNull RelativeLayout rootView, @NonNull RelativeLayout bubbleView, @NonNull ImageView iv, @NonNull TextView tvPopContent) {
+        this.rootView = rootView;
+        this.bubbleView = bubbleView;
+        this.iv = iv;
+        this.tvPopContent = tvPopContent;
     }
 
     @NonNull

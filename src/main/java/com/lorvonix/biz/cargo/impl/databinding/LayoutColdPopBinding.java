@@ -32,9 +32,9 @@ public final class LayoutColdPopBinding implements ViewBinding {
         return rootView2;
     }
 
-    private LayoutColdPopBinding(@NonNull FrameLayout rootView2, @NonNull TextView content2) {
-        this.rootView = rootView2;
-        this.content = content2;
+    private LayoutColdPopBinding(@NonNull FrameLayout rootView, @NonNull TextView content) {
+        this.rootView = rootView;
+        this.content = content;
     }
 
     @NonNull

@@ -44,12 +44,12 @@ public final class LayoutCommonListBinding implements ViewBinding {
         return rootView2;
     }
 
-    private LayoutCommonListBinding(@NonNull CommonSwipeRefreshLayout rootView2, @NonNull XwEmptyLayout emptyLayout2, @NonNull FrameLayout emptyLayoutContainer2, @NonNull RecyclerView recyclerView2, @NonNull CommonSwipeRefreshLayout refreshLayout2) {
-        this.rootView = rootView2;
-        this.emptyLayout = emptyLayout2;
-        this.emptyLayoutContainer = emptyLayoutContainer2;
-        this.recyclerView = recyclerView2;
-        this.refreshLayout = refreshLayout2;
+    private LayoutCommonListBinding(@NonNull CommonSwipeRefreshLayout rootView, @NonNull XwEmptyLayout emptyLayout, @NonNull FrameLayout emptyLayoutContainer, @NonNull RecyclerView recyclerView, @NonNull CommonSwipeRefreshLayout refreshLayout) {
+        this.rootView = rootView;
+        this.emptyLayout = emptyLayout;
+        this.emptyLayoutContainer = emptyLayoutContainer;
+        this.recyclerView = recyclerView;
+        this.refreshLayout = refreshLayout;
     }
 
     @NonNull

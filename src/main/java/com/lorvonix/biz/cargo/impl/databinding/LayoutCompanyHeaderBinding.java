@@ -26,10 +26,10 @@ public final class LayoutCompanyHeaderBinding implements ViewBinding {
     @NonNull
     public final TextView companyName;
 
-    private LayoutCompanyHeaderBinding(@NonNull View rootView2, @NonNull ImageView companyIcon2, @NonNull TextView companyName2) {
-        this.rootView = rootView2;
-        this.companyIcon = companyIcon2;
-        this.companyName = companyName2;
+    private LayoutCompanyHeaderBinding(@NonNull View rootView, @NonNull ImageView companyIcon, @NonNull TextView companyName) {
+        this.rootView = rootView;
+        this.companyIcon = companyIcon;
+        this.companyName = companyName;
     }
 
     @Override

@@ -37,10 +37,10 @@ public final class LayoutContactedAssignBtnBinding implements ViewBinding {
         return rootView2;
     }
 
-    private LayoutContactedAssignBtnBinding(@NonNull RelativeLayout rootView2, @NonNull LinearLayout llBtnContent2, @NonNull TextView tvDiscountTips2) {
-        this.rootView = rootView2;
-        this.llBtnContent = llBtnContent2;
-        this.tvDiscountTips = tvDiscountTips2;
+    private LayoutContactedAssignBtnBinding(@NonNull RelativeLayout rootView, @NonNull LinearLayout llBtnContent, @NonNull TextView tvDiscountTips) {
+        this.rootView = rootView;
+        this.llBtnContent = llBtnContent;
+        this.tvDiscountTips = tvDiscountTips;
     }
 
     @NonNull

@@ -37,10 +37,10 @@ public final class LayoutControRecyclerViewBinding implements ViewBinding {
         return rootView2;
     }
 
-    private LayoutControRecyclerViewBinding(@NonNull LinearLayout rootView2, @NonNull XRecyclerView listControl2, @NonNull CommonSwipeRefreshLayout refreshLayout2) {
-        this.rootView = rootView2;
-        this.listControl = listControl2;
-        this.refreshLayout = refreshLayout2;
+    private LayoutControRecyclerViewBinding(@NonNull LinearLayout rootView, @NonNull XRecyclerView listControl, @NonNull CommonSwipeRefreshLayout refreshLayout) {
+        this.rootView = rootView;
+        this.listControl = listControl;
+        this.refreshLayout = refreshLayout;
     }
 
     @NonNull

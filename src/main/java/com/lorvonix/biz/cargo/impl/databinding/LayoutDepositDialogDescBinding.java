@@ -33,9 +33,9 @@ public final class LayoutDepositDialogDescBinding implements ViewBinding {
         return rootView2;
     }
 
-    private LayoutDepositDialogDescBinding(@NonNull LinearLayout rootView2, @NonNull TextView tvCommonDesc2) {
-        this.rootView = rootView2;
-        this.tvCommonDesc = tvCommonDesc2;
+    private LayoutDepositDialogDescBinding(@NonNull LinearLayout rootView, @NonNull TextView tvCommonDesc) {
+        this.rootView = rootView;
+        this.tvCommonDesc = tvCommonDesc;
     }
 
     @NonNull

@@ -17,8 +17,8 @@ public final class LayoutDetailBottomBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 
-    private LayoutDetailBottomBinding(@NonNull View rootView2) {
-        this.rootView = rootView2;
+    private LayoutDetailBottomBinding(@NonNull View rootView) {
+        this.rootView = rootView;
     }
 
     @Override

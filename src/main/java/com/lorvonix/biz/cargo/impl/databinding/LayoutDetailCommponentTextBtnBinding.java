@@ -36,10 +36,10 @@ public final class LayoutDetailCommponentTextBtnBinding implements ViewBinding {
         return rootView2;
     }
 
-    private LayoutDetailCommponentTextBtnBinding(@NonNull LinearLayout rootView2, @NonNull ImageView ivIcon2, @NonNull TextView tvText2) {
-        this.rootView = rootView2;
-        this.ivIcon = ivIcon2;
-        this.tvText = tvText2;
+    private LayoutDetailCommponentTextBtnBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivIcon, @NonNull TextView tvText) {
+        this.rootView = rootView;
+        this.ivIcon = ivIcon;
+        this.tvText = tvText;
     }
 
     @NonNull
