@@ -41,11 +41,11 @@ public class DynamicTextView extends AppCompatTextView implements IDynamicView {
     private static final String WIDGET_START = "<{";
     private static final String WIDGET_END = "}/>";
 
-    public DynamicTextView(Context context, DynamicWidget dynamicWidget, boolean isChildOfHorizontalRow) {
+    public DynamicTextView(Context context, DynamicWidget dynamicWidget, boolean isText2) {
         super(context);
         AppMethodBeat.i(234429);
         mDynamicWidget = dynamicWidget;
-        init(isChildOfHorizontalRow);
+        init(isText2);
         AppMethodBeat.o(234429);
     }
 
@@ -53,11 +53,11 @@ public class DynamicTextView extends AppCompatTextView implements IDynamicView {
         return mDynamicWidget;
     }
 
-    private void init(boolean isChildOfHorizontalRow) {
+    private void init(boolean isText2) {
         AppMethodBeat.i(234430);
         LinearLayout.LayoutParams layoutParams;
         if (mDynamicWidget.parentIsHorizontalRow()) {
-            if (isChildOfHorizontalRow) {
+            if (isText2) {
                 // Weight 1 lets siblings in a horizontal row share the leftover width.
                 layoutParams = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT,
