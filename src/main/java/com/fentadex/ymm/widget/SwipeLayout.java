@@ -24,8 +24,8 @@ public class SwipeLayout extends FrameLayout {
     private int settlePosition;
     private OnSwipeOverListener swipeOverListener;
 
-    public SwipeLayout(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public SwipeLayout(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         init();
     }
 
@@ -68,8 +68,8 @@ public class SwipeLayout extends FrameLayout {
     }
 
     @Override // android.widget.FrameLayout, android.view.View
-    protected void onMeasure(int i, int i2) {
-        super.onMeasure(i, i2);
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // The full width is both the drag range and the settle target, so a swipe moves the child
         // fully out of view.
         this.maxDistance = getMeasuredWidth();
@@ -95,71 +95,69 @@ public class SwipeLayout extends FrameLayout {
         }
 
         @Override // androidx.customview.widget.ViewDragHelper.Callback
-        public int getViewHorizontalDragRange(View view) {
+        public int getViewHorizontalDragRange(View child) {
             return SwipeLayout.this.maxDistance;
         }
 
         @Override // androidx.customview.widget.ViewDragHelper.Callback
-        public boolean tryCaptureView(View view, int i) {
-            return view == SwipeLayout.this.contentView;
+        public boolean tryCaptureView(View child, int pointerId) {
+            return child == SwipeLayout.this.contentView;
         }
 
         @Override // androidx.customview.widget.ViewDragHelper.Callback
-        public int clampViewPositionHorizontal(View view, int i, int i2) {
+        public int clampViewPositionHorizontal(View child, int left, int dx) {
             // Left unclamped, so the view can be dragged past either edge.
-            return i;
+            return left;
         }
 
         @Override // androidx.customview.widget.ViewDragHelper.Callback
-        public void onViewPositionChanged(View view, int i, int i2, int i3, int i4) {
-            SwipeLayout.this.currentX = i;
-            SwipeLayout.this.dragDistance += i3;
+        public void onViewPositionChanged(View changedView, int left, int top, int dx, int dy) {
+            SwipeLayout.this.currentX = left;
+            SwipeLayout.this.dragDistance += dx;
             SwipeLayout.this.invalidate();
         }
 
         @Override // androidx.customview.widget.ViewDragHelper.Callback
-        public void onViewCaptured(View view, int i) {
-            super.onViewCaptured(view, i);
+        public void onViewCaptured(View capturedChild, int activePointerId) {
+            super.onViewCaptured(capturedChild, activePointerId);
             SwipeLayout.this.dragDistance = 0;
         }
 
         @Override // androidx.customview.widget.ViewDragHelper.Callback
-        public void onViewDragStateChanged(int i) {
+        public void onViewDragStateChanged(int state) {
             // State 0 is idle. The listener gets -1, 0 or 1 only when the view stopped at the
             // target chosen on release.
-            if (i == 0 && SwipeLayout.this.settleDestX == SwipeLayout.this.contentView.getLeft() && SwipeLayout.this.swipeOverListener != null) {
+            if (state == 0 && SwipeLayout.this.settleDestX == SwipeLayout.this.contentView.getLeft() && SwipeLayout.this.swipeOverListener != null) {
                 SwipeLayout.this.swipeOverListener.onSwipeOver(SwipeLayout.this.settlePosition);
             }
         }
 
         @Override // androidx.customview.widget.ViewDragHelper.Callback
-        public void onViewReleased(View view, float f, float f2) {
-            super.onViewReleased(view, f, f2);
+        public void onViewReleased(View releasedChild, float xvel, float yvel) {
+            super.onViewReleased(releasedChild, xvel, yvel);
             SwipeLayout.this.settlePosition = 0;
             SwipeLayout.this.settleDestX = 0;
             // A fast fling or a drag past a third of the width settles the view off to that side
-            double d = (double) f;
+            double xVelocity = xvel;
             // A fling counts only if it is faster than 1280 px/s, the view already sits on the
             // fling's side of 0, and more than 100 px of horizontal movement has built up. A fast
             // flick back toward the centre falls through to the position checks instead.
-            if (d > 1280.0d && SwipeLayout.this.contentView.getLeft() > 0 && Math.abs(SwipeLayout.this.dragDistance) > 100) {
+            if (xVelocity > 1280.0d && SwipeLayout.this.contentView.getLeft() > 0 && Math.abs(SwipeLayout.this.dragDistance) > 100) {
                 SwipeLayout.this.settlePosition = 1;
-            } else if (d < -1280.0d && SwipeLayout.this.contentView.getLeft() < 0 && Math.abs(SwipeLayout.this.dragDistance) > 100) {
+            } else if (xVelocity < -1280.0d && SwipeLayout.this.contentView.getLeft() < 0 && Math.abs(SwipeLayout.this.dragDistance) > 100) {
                 SwipeLayout.this.settlePosition = -1;
             } else if (SwipeLayout.this.currentX <= (-SwipeLayout.this.maxDistance) / 3) {
                 SwipeLayout.this.settlePosition = -1;
             } else if (SwipeLayout.this.currentX > SwipeLayout.this.maxDistance / 3) {
                 SwipeLayout.this.settlePosition = 1;
             }
-            int i = SwipeLayout.this.settlePosition;
-            if (i == -1) {
-                SwipeLayout swipeLayout = SwipeLayout.this;
-                swipeLayout.settleDestX = -swipeLayout.maxDistance;
-            } else if (i == 0) {
+            int settlePosition = SwipeLayout.this.settlePosition;
+            if (settlePosition == -1) {
+                SwipeLayout.this.settleDestX = -SwipeLayout.this.maxDistance;
+            } else if (settlePosition == 0) {
                 SwipeLayout.this.settleDestX = 0;
-            } else if (i == 1) {
-                SwipeLayout swipeLayout2 = SwipeLayout.this;
-                swipeLayout2.settleDestX = swipeLayout2.maxDistance;
+            } else if (settlePosition == 1) {
+                SwipeLayout.this.settleDestX = SwipeLayout.this.maxDistance;
             }
             SwipeLayout.this.dragHelper.smoothSlideViewTo(SwipeLayout.this.contentView, SwipeLayout.this.settleDestX, 0);
             ViewCompat.postInvalidateOnAnimation(SwipeLayout.this);
@@ -170,7 +168,7 @@ public class SwipeLayout extends FrameLayout {
     }
 
     public interface OnSwipeOverListener {
-        void onSwipeOver(int i);
+        void onSwipeOver(int settlePosition);
     }
 
     /**
