@@ -81,9 +81,9 @@ public class FontScaleConfig {
 
     public static boolean isUseFontUnit(int fontType) {
         AppMethodBeat.i(221370);
-        boolean z  = PluginCargoContextUtil.get().getSharedPreferences(PREF_NAME_FONT, Context.MODE_PRIVATE).getBoolean("FONT_" + fontType, false);
+        boolean useUnit = PluginCargoContextUtil.get().getSharedPreferences(PREF_NAME_FONT, Context.MODE_PRIVATE).getBoolean("FONT_" + fontType, false);
         AppMethodBeat.o(221370);
-        return z;
+        return useUnit;
     }
 
     /**
@@ -91,17 +91,17 @@ public class FontScaleConfig {
      * read the stored value, defaulting to 0.
      */
     public static int getLastScaleType() {
-        int i = 0;
+        int lastScaleType = 0;
         AppMethodBeat.i(221371);
         if (AppClientUtil.isHCBApp()) {
             if (PluginCargoContextUtil.get().getResources().getConfiguration().fontScale >= 1.1f) {
-                i = 1;
+                lastScaleType = 1;
             }
         } else {
-            i = MMKV.defaultMMKV().decodeInt("LAST_SCALE_TYPE", 0);
+            lastScaleType = MMKV.defaultMMKV().decodeInt("LAST_SCALE_TYPE", 0);
         }
         AppMethodBeat.o(221371);
-        return i;
+        return lastScaleType;
     }
 
     public static boolean shouldShowBigFont() {
@@ -115,9 +115,9 @@ public class FontScaleConfig {
                 return true;
             // SCALE_UNIT and unknown values fall back to the system font scale.
             default:
-                boolean z = PluginCargoContextUtil.get().getResources().getConfiguration().fontScale >= 1.1f;
+                boolean bigFontScale = PluginCargoContextUtil.get().getResources().getConfiguration().fontScale >= 1.1f;
                 AppMethodBeat.o(221372);
-                return z;
+                return bigFontScale;
         }
     }
 
@@ -125,9 +125,9 @@ public class FontScaleConfig {
         AppMethodBeat.i(221373);
         // When nothing is stored, a system font scale of 1.1 or more gives 1, and anything lower
         // gives 0.
-        int decodeInt = MMKV.defaultMMKV().decodeInt(KEY_SCALE, PluginCargoContextUtil.get().getResources().getConfiguration().fontScale >= 1.1f ? 1 : 0);
+        int fontType = MMKV.defaultMMKV().decodeInt(KEY_SCALE, PluginCargoContextUtil.get().getResources().getConfiguration().fontScale >= 1.1f ? 1 : 0);
         AppMethodBeat.o(221373);
-        return decodeInt;
+        return fontType;
     }
 
     public static void saveShouldShowFontConfigEntryInCargoListPage(boolean show) {
