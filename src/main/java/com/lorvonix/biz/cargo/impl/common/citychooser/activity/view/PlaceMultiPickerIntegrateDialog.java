@@ -69,9 +69,9 @@ public class PlaceMultiPickerIntegrateDialog extends YmmCompatActivity implement
     public static void enterForResult(Activity activity, PlaceMultiPickerParams mParams) {
         AppMethodBeat.i(222148);
         Intent intent = new Intent(activity, PlaceMultiPickerIntegrateDialog.class);
-        ArrayList<PlaceMultiPickerParams> arrayList = new ArrayList<>();
-        arrayList.add(mParams);
-        intent.putParcelableArrayListExtra(EXTRA_PARAMS_list, arrayList);
+        ArrayList<PlaceMultiPickerParams> list = new ArrayList<>();
+        list.add(mParams);
+        intent.putParcelableArrayListExtra(EXTRA_PARAMS_list, list);
         activity.startActivityForResult(intent, REQUEST_CODE_PICK_PLACE);
         AppMethodBeat.o(222148);
     }
@@ -79,9 +79,9 @@ public class PlaceMultiPickerIntegrateDialog extends YmmCompatActivity implement
     public static void enterForResult(Fragment fragment, PlaceMultiPickerParams mParams) {
         AppMethodBeat.i(222149);
         Intent intent = new Intent(fragment.getActivity(), PlaceMultiPickerIntegrateDialog.class);
-        ArrayList<PlaceMultiPickerParams> arrayList = new ArrayList<>();
-        arrayList.add(mParams);
-        intent.putParcelableArrayListExtra(EXTRA_PARAMS_list, arrayList);
+        ArrayList<PlaceMultiPickerParams> list = new ArrayList<>();
+        list.add(mParams);
+        intent.putParcelableArrayListExtra(EXTRA_PARAMS_list, list);
         fragment.startActivityForResult(intent, REQUEST_CODE_PICK_PLACE);
         AppMethodBeat.o(222149);
     }
@@ -255,9 +255,9 @@ public class PlaceMultiPickerIntegrateDialog extends YmmCompatActivity implement
         AppMethodBeat.i(222160);
         // The bounds check makes this false rather than throwing when the position is past the
         // list.
-        boolean z = mExtraParamsList.size() > mCurPickerPosition && mExtraParamsList.get(mCurPickerPosition).isLoad;
+        boolean load = mExtraParamsList.size() > mCurPickerPosition && mExtraParamsList.get(mCurPickerPosition).isLoad;
         AppMethodBeat.o(222160);
-        return z;
+        return load;
     }
 
     private void trackTap(String code) {
@@ -328,7 +328,7 @@ public class PlaceMultiPickerIntegrateDialog extends YmmCompatActivity implement
                     // With no selected places the event is still sent, carrying an empty JSON
                     // object.
                     if (CollectionUtil.isNotEmpty(selectedPlaces)) {
-                        StringBuilder stringBuilder = new StringBuilder("");
+                        StringBuilder nameBuilder = new StringBuilder("");
                         StringBuilder idBuilder = new StringBuilder("");
                         // Names are joined with spaces and codes with commas, so two places give
                         // "A B" and "1,2". Null entries are skipped.
@@ -336,18 +336,18 @@ public class PlaceMultiPickerIntegrateDialog extends YmmCompatActivity implement
                             Place place = selectedPlaces.get(i);
                             if (place != null) {
                                 if (i == 0) {
-                                    stringBuilder.append(place.getName());
+                                    nameBuilder.append(place.getName());
                                     idBuilder.append(place.getCode());
                                 } else {
-                                    stringBuilder.append(" ");
-                                    stringBuilder.append(place.getName());
+                                    nameBuilder.append(" ");
+                                    nameBuilder.append(place.getName());
 
                                     idBuilder.append(",");
                                     idBuilder.append(place.getCode());
                                 }
                             }
                         }
-                        jsonObject.put("citylist", stringBuilder.toString());
+                        jsonObject.put("citylist", nameBuilder.toString());
                         jsonObject.put("cityidlist", idBuilder.toString());
                     }
                     mService.sendEventToContainer(new ReactNativeEvent(ReactNativeEvent.Container.FRAGMENT, "cargomatch", "onselectdest", jsonObject.toString()));
