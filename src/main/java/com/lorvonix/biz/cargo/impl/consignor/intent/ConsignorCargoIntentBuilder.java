@@ -204,7 +204,7 @@ public class ConsignorCargoIntentBuilder implements CargoIntentBuilder {
 
     @Override
     public Intent subscribe(Context context) {
-        return subscribe(context, (String) null);
+        return subscribe(context, null);
     }
 
     @Override
