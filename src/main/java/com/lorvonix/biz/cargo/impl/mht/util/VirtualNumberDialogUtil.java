@@ -369,9 +369,9 @@ public class VirtualNumberDialogUtil {
     public static boolean isGuideScene(CallContactRequestCommon request) {
         AppMethodBeat.i(229800);
         // Null-safe. A null request or a null scene code both give false.
-        boolean z = request != null && "guide".equals(request.clientSceneCode);
+        boolean guideScene = request != null && "guide".equals(request.clientSceneCode);
         AppMethodBeat.o(229800);
-        return z;
+        return guideScene;
     }
 
     /**
@@ -404,12 +404,12 @@ public class VirtualNumberDialogUtil {
             dataObj.put("cargoId", request.cargoId);
 
             //start rn
-            JSONObject obj = new JSONObject();
-            obj.put("eventName", "SECURITY_CALL_AUTO");
-            obj.put("containerType", "rn");
-            obj.put("data", dataObj);
+            JSONObject eventObj = new JSONObject();
+            eventObj.put("eventName", "SECURITY_CALL_AUTO");
+            eventObj.put("containerType", "rn");
+            eventObj.put("data", dataObj);
 
-            EventBus.getDefault().post(obj);
+            EventBus.getDefault().post(eventObj);
         } catch (Exception e) {
             e.printStackTrace();
         }
