@@ -91,9 +91,9 @@ object MarketUrlResolver {
         // truckUseType is always copied, so useCarType holds exactly one entry; for example, 0
         // becomes ["0"].
         val useCarTypes = info.truckUseType
-        val list = ArrayList<String>()
-        list.add(useCarTypes.toString())
-        filterSelectedData.useCarTypeResult.useCarType.addAll(list)
+        val useCarTypeList = ArrayList<String>()
+        useCarTypeList.add(useCarTypes.toString())
+        filterSelectedData.useCarTypeResult.useCarType.addAll(useCarTypeList)
 
         filterSelectedData.cargoAttributionResult = CargoAttributionResult()
         //货物属性
@@ -102,9 +102,9 @@ object MarketUrlResolver {
         // Gson may still leave cargoAttributes null; when non-empty, the list gets one entry
         // holding the whole string, unsplit.
         if (!TextUtils.isEmpty(cargoAttributes)) {
-            val list1 = ArrayList<String>()
-            list1.add(cargoAttributes)
-            filterSelectedData.cargoAttributionResult.cargoAttributionList.addAll(list1)
+            val cargoAttributionList = ArrayList<String>()
+            cargoAttributionList.add(cargoAttributes)
+            filterSelectedData.cargoAttributionResult.cargoAttributionList.addAll(cargoAttributionList)
         }
 
         // The closing trace call uses the same id as the opening one and must stay right before
