@@ -275,18 +275,18 @@ class OrderScanActivity : YmmCompatActivity() {
      */
     private fun onScanResultFromServer(list: List<CheckResponse>?) {
         // 将CheckResponse--->OrderScanItem
-        val list1: MutableList<OrderScanItem> = ArrayList<OrderScanItem>()
+        val scanItems: MutableList<OrderScanItem> = ArrayList<OrderScanItem>()
         if (list != null) {
             for (item in list) {
                 // Missing fields fall back to 0, false or "". For example, type null, msgToShow
                 // "ok", passStatus 1 and needJump null become OrderScanItem(0, "", "ok", 2, 1,
                 // false, "").
-                list1.add(OrderScanItem(item.type ?: 0, "", item.msgToShow ?: "",
+                scanItems.add(OrderScanItem(item.type ?: 0, "", item.msgToShow ?: "",
                         2, item.passStatus ?: 0, item.needJump ?: false, item.linkUrl ?: ""))
             }
         }
         // A null server list still reaches the task, as an empty list.
-        scanTaskManager.onScanResultFromServer(list1)
+        scanTaskManager.onScanResultFromServer(scanItems)
     }
 
     private var enterAnim = 0
