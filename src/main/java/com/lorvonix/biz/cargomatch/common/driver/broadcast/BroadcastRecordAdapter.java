@@ -210,13 +210,13 @@ public class BroadcastRecordAdapter extends CargoListAdapter {
             // Skipped when loading failed or the template was unusable, which leaves only the
             // ccContainer click.
             if (viewModel != null) {
-                View view = viewModel.findViewByComponentId("img_grab");
-                View view2 = viewModel.findViewByComponentId("priorityGrab");
-                if (view != null) {
-                    view.setOnClickListener(this);
+                View grabView = viewModel.findViewByComponentId("img_grab");
+                View priorityGrabView = viewModel.findViewByComponentId("priorityGrab");
+                if (grabView != null) {
+                    grabView.setOnClickListener(this);
                 }
-                if (view2 != null) {
-                    view2.setOnClickListener(this);
+                if (priorityGrabView != null) {
+                    priorityGrabView.setOnClickListener(this);
                 }
                 viewModel.registerNativeActionEvent("btn_bottom", ActionType.TYPE_CLICK, actionEvent);
                 viewModel.registerNativeActionEvent("tv_bottom", ActionType.TYPE_CLICK, actionEvent);
@@ -382,10 +382,10 @@ public class BroadcastRecordAdapter extends CargoListAdapter {
                 return;
             }
             ccContainer.addView(result.getView());
-            IViewModel viewModel2 = result.getViewModel();
+            IViewModel ccViewModel = result.getViewModel();
             // Close button: on server success the message is dropped, so later addSimilarItem
             // calls return early.
-            viewModel2.registerNativeActionEvent("btn_close", ActionType.TYPE_CLICK, new IActionEventProxy() {
+            ccViewModel.registerNativeActionEvent("btn_close", ActionType.TYPE_CLICK, new IActionEventProxy() {
                 @Override
                 public boolean execute(View v, Map<String, Object> params) {
                     CMModuleHelper.getTracker().tap(pageName, "uninterested")
@@ -408,7 +408,7 @@ public class BroadcastRecordAdapter extends CargoListAdapter {
                 }
             });
             //抢单
-            viewModel2.registerNativeActionEvent("btn_bottom", ActionType.TYPE_CLICK, new IActionEventProxy() {
+            ccViewModel.registerNativeActionEvent("btn_bottom", ActionType.TYPE_CLICK, new IActionEventProxy() {
                 @Override
                 public boolean execute(View v, Map<String, Object> params) {
                     // 首个底部按钮为抢单类型时，交给原生点击流程处理
@@ -430,26 +430,26 @@ public class BroadcastRecordAdapter extends CargoListAdapter {
                     return false;
                 }
             });
-            viewModel2.registerNativeActionEvent("img_grab", ActionType.TYPE_CLICK, new IActionEventProxy() {
+            ccViewModel.registerNativeActionEvent("img_grab", ActionType.TYPE_CLICK, new IActionEventProxy() {
                 @Override
                 public boolean execute(View v, Map<String, Object> params) {
                     DaVinciViewHolder.this.onClick(v, "similar");
                     return true;
                 }
             });
-            viewModel2.registerNativeActionEvent("priorityGrab", ActionType.TYPE_CLICK, new IActionEventProxy() {
+            ccViewModel.registerNativeActionEvent("priorityGrab", ActionType.TYPE_CLICK, new IActionEventProxy() {
                 @Override
                 public boolean execute(View v, Map<String, Object> params) {
                     DaVinciViewHolder.this.onClick(v, "similar");
                     return true;
                 }
             });
-            View bottomspace = viewModel2.findViewByComponentId("bottomspaceid");
+            View bottomspace = ccViewModel.findViewByComponentId("bottomspaceid");
             if (bottomspace != null) {
                 bottomspace.setVisibility(View.GONE);
             }
             // Updated after the native handlers are registered and the bottom spacer is hidden.
-            viewModel2.update(mData.ccMessage.renderInfo.getAsJsonObject());
+            ccViewModel.update(mData.ccMessage.renderInfo.getAsJsonObject());
             // Exposure is tracked once per message; setAsViewed stops repeats on later binds.
             if (!mData.ccMessage.isViewed()) {
                 //小曝光埋点
