@@ -38,7 +38,7 @@ public class PriorityEmptyHolder extends RecyclerViewHolder<PriorityEmptyType> {
         mInviteView.setText(getConfigString("PRIORITY_NOT_FOUND_REMINDER_BUTTON"));
         mTvPriorityContent.setText(getConfigString("PRIORITY_NOT_FOUND_REMINDER_TIPS"));
 
-        mInviteView.setOnClickListener(view1 -> {
+        mInviteView.setOnClickListener(v -> {
             YmmLogger.commonLog().page("first_deal_cargolist")
                     .elementId("invitation_button_click")
                     .param("user_id",
