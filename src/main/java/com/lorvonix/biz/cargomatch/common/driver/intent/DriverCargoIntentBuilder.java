@@ -143,23 +143,23 @@ public class DriverCargoIntentBuilder implements CargoIntentBuilder {
             tabMainRouteBean.rideCarData = rideCarData;
             // The ext parameter carries the TabMainRouteBean as JSON. Here subcurrent is "1" and
             // the caller's ride-car data is attached; Uri.Builder encodes it as a query value.
-            Intent route2 = Router.route(context, new Uri.Builder().scheme("ymm").authority(mainAuthority).path("main").appendQueryParameter("index", String.valueOf(mainTabPos)).appendQueryParameter("ext", JsonUtils.toJson(tabMainRouteBean)).build());
+            Intent route = Router.route(context, new Uri.Builder().scheme("ymm").authority(mainAuthority).path("main").appendQueryParameter("index", String.valueOf(mainTabPos)).appendQueryParameter("ext", JsonUtils.toJson(tabMainRouteBean)).build());
             AppMethodBeat.o(234796);
-            return route2;
+            return route;
         }
-        int mainTabPos2 = ((MaintabService) ApiManager.getImpl(MaintabService.class)).getMainTabPos("com.solnorix.phantom.plugin.ymm.cargo/DriverFindCargoService", "mainViewOptV2");
+        int mainViewOptTabPos = ((MaintabService) ApiManager.getImpl(MaintabService.class)).getMainTabPos("com.solnorix.phantom.plugin.ymm.cargo/DriverFindCargoService", "mainViewOptV2");
         String mainPath = "main";
         String zero = "0";
-        if (mainTabPos2 != -1) {
-            TabMainRouteBean tabMainRouteBean2 = new TabMainRouteBean();
+        if (mainViewOptTabPos != -1) {
+            TabMainRouteBean tabMainRouteBean = new TabMainRouteBean();
             // For the mainViewOptV2 tab, sub_index is "0", tabType is "1" and index is "0". No
             // ride-car data is passed on this path.
-            tabMainRouteBean2.sub_index = zero;
-            tabMainRouteBean2.tabType = one;
-            tabMainRouteBean2.index = zero;
-            Intent route3 = Router.route(context, new Uri.Builder().scheme("ymm").authority(mainAuthority).path(mainPath).appendQueryParameter("index", String.valueOf(mainTabPos2)).appendQueryParameter("ext", JsonUtils.toJson(tabMainRouteBean2)).build());
+            tabMainRouteBean.sub_index = zero;
+            tabMainRouteBean.tabType = one;
+            tabMainRouteBean.index = zero;
+            Intent route = Router.route(context, new Uri.Builder().scheme("ymm").authority(mainAuthority).path(mainPath).appendQueryParameter("index", String.valueOf(mainViewOptTabPos)).appendQueryParameter("ext", JsonUtils.toJson(tabMainRouteBean)).build());
             AppMethodBeat.o(234796);
-            return route3;
+            return route;
         }
         // The no-subscribe-tab event is only tracked for logged-in users. The null check keeps a
         // missing AccountService from throwing.
@@ -283,15 +283,15 @@ public class DriverCargoIntentBuilder implements CargoIntentBuilder {
             AppMethodBeat.o(234805);
             return route;
         }
-        int mainTabPos2 = ((MaintabService) ApiManager.getImpl(MaintabService.class)).getMainTabPos("com.solnorix.phantom.plugin.ymm.cargo/DriverFindCargoService", "mainViewOptV2");
-        if (mainTabPos2 != -1) {
+        int mainViewOptTabPos = ((MaintabService) ApiManager.getImpl(MaintabService.class)).getMainTabPos("com.solnorix.phantom.plugin.ymm.cargo/DriverFindCargoService", "mainViewOptV2");
+        if (mainViewOptTabPos != -1) {
             TabMainRouteBean tabMainRouteBean = new TabMainRouteBean();
             tabMainRouteBean.sub_index = "0";
             tabMainRouteBean.tabType = "2";
             tabMainRouteBean.index = "2";
-            Intent route2 = Router.route(context, new Uri.Builder().scheme("ymm").authority("main").path("main").appendQueryParameter("index", String.valueOf(mainTabPos2)).appendQueryParameter("ext", JsonUtils.toJson(tabMainRouteBean)).build());
+            Intent route = Router.route(context, new Uri.Builder().scheme("ymm").authority("main").path("main").appendQueryParameter("index", String.valueOf(mainViewOptTabPos)).appendQueryParameter("ext", JsonUtils.toJson(tabMainRouteBean)).build());
             AppMethodBeat.o(234805);
-            return route2;
+            return route;
         }
         OnlineMonitorHelper.INSTANCE.monitorDropedBusiness("hcbPostingBoard");
         Intent buildIntent = HCBDriverSubscribeAndCargoesActivity.buildIntent(context);
@@ -313,11 +313,11 @@ public class DriverCargoIntentBuilder implements CargoIntentBuilder {
         AppMethodBeat.i(234807);
         // A single start and end become one-element lists, with nearbyFlag false and no truck
         // filters.
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(Integer.valueOf(start));
-        ArrayList arrayList2 = new ArrayList();
-        arrayList2.add(Integer.valueOf(end));
-        Intent cargoes = cargoes(context, arrayList, arrayList2, false);
+        ArrayList starts = new ArrayList();
+        starts.add(Integer.valueOf(start));
+        ArrayList ends = new ArrayList();
+        ends.add(Integer.valueOf(end));
+        Intent cargoes = cargoes(context, starts, ends, false);
         AppMethodBeat.o(234807);
         return cargoes;
     }
