@@ -200,15 +200,15 @@ public class TransferPayActivity extends CommonOrderActivity implements View.OnC
         private int selectionEnd;//光标结束位置
 
         @Override
-        public void beforeTextChanged(CharSequence sequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence sequence, int start, int count, int after) {
         }
 
         @Override
-        public void onTextChanged(CharSequence sequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence sequence, int start, int before, int count) {
             //sequence：变化后的所有文本 （包括未改变的文本）
-            //i: 开始位置
-            //i1: 被替换的原文本长度
-            //i2: 新文本长度
+            //start: 开始位置
+            //before: 被替换的原文本长度
+            //count: 新文本长度
 
             temp = sequence;
         }

@@ -100,7 +100,7 @@ public class TruckWeightWidget extends LinearLayout implements ITruckLengthExt {
     public void initEvent() {
         mCargoWeightLowEt.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
@@ -129,7 +129,7 @@ public class TruckWeightWidget extends LinearLayout implements ITruckLengthExt {
         });
         mCargoWeightHighEt.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override

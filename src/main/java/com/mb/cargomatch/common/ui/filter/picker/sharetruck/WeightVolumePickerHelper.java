@@ -74,9 +74,9 @@ public class WeightVolumePickerHelper extends BasePickerHelper implements View.O
         weightEt.setFilters(new InputFilter[]{new PointLengthFilter(1), new FloatRangeInputFilter(0, MAX_WEIGHT)});
         weightEt.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {}
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {}
+            public void onTextChanged(CharSequence s, int start, int before, int count) {}
             @Override
             public void afterTextChanged(Editable editable) {
                 // Typing only clears the empty-field warning. The warning is shown only by the
@@ -97,9 +97,9 @@ public class WeightVolumePickerHelper extends BasePickerHelper implements View.O
         volumeEt.setFilters(new InputFilter[]{new PointLengthFilter(1), new FloatRangeInputFilter(0, MAX_VOLUME)});
         volumeEt.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {}
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {}
+            public void onTextChanged(CharSequence s, int start, int before, int count) {}
             @Override
             public void afterTextChanged(Editable editable) {
                 String volume = editable.toString().trim();
