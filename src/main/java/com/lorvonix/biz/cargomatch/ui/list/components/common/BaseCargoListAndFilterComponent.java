@@ -72,9 +72,9 @@ public class BaseCargoListAndFilterComponent extends BaseCargoListComponent
         }
         View filterView = getFilterView((Activity) context);
         if (!(filterView instanceof IFilterView)) {
-            RuntimeException runtimeException2 = new RuntimeException("filterView must instanceof IFilterView");
+            RuntimeException runtimeException = new RuntimeException("filterView must instanceof IFilterView");
             AppMethodBeat.o(238031);
-            throw runtimeException2;
+            throw runtimeException;
         }
         // Registers this component as the bar's listener, so OnDataChanged receives every filter
         // change.
@@ -179,9 +179,9 @@ public class BaseCargoListAndFilterComponent extends BaseCargoListComponent
     @Override
     public String getOrderMethod() {
         AppMethodBeat.i(238038);
-        String str = mFilterIfv.getSelectedData().sortResult.sortValue;
+        String sortValue = mFilterIfv.getSelectedData().sortResult.sortValue;
         AppMethodBeat.o(238038);
-        return str;
+        return sortValue;
     }
 
     @Override
@@ -192,9 +192,9 @@ public class BaseCargoListAndFilterComponent extends BaseCargoListComponent
     @Override
     public int getTruckLoadStyle() {
         AppMethodBeat.i(238039);
-        int i = mFilterIfv.getSelectedData().useCarTypeResult.oldUseCarType;
+        int oldUseCarType = mFilterIfv.getSelectedData().useCarTypeResult.oldUseCarType;
         AppMethodBeat.o(238039);
-        return i;
+        return oldUseCarType;
     }
 
     @Override
@@ -268,7 +268,7 @@ public class BaseCargoListAndFilterComponent extends BaseCargoListComponent
      * Intentionally a no-op here.
      */
     @Override
-    public void onGetResult(boolean z, Object obj) {
+    public void onGetResult(boolean isLoadMore, Object o) {
 
     }
 
@@ -285,12 +285,12 @@ public class BaseCargoListAndFilterComponent extends BaseCargoListComponent
         AppMethodBeat.i(238045);
         // -1 when there is no selection or the distance is empty. Otherwise the string is parsed,
         // so "50" gives 50 and a non-numeric value throws NumberFormatException.
-        int i = -1;
+        int loadingDistance = -1;
         if (mFilterIfv.getSelectedData() != null && !TextUtils.isEmpty(mFilterIfv.getSelectedData().startCityResult.getDistance())) {
-            i = Integer.valueOf(mFilterIfv.getSelectedData().startCityResult.getDistance()).intValue();
+            loadingDistance = Integer.valueOf(mFilterIfv.getSelectedData().startCityResult.getDistance()).intValue();
         }
         AppMethodBeat.o(238045);
-        return i;
+        return loadingDistance;
     }
 
     @Override
@@ -309,19 +309,19 @@ public class BaseCargoListAndFilterComponent extends BaseCargoListComponent
     }
 
     @Override
-    public void OnDataChanged(int i, Map<String, String> map) {
+    public void OnDataChanged(int changeType, Map<String, String> map) {
         AppMethodBeat.i(238047);
         // With no observer set, any change just asks the presenter to refresh. With one, the
         // change code picks which observer callback fires.
         if (mFilterObserver == null) {
-            onNewChanged(i, map);
+            onNewChanged(changeType, map);
         } else {
-            onOldChanged(i, map);
+            onOldChanged(changeType, map);
         }
         AppMethodBeat.o(238047);
     }
 
-    private void onOldChanged(int i, Map<String, String> map) {
+    private void onOldChanged(int changeType, Map<String, String> map) {
         AppMethodBeat.i(238048);
         // Clears the voice-search flag before any filter-driven reload.
         if (mPresenter instanceof FindGoodsContract.Presenter) {
@@ -329,21 +329,21 @@ public class BaseCargoListAndFilterComponent extends BaseCargoListComponent
         }
         // Codes: 1 start, 2 end, 3 sort, 4 extra conditions, 5 start and end together. Other codes
         // are ignored.
-        if (i == 2) {
+        if (changeType == 2) {
             endFilter();
-        } else if (i == 1) {
+        } else if (changeType == 1) {
             startFilter();
-        } else if (i == 3) {
+        } else if (changeType == 3) {
             onSortChanged();
-        } else if (i == 4) {
+        } else if (changeType == 4) {
             onExtraFilterResult();
-        } else if (i == 5) {
+        } else if (changeType == 5) {
             onStartAndEndChanged();
         }
         AppMethodBeat.o(238048);
     }
 
-    private void onNewChanged(int i, Map<String, String> map) {
+    private void onNewChanged(int changeType, Map<String, String> map) {
         AppMethodBeat.i(238049);
         if (mPresenter != null && mPresenter instanceof ISearchListPresenter) {
             ((ISearchListPresenter) mPresenter).onListParamChanged(1);
