@@ -33,15 +33,15 @@ public class BetterRecyclerView extends RecyclerView {
     }
 
     @Override
-    public void setScrollingTouchSlop(int i) {
+    public void setScrollingTouchSlop(int slopConstant) {
         AppMethodBeat.i(238365);
-        super.setScrollingTouchSlop(i);
+        super.setScrollingTouchSlop(slopConstant);
         ViewConfiguration viewConfiguration = ViewConfiguration.get(getContext());
         // 0 and 1 are RecyclerView's default and paging slop constants; any other value leaves the
         // slop unchanged.
-        if (i == 0) {
+        if (slopConstant == 0) {
             this.mTouchSlop = viewConfiguration.getScaledTouchSlop();
-        } else if (i == 1) {
+        } else if (slopConstant == 1) {
             this.mTouchSlop = ViewConfigurationCompat.getScaledPagingTouchSlop(viewConfiguration);
         }
         AppMethodBeat.o(238365);
@@ -57,9 +57,9 @@ public class BetterRecyclerView extends RecyclerView {
             this.mScrollPointerId = MotionEventCompat.getPointerId(motionEvent, 0);
             this.mInitialTouchX = (int) (motionEvent.getX() + 0.5f);
             this.mInitialTouchY = (int) (motionEvent.getY() + 0.5f);
-            boolean onInterceptTouchEvent = super.onInterceptTouchEvent(motionEvent);
+            boolean intercepted = super.onInterceptTouchEvent(motionEvent);
             AppMethodBeat.o(238366);
-            return onInterceptTouchEvent;
+            return intercepted;
         } else if (actionMasked == 2) {
             // ACTION_MOVE: a tracked pointer that is no longer in the event is never intercepted.
             int findPointerIndex = MotionEventCompat.findPointerIndex(motionEvent, this.mScrollPointerId);
@@ -71,31 +71,31 @@ public class BetterRecyclerView extends RecyclerView {
             int y = (int) (MotionEventCompat.getY(motionEvent, findPointerIndex) + 0.5f);
             // While the list is already dragging, RecyclerView decides alone.
             if (getScrollState() == 1) {
-                boolean onInterceptTouchEvent2 = super.onInterceptTouchEvent(motionEvent);
+                boolean intercepted = super.onInterceptTouchEvent(motionEvent);
                 AppMethodBeat.o(238366);
-                return onInterceptTouchEvent2;
+                return intercepted;
             }
-            int i = x - this.mInitialTouchX;
-            int i2 = y - this.mInitialTouchY;
+            int dx = x - this.mInitialTouchX;
+            int dy = y - this.mInitialTouchY;
             // A layout manager must be set before any move arrives here.
             boolean canScrollHorizontally = getLayoutManager().canScrollHorizontally();
             boolean canScrollVertically = getLayoutManager().canScrollVertically();
             // Example with slop 8 and a horizontal-only list: dx 20, dy 30 is not intercepted, so
             // a vertical drag stays with the parent or child; dx 30, dy 20 is.
-            boolean z = ((canScrollHorizontally && Math.abs(i) > this.mTouchSlop && (Math.abs(i) >= Math.abs(i2) || canScrollVertically)) || (canScrollVertically && Math.abs(i2) > this.mTouchSlop && (Math.abs(i2) >= Math.abs(i) || canScrollHorizontally))) && super.onInterceptTouchEvent(motionEvent);
+            boolean intercepted = ((canScrollHorizontally && Math.abs(dx) > this.mTouchSlop && (Math.abs(dx) >= Math.abs(dy) || canScrollVertically)) || (canScrollVertically && Math.abs(dy) > this.mTouchSlop && (Math.abs(dy) >= Math.abs(dx) || canScrollHorizontally))) && super.onInterceptTouchEvent(motionEvent);
             AppMethodBeat.o(238366);
-            return z;
+            return intercepted;
         } else if (actionMasked == 5) {
             this.mScrollPointerId = MotionEventCompat.getPointerId(motionEvent, actionIndex);
             this.mInitialTouchX = (int) (MotionEventCompat.getX(motionEvent, actionIndex) + 0.5f);
             this.mInitialTouchY = (int) (MotionEventCompat.getY(motionEvent, actionIndex) + 0.5f);
-            boolean onInterceptTouchEvent3 = super.onInterceptTouchEvent(motionEvent);
+            boolean intercepted = super.onInterceptTouchEvent(motionEvent);
             AppMethodBeat.o(238366);
-            return onInterceptTouchEvent3;
+            return intercepted;
         } else {
-            boolean onInterceptTouchEvent4 = super.onInterceptTouchEvent(motionEvent);
+            boolean intercepted = super.onInterceptTouchEvent(motionEvent);
             AppMethodBeat.o(238366);
-            return onInterceptTouchEvent4;
+            return intercepted;
         }
     }
 }
