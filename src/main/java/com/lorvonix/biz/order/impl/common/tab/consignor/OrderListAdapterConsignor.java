@@ -1056,7 +1056,7 @@ public class OrderListAdapterConsignor extends OrderListAdapter implements View.
             }
 
             @Override
-            public void onError(Call s, ErrorInfo error) {
+            public void onError(Call call, ErrorInfo error) {
                 AppMethodBeat.i(202846);
                 excuteOnlinePayEntranceButton(item, 0);
                 AppMethodBeat.o(202846);
@@ -1577,9 +1577,9 @@ public class OrderListAdapterConsignor extends OrderListAdapter implements View.
         }
         // Two equal URLs count as two entries, so duplicates also give "".
         if (list.size() == 1) {
-            String s = list.get(0);
+            String singleLogo = list.get(0);
             AppMethodBeat.o(202929);
-            return s;
+            return singleLogo;
         }
         AppMethodBeat.o(202929);
         return "";
@@ -1668,7 +1668,7 @@ public class OrderListAdapterConsignor extends OrderListAdapter implements View.
 
         OrderContactAvatarLayout avatarLayout = ViewHolder.getView(view, R.id.order_list_iv_avatar);
         ImageView iv_avatar_logo = ViewHolder.getView(view,R.id.iv_avatar_logo);
-        TextView view3 = ViewHolder.getView(view, R.id.tv_shipper_name);
+        TextView tv_shipper_name = ViewHolder.getView(view, R.id.tv_shipper_name);
         ContactInfo contactInfo;
         // Called before driverInfo and enterpriseInfo are read, with the isShowIm flag; the choice
         // below depends on what those fields hold afterwards.
@@ -1707,7 +1707,7 @@ public class OrderListAdapterConsignor extends OrderListAdapter implements View.
         // Without any contact the name falls back to item.driverName, the profile type to 2 and
         // the detail URL to "".
         String shipperName = contactInfo != null ? contactInfo.getName() : item.driverName;
-        view3.setText(shipperName);
+        tv_shipper_name.setText(shipperName);
         int type = contactInfo != null ? contactInfo.getType() : 2;
         String contactDetailUrl = contactInfo != null ? contactInfo.getContactDetailUrl() : "";
 
@@ -1729,55 +1729,55 @@ public class OrderListAdapterConsignor extends OrderListAdapter implements View.
 
         showUserLabelLogos(view, driverInfo, item);
 
-        TextView view1 = ViewHolder.getView(view, R.id.tv_carinfo_logo);
-        TextView view2 = ViewHolder.getView(view, R.id.tv_cargoinfo_logo);
+        TextView tv_carinfo_logo = ViewHolder.getView(view, R.id.tv_carinfo_logo);
+        TextView tv_cargoinfo_logo = ViewHolder.getView(view, R.id.tv_cargoinfo_logo);
         // The plate chip comes only from driverInfo, never from an enterprise contact.
         boolean isShowCarInfo = driverInfo != null && !TextUtils.isEmpty(driverInfo.driverCarNumber);
         boolean isShowCargoInfo = !TextUtils.isEmpty(item.requiredTruckInfo);
-        view1.setVisibility(isShowCarInfo ? View.VISIBLE : View.GONE);
-        view2.setVisibility(isShowCargoInfo ? View.VISIBLE : View.GONE);
+        tv_carinfo_logo.setVisibility(isShowCarInfo ? View.VISIBLE : View.GONE);
+        tv_cargoinfo_logo.setVisibility(isShowCargoInfo ? View.VISIBLE : View.GONE);
         if (isShowCarInfo) {
-            view1.setText(driverInfo.driverCarNumber);
-            view1.setBackground(SDWrapper.getCorner(Color.parseColor("#f2f2f2"), 5));
+            tv_carinfo_logo.setText(driverInfo.driverCarNumber);
+            tv_carinfo_logo.setBackground(SDWrapper.getCorner(Color.parseColor("#f2f2f2"), 5));
         }
         if (isShowCargoInfo) {
-            view2.setText(item.requiredTruckInfo);
+            tv_cargoinfo_logo.setText(item.requiredTruckInfo);
             // After 300 ms the cargo chip is checked again and hidden if its measured width is
             // below 25 dp, so a squeezed chip is dropped instead of shown
             // unreadably narrow.
-            view2.postDelayed(new Runnable() {
+            tv_cargoinfo_logo.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (view2.getMeasuredWidth() < dp2px(25.0F)) {
-                        view2.setVisibility(View.GONE);
+                    if (tv_cargoinfo_logo.getMeasuredWidth() < dp2px(25.0F)) {
+                        tv_cargoinfo_logo.setVisibility(View.GONE);
                     }
                 }
             }, 300L);
-            view2.setBackground(SDWrapper.getCorner(Color.parseColor("#f2f2f2"), 5));
+            tv_cargoinfo_logo.setBackground(SDWrapper.getCorner(Color.parseColor("#f2f2f2"), 5));
         }
 
         // Posted so it runs after layout. A chip whose text measures at least its width is hidden
         // rather than clipped. A chip still 0 wide when this runs is always hidden, since any
         // measured text is >= 0.
         if (ScaleDisplayUtils.isScaled()) {
-            view2.post(new Runnable() {
+            tv_cargoinfo_logo.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (view1.getVisibility() == View.VISIBLE) {
-                        float measureText = view1.getPaint().measureText(view1.getText().toString());
-                        if(measureText >= view1.getWidth()){
-                            view1.setVisibility(View.GONE);
+                    if (tv_carinfo_logo.getVisibility() == View.VISIBLE) {
+                        float measureText = tv_carinfo_logo.getPaint().measureText(tv_carinfo_logo.getText().toString());
+                        if(measureText >= tv_carinfo_logo.getWidth()){
+                            tv_carinfo_logo.setVisibility(View.GONE);
                         } else {
-                            view1.setVisibility(View.VISIBLE);
+                            tv_carinfo_logo.setVisibility(View.VISIBLE);
                         }
                     }
 
-                    if (view2.getVisibility() == View.VISIBLE) {
-                        float measureText = view2.getPaint().measureText(view2.getText().toString());
-                        if(measureText >= view2.getWidth()){
-                            view2.setVisibility(View.GONE);
+                    if (tv_cargoinfo_logo.getVisibility() == View.VISIBLE) {
+                        float measureText = tv_cargoinfo_logo.getPaint().measureText(tv_cargoinfo_logo.getText().toString());
+                        if(measureText >= tv_cargoinfo_logo.getWidth()){
+                            tv_cargoinfo_logo.setVisibility(View.GONE);
                         } else {
-                            view2.setVisibility(View.VISIBLE);
+                            tv_cargoinfo_logo.setVisibility(View.VISIBLE);
                         }
                     }
                 }
@@ -1801,7 +1801,7 @@ public class OrderListAdapterConsignor extends OrderListAdapter implements View.
 
         OrderContactAvatarLayout avatarLayout = ViewHolder.getView(view, R.id.order_list_avatar_common_order);
         ImageView iv_avatar_logo = ViewHolder.getView(view,R.id.iv_avatar_logo_common_order);
-        TextView view3 = ViewHolder.getView(view, R.id.tv_shipper_name_common_order);
+        TextView tv_shipper_name = ViewHolder.getView(view, R.id.tv_shipper_name_common_order);
         ContactInfo contactInfo;
         item.buildContactsInfo(isShowIm);
         if (item.driverInfo != null) {
@@ -1838,7 +1838,7 @@ public class OrderListAdapterConsignor extends OrderListAdapter implements View.
         if(shipperName == null){
             shipperName = "";
         }
-        view3.setText(shipperName);
+        tv_shipper_name.setText(shipperName);
         int type = contactInfo != null ? contactInfo.getType() : 2;
         String contactDetailUrl = contactInfo != null ? contactInfo.getContactDetailUrl() : "";
 
@@ -1866,7 +1866,7 @@ public class OrderListAdapterConsignor extends OrderListAdapter implements View.
             // A label row needs room on a scaled display, so names longer than three characters
             // are cut, e.g. "ABCDE" becomes "ABC...".
             if(ScaleDisplayUtils.isScaled() && shipperName.length() > 3){
-                view3.setText(shipperName.substring(0, 3) + "...");
+                tv_shipper_name.setText(shipperName.substring(0, 3) + "...");
             }
             // All three slots are reset first because a recycled row may still show logos from an
             // earlier item.
@@ -1990,8 +1990,8 @@ public class OrderListAdapterConsignor extends OrderListAdapter implements View.
                     }
 
                     @Override
-                    public void onLoadFail(String s, String s1) {
-                        if ("com.solnorix.phantom.plugin.ymm.im".equals(s)) {
+                    public void onLoadFail(String name, String reason) {
+                        if ("com.solnorix.phantom.plugin.ymm.im".equals(name)) {
                             ApiManager.getImpl(IPluginController.class).removeOnPluginLoadListener(this);
                         }
                     }
@@ -3581,11 +3581,11 @@ public class OrderListAdapterConsignor extends OrderListAdapter implements View.
 	 * Without mFreightOperator, the click is dropped and not even notified. When it is set, the
 	 * click is notified before the receipt request is sent.
 	 */
-	private void receiveReceipt(int i, OrderListItem correspondOrderItem, int i1) {
+	private void receiveReceipt(int position, OrderListItem correspondOrderItem, int confirmWhitePay) {
 		if (mFreightOperator != null) {
 			Ymmlog.i("zpy", "receiveReceipt");
-			notifyBtnClick(R.id.tv_confirm_receipt, i, correspondOrderItem);
-			mFreightOperator.receiveReceipt(correspondOrderItem.commentDriverScheme, correspondOrderItem.orderId, correspondOrderItem.receiptAmount, true, i1, getCurrentPageName());
+			notifyBtnClick(R.id.tv_confirm_receipt, position, correspondOrderItem);
+			mFreightOperator.receiveReceipt(correspondOrderItem.commentDriverScheme, correspondOrderItem.orderId, correspondOrderItem.receiptAmount, true, confirmWhitePay, getCurrentPageName());
 		}
 	}
 
@@ -3637,7 +3637,7 @@ public class OrderListAdapterConsignor extends OrderListAdapter implements View.
 				&& orderItem.listPayFreightInfo.getType() == 1;
 	}
 
-	private void bindProtocolMergeBtn(TextView view, int i, OrderListItem correspondOrderItem) {
+	private void bindProtocolMergeBtn(TextView view, int position, OrderListItem correspondOrderItem) {
 		MergeProtocolBtnInfo mergeProtocolBtnInfo = correspondOrderItem.mergeProtocolBtnInfo;
 		// A normal order that is pending confirmation hides this button. The type 1 styling below
 		// is therefore reached only for other order types.
@@ -3657,12 +3657,12 @@ public class OrderListAdapterConsignor extends OrderListAdapter implements View.
 			}
 			// The tag holds the adapter position. onClick casts it straight to int, so every view
 			// that uses this listener must set an Integer tag first.
-			view.setTag(i);
+			view.setTag(position);
 			view.setOnClickListener(this);
 		}
 	}
 
-	private void bindPayFreightInfo(TextView view, int i, OrderListItem correspondOrderItem) {
+	private void bindPayFreightInfo(TextView view, int position, OrderListItem correspondOrderItem) {
 		MergeProtocolBtnInfo listPayFreightInfo = correspondOrderItem.listPayFreightInfo;
 		// This mirrors bindProtocolMergeBtn, using listPayFreightInfo instead.
 		if (listPayFreightInfo == null || !listPayFreightInfo.isShow()
@@ -3678,7 +3678,7 @@ public class OrderListAdapterConsignor extends OrderListAdapter implements View.
 				view.setBackground(null);
 				view.setTextColor(StyleUtil.getOrderListItemButtonTextPrimary());
 			}
-			view.setTag(i);
+			view.setTag(position);
 			view.setOnClickListener(this);
 		}
 	}
@@ -3687,20 +3687,20 @@ public class OrderListAdapterConsignor extends OrderListAdapter implements View.
 	public void onClick(View view) {
 		int viewId = view.getId();
 		// A view without an Integer tag fails here.
-		int i = (int) view.getTag();
-		if (getItem(i) == null) {
+		int position = (int) view.getTag();
+		if (getItem(position) == null) {
 			return;
 		}
 		if (viewId == R.id.tv_protocol_merge) {
-			notifyBtnClick(R.id.tv_protocol_merge, i, getItem(i));
+			notifyBtnClick(R.id.tv_protocol_merge, position, getItem(position));
 		} else if (viewId == R.id.tv_pay_freight_info) {
-			notifyBtnClick(R.id.tv_pay_freight_info, i, getItem(i));
+			notifyBtnClick(R.id.tv_pay_freight_info, position, getItem(position));
 		} else if (viewId == R.id.tv_view_receipt) {
 			// Here, only viewing the receipt is throttled.
 			if (!FastClickUtil.isCanClick()) {
 				return;
 			}
-			viewReceipt(i);
+			viewReceipt(position);
 		}
 	}
 
@@ -3759,10 +3759,10 @@ public class OrderListAdapterConsignor extends OrderListAdapter implements View.
 		}
 	}
 
-	private void viewReceipt(int i) {
-		reportClickReceipt(((OrderListItem) getItem(i)).orderId);
+	private void viewReceipt(int position) {
+		reportClickReceipt(((OrderListItem) getItem(position)).orderId);
         String url =  ((IEnvironmentService) ApiManager.getImpl(IEnvironmentService.class))
-                .getFullStaticUrl(String.format("/dealWaybill/index.html?orderId=%s#!/receipt", ((OrderListItem) getItem(i)).orderId));
+                .getFullStaticUrl(String.format("/dealWaybill/index.html?orderId=%s#!/receipt", ((OrderListItem) getItem(position)).orderId));
 		String spmUrl = ConfigUtil.addPvSPM(url, PAGE_NAME);
 
 		final Intent intent = Router.route(getContext(), UriFactory.web(spmUrl,""));
