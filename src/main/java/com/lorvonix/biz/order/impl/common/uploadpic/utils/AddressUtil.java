@@ -99,9 +99,8 @@ public class AddressUtil {
     public static double[] getLatLon(String latitudeDMS, String longitudeDMS) {
         double longitude = AddressUtil.score2dimensionality(longitudeDMS);
         double latitude = AddressUtil.score2dimensionality(latitudeDMS);
-        // The result is {latitude, longitude} in GCJ-02, whatever the variable name suggests.
-        double destLonLat[] = AddressUtil.wgs2gcj(latitude, longitude);
-        return destLonLat;
+        // The result is {latitude, longitude} in GCJ-02.
+        return AddressUtil.wgs2gcj(latitude, longitude);
     }
 
     /**
@@ -113,8 +112,7 @@ public class AddressUtil {
      */
     public static double[] wgs2bd(double lat, double lon) {
         double[] gs = wgs2gcj(lat, lon);
-        double[] lonLat = gcj2bd(gs[0], gs[1]);
-        return lonLat;
+        return gcj2bd(gs[0], gs[1]);
     }
 
     /**
