@@ -132,13 +132,13 @@ public class ConsignorRefundReasonPopuView extends PopupWindow {
             // Re-marks every row added so far, so after the loop only the row at
             // lastSelectPosition is checked. If that index is past the end, none is.
             int childCount = ll_reasons.getChildCount();
-            for (int i1 = 0; i1 < childCount; i1++) {
-                View childAt = ll_reasons.getChildAt(i1);
-                if (childAt instanceof OrderRefundReasonView) {
-                    if (i1 == lastSelectPosition) {
-                        ((OrderRefundReasonView) childAt).setReasonSelect(true);
+            for (int childIndex = 0; childIndex < childCount; childIndex++) {
+                View child = ll_reasons.getChildAt(childIndex);
+                if (child instanceof OrderRefundReasonView) {
+                    if (childIndex == lastSelectPosition) {
+                        ((OrderRefundReasonView) child).setReasonSelect(true);
                     } else {
-                        ((OrderRefundReasonView) childAt).setReasonSelect(false);
+                        ((OrderRefundReasonView) child).setReasonSelect(false);
                     }
                 }
             }
@@ -234,18 +234,18 @@ public class ConsignorRefundReasonPopuView extends PopupWindow {
         // Content slides in while the black overlay fades from 0 to 0.5 alpha over 300 ms;
         // fillAfter keeps the end state.
         AppMethodBeat.i(205013);
-        View viewById = mContentView.findViewById(R.id.content);
+        View contentView = mContentView.findViewById(R.id.content);
         Animation enter = AnimationUtils.loadAnimation(mContext, R.anim.contact_more_enter_animation);
         enter.setInterpolator(new AccelerateDecelerateInterpolator());
         enter.setFillAfter(true);
-        viewById.startAnimation(enter);
+        contentView.startAnimation(enter);
 
         AlphaAnimation show = new AlphaAnimation(0f, 0.5f);
         show.setDuration(300);
         show.setFillAfter(true);
-        View viewById1 = mContentView.findViewById(R.id.alpha);
-        viewById1.setBackgroundColor(mContext.getResources().getColor(android.R.color.black));
-        viewById1.startAnimation(show);
+        View alphaView = mContentView.findViewById(R.id.alpha);
+        alphaView.setBackgroundColor(mContext.getResources().getColor(android.R.color.black));
+        alphaView.startAnimation(show);
         AppMethodBeat.o(205013);
     }
 
@@ -254,20 +254,20 @@ public class ConsignorRefundReasonPopuView extends PopupWindow {
      */
     private void exit() {
         AppMethodBeat.i(205014);
-        View viewById = mContentView.findViewById(R.id.content);
+        View contentView = mContentView.findViewById(R.id.content);
         Animation exit = AnimationUtils.loadAnimation(mContext, R.anim.contact_more_exit_animation);
         exit.setInterpolator(new AccelerateDecelerateInterpolator());
         exit.setFillAfter(true);
-        viewById.startAnimation(exit);
+        contentView.startAnimation(exit);
 
         // Reverse fade from 0.5 to 0 over 300 ms; the popup is dismissed only when this fade ends.
         AlphaAnimation disMiss = new AlphaAnimation(0.5f, 0f);
         disMiss.setDuration(300);
         disMiss.setFillAfter(true);
         disMiss.setInterpolator(new AccelerateInterpolator());
-        View viewById1 = mContentView.findViewById(R.id.alpha);
-        viewById1.setBackgroundColor(mContext.getResources().getColor(android.R.color.black));
-        viewById1.startAnimation(disMiss);
+        View alphaView = mContentView.findViewById(R.id.alpha);
+        alphaView.setBackgroundColor(mContext.getResources().getColor(android.R.color.black));
+        alphaView.startAnimation(disMiss);
         disMiss.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
