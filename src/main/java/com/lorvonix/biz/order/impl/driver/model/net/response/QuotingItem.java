@@ -80,9 +80,9 @@ public class QuotingItem implements IGsonBean {
     public String getTimeLeftStr() {
         AppMethodBeat.i(205942);
         convertTimeMillisToStr(false);
-        String str = this.timeLeftStr;
+        String timeLeftStr = this.timeLeftStr;
         AppMethodBeat.o(205942);
-        return str;
+        return timeLeftStr;
     }
 
     /**
@@ -105,9 +105,9 @@ public class QuotingItem implements IGsonBean {
     public long initTimeLeft() {
         AppMethodBeat.i(205944);
         if (this.timeLeftInt != -1) {
-            long j = this.timeLeftInt;
+            long timeLeftInt = this.timeLeftInt;
             AppMethodBeat.o(205944);
-            return j;
+            return timeLeftInt;
         }
         long currentMillis = System.currentTimeMillis();
         long endTime = this.endTime;
@@ -115,9 +115,9 @@ public class QuotingItem implements IGsonBean {
         if (this.timeLeftInt < 0) {
             this.timeLeftInt = 0;
         }
-        long j2 = this.timeLeftInt;
+        long timeLeftInt = this.timeLeftInt;
         AppMethodBeat.o(205944);
-        return j2;
+        return timeLeftInt;
     }
 
     /**
@@ -134,16 +134,16 @@ public class QuotingItem implements IGsonBean {
         long seconds = timeLeftSeconds % 60;
         String secondsStr = seconds < 10 ? "0" + seconds : String.valueOf(seconds);
         if (timeLeftSeconds < 60) {
-            String str = "00:" + secondsStr;
+            String timeLeftStr = "00:" + secondsStr;
             AppMethodBeat.o(205945);
-            return str;
+            return timeLeftStr;
         }
         long timeLeftMinutes = timeLeftSeconds / 60;
         String minutesStr = timeLeftMinutes < 10 ? "0" + timeLeftMinutes : String.valueOf(timeLeftMinutes);
         if (timeLeftSeconds < 60000) {
-            String str2 = minutesStr + ":" + secondsStr;
+            String timeLeftStr = minutesStr + ":" + secondsStr;
             AppMethodBeat.o(205945);
-            return str2;
+            return timeLeftStr;
         }
         AppMethodBeat.o(205945);
         return "??:??";
