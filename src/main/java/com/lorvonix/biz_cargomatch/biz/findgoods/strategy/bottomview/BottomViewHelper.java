@@ -75,9 +75,9 @@ public class BottomViewHelper extends BaseStrategyImpl {
 
     public boolean isShowBottomMsgGuideView() {
         AppMethodBeat.i(218020);
-        boolean z = mBottomMsgGuideView != null && mBottomMsgGuideView.getVisibility() == View.VISIBLE;
+        boolean showBottomMsgGuideView = mBottomMsgGuideView != null && mBottomMsgGuideView.getVisibility() == View.VISIBLE;
         AppMethodBeat.o(218020);
-        return z;
+        return showBottomMsgGuideView;
     }
 
     /**
