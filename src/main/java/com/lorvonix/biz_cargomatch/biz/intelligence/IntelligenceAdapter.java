@@ -63,24 +63,24 @@ public class IntelligenceAdapter extends CargoListAdapter {
     }
 
     @Override
-    public RecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // View types are the template's index in templates plus 1000. The list only grows and
         // names are added once, so a type keeps meaning the same template. Types below 1000,
         // including the -1 from getDaVinciViewType, fall back to CommonCargoHolder.
-        if (!CollectionUtil.isEmpty(templates) && i >= 1000) {
-            int index = i - 1000;
+        if (!CollectionUtil.isEmpty(templates) && viewType >= 1000) {
+            int index = viewType - 1000;
             if (index < templates.size()) {
                 String templateName = templates.get(index);
                 if (templateName.equals("recommendTitle")) {
-                    return new RecommendTitleHolder(viewGroup);
+                    return new RecommendTitleHolder(parent);
                 } else if (templateName.equals("miniCardTogether")) {
                     hasShowThreeTogetherStatus = true;
-                    return new MiniCardTogetherViewHolder(viewGroup, pageName);
+                    return new MiniCardTogetherViewHolder(parent, pageName);
                 } else if (templateName.equals("emptyHolder")) {
-                    return new BlockEmptyHolder(viewGroup);
+                    return new BlockEmptyHolder(parent);
                 }
                 SmartHostImpl impl = new SmartHostImpl.Builder()
-                        .setmContext(viewGroup.getContext())
+                        .setmContext(parent.getContext())
                         .setmTemplateName(templateName)
                         .setmPageName(pageName)
                         .setmIBaseUi(fragment)
@@ -132,7 +132,7 @@ public class IntelligenceAdapter extends CargoListAdapter {
                 return new DaVinciCommonHolder(delegator);
             }
         }
-        return new CommonCargoHolder(viewGroup);
+        return new CommonCargoHolder(parent);
     }
 
     /**
@@ -163,33 +163,33 @@ public class IntelligenceAdapter extends CargoListAdapter {
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // getItemViewType has side effects: it registers template names and, for type 100, records
         // the merged card's position and size; these later drive changeData. Type 100 must be a
         // MiniCardTogetherBean, and any type other than 35, 100 or 0 must be a SubscribeMessage,
         // or the casts throw.
-        if (getData().get(i).getType() == 35) {
+        if (getData().get(position).getType() == 35) {
             if (!templates.contains("recommendTitle")) {
                 templates.add("recommendTitle");
             }
             return templates.indexOf("recommendTitle") + 1000;
-        } else if (getData().get(i).getType() == 100) {
+        } else if (getData().get(position).getType() == 100) {
             // 合并卡片数据 (有类型)
             // 当前展示的合并卡片数据的大小
-            MiniCardTogetherBean miniCardTogetherBean = (MiniCardTogetherBean) getData().get(i);
+            MiniCardTogetherBean miniCardTogetherBean = (MiniCardTogetherBean) getData().get(position);
             mShowThreeTogetherSize = miniCardTogetherBean.miniCardList != null ? miniCardTogetherBean.miniCardList.size() : 0;
-            mCurrentShowIndex = i;
+            mCurrentShowIndex = position;
             if (!templates.contains("miniCardTogether")) {
                 templates.add("miniCardTogether");
             }
             return templates.indexOf("miniCardTogether") + 1000;
-        } else if (getData().get(i).getType() == 0) {
+        } else if (getData().get(position).getType() == 0) {
             if (!templates.contains("emptyHolder")) {
                 templates.add("emptyHolder");
             }
             return templates.indexOf("emptyHolder") + 1000;
         }
-        return getDaVinciViewType((SubscribeMessage) getData().get(i));
+        return getDaVinciViewType((SubscribeMessage) getData().get(position));
     }
 
     @Override
