@@ -323,30 +323,30 @@ class RssScrollViewFragment : BaseScrollViewFragment(), RssPageAction {
         }
     }
 
-    private fun isEqualList(list1: Collection<*>?, list2: Collection<*>?): Boolean {
-        if (list1 === list2) {
+    private fun isEqualList(oldList: Collection<*>?, newList: Collection<*>?): Boolean {
+        if (oldList === newList) {
             return true
         }
-        if (list1 == null || list2 == null) {
+        if (oldList == null || newList == null) {
             return false
         }
-        if (list1.size != list2.size) {
+        if (oldList.size != newList.size) {
             return false
         }
-        val iterator1 = list1.iterator()
-        val iterator2 = list2.iterator()
-        var obj1: Any?
-        var obj2: Any?
-        while (iterator1.hasNext() && iterator2.hasNext()) {
-            obj1 = iterator1.next()
-            obj2 = iterator2.next()
+        val oldIterator = oldList.iterator()
+        val newIterator = newList.iterator()
+        var oldItem: Any?
+        var newItem: Any?
+        while (oldIterator.hasNext() && newIterator.hasNext()) {
+            oldItem = oldIterator.next()
+            newItem = newIterator.next()
             // A null element equals only a null element. Non-null elements are compared by
             // getType alone.
-            if (!(if (obj1 == null) obj2 == null else (obj1 as? ListElement)?.getType() == (obj2 as? ListElement)?.getType())) {
+            if (!(if (oldItem == null) newItem == null else (oldItem as? ListElement)?.getType() == (newItem as? ListElement)?.getType())) {
                 return false
             }
         }
-        return !(iterator1.hasNext() || iterator2.hasNext())
+        return !(oldIterator.hasNext() || newIterator.hasNext())
     }
 
     companion object {
