@@ -32,9 +32,9 @@ public class RateAdHolderHelper {
      * or both filters equal the previous call's. Every path records the current filters first, so
      * the next call compares against this one.
      */
-    public TruckStickTip getTip(List<Integer> starts, List<Integer> ends, boolean whatfuck) {
+    public TruckStickTip getTip(List<Integer> starts, List<Integer> ends, boolean isCheckRespects) {
         if (mtip != null) {
-            if (whatfuck || (isSame(starts, lastStarts) && isSame(ends, lastEnds))) {
+            if (isCheckRespects || (isSame(starts, lastStarts) && isSame(ends, lastEnds))) {
                 if (isHasDismass) {
                     saveLastFilter(starts, ends);
                     return null;
@@ -85,15 +85,15 @@ public class RateAdHolderHelper {
      * Order-sensitive element-wise match: [1, 2] and [2, 1] differ. Null or empty on either side
      * gives false.
      */
-    private boolean isSame(List<Integer> list1, List<Integer> list2) {
-        if(CollectionUtil.isEmpty(list1) || CollectionUtil.isEmpty(list2) || list1.size() != list2.size()){
+    private boolean isSame(List<Integer> ids, List<Integer> savedIds) {
+        if(CollectionUtil.isEmpty(ids) || CollectionUtil.isEmpty(savedIds) || ids.size() != savedIds.size()){
             return false;
         }
-        int bigSize = list1.size();
+        int bigSize = ids.size();
         for (int i = 0; i < bigSize; i++) {
-            Integer int1 = list1.get(i);
-            Integer int2 = list2.get(i);
-            if (!int1.equals(int2)) {
+            Integer id = ids.get(i);
+            Integer savedId = savedIds.get(i);
+            if (!id.equals(savedId)) {
                 return false;
             }
         }
