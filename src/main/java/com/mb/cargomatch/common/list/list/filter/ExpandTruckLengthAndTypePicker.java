@@ -716,9 +716,9 @@ public class ExpandTruckLengthAndTypePicker extends TruckLengthAndTypePicker {
 
     private FilterAttrBean<TruckLengthOpt> getLenthItem(String displayer) {
         List<FilterAttrBean<TruckLengthOpt>> data = getTruckLengthData(true);
-        for (int i2 = 0; i2 < data.size(); i2++) {
-            if (data.get(i2) != null && data.get(i2).getDisplayText().equals(displayer)) {
-                return data.get(i2);
+        for (int i = 0; i < data.size(); i++) {
+            if (data.get(i) != null && data.get(i).getDisplayText().equals(displayer)) {
+                return data.get(i);
             }
         }
 
