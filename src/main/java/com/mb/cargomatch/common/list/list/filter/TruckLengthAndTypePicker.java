@@ -1468,12 +1468,12 @@ public class TruckLengthAndTypePicker extends ListenedDrawRelativeLayout {
         });
         mTruckLengthEt.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (TextUtils.isEmpty(mTruckLengthEt.getText())) {
                     confirmEditBtn.setVisibility(View.GONE);
                 } else {
@@ -1487,7 +1487,7 @@ public class TruckLengthAndTypePicker extends ListenedDrawRelativeLayout {
         });
         mCargoWeightLowEt.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
@@ -1496,7 +1496,7 @@ public class TruckLengthAndTypePicker extends ListenedDrawRelativeLayout {
             // grid check is cleared: in collapsed mode always, and in expanded mode only when this
             // field itself is non-empty.
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (TextUtils.isEmpty(mCargoWeightLowEt.getText()) && TextUtils.isEmpty(mCargoWeightHighEt.getText())) {
                     int unLimitCargoWeightIndex = getNoLimitItemIndex(mCargoWeightAdapter);
                     if (unLimitCargoWeightIndex != -1 && mCargoWeightGridView.getCheckedItemCount() == 0) {
@@ -1525,12 +1525,12 @@ public class TruckLengthAndTypePicker extends ListenedDrawRelativeLayout {
         });
         mCargoVolumeLowEt.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (TextUtils.isEmpty(mCargoVolumeLowEt.getText()) && TextUtils.isEmpty(mCargoVolumeHighEt.getText())) {
                     int unLimitCargoVolumeIndex = getNoLimitItemIndex(mCargoVolumeAdapter);
                     if (unLimitCargoVolumeIndex != -1 && mCargoVolumeGridView.getCheckedItemCount() == 0) {
@@ -1557,12 +1557,12 @@ public class TruckLengthAndTypePicker extends ListenedDrawRelativeLayout {
         });
         mCargoWeightHighEt.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (TextUtils.isEmpty(mCargoWeightLowEt.getText()) && TextUtils.isEmpty(mCargoWeightHighEt.getText())) {
                     int unLimitCargoWeightIndex = getNoLimitItemIndex(mCargoWeightAdapter);
                     if (unLimitCargoWeightIndex != -1 && mCargoWeightGridView.getCheckedItemCount() == 0) {
@@ -1589,12 +1589,12 @@ public class TruckLengthAndTypePicker extends ListenedDrawRelativeLayout {
         });
         mCargoVolumeHighEt.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (TextUtils.isEmpty(mCargoVolumeLowEt.getText()) && TextUtils.isEmpty(mCargoVolumeHighEt.getText())) {
                     int unLimitIndex = getNoLimitItemIndex(mCargoVolumeAdapter);
                     if (unLimitIndex != -1 && mCargoVolumeGridView.getCheckedItemCount() == 0) {
@@ -1787,9 +1787,9 @@ public class TruckLengthAndTypePicker extends ListenedDrawRelativeLayout {
 
         mLengthGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long item) {
-                FilterAttrBean<TruckLengthOpt> attr = mLengthAdapter.getItem(i);
-                // In CHOICE_MODE_MULTIPLE the grid has already toggled item i before this listener
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                FilterAttrBean<TruckLengthOpt> attr = mLengthAdapter.getItem(position);
+                // In CHOICE_MODE_MULTIPLE the grid has already toggled the item before this listener
                 // runs, so the rules below adjust the state after the toggle. In single-choice
                 // mode no rule is applied.
                 if (mLengthGridView.getChoiceMode() == GridView.CHOICE_MODE_MULTIPLE) {
@@ -1808,9 +1808,9 @@ public class TruckLengthAndTypePicker extends ListenedDrawRelativeLayout {
                             if (mLengthGridView.getCheckedItemCount() > maxTruckLengthCount) {
                                 UiTools.showToast(getContext(), getResources().
                                         getString(R.string.common_biz_truck_length_max_alert, maxTruckLengthCount));
-                                mLengthGridView.setItemChecked(i, false);
+                                mLengthGridView.setItemChecked(position, false);
                             } else {
-                                mLengthGridView.setItemChecked(i, mLengthGridView.isItemChecked(i));
+                                mLengthGridView.setItemChecked(position, mLengthGridView.isItemChecked(position));
                             }
                             break;
                         case 2:
@@ -1819,9 +1819,9 @@ public class TruckLengthAndTypePicker extends ListenedDrawRelativeLayout {
                             // it is checked again, so the grid is never left empty this way.
                             if (mLengthGridView.getCheckedItemCount() > 1) {
                                 mLengthGridView.clearChoices();
-                                mLengthGridView.setItemChecked(i, true);
+                                mLengthGridView.setItemChecked(position, true);
                             } else if (mLengthGridView.getCheckedItemCount() == 0) {
-                                mLengthGridView.setItemChecked(i, true);
+                                mLengthGridView.setItemChecked(position, true);
                             }
                             break;
                         default:
@@ -1831,13 +1831,13 @@ public class TruckLengthAndTypePicker extends ListenedDrawRelativeLayout {
                 if (null != mOnItemTypeClickListener) {
                     // The type code tells the listener which grid was tapped: 2 for length, 1 for
                     // truck type.
-                    mOnItemTypeClickListener.onItemClick(mLengthGridView.isItemChecked(i), 2);
+                    mOnItemTypeClickListener.onItemClick(mLengthGridView.isItemChecked(position), 2);
                 }
-                FilterAttrBean<TruckLengthOpt> lengthAttr = mLengthAdapter.getItem(i);
+                FilterAttrBean<TruckLengthOpt> lengthAttr = mLengthAdapter.getItem(position);
                 if (lengthAttr != null) {
-                    itemTap(0, String.valueOf(((TruckLengthOptValue) mLengthAdapter.getItem(i).getAttr()).getValue()));
-                    notifyOftenChange(lengthAttr.getDisplayText(), mLengthGridView.isItemChecked(i));
-                    notifyLengthChange(mLengthAdapter.getItem(i), mLengthGridView.isItemChecked(i), false);
+                    itemTap(0, String.valueOf(((TruckLengthOptValue) mLengthAdapter.getItem(position).getAttr()).getValue()));
+                    notifyOftenChange(lengthAttr.getDisplayText(), mLengthGridView.isItemChecked(position));
+                    notifyLengthChange(mLengthAdapter.getItem(position), mLengthGridView.isItemChecked(position), false);
                 }
                 mLengthAdapter.notifyDataSetChanged();
                 // Tapping any grid discards a length that has been typed but not saved, and closes
@@ -1857,8 +1857,8 @@ public class TruckLengthAndTypePicker extends ListenedDrawRelativeLayout {
 
         mTypeGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                FilterAttrBean<Integer> attr = mTypeAdapter.getItem(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                FilterAttrBean<Integer> attr = mTypeAdapter.getItem(position);
                 if (mTypeGridView.getChoiceMode() == GridView.CHOICE_MODE_MULTIPLE) {
                     switch (attr.getType()) {
                         case 0:
@@ -1871,17 +1871,17 @@ public class TruckLengthAndTypePicker extends ListenedDrawRelativeLayout {
                             if (mTypeGridView.getCheckedItemCount() > maxTruckTypeCount) {
                                 UiTools.showToast(getContext(), getResources().
                                         getString(R.string.common_biz_truck_type_max_alert, maxTruckTypeCount));
-                                mTypeGridView.setItemChecked(i, false);
+                                mTypeGridView.setItemChecked(position, false);
                             } else {
-                                mTypeGridView.setItemChecked(i, mTypeGridView.isItemChecked(i));
+                                mTypeGridView.setItemChecked(position, mTypeGridView.isItemChecked(position));
                             }
                             break;
                         case 2:
                             if (mTypeGridView.getCheckedItemCount() > 1) {
                                 mTypeGridView.clearChoices();
-                                mTypeGridView.setItemChecked(i, true);
+                                mTypeGridView.setItemChecked(position, true);
                             } else if (mTypeGridView.getCheckedItemCount() == 0) {
-                                mTypeGridView.setItemChecked(i, true);
+                                mTypeGridView.setItemChecked(position, true);
                             }
                             break;
                         default:
@@ -1889,13 +1889,13 @@ public class TruckLengthAndTypePicker extends ListenedDrawRelativeLayout {
                     }
                 }
                 if (null != mOnItemTypeClickListener) {
-                    mOnItemTypeClickListener.onItemClick(mTypeGridView.isItemChecked(i), 1);
+                    mOnItemTypeClickListener.onItemClick(mTypeGridView.isItemChecked(position), 1);
                 }
-                FilterAttrBean<Integer> truckTypeAttr = mTypeAdapter.getItem(i);
+                FilterAttrBean<Integer> truckTypeAttr = mTypeAdapter.getItem(position);
                 if (truckTypeAttr != null) {
-                    notifyOftenChange(truckTypeAttr.getDisplayText(), mTypeGridView.isItemChecked(i));
-                    notifyTypeChange(mTypeAdapter.getItem(i), mTypeGridView.isItemChecked(i));
-                    itemTap(1, String.valueOf(mTypeAdapter.getItem(i).getAttr()));
+                    notifyOftenChange(truckTypeAttr.getDisplayText(), mTypeGridView.isItemChecked(position));
+                    notifyTypeChange(mTypeAdapter.getItem(position), mTypeGridView.isItemChecked(position));
+                    itemTap(1, String.valueOf(mTypeAdapter.getItem(position).getAttr()));
                 }
                 mTypeAdapter.notifyDataSetChanged();
                 if (!TextUtils.isEmpty(mTruckLengthEt.getText())) {
@@ -1913,8 +1913,8 @@ public class TruckLengthAndTypePicker extends ListenedDrawRelativeLayout {
 
         mCargoTagGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                FilterAttrBean<Integer> attr = mCargoTagAdapter.getItem(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                FilterAttrBean<Integer> attr = mCargoTagAdapter.getItem(position);
                 if (mCargoTagGridView.getChoiceMode() == GridView.CHOICE_MODE_MULTIPLE) {
                     switch (attr.getType()) {
                         case 0:
@@ -1924,14 +1924,14 @@ public class TruckLengthAndTypePicker extends ListenedDrawRelativeLayout {
                             if (ulimitTagIndex != -1) {
                                 mCargoTagGridView.setItemChecked(ulimitTagIndex, false);
                             }
-                            mCargoTagGridView.setItemChecked(i, mCargoTagGridView.isItemChecked(i));
+                            mCargoTagGridView.setItemChecked(position, mCargoTagGridView.isItemChecked(position));
                             break;
                         case 2:
                             if (mCargoTagGridView.getCheckedItemCount() > 1) {
                                 mCargoTagGridView.clearChoices();
-                                mCargoTagGridView.setItemChecked(i, true);
+                                mCargoTagGridView.setItemChecked(position, true);
                             } else if (mCargoTagGridView.getCheckedItemCount() == 0) {
-                                mCargoTagGridView.setItemChecked(i, true);
+                                mCargoTagGridView.setItemChecked(position, true);
                             }
                             break;
                         default:
@@ -1955,8 +1955,8 @@ public class TruckLengthAndTypePicker extends ListenedDrawRelativeLayout {
 
         mLoadingTimeGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                FilterAttrBean<Integer> attr = mLoadingTimeAdapter.getItem(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                FilterAttrBean<Integer> attr = mLoadingTimeAdapter.getItem(position);
                 if (mLoadingTimeGridView.getChoiceMode() == GridView.CHOICE_MODE_MULTIPLE) {
                     switch (attr.getType()) {
                         case 0:
@@ -1966,25 +1966,25 @@ public class TruckLengthAndTypePicker extends ListenedDrawRelativeLayout {
                             if (ulimitTimeIndex != -1) {
                                 mLoadingTimeGridView.setItemChecked(ulimitTimeIndex, false);
                             }
-                            mLoadingTimeGridView.setItemChecked(i, mLoadingTimeGridView.isItemChecked(i));
+                            mLoadingTimeGridView.setItemChecked(position, mLoadingTimeGridView.isItemChecked(position));
                             break;
                         case 2:
                             if (mLoadingTimeGridView.getCheckedItemCount() > 1) {
                                 mLoadingTimeGridView.clearChoices();
-                                mLoadingTimeGridView.setItemChecked(i, true);
+                                mLoadingTimeGridView.setItemChecked(position, true);
                             } else if (mLoadingTimeGridView.getCheckedItemCount() == 0) {
-                                mLoadingTimeGridView.setItemChecked(i, true);
+                                mLoadingTimeGridView.setItemChecked(position, true);
                             }
                             break;
                         default:
                             break;
                     }
                 }
-                FilterAttrBean<Integer> loadTimeAttr = mLoadingTimeAdapter.getItem(i);
+                FilterAttrBean<Integer> loadTimeAttr = mLoadingTimeAdapter.getItem(position);
                 if (loadTimeAttr != null) {
-                    notifyOftenChange(loadTimeAttr.getDisplayText(), mLoadingTimeGridView.isItemChecked(i));
+                    notifyOftenChange(loadTimeAttr.getDisplayText(), mLoadingTimeGridView.isItemChecked(position));
                     notifyLoadingTimeChange();
-                    itemTap(2, String.valueOf(mLoadingTimeAdapter.getItem(i).getAttr()));
+                    itemTap(2, String.valueOf(mLoadingTimeAdapter.getItem(position).getAttr()));
                 }
 
                 mLoadingTimeAdapter.notifyDataSetChanged();
@@ -2003,8 +2003,8 @@ public class TruckLengthAndTypePicker extends ListenedDrawRelativeLayout {
 
         mCargoTypeGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                FilterAttrBean<Integer> attr = mCargoTypeAdapter.getItem(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                FilterAttrBean<Integer> attr = mCargoTypeAdapter.getItem(position);
                 if (mCargoTypeGridView.getChoiceMode() == GridView.CHOICE_MODE_MULTIPLE) {
                     switch (attr.getType()) {
                         case 0:
@@ -2014,22 +2014,22 @@ public class TruckLengthAndTypePicker extends ListenedDrawRelativeLayout {
                             if (ulimitTypeIndex != -1) {
                                 mCargoTypeGridView.setItemChecked(ulimitTypeIndex, false);
                             }
-                            mCargoTypeGridView.setItemChecked(i, mCargoTypeGridView.isItemChecked(i));
+                            mCargoTypeGridView.setItemChecked(position, mCargoTypeGridView.isItemChecked(position));
                             break;
                         case 2:
                             if (mCargoTypeGridView.getCheckedItemCount() > 1) {
                                 mCargoTypeGridView.clearChoices();
-                                mCargoTypeGridView.setItemChecked(i, true);
+                                mCargoTypeGridView.setItemChecked(position, true);
                             } else if (mCargoTypeGridView.getCheckedItemCount() == 0) {
-                                mCargoTypeGridView.setItemChecked(i, true);
+                                mCargoTypeGridView.setItemChecked(position, true);
                             }
                             break;
                         default:
                             break;
                     }
                 }
-                if (mCargoTypeAdapter.getItem(i) != null) {
-                    itemTap(4, String.valueOf(mCargoTypeAdapter.getItem(i).getAttr()));
+                if (mCargoTypeAdapter.getItem(position) != null) {
+                    itemTap(4, String.valueOf(mCargoTypeAdapter.getItem(position).getAttr()));
                     notifyCargoTypeChange();
                 }
                 mCargoTypeAdapter.notifyDataSetChanged();
@@ -2049,8 +2049,8 @@ public class TruckLengthAndTypePicker extends ListenedDrawRelativeLayout {
 
         mCargoWeightGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                FilterAttrBean<String> attr = mCargoWeightAdapter.getItem(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                FilterAttrBean<String> attr = mCargoWeightAdapter.getItem(position);
                 if (mCargoWeightGridView.getChoiceMode() == GridView.CHOICE_MODE_MULTIPLE) {
                     switch (attr.getType()) {
                         case 0:
@@ -2060,14 +2060,14 @@ public class TruckLengthAndTypePicker extends ListenedDrawRelativeLayout {
                             if (ulimitTypeIndex != -1) {
                                 mCargoWeightGridView.setItemChecked(ulimitTypeIndex, false);
                             }
-                            mCargoWeightGridView.setItemChecked(i, mCargoWeightGridView.isItemChecked(i));
+                            mCargoWeightGridView.setItemChecked(position, mCargoWeightGridView.isItemChecked(position));
                             break;
                         case 2:
                             if (mCargoWeightGridView.getCheckedItemCount() > 1) {
                                 mCargoWeightGridView.clearChoices();
-                                mCargoWeightGridView.setItemChecked(i, true);
+                                mCargoWeightGridView.setItemChecked(position, true);
                             } else if (mCargoWeightGridView.getCheckedItemCount() == 0) {
-                                mCargoWeightGridView.setItemChecked(i, true);
+                                mCargoWeightGridView.setItemChecked(position, true);
                             }
                             break;
                         default:
@@ -2075,10 +2075,10 @@ public class TruckLengthAndTypePicker extends ListenedDrawRelativeLayout {
                     }
                 }
 
-                if (mCargoWeightAdapter.getItem(i) != null) {
-                    notifyOftenChange(mCargoWeightAdapter.getItem(i).getDisplayText(), mCargoWeightGridView.isItemChecked(i));
+                if (mCargoWeightAdapter.getItem(position) != null) {
+                    notifyOftenChange(mCargoWeightAdapter.getItem(position).getDisplayText(), mCargoWeightGridView.isItemChecked(position));
                     notifyCargoWeightChange();
-                    itemTap(3, String.valueOf(mCargoWeightAdapter.getItem(i).getAttr()));
+                    itemTap(3, String.valueOf(mCargoWeightAdapter.getItem(position).getAttr()));
                 }
                 mCargoWeightAdapter.notifyDataSetChanged();
                 if (!TextUtils.isEmpty(mTruckLengthEt.getText())) {
@@ -2111,8 +2111,8 @@ public class TruckLengthAndTypePicker extends ListenedDrawRelativeLayout {
 
         mCargoVolumeGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                FilterAttrBean<String> attr = mCargoVolumeAdapter.getItem(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                FilterAttrBean<String> attr = mCargoVolumeAdapter.getItem(position);
                 if (mCargoWeightGridView.getChoiceMode() == GridView.CHOICE_MODE_MULTIPLE) {
                     switch (attr.getType()) {
                         case 0:
@@ -2122,14 +2122,14 @@ public class TruckLengthAndTypePicker extends ListenedDrawRelativeLayout {
                             if (ulimitTypeIndex != -1) {
                                 mCargoVolumeGridView.setItemChecked(ulimitTypeIndex, false);
                             }
-                            mCargoVolumeGridView.setItemChecked(i, mCargoVolumeGridView.isItemChecked(i));
+                            mCargoVolumeGridView.setItemChecked(position, mCargoVolumeGridView.isItemChecked(position));
                             break;
                         case 2:
                             if (mCargoVolumeGridView.getCheckedItemCount() > 1) {
                                 mCargoVolumeGridView.clearChoices();
-                                mCargoVolumeGridView.setItemChecked(i, true);
+                                mCargoVolumeGridView.setItemChecked(position, true);
                             } else if (mCargoVolumeGridView.getCheckedItemCount() == 0) {
-                                mCargoVolumeGridView.setItemChecked(i, true);
+                                mCargoVolumeGridView.setItemChecked(position, true);
                             }
                             break;
                         default:
@@ -2137,10 +2137,10 @@ public class TruckLengthAndTypePicker extends ListenedDrawRelativeLayout {
                     }
                 }
 
-                if (mCargoVolumeAdapter.getItem(i) != null) {
-                    notifyOftenChange(mCargoVolumeAdapter.getItem(i).getDisplayText(), mCargoVolumeGridView.isItemChecked(i));
+                if (mCargoVolumeAdapter.getItem(position) != null) {
+                    notifyOftenChange(mCargoVolumeAdapter.getItem(position).getDisplayText(), mCargoVolumeGridView.isItemChecked(position));
                     notifyCargoVolumeChange();
-                    itemTap(6, String.valueOf(mCargoVolumeAdapter.getItem(i).getAttr()));
+                    itemTap(6, String.valueOf(mCargoVolumeAdapter.getItem(position).getAttr()));
                 }
                 mCargoVolumeAdapter.notifyDataSetChanged();
                 if (!TextUtils.isEmpty(mTruckLengthEt.getText())) {
