@@ -152,19 +152,19 @@ public class PlaceMultiPickerIntegrateDialog extends YmmCompatActivity implement
         mPlacePickerList.setAdapter(mAdapter);
         mPlacePickerList.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                mCurPickerPosition = i;
+            public void onPageSelected(int position) {
+                mCurPickerPosition = position;
                 setTvTitle(mCurPickerPosition);
                 trackExposure(isLoad() ? "loadplace_view" : "unloadplace_view");
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
