@@ -778,8 +778,8 @@ public class GridPlaceSelectView extends LinearLayout {
                 // selected place.
                 outLoop:
                 for (int i = 0; i < mSelectedLinealList.size(); i++) {
-                    for (int i1 = 0; i1 < mSelectedLinealList.get(i).size(); i1++) {
-                        if (mSelectedLinealList.get(i).get(i1).getCode() == place.getCode()) {
+                    for (int j = 0; j < mSelectedLinealList.get(i).size(); j++) {
+                        if (mSelectedLinealList.get(i).get(j).getCode() == place.getCode()) {
                             selected = true;
                             break outLoop;
                         }
