@@ -466,13 +466,13 @@ class AllNewUsuallyUseFilterView @JvmOverloads constructor(
 
     // Keeps bean order. An empty input gives a new empty list.
     private fun dealConfigDataForList(list: List<TruckLengthBean>): List<FilterItemData> {
-        val list1: MutableList<FilterItemData> = java.util.ArrayList<FilterItemData>()
+        val itemDataList: MutableList<FilterItemData> = java.util.ArrayList<FilterItemData>()
         if (CollectionUtil.isEmpty(list)) {
-            return list1
+            return itemDataList
         }
         for (bean in list) {
-            list1.add(FilterItemData(bean.value, bean.displayName))
+            itemDataList.add(FilterItemData(bean.value, bean.displayName))
         }
-        return list1
+        return itemDataList
     }
 }
