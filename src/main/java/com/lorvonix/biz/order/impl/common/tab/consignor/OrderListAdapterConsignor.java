@@ -2404,9 +2404,9 @@ public class OrderListAdapterConsignor extends OrderListAdapter implements View.
      * Hidden when either the button or its buttonData is null. Otherwise type 5 shows a toast and
      * every other type logs a tap, after the fast-click guard.
      */
-    private void bindPayBackBtn(final TextView tv_payback, final int position, final OrderListItem o) {
+    private void bindPayBackBtn(final TextView tv_payback, final int position, final OrderListItem item) {
         AppMethodBeat.i(202943);
-        if (o.payBackBtn == null || o.payBackBtn.buttonData == null) {
+        if (item.payBackBtn == null || item.payBackBtn.buttonData == null) {
             tv_payback.setVisibility(View.GONE);
             // Every exit must call AppMethodBeat.o with the same id as the matching i call, so
             // each early return repeats it.
@@ -2414,7 +2414,7 @@ public class OrderListAdapterConsignor extends OrderListAdapter implements View.
             return;
         }
         tv_payback.setVisibility(View.VISIBLE);
-        final OrderListButtonData payBackBtnInfo = o.payBackBtn.buttonData;
+        final OrderListButtonData payBackBtnInfo = item.payBackBtn.buttonData;
         if (payBackBtnInfo != null) {
 
             if (!TextUtils.isEmpty(payBackBtnInfo.getText())) {
@@ -2454,28 +2454,28 @@ public class OrderListAdapterConsignor extends OrderListAdapter implements View.
                         if (!"UnDefined".equals(ConfigUtil.getRegionByPageName(getCurrentPageName()))) {
                             ((CommonLogBuilder) ((CommonLogBuilder) ((CommonLogBuilder) ((CommonLogBuilder) ((CommonLogBuilder) YmmLogger.commonLog()
                                     .page(getCurrentPageName()))
-                                    .elementId(o.payBackBtn.buttonElementId))
+                                    .elementId(item.payBackBtn.buttonElementId))
                                     .tap())
-                                    .param("order_id", o.orderId))
+                                    .param("order_id", item.orderId))
                                     .param("spm", SpmUtil.spm(
                                             getCurrentPageName(),
                                             ConfigUtil.getRegionByPageName(getCurrentPageName()),
-                                            o.payBackBtn.buttonElementId
+                                            item.payBackBtn.buttonElementId
                                     )))
                                     .enqueue();
                         } else {
                             ((CommonLogBuilder) ((CommonLogBuilder) ((CommonLogBuilder) ((CommonLogBuilder) YmmLogger.commonLog()
                                     .page(getCurrentPageName()))
-                                    .elementId(o.payBackBtn.buttonElementId))
+                                    .elementId(item.payBackBtn.buttonElementId))
                                     .tap())
-                                    .param("order_id", o.orderId))
+                                    .param("order_id", item.orderId))
                                     .enqueue();
                         }
 
                         // The type is read again from the item at click time rather than taken
                         // from payBackBtnInfo.
-                        if (o.payBackBtn.buttonData.getType() == 2) {
-                            excuteDialogAction(tv_payback, o.payBackBtn, o, position);
+                        if (item.payBackBtn.buttonData.getType() == 2) {
+                            excuteDialogAction(tv_payback, item.payBackBtn, item, position);
                         } else {
                             // The jump is skipped when the context is no longer active, so a click
                             // landing after the page closes does nothing.
@@ -2484,8 +2484,8 @@ public class OrderListAdapterConsignor extends OrderListAdapter implements View.
                                 // buttons jump to their raw action.
                                 String originUrl = ConfigUtil.addClickReferSPM(payBackBtnInfo.getAction()
                                         , getCurrentPageName(), ConfigUtil.getRegionByPageName(getCurrentPageName()),
-                                        o.payBackBtn.buttonElementId);
-                                jumpSchemeUrl(originUrl, o);
+                                        item.payBackBtn.buttonElementId);
+                                jumpSchemeUrl(originUrl, item);
                             }
                         }
                         AppMethodBeat.o(202863);
@@ -2501,15 +2501,15 @@ public class OrderListAdapterConsignor extends OrderListAdapter implements View.
      * Hidden when modifyFreightButton is null. Type 5 is frozen, type 2 goes to the adapter
      * handler, and any other type logs and then jumps to the button's action.
      */
-    private void bindChangeFreightBtn(final TextView tv_change_freight, final int position, final OrderListItem o) {
+    private void bindChangeFreightBtn(final TextView tv_change_freight, final int position, final OrderListItem item) {
         AppMethodBeat.i(202944);
-        if (o.modifyFreightButton == null) {
+        if (item.modifyFreightButton == null) {
             tv_change_freight.setVisibility(View.GONE);
             AppMethodBeat.o(202944);
             return;
         }
         tv_change_freight.setVisibility(View.VISIBLE);
-        if (o.modifyFreightButton.getType() == 5) {
+        if (item.modifyFreightButton.getType() == 5) {
             // Frozen state keeps whatever text the reused view already holds. Converting it to a
             // plain String drops any rich-text spans left from an earlier bind.
             tv_change_freight.setText(tv_change_freight.getText().toString());
@@ -2519,14 +2519,14 @@ public class OrderListAdapterConsignor extends OrderListAdapter implements View.
                 @Override
                 public void onClick(View view) {
                     AppMethodBeat.i(202864);
-                    Toast.makeText(mContext, o.modifyFreightButton.toastText, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, item.modifyFreightButton.toastText, Toast.LENGTH_SHORT).show();
                     AppMethodBeat.o(202864);
                 }
             });
         } else {
             tv_change_freight.setVisibility(View.VISIBLE);
-            if (!TextUtils.isEmpty(o.modifyFreightButton.getText())) {
-                tv_change_freight.setText(RichTextUtil.rich(o.modifyFreightButton.getText()));
+            if (!TextUtils.isEmpty(item.modifyFreightButton.getText())) {
+                tv_change_freight.setText(RichTextUtil.rich(item.modifyFreightButton.getText()));
             } else {
                 if (tv_change_freight.getText() != null) {
                     tv_change_freight.setText(tv_change_freight.getText().toString());
@@ -2534,8 +2534,8 @@ public class OrderListAdapterConsignor extends OrderListAdapter implements View.
             }
             // A server color replaces the default stroke shape. The text color stays primary
             // either way.
-            if (!StringUtil.isEmpty(o.modifyFreightButton.getBackgroundColor())) {
-                setBtnColor(tv_change_freight, o.modifyFreightButton.getBackgroundColor());
+            if (!StringUtil.isEmpty(item.modifyFreightButton.getBackgroundColor())) {
+                setBtnColor(tv_change_freight, item.modifyFreightButton.getBackgroundColor());
             } else {
                 tv_change_freight.setBackgroundResource(StyleUtil.getOrderShapeRectStrokeNew());
             }
@@ -2550,19 +2550,19 @@ public class OrderListAdapterConsignor extends OrderListAdapter implements View.
                     }
                     // The type-2 handler takes a ButtonInfo, so the bare button data is wrapped in
                     // a fresh one.
-                    if (o.modifyFreightButton.getType() == 2) {
+                    if (item.modifyFreightButton.getType() == 2) {
                         ButtonInfo btn = new ButtonInfo();
-                        btn.buttonData = o.modifyFreightButton;
-                        excuteDialogAction(tv_change_freight, btn, o, position);
+                        btn.buttonData = item.modifyFreightButton;
+                        excuteDialogAction(tv_change_freight, btn, item, position);
 
                     } else {
                         ((CommonLogBuilder) ((CommonLogBuilder) ((CommonLogBuilder) ((CommonLogBuilder) YmmLogger.commonLog()
                                 .page(getCurrentPageName()))
                                 .elementId("modifyFreight"))
                                 .tap())
-                                .param("order_id", o.orderId)).enqueue();
+                                .param("order_id", item.orderId)).enqueue();
                         if (LifecycleUtils.isActive(getContext())) {
-                            jumpSchemeUrl(o.modifyFreightButton.getAction(), o);
+                            jumpSchemeUrl(item.modifyFreightButton.getAction(), item);
                         }
                     }
                     AppMethodBeat.o(202865);
@@ -2576,15 +2576,15 @@ public class OrderListAdapterConsignor extends OrderListAdapter implements View.
      * Three branches. Type 5 shows a long toast, type 2 opens the button's dialog data, and any
      * other type logs and jumps. The text and color setup in the last two branches is the same.
      */
-    private void bindPayFreightBtn(final TextView tv_pay, final int position, final OrderListItem o) {
+    private void bindPayFreightBtn(final TextView tv_pay, final int position, final OrderListItem item) {
         AppMethodBeat.i(202945);
-        if (o.newPayFreightButton == null) {
+        if (item.newPayFreightButton == null) {
             tv_pay.setVisibility(View.GONE);
             AppMethodBeat.o(202945);
             return;
         }
         tv_pay.setVisibility(View.VISIBLE);
-        if (o.newPayFreightButton.getType() == 5) {
+        if (item.newPayFreightButton.getType() == 5) {
             tv_pay.setText(tv_pay.getText().toString());
             tv_pay.setTextColor(getContext().getResources().getColor(R.color.text_999999));
             tv_pay.setBackgroundResource(R.drawable.orderlist_frozen);
@@ -2593,21 +2593,21 @@ public class OrderListAdapterConsignor extends OrderListAdapter implements View.
                 public void onClick(View view) {
                     AppMethodBeat.i(202866);
                     // This toast uses LENGTH_LONG; the other frozen buttons use LENGTH_SHORT.
-                    Toast.makeText(mContext, o.newPayFreightButton.toastText, Toast.LENGTH_LONG).show();
+                    Toast.makeText(mContext, item.newPayFreightButton.toastText, Toast.LENGTH_LONG).show();
                     AppMethodBeat.o(202866);
                 }
             });
-        } else if (o.newPayFreightButton.getType() == 2) {
+        } else if (item.newPayFreightButton.getType() == 2) {
             // 弹窗
-            if (!TextUtils.isEmpty(o.newPayFreightButton.getText())) {
-                tv_pay.setText(RichTextUtil.rich(o.newPayFreightButton.getText()));
+            if (!TextUtils.isEmpty(item.newPayFreightButton.getText())) {
+                tv_pay.setText(RichTextUtil.rich(item.newPayFreightButton.getText()));
             } else {
                 if (tv_pay.getText() != null) {
                     tv_pay.setText(tv_pay.getText().toString());
                 }
             }
-            if (!StringUtil.isEmpty(o.newPayFreightButton.getBackgroundColor())) {
-                setBtnColor(tv_pay, o.newPayFreightButton.getBackgroundColor());
+            if (!StringUtil.isEmpty(item.newPayFreightButton.getBackgroundColor())) {
+                setBtnColor(tv_pay, item.newPayFreightButton.getBackgroundColor());
             } else {
                 tv_pay.setBackgroundResource(StyleUtil.getOrderShapeRectStrokeNew());
             }
@@ -2620,20 +2620,20 @@ public class OrderListAdapterConsignor extends OrderListAdapter implements View.
                         AppMethodBeat.o(202867);
                         return;
                     }
-                    showDialog(o.newPayFreightButton.getDialogData());
+                    showDialog(item.newPayFreightButton.getDialogData());
                     AppMethodBeat.o(202867);
                 }
             });
         } else {
-            if (!TextUtils.isEmpty(o.newPayFreightButton.getText())) {
-                tv_pay.setText(RichTextUtil.rich(o.newPayFreightButton.getText()));
+            if (!TextUtils.isEmpty(item.newPayFreightButton.getText())) {
+                tv_pay.setText(RichTextUtil.rich(item.newPayFreightButton.getText()));
             } else {
                 if (tv_pay.getText() != null) {
                     tv_pay.setText(tv_pay.getText().toString());
                 }
             }
-            if (!StringUtil.isEmpty(o.newPayFreightButton.getBackgroundColor())) {
-                setBtnColor(tv_pay, o.newPayFreightButton.getBackgroundColor());
+            if (!StringUtil.isEmpty(item.newPayFreightButton.getBackgroundColor())) {
+                setBtnColor(tv_pay, item.newPayFreightButton.getBackgroundColor());
             } else {
                 tv_pay.setBackgroundResource(StyleUtil.getOrderShapeRectStrokeNew());
             }
@@ -2652,7 +2652,7 @@ public class OrderListAdapterConsignor extends OrderListAdapter implements View.
                             .page(getCurrentPageName()))
                             .elementId("pay_freight"))
                             .tap())
-                            .param("order_id", o.orderId))
+                            .param("order_id", item.orderId))
                             .param("spm", SpmUtil.spm(
                                     getCurrentPageName(),
                                     ConfigUtil.getRegionByPageName(getCurrentPageName()),
@@ -2660,7 +2660,7 @@ public class OrderListAdapterConsignor extends OrderListAdapter implements View.
                             .enqueue();
 
                     if (LifecycleUtils.isActive(getContext())) {
-                        jumpSchemeUrl(o.newPayFreightButton.getAction(), o);
+                        jumpSchemeUrl(item.newPayFreightButton.getAction(), item);
                     }
                     AppMethodBeat.o(202868);
                 }
@@ -2743,24 +2743,24 @@ public class OrderListAdapterConsignor extends OrderListAdapter implements View.
      * Shows the image strip only when orderHandleImages is non-empty, and rebuilds it on every
      * bind.
      */
-    private void bindImageList(View convertView, final OrderListItem o) {
+    private void bindImageList(View convertView, final OrderListItem item) {
         AppMethodBeat.i(202947);
         LinearLayout ll_image_group = (LinearLayout) ViewHolder.getView(convertView, R.id.ll_image_group);
         LinearLayout ll_image_list = (LinearLayout) ViewHolder.getView(convertView, R.id.ll_image_list);
-        final boolean hasImage = (o.orderHandleImages != null && o.orderHandleImages.size() > 0);
+        final boolean hasImage = (item.orderHandleImages != null && item.orderHandleImages.size() > 0);
         ll_image_group.setVisibility(hasImage ? View.VISIBLE : View.GONE);
         if (hasImage) {
             // The row view is reused across positions, so old thumbnails must be removed first or
             // they would pile up.
             ll_image_list.removeAllViews();
-            for (int i = 0; i < o.orderHandleImages.size(); i++) {
+            for (int i = 0; i < item.orderHandleImages.size(); i++) {
                 ImageView imageView = new ImageView(mContext);
                 // Each thumbnail is a 25dp square with a 4dp left margin and a circular crop.
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DisplayUtils.dip2px(mContext, 25), DisplayUtils.dip2px(mContext, 25));
                 layoutParams.setMargins(DisplayUtils.dip2px(mContext, 4), 0, 0, 0);
                 imageView.setLayoutParams(layoutParams);
                 // List entries are turned into full URLs through the file server before loading.
-                String url = ConfigUtil.getFileServerUrl(o.orderHandleImages.get(i));
+                String url = ConfigUtil.getFileServerUrl(item.orderHandleImages.get(i));
                 ImageLoader.with(getContext()).load(url).circle().into(imageView);
                 ll_image_list.addView(imageView);
             }
@@ -2779,8 +2779,8 @@ public class OrderListAdapterConsignor extends OrderListAdapter implements View.
                             .enqueue();
                     //运单上传图片
                     String originUrl = "ymm://flutter.dynamic/dynamic-page?page=uploadPicPage&biz=trade" +
-                            "&cargoId=" + o.getCargoId() + "&waybillId=" + o.waybillId + "&orderId=" + o.orderId;
-                    jumpSchemeUrl(originUrl, o);
+                            "&cargoId=" + item.getCargoId() + "&waybillId=" + item.waybillId + "&orderId=" + item.orderId;
+                    jumpSchemeUrl(originUrl, item);
                 }
                 AppMethodBeat.o(202871);
             }
@@ -3774,8 +3774,8 @@ public class OrderListAdapterConsignor extends OrderListAdapter implements View.
 		mContext.startActivity(intent);
 	}
 
-	public void setShowIm(boolean b) {
-		isShowIm = b;
+	public void setShowIm(boolean showIm) {
+		isShowIm = showIm;
 	}
 
 	private void reportClickReceipt(long orderId) {
