@@ -236,8 +236,8 @@ public class PreTransactionRoutesTest extends CargoTestBase {
     public void B10_voiceInputAnswersThatTheVoiceEngineDidNotStart() throws Exception {
         VoiceInputActivity voice = assertOpens("ymm://pretransaction/voice", VoiceInputActivity.class);
         assertTrue(voice.isFinishing());
-        assertEquals("error", shadowOf((Activity) voice).getResultIntent().getStringExtra("result"));
-        assertEquals("语音未初始化", shadowOf((Activity) voice).getResultIntent().getStringExtra("message"));
+        assertEquals("error", shadowOf(voice).getResultIntent().getStringExtra("result"));
+        assertEquals("语音未初始化", shadowOf(voice).getResultIntent().getStringExtra("message"));
     }
 
     @Test
