@@ -96,7 +96,7 @@ class RssScrollViewFragment : BaseScrollViewFragment(), RssPageAction {
             holder = holderList[i]
             var rssHolder:RssComponentHolder<*>? = null
             if (holder is RssComponentHolder<*>) {
-                rssHolder = holder as RssComponentHolder<*>
+                rssHolder = holder
             }
             rssHolder?.onRNEvent(jsonObject)
         }
@@ -175,7 +175,7 @@ class RssScrollViewFragment : BaseScrollViewFragment(), RssPageAction {
             if (holder is RssComponentHolder<*>) {
                 // Only RssComponentHolders receive page callbacks. Other holders in holderList are
                 // skipped.
-                rssHolder = holder as RssComponentHolder<*>
+                rssHolder = holder
             }
             if (rssHolder != null) {
                 viewAction.invoke(rssHolder)
