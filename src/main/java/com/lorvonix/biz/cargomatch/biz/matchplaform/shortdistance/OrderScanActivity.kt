@@ -205,7 +205,7 @@ class OrderScanActivity : YmmCompatActivity() {
         CMModuleHelper.getNetwork().getService(CMApi::class.java).getCheckInfo(request).enqueue(object : BizSafeCallback<BizObjResponse<List<CheckResponse>>>(this) {
             override fun onBizSuccess(data: BizObjResponse<List<CheckResponse>>?) {
                 if (data != null && data.isSuccess) {
-                    val checkResponse: List<CheckResponse>? = (data.data) as List<CheckResponse>?
+                    val checkResponse: List<CheckResponse>? = data.data
                     onScanResultFromServer(checkResponse)
                 }
             }
