@@ -94,7 +94,7 @@ public class VirtualNumberDialogUtil {
                 // before the bridge call, and the callback reuses the same context.
                 isShowSpeechCall(context, new OnInvokeListener() {
                     @Override
-                    public void onResult(boolean isNewNative, Map<String, String> jsonObject) {
+                    public void onResult(boolean isNewNative, Map<String, String> result) {
                         AppMethodBeat.i(229779);
                         if (isNewNative) {
                             new CallOptionsSelectDialog(context, response, request, callListener).show();
@@ -122,13 +122,13 @@ public class VirtualNumberDialogUtil {
         map.put("params", new HashMap<>());
         ApiManager.getImpl(INativeInvokeBridgeService.class).invoke(context, map, new OnInvokeListener() {
             @Override
-            public void onResult(boolean isNewNative, Map<String, String> jsonObject) {
+            public void onResult(boolean isNewNative, Map<String, String> result) {
                 AppMethodBeat.i(229780);
                 // Only a "data" entry holding JSON whose "code" is 1 counts as yes. A missing map,
                 // missing or empty data, unparsable JSON, or any other code (absent means 0) falls
                 // through to false.
-                if (null != jsonObject && jsonObject.containsKey("data")) {
-                    String data = jsonObject.get("data");
+                if (null != result && result.containsKey("data")) {
+                    String data = result.get("data");
                     if (!TextUtils.isEmpty(data)) {
                         try {
                             JSONObject dataJSONObject = new JSONObject(data);
@@ -143,7 +143,7 @@ public class VirtualNumberDialogUtil {
                 }
                 // Only negative results are logged. When the map is null, the bridge's own flag is
                 // logged in its place.
-                Ymmlog.i(TAG, "showCall res=" + (null == jsonObject ? String.valueOf(isNewNative) : jsonObject.toString()));
+                Ymmlog.i(TAG, "showCall res=" + (null == result ? String.valueOf(isNewNative) : result.toString()));
                 onInvokeListener.onResult(false, null);
                 AppMethodBeat.o(229780);
             }
@@ -284,7 +284,7 @@ public class VirtualNumberDialogUtil {
 
         ApiManager.getImpl(INativeInvokeBridgeService.class).invoke(context, map, new OnInvokeListener() {
             @Override
-            public void onResult(boolean isNewNative, Map<String, String> jsonObject) {
+            public void onResult(boolean isNewNative, Map<String, String> result) {
                 AppMethodBeat.i(229781);
                 // Runs on any bridge result, success or not. The Activity is finished only when
                 // the flow was entered from a schema.
