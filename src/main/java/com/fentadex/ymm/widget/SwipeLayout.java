@@ -125,9 +125,9 @@ public class SwipeLayout extends FrameLayout {
 
         @Override // androidx.customview.widget.ViewDragHelper.Callback
         public void onViewDragStateChanged(int state) {
-            // State 0 is idle. The listener gets -1, 0 or 1 only when the view stopped at the
-            // target chosen on release.
-            if (state == 0 && SwipeLayout.this.settleDestX == SwipeLayout.this.contentView.getLeft() && SwipeLayout.this.swipeOverListener != null) {
+            // The listener gets -1, 0 or 1 only when the view stopped at the target chosen on
+            // release.
+            if (state == ViewDragHelper.STATE_IDLE && SwipeLayout.this.settleDestX == SwipeLayout.this.contentView.getLeft() && SwipeLayout.this.swipeOverListener != null) {
                 SwipeLayout.this.swipeOverListener.onSwipeOver(SwipeLayout.this.settlePosition);
             }
         }
