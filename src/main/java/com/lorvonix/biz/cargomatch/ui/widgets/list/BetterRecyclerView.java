@@ -37,11 +37,10 @@ public class BetterRecyclerView extends RecyclerView {
         AppMethodBeat.i(238365);
         super.setScrollingTouchSlop(slopConstant);
         ViewConfiguration viewConfiguration = ViewConfiguration.get(getContext());
-        // 0 and 1 are RecyclerView's default and paging slop constants; any other value leaves the
-        // slop unchanged.
-        if (slopConstant == 0) {
+        // Any other value than the default and paging slop constants leaves the slop unchanged.
+        if (slopConstant == TOUCH_SLOP_DEFAULT) {
             this.mTouchSlop = viewConfiguration.getScaledTouchSlop();
-        } else if (slopConstant == 1) {
+        } else if (slopConstant == TOUCH_SLOP_PAGING) {
             this.mTouchSlop = ViewConfigurationCompat.getScaledPagingTouchSlop(viewConfiguration);
         }
         AppMethodBeat.o(238365);
@@ -52,16 +51,16 @@ public class BetterRecyclerView extends RecyclerView {
         AppMethodBeat.i(238366);
         int actionMasked = MotionEventCompat.getActionMasked(motionEvent);
         int actionIndex = MotionEventCompat.getActionIndex(motionEvent);
-        // ACTION_DOWN: track the first pointer and round its start point, e.g. 10.6 becomes 11.
-        if (actionMasked == 0) {
+        // Track the first pointer and round its start point, e.g. 10.6 becomes 11.
+        if (actionMasked == MotionEvent.ACTION_DOWN) {
             this.mScrollPointerId = MotionEventCompat.getPointerId(motionEvent, 0);
             this.mInitialTouchX = (int) (motionEvent.getX() + 0.5f);
             this.mInitialTouchY = (int) (motionEvent.getY() + 0.5f);
             boolean intercepted = super.onInterceptTouchEvent(motionEvent);
             AppMethodBeat.o(238366);
             return intercepted;
-        } else if (actionMasked == 2) {
-            // ACTION_MOVE: a tracked pointer that is no longer in the event is never intercepted.
+        } else if (actionMasked == MotionEvent.ACTION_MOVE) {
+            // A tracked pointer that is no longer in the event is never intercepted.
             int findPointerIndex = MotionEventCompat.findPointerIndex(motionEvent, this.mScrollPointerId);
             if (findPointerIndex < 0) {
                 AppMethodBeat.o(238366);
@@ -70,7 +69,7 @@ public class BetterRecyclerView extends RecyclerView {
             int x = (int) (MotionEventCompat.getX(motionEvent, findPointerIndex) + 0.5f);
             int y = (int) (MotionEventCompat.getY(motionEvent, findPointerIndex) + 0.5f);
             // While the list is already dragging, RecyclerView decides alone.
-            if (getScrollState() == 1) {
+            if (getScrollState() == SCROLL_STATE_DRAGGING) {
                 boolean intercepted = super.onInterceptTouchEvent(motionEvent);
                 AppMethodBeat.o(238366);
                 return intercepted;
@@ -85,7 +84,7 @@ public class BetterRecyclerView extends RecyclerView {
             boolean intercepted = ((canScrollHorizontally && Math.abs(dx) > this.mTouchSlop && (Math.abs(dx) >= Math.abs(dy) || canScrollVertically)) || (canScrollVertically && Math.abs(dy) > this.mTouchSlop && (Math.abs(dy) >= Math.abs(dx) || canScrollHorizontally))) && super.onInterceptTouchEvent(motionEvent);
             AppMethodBeat.o(238366);
             return intercepted;
-        } else if (actionMasked == 5) {
+        } else if (actionMasked == MotionEvent.ACTION_POINTER_DOWN) {
             this.mScrollPointerId = MotionEventCompat.getPointerId(motionEvent, actionIndex);
             this.mInitialTouchX = (int) (MotionEventCompat.getX(motionEvent, actionIndex) + 0.5f);
             this.mInitialTouchY = (int) (MotionEventCompat.getY(motionEvent, actionIndex) + 0.5f);
