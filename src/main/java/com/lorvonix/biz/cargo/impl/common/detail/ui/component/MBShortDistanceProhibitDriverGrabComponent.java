@@ -13,7 +13,6 @@ import com.lorvonix.biz.cargo.impl.R;
 import com.lorvonix.biz.cargo.impl.common.detail.ui.bean.IMBComponentBean;
 import com.lorvonix.biz.cargo.impl.common.detail.ui.bean.MBShortDistanceProhibitDriverGrabComponentBean;
 import com.lorvonix.lib.account.AccountService;
-import com.lorvonix.lib.commonbusiness.ymmbase.statistics.builder.CommonLogBuilder;
 import com.lorvonix.lib.componentcore.ApiManager;
 
 /**
@@ -66,12 +65,12 @@ public class MBShortDistanceProhibitDriverGrabComponent extends MBComponent {
         // The exposure log is sent only when embedding info exists, and its open date is then also
         // shown after the text.
         if(data.embedmentInfo !=null){
-            ((CommonLogBuilder) ((CommonLogBuilder) ((CommonLogBuilder) ((CommonLogBuilder) ((CommonLogBuilder) getLogger("ShortDistance_CargoDetail")
-                    .elementId("ShortD_CargoDetail_ForbidPickup"))
-                    .param("forbid_reason",data.embedmentInfo.forbidReason))
-                    .param("open_date",data.embedmentInfo.openDate))
-                    .param("user_id",((AccountService) ApiManager.getImpl(AccountService.class)).getUserId()))
-                    .view())
+            getLogger("ShortDistance_CargoDetail")
+                    .elementId("ShortD_CargoDetail_ForbidPickup")
+                    .param("forbid_reason",data.embedmentInfo.forbidReason)
+                    .param("open_date",data.embedmentInfo.openDate)
+                    .param("user_id",((AccountService) ApiManager.getImpl(AccountService.class)).getUserId())
+                    .view()
                     .enqueue();
             time = data.embedmentInfo.openDate;
         }

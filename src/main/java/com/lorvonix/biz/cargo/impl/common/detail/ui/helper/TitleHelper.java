@@ -23,7 +23,6 @@ import com.lorvonix.biz.operation.NoticeInfo;
 import com.lorvonix.biz.operation.OperationDataApi;
 import com.lorvonix.biz.operation.OperationDataCallback;
 import com.lorvonix.biz.share.callback.ShareResultCallback;
-import com.lorvonix.lib.commonbusiness.ymmbase.statistics.builder.CommonLogBuilder;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.LifecycleUtils;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.ToastUtil;
 import com.lorvonix.lib.componentcore.ApiManager;
@@ -82,11 +81,11 @@ public class TitleHelper {
                 } else {
                     IntentUtil.start(context, button.jumpUrl);
                 }
-                ((CommonLogBuilder) ((CommonLogBuilder) ((CommonLogBuilder) DetailLogger
+                DetailLogger
                         .get(context)
-                        .elementId("MBchoice_customer_service_call"))
-                        .param("cargo_id", info.cargoId))
-                        .tap()).enqueue();
+                        .elementId("MBchoice_customer_service_call")
+                        .param("cargo_id", info.cargoId)
+                        .tap().enqueue();
                 break;
             // share
             case 3:
@@ -101,8 +100,8 @@ public class TitleHelper {
                 // Exactly one tap event is sent per share. The first matching cargo kind wins, so
                 // the order of these checks decides the element id.
                 if (info.isShortDistanceCargo()) {
-                    ((CommonLogBuilder) ((CommonLogBuilder) DetailLogger.get(context, "ShortDistance_CargoDetail").elementId("ShortD_CargoDetail_Share"))
-                            .tap()).enqueue();
+                    DetailLogger.get(context, "ShortDistance_CargoDetail").elementId("ShortD_CargoDetail_Share")
+                            .tap().enqueue();
                 } else if (info.isDirectConsignorCargo()) {
                     DetailLogger.get(context).elementId("MBchoice_share_click")
                             .param("IsShareCashBack", isShareCashBack).tap()

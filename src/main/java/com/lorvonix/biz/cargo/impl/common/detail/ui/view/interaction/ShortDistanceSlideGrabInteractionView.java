@@ -124,7 +124,7 @@ public class ShortDistanceSlideGrabInteractionView extends AbstractInteractionVi
             public void onSlideSuccess() {
                 // The slide is logged before preCheck, so attempts that fail the pre-check are
                 // still recorded.
-                CommonLogBuilder logBuilder = (CommonLogBuilder) ((CommonLogBuilder) DetailLogger.get(mContext, "ShortDistance_CargoDetail").elementId("ShortD_ConfirmOrderSlip_btn")).tap();
+                CommonLogBuilder logBuilder = DetailLogger.get(mContext, "ShortDistance_CargoDetail").elementId("ShortD_ConfirmOrderSlip_btn").tap();
                 addLogExtraParams(logBuilder);
                 logBuilder.enqueue();
                 if (!preCheck()) return;
@@ -336,8 +336,8 @@ public class ShortDistanceSlideGrabInteractionView extends AbstractInteractionVi
                         }
                     });
         }
-        ((CommonLogBuilder) ((CommonLogBuilder) ((CommonLogBuilder) getLogger().elementId("track_payDeposit"))
-                .param("traceFrom", getTraceFrom())).tap())
+        getLogger().elementId("track_payDeposit")
+                .param("traceFrom", getTraceFrom()).tap()
                 .enqueue();
     }
 

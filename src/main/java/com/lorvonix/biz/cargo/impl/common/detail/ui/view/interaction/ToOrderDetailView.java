@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import com.lorvonix.biz.cargo.impl.common.detail.ui.helper.Intercept;
 import com.lorvonix.biz.cargo.impl.common.detail.ui.helper.check.param.PayDirectParam;
 import com.lorvonix.biz.cargo.impl.common.detail.ui.util.IntentUtil;
-import com.lorvonix.lib.commonbusiness.ymmbase.statistics.builder.CommonLogBuilder;
 
 import java.util.List;
 
@@ -50,9 +49,9 @@ public class ToOrderDetailView extends AbstractInteractionView<PayDirectParam> {
     protected void onAttachedToWindow() {
         // The view event is sent on every attach, so re-attaching logs it again.
         super.onAttachedToWindow();
-        ((CommonLogBuilder) ((CommonLogBuilder) getLogger()
-                .elementId("Grabsheet_view"))
-                .view())
+        getLogger()
+                .elementId("Grabsheet_view")
+                .view()
                 .enqueue();
     }
 
