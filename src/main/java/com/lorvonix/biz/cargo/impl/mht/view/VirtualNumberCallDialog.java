@@ -38,7 +38,6 @@ import com.lorvonix.biz.cargo.impl.mht.util.NumberUtil;
 import com.lorvonix.biz.cargo.impl.mht.util.StringUtil;
 import com.lorvonix.biz.cargo.impl.mht.util.VirtualNumberDialogUtil;
 import com.lorvonix.lib.commonbusiness.ymmbase.network.callback.ErrorInfo;
-import com.lorvonix.lib.commonbusiness.ymmbase.statistics.builder.CommonLogBuilder;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.AppClientUtil;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.CollectionUtil;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.DeviceUtils;
@@ -254,13 +253,13 @@ public class VirtualNumberCallDialog extends SafeBaseDialog {
             public void onClick(View v) {
                 //埋点，通过SPM 获取埋点数据
                 String spmModifyPhoneNo = SpmUtil.spm(PAGE_NAME, REGION, "Manhattan_modifyPhoneNo_btn");
-                ((CommonLogBuilder) ((CommonLogBuilder) ((CommonLogBuilder) ((CommonLogBuilder) YmmLogger.commonLog()
-                        .page(PAGE_NAME)).elementId("Manhattan_modifyPhoneNo_btn")).tap()).param("spm", spmModifyPhoneNo))
+                YmmLogger.commonLog()
+                        .page(PAGE_NAME).elementId("Manhattan_modifyPhoneNo_btn").tap().param("spm", spmModifyPhoneNo)
                         .enqueue();
 
                 String spmAddCallNum = SpmUtil.spm(PAGE_NAME, REGION, "Manhattan_call_popup_addcallNum");
-                ((CommonLogBuilder) ((CommonLogBuilder) ((CommonLogBuilder) ((CommonLogBuilder) YmmLogger.commonLog()
-                        .page(PAGE_NAME)).elementId("Manhattan_call_popup_addcallNum")).tap()).param("spm", spmAddCallNum))
+                YmmLogger.commonLog()
+                        .page(PAGE_NAME).elementId("Manhattan_call_popup_addcallNum").tap().param("spm", spmAddCallNum)
                         .enqueue();
 
                 VirtualNumberDialogUtil.showVirtualNumberModifyDialog(mContext, mCallContactResponse, mCommonRequest, "", mCallListener);
@@ -484,10 +483,10 @@ public class VirtualNumberCallDialog extends SafeBaseDialog {
         super.dismiss();
         isShowing = false;
         //页面停留时长埋点
-        ((CommonLogBuilder) ((CommonLogBuilder) ((CommonLogBuilder) YmmLogger.commonLog()
-                .page(PAGE_NAME))
-                .elementId("pageview_stay_duration"))
-                .tap())
+        YmmLogger.commonLog()
+                .page(PAGE_NAME)
+                .elementId("pageview_stay_duration")
+                .tap()
                 .enqueue();
     }
 
@@ -584,21 +583,21 @@ public class VirtualNumberCallDialog extends SafeBaseDialog {
         // bizType is attached to the page-view log only when requestCommon is present.
         if (mCallContactResponse != null && mCallContactResponse.requestCommon != null) {
             String bizType = mCallContactResponse.requestCommon.bizType;
-            ((CommonLogBuilder) ((CommonLogBuilder) ((CommonLogBuilder) ((CommonLogBuilder) ((CommonLogBuilder) ((CommonLogBuilder) YmmLogger.commonLog()
-                    .page(PAGE_NAME))
-                    .elementId("pageview"))
-                    .view())
-                    .param("isBusy", hasBusyNumber() ? 1 : 0))
-                    .param("bizType", bizType))
-                    .param("spm", spmCallPopup))
+            YmmLogger.commonLog()
+                    .page(PAGE_NAME)
+                    .elementId("pageview")
+                    .view()
+                    .param("isBusy", hasBusyNumber() ? 1 : 0)
+                    .param("bizType", bizType)
+                    .param("spm", spmCallPopup)
                     .enqueue();
         } else {
-            ((CommonLogBuilder) ((CommonLogBuilder) ((CommonLogBuilder) ((CommonLogBuilder) ((CommonLogBuilder) YmmLogger.commonLog()
-                    .page(PAGE_NAME))
-                    .elementId("pageview"))
-                    .view())
-                    .param("isBusy", hasBusyNumber() ? 1 : 0))
-                    .param("spm", spmCallPopup))
+            YmmLogger.commonLog()
+                    .page(PAGE_NAME)
+                    .elementId("pageview")
+                    .view()
+                    .param("isBusy", hasBusyNumber() ? 1 : 0)
+                    .param("spm", spmCallPopup)
                     .enqueue();
         }
     }
@@ -611,21 +610,21 @@ public class VirtualNumberCallDialog extends SafeBaseDialog {
         // bizType is attached to the busy-number tap log only when requestCommon is present.
         if (mCallContactResponse.requestCommon != null) {
             String bizType = mCallContactResponse.requestCommon.bizType;
-            ((CommonLogBuilder) ((CommonLogBuilder) ((CommonLogBuilder) ((CommonLogBuilder) ((CommonLogBuilder) ((CommonLogBuilder) YmmLogger.commonLog()
-                    .page(PAGE_NAME))
-                    .elementId("Manhattan_VirtualCall_BusyPhone"))
-                    .tap())
-                    .param("isBusy", hasBusyNumber() ? 1 : 0))
-                    .param("bizType", bizType))
-                    .param("spm", spmCallPopupBusyPhone))
+            YmmLogger.commonLog()
+                    .page(PAGE_NAME)
+                    .elementId("Manhattan_VirtualCall_BusyPhone")
+                    .tap()
+                    .param("isBusy", hasBusyNumber() ? 1 : 0)
+                    .param("bizType", bizType)
+                    .param("spm", spmCallPopupBusyPhone)
                     .enqueue();
         } else {
-            ((CommonLogBuilder) ((CommonLogBuilder) ((CommonLogBuilder) ((CommonLogBuilder) ((CommonLogBuilder) YmmLogger.commonLog()
-                    .page(PAGE_NAME))
-                    .elementId("Manhattan_VirtualCall_BusyPhone"))
-                    .tap())
-                    .param("isBusy", hasBusyNumber() ? 1 : 0))
-                    .param("spm", spmCallPopupBusyPhone))
+            YmmLogger.commonLog()
+                    .page(PAGE_NAME)
+                    .elementId("Manhattan_VirtualCall_BusyPhone")
+                    .tap()
+                    .param("isBusy", hasBusyNumber() ? 1 : 0)
+                    .param("spm", spmCallPopupBusyPhone)
                     .enqueue();
         }
     }
