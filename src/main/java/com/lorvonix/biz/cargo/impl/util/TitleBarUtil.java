@@ -16,7 +16,6 @@ import com.lorvonix.biz.cargomatch.CMModuleHelper;
 import com.lorvonix.biz.cargomatch.common.driver.intent.DriverCargoIntentBuilder;
 import com.lorvonix.biz.cargomatch.common.driver.ui.CustomPopWindow;
 import com.lorvonix.biz.scheme.UriFactory;
-import com.lorvonix.lib.commonbusiness.ymmbase.statistics.builder.CommonLogBuilder;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.AppClientUtil;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.YmmLogger;
 import com.lorvonix.lib.lib_im_service.data.MsgCountBean;
@@ -234,10 +233,10 @@ public class TitleBarUtil {
             return;
         }
         pluginTabFragment.startActivityForResult(intent, RQ_ORDER);
-        ((CommonLogBuilder) ((CommonLogBuilder) ((CommonLogBuilder) YmmLogger.commonLog()
-                .page(page))
-                .elementId("order"))
-                .tap())
+        YmmLogger.commonLog()
+                .page(page)
+                .elementId("order")
+                .tap()
                 .enqueue();
         AppMethodBeat.o(230375);
     }

@@ -18,7 +18,6 @@ import com.lorvonix.biz.cargo.impl.ConvertUtil;
 import com.lorvonix.biz.cargo.impl.R;
 import com.lorvonix.biz.cargomatch.common.driver.cargo.ConfigUtil;
 import com.lorvonix.lib.commonbusiness.ymmbase.YmmCompatActivity;
-import com.lorvonix.lib.commonbusiness.ymmbase.statistics.builder.CommonLogBuilder;
 import com.lorvonix.lib.commonbusiness.ymmbase.ui.widget.picker.util.ScreenUtils;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.YmmLogger;
 import com.lorvonix.lib.loader.ImageLoader;
@@ -67,9 +66,9 @@ public class LocationInterestDialogActivity extends YmmCompatActivity implements
         button = intent.getStringExtra(ARG_BUTTON);
         url = intent.getStringExtra(ARG_URL);
         initView();
-        ((CommonLogBuilder) ((CommonLogBuilder) ((CommonLogBuilder) YmmLogger.commonLog().page("publishing"))
-                .elementId("driver_local_equity"))
-                .view()).enqueue();
+        YmmLogger.commonLog().page("publishing")
+                .elementId("driver_local_equity")
+                .view().enqueue();
         AppMethodBeat.o(226512);
     }
 
