@@ -39,7 +39,6 @@ import com.lorvonix.lib.bridge_core.BridgeDataCallback;
 import com.lorvonix.lib.bridge_core.BridgeMethod;
 import com.lorvonix.lib.common_service.AppInfoService;
 import com.lorvonix.lib.commonbusiness.merge.bean.UserId;
-import com.lorvonix.lib.commonbusiness.ymmbase.statistics.builder.CommonLogBuilder;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.SharedPreferenceUtil;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.YmmLogger;
 import com.lorvonix.lib.componentcore.ApiManager;
@@ -225,8 +224,8 @@ public class CMCommonItemBridge {
      * context throws ClassCastException.
      */
     public void showDirectCall(Context context, SubscribeMessage data, final String pageFrom) {
-        ((CommonLogBuilder) ((CommonLogBuilder) ((CommonLogBuilder) YmmLogger.commonLog().page("cargolist"))
-                .elementId("call")).tap()).enqueue();
+        YmmLogger.commonLog().page("cargolist")
+                .elementId("call").tap().enqueue();
         // The report params are copied into a new map before the request takes them.
         final HashMap<String, Object> params = new HashMap<>();
         params.putAll(CMBridgeItemReporterHelper.INSTANCE.getReportParams(data));

@@ -18,7 +18,6 @@ import com.lorvonix.biz.cargomatch.common.list.menu.OrderMethodPickerHelper;
 import com.mb.cargomatch.common.ui.filter.data.FilterDataHelper;
 import com.lorvonix.biz.cargomatch.ui.filter.data.source.FilterItemData;
 import com.lorvonix.biz.cargomatch.ui.filter.data.source.FilterSourceData;
-import com.lorvonix.lib.commonbusiness.ymmbase.statistics.builder.CommonLogBuilder;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.CollectionUtil;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.YmmLogger;
 import com.lorvonix.lib.util.client.AppClientUtil;
@@ -153,8 +152,8 @@ public class SortOldSelector extends DrawableCenterTextView implements View.OnCl
     // Logging is skipped when no page name is set, but the toggle below still relies on init
     // having run.
     if (!TextUtils.isEmpty(mPageName)) {
-      ((CommonLogBuilder) ((CommonLogBuilder) ((CommonLogBuilder) ((CommonLogBuilder) YmmLogger.commonLog()
-          .page(mPageName)).elementId("filter")).param("condition", "order")).tap()).enqueue();
+      YmmLogger.commonLog()
+          .page(mPageName).elementId("filter").param("condition", "order").tap().enqueue();
     }
     mOrderFilterHelper.toggle(this);
   }
