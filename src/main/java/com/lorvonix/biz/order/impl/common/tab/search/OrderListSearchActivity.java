@@ -41,7 +41,6 @@ import com.lorvonix.biz.scheme.UriFactory;
 import com.lorvonix.biz.statusbar.impl.StatusbarImpl;
 import com.lorvonix.lib.calendarview.Calendar;
 import com.lorvonix.lib.commonbusiness.ymmbase.intent.PluginIntentHelper;
-import com.lorvonix.lib.commonbusiness.ymmbase.statistics.builder.CommonLogBuilder;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.AppClientUtil;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.YmmLogger;
 import com.lorvonix.lib.componentcore.ApiManager;
@@ -177,16 +176,16 @@ public class OrderListSearchActivity extends AbsMvpBaseActivity implements View.
         referSPM = ReferUtil.getSpm(intent);
         mPresenter.getSearchTagInfo(mSource);
         showEtSoftInput(mInputEt);
-        ((CommonLogBuilder) YmmLogger.commonLog().page(PAGE_NAME).param("spm", SpmUtil.pvSpm(PAGE_NAME))
-                .elementPageView().view()).enqueue();
+        YmmLogger.commonLog().page(PAGE_NAME).param("spm", SpmUtil.pvSpm(PAGE_NAME))
+                .elementPageView().view().enqueue();
     }
 
     @Override
     public void onClick(View v) {
         //选择日期
         if (v == mSelectRangeTv) {
-            ((CommonLogBuilder) YmmLogger.commonLog().page(PAGE_NAME).elementId("calendar_show").param("spm", SpmUtil.spm(PAGE_NAME, "screeningConditionsSelect", "calendar_show"))
-                    .tap()).enqueue();
+            YmmLogger.commonLog().page(PAGE_NAME).elementId("calendar_show").param("spm", SpmUtil.spm(PAGE_NAME, "screeningConditionsSelect", "calendar_show"))
+                    .tap().enqueue();
             mCalendarTool.getRangeDialog(this).show();
         } else if (v == mSearchTv) {//搜索
             // Source 3 returns the criteria to the caller through setResult instead of opening the
@@ -205,8 +204,8 @@ public class OrderListSearchActivity extends AbsMvpBaseActivity implements View.
                 searchResult();
             }
         } else if (v == rl_back) { //返回
-            ((CommonLogBuilder) YmmLogger.commonLog().page(PAGE_NAME).elementId("page_back").param("spm", SpmUtil.spm(PAGE_NAME, "topBar", "page_back"))
-                    .tap()).enqueue();
+            YmmLogger.commonLog().page(PAGE_NAME).elementId("page_back").param("spm", SpmUtil.spm(PAGE_NAME, "topBar", "page_back"))
+                    .tap().enqueue();
             finish();
         }
     }
@@ -216,23 +215,23 @@ public class OrderListSearchActivity extends AbsMvpBaseActivity implements View.
                 , SpmUtil.spm(PAGE_NAME, "topBar", "search_submit")
                 , mInputEt.getText().toString(), false, getStartTime(), getEndTime(), getSearchTagsList());
         addSearchLabelYmmLog();
-        ((CommonLogBuilder) (YmmLogger.commonLog().page(PAGE_NAME).elementId("search_from_calendar")).tap()).enqueue();
-        ((CommonLogBuilder) ((CommonLogBuilder) YmmLogger.commonLog().page(PAGE_NAME).elementId("search_from_tag").tap())
-                .param("tab_id", mSelectTagIndex).param("spm", SpmUtil.spm(PAGE_NAME, "screeningConditionsSelect", "search_from_tag")))
+        YmmLogger.commonLog().page(PAGE_NAME).elementId("search_from_calendar").tap().enqueue();
+        YmmLogger.commonLog().page(PAGE_NAME).elementId("search_from_tag").tap()
+                .param("tab_id", mSelectTagIndex).param("spm", SpmUtil.spm(PAGE_NAME, "screeningConditionsSelect", "search_from_tag"))
                 .enqueue();
-        ((CommonLogBuilder) YmmLogger.commonLog().page(PAGE_NAME).elementId("search_keyword")
+        YmmLogger.commonLog().page(PAGE_NAME).elementId("search_keyword")
                 .tap().param("search_text", mInputEt.getText().toString())
-                .param("spm", SpmUtil.spm(PAGE_NAME, "topBar", "search_keyword")))
+                .param("spm", SpmUtil.spm(PAGE_NAME, "topBar", "search_keyword"))
                 .enqueue();
-        ((CommonLogBuilder) YmmLogger.commonLog().page(PAGE_NAME).elementId("checkbox_status")
-                .tap().param("status", false).param("spm", SpmUtil.spm(PAGE_NAME, "screeningConditionsSelect", "checkbox_status")))
+        YmmLogger.commonLog().page(PAGE_NAME).elementId("checkbox_status")
+                .tap().param("status", false).param("spm", SpmUtil.spm(PAGE_NAME, "screeningConditionsSelect", "checkbox_status"))
                 .enqueue();
-        ((CommonLogBuilder) (((CommonLogBuilder) YmmLogger.commonLog().page(PAGE_NAME).elementId("search_submit")
+        YmmLogger.commonLog().page(PAGE_NAME).elementId("search_submit")
                 .param("search_text", mInputEt.getText().toString())
                 .param("is_choiced", "0")
-                .param("tab_id", mSelectTagIndex))
+                .param("tab_id", mSelectTagIndex)
 
-                .param("spm", SpmUtil.spm(PAGE_NAME, "topBar", "search_submit"))).tap()).
+                .param("spm", SpmUtil.spm(PAGE_NAME, "topBar", "search_submit")).tap().
 
                 enqueue();
     }
@@ -278,9 +277,9 @@ public class OrderListSearchActivity extends AbsMvpBaseActivity implements View.
                 jsonArray.put(jsonObject);
             }
             Ymmlog.i("OrderListSearchActivity", "log = " + jsonArray.toString());
-            ((CommonLogBuilder) ((CommonLogBuilder) YmmLogger.commonLog().page(PAGE_NAME).elementId("search_label")
+            YmmLogger.commonLog().page(PAGE_NAME).elementId("search_label")
                     .tap().param("spm", SpmUtil.spm(PAGE_NAME, "search_page", "search_label"))
-                    .param("selectTags", jsonArray.toString())))
+                    .param("selectTags", jsonArray.toString())
                     .enqueue();
         } catch (Exception e) {
             Ymmlog.e("OrderListSearchActivity", "error " + e.toString());
