@@ -16,7 +16,6 @@ import com.lorvonix.lib.calendarview.AbsMonthInfoView;
 import com.lorvonix.lib.calendarview.Calendar;
 import com.lorvonix.lib.calendarview.CalendarView;
 import com.lorvonix.lib.calendarview.CalendarViewVertical;
-import com.lorvonix.lib.commonbusiness.ymmbase.statistics.builder.CommonLogBuilder;
 import com.lorvonix.lib.commonbusiness.ymmbase.ui.widget.XWAlertDialog;
 import com.lorvonix.lib.commonbusiness.ymmbase.ui.widget.picker.util.ScreenUtils;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.ContextUtil;
@@ -128,13 +127,13 @@ public class CalendarRangeDialogTool implements
     public void onClick(View v) {
         if (v == mClearTv) { // 重置
             mCalendarView.clearSelectRange();
-            ((CommonLogBuilder) ((CommonLogBuilder) ((CommonLogBuilder) YmmLogger.commonLog().page(mPageName))
-                    .elementId("calendar_reset")).tap()).enqueue();
+            YmmLogger.commonLog().page(mPageName)
+                    .elementId("calendar_reset").tap().enqueue();
         } else if (v == mConfirmTv) { // 确认
             // Dismissing does not clear the calendar's selection, so it is still read below.
             mDialog.dismiss();
-            ((CommonLogBuilder) ((CommonLogBuilder) ((CommonLogBuilder) YmmLogger.commonLog().page(mPageName))
-                    .elementId("calendar_submit")).tap()).enqueue();
+            YmmLogger.commonLog().page(mPageName)
+                    .elementId("calendar_submit").tap().enqueue();
             Calendar startCalendar = null, endCalendar = null;
             List<Calendar> calendarList = mCalendarView.getSelectCalendarRange();
             // A range needs at least two days; otherwise fall back to the single selected date.

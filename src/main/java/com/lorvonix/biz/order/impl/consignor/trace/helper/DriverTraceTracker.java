@@ -1,6 +1,5 @@
 package com.lorvonix.biz.order.impl.consignor.trace.helper;
 
-import com.lorvonix.lib.commonbusiness.ymmbase.statistics.builder.CommonLogBuilder;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.YmmLogger;
 import com.lorvonix.lib.tracker.service.pub.SpmUtil;
 
@@ -25,19 +24,19 @@ public class DriverTraceTracker {
         String spm = SpmUtil.spm(Page_Name, region, elementId);
 
         if (orderId != -1) {
-            ((CommonLogBuilder) ((CommonLogBuilder) ((CommonLogBuilder) ((CommonLogBuilder) ((CommonLogBuilder) YmmLogger.commonLog()
-                    .page(Page_Name))
-                    .elementId(elementId))
-                    .param("spm", spm))
-                    .param("order_id", orderId))
-                    .tap())
+            YmmLogger.commonLog()
+                    .page(Page_Name)
+                    .elementId(elementId)
+                    .param("spm", spm)
+                    .param("order_id", orderId)
+                    .tap()
                     .enqueue();
         } else {
-            ((CommonLogBuilder) ((CommonLogBuilder) ((CommonLogBuilder) ((CommonLogBuilder) YmmLogger.commonLog()
-                    .page(Page_Name))
-                    .elementId(elementId))
-                    .param("spm", spm))
-                    .tap())
+            YmmLogger.commonLog()
+                    .page(Page_Name)
+                    .elementId(elementId)
+                    .param("spm", spm)
+                    .tap()
                     .enqueue();
         }
     }
@@ -66,12 +65,12 @@ public class DriverTraceTracker {
     public static void reportClickRightPopup(long gasOrderId, String elementId) {
         String spm = SpmUtil.spm(Page_Name, Region_RightPopup, elementId);
 
-        ((CommonLogBuilder) ((CommonLogBuilder) ((CommonLogBuilder) ((CommonLogBuilder) ((CommonLogBuilder) YmmLogger.commonLog()
-                .page(Page_Name))
-                .elementId(elementId))
-                .param("spm", spm))
-                .param("gas_order_id", gasOrderId))
-                .tap())
+        YmmLogger.commonLog()
+                .page(Page_Name)
+                .elementId(elementId)
+                .param("spm", spm)
+                .param("gas_order_id", gasOrderId)
+                .tap()
                 .enqueue();
     }
 
@@ -80,11 +79,11 @@ public class DriverTraceTracker {
      */
     public static void reportView(String region, String elementId) {
         String spm = SpmUtil.spm(Page_Name, region, elementId);
-        ((CommonLogBuilder) ((CommonLogBuilder) ((CommonLogBuilder) ((CommonLogBuilder) YmmLogger.commonLog()
-                .page(Page_Name))
-                .elementId(elementId))
-                .param("spm", spm))
-                .view())
+        YmmLogger.commonLog()
+                .page(Page_Name)
+                .elementId(elementId)
+                .param("spm", spm)
+                .view()
                 .enqueue();
     }
 }
