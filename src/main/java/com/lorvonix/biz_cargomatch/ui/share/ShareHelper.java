@@ -27,7 +27,6 @@ import com.lorvonix.lib.common_service.AppInfoService;
 import com.lorvonix.lib.common_service.IEnvironmentService;
 import com.lorvonix.lib.commonbusiness.ymmbase.network.callback.YmmSilentCallback;
 import com.lorvonix.lib.commonbusiness.ymmbase.restful.bean.JsonResult;
-import com.lorvonix.lib.commonbusiness.ymmbase.statistics.builder.CommonLogBuilder;
 import com.lorvonix.lib.commonbusiness.ymmbase.ui.widget.picker.util.ScreenUtils;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.AppClientUtil;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.LifecycleUtils;
@@ -205,7 +204,7 @@ public class ShareHelper {
         view.findViewById(R.id.return_tv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((CommonLogBuilder) ((CommonLogBuilder) ((CommonLogBuilder) YmmLogger.commonLog().page("cashback_cargolist")).elementId("mycashback_sharechannel")).tap()).enqueue();
+                YmmLogger.commonLog().page("cashback_cargolist").elementId("mycashback_sharechannel").tap().enqueue();
                 String url = ((IEnvironmentService) ApiManager.getImpl(IEnvironmentService.class)).getStaticUrl() + "/microweb/#/mw-activity/shareCargoCashList/index";
                 Intent intent = Router.route(context, UriFactory.web(url, ""));
                 if (intent != null) {
@@ -286,7 +285,7 @@ public class ShareHelper {
 
     private void realShareWithHeaderAdvert(Context context, List<ShareInfoBean> mList, ShareResultCallback callback, int shareScene, String cargosIds, View topView) {
 
-        ((CommonLogBuilder) ((CommonLogBuilder) ((CommonLogBuilder) YmmLogger.commonLog().page("cashback_cargolist")).elementId("batch_share_channel_exposure")).view()).enqueue();
+        YmmLogger.commonLog().page("cashback_cargolist").elementId("batch_share_channel_exposure").view().enqueue();
         // Called by method name, so the order and types of the arguments must match what the
         // service expects. If the method is missing, the error is only printed and no panel
         // appears.
@@ -303,7 +302,7 @@ public class ShareHelper {
      * button and the cash-list link.
      */
     private void realCancle() {
-        ((CommonLogBuilder) ((CommonLogBuilder) ((CommonLogBuilder) YmmLogger.commonLog().page("cashback_cargolist")).elementId("batch_share_channel_cancel")).tap()).enqueue();
+        YmmLogger.commonLog().page("cashback_cargolist").elementId("batch_share_channel_cancel").tap().enqueue();
         IService iService = CommunicationServiceManager.getService("MbShareService");
         try {
             iService.call("closeSharePanel", new Object[0]);

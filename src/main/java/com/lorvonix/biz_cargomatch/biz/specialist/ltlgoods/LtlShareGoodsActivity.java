@@ -29,7 +29,6 @@ import com.lorvonix.biz_cargomatch.ui.widgets.RouteRecommendView;
 import com.lorvonix.biz_cargomatch.ui.widgets.list.ListHeaderContainer;
 import com.lorvonix.lib.account.AccountService;
 import com.lorvonix.lib.commonbusiness.ymmbase.framework.list.BaseListContract;
-import com.lorvonix.lib.commonbusiness.ymmbase.statistics.builder.CommonLogBuilder;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.YmmLogger;
 import com.lorvonix.lib.componentcore.ApiManager;
 
@@ -141,10 +140,10 @@ public class LtlShareGoodsActivity extends BaseListActivity {
         this.mTitlebarCct.addTextBtn(16, getString(R.string.src_history_log), new View.OnClickListener() {
             public void onClick(View v) {
                 AppMethodBeat.i(218504);
-                ( (CommonLogBuilder)((CommonLogBuilder)((CommonLogBuilder)YmmLogger.commonLog()
-                        .page(LtlShareGoodsActivity.this.mPageName))
-                        .elementId("history_logs"))
-                        .tap())
+                YmmLogger.commonLog()
+                        .page(LtlShareGoodsActivity.this.mPageName)
+                        .elementId("history_logs")
+                        .tap()
                         .enqueue();
                 TitleBarUtil.jumpToHistory(LtlShareGoodsActivity.this, LtlShareGoodsActivity.this.mPageName);
                 AppMethodBeat.o(218504);

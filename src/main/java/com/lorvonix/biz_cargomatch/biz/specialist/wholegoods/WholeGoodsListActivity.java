@@ -19,7 +19,6 @@ import com.lorvonix.biz.cargomatch.ui.list.tools.SpecialListUrlResolver;
 import com.lorvonix.biz_cargomatch.R;
 import com.lorvonix.biz_cargomatch.ui.widgets.list.ListHeaderContainer;
 import com.lorvonix.lib.commonbusiness.ymmbase.framework.list.BaseListContract;
-import com.lorvonix.lib.commonbusiness.ymmbase.statistics.builder.CommonLogBuilder;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.YmmLogger;
 
 /**
@@ -101,8 +100,8 @@ public class WholeGoodsListActivity extends BaseListActivity {
         mTitlebarCct.addTextBtn(16, getString(R.string.src_history_log), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((CommonLogBuilder) ((CommonLogBuilder) ((CommonLogBuilder) YmmLogger.commonLog()
-                        .page(mPageName)).elementId("history_logs")).tap()).enqueue();
+                YmmLogger.commonLog()
+                        .page(mPageName).elementId("history_logs").tap().enqueue();
                 TitleBarUtil.jumpToHistory(WholeGoodsListActivity.this, mPageName);
             }
         });
