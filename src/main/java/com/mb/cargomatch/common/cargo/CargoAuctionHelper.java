@@ -25,7 +25,7 @@ public class CargoAuctionHelper {
     public static void showDialog(Context context, PreOrderRsp data, int from, Runnable runnable, ColdTruckCheckHelper.CheckParams checkParams) {
         // The view event is logged before the buttons are checked, so it is recorded even when no
         // dialog is shown.
-        CommonLogBuilder viewBuilder = (CommonLogBuilder) ((CommonLogBuilder) ColdTruckCheckHelper.getLoggerBuilder(from, checkParams).elementId("popup_auct_VehicleMismatch")).view();
+        CommonLogBuilder viewBuilder = ColdTruckCheckHelper.getLoggerBuilder(from, checkParams).elementId("popup_auct_VehicleMismatch").view();
         viewBuilder.enqueue();
         boolean showClose;
         if (data.dialog.extras != null && data.dialog.extras.showClose) {
@@ -56,7 +56,7 @@ public class CargoAuctionHelper {
                             public void onClick(DialogInterface dialog, int which) {
                                 // The first button is always logged as auct_BlockingPayments,
                                 // whatever its type.
-                                CommonLogBuilder clickBuilder = (CommonLogBuilder) ((CommonLogBuilder) ColdTruckCheckHelper.getLoggerBuilder(from, checkParams).elementId("auct_BlockingPayments")).tap();
+                                CommonLogBuilder clickBuilder = ColdTruckCheckHelper.getLoggerBuilder(from, checkParams).elementId("auct_BlockingPayments").tap();
                                 clickBuilder.enqueue();
                                 if (data.dialog.buttons.get(0).type == PreOrderButtonsBean.ACTION_CONTINUE_RUN.intValue()) {
                                     runnable.run();
@@ -70,7 +70,7 @@ public class CargoAuctionHelper {
                             public void onClick(DialogInterface dialog, int which) {
                                 // The second button is always logged as auct_ContinueToPay,
                                 // whatever its type.
-                                CommonLogBuilder clickBuilder = (CommonLogBuilder) ((CommonLogBuilder) ColdTruckCheckHelper.getLoggerBuilder(from, checkParams).elementId("auct_ContinueToPay")).tap();
+                                CommonLogBuilder clickBuilder = ColdTruckCheckHelper.getLoggerBuilder(from, checkParams).elementId("auct_ContinueToPay").tap();
                                 clickBuilder.enqueue();
                                 if (data.dialog.buttons.get(1).type == PreOrderButtonsBean.ACTION_CONTINUE_RUN.intValue()) {
                                     runnable.run();
@@ -81,7 +81,7 @@ public class CargoAuctionHelper {
                         }, showClose).setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
-                        CommonLogBuilder clickBuilder = (CommonLogBuilder) ((CommonLogBuilder) ColdTruckCheckHelper.getLoggerBuilder(from, checkParams).elementId("popup_auct_VehicleMismatch_close")).tap();
+                        CommonLogBuilder clickBuilder = ColdTruckCheckHelper.getLoggerBuilder(from, checkParams).elementId("popup_auct_VehicleMismatch_close").tap();
                         clickBuilder.enqueue();
                     }
                 });
