@@ -51,7 +51,7 @@ public class SubscribeStorageManager {
         if (service != null) {
             // The config center value replaces the default of 150 and bounds both cargo lists. It
             // is read once, when the singleton is built.
-            mMaxStorageSize = (int) service.getConfig("cargo", "notification_log_count", 150);
+            mMaxStorageSize = service.getConfig("cargo", "notification_log_count", 150);
         }
         AppMethodBeat.o(232682);
     }

@@ -50,7 +50,7 @@ public class SubscribeStorageManager
         {
             // The record cap comes from the "cargo" config and stays 150 when no
             // ConfigCenterService is registered.
-            mMaxStorageSize = (Integer) configCenterService.getConfig("cargo", "notification_log_count", 150);
+            mMaxStorageSize = configCenterService.getConfig("cargo", "notification_log_count", 150);
         }
     }
 
