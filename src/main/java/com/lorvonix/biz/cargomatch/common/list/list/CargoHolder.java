@@ -494,7 +494,7 @@ public abstract class CargoHolder extends RecyclerViewHolder<SubscribeMessage>
     private boolean willLogOldExposed() {
         ConfigCenterService configCenterService = ApiManager.getImpl(ConfigCenterService.class);
         // Defaults to 1 when the switch is missing, so exposure logging stays on.
-        int logOldExposed = (Integer) configCenterService.getConfig("cargo", "switch_cargoview_exposed_log", 1);
+        int logOldExposed = configCenterService.getConfig("cargo", "switch_cargoview_exposed_log", 1);
         return logOldExposed == 1;
     }
 

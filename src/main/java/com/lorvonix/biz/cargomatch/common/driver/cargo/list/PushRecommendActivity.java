@@ -58,12 +58,12 @@ public class PushRecommendActivity extends YmmCompatActivity {
         // Title and subtitle come from the config center group "cargo" and fall back to the given
         // defaults.
         ConfigCenterService service = (ConfigCenterService) ApiManager.getImpl(ConfigCenterService.class);
-        String title = (String) service.getConfig("cargo", "pushRecommendTitle", "推荐货源");
+        String title = service.getConfig("cargo", "pushRecommendTitle", "推荐货源");
         titleBar.setTitle(title);
         titleBar.setLeftBack(this);
 
         tvHint = findViewById(R.id.tv_hint);
-        String subTitle = (String) service.getConfig("cargo", "pushRecommendSubtitle", "智能推荐货源");
+        String subTitle = service.getConfig("cargo", "pushRecommendSubtitle", "智能推荐货源");
         tvHint.setText(subTitle);
 
         // Extras must be read before reportPv() and initFragment(), which both use them.
