@@ -140,7 +140,7 @@ public class CargoBDPush implements PushInit {
                 ConfigCenterService service = ApiManager.getImpl(ConfigCenterService.class);
                 // The ongoing notification is shown only when this config equals 1, route is
                 // non-empty and banners are allowed for this message.
-                int config = (int) service.getConfig("cargo", "newNotificationAndroid", 0);
+                int config = service.getConfig("cargo", "newNotificationAndroid", 0);
                 if (config == 1 && !TextUtils.isEmpty(route) && isShowBanner(message)) {
                     NotificationData data = new NotificationData();
                     data.setType(30062);

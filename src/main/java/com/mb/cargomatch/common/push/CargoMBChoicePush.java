@@ -118,7 +118,7 @@ public class CargoMBChoicePush implements PushInit {
                 String briefInfo = payload.optString("briefInfo");
 
                 ConfigCenterService service = ApiManager.getImpl(ConfigCenterService.class);
-                int config = (int) service.getConfig("cargo", "newNotificationAndroid", 0);
+                int config = service.getConfig("cargo", "newNotificationAndroid", 0);
                 // Unlike the 30062 handler, only a click URL is set and it is the push's view
                 // link; no home click URL is given.
                 if (config == 1 && !TextUtils.isEmpty(route) && isShowBanner(message)) {

@@ -154,7 +154,7 @@ public class CargoPushNewConsumer extends BasePushConsumer {
         // 配置中心控制
         ConfigCenterService configCenterService = ApiManager.getImpl(ConfigCenterService.class);
         // Only a config value of exactly 1 enables the ongoing notification; the default is 0.
-        newNtfSwitch = (int) configCenterService.getConfig("cargo", "newNotificationAndroid", 0);
+        newNtfSwitch = configCenterService.getConfig("cargo", "newNotificationAndroid", 0);
 
         String dialogUrl = "";
 

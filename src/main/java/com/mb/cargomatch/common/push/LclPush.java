@@ -125,7 +125,7 @@ public class LclPush implements PushInit {
                 String route = payload.optString("route");
                 String attribute = payload.optString("briefInfo");
                 ConfigCenterService service = (ConfigCenterService) ApiManager.getImpl(ConfigCenterService.class);
-                int isOpen = ((Integer) service.getConfig("cargo", "newNotificationAndroid", 0)).intValue();
+                int isOpen = service.getConfig("cargo", "newNotificationAndroid", 0).intValue();
                 // The ongoing notification depends only on the config, the route and isShowBanner,
                 // so it starts whether the push went to a banner or a system notification. The
                 // config defaults to 0, which keeps it off.

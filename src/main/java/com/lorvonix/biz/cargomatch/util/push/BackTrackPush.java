@@ -132,7 +132,7 @@ public class BackTrackPush implements PushInit {
                 ConfigCenterService configCenterService = (ConfigCenterService) ApiManager.getImpl(ConfigCenterService.class);
                 // The ongoing notification is shown only when the config flag equals 1 and the
                 // payload has a non-empty route.
-                int configCenterStatus = (int) configCenterService.getConfig("cargo", "newNotificationAndroid", 0);
+                int configCenterStatus = configCenterService.getConfig("cargo", "newNotificationAndroid", 0);
                 if (configCenterStatus == 1 && !TextUtils.isEmpty(route)) {
                     NotificationData data = new NotificationData();
                     // Same value as BIZ_TYPE_INTELLIGENCE, as an int.

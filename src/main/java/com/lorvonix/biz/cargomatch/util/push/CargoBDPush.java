@@ -152,7 +152,7 @@ public class CargoBDPush implements PushInit {
                 // The ongoing notification is shown only when the config value is exactly 1 and
                 // route is non-empty. optString returns "" for a missing route, so isEmpty also
                 // covers absence. The default 0 keeps it off.
-                int newNotificationAndroid = (Integer) configCenterService.getConfig("cargo", "newNotificationAndroid", 0);
+                int newNotificationAndroid = configCenterService.getConfig("cargo", "newNotificationAndroid", 0);
                 if (newNotificationAndroid == 1 && !TextUtils.isEmpty(route)) {
                     NotificationData notificationData = new NotificationData();
                     // Parses the business type constant, so the type is 30062.
