@@ -135,7 +135,7 @@ public class PopWindowIntevalUtil {
     private static long getConfigInvteval(String group, String key, long defaultValue){
         ConfigCenterService configCenterService = ApiManager.getImpl(ConfigCenterService.class);
         // defaultValue is scaled too, so pass it in minutes.
-        return ((long)configCenterService.getConfig(group, key, defaultValue)) * ONE_MINUTE_MILLIS;
+        return configCenterService.getConfig(group, key, defaultValue) * ONE_MINUTE_MILLIS;
     }
 
 }
