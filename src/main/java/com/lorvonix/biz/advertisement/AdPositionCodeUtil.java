@@ -43,7 +43,7 @@ public class AdPositionCodeUtil {
             case 209:
                 // 113 and 209 share a result that depends on client type: 22015 for type 7,
                 // otherwise 20019.
-                if (((AppInfoService) ApiManager.getImpl(AppInfoService.class)).getAppClientType() == 7) {
+                if (ApiManager.getImpl(AppInfoService.class).getAppClientType() == 7) {
                     AppMethodBeat.o(213126);
                     return 22015;
                 }

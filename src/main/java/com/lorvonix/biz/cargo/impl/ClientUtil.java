@@ -12,7 +12,7 @@ public class ClientUtil {
     public static boolean isDriverClient() {
         AppMethodBeat.i(221219);
         // Only type 7 counts as driver. The service is looked up on every call.
-        boolean isDriver = ((AppInfoService) ApiManager.getImpl(AppInfoService.class)).getAppClientType() == 7;
+        boolean isDriver = ApiManager.getImpl(AppInfoService.class).getAppClientType() == 7;
         AppMethodBeat.o(221219);
         return isDriver;
     }
@@ -23,7 +23,7 @@ public class ClientUtil {
     public static boolean isConsignorClient() {
         AppMethodBeat.i(221220);
         // Only type 6 counts as consignor, so a client can be neither.
-        boolean isConsignor = ((AppInfoService) ApiManager.getImpl(AppInfoService.class)).getAppClientType() == 6;
+        boolean isConsignor = ApiManager.getImpl(AppInfoService.class).getAppClientType() == 6;
         AppMethodBeat.o(221220);
         return isConsignor;
     }

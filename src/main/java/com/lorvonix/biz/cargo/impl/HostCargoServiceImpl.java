@@ -196,7 +196,7 @@ public class HostCargoServiceImpl implements CargoPluginService, HostCargoServic
         final Context pluginContext = (Context) ApiManager.getImpl(IPluginController.class)
                 .host2PluginContext(context, PluginUtil.getPackageName());
 
-        ((CargoService) ServiceManager.getService(CargoService.class))
+        ServiceManager.getService(CargoService.class)
                 .getCargoDetail(new CargoRequests.CargoDetailReq(cargoId))
                 .enqueue(pluginContext, new YmmBizCallback<CargoDetailModel>(pluginContext) {
                     @Override
@@ -219,7 +219,7 @@ public class HostCargoServiceImpl implements CargoPluginService, HostCargoServic
                             xwAlertDialog.setDialogName("cargoExpiredAlertDialog");
                             xwAlertDialog.show();
                         } else {
-                            HostOrderService orderService = (HostOrderService) ApiManager.getImpl(HostOrderService.class);
+                            HostOrderService orderService = ApiManager.getImpl(HostOrderService.class);
                             if (orderService != null) {
                                 // Payment is started with "im" as the source and empty extra
                                 // fields.
@@ -299,7 +299,7 @@ public class HostCargoServiceImpl implements CargoPluginService, HostCargoServic
             public void action() {
                 MessageReadRecordDao messageReadRecordDao = MessageReadRecordDao.getInstance();
                 Context context = PluginCargoContextUtil.get();
-                long userId = ((AccountService) ApiManager.getImpl(AccountService.class)).getUserIdAsLong();
+                long userId = ApiManager.getImpl(AccountService.class).getUserIdAsLong();
 
                 Iterator<Long> recentRecordCargoIds = messageReadRecordDao.queryRecentReadRecord(context, userId).iterator();
                 List<String> result = new ArrayList<>();
@@ -375,7 +375,7 @@ public class HostCargoServiceImpl implements CargoPluginService, HostCargoServic
 
     @Override
     public void insertReadRecord(Context context, long cargoId) {
-        long userId = ((AccountService) ApiManager.getImpl(AccountService.class)).getUserIdAsLong();
+        long userId = ApiManager.getImpl(AccountService.class).getUserIdAsLong();
         // The read time is the device clock at insertion, and the record is written on the
         // caller's thread.
         MessageReadRecord record = new MessageReadRecord(cargoId, userId, System.currentTimeMillis());

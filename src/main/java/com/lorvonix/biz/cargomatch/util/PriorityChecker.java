@@ -79,20 +79,20 @@ public class PriorityChecker {
         if(dialogInfo != null && dialogInfo.blockType == NEW_DIALOG_STYLE_BLOCK_TYPE) {
             openPriorityDialog(context,pageName,dialogInfo);
         } else {
-            ((DialogManagerService) ApiManager.getImpl(DialogManagerService.class)).tracker().pv(200436);
+            ApiManager.getImpl(DialogManagerService.class).tracker().pv(200436);
             PriorCargoBlockDialog dialog = new PriorCargoBlockDialog(context, dialogInfo);
             dialog.setOnCancelBtnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
-                    ((DialogManagerService) ApiManager.getImpl(DialogManagerService.class)).tracker().close(200436, 1);
+                    ApiManager.getImpl(DialogManagerService.class).tracker().close(200436, 1);
                     dialog.dismiss();
                 }
             });
             dialog.setOnOkBtnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((DialogManagerService) ApiManager.getImpl(DialogManagerService.class)).tracker().close(200436, 2);
+                    ApiManager.getImpl(DialogManagerService.class).tracker().close(200436, 2);
                     // If dialog content is present, OK executes the block through action().
                     // Otherwise it opens the privilege page and the checker is not called.
                     if (dialogInfo != null && dialogInfo.dialog != null) {

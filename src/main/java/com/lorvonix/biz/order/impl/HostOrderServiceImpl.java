@@ -151,7 +151,7 @@ public class HostOrderServiceImpl
         TrackMonitorUtil.monitorBusiness("HostOrderServiceImpl-launchOrderPay");
         // With no authentication service registered, the call ends silently and nothing is
         // fetched.
-        IAuthenticateService authService = (IAuthenticateService) ApiManager.getImpl(IAuthenticateService.class);
+        IAuthenticateService authService = ApiManager.getImpl(IAuthenticateService.class);
         if (authService == null) {
             AppMethodBeat.o(200022);
             return;
@@ -391,7 +391,7 @@ public class HostOrderServiceImpl
                     Intent intent = OrderIntentAdapter.replacePackage(CompanyReceiptPushDialog.buildIntent(activity, receiptInfoResponse.data));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     if (ApiManager.getImpl(IPluginController.class) != null) {
-                        ((IPluginController) ApiManager.getImpl(IPluginController.class)).startActivity(activity, intent);
+                        ApiManager.getImpl(IPluginController.class).startActivity(activity, intent);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -477,7 +477,7 @@ public class HostOrderServiceImpl
             if (!(context instanceof Activity)) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
-            ((IPluginController) ApiManager.getImpl(IPluginController.class)).startActivity(PluginUtil.changePluginToCurrentPlugin(context), intent);
+            ApiManager.getImpl(IPluginController.class).startActivity(PluginUtil.changePluginToCurrentPlugin(context), intent);
         }
         AppMethodBeat.o(200045);
     }
@@ -499,7 +499,7 @@ public class HostOrderServiceImpl
                             // The dialog context is built from whichever activity is on top when
                             // the response arrives, which may differ from the captured one.
                             Activity top = ActivityStack.getInstance().getCurrent();
-                            Context context = ((IPluginController) ApiManager.getImpl(IPluginController.class)).host2PluginContext(top, PluginUtil.getPackageName());
+                            Context context = ApiManager.getImpl(IPluginController.class).host2PluginContext(top, PluginUtil.getPackageName());
                             Activity owner = specialLineDialogOwner != null ? specialLineDialogOwner.get() : null;
                             if (specialLineDialog != null && (owner == null || owner.isFinishing() || owner.isDestroyed())) {
                                 specialLineDialog = null;

@@ -61,7 +61,7 @@ public class OrderCancelImpl {
             // silently does nothing.
             if (ApiManager.getImpl(IPluginController.class) != null) {
                 intent = OrderIntentAdapter.replacePackage(intent);
-                ((IPluginController) ApiManager.getImpl(IPluginController.class)).startActivity(context, intent);
+                ApiManager.getImpl(IPluginController.class).startActivity(context, intent);
             }
         }catch (Exception e){
 
@@ -74,7 +74,7 @@ public class OrderCancelImpl {
      */
     public static void requestOrderCancel(Context context) {
         AppMethodBeat.i(200066);
-        ((OrderCancelService) ServiceManager.getService(OrderCancelService.class))
+        ServiceManager.getService(OrderCancelService.class)
             .getOrderCancelData(new EmptyRequest())
             .enqueue(context, new YmmBizCallback<OrderCancelDataResp>(context) {
                 @Override
@@ -89,7 +89,7 @@ public class OrderCancelImpl {
                             // buildIntent may return null, in which case nothing is shown.
                             if (intent != null && ApiManager.getImpl(IPluginController.class) != null) {
                                 intent = OrderIntentAdapter.replacePackage(intent);
-                                ((IPluginController) ApiManager.getImpl(IPluginController.class)).startActivity((Context) context, intent);
+                                ApiManager.getImpl(IPluginController.class).startActivity((Context) context, intent);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -111,7 +111,7 @@ public class OrderCancelImpl {
      */
     public static void requestOrderCancelSuccess(Context context, int requestType) {
         AppMethodBeat.i(200067);
-        ((OrderCancelService) ServiceManager.getService(OrderCancelService.class))
+        ServiceManager.getService(OrderCancelService.class)
             .getOrderCancelSuccessData(new OrderCancelSuccessRequest(requestType))
             .enqueue(context, new YmmBizCallback<OrderCancelDataResp>(context) {
                 @Override
@@ -126,7 +126,7 @@ public class OrderCancelImpl {
                             intent = OrderCancelDialogActivity.buildIntent(context, OrderCancelDialogActivity.class, response.data);
                             if (intent != null && ApiManager.getImpl(IPluginController.class) != null) {
                                 intent = OrderIntentAdapter.replacePackage(intent);
-                                ((IPluginController) ApiManager.getImpl(IPluginController.class)).startActivity((Context) context, intent);
+                                ApiManager.getImpl(IPluginController.class).startActivity((Context) context, intent);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -152,7 +152,7 @@ public class OrderCancelImpl {
         // This try only guards building and enqueuing the call. The callbacks run later and are
         // not covered by it.
         try {
-            ((OrderCancelService) ServiceManager.getService(OrderCancelService.class))
+            ServiceManager.getService(OrderCancelService.class)
                     .getOverDueResp(new OverDueOrderRequest())
                     .enqueue(context, new YmmBizCallback<OverDueOrderResp>(context) {
                         @Override

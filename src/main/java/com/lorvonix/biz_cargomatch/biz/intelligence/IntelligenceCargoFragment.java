@@ -1078,7 +1078,7 @@ public class IntelligenceCargoFragment extends PluginBaseFragment implements Vie
         // The key is per user, and the stored value is read back only for the current day, so the
         // limit is a daily count. For example, with a limit of 3 and a stored "2", the banner
         // expands and 3 is saved. On the next query 3 is not below 3, so it starts collapsed.
-        String key = "intelligegence_resource_advert_show_times"+((AccountService)ApiManager.getImpl(AccountService.class)).getUserId();
+        String key = "intelligegence_resource_advert_show_times"+ApiManager.getImpl(AccountService.class).getUserId();
         String showTimesStr =SpecialDataStorageHelper.INSTANCE.getDataCurrentDay(key);
         int showTimes =0;
         if(!TextUtils.isEmpty(showTimesStr)){
@@ -1319,10 +1319,10 @@ public class IntelligenceCargoFragment extends PluginBaseFragment implements Vie
                 if ("TAB_RECOMMEND".equals(curTab)) {
                     if (TextUtils.equals(lastTab, "lastTab")) {
                         String mainTabService = "com.solnorix.phantom.plugin.ymm.cargo/DriverFindCargoService";
-                        int driverFindCarGoServcicePagePosition = ((MaintabService) ApiManager.getImpl(MaintabService.class)).getMainTabPos(mainTabService, "intelligenceCargoFragment");
+                        int driverFindCarGoServcicePagePosition = ApiManager.getImpl(MaintabService.class).getMainTabPos(mainTabService, "intelligenceCargoFragment");
                         // On the first broadcast, the list refreshes only if this page's tab is
                         // the one the main tab bar creates by default.
-                        if (((MaintabService) ApiManager.getImpl(MaintabService.class)).getMainTabCreateDefaultPos() == driverFindCarGoServcicePagePosition) {
+                        if (ApiManager.getImpl(MaintabService.class).getMainTabCreateDefaultPos() == driverFindCarGoServcicePagePosition) {
                             if (fragment != null) {
                                 fragment.scrollToTopWithoutAnim();
                                 fragment.autoRefresh();

@@ -128,7 +128,7 @@ public class DriverViewGoodsNearbyActivity extends ViewGoodsNearByActivity {
         // The guide view is looked up only for the gray group when logged in. Everywhere else
         // mBottomMsgGuideView stays null, so every use must null-check it.
         if (SubscribeGuideV3Config.getConfig().isBottomSubscribeGuideGray()
-                && ((AccountService)ApiManager.getImpl(AccountService.class)).isLogin(this)) {
+                && ApiManager.getImpl(AccountService.class).isLogin(this)) {
             mBottomMsgGuideView = findViewById(R.id.view_msg_guide);
         }
         AppMethodBeat.o(218627);

@@ -189,7 +189,7 @@ public class WanderCarHolderDelegator extends DaVinciHolderDelegator<DaVinciWrap
             // The page name is set before serializing, so it travels inside "params".
             getData().setPageName(this.pageName);
             params.put("params", JsonUtils.fromJson(JsonUtils.toJson(getData()), JsonObject.class));
-            ((INativeInvokeBridgeService) ApiManager.getImpl(INativeInvokeBridgeService.class)).invoke(this.context, params, null);
+            ApiManager.getImpl(INativeInvokeBridgeService.class).invoke(this.context, params, null);
             // The call is tracked only when renderInfo carries "addressInfo".
             if (getData() != null && getData().renderInfo != null && getData().renderInfo.getAsJsonObject().get("addressInfo") != null) {
                 Map trackParams = new ArrayMap();

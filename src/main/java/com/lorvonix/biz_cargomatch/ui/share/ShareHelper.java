@@ -178,7 +178,7 @@ public class ShareHelper {
     }
 
     protected boolean isDriver() {
-        return ((AppInfoService) ApiManager.getImpl(AppInfoService.class)).getAppClientType() == 7;
+        return ApiManager.getImpl(AppInfoService.class).getAppClientType() == 7;
     }
 
     private SharePicView buildShareView(Context context, List<ShareDetail.ShareCargo> shareCargoList) {
@@ -205,7 +205,7 @@ public class ShareHelper {
             @Override
             public void onClick(View v) {
                 YmmLogger.commonLog().page("cashback_cargolist").elementId("mycashback_sharechannel").tap().enqueue();
-                String url = ((IEnvironmentService) ApiManager.getImpl(IEnvironmentService.class)).getStaticUrl() + "/microweb/#/mw-activity/shareCargoCashList/index";
+                String url = ApiManager.getImpl(IEnvironmentService.class).getStaticUrl() + "/microweb/#/mw-activity/shareCargoCashList/index";
                 Intent intent = Router.route(context, UriFactory.web(url, ""));
                 if (intent != null) {
                     context.startActivity(intent);

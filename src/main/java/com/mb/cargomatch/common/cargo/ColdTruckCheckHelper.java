@@ -198,7 +198,7 @@ public class ColdTruckCheckHelper {
         preOrderCheckParams = new WeakReference<>(checkParams);
 
 
-        ((Service) ServiceManager.getService(Service.class))
+        ServiceManager.getService(Service.class)
                 .requestCargoStatus(param)
                 .enqueue(context, new YmmBizCallback<JsonResult<PreOrderRsp>>(context) {
                     @Override
@@ -466,7 +466,7 @@ public class ColdTruckCheckHelper {
         // either way.
         if (type == PreOrderButtonsBean.ACTION_UPDATE_AUTHORITY) {
             HashMap<String, Object> param = new HashMap<>();
-            ((Service) ServiceManager.getService(Service.class))
+            ServiceManager.getService(Service.class)
                     .requestUseDriverEquity(param)
                     .enqueue(new YmmBizCallback<JsonResult>() {
                         @Override

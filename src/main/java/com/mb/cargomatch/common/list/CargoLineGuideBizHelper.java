@@ -235,7 +235,7 @@ public class CargoLineGuideBizHelper {
      */
     public void initViewDataAsync(final Context context, final ViewGroup viewContainer, final View itemView) {
 
-        DavinciService davinciService = (DavinciService) ApiManager.getImpl(DavinciService.class);
+        DavinciService davinciService = ApiManager.getImpl(DavinciService.class);
         davinciService.loadAsyncView(context, "cargo_match", "cargo_line_guide_item", new DavinciLoadCallback() {
             @Override
             public void onLoadResult(ILoadResult loadResult) {

@@ -84,7 +84,7 @@ public class CargoLineReportBizHelper {
 
     public void initViewDataAsync(final Context context, final ViewGroup viewContainer, final View itemView) {
 
-        DavinciService davinciService = (DavinciService) ApiManager.getImpl(DavinciService.class);
+        DavinciService davinciService = ApiManager.getImpl(DavinciService.class);
         davinciService.loadAsyncView(context, "cargo_match", "cargo_item_good_banner_upload", new DavinciLoadCallback() {
             @Override
             public void onLoadResult(ILoadResult loadResult) {
@@ -107,7 +107,7 @@ public class CargoLineReportBizHelper {
                         if (mItemData != null && !TextUtils.isEmpty(mItemData.url)) {
                             Intent targetIntent = Router.route(context, Uri.parse(mItemData.url));
                             if (targetIntent != null) {
-                                ((IPluginController) ApiManager.getImpl(IPluginController.class)).startActivity(context, targetIntent);
+                                ApiManager.getImpl(IPluginController.class).startActivity(context, targetIntent);
                             }
                             CMModuleHelper.getTracker().tap("cargolist", "recommadB_click").track();
                         }

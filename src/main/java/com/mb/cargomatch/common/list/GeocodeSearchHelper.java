@@ -36,7 +36,7 @@ public class GeocodeSearchHelper implements OnReGeocodeResultListener {
     public GeocodeSearchHelper(Context context) {
         // The application context is kept so a short-lived caller context is not held.
         this.ctx = context.getApplicationContext();
-        this.reGeocodeManager = ((LocationService)ApiManager.getImpl(LocationService.class)).getReGeocodeManager(context);
+        this.reGeocodeManager = ApiManager.getImpl(LocationService.class).getReGeocodeManager(context);
     }
 
     public void onReGeocodeResult(ReGeocodeResult result) {

@@ -93,7 +93,7 @@ public class ShortDistanceCertificationHelper {
         // Casts context to Activity, so callers must pass an Activity. The plugin activity is used
         // only for the positive text color in the two-button branch.
         Activity activity = (Activity)
-                ((IPluginController) ApiManager.getImpl(IPluginController.class)).host2PluginContext((Activity) context,
+                ApiManager.getImpl(IPluginController.class).host2PluginContext((Activity) context,
                         PluginUtil.getPackageName());
 
         final ShortDistanceCertificationTips data = resp.shortDistanceCertificationTip;
@@ -264,7 +264,7 @@ public class ShortDistanceCertificationHelper {
         // Without an IRNService implementation, the RN plugin is loaded first and registration
         // happens once it finishes. A load failure leaves nothing registered.
         if (rnService == null) {
-            ((IPluginController) ApiManager.getImpl(IPluginController.class)).loadPluginAsync("com.solnorix.phantom.plugin.ymm.rn", new IPluginController.OnPluginLoadListener() {
+            ApiManager.getImpl(IPluginController.class).loadPluginAsync("com.solnorix.phantom.plugin.ymm.rn", new IPluginController.OnPluginLoadListener() {
                 @Override
                 public void onLoadFinish(String pkg) {
                     if ("com.solnorix.phantom.plugin.ymm.rn".equals(pkg)) {

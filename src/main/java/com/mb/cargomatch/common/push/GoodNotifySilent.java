@@ -87,7 +87,7 @@ public class GoodNotifySilent implements PushInit {
             return;
         }
         // Coming to the front re-adds the consumer, but only when logged in.
-        if (((AccountService) ApiManager.getImpl(AccountService.class)).isLogin(PluginCargoContextUtil.get())) {
+        if (ApiManager.getImpl(AccountService.class).isLogin(PluginCargoContextUtil.get())) {
             listenLCPush();
         }
     }
@@ -100,7 +100,7 @@ public class GoodNotifySilent implements PushInit {
      * 需要在登录态变化时调用
      */
     public void initLCPush(Context context) {
-        boolean isLogin = ((AccountService) ApiManager.getImpl(AccountService.class)).isLogin(context);
+        boolean isLogin = ApiManager.getImpl(AccountService.class).isLogin(context);
         if (!isLogin) {
             return;
         }

@@ -69,8 +69,8 @@ public class IntelligencePushConsumer extends BasePushConsumer {
     private static boolean isOrderConfirmPage() {
         boolean isOrder;
         try {
-            if (((IRNService) ApiManager.getImpl(IRNService.class)) != null) {
-                RNPageInfo orderInfo = ((IRNService) ApiManager.getImpl(IRNService.class)).getTopPageInfo();
+            if (ApiManager.getImpl(IRNService.class) != null) {
+                RNPageInfo orderInfo = ApiManager.getImpl(IRNService.class).getTopPageInfo();
                 String rootViewId = orderInfo.rootViewId;
                 String bundleName = orderInfo.bundleName;
                 String moduleName = orderInfo.moduleName;
@@ -125,7 +125,7 @@ public class IntelligencePushConsumer extends BasePushConsumer {
             // The resident bar needs a positive cargoId, an enabled subscription and
             // cargo/newNotificationAndroid set to 1. The config defaults to 0, so the bar stays
             // off unless configured.
-            if (cargoId > 0 && isSubscriptionEnabled() && ((Integer) ((ConfigCenterService) ApiManager.getImpl(ConfigCenterService.class)).getConfig("cargo", "newNotificationAndroid", 0)).intValue() == 1) {
+            if (cargoId > 0 && isSubscriptionEnabled() && ((Integer) ApiManager.getImpl(ConfigCenterService.class).getConfig("cargo", "newNotificationAndroid", 0)).intValue() == 1) {
                 ResidentNotificationUtil.INSTANCE.showIntelligenceResidentNotificationBar(message.getPushId(), String.valueOf(cargoId));
             }
         }

@@ -124,7 +124,7 @@ public class LclPush implements PushInit {
                 }
                 String route = payload.optString("route");
                 String attribute = payload.optString("briefInfo");
-                ConfigCenterService service = (ConfigCenterService) ApiManager.getImpl(ConfigCenterService.class);
+                ConfigCenterService service = ApiManager.getImpl(ConfigCenterService.class);
                 int isOpen = service.getConfig("cargo", "newNotificationAndroid", 0).intValue();
                 // The ongoing notification depends only on the config, the route and isShowBanner,
                 // so it starts whether the push went to a banner or a system notification. The

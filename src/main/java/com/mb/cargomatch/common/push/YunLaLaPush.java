@@ -130,7 +130,7 @@ public class YunLaLaPush implements PushInit {
 
                             // Without a last successful fix, the request sends 0 for both latitude
                             // and longitude.
-                            LatLon lastSuccessLatLon = ((LocationService) ApiManager.getImpl(LocationService.class)).getLastSuccessLatLon(PluginCargoContextUtil.get());
+                            LatLon lastSuccessLatLon = ApiManager.getImpl(LocationService.class).getLastSuccessLatLon(PluginCargoContextUtil.get());
                             double lng = 0;
                             double lat = 0;
                             if (lastSuccessLatLon != null) {

@@ -22,7 +22,7 @@ public class YunLaLaReport {
                 .page("ShortD_InApp_push")
                 .elementId("ShortD_InAppPush_btn")
                 .param("cargo_id", cargoId)
-                .param("user_id", ((AccountService) ApiManager.getImpl(AccountService.class)).getUserId())
+                .param("user_id", ApiManager.getImpl(AccountService.class).getUserId())
                 .tap()
                 .enqueue();
     }
@@ -45,7 +45,7 @@ public class YunLaLaReport {
                 .page("ShortD_InApp_push")
                 .elementId("ShortD_InAppPush_Close")
                 .param("cargo_id", cargoId)
-                .param("user_id", ((AccountService) ApiManager.getImpl(AccountService.class)).getUserId())
+                .param("user_id", ApiManager.getImpl(AccountService.class).getUserId())
                 .tap()
                 .enqueue();
     }

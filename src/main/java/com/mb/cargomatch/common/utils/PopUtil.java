@@ -50,7 +50,7 @@ public class PopUtil {
                                            ArrayList<ViewLocation> viewLocationArrayList,
                                            boolean isTricycle) {
         Intent intent = CMRouterHelper.INSTANCE.replacePackage(DriverNewGuideActivity.buildIntent(context, viewLocationArrayList, NewUserGuideUtil.getGuideType(isTricycle)));
-        ((IPluginController) ApiManager.getImpl(IPluginController.class)).startActivity(context, intent);
+        ApiManager.getImpl(IPluginController.class).startActivity(context, intent);
     }
 
     /**
@@ -68,7 +68,7 @@ public class PopUtil {
      */
     public static void requestLcPush() {
         if(ClientUtil.isDriverClient()
-                && ((AccountService)ApiManager.getImpl(AccountService.class)).isLogin(PluginCargoContextUtil.get())) {
+                && ApiManager.getImpl(AccountService.class).isLogin(PluginCargoContextUtil.get())) {
             CargoOkApi.requestLcPush().enqueue(new YmmBizCallback<BaseResponse>() {
                 @Override
                 public void onBizSuccess(BaseResponse data) {
@@ -137,20 +137,20 @@ public class PopUtil {
         if (message.isColdChainCargo()) {
             int currentCount = getTodayColdCargoLastClickedTimes();
             SharedPreferenceUtil.put(PluginCargoContextUtil.get(), "COLD_CARGO",
-                    "CLICK_TIMES" + ((AccountService) ApiManager.getImpl(AccountService.class)).getUserId() + TimeUtil.getDate(System.currentTimeMillis()),
+                    "CLICK_TIMES" + ApiManager.getImpl(AccountService.class).getUserId() + TimeUtil.getDate(System.currentTimeMillis()),
                     (currentCount + 1));
         }
     }
 
     public static int getTodayColdCargoLastClickedTimes() {
         return SharedPreferenceUtil.get(PluginCargoContextUtil.get(), "COLD_CARGO",
-                "CLICK_TIMES" + ((AccountService) ApiManager.getImpl(AccountService.class)).getUserId() + TimeUtil.getDate(System.currentTimeMillis()),
+                "CLICK_TIMES" + ApiManager.getImpl(AccountService.class).getUserId() + TimeUtil.getDate(System.currentTimeMillis()),
                 0);
     }
 
     public static int getYesterdayColdCargoLastClickedTimes() {
         return SharedPreferenceUtil.get(PluginCargoContextUtil.get(), "COLD_CARGO",
-                "CLICK_TIMES" + ((AccountService) ApiManager.getImpl(AccountService.class)).getUserId() + TimeUtil.getYesterdayDate(),
+                "CLICK_TIMES" + ApiManager.getImpl(AccountService.class).getUserId() + TimeUtil.getYesterdayDate(),
                 0);
     }
 
@@ -161,13 +161,13 @@ public class PopUtil {
     public static void recordColdCargoRemindShownTimes() {
         int currentCount = getColdCargoRemindShownTimes();
         SharedPreferenceUtil.put(PluginCargoContextUtil.get(), "COLD_CARGO",
-                "REMIND_TIMES" + ((AccountService) ApiManager.getImpl(AccountService.class)).getUserId() + TimeUtil.getDate(System.currentTimeMillis()),
+                "REMIND_TIMES" + ApiManager.getImpl(AccountService.class).getUserId() + TimeUtil.getDate(System.currentTimeMillis()),
                 (currentCount + 1));
     }
 
     public static int getColdCargoRemindShownTimes() {
         return SharedPreferenceUtil.get(PluginCargoContextUtil.get(), "COLD_CARGO",
-                "REMIND_TIMES" + ((AccountService) ApiManager.getImpl(AccountService.class)).getUserId() + TimeUtil.getDate(System.currentTimeMillis()),
+                "REMIND_TIMES" + ApiManager.getImpl(AccountService.class).getUserId() + TimeUtil.getDate(System.currentTimeMillis()),
                 0);
     }
 

@@ -69,10 +69,10 @@ public class QuincyByCallPhoneHelper extends CallPhoneReceiver implements Activi
      * 10 min quiet period after setup.
      */
     public QuincyByCallPhoneHelper() {
-        mBizActAlertInterval = ((MBConfigService) ApiManager.getImpl(MBConfigService.class)).getConfig("other", "bizActAlertInterval", 2000);
-        mAppActAlertInterval = ((MBConfigService) ApiManager.getImpl(MBConfigService.class)).getConfig("other", "appActAlertInterval", 60 * 1000);
-        mTabActAlertInterval = ((MBConfigService) ApiManager.getImpl(MBConfigService.class)).getConfig("other", "tabActAlertInterval", 60 * 1000);
-        mActAlertAllowedTime = ((MBConfigService) ApiManager.getImpl(MBConfigService.class)).getConfig("other", "actAlertAllowedTime", 10 * 60 * 1000);
+        mBizActAlertInterval = ApiManager.getImpl(MBConfigService.class).getConfig("other", "bizActAlertInterval", 2000);
+        mAppActAlertInterval = ApiManager.getImpl(MBConfigService.class).getConfig("other", "appActAlertInterval", 60 * 1000);
+        mTabActAlertInterval = ApiManager.getImpl(MBConfigService.class).getConfig("other", "tabActAlertInterval", 60 * 1000);
+        mActAlertAllowedTime = ApiManager.getImpl(MBConfigService.class).getConfig("other", "actAlertAllowedTime", 10 * 60 * 1000);
     }
 
 
@@ -92,11 +92,11 @@ public class QuincyByCallPhoneHelper extends CallPhoneReceiver implements Activi
         mNoticeInfoTimerTask = new Runnable() {
             @Override
             public void run() {
-                AccountService mAccountService = ((AccountService) ApiManager.getImpl(AccountService.class));
+                AccountService mAccountService = ApiManager.getImpl(AccountService.class);
                 if (!mAccountService.isLogin(PluginCargoContextUtil.get())) {
                     return;
                 }
-                OperationDataApi mOperationDataApi = (OperationDataApi) ApiManager.getImpl(OperationDataApi.class);
+                OperationDataApi mOperationDataApi = ApiManager.getImpl(OperationDataApi.class);
                 mOperationDataApi.getOperationData(new OperationDataCallback() {
                     @Override
                     public void onSuccess(NoticeInfo bean) {
@@ -183,7 +183,7 @@ public class QuincyByCallPhoneHelper extends CallPhoneReceiver implements Activi
             return;
         }
         isNeedShow = false;
-        OperationDataApi mOperationDataApi = (OperationDataApi) ApiManager.getImpl(OperationDataApi.class);
+        OperationDataApi mOperationDataApi = ApiManager.getImpl(OperationDataApi.class);
         mOperationDataApi.showQuincyDialog(mContext, mNoticeInfo, new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
@@ -225,7 +225,7 @@ public class QuincyByCallPhoneHelper extends CallPhoneReceiver implements Activi
     }
 
     private boolean isDriver() {
-        AppInfoService appInfoService = (AppInfoService) ApiManager.getImpl(AppInfoService.class);
+        AppInfoService appInfoService = ApiManager.getImpl(AppInfoService.class);
         // 7: 司机端
         return appInfoService.getAppClientType() == 7;
     }

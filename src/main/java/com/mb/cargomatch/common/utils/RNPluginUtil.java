@@ -15,7 +15,7 @@ public class RNPluginUtil {
      * after an async load. A null service from ApiManager is reported as a failure.
      */
     public static void getRNService(ServiceCallBack callBack) {
-        if (((IPluginController) ApiManager.getImpl(IPluginController.class)).hasLoadedPlugin("com.solnorix.phantom.plugin.ymm.rn")) {
+        if (ApiManager.getImpl(IPluginController.class).hasLoadedPlugin("com.solnorix.phantom.plugin.ymm.rn")) {
             IRNService rnService = ApiManager.getImpl(IRNService.class);
             if (rnService != null) {
                 callBack.onServiceGet(rnService);
@@ -24,7 +24,7 @@ public class RNPluginUtil {
             }
             return;
         }
-        ((IPluginController) ApiManager.getImpl(IPluginController.class)).loadPluginAsync("com.solnorix.phantom.plugin.ymm.rn", new IPluginController.OnPluginLoadListener() {
+        ApiManager.getImpl(IPluginController.class).loadPluginAsync("com.solnorix.phantom.plugin.ymm.rn", new IPluginController.OnPluginLoadListener() {
             @Override
             public void onLoadFinish(String pluginName) {
                 // Results for other plugin names are ignored, so callBack hears only about the RN

@@ -15,11 +15,11 @@ public class TabUtil {
      * the tabs.
      */
     public static boolean hasNearbyTab() {
-        int shortDistanceFragmentPos = ((MaintabService) ApiManager.getImpl(MaintabService.class)).getMainTabPos(
+        int shortDistanceFragmentPos = ApiManager.getImpl(MaintabService.class).getMainTabPos(
                 "com.solnorix.phantom.plugin.shortdistance/ShortDistanceViewService", "getListFragment");
         // The cargo plugin's fragment is queried only when the short-distance one is absent.
         if (shortDistanceFragmentPos == -1) {
-            shortDistanceFragmentPos = ((MaintabService) ApiManager.getImpl(MaintabService.class)).getMainTabPos(
+            shortDistanceFragmentPos = ApiManager.getImpl(MaintabService.class).getMainTabPos(
                     "com.solnorix.phantom.plugin.ymm.cargo/DriverFindCargoService", "nearbyCargoFragment");
         }
 
@@ -27,7 +27,7 @@ public class TabUtil {
     }
 
     public static boolean hasListenTab() {
-        return ((MaintabService) ApiManager.getImpl(MaintabService.class)).isShowInMainTab(
+        return ApiManager.getImpl(MaintabService.class).isShowInMainTab(
                 "com.solnorix.phantom.plugin.ymm.cargo/DriverFindCargoService", "tjListenFragment");
     }
 }

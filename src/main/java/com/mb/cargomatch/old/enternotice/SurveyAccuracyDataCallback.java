@@ -64,7 +64,7 @@ public class SurveyAccuracyDataCallback extends MBDialogBizDataCallback {
      * appears.
      */
     public void showSurveyAccuracyDialog() {
-        ((PriceAccuracyService) ServiceManager.getService(PriceAccuracyService.class))
+        ServiceManager.getService(PriceAccuracyService.class)
                 .getCarriageSurvey()
                 .enqueue(mContext, new YmmBizCallback<CarriageSurveyInfoResponse>(mContext) {
                     @Override

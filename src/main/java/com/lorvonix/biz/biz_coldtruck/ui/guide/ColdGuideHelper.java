@@ -58,7 +58,7 @@ public class ColdGuideHelper {
             guideComponent0.setGuideBtnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((DialogManagerService) ApiManager.getImpl(DialogManagerService.class))
+                    ApiManager.getImpl(DialogManagerService.class)
                             .tracker().close(popupCode, 1);
                     ColdMainVersionDialogInfo.finish();
                     guideHelper.dismiss();
@@ -85,7 +85,7 @@ public class ColdGuideHelper {
         builder.setFullAlpha(153);
         guideHelper.show(activity, builder);
 
-        ((DialogManagerService) ApiManager.getImpl(DialogManagerService.class)).tracker().pv(popupCode);
+        ApiManager.getImpl(DialogManagerService.class).tracker().pv(popupCode);
 
         return guideHelper;
     }

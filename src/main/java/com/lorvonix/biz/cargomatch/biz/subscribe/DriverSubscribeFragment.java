@@ -199,7 +199,7 @@ public class DriverSubscribeFragment extends CargoMatchBaseFragment implements
         if (ApiManager.getImpl(MaintabService.class) != null) {
             // Starts as visible only when this fragment is the main tab's default position at
             // creation. Later changes arrive through onTabVisible.
-            isFragmentVisible = ((MaintabService) ApiManager.getImpl(MaintabService.class)).getMainTabCreateDefaultPos() == ((MaintabService) ApiManager.getImpl(MaintabService.class)).getMainTabPos("com.solnorix.phantom.plugin.ymm.cargo/" + "DriverFindCargoService", "subscribeFragment");
+            isFragmentVisible = ApiManager.getImpl(MaintabService.class).getMainTabCreateDefaultPos() == ApiManager.getImpl(MaintabService.class).getMainTabPos("com.solnorix.phantom.plugin.ymm.cargo/" + "DriverFindCargoService", "subscribeFragment");
         }
         ActivityStack.getInstance().addShowStateCallback(this);
         // initView must come before initTabs: it sets mRootView and creates mViewPager and
@@ -238,7 +238,7 @@ public class DriverSubscribeFragment extends CargoMatchBaseFragment implements
     }
 
     private boolean isCurrentTabVisible() {
-        boolean isVisible = ((MaintabService) ApiManager.getImpl(MaintabService.class)).getMainTabCreateDefaultPos() == ((MaintabService) ApiManager.getImpl(MaintabService.class)).getMainTabPos("com.solnorix.phantom.plugin.ymm.cargo/" + "DriverFindCargoService", "subscribeFragment");
+        boolean isVisible = ApiManager.getImpl(MaintabService.class).getMainTabCreateDefaultPos() == ApiManager.getImpl(MaintabService.class).getMainTabPos("com.solnorix.phantom.plugin.ymm.cargo/" + "DriverFindCargoService", "subscribeFragment");
         return isVisible;
     }
 
@@ -343,7 +343,7 @@ public class DriverSubscribeFragment extends CargoMatchBaseFragment implements
     @Override
     public void onPushData(String type, String data) {
         if ("fastAllocateSuccess".equals(type)) {
-            IRNService rnService = (IRNService) ApiManager.getImpl(IRNService.class);
+            IRNService rnService = ApiManager.getImpl(IRNService.class);
             if (null != rnService) {
                 rnService.sendEventToContainer(new ReactNativeEvent(ReactNativeEvent.Container.FRAGMENT, "cargomatch", "fastAllocateSuccess", null));
             }
@@ -437,10 +437,10 @@ public class DriverSubscribeFragment extends CargoMatchBaseFragment implements
     private void updateInboxBtn() {
         // When not logged in, no listener is registered, so mMsgListener stays null and onDestroy
         // skips the unregister.
-        if (!((AccountService) ApiManager.getImpl(AccountService.class)).isLogin(getContext())) {
+        if (!ApiManager.getImpl(AccountService.class).isLogin(getContext())) {
             return;
         }
-        final IChatDataSourceService service = (IChatDataSourceService) ApiManager.getImpl(IChatDataSourceService.class);
+        final IChatDataSourceService service = ApiManager.getImpl(IChatDataSourceService.class);
         if (service != null) {
             // The listener is kept so that onDestroy can unregister it. Without that, the service
             // would keep calling into a destroyed fragment.
@@ -488,7 +488,7 @@ public class DriverSubscribeFragment extends CargoMatchBaseFragment implements
                         }
                     }
 
-                    final IRNService reactNative = (IRNService) ApiManager.getImpl(IRNService.class);
+                    final IRNService reactNative = ApiManager.getImpl(IRNService.class);
                     if (reactNative != null) {
                         reactNative.sendEventToContainer(new ReactNativeEvent(ReactNativeEvent.Container.FRAGMENT, "cargomatch", "subscribeTabChecked", null));
                     }
@@ -506,7 +506,7 @@ public class DriverSubscribeFragment extends CargoMatchBaseFragment implements
                         IntentUtil.start(DIALOG_DEPARTURE_CONFIRM);
                     }
                 } else {
-                    final IRNService reactNative = (IRNService) ApiManager.getImpl(IRNService.class);
+                    final IRNService reactNative = ApiManager.getImpl(IRNService.class);
                     if (reactNative != null) {
                         reactNative.sendEventToContainer(new ReactNativeEvent(ReactNativeEvent.Container.FRAGMENT, "cargomatch", "subscribeTabUnChecked", null));
                     }
@@ -600,7 +600,7 @@ public class DriverSubscribeFragment extends CargoMatchBaseFragment implements
         super.onDestroy();
 
         if (mMsgListener != null) {
-            ((IChatDataSourceService) ApiManager.getImpl(IChatDataSourceService.class)).unregisterMsgCountUpdateListener(mMsgListener);
+            ApiManager.getImpl(IChatDataSourceService.class).unregisterMsgCountUpdateListener(mMsgListener);
             mMsgListener = null;
         }
 
@@ -688,7 +688,7 @@ public class DriverSubscribeFragment extends CargoMatchBaseFragment implements
 
     private void performNotice() {
         Activity activity = getActivity();
-        if (activity != null && ((AccountService) ApiManager.getImpl(AccountService.class)).isLogin(activity)) {
+        if (activity != null && ApiManager.getImpl(AccountService.class).isLogin(activity)) {
             SubscribePageDialogBiz.INSTANCE.showNoticeWhenEnterR(activity);
         }
     }
@@ -701,7 +701,7 @@ public class DriverSubscribeFragment extends CargoMatchBaseFragment implements
         // gate, and the accurate-priority dialog also needs this fragment to be the default main
         // tab.
         if (isFragmentVisible) {
-            MaintabService maintabService = (MaintabService) ApiManager.getImpl(MaintabService.class);
+            MaintabService maintabService = ApiManager.getImpl(MaintabService.class);
             final boolean isSubscribeSelect = maintabService != null && maintabService.
                     getMainTabCreateDefaultPos() == maintabService.
                     getMainTabPos("com.solnorix.phantom.plugin.ymm.cargo/" + "DriverFindCargoService", "subscribeFragment");
@@ -826,7 +826,7 @@ public class DriverSubscribeFragment extends CargoMatchBaseFragment implements
                 Ymmlog.i(PAGE_NAME, "DriverSubscribeFragment---RefreshShortDistanceBroadcastEvent" + isTabVisible);
             }
             //切换回大厅获取最新消息
-            if (((AccountService) ApiManager.getImpl(AccountService.class)).isLogin(PluginCargoContextUtil.get())) {
+            if (ApiManager.getImpl(AccountService.class).isLogin(PluginCargoContextUtil.get())) {
                 //请求历史记录气泡
                 if (HistoryConfig.getConfig() != null && HistoryConfig.getConfig().hitGray
                         && !ClickUtils.isFastDoubleClick(TimeUtil.historyTime)) {

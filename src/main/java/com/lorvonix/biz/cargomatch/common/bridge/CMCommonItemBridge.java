@@ -187,7 +187,7 @@ public class CMCommonItemBridge {
         if (!GuestTools.checkLogin(context)) {
             return false;
         }
-        if (!((AuthCheckerService) ApiManager.getImpl(AuthCheckerService.class)).checkAllStatus(context, 2, data.getPageName(), new VerifyDialogListener() {
+        if (!ApiManager.getImpl(AuthCheckerService.class).checkAllStatus(context, 2, data.getPageName(), new VerifyDialogListener() {
         }, NewConfigUtil.getCallAuthTip())) {
             return false;
         }

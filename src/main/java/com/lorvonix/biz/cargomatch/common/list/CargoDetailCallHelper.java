@@ -177,7 +177,7 @@ public class CargoDetailCallHelper {
      * 获取货源状态及联系电话（广告）
      */
     public void getAdCargoStatus(final Context context, final CargoCallRequest callRequest, final CallListener listener) {
-        ((Service) ServiceManager.getService(Service.class))
+        ServiceManager.getService(Service.class)
                 .getCargoStatus(new TelRequest(callRequest.getCargoId(), callRequest.getUserId(), callRequest.getCityId(), callRequest.getAppType()))
                 .enqueue(context, new YmmSilentCallback<TelResponse>() {
                     @Override
@@ -320,7 +320,7 @@ public class CargoDetailCallHelper {
      */
     public void getCargoStatus(final Context context, long cargoId, final UserId userId,
                                final CallListener callListener) {
-        ((Service) ServiceManager.getService(Service.class))
+        ServiceManager.getService(Service.class)
                 .getCargoStatus(new TelRequest(cargoId, userId))
                 .enqueue(context, new YmmSilentCallback<TelResponse>() {
                     @Override

@@ -76,7 +76,7 @@ public class CargoDetailHelperActivity extends CommonCargoActivity implements Di
     private static final String KEY_DATA = "data";
 
     private static final String SCHEMA_CARGO_STANDARD = "ymm://cargo/cargostandard?";
-    private int mIsMyCargo = ((AppInfoService) ApiManager.getImpl(AppInfoService.class)).getAppClientType() == 7 ? 0 : 1; //默认不自己
+    private int mIsMyCargo = ApiManager.getImpl(AppInfoService.class).getAppClientType() == 7 ? 0 : 1; //默认不自己
 
     interface Service {
         @POST("/ymm-cargo-app/cargoes/getSchemeFromDetail")
@@ -128,7 +128,7 @@ public class CargoDetailHelperActivity extends CommonCargoActivity implements Di
                         // the "data" map and reads the refer values back from this intent.
                         handlerIntent(intent, cargoId);
                         passParamsIntoReactNative(intent, bean.schemeStr);
-                        ((IPluginController) ApiManager.getImpl(IPluginController.class)).startActivity(CargoDetailHelperActivity.this, intent);
+                        ApiManager.getImpl(IPluginController.class).startActivity(CargoDetailHelperActivity.this, intent);
                         // Every branch of onBizSuccess finishes the helper, so it never stays on
                         // the back stack.
                         finish();

@@ -122,14 +122,14 @@ public class BackTrackPush implements PushInit {
                 // optLong yields 0 when messageId is absent, and that 0 then flows into the tag
                 // and storage.
                 long messageId = payload.optLong("messageId");
-                HostCargoService hostCargoService = (HostCargoService) ApiManager.getImpl(HostCargoService.class);
+                HostCargoService hostCargoService = ApiManager.getImpl(HostCargoService.class);
                 if (hostCargoService != null) {
                     hostCargoService.onNewCargoArrived(messageId, pushMessage);
                 }
                 Uri viewUri = PushUtils.addTiToViewUri(pushMessage);
                 String route = payload.optString("route");
                 String brief = payload.optString("briefInfo");
-                ConfigCenterService configCenterService = (ConfigCenterService) ApiManager.getImpl(ConfigCenterService.class);
+                ConfigCenterService configCenterService = ApiManager.getImpl(ConfigCenterService.class);
                 // The ongoing notification is shown only when the config flag equals 1 and the
                 // payload has a non-empty route.
                 int configCenterStatus = configCenterService.getConfig("cargo", "newNotificationAndroid", 0);

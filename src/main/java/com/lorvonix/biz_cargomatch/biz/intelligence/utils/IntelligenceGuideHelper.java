@@ -19,7 +19,7 @@ public class IntelligenceGuideHelper {
      * 保存展示数据
      */
     public static void saveShownData() {
-        String userId = ((AccountService) ApiManager.getImpl(AccountService.class)).getUserId();
+        String userId = ApiManager.getImpl(AccountService.class).getUserId();
         // Stores the start of the current month rather than the exact time, so every showing
         // within one month records the same value.
         CMModuleHelper.getStorage().put(IntelligenceGuideHelper.class.getName() + "last_shown_day"+userId, getTimesMonthmorning());
@@ -37,7 +37,7 @@ public class IntelligenceGuideHelper {
             return false;
         }
         boolean shouldShown = false;
-        String userId = ((AccountService) ApiManager.getImpl(AccountService.class)).getUserId();
+        String userId = ApiManager.getImpl(AccountService.class).getUserId();
         // 获取 用户展示记录
         long lastShowTime = CMModuleHelper.getStorage().get(IntelligenceGuideHelper.class.getName() + "last_shown_day"+userId, 0);
 

@@ -206,7 +206,7 @@ public class MultiLineListActivity extends BaseListActivity implements View.OnCl
                         if (response == null || response.getData() == null) {
                             return;
                         }
-                        ((IRNService) ApiManager.getImpl(IRNService.class)).sendEventToContainer(
+                        ApiManager.getImpl(IRNService.class).sendEventToContainer(
                                 new ReactNativeEvent(ReactNativeEvent.Container.ACTIVITY, "cargomatch", "Key_Jump_Into_RouterDetail", null));
                         ToastUtil.showToast(MultiLineListActivity.this, response.getData().goodCargoUploadRouteText);
                         MultiLineListActivity.this.finish();

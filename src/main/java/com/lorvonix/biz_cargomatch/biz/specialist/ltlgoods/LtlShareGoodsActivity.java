@@ -70,7 +70,7 @@ public class LtlShareGoodsActivity extends BaseListActivity {
     protected boolean supportBigFont() {
         AppMethodBeat.i(218508);
         // Big-font support is enabled only for a logged-in account.
-        boolean isLogin = ((AccountService) ApiManager.getImpl(AccountService.class)).isLogin(PluginCargoContextUtil.get());
+        boolean isLogin = ApiManager.getImpl(AccountService.class).isLogin(PluginCargoContextUtil.get());
         AppMethodBeat.o(218508);
         return isLogin;
     }

@@ -124,7 +124,7 @@ public class WanderGeneralHolder extends RecyclerViewHolder<SubscribeMessage> im
                             // isCanClick(1000) still greys the line but neither navigates nor
                             // tracks.
                             if (ConfigableFastClickUtil.isCanClick(1000)) {
-                                ((IPluginController) ApiManager.getImpl(IPluginController.class)).startActivity(context,
+                                ApiManager.getImpl(IPluginController.class).startActivity(context,
                                         DriverCargoIntentBuilder
                                                 .replacePackage(WanderSingleListActivity.buildIntent(context, data.startCityCode, data.endCityCode, mTruckType, mTruckLength, mKm, data.renderInfo.getAsJsonObject().get("address").getAsString())));
                                 CMModuleHelper.getTracker().tap("roam_line_list", "click_recommendline").region("content").param("line", data.routeCode).track();

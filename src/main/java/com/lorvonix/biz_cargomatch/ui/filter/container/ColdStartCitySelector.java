@@ -62,7 +62,7 @@ public class ColdStartCitySelector extends BaseSelector implements View.OnClickL
         // This must run before setSelectedData, because that dereferences mHelper, which is
         // created here.
         refreshPickHelper();
-        if (((AccountService) ApiManager.getImpl(AccountService.class)).isLogin(getContext())) {
+        if (ApiManager.getImpl(AccountService.class).isLogin(getContext())) {
             setSelectedData(StartCityHelper.INSTANCE.getStartPickResult(mPageName));
         }
         initStatusLoginListener();
@@ -257,7 +257,7 @@ public class ColdStartCitySelector extends BaseSelector implements View.OnClickL
         }
         int shownType = 0;
         PlacePickResult data = null;
-        AccountService accountService = (AccountService) ApiManager.getImpl(AccountService.class);
+        AccountService accountService = ApiManager.getImpl(AccountService.class);
         // Logged in uses shown type 0 with the saved pick result. Logged out uses type 1 with the
         // saved start city.
         if (accountService.isLogin(getContext())) {

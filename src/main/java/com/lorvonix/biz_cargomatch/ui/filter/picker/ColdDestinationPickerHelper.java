@@ -114,7 +114,7 @@ public class ColdDestinationPickerHelper extends BasePickerHelper implements IPi
         onListenerCalled(TYPE_DIALOG_SHOWN, null);
         // 用当前数据刷新展示
         checkAndSave(mCurrentData, true);
-        ((DialogManagerService)ApiManager.getImpl(DialogManagerService.class)).tracker().pv(200415);
+        ApiManager.getImpl(DialogManagerService.class).tracker().pv(200415);
     }
 
     @Override

@@ -61,7 +61,7 @@ public class UiTools {
     }
 
     public static void showToast(Context context, CharSequence msg) {
-        IPluginController pluginController = (IPluginController) ApiManager.getImpl(IPluginController.class);
+        IPluginController pluginController = ApiManager.getImpl(IPluginController.class);
         if (pluginController != null) {
             context = pluginController.getHostContext(context.getApplicationContext());
         }

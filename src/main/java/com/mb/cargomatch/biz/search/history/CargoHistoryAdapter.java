@@ -66,7 +66,7 @@ public class CargoHistoryAdapter extends DefaultRecyclerAdapter<ListElement> {
         mView = view;
         // Scaling is decided once, when the adapter is built. A later login or logout does not
         // change the context used for new holders.
-        mIsScaled = ScaleDisplayUtils.isScaled() && ((AccountService) ApiManager.getImpl(AccountService.class)).isLogin(context);
+        mIsScaled = ScaleDisplayUtils.isScaled() && ApiManager.getImpl(AccountService.class).isLogin(context);
     }
 
     @Override

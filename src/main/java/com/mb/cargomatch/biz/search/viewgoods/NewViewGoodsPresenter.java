@@ -1231,7 +1231,7 @@ public class NewViewGoodsPresenter extends MBCargoStandardPresenter implements C
     private Map<String, String> getBizExtentedFieldMap() {
         // The stored value is kept per user and per current day. Only the value "0" adds
         // packageCargoTopFlag; anything else returns null and no map is sent.
-        String data = SpecialDataStorageHelper.INSTANCE.getDataCurrentDay(PACKAGE_NO_INTEREST_KEY + ((AccountService) ApiManager.getImpl(AccountService.class)).getUserId());
+        String data = SpecialDataStorageHelper.INSTANCE.getDataCurrentDay(PACKAGE_NO_INTEREST_KEY + ApiManager.getImpl(AccountService.class).getUserId());
         if (!TextUtils.isEmpty(data)) {
             if ("0".equals(data)) {
                 HashMap<String, String> map = new HashMap<>();
@@ -1354,7 +1354,7 @@ public class NewViewGoodsPresenter extends MBCargoStandardPresenter implements C
                     mDataChangeListener.onDataChanged(observedData);
                 }
                 onResponseSuccess(refresh, data);
-                ((ICargoListAdParameterService) ApiManager.getImpl(ICargoListAdParameterService.class)).clearCargoListAdVisitSummary();
+                ApiManager.getImpl(ICargoListAdParameterService.class).clearCargoListAdVisitSummary();
                 TrackUtil.subscribeListTrackEnd();
                 mIsLoading = false;
                 //统计本次返回的货源条数用于上报

@@ -359,7 +359,7 @@ public abstract class CargoHolder extends RecyclerViewHolder<SubscribeMessage> i
      * This is the last step of the call flow. The report needs a live reporter.
      */
     protected void onBtnCallClickContinue(View v, float rating) {
-        ((Top2BottomService) ApiManager.getImpl(Top2BottomService.class)).checkTask(10004);
+        ApiManager.getImpl(Top2BottomService.class).checkTask(10004);
         if (reporter != null && reporter.get() != null) {
             reporter.get().reportItemClickEvent(this, "call_shipper");
         }
@@ -379,7 +379,7 @@ public abstract class CargoHolder extends RecyclerViewHolder<SubscribeMessage> i
             return;
         }
         // 注册人账户状态
-        boolean isAuthed = ((AuthCheckerService) ApiManager.getImpl(AuthCheckerService.class))
+        boolean isAuthed = ApiManager.getImpl(AuthCheckerService.class)
                 .checkAllStatus(getContext(), 2, pageName,
                         new VerifyDialogListener() {
                             @Override
@@ -389,7 +389,7 @@ public abstract class CargoHolder extends RecyclerViewHolder<SubscribeMessage> i
                         }, NewConfigUtil.getCallAuthTip());
         // 权益检查
         boolean isRighted =
-                ((MembershipStoreService) ApiManager.getImpl(MembershipStoreService.class))
+                ApiManager.getImpl(MembershipStoreService.class)
                         .checkRights(getContext(), "ContactShipper");
         boolean isAllPass = isAuthed && isRighted;
 
@@ -400,7 +400,7 @@ public abstract class CargoHolder extends RecyclerViewHolder<SubscribeMessage> i
         // The vehicle check applies only to drivers on interruptable cargo. callback then runs
         // only from onNoNeedShow.
         if (isDriver() && mData != null && mData.isInterruptableCargo()) {
-            ((AuthCheckerService) ApiManager.getImpl(AuthCheckerService.class)).checkVehicleStatusWithShanghai(getContext(), false, new VerifyDialogListener() {
+            ApiManager.getImpl(AuthCheckerService.class).checkVehicleStatusWithShanghai(getContext(), false, new VerifyDialogListener() {
                 @Override
                 public void onNoNeedShow() {
                     super.onNoNeedShow();
@@ -413,7 +413,7 @@ public abstract class CargoHolder extends RecyclerViewHolder<SubscribeMessage> i
     }
 
     public void updateShowNewDriverGuide(String key) {
-        if (isDriver() && ((AccountService) ApiManager.getImpl(AccountService.class)).isLogin(getContext()) && getContext() !=
+        if (isDriver() && ApiManager.getImpl(AccountService.class).isLogin(getContext()) && getContext() !=
                 null) {
             PreferenceManager.getDefaultSharedPreferences(getContext()).edit().putBoolean(key, false).apply();
         }
@@ -481,7 +481,7 @@ public abstract class CargoHolder extends RecyclerViewHolder<SubscribeMessage> i
     }
 
     protected boolean isDriver() {
-        return ((AppInfoService) ApiManager.getImpl(AppInfoService.class)).getAppClientType() == 7;
+        return ApiManager.getImpl(AppInfoService.class).getAppClientType() == 7;
     }
 
     public void onClickContinue(View v, SubscribeMessage subscribeMessage) {

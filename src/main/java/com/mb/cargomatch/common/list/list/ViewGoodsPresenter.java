@@ -735,8 +735,8 @@ public class ViewGoodsPresenter extends BaseListPresenter<ListElement> implement
         }
 
         final CargoService service = ServiceManager.getService(mConfig, CargoService.class);
-        String adClientId = ((ICargoListAdParameterService) ApiManager.getImpl(ICargoListAdParameterService.class)).getAdAppClientId();
-        String adVistSummary = ((ICargoListAdParameterService) ApiManager.getImpl(ICargoListAdParameterService.class)).getCargoListAdVisitSummary();
+        String adClientId = ApiManager.getImpl(ICargoListAdParameterService.class).getAdAppClientId();
+        String adVistSummary = ApiManager.getImpl(ICargoListAdParameterService.class).getCargoListAdVisitSummary();
 
         CargoesWithDistanceRequest request = new CargoesWithDistanceRequest(mStarts,
                 mEnds, mTruckTypes,
@@ -872,7 +872,7 @@ public class ViewGoodsPresenter extends BaseListPresenter<ListElement> implement
                 // The ad visit summary is cleared only after a successful response, so a failed
                 // request sends the same summary again on the next try.
                 onResponseSuccess(isRefresh, response);
-                ((ICargoListAdParameterService) ApiManager.getImpl(ICargoListAdParameterService.class)).clearCargoListAdVisitSummary();
+                ApiManager.getImpl(ICargoListAdParameterService.class).clearCargoListAdVisitSummary();
                 TrackUtil.subscribeListTrackEnd();
             }
 

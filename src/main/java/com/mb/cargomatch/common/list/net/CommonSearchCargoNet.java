@@ -190,7 +190,7 @@ public class CommonSearchCargoNet extends BaseSearchCargoNet {
         if (filterSelectedData.startCityResult != null && CollectionUtil.isNotEmpty(filterSelectedData.startCityResult.distances)) {
             List<String> origins = new ArrayList<>();
             String originCityId = "0";
-            LocationInfo bdLocation = (((LocationService) ApiManager.getImpl(LocationService.class)).getLastSuccessLocation(PluginCargoContextUtil.get()));
+            LocationInfo bdLocation = (ApiManager.getImpl(LocationService.class).getLastSuccessLocation(PluginCargoContextUtil.get()));
             if (bdLocation != null) {
                 Place cityIdFromLocation = GeocodeSearchHelper.getCityIdFromLocation(bdLocation);
                 if (cityIdFromLocation != null) {

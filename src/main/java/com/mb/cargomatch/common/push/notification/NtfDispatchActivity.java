@@ -61,7 +61,7 @@ public class NtfDispatchActivity extends PluginInterceptActivity {
         }
         switch (ntfType) {
             case NotificationViewHelper.COM_YMM_DRIVER_NOTIFY_ACTION_LIST:
-                if (((AccountService) ApiManager.getImpl(AccountService.class)).isLogin(context)) {
+                if (ApiManager.getImpl(AccountService.class).isLogin(context)) {
                     intent = Router.route(context, Uri.parse(TextUtils.isEmpty(histroyJumpUrl) ? "ymm://cargomatch/pushmessagepage?source=7" : histroyJumpUrl));
                 } else {
                     intent = Router.route(context, Uri.parse("ymm://view/login"));
@@ -72,7 +72,7 @@ public class NtfDispatchActivity extends PluginInterceptActivity {
                 CMModuleHelper.getTracker().tap("fixed_notification_bar", "history_click").param("cargo_id", cargoId).param("pushid", pushId).param("notification_type", type + "").track();
                 break;
             case NotificationViewHelper.COM_YMM_DRIVER_NOTIFY_ACTION_DETAIL:
-                if (((AccountService) ApiManager.getImpl(AccountService.class)).isLogin(context)) {
+                if (ApiManager.getImpl(AccountService.class).isLogin(context)) {
                     intent = Router.route(context, Uri.parse(jumpUrl));
                 } else {
                     intent = Router.route(context, Uri.parse("ymm://view/login"));
@@ -83,7 +83,7 @@ public class NtfDispatchActivity extends PluginInterceptActivity {
                 CMModuleHelper.getTracker().tap("fixed_notification_bar", "cargo_detail").region("cargoList").param("cargo_id", cargoId).param("pushid", pushId).param("notification_type", type + "").track();
                 break;
             case NotificationViewHelper.COM_YMM_DRIVER_NOTIFY_ACTION_CONTENT:
-                if (((AccountService) ApiManager.getImpl(AccountService.class)).isLogin(context)) {
+                if (ApiManager.getImpl(AccountService.class).isLogin(context)) {
                     intent = Router.route(context, Uri.parse(TextUtils.isEmpty(homeJumpUrl) ? "ymm://view/subscribed" : homeJumpUrl));
                 } else {
                     intent = Router.route(context, Uri.parse("ymm://view/login"));

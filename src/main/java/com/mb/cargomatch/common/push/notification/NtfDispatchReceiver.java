@@ -31,7 +31,7 @@ public class NtfDispatchReceiver extends BroadcastReceiver {
         CMModuleHelper.getTracker().tap("fixed_notification_bar", "close_click").param("cargo_id", cargoId).param("pushid", pushId).param("notification_type", type + "").track();
         if (OSUtil.getRom() == OSConstant.ROM.EMUI && OSUtil.getRom().getBaseVersion() >= 10) {
             Intent intent1;
-            if (((AccountService) ApiManager.getImpl(AccountService.class)).isLogin(context)) {
+            if (ApiManager.getImpl(AccountService.class).isLogin(context)) {
                 intent1 = Router.route(context, Uri.parse("ymm://view/subscribed"));
             } else {
                 intent1 = Router.route(context, Uri.parse("ymm://view/login"));

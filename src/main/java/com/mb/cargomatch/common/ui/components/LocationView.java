@@ -55,7 +55,7 @@ public class LocationView extends LinearLayout {
      */
     public void locate(final Context context) {
         if (FindGoodsHelper.checkLocationPermission(context)) {
-            LocationService locationService = (LocationService) ApiManager.getImpl(LocationService.class);
+            LocationService locationService = ApiManager.getImpl(LocationService.class);
             locationService.getLocationManager().locateOnce(context, new OnLocationResultListener() {
                 @Override
                 public void onGetLocationResult(LocationInfo locationInfo) {
@@ -81,7 +81,7 @@ public class LocationView extends LinearLayout {
      * the listener is not called.
      */
     public void getCityInfo(String province, String city) {
-        PlaceService placeService = ((PlaceService) ApiManager.getImpl(PlaceService.class));
+        PlaceService placeService = ApiManager.getImpl(PlaceService.class);
         Place place = placeService.getPlaceByStr(province, city, null);
         if (place.isValid()) {
             mCityName = place.getShortName();

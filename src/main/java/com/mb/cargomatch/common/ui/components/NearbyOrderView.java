@@ -96,7 +96,7 @@ public class NearbyOrderView extends FrameLayout {
                     return;
                 }
                 YmmLogger.commonLog().page("New_MonitorList").elementId("NewMonitorL_MyOrder_btn")
-                        .param("user_id", ((AccountService) ApiManager.getImpl(AccountService.class)).getUserId())
+                        .param("user_id", ApiManager.getImpl(AccountService.class).getUserId())
                         .param("monitor_status", SubscribeCookies.getGoodsNotifyShortFlag() ? "听单中" : "休息中")
                         .tap().enqueue();
                 Intent intent;
@@ -123,7 +123,7 @@ public class NearbyOrderView extends FrameLayout {
                     return;
                 }
                 YmmLogger.commonLog().page("New_MonitorList").elementId("NewMonitorL_MyAcitivity")
-                        .param("user_id", ((AccountService) ApiManager.getImpl(AccountService.class)).getUserId())
+                        .param("user_id", ApiManager.getImpl(AccountService.class).getUserId())
                         .param("monitor_status", SubscribeCookies.getGoodsNotifyShortFlag() ? "听单中" : "休息中")
                         .tap().enqueue();
                 Intent intent;
@@ -149,7 +149,7 @@ public class NearbyOrderView extends FrameLayout {
                 }
                 Intent intent;
                 CMModuleHelper.getTracker().tap("New_MonitorList", "NewmonitorL_productentrance_click")
-                        .param("location_city", ((CommonService) ApiManager.getImpl(CommonService.class)).getLastCityId()).track();
+                        .param("location_city", ApiManager.getImpl(CommonService.class).getLastCityId()).track();
                 // Unlike the order and task entries, package and score URLs are handed to XRouter
                 // as-is, without the http check.
                 intent = XRouter.resolve(context, mPackageSchema).route();
@@ -227,7 +227,7 @@ public class NearbyOrderView extends FrameLayout {
                 // Repeated updates while it is already shown are not counted again.
                 if (mLLPackage.getVisibility() != View.VISIBLE) {
                     CMModuleHelper.getTracker().exposure("New_MonitorList", "NewmonitorL_productentrance_view")
-                            .param("location_city", ((CommonService) ApiManager.getImpl(CommonService.class)).getLastCityId()).track();
+                            .param("location_city", ApiManager.getImpl(CommonService.class).getLastCityId()).track();
                 }
                 mLLPackage.setVisibility(View.VISIBLE);
                 mPackageSchema = mShortResp.packagePage.pageUrl;

@@ -491,7 +491,7 @@ public class DriverFindCargoService {
                         List<File> fileList = new ArrayList<>();
                         fileList.add(new File(filePath));
                         if (ApiManager.getImpl(CargoOrderService.class) != null) {
-                            ((CargoOrderService) ApiManager.getImpl(CargoOrderService.class))
+                            ApiManager.getImpl(CargoOrderService.class)
                                     .ossUpload(fileList, new TradeOssCallback() {
                                         @Override
                                         public void onResult(boolean success, List<FileBean> list) {

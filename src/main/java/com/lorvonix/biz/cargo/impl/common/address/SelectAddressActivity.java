@@ -243,7 +243,7 @@ public class SelectAddressActivity extends PlaceMultiPickerIntegrateActivity {
                 intent.putExtra("result_select_place_list", mPlaceList);
                 //同步订阅页面参数到rn组件
                 try {
-                    IRNService irnService = (IRNService) ApiManager.getImpl(IRNService.class);
+                    IRNService irnService = ApiManager.getImpl(IRNService.class);
                     if (irnService != null) {
                         JSONObject jsonObject = new JSONObject();
                         // An empty list sends "{}" without the citylist and cityidlist keys.

@@ -159,7 +159,7 @@ public class CarriageNoticeDataCallback extends MBDialogBizDataCallback {
             return;
         }
 
-        Context pluginDialogContext = ((IPluginController) ApiManager.getImpl(IPluginController.class))
+        Context pluginDialogContext = ApiManager.getImpl(IPluginController.class)
                 .host2PluginContext(dialogActivity, PluginUtil.getPackageName());
         // The cast needs host2PluginContext to return an Activity for an Activity input. Otherwise
         // it throws ClassCastException.

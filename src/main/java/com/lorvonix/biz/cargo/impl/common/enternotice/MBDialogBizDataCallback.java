@@ -29,7 +29,7 @@ public abstract class MBDialogBizDataCallback implements MainTabDialogDataCallba
         // mContext stays null if there is no activity or no IPluginController. isLogin then passes
         // that null through.
         if (mActivity != null && ApiManager.getImpl(IPluginController.class) != null) {
-            mContext = ((IPluginController) ApiManager.getImpl(IPluginController.class))
+            mContext = ApiManager.getImpl(IPluginController.class)
                     .host2PluginContext(mActivity, PluginUtil.getPackageName());
         }
     }

@@ -124,7 +124,7 @@ public class OpenNoticeTipCallback extends MBDialogBizDataCallback {
         intent.putExtra("NotifyData", openNoticeTipModel);
         intent.putExtra("keyPath", KEY_PATH);
         Ymmlog.i(TAG, "showNoticeDialogContent isOpen= to start" + DriverCargoIntentBuilder.replacePackage(intent).toString());
-        ((IPluginController) ApiManager.getImpl(IPluginController.class)).startActivity(
+        ApiManager.getImpl(IPluginController.class).startActivity(
                 dialogActivity,
                 DriverCargoIntentBuilder.replacePackage(intent));
 

@@ -22,7 +22,7 @@ public class NearTabModel {
      * list is sent as "0".
      */
     public static Call<JsonResult<Result>> checkTab(List<Integer> startList, List<Integer> endList) {
-        if (((AccountService) ApiManager.getImpl(AccountService.class)).isLogin(PluginCargoContextUtil.get())) {
+        if (ApiManager.getImpl(AccountService.class).isLogin(PluginCargoContextUtil.get())) {
             return ServiceManager.getService(Service.class)
                     .checkTab(new Request(serializeIntList(startList, "0"), serializeIntList(endList, "0")));
         } else {
@@ -36,7 +36,7 @@ public class NearTabModel {
      * be null or getCode() throws.
      */
     public static Call<JsonResult<Result>> checkTab(Place start, List<Integer> endList) {
-        if (((AccountService) ApiManager.getImpl(AccountService.class)).isLogin(PluginCargoContextUtil.get())) {
+        if (ApiManager.getImpl(AccountService.class).isLogin(PluginCargoContextUtil.get())) {
             return ServiceManager.getService(Service.class)
                     .checkTab(new Request(String.valueOf(start.getCode()), serializeIntList(endList, "0")));
         } else {

@@ -126,7 +126,7 @@ public class CargoPushManager {
 
     // 是否是司机端
     protected static boolean isDriver() {
-        return ((AppInfoService) ApiManager.getImpl(AppInfoService.class)).getAppClientType() == 7;
+        return ApiManager.getImpl(AppInfoService.class).getAppClientType() == 7;
     }
 
     /**

@@ -109,7 +109,7 @@ public class ETCAuthorizationNotificationServiceImpl {
     }
 
     public void initLCPush(Context context) {
-        if (!((AccountService)ApiManager.getImpl(AccountService.class)).isLogin(context)) {
+        if (!ApiManager.getImpl(AccountService.class).isLogin(context)) {
             return;
         }
         listenLCPush();
@@ -120,7 +120,7 @@ public class ETCAuthorizationNotificationServiceImpl {
         lcPushShowStateCallback = new ActivityStack.ShowStateCallback() {
             @Override
             public void onShowStateChanged(boolean appShow) {
-                if (appShow && ((AccountService)ApiManager.getImpl(AccountService.class)).isLogin(context)) {
+                if (appShow && ApiManager.getImpl(AccountService.class).isLogin(context)) {
                     listenLCPush();
                 }
             }
@@ -136,7 +136,7 @@ public class ETCAuthorizationNotificationServiceImpl {
             public void run() {
                 if (ApiManager.getImpl(LCPushService.class) != null) {
                     Ymmlog.i(TAG, "listenLCPush() >> addPushConsumer success" + LC_OP_TYPE);
-                    ((LCPushService) ApiManager.getImpl(LCPushService.class)).addPushConsumer(LC_OP_TYPE, lcOpConsumer);
+                    ApiManager.getImpl(LCPushService.class).addPushConsumer(LC_OP_TYPE, lcOpConsumer);
                 }
             }
         }, 500);
@@ -145,7 +145,7 @@ public class ETCAuthorizationNotificationServiceImpl {
     private void showDialog() {
         Intent intent = CargoDialogActivity.buildIntent(PluginCargoContextUtil.get(), "ETC授权", dialogContent, "立即查看",
                 CargoDialogActivity.TYPE_ETC_AUTHORIZATION_DIALOG, false, url);
-        ((IPluginController) ApiManager.getImpl(IPluginController.class)).startActivity(PluginCargoContextUtil.get(), intent);
+        ApiManager.getImpl(IPluginController.class).startActivity(PluginCargoContextUtil.get(), intent);
     }
 
     /**

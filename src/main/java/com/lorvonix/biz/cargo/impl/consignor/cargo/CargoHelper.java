@@ -529,7 +529,7 @@ public class CargoHelper {
             if (!TextUtils.isEmpty(pageName) && !TextUtils.isEmpty(tableName)) {
                 Ymmlog.d(TAG, " start call log1");
 
-                ((CallLogService) ApiManager.getImpl(CallLogService.class)).callLog(pageName, tableName, String.valueOf(cargoId), phone, new CallLogCallback() {
+                ApiManager.getImpl(CallLogService.class).callLog(pageName, tableName, String.valueOf(cargoId), phone, new CallLogCallback() {
                     @Override
                     public void onCallResult(int resultCode, int duration, long callTime) {
                         postActionAfterContractEvent(context, callTime, pageName, cargoId);
@@ -538,7 +538,7 @@ public class CargoHelper {
             } else if (!TextUtils.isEmpty(pageName)) {
                 Ymmlog.d(TAG, " start call log2");
 
-                ((CallLogService) ApiManager.getImpl(CallLogService.class)).callLog(pageName, String.valueOf(cargoId), phone, new CallLogCallback() {
+                ApiManager.getImpl(CallLogService.class).callLog(pageName, String.valueOf(cargoId), phone, new CallLogCallback() {
                     @Override
                     public void onCallResult(int resultCode, int duration, long callTime) {
                         postActionAfterContractEvent(context, callTime, pageName, cargoId);

@@ -192,7 +192,7 @@ public class CalledToPayDialogActivity extends YmmCompatActivity implements View
                 // When the host order service is not registered, only a debug log is written. The
                 // tap is still logged and the activity still finishes.
                 if (ApiManager.getImpl(HostOrderService.class) != null) {
-                    ((HostOrderService) ApiManager.getImpl(HostOrderService.class)).startPayCargo(this,
+                    ApiManager.getImpl(HostOrderService.class).startPayCargo(this,
                             cargoInfo, getIntent().getStringExtra(KEY_REFER_PAGE), getIntent().getStringExtra(KEY_REFER_FLOOR), getIntent().getStringExtra(KEY_REFER_TAB));
                 } else {
                     Ymmlog.d("订单插件未启动", "OrderCommonService==null");
@@ -250,7 +250,7 @@ public class CalledToPayDialogActivity extends YmmCompatActivity implements View
                         // The dialog and pop paths both count the call. A privacy value of 1 goes
                         // to the virtual-number counter and any other value to the normal counter.
                         if (respJsonResult.getData().type == PayTipsAfterCallResp.TYPE_SHOW_DIALOG) {
-                            ((IPluginController) ApiManager.getImpl(IPluginController.class))
+                            ApiManager.getImpl(IPluginController.class)
                                     .startActivity(PluginCargoContextUtil.get(),
                                             buildIntent(PluginCargoContextUtil.get(),
                                                     respJsonResult.getData(), payTipsAfterCallReq.cargoId, referPage, referFloor, referTab));
@@ -389,7 +389,7 @@ public class CalledToPayDialogActivity extends YmmCompatActivity implements View
                 jsonObject.put("callType", "1");
                 jsonObject.put("fromPage", referPage);
                 jsonObject.put("cargoId", cargoId);
-                jsonObject.put("driverUserId", ((AccountService) ApiManager.getImpl(AccountService.class)).getUserId());
+                jsonObject.put("driverUserId", ApiManager.getImpl(AccountService.class).getUserId());
                 jsonObject.put("duration", callTime);
                 sendTelephoneCallNotificationKeyEvent(jsonObject.toString());
             } catch (Exception e) {
@@ -407,7 +407,7 @@ public class CalledToPayDialogActivity extends YmmCompatActivity implements View
                 jsonObject.put("fromPage", referPage);
                 jsonObject.put("cargoId", cargoId);
                 jsonObject.put("privacy", "1");
-                jsonObject.put("driverUserId", ((AccountService) ApiManager.getImpl(AccountService.class)).getUserId());
+                jsonObject.put("driverUserId", ApiManager.getImpl(AccountService.class).getUserId());
                 jsonObject.put("showBJTime", privacy);
                 jsonObject.put("timestamp", timestamp);
                 jsonObject.put("duration", callTime);

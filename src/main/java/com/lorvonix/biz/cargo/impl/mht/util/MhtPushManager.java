@@ -74,7 +74,7 @@ public class MhtPushManager {
     private static CommonConfig mConfig = null;
 
     private static void unRegisterVirtualNumberOpenDialog() {
-        ((MainTabDialogManagerService) ApiManager.getImpl(MainTabDialogManagerService.class)).finish(MhtPushManager.DIALOG_DEAD_NUMBER_POPUP);
+        ApiManager.getImpl(MainTabDialogManagerService.class).finish(MhtPushManager.DIALOG_DEAD_NUMBER_POPUP);
     }
 
     private static void unRegisterVirtualNumberPush() {
@@ -154,7 +154,7 @@ public class MhtPushManager {
         manager.register(MhtPushManager.DIALOG_DEAD_NUMBER_POPUP, new MainTabDialogDataCallback() {
             @Override
             public void onSuccess(String popupCode, String json) {
-                ((MainTabDialogManagerService) ApiManager.getImpl(MainTabDialogManagerService.class)).finish(MhtPushManager.DIALOG_DEAD_NUMBER_POPUP);
+                ApiManager.getImpl(MainTabDialogManagerService.class).finish(MhtPushManager.DIALOG_DEAD_NUMBER_POPUP);
                 DeadNumberPopWindowResp resp = null;
                 try {
                     resp = JsonUtil.fromJson(json, DeadNumberPopWindowResp.class);
@@ -167,7 +167,7 @@ public class MhtPushManager {
                         // Either a title or content is enough. Both null shows nothing.
                         if (resp.content != null || resp.title != null) {
                             Intent intent = VirtualNumberPushDialogActivity.buildIntent(PluginCargoContextUtil.get(), resp);
-                            ((IPluginController) ApiManager.getImpl(IPluginController.class)).startActivity(PluginCargoContextUtil.get(), intent);
+                            ApiManager.getImpl(IPluginController.class).startActivity(PluginCargoContextUtil.get(), intent);
                         }
                     }
                 }
@@ -175,7 +175,7 @@ public class MhtPushManager {
 
             @Override
             public void onFailed(int code) {
-                ((MainTabDialogManagerService) ApiManager.getImpl(MainTabDialogManagerService.class)).finish(MhtPushManager.DIALOG_DEAD_NUMBER_POPUP);
+                ApiManager.getImpl(MainTabDialogManagerService.class).finish(MhtPushManager.DIALOG_DEAD_NUMBER_POPUP);
             }
         });
     }
@@ -194,7 +194,7 @@ public class MhtPushManager {
                 try {
                     resp = JsonUtil.fromJson(json, CallAbnormalRemindResponse.class);
                 } catch (Exception e) {
-                    ((MainTabDialogManagerService) ApiManager.getImpl(MainTabDialogManagerService.class)).finish(MhtPushManager.DIALOG_CALL_REMIND_POPUP);
+                    ApiManager.getImpl(MainTabDialogManagerService.class).finish(MhtPushManager.DIALOG_CALL_REMIND_POPUP);
                     e.printStackTrace();
                 }
                 if (resp != null) {
@@ -203,7 +203,7 @@ public class MhtPushManager {
                     if (resp.couldPop && CollectionUtil.isNotEmpty(resp.phones) && !CallAbnormalRemindActivity.isShow()) {
                         Intent intent = DriverCargoIntentBuilder.replacePackage(CallAbnormalRemindActivity.buildIntent(PluginCargoContextUtil.get(), resp));
                         if (ApiManager.getImpl(IPluginController.class) != null && intent != null) {
-                            ((IPluginController) ApiManager.getImpl(IPluginController.class)).startActivity(PluginCargoContextUtil.get(), intent);
+                            ApiManager.getImpl(IPluginController.class).startActivity(PluginCargoContextUtil.get(), intent);
                             // The listener is set after the start, and finishing this popup is
                             // deferred until dismiss, so the main-tab dialog queue stays held
                             // while the remind screen is open. Every other branch finishes at
@@ -212,23 +212,23 @@ public class MhtPushManager {
 
                                 @Override
                                 public void onDismiss() {
-                                    ((MainTabDialogManagerService) ApiManager.getImpl(MainTabDialogManagerService.class)).finish(MhtPushManager.DIALOG_CALL_REMIND_POPUP);
+                                    ApiManager.getImpl(MainTabDialogManagerService.class).finish(MhtPushManager.DIALOG_CALL_REMIND_POPUP);
                                 }
                             });
                         } else {
-                            ((MainTabDialogManagerService) ApiManager.getImpl(MainTabDialogManagerService.class)).finish(MhtPushManager.DIALOG_CALL_REMIND_POPUP);
+                            ApiManager.getImpl(MainTabDialogManagerService.class).finish(MhtPushManager.DIALOG_CALL_REMIND_POPUP);
                         }
                     } else {
-                        ((MainTabDialogManagerService) ApiManager.getImpl(MainTabDialogManagerService.class)).finish(MhtPushManager.DIALOG_CALL_REMIND_POPUP);
+                        ApiManager.getImpl(MainTabDialogManagerService.class).finish(MhtPushManager.DIALOG_CALL_REMIND_POPUP);
                     }
                 } else {
-                    ((MainTabDialogManagerService) ApiManager.getImpl(MainTabDialogManagerService.class)).finish(MhtPushManager.DIALOG_CALL_REMIND_POPUP);
+                    ApiManager.getImpl(MainTabDialogManagerService.class).finish(MhtPushManager.DIALOG_CALL_REMIND_POPUP);
                 }
             }
 
             @Override
             public void onFailed(int code) {
-                ((MainTabDialogManagerService) ApiManager.getImpl(MainTabDialogManagerService.class)).finish(MhtPushManager.DIALOG_CALL_REMIND_POPUP);
+                ApiManager.getImpl(MainTabDialogManagerService.class).finish(MhtPushManager.DIALOG_CALL_REMIND_POPUP);
             }
         });
     }
@@ -248,7 +248,7 @@ public class MhtPushManager {
                             .tap()
                             .enqueue();
                     e.printStackTrace();
-                    ((MainTabDialogManagerService) ApiManager.getImpl(MainTabDialogManagerService.class)).finish(MhtPushManager.DIALOG_MANAGER_RULE_POPUP);
+                    ApiManager.getImpl(MainTabDialogManagerService.class).finish(MhtPushManager.DIALOG_MANAGER_RULE_POPUP);
                 }
 
                 if (resp != null) {
@@ -260,15 +260,15 @@ public class MhtPushManager {
                         try {
                             Intent intent = DriverCargoIntentBuilder.replacePackage(RuleStatusActivity.buildIntent(PluginCargoContextUtil.get(),
                                     resp.getTitle(), resp.getPopUpContext()));
-                            ((IPluginController) ApiManager.getImpl(IPluginController.class)).startActivity(PluginCargoContextUtil.get(), intent);
+                            ApiManager.getImpl(IPluginController.class).startActivity(PluginCargoContextUtil.get(), intent);
                             RuleStatusActivity.setOnDismissClick(new RuleStatusActivity.RuleStatusListener() {
                                 @Override
                                 public void onDismiss() {
-                                    ((MainTabDialogManagerService) ApiManager.getImpl(MainTabDialogManagerService.class)).finish(MhtPushManager.DIALOG_MANAGER_RULE_POPUP);
+                                    ApiManager.getImpl(MainTabDialogManagerService.class).finish(MhtPushManager.DIALOG_MANAGER_RULE_POPUP);
                                 }
                             });
                         } catch (Exception e) {
-                            ((MainTabDialogManagerService) ApiManager.getImpl(MainTabDialogManagerService.class)).finish(MhtPushManager.DIALOG_MANAGER_RULE_POPUP);
+                            ApiManager.getImpl(MainTabDialogManagerService.class).finish(MhtPushManager.DIALOG_MANAGER_RULE_POPUP);
                             YmmLogger.commonLog().page("rule_push").elementId("rule_push_popup")
                                     .param("exception", e.getMessage())
                                     .tap()
@@ -276,17 +276,17 @@ public class MhtPushManager {
                             e.printStackTrace();
                         }
                     } else {
-                        ((MainTabDialogManagerService) ApiManager.getImpl(MainTabDialogManagerService.class)).finish(MhtPushManager.DIALOG_MANAGER_RULE_POPUP);
+                        ApiManager.getImpl(MainTabDialogManagerService.class).finish(MhtPushManager.DIALOG_MANAGER_RULE_POPUP);
                     }
                 } else {
-                    ((MainTabDialogManagerService) ApiManager.getImpl(MainTabDialogManagerService.class)).finish(MhtPushManager.DIALOG_MANAGER_RULE_POPUP);
+                    ApiManager.getImpl(MainTabDialogManagerService.class).finish(MhtPushManager.DIALOG_MANAGER_RULE_POPUP);
                 }
 
             }
 
             @Override
             public void onFailed(int code) {
-                ((MainTabDialogManagerService) ApiManager.getImpl(MainTabDialogManagerService.class)).finish(MhtPushManager.DIALOG_MANAGER_RULE_POPUP);
+                ApiManager.getImpl(MainTabDialogManagerService.class).finish(MhtPushManager.DIALOG_MANAGER_RULE_POPUP);
             }
         });
     }
@@ -502,7 +502,7 @@ public class MhtPushManager {
         public void show(Data data) {
             // The main-tab popup with the same key is released before deciding whether to show.
             String json = data.getJson();
-            ((MainTabDialogManagerService) ApiManager.getImpl(MainTabDialogManagerService.class)).finish(MhtPushManager.DIALOG_DEAD_NUMBER_POPUP);
+            ApiManager.getImpl(MainTabDialogManagerService.class).finish(MhtPushManager.DIALOG_DEAD_NUMBER_POPUP);
             DeadNumberPopWindowResp resp = null;
             try {
                 resp = JsonUtil.fromJson(json, DeadNumberPopWindowResp.class);
@@ -514,7 +514,7 @@ public class MhtPushManager {
                 if (resp.content != null || resp.title != null) {
                     // Unlike the main-tab path, the popup code is handed to the activity.
                     Intent intent = VirtualNumberPushDialogActivity.buildIntent(PluginCargoContextUtil.get(), resp, data.getPopupCode());
-                    ((IPluginController) ApiManager.getImpl(IPluginController.class)).startActivity(PluginCargoContextUtil.get(), intent);
+                    ApiManager.getImpl(IPluginController.class).startActivity(PluginCargoContextUtil.get(), intent);
                     // Returning here skips the not-shown report and unregister, so this instance
                     // stays registered with the dialog manager.
                     return;

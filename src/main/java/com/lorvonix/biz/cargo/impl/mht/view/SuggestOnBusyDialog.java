@@ -31,7 +31,7 @@ public class SuggestOnBusyDialog extends BaseSuggestOnBusyDialog {
         // The route is built from the suggested cargo's cargoId and shipperId, with "suggestCargo"
         // as the fixed source; the other arguments are passed as they stand.
         Intent route = VirtualRouterParser.getRoute(mContext, mSuggestCargoModel.cargoId, "suggestCargo", mSuggestCargoModel.shipperId, false, "manhattan");
-        ((IPluginController) ApiManager.getImpl(IPluginController.class)).startActivity(mContext, route);
+        ApiManager.getImpl(IPluginController.class).startActivity(mContext, route);
         AppMethodBeat.o(229925);
     }
 

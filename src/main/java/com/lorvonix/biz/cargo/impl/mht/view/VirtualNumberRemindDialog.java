@@ -67,7 +67,7 @@ public class VirtualNumberRemindDialog extends BaseDialog {
 
         // Line status 0 uses the total_show_counts key and any other value the violate key. Both
         // keys are suffixed with the user id, and the count defaults to 0.
-        final int actualShowCounts = SharedPreferenceUtil.get(mContext, "mht_settings", mLineStatus == 0 ? "total_show_counts" + (((AccountService) ApiManager.getImpl(AccountService.class)).getUserId()):"total_show_violate_counts" + (((AccountService) ApiManager.getImpl(AccountService.class)).getUserId()), 0);
+        final int actualShowCounts = SharedPreferenceUtil.get(mContext, "mht_settings", mLineStatus == 0 ? "total_show_counts" + (ApiManager.getImpl(AccountService.class).getUserId()):"total_show_violate_counts" + (ApiManager.getImpl(AccountService.class).getUserId()), 0);
         // The current showing counts as used. For example, showCounts 3 with 0 stored shows 2. The
         // result goes negative once the stored count reaches showCounts.
         final int actualShowCountsShow = mShowCounts - actualShowCounts -1;
@@ -84,7 +84,7 @@ public class VirtualNumberRemindDialog extends BaseDialog {
             public void onClick(View v) {
                 AppMethodBeat.i(230096);
                 //当确定点击时，累加当前显示次数， 发送event
-                SharedPreferenceUtil.put(mContext, "mht_settings", mLineStatus == 0 ? "total_show_counts" + (((AccountService) ApiManager.getImpl(AccountService.class)).getUserId()):"total_show_violate_counts" + (((AccountService) ApiManager.getImpl(AccountService.class)).getUserId()), actualShowCounts+1);
+                SharedPreferenceUtil.put(mContext, "mht_settings", mLineStatus == 0 ? "total_show_counts" + (ApiManager.getImpl(AccountService.class).getUserId()):"total_show_violate_counts" + (ApiManager.getImpl(AccountService.class).getUserId()), actualShowCounts+1);
                 EventBus.getDefault().post(new VirtualNumberAuthPassedEvent());
                 dismiss();
                 AppMethodBeat.o(230096);

@@ -67,7 +67,7 @@ public class ControDetailPresenter {
         AppMethodBeat.i(231079);
         // client type 7 is the driver app
         boolean isDriver =
-                ((AppInfoService) ApiManager.getImpl(AppInfoService.class)).getAppClientType() == 7;
+                ApiManager.getImpl(AppInfoService.class).getAppClientType() == 7;
         AppMethodBeat.o(231079);
         return isDriver;
     }
@@ -80,7 +80,7 @@ public class ControDetailPresenter {
             return;
         }
 
-        if (!((AccountService) ApiManager.getImpl(AccountService.class)).isLogin(PluginCargoContextUtil.get())) {
+        if (!ApiManager.getImpl(AccountService.class).isLogin(PluginCargoContextUtil.get())) {
             AppMethodBeat.o(231080);
             return;
         }

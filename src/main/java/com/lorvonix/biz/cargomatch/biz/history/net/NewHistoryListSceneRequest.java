@@ -29,7 +29,7 @@ public class NewHistoryListSceneRequest implements IGsonBean {
      * Seeds lat/lon from the last successful fix when the request is created.
      */
     public NewHistoryListSceneRequest() {
-        LocationInfo locationInfo = ((LocationService) ApiManager.getImpl(LocationService.class)).getLastSuccessLocation(PluginCargoContextUtil.get());
+        LocationInfo locationInfo = ApiManager.getImpl(LocationService.class).getLastSuccessLocation(PluginCargoContextUtil.get());
         if (locationInfo != null) { // 无定位时保留默认经纬坐标
             lat = locationInfo.getLatitude();
             lon = locationInfo.getLongitude();
@@ -41,7 +41,7 @@ public class NewHistoryListSceneRequest implements IGsonBean {
      * when no fix exists.
      */
     public double getLon() {
-        LocationInfo locationInfo = ((LocationService) ApiManager.getImpl(LocationService.class)).getLastSuccessLocation(PluginCargoContextUtil.get());
+        LocationInfo locationInfo = ApiManager.getImpl(LocationService.class).getLastSuccessLocation(PluginCargoContextUtil.get());
         if (locationInfo != null) {
             return locationInfo.getLongitude();
         }
@@ -56,7 +56,7 @@ public class NewHistoryListSceneRequest implements IGsonBean {
      * Same rule as getLon: a live fix overrides any value given to setLat.
      */
     public double getLat() {
-        LocationInfo locationInfo = ((LocationService) ApiManager.getImpl(LocationService.class)).getLastSuccessLocation(PluginCargoContextUtil.get());
+        LocationInfo locationInfo = ApiManager.getImpl(LocationService.class).getLastSuccessLocation(PluginCargoContextUtil.get());
         if (locationInfo != null) {
             return locationInfo.getLatitude();
         }

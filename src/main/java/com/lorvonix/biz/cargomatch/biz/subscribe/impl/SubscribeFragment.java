@@ -348,7 +348,7 @@ public class SubscribeFragment extends PluginTabFragment implements SubscribeVie
         // All of these must hold before any attempt: logged in, gray switch on, short-distance
         // business present, this tab current and resumed, not a consignor, network up, not
         // switched off manually today, and config not gray.
-        if (((AccountService) ApiManager.getImpl(AccountService.class)).isLogin(getOutterContext()) && mShortAutoPush && mHasShortDistanceLast &&
+        if (ApiManager.getImpl(AccountService.class).isLogin(getOutterContext()) && mShortAutoPush && mHasShortDistanceLast &&
                 isCurrentTab && isResume && !ClientUtil.isConsignorClient() && NetworkUtil.isNetworkAvaible(getOutterContext()) && isCanAutoShortEnable(true)
                 && !isShortDistanceConfigGray()) {
             boolean isPermissionAllowed = ShortCarSureHelper.checkLocationPermission();
@@ -374,7 +374,7 @@ public class SubscribeFragment extends PluginTabFragment implements SubscribeVie
                 // calls just skip.
                 if (isColdStart) {
                     Ymmlog.i(PAGE_NAME,"autoEnablePush-start-fail-1");
-                    ((MainTabDialogManagerService) ApiManager.getImpl(MainTabDialogManagerService.class)).finish(DIALOG_MANAGER_SHORT_DISTANCE);
+                    ApiManager.getImpl(MainTabDialogManagerService.class).finish(DIALOG_MANAGER_SHORT_DISTANCE);
                 }
             }
         } else {
@@ -382,7 +382,7 @@ public class SubscribeFragment extends PluginTabFragment implements SubscribeVie
                     " mHasShortDistanceLast" +mHasShortDistanceLast +" isTabVisible" + isCurrentTab + " isResume" + isResume + " NetworkUtil.isNetworkAvaible(getOutterContext())" +
                     NetworkUtil.isNetworkAvaible(getOutterContext()) + " isCanAutoShortEnable(true)" + isCanAutoShortEnable(true));
             if (isColdStart) {
-                ((MainTabDialogManagerService) ApiManager.getImpl(MainTabDialogManagerService.class)).finish(DIALOG_MANAGER_SHORT_DISTANCE);
+                ApiManager.getImpl(MainTabDialogManagerService.class).finish(DIALOG_MANAGER_SHORT_DISTANCE);
             }
         }
     }
@@ -585,7 +585,7 @@ public class SubscribeFragment extends PluginTabFragment implements SubscribeVie
         }
         initRefreshLayout(view);
         // The remote limit replaces the default of 10 used until the view is created.
-        maxSubscribeLineCount = ((IConfigApi) ApiManager.getImpl(IConfigApi.class)).getOtherConfig().getSubscribeLimitNum();
+        maxSubscribeLineCount = ApiManager.getImpl(IConfigApi.class).getOtherConfig().getSubscribeLimitNum();
         // This callback is removed in onDestroy.
         ActivityStack.getInstance().addShowStateCallback(this);
         mViewCreated = true;
@@ -632,7 +632,7 @@ public class SubscribeFragment extends PluginTabFragment implements SubscribeVie
     private void getSubscribeData(boolean fromCache) {
         // When logged out, or before the presenter exists, the list is redrawn empty and any
         // running pull is ended.
-        if (((AccountService) ApiManager.getImpl(AccountService.class)).isLogin(getOutterContext()) && mPresenter != null) {
+        if (ApiManager.getImpl(AccountService.class).isLogin(getOutterContext()) && mPresenter != null) {
             mPresenter.getSubscribeLines(getOutterContext(), true,mCarpoolGray);
             Ymmlog.i(ERIC_DEBUG,"getSubscribeData getCargoChannel");
             getCargoChannel(fromCache);
@@ -741,7 +741,7 @@ public class SubscribeFragment extends PluginTabFragment implements SubscribeVie
     }
 
     private boolean hasNearTab() {
-        MaintabService maintabService = ((MaintabService) ApiManager.getImpl(MaintabService.class));
+        MaintabService maintabService = ApiManager.getImpl(MaintabService.class);
         // getMainTabPos returns -1 for an absent tab. Either of the two registrations counts as a
         // nearby tab.
         int position = maintabService.getMainTabPos("com.solnorix.phantom.plugin.shortdistance/ShortDistanceViewService", "getListFragment");
@@ -936,7 +936,7 @@ public class SubscribeFragment extends PluginTabFragment implements SubscribeVie
     }
 
     private boolean isCanEmptyUploadPop() {
-        if (ClientUtil.isDriverClient() && ((AccountService) ApiManager.getImpl(AccountService.class)).isLogin(getOutterContext()) && DriverSubscribeUtil.getSecretChannelExist()) {
+        if (ClientUtil.isDriverClient() && ApiManager.getImpl(AccountService.class).isLogin(getOutterContext()) && DriverSubscribeUtil.getSecretChannelExist()) {
             long lastClickTime = SubscribeCookies.getEmptyUploadPop();
             if (lastClickTime == 0) {
                 Ymmlog.i(PAGE_NAME,"isCanEmptyUploadPop-" +"lastClickTime" +lastClickTime);
@@ -960,7 +960,7 @@ public class SubscribeFragment extends PluginTabFragment implements SubscribeVie
         // evaluated last. The 24-hour window only restarts when the view exists and the
         // goods-notify flag is on.
         if (mViewCreated && flag && areNotificationCheckable()) {
-            ((PermissionCheck) ApiManager.getImpl(PermissionCheck.class)).checkAndAlertPermission(PermissionType.NOTIFY);
+            ApiManager.getImpl(PermissionCheck.class).checkAndAlertPermission(PermissionType.NOTIFY);
         }
     }
 
@@ -983,7 +983,7 @@ public class SubscribeFragment extends PluginTabFragment implements SubscribeVie
         if (!mViewCreated) {
             return;
         }
-        if (((AccountService) ApiManager.getImpl(AccountService.class)).isLogin(getOutterContext())) {
+        if (ApiManager.getImpl(AccountService.class).isLogin(getOutterContext())) {
             showLoading();
             refreshLinesAndRecommendCargoes(false);
         } else {
@@ -1001,7 +1001,7 @@ public class SubscribeFragment extends PluginTabFragment implements SubscribeVie
         mRecommendCardRefreshManager.setNewCargoBroadcasting(SubscribeCookies.getGoodsNotifyFlag());
 
         // Cached here because onCreateView runs after onCreate and reads it.
-        isLogin = ((AccountService) ApiManager.getImpl(AccountService.class)).isLogin(ContextUtil.get());
+        isLogin = ApiManager.getImpl(AccountService.class).isLogin(ContextUtil.get());
     }
 
     private long userId;
@@ -1020,7 +1020,7 @@ public class SubscribeFragment extends PluginTabFragment implements SubscribeVie
             isColdPopFinish = true;
             autoEnablePush(true);
             //弹框管理器管控开屏弹框
-            MaintabService maintabService = ((MaintabService) ApiManager.getImpl(MaintabService.class));
+            MaintabService maintabService = ApiManager.getImpl(MaintabService.class);
             boolean isSubscribeStatus = (maintabService != null && maintabService.getMainTabCreateDefaultPos() == maintabService.getMainTabPos("com.solnorix.phantom.plugin.ymm.cargo/DriverFindCargoService", "subscribeFragment"));
             if (RegionRecommendConfig.getConfig().isHitRegionGoodCargoRecommend()){
                 IntentUtil.start(getOutterContext(),DIALOG_REGION_ALERT + "&source=" + PAGE_NAME );
@@ -1035,7 +1035,7 @@ public class SubscribeFragment extends PluginTabFragment implements SubscribeVie
         @Override
         public void onFailed(int errorCode) {
             isColdPopFinish = true;
-            ((MainTabDialogManagerService) ApiManager.getImpl(MainTabDialogManagerService.class)).finish(DIALOG_MANAGER_SHORT_DISTANCE);
+            ApiManager.getImpl(MainTabDialogManagerService.class).finish(DIALOG_MANAGER_SHORT_DISTANCE);
         }
     };
 
@@ -1308,7 +1308,7 @@ public class SubscribeFragment extends PluginTabFragment implements SubscribeVie
     }
 
     public void refreshLines(boolean showToast) {
-        if (((AccountService) ApiManager.getImpl(AccountService.class)).isLogin(getOutterContext()) && mPresenter != null) {
+        if (ApiManager.getImpl(AccountService.class).isLogin(getOutterContext()) && mPresenter != null) {
             mPresenter.getSubscribeLines(getOutterContext(),mCarpoolGray);
 
             // showToast true also forces a channel refetch after the next line result and reloads
@@ -1323,7 +1323,7 @@ public class SubscribeFragment extends PluginTabFragment implements SubscribeVie
     }
 
     public void refreshLinesAndRecommendCargoes(boolean getInterval) {
-        if (((AccountService) ApiManager.getImpl(AccountService.class)).isLogin(getOutterContext()) && mPresenter != null) {
+        if (ApiManager.getImpl(AccountService.class).isLogin(getOutterContext()) && mPresenter != null) {
             mPresenter.getSubscribeLines(getOutterContext(),true,mCarpoolGray);
             // The channel is refetched only when no broadcast response is held.
             if (mCargoNewBoradcastResponse == null) {
@@ -1467,7 +1467,7 @@ public class SubscribeFragment extends PluginTabFragment implements SubscribeVie
             // Removed at once, so the task dialog is considered a single time.
             EventBus.getDefault().removeStickyEvent(successEvent);
             if (successEvent.hasTaskCode()) {
-                ((UcService) ApiManager.getImpl(UcService.class)).showTaskTipsDialogIfNeed(getActivity(), successEvent.taskCode);
+                ApiManager.getImpl(UcService.class).showTaskTipsDialogIfNeed(getActivity(), successEvent.taskCode);
             }
         }
     }
@@ -1607,7 +1607,7 @@ public class SubscribeFragment extends PluginTabFragment implements SubscribeVie
                .param("subscribe_id",event.getSubscribeLine().getSearchIds())
                .enqueue();
         Intent intent = CargoIntentAdapter.get().subscribe(getOutterContext(), subscribeLine, PAGE_NAME);
-        ((IPluginController) ApiManager.getImpl(IPluginController.class)).startActivity(getOutterContext(), DriverCargoIntentBuilder.replacePackage(intent));
+        ApiManager.getImpl(IPluginController.class).startActivity(getOutterContext(), DriverCargoIntentBuilder.replacePackage(intent));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1624,7 +1624,7 @@ public class SubscribeFragment extends PluginTabFragment implements SubscribeVie
         // Opening push (current state closed) first needs the notification permission, and no
         // request is sent if the check fails. Closing needs no check.
         if (!event.isPushOpened()) {
-            if(!((PermissionCheck) ApiManager.getImpl(PermissionCheck.class)).checkAndAlertPermission(PermissionType.NOTIFY)) {
+            if(!ApiManager.getImpl(PermissionCheck.class).checkAndAlertPermission(PermissionType.NOTIFY)) {
                 Ymmlog.i(TAG, "NOTIFY permission unable.");
                 return;
             }
@@ -1653,19 +1653,19 @@ public class SubscribeFragment extends PluginTabFragment implements SubscribeVie
         // The same permission rule applies as for subscribe lines. The voice trigger is fixed to
         // CARPOOL_VOICE_PUSHTRIGER.
         if (!event.getSubscribeLine().isPushOpened()) {
-            if(!((PermissionCheck) ApiManager.getImpl(PermissionCheck.class)).checkAndAlertPermission(PermissionType.NOTIFY)) {
+            if(!ApiManager.getImpl(PermissionCheck.class).checkAndAlertPermission(PermissionType.NOTIFY)) {
                 return;
             }
         }
 
         boolean isPushOpened = event.getSubscribeLine().isPushOpened();
-        LocationService locationService = (LocationService) ApiManager.getImpl(LocationService.class);
+        LocationService locationService = ApiManager.getImpl(LocationService.class);
         LocationInfo lastSuccessLocation = locationService.getLastSuccessLocation(PluginCargoContextUtil.get());
         YmmLogger.commonLog()
                 .page(CARPOOL_PAGENAME)
                 .elementId("ltl_contractor_subline_sounds")
                 .tap()
-                .param("user_id", ((AccountService) ApiManager.getImpl(AccountService.class)).getUserId())
+                .param("user_id", ApiManager.getImpl(AccountService.class).getUserId())
                 .param("location_city",(lastSuccessLocation == null ? null:lastSuccessLocation.getCity()))
                 .param("turn_flag", isPushOpened ? "off" : "on")
                 .param("subscribe_id",event.getSubscribeLine().getSearchIds())
@@ -1750,7 +1750,7 @@ public class SubscribeFragment extends PluginTabFragment implements SubscribeVie
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShowNotificationDialog(SubscribeNewCargoHolder.ShowNotificationDialogEvent event) {
-        ((PermissionCheck) ApiManager.getImpl(PermissionCheck.class)).checkAndAlertPermission(PermissionType.NOTIFY);
+        ApiManager.getImpl(PermissionCheck.class).checkAndAlertPermission(PermissionType.NOTIFY);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1810,7 +1810,7 @@ public class SubscribeFragment extends PluginTabFragment implements SubscribeVie
     }
 
     private void updateFlag() {
-        ConfigCenterService mConfigCenterService = (ConfigCenterService) ApiManager.getImpl(ConfigCenterService.class);
+        ConfigCenterService mConfigCenterService = ApiManager.getImpl(ConfigCenterService.class);
         if (mConfigCenterService != null) {
             onClickSubLineEventFlag = mConfigCenterService.getNjConfig("NewSubscribeLineCargoListActivity_isNew", 0);
         }
@@ -1919,7 +1919,7 @@ public class SubscribeFragment extends PluginTabFragment implements SubscribeVie
                 .page(CARPOOL_PAGENAME)
                 .elementId("ltl_contractor_sub_lin_click")
                 .tap()
-                .param("user_id", ((AccountService) ApiManager.getImpl(AccountService.class)).getUserId())
+                .param("user_id", ApiManager.getImpl(AccountService.class).getUserId())
                 .param("subscribe_id",subscribeLine.getSearchIds())
                 .enqueue();
         Ymmlog.i(PAGE_NAME,"onClickSubLineCarpoolEvent receive subscribeLineEvent");
@@ -1946,13 +1946,13 @@ public class SubscribeFragment extends PluginTabFragment implements SubscribeVie
         // Request codes: a negative type uses the event's own code, 0 gives 1000, 1 gives 1001, 3
         // gives 1003, and any other value gives 1002.
         if(event.getType() < 0){
-            ((IPluginController) ApiManager.getImpl(IPluginController.class)).startActivityForResult(this, DriverCargoIntentBuilder.replacePackage(event.getIntent()), event.getCode());
+            ApiManager.getImpl(IPluginController.class).startActivityForResult(this, DriverCargoIntentBuilder.replacePackage(event.getIntent()), event.getCode());
         }else if(event.getType() == 0){
-            ((IPluginController) ApiManager.getImpl(IPluginController.class)).startActivityForResult(this, DriverCargoIntentBuilder.replacePackage(event.getIntent()), 1000);
+            ApiManager.getImpl(IPluginController.class).startActivityForResult(this, DriverCargoIntentBuilder.replacePackage(event.getIntent()), 1000);
         }else if(event.getType() == 3){
-            ((IPluginController) ApiManager.getImpl(IPluginController.class)).startActivityForResult(this, DriverCargoIntentBuilder.replacePackage(event.getIntent()), 1003);
+            ApiManager.getImpl(IPluginController.class).startActivityForResult(this, DriverCargoIntentBuilder.replacePackage(event.getIntent()), 1003);
         }else {
-            ((IPluginController) ApiManager.getImpl(IPluginController.class)).startActivityForResult(this, DriverCargoIntentBuilder.replacePackage(event.getIntent()), event.getType() == 1 ? 1001 : 1002);
+            ApiManager.getImpl(IPluginController.class).startActivityForResult(this, DriverCargoIntentBuilder.replacePackage(event.getIntent()), event.getType() == 1 ? 1001 : 1002);
         }
     }
 
@@ -2226,13 +2226,13 @@ public class SubscribeFragment extends PluginTabFragment implements SubscribeVie
                     .setPositiveButton("好的", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            ((DialogManagerService) ApiManager.getImpl(DialogManagerService.class)).tracker().tap(200453);
+                            ApiManager.getImpl(DialogManagerService.class).tracker().tap(200453);
                         }
                     })
                     .setPositiveTextColor(ColorUtils.getColorPrimary())
                     .create_3()
                     .show();
-            ((DialogManagerService) ApiManager.getImpl(DialogManagerService.class)).tracker().pv(200453);
+            ApiManager.getImpl(DialogManagerService.class).tracker().pv(200453);
             return;
         }
         Intent intent = CargoIntentAdapter.get().subscribe(getOutterContext(), PAGE_NAME, showGuide);
@@ -2241,7 +2241,7 @@ public class SubscribeFragment extends PluginTabFragment implements SubscribeVie
     }
 
     private void fetchRecommendLine() {
-        if (((AccountService) ApiManager.getImpl(AccountService.class)).isLogin(getOutterContext())) {
+        if (ApiManager.getImpl(AccountService.class).isLogin(getOutterContext())) {
             if (isShowRecommend) {
                 mPresenter.fetchRecommendLine(getOutterContext());
             }
@@ -2273,7 +2273,7 @@ public class SubscribeFragment extends PluginTabFragment implements SubscribeVie
         Ymmlog.i(ERIC_DEBUG,"invalidateList");
         // While logged in, nothing is drawn until the first subscribe-line result arrives. Logged
         // out, the list is built at once and shows the empty row.
-        if (((AccountService) ApiManager.getImpl(AccountService.class)).isLogin(getOutterContext()) && mSubscribeResult == null) {
+        if (ApiManager.getImpl(AccountService.class).isLogin(getOutterContext()) && mSubscribeResult == null) {
             return;
         }
         hidePlaceHolderView();
@@ -2321,14 +2321,14 @@ public class SubscribeFragment extends PluginTabFragment implements SubscribeVie
             PushHistoryChannelBean pushHistoryChannelBean = new PushHistoryChannelBean(pushHistoryEntranceEntity);
             lines.add(pushHistoryChannelBean);
         }
-        if (((AccountService) ApiManager.getImpl(AccountService.class)).isLogin(getOutterContext()) && ClientUtil.isDriverClient() && getSubscribeLineCarpoolCount() > 0) {
+        if (ApiManager.getImpl(AccountService.class).isLogin(getOutterContext()) && ClientUtil.isDriverClient() && getSubscribeLineCarpoolCount() > 0) {
             for (int i = 0; i < mSubscribeCarpoolLines.size(); i++) {
                 // Carpool rows carry first and last flags; with a single line both are true.
                 final SubscribeLineCarpoolRecommendBean bean = new SubscribeLineCarpoolRecommendBean(mSubscribeCarpoolLines.get(i), isModify, i == 0, i == mSubscribeCarpoolLines.size() - 1);
                 lines.add(bean);
             }
         }
-        if (((AccountService) ApiManager.getImpl(AccountService.class)).isLogin(getOutterContext())) {
+        if (ApiManager.getImpl(AccountService.class).isLogin(getOutterContext())) {
             Ymmlog.i(PAGE_NAME,"invalidateList-getSubscribeLineCount()"+ getSubscribeLineCount());
             // The add-line prompt shows only when there are no lines, no return route and no
             // new-cargo recommendation. One bean is reused, its data replaced by the server's
@@ -2892,8 +2892,8 @@ public class SubscribeFragment extends PluginTabFragment implements SubscribeVie
         // Today's calls are counted per user under a key built from today's midnight millis plus
         // the user id. The check below uses the count read before this increment. When logged out
         // nothing is written, and count keeps the value read above.
-        if (((AccountService) ApiManager.getImpl(AccountService.class)).isLogin(PluginCargoContextUtil.get())) {
-            userId = ((AccountService) ApiManager.getImpl(AccountService.class)).getUserIdAsLong();
+        if (ApiManager.getImpl(AccountService.class).isLogin(PluginCargoContextUtil.get())) {
+            userId = ApiManager.getImpl(AccountService.class).getUserIdAsLong();
             time = TimeUtil.string2Millis(TimeUtil.date2String(new Date(), new SimpleDateFormat("yyyy-MM-dd")), new SimpleDateFormat("yyyy-MM-dd"));
             mmkv.encode("KEY_NOTIFICATION_CURRENT_TIME", time);
             mmkv.encode("KEY_NOTIFICATION_CURRENT_USER_ID", userId);
@@ -2917,7 +2917,7 @@ public class SubscribeFragment extends PluginTabFragment implements SubscribeVie
      * @return
      */
     private boolean isCurrentTabVisible() {
-        MaintabService maintabService = ((MaintabService) ApiManager.getImpl(MaintabService.class));
+        MaintabService maintabService = ApiManager.getImpl(MaintabService.class);
         return maintabService.getMainTabCurrentPos() == maintabService.getMainTabPos("com.solnorix.phantom.plugin.ymm.cargo/DriverFindCargoService", "subscribeFragment");
     }
 

@@ -1135,7 +1135,7 @@ public class BroadcastRecordHolder extends CargoHolder implements WidgetEventLis
                 // record and read flag run for everyone.
                 if (isDriver()) {
                     // 通知货主
-                    IChatDataSourceService impl = (IChatDataSourceService) ApiManager.getImpl(IChatDataSourceService.class);
+                    IChatDataSourceService impl = ApiManager.getImpl(IChatDataSourceService.class);
                     impl.sendCallMessage(mData.getId(), mData.getUserId());
 
                     //加入拨打电话记录
@@ -1145,7 +1145,7 @@ public class BroadcastRecordHolder extends CargoHolder implements WidgetEventLis
                 Map<String, Object> params = new HashMap<>();
                 params.put("pRec", getData().getPRec());
                 CargoHelper.callAndReportCallLog(getContext(), mobile, mData.getId(), true, params, noPrivacyPageFrom, pageName, tabName);
-                MessageReadRecord record = new MessageReadRecord(mData.getId(), ((AccountService) ApiManager.getImpl(AccountService.class)).getUserIdAsLong(),
+                MessageReadRecord record = new MessageReadRecord(mData.getId(), ApiManager.getImpl(AccountService.class).getUserIdAsLong(),
                         System.currentTimeMillis());
                 MessageReadRecordDao.getInstance().insertRecord(getContext(), record);
                 // setRead runs only on the first call, when the flag flips.

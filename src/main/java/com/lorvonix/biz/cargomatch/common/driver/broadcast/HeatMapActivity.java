@@ -189,8 +189,8 @@ public class HeatMapActivity extends YmmCompatActivity implements View.OnClickLi
         initView(savedInstanceState);
         // getMapView runs only once the map plugin is loaded, either at once or after an async
         // load. If the load fails, the activity closes.
-        if (!((IPluginController) ApiManager.getImpl(IPluginController.class)).hasLoadedPlugin(AMAP_PLUGIN_PACKAGEMAP)) {
-            ((IPluginController) ApiManager.getImpl(IPluginController.class)).loadPluginAsync(AMAP_PLUGIN_PACKAGEMAP, new IPluginController.OnPluginLoadListener()
+        if (!ApiManager.getImpl(IPluginController.class).hasLoadedPlugin(AMAP_PLUGIN_PACKAGEMAP)) {
+            ApiManager.getImpl(IPluginController.class).loadPluginAsync(AMAP_PLUGIN_PACKAGEMAP, new IPluginController.OnPluginLoadListener()
             {
                 public void onLoadFinish(String pluginName)
                 {
@@ -242,7 +242,7 @@ public class HeatMapActivity extends YmmCompatActivity implements View.OnClickLi
         // show.
         mEmptyLL.setVisibility(View.GONE);
         mRlMapRoot.setVisibility(View.GONE);
-        mTruckLength = ((IUserProfileService) ApiManager.getImpl(IUserProfileService.class)).getDriverProfile().getTruckLength();
+        mTruckLength = ApiManager.getImpl(IUserProfileService.class).getDriverProfile().getTruckLength();
         // Pixel centre of the map area: screen height minus status bar minus a fixed 45dp, halved.
         // For example, a 1920 px screen with a 72 px status bar and 45dp = 135 px gives (1920 - 72
         // - 135) / 2 = 856.
@@ -272,7 +272,7 @@ public class HeatMapActivity extends YmmCompatActivity implements View.OnClickLi
         mapBizModel.setPageName(PAGE_NAME);
         mapBizModel.setModuleName(MODULE_NAME);
         mapBizModel.setBizName(BIZ_NAME);
-        mMapView = ((IMapService) ApiManager.getImpl(IMapService.class)).getMapView(this, mapBizModel);
+        mMapView = ApiManager.getImpl(IMapService.class).getMapView(this, mapBizModel);
         mapViewFL.addView(mMapView.getMapView());
         mMapView.setOnMapLoadedListener(new IMapView.OnMapLoadedListener() {
             @Override
@@ -283,7 +283,7 @@ public class HeatMapActivity extends YmmCompatActivity implements View.OnClickLi
         // The loaded listener is set before onCreate. mMapQuery must exist before locate runs,
         // because locate calls it.
         mMapView.onCreate(savedInstanceState);
-        mMapQuery = ((IMapService) ApiManager.getImpl(IMapService.class)).getMapQuery(this, mapBizModel);
+        mMapQuery = ApiManager.getImpl(IMapService.class).getMapQuery(this, mapBizModel);
         locate(savedInstanceState);
         YmmLogger.commonLog().page("HotSpot").elementId("pageview").view().enqueue();
     }
@@ -880,7 +880,7 @@ public class HeatMapActivity extends YmmCompatActivity implements View.OnClickLi
         // successful fix re-runs initMapView, which moves the camera and sets the camera listener
         // again.
         if ((requestCode == 1001 || requestCode == GPS_REQUEST_CODE) && FindGoodsHelper.checkLocationPermission(this)) {
-            ((LocationService) ApiManager.getImpl(LocationService.class)).getLocationManager().locateOnce(this,
+            ApiManager.getImpl(LocationService.class).getLocationManager().locateOnce(this,
                     "cargo_short_heat", new OnLocationResultListener() {
                         @Override
                         public void onGetLocationResult(LocationInfo locationInfo) {

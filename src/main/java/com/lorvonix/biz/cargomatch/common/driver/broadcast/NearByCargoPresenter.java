@@ -237,7 +237,7 @@ public class NearByCargoPresenter extends FindGoodsPresenter {
         String city = NearbyChannelUtil.getValidateCity();
         Location userLocation = null;
         String demandFirstArea = "";
-        LocationInfo info = ((LocationService) ApiManager.getImpl(LocationService.class)).getLastSuccessLocation(PluginCargoContextUtil.getApplication());
+        LocationInfo info = ApiManager.getImpl(LocationService.class).getLastSuccessLocation(PluginCargoContextUtil.getApplication());
         if (info != null) {
             userLocation = new Location(info.getLatitude(), info.getLongitude());
             demandFirstArea = info.getCity();

@@ -32,7 +32,7 @@ public class ShortCargoUtil {
         // Stored on the instance before locating and read in the callback. A second locate before
         // the first result arrives changes the type the first result posts.
         this.mType = type;
-        ((LocationService) ApiManager.getImpl(LocationService.class))
+        ApiManager.getImpl(LocationService.class)
                 .getLocationManager().locateOnce(context, "cargo_short_broadcast", new OnLocationResultListener() {
             @Override
             public void onGetLocationResult(LocationInfo locationInfo) {
@@ -46,7 +46,7 @@ public class ShortCargoUtil {
                     // On a failed location, the popup is finished only on cold start; otherwise it
                     // is left as is.
                     if (isColdStart) {
-                        ((MainTabDialogManagerService) ApiManager.getImpl(MainTabDialogManagerService.class))
+                        ApiManager.getImpl(MainTabDialogManagerService.class)
                                 .finish("/popup/biz/carogo/shortDistance/enablePush");
                     }
                 }
@@ -64,7 +64,7 @@ public class ShortCargoUtil {
         // The event is posted before the popup is finished.
         EventBus.getDefault().post(new ShortAutoEanableEvent(mType));
 
-        ((MainTabDialogManagerService) ApiManager.getImpl(MainTabDialogManagerService.class))
+        ApiManager.getImpl(MainTabDialogManagerService.class)
                 .finish("/popup/biz/carogo/shortDistance/enablePush");
 
         AppMethodBeat.o(233179);

@@ -477,7 +477,7 @@ public class ShortDistanceBroadcastHistoryActivity extends PluginInterceptActivi
                     public void onGranted(List<String> permissionsList) {
                         AppMethodBeat.i(233216);
 
-                        ((IPluginController) ApiManager.getImpl(IPluginController.class)).startActivity(ShortDistanceBroadcastHistoryActivity.this, DriverCargoIntentBuilder.replacePackage(HeatMapActivity.buildIntent(ShortDistanceBroadcastHistoryActivity.this, ThemeUtil.getTheme())));
+                        ApiManager.getImpl(IPluginController.class).startActivity(ShortDistanceBroadcastHistoryActivity.this, DriverCargoIntentBuilder.replacePackage(HeatMapActivity.buildIntent(ShortDistanceBroadcastHistoryActivity.this, ThemeUtil.getTheme())));
 
                         AppMethodBeat.o(233216);
                     }
@@ -491,7 +491,7 @@ public class ShortDistanceBroadcastHistoryActivity extends PluginInterceptActivi
                 }, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION});
 
             } else {
-                ((IPluginController) ApiManager.getImpl(IPluginController.class)).startActivity(
+                ApiManager.getImpl(IPluginController.class).startActivity(
                         this, DriverCargoIntentBuilder.replacePackage(HeatMapActivity.buildIntent(ShortDistanceBroadcastHistoryActivity.this, ThemeUtil.getTheme())));
             }
             // The tap is logged whatever the outcome of the checks above.
@@ -1236,7 +1236,7 @@ public class ShortDistanceBroadcastHistoryActivity extends PluginInterceptActivi
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 AppMethodBeat.i(233198);
-                                ((DialogManagerService) ApiManager.getImpl(DialogManagerService.class)).tracker().close(200427, 1);
+                                ApiManager.getImpl(DialogManagerService.class).tracker().close(200427, 1);
                                 AppMethodBeat.o(233198);
                             }
                         })
@@ -1244,7 +1244,7 @@ public class ShortDistanceBroadcastHistoryActivity extends PluginInterceptActivi
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 AppMethodBeat.i(233197);
-                                ((DialogManagerService) ApiManager.getImpl(DialogManagerService.class)).tracker().close(200427, 2);
+                                ApiManager.getImpl(DialogManagerService.class).tracker().close(200427, 2);
                                 jumpAppSettings(ShortDistanceBroadcastHistoryActivity.this);
                                 AppMethodBeat.o(233197);
                             }
@@ -1252,7 +1252,7 @@ public class ShortDistanceBroadcastHistoryActivity extends PluginInterceptActivi
                         .create_3()
                         .show();
 
-                ((DialogManagerService) ApiManager.getImpl(DialogManagerService.class)).tracker().pv(200427);
+                ApiManager.getImpl(DialogManagerService.class).tracker().pv(200427);
 
                 AppMethodBeat.o(233201);
             }

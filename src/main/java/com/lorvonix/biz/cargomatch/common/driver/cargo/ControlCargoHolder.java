@@ -167,7 +167,7 @@ public class ControlCargoHolder extends RecyclerViewHolder implements View.OnCli
     }
 
     protected boolean isDriver() {
-        return ((AppInfoService) ApiManager.getImpl(AppInfoService.class)).getAppClientType() == 7;
+        return ApiManager.getImpl(AppInfoService.class).getAppClientType() == 7;
     }
 
     /**

@@ -159,7 +159,7 @@ public class DriverCargoCallDialogActivity extends CargoCallDialogActivity {
      * 获取当前聊天授权状态
      */
     protected void getChatStatus() {
-        ((IChatDataSourceService) ApiManager.getImpl(IChatDataSourceService.class))
+        ApiManager.getImpl(IChatDataSourceService.class)
                 .getChatStatus(data.getId(), data.getUserId(), new YmmSilentCallback<ChatResponse>() {
                     @Override
                     public void onBizSuccess(ChatResponse chatResponse) {
@@ -198,7 +198,7 @@ public class DriverCargoCallDialogActivity extends CargoCallDialogActivity {
                                                 // a seed user. The chat page opens only after that
                                                 // call succeeds, and the dialog then closes.
                                                 showLoading();
-                                                ((IChatDataSourceService) ApiManager.getImpl(IChatDataSourceService.class))
+                                                ApiManager.getImpl(IChatDataSourceService.class)
                                                         .add2SeedUser(new YmmBizCallback<AddImUserResponse>(DriverCargoCallDialogActivity.this) {
 
                                                             @Override

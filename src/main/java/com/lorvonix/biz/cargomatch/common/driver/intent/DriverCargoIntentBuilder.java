@@ -116,7 +116,7 @@ public class DriverCargoIntentBuilder implements CargoIntentBuilder {
      */
     public Intent hcbSubscribed(Context context, TabMainRouteBean.RideCarData rideCarData) {
         AppMethodBeat.i(234796);
-        Object config = ((UcConfigService) ApiManager.getImpl(UcConfigService.class)).getUserCenterConfig("userType");
+        Object config = ApiManager.getImpl(UcConfigService.class).getUserCenterConfig("userType");
         boolean isRoveCarDriver = false;
         if (config != null) {
             String json = JsonUtils.toJson(config);
@@ -133,7 +133,7 @@ public class DriverCargoIntentBuilder implements CargoIntentBuilder {
             return route;
         }
         String one = "1";
-        int mainTabPos = ((MaintabService) ApiManager.getImpl(MaintabService.class)).getMainTabPos("com.solnorix.phantom.plugin.ymm.cargo/DriverFindCargoService", "subscribeFragment");
+        int mainTabPos = ApiManager.getImpl(MaintabService.class).getMainTabPos("com.solnorix.phantom.plugin.ymm.cargo/DriverFindCargoService", "subscribeFragment");
         String mainAuthority = "main";
         // getMainTabPos returns -1 when no tab is registered for that service and fragment, so
         // that branch is skipped.
@@ -147,7 +147,7 @@ public class DriverCargoIntentBuilder implements CargoIntentBuilder {
             AppMethodBeat.o(234796);
             return route;
         }
-        int mainViewOptTabPos = ((MaintabService) ApiManager.getImpl(MaintabService.class)).getMainTabPos("com.solnorix.phantom.plugin.ymm.cargo/DriverFindCargoService", "mainViewOptV2");
+        int mainViewOptTabPos = ApiManager.getImpl(MaintabService.class).getMainTabPos("com.solnorix.phantom.plugin.ymm.cargo/DriverFindCargoService", "mainViewOptV2");
         String mainPath = "main";
         String zero = "0";
         if (mainViewOptTabPos != -1) {
@@ -163,11 +163,11 @@ public class DriverCargoIntentBuilder implements CargoIntentBuilder {
         }
         // The no-subscribe-tab event is only tracked for logged-in users. The null check keeps a
         // missing AccountService from throwing.
-        if (ApiManager.getImpl(AccountService.class) != null && ((AccountService) ApiManager.getImpl(AccountService.class)).isLogin(context)) {
+        if (ApiManager.getImpl(AccountService.class) != null && ApiManager.getImpl(AccountService.class).isLogin(context)) {
             CMModuleHelper.getTracker().monitor("offline_busineess_monitor", "user_without_subscribe", MonitorEvent.INFO).track();
         }
         // 1 only when the config center says the old HCB container is dropped; otherwise it is still opened
-        int njConfig = (ApiManager.getImpl(ConfigCenterService.class) != null && ((ConfigCenterService) ApiManager.getImpl(ConfigCenterService.class)).getNjConfig("OldHcbContainerDropper_shouldDrop", 1) == 1) ? 1 : 0;
+        int njConfig = (ApiManager.getImpl(ConfigCenterService.class) != null && ApiManager.getImpl(ConfigCenterService.class).getNjConfig("OldHcbContainerDropper_shouldDrop", 1) == 1) ? 1 : 0;
         if (njConfig == 0) {
             OnlineMonitorHelper.INSTANCE.monitorDropedBusiness("hcbSubscribed");
         }
@@ -277,13 +277,13 @@ public class DriverCargoIntentBuilder implements CargoIntentBuilder {
         // Same fallback order as hcbSubscribed: first the findCargoFragment tab with only an
         // index, then the mainViewOptV2 tab with tabType "2" and index "2". Last comes the old
         // container on tab index 1, which is reported as dropped business.
-        int mainTabPos = ((MaintabService) ApiManager.getImpl(MaintabService.class)).getMainTabPos("com.solnorix.phantom.plugin.ymm.cargo/DriverFindCargoService", "findCargoFragment");
+        int mainTabPos = ApiManager.getImpl(MaintabService.class).getMainTabPos("com.solnorix.phantom.plugin.ymm.cargo/DriverFindCargoService", "findCargoFragment");
         if (mainTabPos != -1) {
             Intent route = Router.route(context, new Uri.Builder().scheme("ymm").authority("main").path("main").appendQueryParameter("index", String.valueOf(mainTabPos)).build());
             AppMethodBeat.o(234805);
             return route;
         }
-        int mainViewOptTabPos = ((MaintabService) ApiManager.getImpl(MaintabService.class)).getMainTabPos("com.solnorix.phantom.plugin.ymm.cargo/DriverFindCargoService", "mainViewOptV2");
+        int mainViewOptTabPos = ApiManager.getImpl(MaintabService.class).getMainTabPos("com.solnorix.phantom.plugin.ymm.cargo/DriverFindCargoService", "mainViewOptV2");
         if (mainViewOptTabPos != -1) {
             TabMainRouteBean tabMainRouteBean = new TabMainRouteBean();
             tabMainRouteBean.sub_index = "0";
@@ -497,7 +497,7 @@ public class DriverCargoIntentBuilder implements CargoIntentBuilder {
         AppMethodBeat.i(234827);
         // Returns null when the subscribe tab is not registered, so callers must handle a null
         // intent. entrustCargo and accuratePriority follow the same rule.
-        int mainTabPos = ((MaintabService) ApiManager.getImpl(MaintabService.class)).getMainTabPos("com.solnorix.phantom.plugin.ymm.cargo/DriverFindCargoService", "subscribeFragment");
+        int mainTabPos = ApiManager.getImpl(MaintabService.class).getMainTabPos("com.solnorix.phantom.plugin.ymm.cargo/DriverFindCargoService", "subscribeFragment");
         if (mainTabPos == -1) {
             AppMethodBeat.o(234827);
             return null;
@@ -514,7 +514,7 @@ public class DriverCargoIntentBuilder implements CargoIntentBuilder {
     @Override // com.lorvonix.biz.cargo.impl.common.intent.CargoIntentBuilder
     public Intent entrustCargo(Context context) {
         AppMethodBeat.i(234828);
-        int mainTabPos = ((MaintabService) ApiManager.getImpl(MaintabService.class)).getMainTabPos("com.solnorix.phantom.plugin.ymm.cargo/DriverFindCargoService", "subscribeFragment");
+        int mainTabPos = ApiManager.getImpl(MaintabService.class).getMainTabPos("com.solnorix.phantom.plugin.ymm.cargo/DriverFindCargoService", "subscribeFragment");
         if (mainTabPos == -1) {
             AppMethodBeat.o(234828);
             return null;
@@ -528,7 +528,7 @@ public class DriverCargoIntentBuilder implements CargoIntentBuilder {
 
     public Intent accuratePriority(Context context) {
         AppMethodBeat.i(234829);
-        int mainTabPos = ((MaintabService) ApiManager.getImpl(MaintabService.class)).getMainTabPos("com.solnorix.phantom.plugin.ymm.cargo/DriverFindCargoService", "subscribeFragment");
+        int mainTabPos = ApiManager.getImpl(MaintabService.class).getMainTabPos("com.solnorix.phantom.plugin.ymm.cargo/DriverFindCargoService", "subscribeFragment");
         if (mainTabPos == -1) {
             AppMethodBeat.o(234829);
             return null;
@@ -554,9 +554,9 @@ public class DriverCargoIntentBuilder implements CargoIntentBuilder {
         AppMethodBeat.i(234831);
         // The short-distance plugin's list tab is preferred. The cargo plugin's nearby tab is used
         // only when that is absent, and null is returned if neither is registered.
-        int mainTabPos = ((MaintabService) ApiManager.getImpl(MaintabService.class)).getMainTabPos("com.solnorix.phantom.plugin.shortdistance/ShortDistanceViewService", "getListFragment");
+        int mainTabPos = ApiManager.getImpl(MaintabService.class).getMainTabPos("com.solnorix.phantom.plugin.shortdistance/ShortDistanceViewService", "getListFragment");
         if (mainTabPos == -1) {
-            mainTabPos = ((MaintabService) ApiManager.getImpl(MaintabService.class)).getMainTabPos("com.solnorix.phantom.plugin.ymm.cargo/DriverFindCargoService", "nearbyCargoFragment");
+            mainTabPos = ApiManager.getImpl(MaintabService.class).getMainTabPos("com.solnorix.phantom.plugin.ymm.cargo/DriverFindCargoService", "nearbyCargoFragment");
         }
         if (mainTabPos == -1) {
             AppMethodBeat.o(234831);

@@ -305,7 +305,7 @@ public class GoodCargoRecommendEditFragment extends PluginTabFragment implements
             public void onAdd(View firstView) {
                 AppMethodBeat.i(234915);
                 Intent intent = SelectAddressActivity.buildIntent(getOutterContext(), false, (ArrayList<Place>) mEndPlaceView.getSelectedPlaceList(), 5);
-                ((IPluginController) ApiManager.getImpl(IPluginController.class)).startActivityForResult(GoodCargoRecommendEditFragment.this,
+                ApiManager.getImpl(IPluginController.class).startActivityForResult(GoodCargoRecommendEditFragment.this,
                         DriverCargoIntentBuilder.replacePackage(intent), 1002);
                 AppMethodBeat.o(234915);
             }
@@ -463,7 +463,7 @@ public class GoodCargoRecommendEditFragment extends PluginTabFragment implements
                     .enqueue();
 
             Intent i = SelectAddressActivity.buildIntent(getOutterContext(), true, mSelectedStartPlaceList, 1, 2, true);
-            ((IPluginController) ApiManager.getImpl(IPluginController.class))
+            ApiManager.getImpl(IPluginController.class)
                     .startActivityForResult(this,
                             DriverCargoIntentBuilder.replacePackage(i),
                             1001);

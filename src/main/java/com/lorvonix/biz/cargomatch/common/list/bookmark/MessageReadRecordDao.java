@@ -89,7 +89,7 @@ public class MessageReadRecordDao {
         recentTime.add(Calendar.DAY_OF_YEAR, -3);
 
         // Only the logged-in user's old rows are deleted; other users' rows stay.
-        long userId = ((AccountService) ApiManager.getImpl(AccountService.class)).getUserIdAsLong();
+        long userId = ApiManager.getImpl(AccountService.class).getUserIdAsLong();
         int deletedCount = db.delete(MessageReadRecord.TABLE_NAME,
                 MessageReadRecord.COLUMN_USER_ID + "=? AND " + MessageReadRecord.COLUMN_READ_TIME + "<=?",
                 new String[]{userId + "",

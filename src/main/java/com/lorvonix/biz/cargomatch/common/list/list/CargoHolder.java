@@ -384,20 +384,20 @@ public abstract class CargoHolder extends RecyclerViewHolder<SubscribeMessage>
 
         // Both checks run before the result is combined. A failed vehicle check therefore still
         // runs the membership rights check.
-        boolean vehicleCheck = ((AuthCheckerService) ApiManager.getImpl(AuthCheckerService.class))
+        boolean vehicleCheck = ApiManager.getImpl(AuthCheckerService.class)
                 .checkAllStatus(getContext(), 2, pageName, new VerifyDialogListener() {
                     @Override
                     public void onDismiss() {
                         super.onDismiss();
                     }
                 }, NewConfigUtil.getCallAuthTip());
-        boolean benefitCheck = ((MembershipStoreService) ApiManager.getImpl(MembershipStoreService.class))
+        boolean benefitCheck = ApiManager.getImpl(MembershipStoreService.class)
                 .checkRights(getContext(), "ContactShipper");
 
         if (vehicleCheck && benefitCheck) {
             // For interruptable cargo, the callback comes only from onNoNeedShow, not directly.
             if (isDriver() && mData != null && mData.isInterruptableCargo()) {
-                ((AuthCheckerService) ApiManager.getImpl(AuthCheckerService.class))
+                ApiManager.getImpl(AuthCheckerService.class)
                         .checkVehicleStatusWithShanghai(getContext(), false, new VerifyDialogListener() {
                             @Override
                             public void onNoNeedShow() {
@@ -412,7 +412,7 @@ public abstract class CargoHolder extends RecyclerViewHolder<SubscribeMessage>
     }
 
     public void updateShowNewDriverGuide(String keyName) {
-        if (isDriver() && ((AccountService) ApiManager.getImpl(AccountService.class)).isLogin(getContext())
+        if (isDriver() && ApiManager.getImpl(AccountService.class).isLogin(getContext())
                 && getContext() != null && !(getContext() instanceof CargoDetailActivity)) {
             // Sets the guide flag to false only for a logged-in driver who is not inside the
             // detail page.
@@ -591,7 +591,7 @@ public abstract class CargoHolder extends RecyclerViewHolder<SubscribeMessage>
         if (type == -1) {
             return;
         }
-        ((OperationDataApi) ApiManager.getImpl(OperationDataApi.class)).getOperationData(type, new OperationDataCallback() {
+        ApiManager.getImpl(OperationDataApi.class).getOperationData(type, new OperationDataCallback() {
             @Override
             public void onError(Throwable e) {
 
@@ -600,8 +600,8 @@ public abstract class CargoHolder extends RecyclerViewHolder<SubscribeMessage>
             @Override
             public void onSuccess(NoticeInfo noticeInfo) {
                 try {
-                    ((OperationDataApi) ApiManager.getImpl(OperationDataApi.class)).
-                            showQuincyDialog(((IPluginController) ApiManager.getImpl(IPluginController.class)).getHostContext(getContext()), noticeInfo, new DialogInterface.OnDismissListener() {
+                    ApiManager.getImpl(OperationDataApi.class).
+                            showQuincyDialog(ApiManager.getImpl(IPluginController.class).getHostContext(getContext()), noticeInfo, new DialogInterface.OnDismissListener() {
                                 @Override
                                 public void onDismiss(DialogInterface dialogInterface) {
                                 }

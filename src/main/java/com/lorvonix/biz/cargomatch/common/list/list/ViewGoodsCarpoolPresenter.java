@@ -203,7 +203,7 @@ public class ViewGoodsCarpoolPresenter extends ViewGoodsPresenter {
                 }
                 // The ad visit summary is cleared after every successful load.
                 onResponseSuccess(isRefresh, mResponse);
-                ((ICargoListAdParameterService) ApiManager.getImpl(ICargoListAdParameterService.class)).
+                ApiManager.getImpl(ICargoListAdParameterService.class).
                         clearCargoListAdVisitSummary();
             }
 

@@ -89,7 +89,7 @@ public class SortPickerHelper extends BasePickerHelper implements View.OnClickLi
         // is built.
         saveCurrentSelectedData(mCurrentSelectedData,true);
         onListenerCalled(TYPE_DIALOG_SHOWN, null);
-        ((DialogManagerService) ApiManager.getImpl(DialogManagerService.class)).tracker().pv(200416);
+        ApiManager.getImpl(DialogManagerService.class).tracker().pv(200416);
     }
 
     @Override
@@ -129,9 +129,9 @@ public class SortPickerHelper extends BasePickerHelper implements View.OnClickLi
         // refreshes on the next show. The listener runs before tracking and hiding.
         saveCurrentSelectedData(getDataByKey(mAdapter.getItem(position).key),false);
         onListenerCalled(TYPE_ITEM_CLICKED, null);
-        String driverId =((AccountService) ApiManager.getImpl(AccountService.class)).getUserId();
+        String driverId =ApiManager.getImpl(AccountService.class).getUserId();
         CMModuleHelper.getTracker().tap(mPageName,"orderby").param("cur_order",mAdapter.getItem(position).key).param("driver_id",driverId).track();
-        ((DialogManagerService) ApiManager.getImpl(DialogManagerService.class)).tracker().tap(200416);
+        ApiManager.getImpl(DialogManagerService.class).tracker().tap(200416);
         hideView();
     }
 

@@ -839,7 +839,7 @@ public class CallLogAdapter extends SimpleListAdapter<CallLogResponseItem> {
      * bound, and the reorder relies on position still being the item's index.
      */
     private void upOrCancel(final CalllogTopOrCancelReq req, final int position, CallLogResponseItem item) {
-        ((CallLogService) ServiceManager.getService(CallLogService.class)).topOrCancel(req)
+        ServiceManager.getService(CallLogService.class).topOrCancel(req)
                 .enqueue(mContext,
                         new BaseCallback<BaseResponse>() {
                             public void onSuccess(Call<BaseResponse> call, Response<BaseResponse> response) {
@@ -872,7 +872,7 @@ public class CallLogAdapter extends SimpleListAdapter<CallLogResponseItem> {
 
         params.put("params", cid);
 
-        ((INativeInvokeBridgeService) ApiManager.getImpl(INativeInvokeBridgeService.class)).invoke(mContext, params, new OnInvokeListener() {
+        ApiManager.getImpl(INativeInvokeBridgeService.class).invoke(mContext, params, new OnInvokeListener() {
             @Override
             public void onResult(boolean result, Map<String, String> map) {
                 if (result) {

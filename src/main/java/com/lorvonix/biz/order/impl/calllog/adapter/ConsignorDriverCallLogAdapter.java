@@ -495,7 +495,7 @@ public class ConsignorDriverCallLogAdapter extends SimpleListAdapter<ConsignorDr
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("conversationIds", fromUidList);
         map.put("params", paramsMap);
-        ((INativeInvokeBridgeService) ApiManager.getImpl(INativeInvokeBridgeService.class)).invoke(mContext, map, new OnInvokeListener() {
+        ApiManager.getImpl(INativeInvokeBridgeService.class).invoke(mContext, map, new OnInvokeListener() {
             @Override
             public void onResult(boolean success, Map<String, String> result) {
                 AppMethodBeat.i(200147);

@@ -118,7 +118,7 @@ public class CallLogListFragment extends PtrPagerFragment<CallLogResponseItem> i
             e.printStackTrace();
         }
         req.driverPageSource = pageSource;
-        req.toUid = ((AccountService) ApiManager.getImpl(AccountService.class)).getUserId();
+        req.toUid = ApiManager.getImpl(AccountService.class).getUserId();
         // Ten rows are requested per page.
         req.pageSize = 10;
         req.callStatus = callStatus;
@@ -253,7 +253,7 @@ public class CallLogListFragment extends PtrPagerFragment<CallLogResponseItem> i
     }
 
     public static CallLogService getHttpService() {
-        final CallLogService callLogService = (CallLogService) ServiceManager.getService(CallLogService.class);
+        final CallLogService callLogService = ServiceManager.getService(CallLogService.class);
         return callLogService;
     }
 
@@ -444,7 +444,7 @@ public class CallLogListFragment extends PtrPagerFragment<CallLogResponseItem> i
         final GetNewDataListRequestBean getNewDataListRequestBean = new GetNewDataListRequestBean();
         getNewDataListRequestBean.setCargoAndFromUidList(updateBean);
         getNewDataListRequestBean.driverPageSource = pageSource;
-        ((CallLogService) ServiceManager.getService(CallLogService.class)).querySummaryByCargoAndFromUidListDriver(getNewDataListRequestBean).enqueue(outterContext, new YmmBizCallback<CallLogResponse>(outterContext) {
+        ServiceManager.getService(CallLogService.class).querySummaryByCargoAndFromUidListDriver(getNewDataListRequestBean).enqueue(outterContext, new YmmBizCallback<CallLogResponse>(outterContext) {
             @Override
             public void onComplete(Call call) {
                 // Clearing the flag here lets the next batch be sent once this request has

@@ -100,7 +100,7 @@ public class ConsignorDriverCallLogFragment extends PtrPagerFragment<ConsignorDr
         final int queryGeneration = mQueryGeneration;
         CallLogService httpService = getHttpService();
         ConsignorDriverCallLogReq prepareStatisticReq = new ConsignorDriverCallLogReq();
-        prepareStatisticReq.toUid = ((AccountService) ApiManager.getImpl(AccountService.class)).getUserId();
+        prepareStatisticReq.toUid = ApiManager.getImpl(AccountService.class).getUserId();
         prepareStatisticReq.pageSize = 10;
         prepareStatisticReq.callStatus = callStatus;
         // The first page is sent without minTimeStamp. Later pages send the previous page's last

@@ -142,7 +142,7 @@ public class ConsignorGoodsCallLogFragment extends PtrPagerFragment implements
         final int queryGeneration = mQueryGeneration;
         CallLogService callLogService = getHttpService();
         ConsignorGoodsCallLogReq req = new ConsignorGoodsCallLogReq();
-        req.toUid = ((AccountService) ApiManager.getImpl(AccountService.class)).getUserId();
+        req.toUid = ApiManager.getImpl(AccountService.class).getUserId();
         // Each page asks for 5 records.
         req.pageSize = 5; //  分页大小
         req.callStatus = callStatus;

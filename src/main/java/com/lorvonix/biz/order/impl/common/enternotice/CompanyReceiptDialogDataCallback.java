@@ -101,7 +101,7 @@ public class CompanyReceiptDialogDataCallback extends MBDialogBizDataCallback {
                 // With no IPluginController nothing starts and no exception is thrown, so the
                 // dialog is not closed here.
                 if (ApiManager.getImpl(IPluginController.class) != null) {
-                    ((IPluginController) ApiManager.getImpl(IPluginController.class)).startActivity(mContext, intent);
+                    ApiManager.getImpl(IPluginController.class).startActivity(mContext, intent);
                 }
             } catch (Exception e) {
                 Ymmlog.e(TAG, Log.getStackTraceString(e));

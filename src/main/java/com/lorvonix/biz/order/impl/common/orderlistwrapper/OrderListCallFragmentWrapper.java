@@ -241,7 +241,7 @@ public class OrderListCallFragmentWrapper extends Fragment implements IMainTabFr
         // The flag is reset first, so a missing config service leaves it off and native is chosen.
         // showOrderList reads this flag afterwards.
         isAbTestOn = false;
-        ConfigCenterService configCenterService = (ConfigCenterService) ApiManager.getImpl(ConfigCenterService.class);
+        ConfigCenterService configCenterService = ApiManager.getImpl(ConfigCenterService.class);
         if (configCenterService != null) {
             int njConfig = configCenterService.getNjConfig("switchOrderListRNAndroid_switch", 0);
             isAbTestOn = (njConfig == 1);

@@ -41,7 +41,7 @@ public class PointsTextView extends AppCompatTextView {
     }
 
     public void getPointsText(int carLength) {
-        ((IMarketingService) ApiManager.getImpl(IMarketingService.class)).getPointText(carLength, new IGetPointTxtListener() {
+        ApiManager.getImpl(IMarketingService.class).getPointText(carLength, new IGetPointTxtListener() {
             @Override
             public void onSuccess(String pointsText) {
                 // Text is rendered as HTML; null or empty text hides the view unless always-show
@@ -67,7 +67,7 @@ public class PointsTextView extends AppCompatTextView {
 
     public void savePoints(int carLength, long orderId) {
         // 积分未开启
-        if (!((IMarketingService) ApiManager.getImpl(IMarketingService.class)).isPointsOpen()) {
+        if (!ApiManager.getImpl(IMarketingService.class).isPointsOpen()) {
             // When points are off no request is made and the current visibility is left unchanged.
             return;
         }
@@ -75,9 +75,9 @@ public class PointsTextView extends AppCompatTextView {
         // An orderId of 0 selects the request not tied to an order; any other value, including a
         // negative one, goes to the order-bound request.
         if (orderId == 0) {
-            call = ((IMarketingService) ApiManager.getImpl(IMarketingService.class)).savePoints(carLength);
+            call = ApiManager.getImpl(IMarketingService.class).savePoints(carLength);
         } else {
-            call = ((IMarketingService) ApiManager.getImpl(IMarketingService.class)).savePointsAboutOrder(carLength, orderId);
+            call = ApiManager.getImpl(IMarketingService.class).savePointsAboutOrder(carLength, orderId);
         }
 
         call.enqueue(new YmmSilentCallback<InfoBaseResponse<SavePointsModel>>() {

@@ -740,10 +740,10 @@ public class TabOrderListFragment extends AbsMvpBaseFragment implements View.OnC
     public void onTabVisible(boolean visible) {
         if (visible) {
             if (ClientUtil.isDriverClient()) {
-                ((MaintabService) ApiManager.getImpl(MaintabService.class)).showOrHideRedDot("com.solnorix.phantom.plugin.ymm.cargo/DriverFindCargoService",
+                ApiManager.getImpl(MaintabService.class).showOrHideRedDot("com.solnorix.phantom.plugin.ymm.cargo/DriverFindCargoService",
                         "tabOrderFragment", 0, false);
             } else {
-                ((MaintabService) ApiManager.getImpl(MaintabService.class)).showOrHideRedDot("com.solnorix.phantom.plugin.ymm.cargo/ShipperFindCargoService",
+                ApiManager.getImpl(MaintabService.class).showOrHideRedDot("com.solnorix.phantom.plugin.ymm.cargo/ShipperFindCargoService",
                         "tabOrderFragment", 0, false);
             }
             //校验漫游车司机认证信息

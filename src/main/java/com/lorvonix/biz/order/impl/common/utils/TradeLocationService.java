@@ -18,7 +18,7 @@ public class TradeLocationService {
      */
     public static void immediatelyUpload() {
         if (ApiManager.getImpl(LocationUploadService.class) != null) {
-            ((LocationUploadService) ApiManager.getImpl(LocationUploadService.class)).immediatelyUpload(0);
+            ApiManager.getImpl(LocationUploadService.class).immediatelyUpload(0);
         }
     }
 
@@ -31,7 +31,7 @@ public class TradeLocationService {
             }
             return;
         }
-        ((LocationService) ApiManager.getImpl(LocationService.class)).getLocationManager().locateOnce(
+        ApiManager.getImpl(LocationService.class).getLocationManager().locateOnce(
                 context, "trade_list_location", new OnLocationResultListener() {
                     @Override
                     public void onGetLocationResult(LocationInfo locationInfo) {

@@ -64,7 +64,7 @@ public class DialDialog extends BaseDialog {
             @Override
             public void onClick(View view) {
                 // 拨打本机号码时不传主叫号码
-                String phone = mPhoneNum.equals(((AccountService) ApiManager.getImpl(AccountService.class)).getUserTelephone()) ? "" : mPhoneNum;
+                String phone = mPhoneNum.equals(ApiManager.getImpl(AccountService.class).getUserTelephone()) ? "" : mPhoneNum;
                 OrderCommonApi.makeOrderCall(mContext, mOrderId, phone, mUserId);
             }
         });

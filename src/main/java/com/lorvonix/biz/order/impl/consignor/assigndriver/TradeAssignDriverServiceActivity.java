@@ -196,7 +196,7 @@ public class TradeAssignDriverServiceActivity extends CommonOrderActivity {
 
         // If no implementation is registered, no assign call is made.
         if (ApiManager.getImpl(ITradeAssignDriverService.class) != null) {
-            ((ITradeAssignDriverService) ApiManager.getImpl(ITradeAssignDriverService.class)).assignDriver(this, chooseResult, new TradeAssignDriverCallback<AssignDriverResp>() {
+            ApiManager.getImpl(ITradeAssignDriverService.class).assignDriver(this, chooseResult, new TradeAssignDriverCallback<AssignDriverResp>() {
 
                 @Override
                 public void onBizSuccess(AssignDriverResp bean) {

@@ -266,10 +266,10 @@ public class DriverTraceActivity extends CommonOrderActivity implements IUpdateT
         // If the plugin isn't loaded yet, the map is created asynchronously, and initData may
         // finish first; every map use is null-checked for this. If loading fails, only a toast
         // appears and mbMapView stays null.
-        if (((IPluginController) ApiManager.getImpl(IPluginController.class)).hasLoadedPlugin(HCB_AMAP_PLUGIN_PACKAGE)) {
+        if (ApiManager.getImpl(IPluginController.class).hasLoadedPlugin(HCB_AMAP_PLUGIN_PACKAGE)) {
             initMapView(savedInstanceState);
         } else {
-            ((IPluginController) ApiManager.getImpl(IPluginController.class)).loadPluginAsync(HCB_AMAP_PLUGIN_PACKAGE, new IPluginController.OnPluginLoadListener() {
+            ApiManager.getImpl(IPluginController.class).loadPluginAsync(HCB_AMAP_PLUGIN_PACKAGE, new IPluginController.OnPluginLoadListener() {
                 @Override
                 public void onLoadFinish(final String s) {
                     initMapView(savedInstanceState);
@@ -289,7 +289,7 @@ public class DriverTraceActivity extends CommonOrderActivity implements IUpdateT
      * Returns silently if the map service or map view is unavailable, leaving mbMapView null.
      */
     private void initMapView(Bundle bundle) {
-        mbMapViewService = (IMapService) ApiManager.getImpl(IMapService.class);
+        mbMapViewService = ApiManager.getImpl(IMapService.class);
         if (mbMapViewService == null) {
             return;
         }
@@ -2135,7 +2135,7 @@ public class DriverTraceActivity extends CommonOrderActivity implements IUpdateT
 
     private void share(List<ShareInfo> listShare) {
         DriverTraceTracker.reportView("sharePopup", "share_tanchuang");
-        ShareService shareService = (ShareService) ApiManager.getImpl(ShareService.class);
+        ShareService shareService = ApiManager.getImpl(ShareService.class);
         shareService.share(DriverTraceActivity.this, listShare, new ShareCallback() {
             @Override
             public void onShareFinish(ShareInfo shareInfo, int index) {

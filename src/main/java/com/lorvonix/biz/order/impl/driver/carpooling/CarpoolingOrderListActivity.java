@@ -522,7 +522,7 @@ public class CarpoolingOrderListActivity extends CommonOrderActivity implements 
 					latitude = String.valueOf(locationInfo.getLatitude());
 				}
 				
-				OkOrderService orderService = ((OkOrderService) ServiceManager.getService(OkOrderService.class));
+				OkOrderService orderService = ServiceManager.getService(OkOrderService.class);
 				orderService.confirmLoaded(new OrderStatusRequest(Long.parseLong(orderId), longitude, latitude))
 						.enqueue(CarpoolingOrderListActivity.this, new YmmBizCallback<WaybillResp>(CarpoolingOrderListActivity.this) {
 							@Override
@@ -566,7 +566,7 @@ public class CarpoolingOrderListActivity extends CommonOrderActivity implements 
 					latitude = String.valueOf(locationInfo.getLatitude());
 				}
 				
-				OkOrderService orderService = ((OkOrderService) ServiceManager.getService(OkOrderService.class));
+				OkOrderService orderService = ServiceManager.getService(OkOrderService.class);
 				orderService.confirmOrderUnload(new OrderStatusRequest(Long.parseLong(orderId), longitude, latitude))
 						.enqueue(CarpoolingOrderListActivity.this, new YmmBizCallback<WaybillResp>(CarpoolingOrderListActivity.this) {
 							@Override
@@ -606,7 +606,7 @@ public class CarpoolingOrderListActivity extends CommonOrderActivity implements 
 					latitude = String.valueOf(locationInfo.getLatitude());
 				}
 				
-				OkOrderService orderService = ((OkOrderService) ServiceManager.getService(OkOrderService.class));
+				OkOrderService orderService = ServiceManager.getService(OkOrderService.class);
 				orderService.orderSureReceipt(new OrderStatusRequest(Long.parseLong(orderId), longitude, latitude))
 						.enqueue(CarpoolingOrderListActivity.this, new YmmBizCallback<WaybillResp>(CarpoolingOrderListActivity.this) {
 							@Override

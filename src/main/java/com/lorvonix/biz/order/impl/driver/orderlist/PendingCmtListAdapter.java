@@ -415,7 +415,7 @@ public class PendingCmtListAdapter extends SimpleListAdapter<OrderListItem> {
 
         private void inviteComment(long orderId) {
             AppMethodBeat.i(206223);
-            ((CommentService) ServiceManager.getService(CommentService.class))
+            ServiceManager.getService(CommentService.class)
                     .inviteComment(new InviteCommentReq(String.valueOf(orderId)))
                     .enqueue(mContext, new YmmBizCallback<InviteCommentResp>(mContext) {
                         @Override

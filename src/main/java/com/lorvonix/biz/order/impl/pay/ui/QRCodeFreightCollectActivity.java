@@ -156,7 +156,7 @@ public class QRCodeFreightCollectActivity extends CommonOrderActivity implements
 
     private void initViewData() {
         showLoading();
-        ((PayService) ServiceManager.getService(PayService.class)).initShouldPayInfo(new QRCodeFreightCollectRequest(mOrderId))
+        ServiceManager.getService(PayService.class).initShouldPayInfo(new QRCodeFreightCollectRequest(mOrderId))
                 .enqueue(this, new YmmBizCallback<QRCodeFreightCollectResponse>(this) {
                     @Override
                     public void onComplete(Call<QRCodeFreightCollectResponse> call) {
@@ -256,7 +256,7 @@ public class QRCodeFreightCollectActivity extends CommonOrderActivity implements
         }
 
         showLoading();
-        ((PayService) ServiceManager.getService(PayService.class)).qrCodeCheck(new QRCodeFreightCollectCheckRequest(mOrderId, mCurrentPrice))
+        ServiceManager.getService(PayService.class).qrCodeCheck(new QRCodeFreightCollectCheckRequest(mOrderId, mCurrentPrice))
                 .enqueue(this, new YmmBizCallback<QRCodeFreightCollectCheckResponse>(this) {
                     @Override
                     public void onComplete(Call<QRCodeFreightCollectCheckResponse> call) {

@@ -262,7 +262,7 @@ public class BottomViewHelper extends BaseStrategyImpl {
         // The subscribe and message guides are bound only for logged-in users with the gray flag
         // on. Otherwise they stay null, and every later use checks for that.
         if (SubscribeGuideV3Config.getConfig().isBottomSubscribeGuideGray()) {
-            if (((AccountService) ApiManager.getImpl(AccountService.class)).isLogin(fragment.getContext())) {
+            if (ApiManager.getImpl(AccountService.class).isLogin(fragment.getContext())) {
                 mBottomSubscribeGuideView = (BottomSubscribeGuideView) view.findViewById(R.id.view_subscribe_guide);
                 mBottomMsgGuideView = (MsgNotificationView) view.findViewById(R.id.view_msg_guide);
             }
@@ -273,7 +273,7 @@ public class BottomViewHelper extends BaseStrategyImpl {
             // New dialog service path: the dialog is registered only when an activity is attached,
             // and no timer is used.
             if (NewUserGuideUtil.isShowNewDriverGuider() && fragment.getActivity() != null) {
-                DialogManagerService mgr = (DialogManagerService) ApiManager.getImpl(DialogManagerService.class);
+                DialogManagerService mgr = ApiManager.getImpl(DialogManagerService.class);
                 mgr.register(new NewUserFirstActionDialogInfo(fragment.getActivity()));
             }
         }

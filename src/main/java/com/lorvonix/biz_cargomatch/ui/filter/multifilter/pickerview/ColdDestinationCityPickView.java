@@ -132,7 +132,7 @@ public class ColdDestinationCityPickView extends LinearLayout implements IPicker
             public void OnDataChanged(int code, Map<String, String> event) {
                 CMModuleHelper.getTracker().tap(mPageName, "selected_close")
                         .region("startPlaceSelectPopup").track();
-                ((DialogManagerService) ApiManager.getImpl(DialogManagerService.class)).tracker().tap(200415);
+                ApiManager.getImpl(DialogManagerService.class).tracker().tap(200415);
                 mPlaceGpsv.setSelectedPlaces(mSelectedContainer.getCurrentPlaces());
                 refresh();
             }
@@ -152,7 +152,7 @@ public class ColdDestinationCityPickView extends LinearLayout implements IPicker
                 } else {
                     mPlaceGpsv.addSelectedPlace(PlaceManager.getInstance(getContext()).getPlace(themeId));
                 }
-                ((DialogManagerService) ApiManager.getImpl(DialogManagerService.class)).tracker().tap(200415);
+                ApiManager.getImpl(DialogManagerService.class).tracker().tap(200415);
                 refresh();
             }
         });
@@ -226,7 +226,7 @@ public class ColdDestinationCityPickView extends LinearLayout implements IPicker
                 mHistoryContainer.addToHistory(result.places);
                 // Only confirm notifies the listener, with code -1 and no event.
                 onListenerCalled(-1, null);
-                ((DialogManagerService) ApiManager.getImpl(DialogManagerService.class)).tracker().tap(200415);
+                ApiManager.getImpl(DialogManagerService.class).tracker().tap(200415);
             }
         });
         btn.setCancelListener(new OnClickListener() {
@@ -234,7 +234,7 @@ public class ColdDestinationCityPickView extends LinearLayout implements IPicker
             public void onClick(View v) {
                 CMModuleHelper.getTracker().tap(mPageName, "end_city_picker_clear_btn")
                         .region("endPlaceSelectPopup").track();
-                ((DialogManagerService) ApiManager.getImpl(DialogManagerService.class)).tracker().tap(200415);
+                ApiManager.getImpl(DialogManagerService.class).tracker().tap(200415);
                 // Resets to the default place and refreshes the picker, but does not notify the
                 // listener.
                 checkAndSave(null, true);

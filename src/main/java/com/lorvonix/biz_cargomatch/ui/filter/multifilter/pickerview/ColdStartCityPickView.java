@@ -127,7 +127,7 @@ public class ColdStartCityPickView extends LinearLayout implements IPickerView {
             @Override
             public void OnDataChanged(int dataDataId, Map<String, String> data) {
                 CMModuleHelper.getTracker().tap(mPageName, "dele_area").region("cargolist_screen").track();
-                ((DialogManagerService) ApiManager.getImpl(DialogManagerService.class)).tracker().tap(200414);
+                ApiManager.getImpl(DialogManagerService.class).tracker().tap(200414);
                 mPlaceGpsv.setSelectedPlaces(mSelectedContainer.getCurrentPlaces());
                 checkAndSave(mPlaceGpsv.getSelectedPlaces(), true);
             }
@@ -164,7 +164,7 @@ public class ColdStartCityPickView extends LinearLayout implements IPickerView {
                 } else {
                     mPlaceGpsv.addSelectedPlace(PlaceManager.getInstance(getContext()).getPlace(data));
                 }
-                ((DialogManagerService) ApiManager.getImpl(DialogManagerService.class)).tracker().tap(200414);
+                ApiManager.getImpl(DialogManagerService.class).tracker().tap(200414);
                 checkAndSave(mPlaceGpsv.getSelectedPlaces(), true);
             }
         });
@@ -219,7 +219,7 @@ public class ColdStartCityPickView extends LinearLayout implements IPickerView {
             @Override
             public void onClick(View v) {
                 CMModuleHelper.getTracker().tap(mPageName, "determine").region("startPlaceSelectPopup").track();
-                ((DialogManagerService) ApiManager.getImpl(DialogManagerService.class)).tracker().tap(200414);
+                ApiManager.getImpl(DialogManagerService.class).tracker().tap(200414);
                 List<Place> selectedPlaces = mPlaceGpsv.getSelectedPlaces();
                 // An empty selection only shows a toast. Nothing is saved and the listener is not
                 // notified.
@@ -249,7 +249,7 @@ public class ColdStartCityPickView extends LinearLayout implements IPickerView {
             @Override
             public void onClick(View v) {
                 CMModuleHelper.getTracker().tap(mPageName, "clean_up").region("startPlaceSelectPopup").track();
-                ((DialogManagerService) ApiManager.getImpl(DialogManagerService.class)).tracker().tap(200414);
+                ApiManager.getImpl(DialogManagerService.class).tracker().tap(200414);
                 // null clears the selection to an empty list and redraws all views. The listener
                 // is not notified.
                 checkAndSave(null, true);

@@ -88,7 +88,7 @@ public class CargoRequest {
         LocationInfo cache = CMUtil.INSTANCE.getLatestLocationInfo();
         if (cache != null) {
             location = new Location(cache.getLatitude(), cache.getLongitude());
-            Place place = ((PlaceService) ApiManager.getImpl(PlaceService.class)).getPlaceByStr(cache.getProvince(),
+            Place place = ApiManager.getImpl(PlaceService.class).getPlaceByStr(cache.getProvince(),
                     cache.getCity(), cache.getDistrict());
             // City and district ids are set only when the place resolves with depth 3. Here the
             // parent code is taken as the city and the code as the district. Otherwise both stay

@@ -192,13 +192,13 @@ public class TJMainFragment extends PluginBaseFragment implements View.OnClickLi
         // plain tab entry with no drainage JSON.
         if (newInfo == null) {
             SpecialDataStorageHelper.INSTANCE.saveDataWithTimeStamp("cargoRecommendMainPageLeaveTime" +
-                    ((AccountService) ApiManager.getImpl(AccountService.class)).getUserId(), 0L);
+                    ApiManager.getImpl(AccountService.class).getUserId(), 0L);
             if (TextUtils.isEmpty(drainageJson)) {
                 redPointChangeTrack();
             }
         }
 
-        ((MaintabService) ApiManager.getImpl(MaintabService.class)).showOrHideRedDot("com.solnorix.phantom.plugin.ymm.cargo/DriverFindCargoService", "intelligenceCargoFragment", 0, false);
+        ApiManager.getImpl(MaintabService.class).showOrHideRedDot("com.solnorix.phantom.plugin.ymm.cargo/DriverFindCargoService", "intelligenceCargoFragment", 0, false);
         CMModuleHelper.getTracker().tap(pageName, "trucora_listen_tab").region("tab").track();
 
         String tabChangeCausePage = getTabChangeCausePage(drainageJson);
@@ -295,7 +295,7 @@ public class TJMainFragment extends PluginBaseFragment implements View.OnClickLi
 
             if (newInfo == null) {
                 SpecialDataStorageHelper.INSTANCE.saveDataWithTimeStamp("cargoRecommendMainPageLeaveTime" +
-                        ((AccountService) ApiManager.getImpl(AccountService.class)).getUserId(), System.currentTimeMillis());
+                        ApiManager.getImpl(AccountService.class).getUserId(), System.currentTimeMillis());
             }
             // Hiding the tab stops polling. Version 1 stops this fragment's timer, and version 6
             // stops the card's.
@@ -372,14 +372,14 @@ public class TJMainFragment extends PluginBaseFragment implements View.OnClickLi
         // On returning to the home page, a leave time recorded today is reset to 0. This is
         // skipped while new-version drainage info is held.
         if (newInfo == null && StringUtil.toLong(SpecialDataStorageHelper.INSTANCE.getDataCurrentDay("cargoRecommendMainPageLeaveTime" +
-                ((AccountService) ApiManager.getImpl(AccountService.class)).getUserId())) > 0 && StackTopActivityUtil.INSTANCE.isIntelligenceHome()) {
+                ApiManager.getImpl(AccountService.class).getUserId())) > 0 && StackTopActivityUtil.INSTANCE.isIntelligenceHome()) {
             SpecialDataStorageHelper.INSTANCE.saveDataWithTimeStamp("cargoRecommendMainPageLeaveTime" +
-                    ((AccountService) ApiManager.getImpl(AccountService.class)).getUserId(), 0L);
+                    ApiManager.getImpl(AccountService.class).getUserId(), 0L);
         }
 
 
         if (fragment != null && StackTopActivityUtil.INSTANCE.isIntelligenceHome() && tabType != -1) {
-            ((MaintabService) ApiManager.getImpl(MaintabService.class)).showOrHideRedDot("com.solnorix.phantom.plugin.ymm.cargo/DriverFindCargoService", "intelligenceCargoFragment", 0, false);
+            ApiManager.getImpl(MaintabService.class).showOrHideRedDot("com.solnorix.phantom.plugin.ymm.cargo/DriverFindCargoService", "intelligenceCargoFragment", 0, false);
         }
         getPushPoll();
 
@@ -438,7 +438,7 @@ public class TJMainFragment extends PluginBaseFragment implements View.OnClickLi
         LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(tabChangeReceiver);
         if (newInfo == null) {
             SpecialDataStorageHelper.INSTANCE.saveDataWithTimeStamp("cargoRecommendMainPageLeaveTime" +
-                    ((AccountService) ApiManager.getImpl(AccountService.class)).getUserId(), System.currentTimeMillis());
+                    ApiManager.getImpl(AccountService.class).getUserId(), System.currentTimeMillis());
         }
         if (VoiceHelper.INTELLIGENCE_BROADCAST_VERSION == 1 && BroadCastConfig.Companion.getBroadCastConfig() != null && BroadCastConfig.Companion.getBroadCastConfig().getScrollBarConfig() != null &&
                 BroadCastConfig.Companion.getBroadCastConfig().getScrollBarConfig().getScrollBarQuery() == 1) {
@@ -496,7 +496,7 @@ public class TJMainFragment extends PluginBaseFragment implements View.OnClickLi
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        ((MaintabService) ApiManager.getImpl(MaintabService.class)).resetTabIcon("com.solnorix.phantom.plugin.ymm.cargo/DriverFindCargoService", "intelligenceCargoFragment");
+        ApiManager.getImpl(MaintabService.class).resetTabIcon("com.solnorix.phantom.plugin.ymm.cargo/DriverFindCargoService", "intelligenceCargoFragment");
         // Views must be bound before onConfigUpdate. addFragment and initSearchPanel read them.
         initView(view);
         initEvents();
@@ -1084,7 +1084,7 @@ public class TJMainFragment extends PluginBaseFragment implements View.OnClickLi
         setDynamicDrainage(object);
 
         if (!StackTopActivityUtil.INSTANCE.isIntelligenceHome() && object.mData != null) {
-            ((MaintabService) ApiManager.getImpl(MaintabService.class)).showOrHideRedDot("com.solnorix.phantom.plugin.ymm.cargo/DriverFindCargoService",
+            ApiManager.getImpl(MaintabService.class).showOrHideRedDot("com.solnorix.phantom.plugin.ymm.cargo/DriverFindCargoService",
                     "intelligenceCargoFragment", object.mData.getCargoNum(), true);
         }
     }
@@ -1603,8 +1603,8 @@ public class TJMainFragment extends PluginBaseFragment implements View.OnClickLi
                     // one, the list refreshes only if this tab is the tab the main screen opened
                     // on.
                     if (TextUtils.equals(lastTab, "lastTab")) {
-                        int mainTabPos = ((MaintabService) ApiManager.getImpl(MaintabService.class)).getMainTabPos("com.solnorix.phantom.plugin.ymm.cargo/DriverFindCargoService", "intelligenceCargoFragment");
-                        if (((MaintabService) ApiManager.getImpl(MaintabService.class)).getMainTabCreateDefaultPos() == mainTabPos) {
+                        int mainTabPos = ApiManager.getImpl(MaintabService.class).getMainTabPos("com.solnorix.phantom.plugin.ymm.cargo/DriverFindCargoService", "intelligenceCargoFragment");
+                        if (ApiManager.getImpl(MaintabService.class).getMainTabCreateDefaultPos() == mainTabPos) {
                             if (fragment != null) {
                                 fragment.scrollToTopWithoutAnim();
                                 fragment.autoRefresh();
@@ -1763,10 +1763,10 @@ public class TJMainFragment extends PluginBaseFragment implements View.OnClickLi
             return;
         }
         String dataCurrentDay = SpecialDataStorageHelper.INSTANCE.getDataCurrentDay("cargoRecommendMainPageRedDisplayNum" +
-                ((AccountService) ApiManager.getImpl(AccountService.class)).getUserId());
+                ApiManager.getImpl(AccountService.class).getUserId());
         int num = StringUtil.toInt(dataCurrentDay);
         SpecialDataStorageHelper.INSTANCE.saveDataWithTimeStamp("cargoRecommendMainPageRedDisplayNum" +
-                ((AccountService) ApiManager.getImpl(AccountService.class)).getUserId(), num + 1);
+                ApiManager.getImpl(AccountService.class).getUserId(), num + 1);
         ViewTracker tap = (ViewTracker) CMModuleHelper.getTracker().tap(pageName, "red_dot").param("count", num + 1);
         tap.region("navigation").track();
     }

@@ -194,7 +194,7 @@ public class CallLogListFragment extends PtrPagerFragment<CallLogResponseItem>
             e.printStackTrace();
         }
         callLogReq.driverPageSource = pageSource;
-        callLogReq.toUid = ((AccountService) ApiManager.getImpl(AccountService.class)).getUserId();
+        callLogReq.toUid = ApiManager.getImpl(AccountService.class).getUserId();
         // Fixed page size of 10 rows per request.
         callLogReq.pageSize = 10;
         callLogReq.callStatus = callStatus;

@@ -45,7 +45,7 @@ public class BaseRouteUtil {
                 params.put("referSpm", referSpm);
             }
 
-            ((INativeInvokeBridgeService) ApiManager.getImpl(INativeInvokeBridgeService.class)).invoke(context, params, onInvokeListener);
+            ApiManager.getImpl(INativeInvokeBridgeService.class).invoke(context, params, onInvokeListener);
         }
     }
 
@@ -63,7 +63,7 @@ public class BaseRouteUtil {
                     if (!TextUtils.isEmpty(referSpm)) {
                         ReferUtil.referSpm(intent, referSpm);
                     }
-                    ((IPluginController) ApiManager.getImpl(IPluginController.class)).startActivityForResult(fragment, intent, requestCode);
+                    ApiManager.getImpl(IPluginController.class).startActivityForResult(fragment, intent, requestCode);
                 } catch (Exception e) {
                     // Failures are only printed; no result reaches the fragment.
                     e.printStackTrace();

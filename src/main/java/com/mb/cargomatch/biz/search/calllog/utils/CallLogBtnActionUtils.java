@@ -331,7 +331,7 @@ public class CallLogBtnActionUtils {
                         .appendQueryParameter("cargoId", String.valueOf(startBtnActionBean.getCargoId()))
                         .build()).start(context);
             } else if ("2".equals(startBtnActionBean.getVirtualCargoType()) || "3".equals(startBtnActionBean.getVirtualCargoType())) {
-                ((IVirtualNumberService) ApiManager.getImpl(IVirtualNumberService.class))
+                ApiManager.getImpl(IVirtualNumberService.class)
                         .onVirtualCallSchema(context, startBtnActionBean.getCargoId(), startBtnActionBean.getFromUid(), "call_log");
             }
         }  else { // A拨

@@ -33,7 +33,7 @@ public class WaybillNoteBiz {
             }
             return;
         }
-        LocationInfo locationInfo = ((LocationService) ApiManager.getImpl(LocationService.class)).getLastSuccessLocation(context);
+        LocationInfo locationInfo = ApiManager.getImpl(LocationService.class).getLastSuccessLocation(context);
         if (locationInfo == null) {
             callback.onGetLocation(null);
             return;
@@ -78,7 +78,7 @@ public class WaybillNoteBiz {
             }
             return;
         }
-        LocationInfo locationInfo = ((LocationService) ApiManager.getImpl(LocationService.class)).getLastSuccessLocation(context);
+        LocationInfo locationInfo = ApiManager.getImpl(LocationService.class).getLastSuccessLocation(context);
         if (locationInfo == null) {
             callback.onGetLocation(null);
             return;

@@ -164,7 +164,7 @@ public class CityStrategyHeaderHelper {
         this.jsonObject = jsonObject;
         // The template is loaded through a scaled context proxy for the cargo plugin package.
         final Context pluginContextProxy = ScaleDisplayUtils.createScaledPluginContextProxy(context, "com.solnorix.phantom.plugin.ymm.cargo");
-        ((DavinciService) ApiManager.getImpl(DavinciService.class)).loadAsyncView(
+        ApiManager.getImpl(DavinciService.class).loadAsyncView(
                 pluginContextProxy,
                 "cargo_match", "item_cargo_city_strategy_hot_line",
                 new DavinciLoadCallback() {

@@ -71,7 +71,7 @@ public class CityStrategyInfoHelper {
         }
         this.jsonObject = jsonObject;
         final Context pluginContextProxy = ScaleDisplayUtils.createScaledPluginContextProxy(context, "com.solnorix.phantom.plugin.ymm.cargo");
-        ((DavinciService) ApiManager.getImpl(DavinciService.class)).loadAsyncView(
+        ApiManager.getImpl(DavinciService.class).loadAsyncView(
                 pluginContextProxy,
                 "cargo_match", "item_city_strategy_top",
                 new DavinciLoadCallback() {

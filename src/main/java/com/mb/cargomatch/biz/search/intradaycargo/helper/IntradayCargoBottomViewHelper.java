@@ -296,7 +296,7 @@ public class IntradayCargoBottomViewHelper extends BaseStrategyImpl {
         mBottomDirectOrderView.setReferPageName(callback.getPageName());
 
         //订阅控件
-        if (SubscribeGuideV3Config.getConfig().isBottomSubscribeGuideGray() && ((AccountService) ApiManager.getImpl(AccountService.class)).isLogin(fragment.getContext())) {
+        if (SubscribeGuideV3Config.getConfig().isBottomSubscribeGuideGray() && ApiManager.getImpl(AccountService.class).isLogin(fragment.getContext())) {
             mBottomSubscribeGuideView = (BottomSubscribeGuideView) view.findViewById(R.id.view_subscribe_guide);
             //消息通知控件
             mBottomMsgGuideView = (MsgNotificationView) view.findViewById(R.id.view_msg_guide);
@@ -307,7 +307,7 @@ public class IntradayCargoBottomViewHelper extends BaseStrategyImpl {
 
         //司机新手引导权益
         if (NewUserGuideUtil.isShowNewDriverGuider() && fragment.getActivity() != null) {
-            ((DialogManagerService) ApiManager.getImpl(DialogManagerService.class))
+            ApiManager.getImpl(DialogManagerService.class)
                     .register(new NewUserFirstActionDialogInfo(fragment.getActivity()));
         }
     }

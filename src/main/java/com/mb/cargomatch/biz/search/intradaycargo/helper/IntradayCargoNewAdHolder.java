@@ -110,7 +110,7 @@ public  class IntradayCargoNewAdHolder extends ViewHolder {
                         .region("resource")
                         .track();
                 Intent intent = Router.route(PluginCargoContextUtil.get(), Uri.parse(data.jumpUrl));
-                ((IPluginController) ApiManager.getImpl(IPluginController.class)).startActivity(getContext(), intent);
+                ApiManager.getImpl(IPluginController.class).startActivity(getContext(), intent);
             }
         });
         // Status 1 or 4 shows only the background. Status 2 gets tag 2, and every other status

@@ -636,7 +636,7 @@ public class AddSubscribeFragment extends Fragment implements View.OnClickListen
                             Intent intent = Router.route(getActivity(), UriFactory.subscribed());
                             if (AppClientUtil.isHCBApp()) {
                                 if (ClientUtil.isDriverClient()) {
-                                    int pos = ((MaintabService) ApiManager.getImpl(MaintabService.class)).getMainTabPos(
+                                    int pos = ApiManager.getImpl(MaintabService.class).getMainTabPos(
                                         "com.solnorix.phantom.plugin.ymm.cargo/DriverFindCargoService", "mainViewOptV2");
                                     // An unknown tab position, -1, falls back to index 1.
                                     if (pos == -1) {
@@ -647,7 +647,7 @@ public class AddSubscribeFragment extends Fragment implements View.OnClickListen
                                         .build();
                                     intent = Router.route(getActivity(), uri);
                                 } else {
-                                    int pos = ((MaintabService) ApiManager.getImpl(MaintabService.class)).getMainTabPos(
+                                    int pos = ApiManager.getImpl(MaintabService.class).getMainTabPos(
                                             "com.solnorix.phantom.plugin.ymm.cargo/ShipperFindCargoService", "mainViewOptV2");
                                     if (pos == -1) {
                                         pos = 1;

@@ -186,7 +186,7 @@ public class CargoRecommendDialogActivity extends YmmCompatActivity implements V
         // close events are sent to the tracker for it.
         int popupCode = getPopupCode(mNotificationType);
         if (popupCode != 0) {
-            ((DialogManagerService) ApiManager.getImpl(DialogManagerService.class))
+            ApiManager.getImpl(DialogManagerService.class)
                     .tracker()
                     .pv(popupCode);
         }
@@ -630,7 +630,7 @@ public class CargoRecommendDialogActivity extends YmmCompatActivity implements V
                             });
                         }
                         if (getPopupCode(mNotificationType) != 0) {
-                            ((DialogManagerService) ApiManager.getImpl(DialogManagerService.class))
+                            ApiManager.getImpl(DialogManagerService.class)
                                     .tracker()
                                     .close(getPopupCode(mNotificationType), 2);
                         }
@@ -795,7 +795,7 @@ public class CargoRecommendDialogActivity extends YmmCompatActivity implements V
                         .tap().enqueue();
                 onBackPressed();
                 if (getPopupCode(mNotificationType) != 0) {
-                    ((DialogManagerService) ApiManager.getImpl(DialogManagerService.class))
+                    ApiManager.getImpl(DialogManagerService.class)
                             .tracker()
                             .close(getPopupCode(mNotificationType), 1);
                 }
@@ -806,14 +806,14 @@ public class CargoRecommendDialogActivity extends YmmCompatActivity implements V
                         .tap().enqueue();
                 handleJumpToAuctionDetail();
                 if (getPopupCode(mNotificationType) != 0) {
-                    ((DialogManagerService) ApiManager.getImpl(DialogManagerService.class))
+                    ApiManager.getImpl(DialogManagerService.class)
                             .tracker()
                             .close(getPopupCode(mNotificationType), 2);
                 }
             } else if (v.getId() == R.id.root_view) {
                 onBackPressed();
                 if (getPopupCode(mNotificationType) != 0) {
-                    ((DialogManagerService) ApiManager.getImpl(DialogManagerService.class))
+                    ApiManager.getImpl(DialogManagerService.class)
                             .tracker()
                             .close(getPopupCode(mNotificationType), 1);
                 }
@@ -828,14 +828,14 @@ public class CargoRecommendDialogActivity extends YmmCompatActivity implements V
                     .enqueue();
             onBackPressed();
             if (getPopupCode(mNotificationType) != 0) {
-                ((DialogManagerService) ApiManager.getImpl(DialogManagerService.class))
+                ApiManager.getImpl(DialogManagerService.class)
                         .tracker()
                         .close(getPopupCode(mNotificationType), 1);
             }
         } else if (v.getId() == R.id.root_view) {
             onBackPressed();
             if (getPopupCode(mNotificationType) != 0) {
-                ((DialogManagerService) ApiManager.getImpl(DialogManagerService.class))
+                ApiManager.getImpl(DialogManagerService.class)
                         .tracker()
                         .close(getPopupCode(mNotificationType), 1);
             }
@@ -855,7 +855,7 @@ public class CargoRecommendDialogActivity extends YmmCompatActivity implements V
                 handleJumpToDetailClick();
             }
             if (getPopupCode(mNotificationType) != 0) {
-                ((DialogManagerService) ApiManager.getImpl(DialogManagerService.class))
+                ApiManager.getImpl(DialogManagerService.class)
                         .tracker()
                         .tap(getPopupCode(mNotificationType));
             }
@@ -874,7 +874,7 @@ public class CargoRecommendDialogActivity extends YmmCompatActivity implements V
                 refreshData();
             }
             if (getPopupCode(mNotificationType) != 0) {
-                ((DialogManagerService) ApiManager.getImpl(DialogManagerService.class))
+                ApiManager.getImpl(DialogManagerService.class)
                         .tracker()
                         .tap(getPopupCode(mNotificationType));
             }
@@ -893,7 +893,7 @@ public class CargoRecommendDialogActivity extends YmmCompatActivity implements V
                 refreshData();
             }
             if (getPopupCode(mNotificationType) != 0) {
-                ((DialogManagerService) ApiManager.getImpl(DialogManagerService.class))
+                ApiManager.getImpl(DialogManagerService.class)
                         .tracker()
                         .tap(getPopupCode(mNotificationType));
             }
@@ -1060,7 +1060,7 @@ public class CargoRecommendDialogActivity extends YmmCompatActivity implements V
 
             @Override
             public void call(CargoCallResult result) {
-                ((Top2BottomService) ApiManager.getImpl(Top2BottomService.class))
+                ApiManager.getImpl(Top2BottomService.class)
                         .callAndReportCallLog(CargoRecommendDialogActivity.this, result.getPhoneNum(),
                                 rcmd.cargoId, true, null, null, referPageName, referTabName);
                 //添加通话历史记录
@@ -1072,7 +1072,7 @@ public class CargoRecommendDialogActivity extends YmmCompatActivity implements V
 
     private void virtualCall(Context context) {
         final CargoRecommendModel.RecommendCargoDetail rcmd = mData.get(mCurrentPosition);
-        ((Top2BottomService) ApiManager.getImpl(Top2BottomService.class)).virtualCall(context,
+        ApiManager.getImpl(Top2BottomService.class).virtualCall(context,
                 NumberUtil.dealUserId(rcmd.calledUserId), rcmd.cargoId, "driverCommon",
                 PAGE_NAME, PAGE_NAME, new Top2BottomService.OnPrivateCallListener() {
                     @Override

@@ -117,18 +117,18 @@ public class BottomAgreementGuideNativeView extends RelativeLayout {
 
     public static void recordCloseTime() {
         // Stored per user id as epoch milliseconds. It is read back by getCloseTime.
-        SharedPreferenceUtil.put(PluginCargoContextUtil.get(), "AGREEMENT_GUIDE_BOTTOM_VIEW", "LAST_CLOSE_TIME" + ((AccountService) ApiManager.getImpl(AccountService.class)).getUserId(), System.currentTimeMillis());
+        SharedPreferenceUtil.put(PluginCargoContextUtil.get(), "AGREEMENT_GUIDE_BOTTOM_VIEW", "LAST_CLOSE_TIME" + ApiManager.getImpl(AccountService.class).getUserId(), System.currentTimeMillis());
     }
 
     public static void recordShownTimes() {
         int shownTimes = getShownTimes();
         // The key starts with TimeUtil.getDate(now), so the count is kept per date string and per
         // user. Reading and writing are separate steps.
-        SharedPreferenceUtil.put(PluginCargoContextUtil.get(), "AGREEMENT_GUIDE_BOTTOM_VIEW", TimeUtil.getDate(System.currentTimeMillis()) + "SHOWN_TIMES" + ((AccountService) ApiManager.getImpl(AccountService.class)).getUserId(), shownTimes + 1);
+        SharedPreferenceUtil.put(PluginCargoContextUtil.get(), "AGREEMENT_GUIDE_BOTTOM_VIEW", TimeUtil.getDate(System.currentTimeMillis()) + "SHOWN_TIMES" + ApiManager.getImpl(AccountService.class).getUserId(), shownTimes + 1);
     }
 
     public static int getShownTimes() {
-        return SharedPreferenceUtil.get(PluginCargoContextUtil.get(), "AGREEMENT_GUIDE_BOTTOM_VIEW", TimeUtil.getDate(System.currentTimeMillis()) + "SHOWN_TIMES" + ((AccountService) ApiManager.getImpl(AccountService.class)).getUserId(), 0);
+        return SharedPreferenceUtil.get(PluginCargoContextUtil.get(), "AGREEMENT_GUIDE_BOTTOM_VIEW", TimeUtil.getDate(System.currentTimeMillis()) + "SHOWN_TIMES" + ApiManager.getImpl(AccountService.class).getUserId(), 0);
     }
 
     public static int getMaxShownTimes() {
@@ -145,7 +145,7 @@ public class BottomAgreementGuideNativeView extends RelativeLayout {
     }
 
     private static long getCloseTime() {
-        return SharedPreferenceUtil.get(PluginCargoContextUtil.get(), "AGREEMENT_GUIDE_BOTTOM_VIEW", "LAST_CLOSE_TIME" + ((AccountService) ApiManager.getImpl(AccountService.class)).getUserId(), 0L);
+        return SharedPreferenceUtil.get(PluginCargoContextUtil.get(), "AGREEMENT_GUIDE_BOTTOM_VIEW", "LAST_CLOSE_TIME" + ApiManager.getImpl(AccountService.class).getUserId(), 0L);
     }
 
     public static int getShownInterval() {
@@ -312,7 +312,7 @@ public class BottomAgreementGuideNativeView extends RelativeLayout {
             @Override
             public void onClick(View v) {
                 ((ViewTracker) CMModuleHelper.getTracker().exposure("Vehicle_hall_order_guidance", "driver_operation_center_click").region("toDoEntranceResource").param("count", BottomAgreementGuideNativeView.this.tv_icon_num.getText().toString())).track();
-                String currentEnv = ((IEnvironmentService) ApiManager.getImpl(IEnvironmentService.class)).getCurrentEnv();
+                String currentEnv = ApiManager.getImpl(IEnvironmentService.class).getCurrentEnv();
                 // dev and qa environments use a host prefix, everything else the plain host
                 String envPrefix = "dev".equals(currentEnv) ? "dev" : ("qa".equals(currentEnv) ? "qa" : "");
                 String targetUrl = "https://" + envPrefix + "static.cargo.example/microweb/#/mw-activity/driverTodo/index";

@@ -1296,7 +1296,7 @@ public class FindGoodsPresenter extends MBCargoStandardPresenter implements Carg
                 super.onNetworkResponse(call, response);
                 // A guest session carries its token in the "Token" response header. It is kept so
                 // that getRealCall sends it on the next guest request.
-                if (!((AccountService) ApiManager.getImpl(AccountService.class)).isLogin(PluginCargoContextUtil.get())) {
+                if (!ApiManager.getImpl(AccountService.class).isLogin(PluginCargoContextUtil.get())) {
                     String guestToken = response.getRawResponse().headers().get("Token");
                     saveGuestToken(guestToken);
                 }
@@ -1363,7 +1363,7 @@ public class FindGoodsPresenter extends MBCargoStandardPresenter implements Carg
                     onGetMoreResult(response);
                 }
                 onResponseSuccess(refresh, response);
-                ((ICargoListAdParameterService) ApiManager.getImpl(ICargoListAdParameterService.class))
+                ApiManager.getImpl(ICargoListAdParameterService.class)
                         .clearCargoListAdVisitSummary();
                 TrackUtil.cargoListTrackEnd();
             }
@@ -1371,7 +1371,7 @@ public class FindGoodsPresenter extends MBCargoStandardPresenter implements Carg
             @Override
             public void onError(Call<CargoesWithRecommendsResponse> call, ErrorInfo errorInfo) {
 
-                if (((AccountService) ApiManager.getImpl(AccountService.class)).isLogin(PluginCargoContextUtil.get())) {
+                if (ApiManager.getImpl(AccountService.class).isLogin(PluginCargoContextUtil.get())) {
                     CMModuleHelper.getTrackHelper().cMlog(PAGE_NAME, TrackUtils.CMTrackType.TYPE_3_2)
                             .setUrl("/ymm-cargo-search-app/cargoes/multiSearch")
                             .setData(errorInfo != null ? errorInfo.getMessage() : "")
@@ -1398,7 +1398,7 @@ public class FindGoodsPresenter extends MBCargoStandardPresenter implements Carg
                 IResponse bizResponse = errorInfo.bizResponse();
                 // For a guest, result 1001 or 1002 stops paging. Rows already loaded stay visible,
                 // and the limit view is added on top instead of the generic error.
-                if (!((AccountService) ApiManager.getImpl(AccountService.class)).isLogin(PluginCargoContextUtil.get()) && bizResponse != null && (bizResponse.getResult() == 1001 || bizResponse.getResult() == 1002)) {
+                if (!ApiManager.getImpl(AccountService.class).isLogin(PluginCargoContextUtil.get()) && bizResponse != null && (bizResponse.getResult() == 1001 || bizResponse.getResult() == 1002)) {
                     mHasMore = false;
                     if (mData == null || mData.size() <= 0) {
                         showEmptyView(mLoadingDistance, mLocation);
@@ -1474,7 +1474,7 @@ public class FindGoodsPresenter extends MBCargoStandardPresenter implements Carg
      */
     protected CargoesWithDistanceRequest buildRequest() {
 
-        String adAppClientId = ((ICargoListAdParameterService) ApiManager.getImpl(ICargoListAdParameterService.class))
+        String adAppClientId = ApiManager.getImpl(ICargoListAdParameterService.class)
                 .getAdAppClientId();
         String cargoListAdVisitSummary = ((ICargoListAdParameterService) ApiManager.getImpl(
                 ICargoListAdParameterService.class)).getCargoListAdVisitSummary();
@@ -1651,7 +1651,7 @@ public class FindGoodsPresenter extends MBCargoStandardPresenter implements Carg
     protected Call getRealCall(CargoService service, CargoesWithDistanceRequest request, boolean refresh) {
         request.setFontType(FontScaleConfig.getFontType());
         Call realCall;
-        if (((AccountService) ApiManager.getImpl(AccountService.class)).isLogin(PluginCargoContextUtil.get())) {
+        if (ApiManager.getImpl(AccountService.class).isLogin(PluginCargoContextUtil.get())) {
             TrackUtil.cargoListTrackNetworkStart();
             // Swiped ids are added only to logged-in requests. mIsMultiSearch is set only here and
             // never reset in this class.
@@ -1705,7 +1705,7 @@ public class FindGoodsPresenter extends MBCargoStandardPresenter implements Carg
         }
         List<ListElement> listElements = cargoListMapper.getRefreshCargoListDatas(response.getList());
         HashSet<Long> recentReadRecord = MessageReadRecordDao.getInstance().queryRecentReadRecord(PluginCargoContextUtil.get(),
-                ((AccountService) ApiManager.getImpl(AccountService.class)).getUserIdAsLong());
+                ApiManager.getImpl(AccountService.class).getUserIdAsLong());
         int index = -1;
         int guideBlockIndex = -1;
         int fastFilterIndex = -1;
@@ -1820,7 +1820,7 @@ public class FindGoodsPresenter extends MBCargoStandardPresenter implements Carg
         sendIsVipBroadcastReceiver(response);
         List<ListElement> listElements = cargoListMapper.getMoreCargoListDatas(response.getList());
         HashSet<Long> recentReadRecord = MessageReadRecordDao.getInstance().queryRecentReadRecord(PluginCargoContextUtil.get(),
-                ((AccountService) ApiManager.getImpl(AccountService.class)).getUserIdAsLong());
+                ApiManager.getImpl(AccountService.class).getUserIdAsLong());
         int index = -1;
         int guideBlockIndex = -1;
         for (ListElement element : listElements) {
@@ -2117,7 +2117,7 @@ public class FindGoodsPresenter extends MBCargoStandardPresenter implements Carg
                     // The list is refreshed when the single location attempt reports back,
                     // whatever the result.
                     mView.showLoadingView();
-                    ((LocationService) ApiManager.getImpl(LocationService.class))
+                    ApiManager.getImpl(LocationService.class)
                             .getLocationManager()
                             .locateOnce(mView.getContext().getApplicationContext(),
                                     "cargo_find_cargolist", new OnLocationResultListener() {

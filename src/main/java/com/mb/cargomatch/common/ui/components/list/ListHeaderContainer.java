@@ -148,7 +148,7 @@ public class ListHeaderContainer extends LinearLayout {
     private int getCity(int cityId) {
         if (cityId == -1) {
             // -1 means no place was given, so the last city id is used, narrowed to int.
-            return (int) ((CommonService) ApiManager.getImpl(CommonService.class)).getLastCityId();
+            return (int) ApiManager.getImpl(CommonService.class).getLastCityId();
         } else {
             Place city = PlaceManager.getInstance(ContextUtil.get()).getPlace(cityId);
             int cityCode = cityId;

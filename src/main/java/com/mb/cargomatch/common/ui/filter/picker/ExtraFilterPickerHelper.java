@@ -284,7 +284,7 @@ public class ExtraFilterPickerHelper extends BasePickerHelper implements IPicker
                         .region("screeningConditionsSelectPopup")
                         .track();
 
-                ((DialogManagerService) ApiManager.getImpl(DialogManagerService.class)).tracker().tap(200417);
+                ApiManager.getImpl(DialogManagerService.class).tracker().tap(200417);
                 // Cancel resets only the views and leaves the picker open. mCurrentSelectedData is
                 // untouched, so the committed selection survives a cancel.
                 mFilterEfpv.setSelectedData(null);
@@ -305,7 +305,7 @@ public class ExtraFilterPickerHelper extends BasePickerHelper implements IPicker
                         .region("screeningConditionsSelectPopup")
                         .track();
 
-                ((DialogManagerService) ApiManager.getImpl(DialogManagerService.class)).tracker().tap(200417);
+                ApiManager.getImpl(DialogManagerService.class).tracker().tap(200417);
                 // The view's selection becomes the committed one. No view refresh is needed
                 // because the views already show it.
                 ExtraFilterData selectedData = mFilterEfpv.getSelectedData();
@@ -329,7 +329,7 @@ public class ExtraFilterPickerHelper extends BasePickerHelper implements IPicker
         saveCurrentData(mCurrentSelectedData, true);
         onListenerCalled(TYPE_DIALOG_SHOWN, null);
 
-        ((DialogManagerService) ApiManager.getImpl(DialogManagerService.class)).tracker().pv(200417);
+        ApiManager.getImpl(DialogManagerService.class).tracker().pv(200417);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class VoiceHelper {
         // the same config.
         mConfig = config;
         // Without voice permission nothing is shown and the listener gets neither callback.
-        if (!((PermissionCheck) ApiManager.getImpl(PermissionCheck.class)).checkAndAlertPermission(PermissionType.VOICE)) {
+        if (!ApiManager.getImpl(PermissionCheck.class).checkAndAlertPermission(PermissionType.VOICE)) {
             return;
         }
         // Notifications stay paused until a non-empty result arrives, the voice dialog is

@@ -143,7 +143,7 @@ public class CargoInitializer implements IInitializer {
 
             } else {
 
-                ((MainTabDialogManagerService) ApiManager.getImpl(MainTabDialogManagerService.class)).register("/trade-invoice-app/app/etc/getShipperReachInfo", new MainTabDialogDataCallback() {
+                ApiManager.getImpl(MainTabDialogManagerService.class).register("/trade-invoice-app/app/etc/getShipperReachInfo", new MainTabDialogDataCallback() {
                     // The response JSON is URL-encoded and appended as the response parameter. For
                     // example, {"a":1} becomes &response=%7B%22a%22%3A1%7D.
                     @Override
@@ -157,7 +157,7 @@ public class CargoInitializer implements IInitializer {
                             // On an encoding error, finish is called with the same key passed to
                             // register. A successful start does not call finish here.
                             e.printStackTrace();
-                            ((MainTabDialogManagerService) ApiManager.getImpl(MainTabDialogManagerService.class)).finish("/trade-invoice-app/app/etc/getShipperReachInfo");
+                            ApiManager.getImpl(MainTabDialogManagerService.class).finish("/trade-invoice-app/app/etc/getShipperReachInfo");
                         }
 
                     }
@@ -166,7 +166,7 @@ public class CargoInitializer implements IInitializer {
                     public void onFailed(int code) {
                         // A failed request also calls finish with the same key.
                         Ymmlog.d(TAG + "getShipperReachInfo onFailed", "onFailed");
-                        ((MainTabDialogManagerService) ApiManager.getImpl(MainTabDialogManagerService.class)).finish("/trade-invoice-app/app/etc/getShipperReachInfo");
+                        ApiManager.getImpl(MainTabDialogManagerService.class).finish("/trade-invoice-app/app/etc/getShipperReachInfo");
                     }
                 });
             }
@@ -251,7 +251,7 @@ public class CargoInitializer implements IInitializer {
         DynamicTemplateUtil.fetchTemplateOptions(context);
         // Tab config and CMConfigManager load at startup only for a logged-in driver. A later
         // login is handled by the receiver in MainWorkDelayHandler.
-        if (((AccountService) ApiManager.getImpl(AccountService.class)).isLogin(context) && ClientUtil.isDriverClient()) {
+        if (ApiManager.getImpl(AccountService.class).isLogin(context) && ClientUtil.isDriverClient()) {
             NewConfigUtil.getTabsConfig();
             CMConfigManager.getInstance().init();
         }
@@ -259,8 +259,8 @@ public class CargoInitializer implements IInitializer {
 
     private void initInterestedCity() {
         // Interested cities are fetched only for a logged-in consignor client.
-        if (((AccountService) ApiManager.getImpl(AccountService.class)).isLogin(context) && ClientUtil.isConsignorClient()) {
-            ((CommonService) ApiManager.getImpl(CommonService.class)).fetchInterestedCity(context, false);
+        if (ApiManager.getImpl(AccountService.class).isLogin(context) && ClientUtil.isConsignorClient()) {
+            ApiManager.getImpl(CommonService.class).fetchInterestedCity(context, false);
         }
     }
 

@@ -60,16 +60,16 @@ public class OrderUtil {
      */
     private static Fragment showFragment(Context outterContext,String methodName) {
         if (outterContext instanceof Activity) {
-            if (!((IPluginController) ApiManager.getImpl(IPluginController.class)).hasLoadedPlugin(PLUGIN_PACKAGE_NAME)) {
+            if (!ApiManager.getImpl(IPluginController.class).hasLoadedPlugin(PLUGIN_PACKAGE_NAME)) {
                 // Blocks the calling thread until the plugin callback fires or 3000 ms pass. After
                 // a timeout, a failed load or an interrupt, the result stays null.
                 CountDownLatch countDownLatch = new CountDownLatch(1);
                 // A one-slot array lets the callback hand the fragment back to this thread.
                 Fragment[] fragment = new Fragment[1];
-                ((IPluginController) ApiManager.getImpl(IPluginController.class)).loadPluginAsync(PLUGIN_PACKAGE_NAME, new IPluginController.OnPluginLoadListener() {
+                ApiManager.getImpl(IPluginController.class).loadPluginAsync(PLUGIN_PACKAGE_NAME, new IPluginController.OnPluginLoadListener() {
                     @Override
                     public void onLoadFinish(String pluginId) {
-                        Context context = ((IPluginController) ApiManager.getImpl(IPluginController.class)).host2PluginContext( (Activity) outterContext, PLUGIN_PACKAGE_NAME);
+                        Context context = ApiManager.getImpl(IPluginController.class).host2PluginContext( (Activity) outterContext, PLUGIN_PACKAGE_NAME);
                         try {
                             fragment[0] = (Fragment) CommunicationServiceManager.getService(SERVICE_NAME).call(methodName, context);
                         } catch (Exception e) {
@@ -96,7 +96,7 @@ public class OrderUtil {
                 Ymmlog.i(TAG, "showFragment with load plugin :" + fragment[0]);
                 return fragment[0];
             } else {
-                Context context = ((IPluginController) ApiManager.getImpl(IPluginController.class)).host2PluginContext( (Activity) outterContext, PLUGIN_PACKAGE_NAME);
+                Context context = ApiManager.getImpl(IPluginController.class).host2PluginContext( (Activity) outterContext, PLUGIN_PACKAGE_NAME);
                 try {
                     Fragment fragment = (Fragment) CommunicationServiceManager.getService(SERVICE_NAME).call(methodName, context);
                     Ymmlog.i(TAG, "showFragment without loaded plugin :" + fragment);
@@ -121,7 +121,7 @@ public class OrderUtil {
         // This is set before the lookup, so a missing config service is also cached, as false.
         haveGetABValue = true;
         int value = 0;
-        ConfigCenterService mService = (ConfigCenterService)ApiManager.getImpl(ConfigCenterService.class);
+        ConfigCenterService mService = ApiManager.getImpl(ConfigCenterService.class);
         if (mService != null) {
             value = mService.getNjConfig("pluginOrderAB_isOrderPlugin", 0);
         }

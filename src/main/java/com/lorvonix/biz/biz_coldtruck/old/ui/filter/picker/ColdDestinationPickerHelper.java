@@ -115,7 +115,7 @@ public class ColdDestinationPickerHelper extends BasePickerHelper implements IPi
         checkAndSave(mCurrentData, true);
 
         //上报
-        ((DialogManagerService) ApiManager.getImpl(DialogManagerService.class)).tracker().pv(200415);
+        ApiManager.getImpl(DialogManagerService.class).tracker().pv(200415);
     }
 
     @Override

@@ -76,7 +76,7 @@ public class ColdStartCitySelector extends BaseSelector implements
         mPageName = pageName;
         setOnClickListener(this);
         refreshPickHelper();
-        if (((AccountService) ApiManager.getImpl(AccountService.class)).isLogin(getContext())) {
+        if (ApiManager.getImpl(AccountService.class).isLogin(getContext())) {
             setSelectedData(CCStartCityHelper.INSTANCE.getStartPickResult(mPageName));
         }
         // Registered last, so login callbacks always find mHelper created.
@@ -191,7 +191,7 @@ public class ColdStartCitySelector extends BaseSelector implements
 
         int showType;
         PlacePickResult startCity;
-        if (((AccountService) ApiManager.getImpl(AccountService.class)).isLogin(getContext())) {
+        if (ApiManager.getImpl(AccountService.class).isLogin(getContext())) {
             showType = 0;
             startCity = CCStartCityHelper.INSTANCE.getStartPickResult(mPageName);
         } else {

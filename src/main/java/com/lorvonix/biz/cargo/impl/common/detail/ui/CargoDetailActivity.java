@@ -497,7 +497,7 @@ public class CargoDetailActivity extends BaseMvpActivity<ICargoDetailView, Cargo
         });
         initReport(bean.isVirtualContactCargo());
         MessageReadRecord record = new MessageReadRecord(mCargoId,
-                ((AccountService) ApiManager.getImpl(AccountService.class)).getUserIdAsLong(),
+                ApiManager.getImpl(AccountService.class).getUserIdAsLong(),
                 System.currentTimeMillis());
         MessageReadRecordDao.getInstance().insertRecord(getBaseContext(), record);
         // Only the first matching cargo type logs its pageview. The generic pageview is logged
@@ -518,7 +518,7 @@ public class CargoDetailActivity extends BaseMvpActivity<ICargoDetailView, Cargo
             DetailLogger.get(this).elementPageView().param("pRec", mReferPRec).param("page_lifecycle_id", mUniqueId).view().enqueue();
         }
         if (bean.isLtlShareTruck()) {
-            LocationService locationService = (LocationService) ApiManager.getImpl(LocationService.class);
+            LocationService locationService = ApiManager.getImpl(LocationService.class);
             LocationInfo locationInfo = locationService.getLastSuccessLocation(PluginCargoContextUtil.get());
             // location_city is null when no successful location exists.
             DetailLogger.get(this, "ltl_driver_goodsdetail").elementPageView().param("location_city", locationInfo == null ? null : locationInfo.getCity()).view().enqueue();
@@ -889,7 +889,7 @@ public class CargoDetailActivity extends BaseMvpActivity<ICargoDetailView, Cargo
     private void jumperToSubscribed() {
         Uri uri = null;
         if (AppClientUtil.isYMMApp(this)) {
-            int pos = ((MaintabService) ApiManager.getImpl(MaintabService.class)).getMainTabPos("com.solnorix.phantom.plugin.ymm.cargo/DriverFindCargoService", "subscribeFragment");
+            int pos = ApiManager.getImpl(MaintabService.class).getMainTabPos("com.solnorix.phantom.plugin.ymm.cargo/DriverFindCargoService", "subscribeFragment");
             // A missing tab (-1) falls back to the first tab.
             if (pos == -1) pos = 0;
             String ext = "";
@@ -906,7 +906,7 @@ public class CargoDetailActivity extends BaseMvpActivity<ICargoDetailView, Cargo
                     .appendQueryParameter("sub_index", "0")
                     .appendQueryParameter("ext", ext).build();
         } else {
-            int pos = ((MaintabService) ApiManager.getImpl(MaintabService.class)).getMainTabPos("com.solnorix.phantom.plugin.ymm.cargo/DriverFindCargoService", "mainViewOptV2");
+            int pos = ApiManager.getImpl(MaintabService.class).getMainTabPos("com.solnorix.phantom.plugin.ymm.cargo/DriverFindCargoService", "mainViewOptV2");
             // -1 means the main tab host has no such tab, so the standalone subscribed page is
             // opened instead.
             if (pos == -1) {
@@ -963,7 +963,7 @@ public class CargoDetailActivity extends BaseMvpActivity<ICargoDetailView, Cargo
         // there are caught so destroy completes.
         if (isEntrust()) {
             try {
-                IRNService rnService = (IRNService) ApiManager.getImpl(IRNService.class);
+                IRNService rnService = ApiManager.getImpl(IRNService.class);
                 if (rnService != null) {
                     rnService.sendEventToContainer(new ReactNativeEvent(ReactNativeEvent.Container.FRAGMENT,
                             "cargomatch",

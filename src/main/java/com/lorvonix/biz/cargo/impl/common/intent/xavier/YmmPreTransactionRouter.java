@@ -44,7 +44,7 @@ public class YmmPreTransactionRouter extends MBModularRouter {
      */
     public YmmPreTransactionRouter() {
         initCommon();
-        AppInfoService service = (AppInfoService) ApiManager.getImpl(AppInfoService.class);
+        AppInfoService service = ApiManager.getImpl(AppInfoService.class);
         // Only user type 1 gets the driver routes; any other value, including an unknown one, gets
         // the consignor routes.
         if (service.getAppUserType() == 1) {

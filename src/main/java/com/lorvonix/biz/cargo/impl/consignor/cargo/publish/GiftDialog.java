@@ -119,8 +119,8 @@ public class GiftDialog extends BaseDialog {
      * proceed.
      */
     private boolean checkLogin() {
-        if (!((AccountService) ApiManager.getImpl(AccountService.class)).isLogin(context)) {
-            Intent intent = ((AccountPageService) ApiManager.getImpl(AccountPageService.class)).loginIntent(context);
+        if (!ApiManager.getImpl(AccountService.class).isLogin(context)) {
+            Intent intent = ApiManager.getImpl(AccountPageService.class).loginIntent(context);
             if (null != intent) {
                 context.startActivity(intent);
             }
@@ -131,7 +131,7 @@ public class GiftDialog extends BaseDialog {
 
     private boolean checkAllStatus() {
         // context is cast to Activity; a non-Activity context throws ClassCastException here.
-        return ((IAuthenticateService) ApiManager.getImpl(IAuthenticateService.class))
+        return ApiManager.getImpl(IAuthenticateService.class)
                 .checkStatus((Activity) context, true);
     }
 }

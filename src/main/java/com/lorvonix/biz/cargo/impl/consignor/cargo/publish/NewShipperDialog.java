@@ -57,7 +57,7 @@ public class NewShipperDialog extends BaseDialog {
     }
 
     private static String currentKey() {
-        return KEY + ((AccountService) ApiManager.getImpl(AccountService.class)).getUserId();
+        return KEY + ApiManager.getImpl(AccountService.class).getUserId();
     }
 
     @Override

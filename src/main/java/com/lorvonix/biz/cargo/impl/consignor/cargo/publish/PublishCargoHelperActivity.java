@@ -148,8 +148,8 @@ public class PublishCargoHelperActivity extends CommonCargoActivity {
     private void loadAMapPlugin() {
         // Skips the load when the plugin is already loaded, so repeated launches do not start it
         // again.
-        if (!((IPluginController) ApiManager.getImpl(IPluginController.class)).hasLoadedPlugin(HCB_AMAP_PLUGIN_PACKAGE)) {
-            ((IPluginController) ApiManager.getImpl(IPluginController.class)).loadPluginAsync(HCB_AMAP_PLUGIN_PACKAGE, new IPluginController.OnPluginLoadListener() {
+        if (!ApiManager.getImpl(IPluginController.class).hasLoadedPlugin(HCB_AMAP_PLUGIN_PACKAGE)) {
+            ApiManager.getImpl(IPluginController.class).loadPluginAsync(HCB_AMAP_PLUGIN_PACKAGE, new IPluginController.OnPluginLoadListener() {
                 @Override
                 public void onLoadFinish(String s) {
                 }

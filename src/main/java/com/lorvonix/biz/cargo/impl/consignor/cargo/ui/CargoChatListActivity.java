@@ -115,8 +115,8 @@ public class CargoChatListActivity extends CommonCargoActivity
         initView();
         initEvent();
         initData();
-        ((IChatDataSourceService) ApiManager.getImpl(IChatDataSourceService.class)).setFirstIntoCargoChat(false);
-        ((IChatHelpService) ApiManager.getImpl(IChatHelpService.class)).initIMVoice(this);
+        ApiManager.getImpl(IChatDataSourceService.class).setFirstIntoCargoChat(false);
+        ApiManager.getImpl(IChatHelpService.class).initIMVoice(this);
     }
 
     /**
@@ -301,7 +301,7 @@ public class CargoChatListActivity extends CommonCargoActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ((IChatHelpService) ApiManager.getImpl(IChatHelpService.class)).closeIMVoice();
+        ApiManager.getImpl(IChatHelpService.class).closeIMVoice();
     }
 
     private void initEvent() {
@@ -316,7 +316,7 @@ public class CargoChatListActivity extends CommonCargoActivity
             // The set button opens the editor with no text. The modify button passes the current
             // message.
             SetLeaveMessageActivity.enterForResult(this, cargoId, null);
-            ((IChatDataSourceService) ApiManager.getImpl(IChatDataSourceService.class)).setFirstSetLeaveMessage(false);
+            ApiManager.getImpl(IChatDataSourceService.class).setFirstSetLeaveMessage(false);
         } else if (v.getId() == R.id.modify_leave_message_btn) {
             SetLeaveMessageActivity.enterForResult(this, cargoId, leaveMessage);
         }

@@ -171,7 +171,7 @@ public class VirtualNumberAuthContext {
             }
             Intent intent = Router.route(PluginCargoContextUtil.get(), Uri.parse(action.componentSrc));
             if (intent != null) {
-                ((IPluginController) ApiManager.getImpl(IPluginController.class)).startActivity(PluginCargoContextUtil.get(), intent);
+                ApiManager.getImpl(IPluginController.class).startActivity(PluginCargoContextUtil.get(), intent);
             }
             break;
         }
@@ -396,7 +396,7 @@ public class VirtualNumberAuthContext {
                                 response.educationWindow.fromPage = fromPage;
                                 Intent intent = MhtEduActivity.buildIntent(PluginCargoContextUtil.get(), response.educationWindow);
                                 MhtEduActivity.preContext = context;
-                                ((IPluginController) ApiManager.getImpl(IPluginController.class)).startActivity(PluginCargoContextUtil.get(), intent);
+                                ApiManager.getImpl(IPluginController.class).startActivity(PluginCargoContextUtil.get(), intent);
                             } else {
                                 // bizId is sent as the called user and the cargo id string as both
                                 // bizId and localCargoId, with platform type 0. The loading dialog
@@ -491,7 +491,7 @@ public class VirtualNumberAuthContext {
                 // The chosen anonymous number maps to the real number at the same position.
                 int index = anonymousPhoneList.indexOf(phone);
                 String tel = calledPhones.get(index);
-                ((CallLogService) ApiManager.getImpl(CallLogService.class)).callLog(TextUtils.isEmpty(fromPage) ? "virtualPage" : fromPage, String.valueOf(cargoId), tel);
+                ApiManager.getImpl(CallLogService.class).callLog(TextUtils.isEmpty(fromPage) ? "virtualPage" : fromPage, String.valueOf(cargoId), tel);
                 // MIUI gets ACTION_VIEW and every other system gets ACTION_DIAL, both with a
                 // "tel:" URI.
                 String action = OSUtil.isMIUI() ? Intent.ACTION_VIEW : Intent.ACTION_DIAL;

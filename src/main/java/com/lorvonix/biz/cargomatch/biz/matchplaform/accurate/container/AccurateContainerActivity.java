@@ -200,8 +200,8 @@ public class AccurateContainerActivity extends BaseActivity implements DefaultHa
             }
             popupTimesLimit = MMKV.defaultMMKV().decodeLong("KEY_NO_INTERSTED_POPUP_TIMES_LIMIT");
             // Only logged-in users have the day, the user and the incremented count written back.
-            if (((AccountService) ApiManager.getImpl(AccountService.class)).isLogin(PluginCargoContextUtil.get())) {
-                userId = ((AccountService) ApiManager.getImpl(AccountService.class)).getUserIdAsLong();
+            if (ApiManager.getImpl(AccountService.class).isLogin(PluginCargoContextUtil.get())) {
+                userId = ApiManager.getImpl(AccountService.class).getUserIdAsLong();
                 time = TimeUtil.string2Millis(TimeUtil.date2String(new Date(), new SimpleDateFormat("yyyy-MM-dd")), new SimpleDateFormat("yyyy-MM-dd"));
                 MMKV.defaultMMKV().encode("KEY_NO_INTERSTED_CURRENT_TIME", time);
                 MMKV.defaultMMKV().encode("COLD_STROAGE_CURRENT_USER_ID", userId);
@@ -233,16 +233,16 @@ public class AccurateContainerActivity extends BaseActivity implements DefaultHa
      */
     private void showFeedbackDialog(long cargoId) {
         new XWAlertDialog.Builder(this).setShowCloseBtn(true).setOnCancelListener(dialog -> {
-            ((DialogManagerService) ApiManager.getImpl(DialogManagerService.class)).tracker().close(POP_CODE, 1);
+            ApiManager.getImpl(DialogManagerService.class).tracker().close(POP_CODE, 1);
 
         })
                 .setTitle(MMKV.defaultMMKV().decodeString("NO_INTERSTED_POPUP_TITLE", "没有满意的货源?")).setDialogWidth(DeviceUtils.getScreenWidth(PluginCargoContextUtil.get()))
                 .setMessage(MMKV.defaultMMKV().decodeString("NO_INTERSTED_POPUP_CONTENT", "点击按钮反馈意见，给您推荐精准优质货源")).setMessageGravity(Gravity.CENTER)
                 .setPositiveButton(MMKV.defaultMMKV().decodeString("NO_INTERSTED_BUTTON_CONTEXT", "点击反馈"), (dialog, which) -> {
-                    ((DialogManagerService) ApiManager.getImpl(DialogManagerService.class)).tracker().close(POP_CODE, 2);
+                    ApiManager.getImpl(DialogManagerService.class).tracker().close(POP_CODE, 2);
                     PopUtil.jumpUrl(this, PopUtil.getGoodCargoFeedbackInterestsSchema(cargoId));
                 }).create().show();
-        ((DialogManagerService) ApiManager.getImpl(DialogManagerService.class)).tracker().pv(POP_CODE);
+        ApiManager.getImpl(DialogManagerService.class).tracker().pv(POP_CODE);
     }
 
     /**

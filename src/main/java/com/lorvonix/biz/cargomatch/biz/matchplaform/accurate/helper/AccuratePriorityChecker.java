@@ -73,14 +73,14 @@ public class AccuratePriorityChecker {
         if (isPrivilegeRecord) {
             openPriorityDialog(context, pageName, dialogInfo);
         } else {
-            ((DialogManagerService) ApiManager.getImpl(DialogManagerService.class)).tracker().pv(200436);
+            ApiManager.getImpl(DialogManagerService.class).tracker().pv(200436);
             PriorCargoBlockDialog dialog = new PriorCargoBlockDialog(context, dialogInfo);
             dialog.setOnCancelBtnClickListener((v) -> {
-                ((DialogManagerService) ApiManager.getImpl(DialogManagerService.class)).tracker().close(200436, 1);
+                ApiManager.getImpl(DialogManagerService.class).tracker().close(200436, 1);
                 dialog.dismiss();
             });
             dialog.setOnOkBtnClickListener((v) -> {
-                ((DialogManagerService) ApiManager.getImpl(DialogManagerService.class)).tracker().close(200436, 2);
+                ApiManager.getImpl(DialogManagerService.class).tracker().close(200436, 2);
                 dialog.dismiss();
                 // Prefers the first button's link from the response, else the static URL.
                 if (dialogInfo != null && dialogInfo.dialog != null && dialogInfo.dialog.buttons != null && !dialogInfo.dialog.buttons.isEmpty()) {

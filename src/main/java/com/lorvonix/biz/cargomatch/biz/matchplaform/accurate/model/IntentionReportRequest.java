@@ -43,7 +43,7 @@ public class IntentionReportRequest implements IGsonBean {
         request.sceneName = "prior_grab_mars_good_cargo_list_card";
         // Location is attached only when a last successful fix exists; otherwise the field stays
         // null.
-        LatLon latLon = ((LocationService) ApiManager.getImpl(LocationService.class)).getLastSuccessLatLon(PluginCargoContextUtil.get());
+        LatLon latLon = ApiManager.getImpl(LocationService.class).getLastSuccessLatLon(PluginCargoContextUtil.get());
         if (latLon != null) {
             Location location = new Location();
             // Coordinates pass through getDoubleWithSixDecimalPlaces before sending.

@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.EventBus;
 public class AccurateEntranceChannelHolder extends RecyclerViewHolder<AccurateEntranceChannelBean> implements View.OnClickListener {
     public static final String KEY_REGION_DEAL_RATE_SWITCH = "KEY_REGION_DEAL_RATE_SWITCH";
     // MMKV key for the voice switch, scoped to the current day and user
-    public static final String AccurateVoiceSwitch = "AccurateVoiceSwitch" + TimeUtils.getYMDFormat(System.currentTimeMillis()) + ((AccountService) ApiManager.getImpl(AccountService.class)).getUserId();
+    public static final String AccurateVoiceSwitch = "AccurateVoiceSwitch" + TimeUtils.getYMDFormat(System.currentTimeMillis()) + ApiManager.getImpl(AccountService.class).getUserId();
     private ImageView mSelectedStatusIv;
     private TextView mTitleTv;
     private TextView mSubTitleTv;
@@ -441,7 +441,7 @@ public class AccurateEntranceChannelHolder extends RecyclerViewHolder<AccurateEn
     }
 
     static String accurateVoiceSwitchKey() {
-        return "AccurateVoiceSwitch" + TimeUtils.getYMDFormat(System.currentTimeMillis()) + ((AccountService) ApiManager.getImpl(AccountService.class)).getUserId();
+        return "AccurateVoiceSwitch" + TimeUtils.getYMDFormat(System.currentTimeMillis()) + ApiManager.getImpl(AccountService.class).getUserId();
     }
 
     /**

@@ -76,7 +76,7 @@ public class AdMemberHolder extends ViewHolder {
         tvUrl = (TextView) findViewById(R.id.tv_member_jump);
         adHolder = (AdScrollTextHolder) AdScrollTextHolder.GENERATOR.generate(findViewById(R.id.rl_ad));
         // configured interval is in seconds
-        thresholdMillis = (int) ((ConfigCenterService) ApiManager.getImpl(ConfigCenterService.class)).getConfig("cargo", "memberGuideInterval", 1800) * 1000;
+        thresholdMillis = (int) ApiManager.getImpl(ConfigCenterService.class).getConfig("cargo", "memberGuideInterval", 1800) * 1000;
 
     }
     public void bindMarqueeLifeCycle(Activity activity) {
@@ -225,7 +225,7 @@ public class AdMemberHolder extends ViewHolder {
      * Logs a tap on the button. Positions other than 1 to 3 log nothing.
      */
     private void reportUrlClick(int memberPos) {
-        String memberLevel = ((MembershipStoreService) ApiManager.getImpl(MembershipStoreService.class)).getMembershipLevel();
+        String memberLevel = ApiManager.getImpl(MembershipStoreService.class).getMembershipLevel();
         switch (memberPos) {
             case 1:
                 YmmLogger.commonLog()
@@ -258,7 +258,7 @@ public class AdMemberHolder extends ViewHolder {
      * Logs a tap on the whole guide row. Positions other than 1 to 3 log nothing.
      */
     private void reportItemClick(int memberPos) {
-        String memberLevel = ((MembershipStoreService) ApiManager.getImpl(MembershipStoreService.class)).getMembershipLevel();
+        String memberLevel = ApiManager.getImpl(MembershipStoreService.class).getMembershipLevel();
         switch (memberPos) {
             case 1:
                 YmmLogger.commonLog()
@@ -304,7 +304,7 @@ public class AdMemberHolder extends ViewHolder {
             // the rest of the interval therefore use cachedResponse, and while it is null they
             // fall back to the ad.
             lastReqMillis = AdjustTime.get();
-            ((CargoService) ServiceManager.getService(CargoService.class))
+            ServiceManager.getService(CargoService.class)
                     .getMemberGuide(new GetMemberGuideRequest(memberPos))
                     .enqueue(new YmmSilentCallback<GetMemberGuideResponse>() {
                         @Override

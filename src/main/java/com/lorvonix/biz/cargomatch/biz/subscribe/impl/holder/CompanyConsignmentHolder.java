@@ -65,7 +65,7 @@ public class CompanyConsignmentHolder extends RecyclerViewHolder<CompanyConsignm
 
 
     private void initView(final Context context) {
-        DavinciService service = (DavinciService) ApiManager.getImpl(DavinciService.class);
+        DavinciService service = ApiManager.getImpl(DavinciService.class);
         // Until this callback succeeds, mViewModel stays null and setCustomData skips the update.
         // A failed load leaves the container empty.
         service.loadAsyncView(context, "cargo_match",

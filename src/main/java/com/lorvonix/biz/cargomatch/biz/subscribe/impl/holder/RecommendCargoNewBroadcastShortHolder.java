@@ -273,7 +273,7 @@ public class RecommendCargoNewBroadcastShortHolder extends RecyclerViewHolder im
             // visible, so rebinding while it is already shown does not track it again.
             if (mLLPackage.getVisibility() != View.VISIBLE) {
                 CMModuleHelper.getTracker().exposure("ShortDistance_Monitor_Gateway", "NewmonitorL_productentrance_view")
-                        .param("location_city", ((CommonService) ApiManager.getImpl(CommonService.class)).getLastCityId())
+                        .param("location_city", ApiManager.getImpl(CommonService.class).getLastCityId())
                         .track();
             }
             mLLPackage.setVisibility(View.VISIBLE);
@@ -286,7 +286,7 @@ public class RecommendCargoNewBroadcastShortHolder extends RecyclerViewHolder im
     }
 
     private void requestLocation() {
-        ((LocationService) ApiManager.getImpl(LocationService.class)).getLocationManager().locateOnce(getContext(), "cargo_short_broadcast", new OnLocationResultListener() {
+        ApiManager.getImpl(LocationService.class).getLocationManager().locateOnce(getContext(), "cargo_short_broadcast", new OnLocationResultListener() {
             @Override
             public void onGetLocationResult(LocationInfo locationInfo) {
                 mLocationCityName = locationInfo.getCity();
@@ -392,7 +392,7 @@ public class RecommendCargoNewBroadcastShortHolder extends RecyclerViewHolder im
             // An empty link makes the tap do nothing, with no tracking.
             if (TextUtils.isEmpty(mPackageScheme))
                 return;
-            CMModuleHelper.getTracker().tap("ShortDistance_Monitor_Gateway", "NewmonitorL_productentrance_click").param("location_city", ((CommonService) ApiManager.getImpl(CommonService.class)).getLastCityId()).track();
+            CMModuleHelper.getTracker().tap("ShortDistance_Monitor_Gateway", "NewmonitorL_productentrance_click").param("location_city", ApiManager.getImpl(CommonService.class).getLastCityId()).track();
             // The package link is always resolved by XRouter, with no http branch.
             Intent intent = XRouter.resolve(mContext, mPackageScheme).route();
             if (intent != null)
@@ -436,7 +436,7 @@ public class RecommendCargoNewBroadcastShortHolder extends RecyclerViewHolder im
     }
 
     private void locate() {
-        ((LocationService) ApiManager.getImpl(LocationService.class)).getLocationManager().locateOnce(getContext(), "cargo_short_broadcast", new OnLocationResultListener() {
+        ApiManager.getImpl(LocationService.class).getLocationManager().locateOnce(getContext(), "cargo_short_broadcast", new OnLocationResultListener() {
             @Override
             public void onGetLocationResult(LocationInfo locationInfo) {
                 // A zero latitude or longitude counts as a failed fix. mLat and mLon change only
@@ -540,18 +540,18 @@ public class RecommendCargoNewBroadcastShortHolder extends RecyclerViewHolder im
                     .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            ((DialogManagerService) ApiManager.getImpl(DialogManagerService.class)).tracker().close(200427, 1);
+                            ApiManager.getImpl(DialogManagerService.class).tracker().close(200427, 1);
                         }
                     })
                     .setPositiveButton("去打开", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             FindGoodsHelper.openLocationSettings(mContext, GPS_REQUEST_CODE);
-                            ((DialogManagerService) ApiManager.getImpl(DialogManagerService.class)).tracker().close(200427, 2);
+                            ApiManager.getImpl(DialogManagerService.class).tracker().close(200427, 2);
                         }
                     })
                     .create().show();
-            ((DialogManagerService) ApiManager.getImpl(DialogManagerService.class)).tracker().pv(200427);
+            ApiManager.getImpl(DialogManagerService.class).tracker().pv(200427);
         }
     }
 
@@ -566,7 +566,7 @@ public class RecommendCargoNewBroadcastShortHolder extends RecyclerViewHolder im
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             showDialog(isSwitch);
-                            ((DialogManagerService) ApiManager.getImpl(DialogManagerService.class)).tracker().close(200428, 1);
+                            ApiManager.getImpl(DialogManagerService.class).tracker().close(200428, 1);
 
                         }
                     })
@@ -577,19 +577,19 @@ public class RecommendCargoNewBroadcastShortHolder extends RecyclerViewHolder im
                             // does not depend on what the user does there.
                             showDialog(isSwitch);
                             NotificationGuide.startNotificationManagerActivity(mContext);
-                            ((DialogManagerService) ApiManager.getImpl(DialogManagerService.class)).tracker().close(200428, 2);
+                            ApiManager.getImpl(DialogManagerService.class).tracker().close(200428, 2);
                         }
                     })
                     .create().show();
-            ((DialogManagerService) ApiManager.getImpl(DialogManagerService.class)).tracker().pv(200428);
+            ApiManager.getImpl(DialogManagerService.class).tracker().pv(200428);
         }
     }
 
     private void changeBroadcastState(final boolean isSwitch) {
         // Client types other than 7 must pass the identity check. The cast requires this holder's
         // view to be inflated with an Activity context.
-        if (((AppInfoService) ApiManager.getImpl(AppInfoService.class)).getAppClientType() != 7) {
-            boolean checkStatus = ((IAuthenticateService) ApiManager.getImpl(IAuthenticateService.class)).checkStatus((Activity) itemView.getContext(), true);
+        if (ApiManager.getImpl(AppInfoService.class).getAppClientType() != 7) {
+            boolean checkStatus = ApiManager.getImpl(IAuthenticateService.class).checkStatus((Activity) itemView.getContext(), true);
             if (!checkStatus) {
                 // A failed check puts the buttons back into the off layout instead of posting an
                 // event.
@@ -602,7 +602,7 @@ public class RecommendCargoNewBroadcastShortHolder extends RecyclerViewHolder im
         }
         // The membership right is checked for every client type and for closing as well as
         // opening.
-        boolean checkRights = ((MembershipStoreService) ApiManager.getImpl(MembershipStoreService.class)).checkRights(getContext(), "CargoMsgPush");
+        boolean checkRights = ApiManager.getImpl(MembershipStoreService.class).checkRights(getContext(), "CargoMsgPush");
         if (!checkRights) {
             mOpenBroadcastTv.setVisibility(View.VISIBLE);
             mCloseBroadcastTv.setVisibility(View.GONE);

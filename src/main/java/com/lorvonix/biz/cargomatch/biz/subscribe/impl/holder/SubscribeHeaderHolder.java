@@ -89,7 +89,7 @@ public class SubscribeHeaderHolder extends RecyclerViewHolder<SubscribeLineHeade
         int linesCount = subscrideHeader.getCount();
         // A precise good cargo slot adds one to both numbers. For example, 3 lines with a limit of
         // 10 show as 4 and 11.
-        int linesLimit = ((IConfigApi) ApiManager.getImpl(IConfigApi.class)).getOtherConfig().getSubscribeLimitNum();
+        int linesLimit = ApiManager.getImpl(IConfigApi.class).getOtherConfig().getSubscribeLimitNum();
 
         tvSubscribeLineTitle.setText(getContext().getString(
                 R.string.subscribe_line_title,
@@ -100,7 +100,7 @@ public class SubscribeHeaderHolder extends RecyclerViewHolder<SubscribeLineHeade
         ImageView ivVoiceStatus = itemView.findViewById(R.id.voice_status_iv);
         // Logged out, the switch is disabled and shows the generic sound text. The check button
         // and off alert keep whatever visibility they had from an earlier bind.
-        if (!((AccountService) ApiManager.getImpl(AccountService.class)).isLogin(getContext())) {
+        if (!ApiManager.getImpl(AccountService.class).isLogin(getContext())) {
             swVoice.setEnabled(false);
             ivVoiceStatus.setImageResource(R.drawable.subscribe_sound_on);
             tvVoiceSetting.setText(getContext().getString(R.string.subscribe_sound_notify));
@@ -129,16 +129,16 @@ public class SubscribeHeaderHolder extends RecyclerViewHolder<SubscribeLineHeade
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // 客户端类型为7时不检测实名认证状态
-                if (((AppInfoService) ApiManager.getImpl(AppInfoService.class)).getAppClientType() != 7) {
+                if (ApiManager.getImpl(AppInfoService.class).getAppClientType() != 7) {
                     //是否已实名认证
-                    if (!((IAuthenticateService) ApiManager.getImpl(IAuthenticateService.class))
+                    if (!ApiManager.getImpl(IAuthenticateService.class)
                             .checkStatus((Activity) getContext(), true)) {
                         swVoice.setChecked(false);
                         return;
                     }
                 }
                 // 权限控制：消息推送
-                if (!((MembershipStoreService) ApiManager.getImpl(MembershipStoreService.class))
+                if (!ApiManager.getImpl(MembershipStoreService.class)
                         .checkRights(getContext(), "CargoMsgPush")) {
                     swVoice.setChecked(false);
                     return;

@@ -49,7 +49,7 @@ public class SubscribeLineDriverRightHolder extends RecyclerViewHolder implement
         //加载RN
         if (mActivity != null && ApiManager.getImpl(IRNService.class) != null) {
             IRNView mRNView;
-            mRNView = ((IRNService) ApiManager.getImpl(IRNService.class)).getRNView(mActivity);
+            mRNView = ApiManager.getImpl(IRNService.class).getRNView(mActivity);
             // The child-count check keeps the RN view from being added twice. It is sized to the
             // full screen width with wrapped height.
             if (mContainerFl.getChildCount() == 0 && mRNView != null) {

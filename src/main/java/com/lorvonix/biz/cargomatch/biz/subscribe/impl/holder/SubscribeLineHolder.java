@@ -51,7 +51,7 @@ public class SubscribeLineHolder extends RecyclerViewHolder {
      * once when the class loads, so the switch is kept under a key built at each call instead.
      */
     public static final String AccurateVoiceSwitch
-            = "AccurateVoiceSwitch" + TimeUtils.getYMDFormat(System.currentTimeMillis()) + ((AccountService) ApiManager.getImpl(AccountService.class)).getUserId();
+            = "AccurateVoiceSwitch" + TimeUtils.getYMDFormat(System.currentTimeMillis()) + ApiManager.getImpl(AccountService.class).getUserId();
     private SubscribeLineItemBean data;
     private onClickBroadCastCallBack castCallBack;
     private TextView tvStartEnd;

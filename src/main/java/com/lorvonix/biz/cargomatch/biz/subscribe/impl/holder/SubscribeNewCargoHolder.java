@@ -296,7 +296,7 @@ public class SubscribeNewCargoHolder extends RecyclerViewHolder implements View.
         int count = subscribeNewCargoItemBean.getCount();
         // The shown limit is the configured limit plus one for a return route and one for a
         // new-cargo recommendation. A configured 10 with both present shows 12.
-        int subscribeLimitNum = ((IConfigApi) ApiManager.getImpl(IConfigApi.class))
+        int subscribeLimitNum = ApiManager.getImpl(IConfigApi.class)
                 .getOtherConfig().getSubscribeLimitNum();
         if (subscribeNewCargoItemBean.hasReturnRoute()) {
             subscribeLimitNum++;
@@ -380,14 +380,14 @@ public class SubscribeNewCargoHolder extends RecyclerViewHolder implements View.
      * 开启关闭订阅池货推送开关
      */
     public void changeBroadcastState(boolean isOpen) {
-        if (((AppInfoService) ApiManager.getImpl(AppInfoService.class)).getAppClientType() != 7) {
+        if (ApiManager.getImpl(AppInfoService.class).getAppClientType() != 7) {
             //检查实名认证
-            if (!((IAuthenticateService) ApiManager.getImpl(IAuthenticateService.class)).checkStatus((Activity) itemView.getContext(), true)) {
+            if (!ApiManager.getImpl(IAuthenticateService.class).checkStatus((Activity) itemView.getContext(), true)) {
                 return;
             }
         }
         //检查会员权益
-        if (!((MembershipStoreService) ApiManager.getImpl(MembershipStoreService.class)).checkRights(PluginCargoContextUtil.get(), "CargoMsgPush")) {
+        if (!ApiManager.getImpl(MembershipStoreService.class).checkRights(PluginCargoContextUtil.get(), "CargoMsgPush")) {
             return;
         }
         //检查通知权限

@@ -115,7 +115,7 @@ public class CargoRecommendUtil {
         mHandler = new Handler(Looper.getMainLooper());
         if (ApiManager.getImpl(LCPushService.class) != null) {
             LcPopActionManager.get().init();
-            ((LCPushService) ApiManager.getImpl(LCPushService.class)).addPushConsumer("cargonotify-cargoinfo-pop", new LCPushConsumer() {
+            ApiManager.getImpl(LCPushService.class).addPushConsumer("cargonotify-cargoinfo-pop", new LCPushConsumer() {
                 @Override
                 public void onPushData(String tag, final String objectJson) {
                     // Empty payloads and payloads that fail to parse are dropped before they are
@@ -627,7 +627,7 @@ public class CargoRecommendUtil {
         if (ApiManager.getImpl(IPluginController.class) == null || intent == null) {
             return;
         }
-        ((IPluginController) ApiManager.getImpl(IPluginController.class)).startActivity(PluginCargoContextUtil.get(), DriverCargoIntentBuilder.replacePackage(intent));
+        ApiManager.getImpl(IPluginController.class).startActivity(PluginCargoContextUtil.get(), DriverCargoIntentBuilder.replacePackage(intent));
     }
 
     /**
@@ -694,17 +694,17 @@ public class CargoRecommendUtil {
     }
 
     public static void getAuctionCargoInfo(Context context, AuctionCargoRequest request, YmmBizCallback<JsonResult<PushAuctionCargoInfo>> callback) {
-        CargoRecommendService service = (CargoRecommendService) ServiceManager.getService(CargoRecommendService.class);
+        CargoRecommendService service = ServiceManager.getService(CargoRecommendService.class);
         service.getAuctionCargoInfo(request).enqueue(context, callback);
     }
 
     public void getCargoInfo(Context context, RecommendCargoRequest request, YmmBizCallback<JsonResult<RecommendCargoResponse>> callback) {
-        CargoRecommendService service = (CargoRecommendService) ServiceManager.getService(CargoRecommendService.class);
+        CargoRecommendService service = ServiceManager.getService(CargoRecommendService.class);
         service.getCargoInfo(request).enqueue(context, callback);
     }
 
     public void getMultiCargoInfo(Context context, RecommendCargoRequest request, YmmBizCallback<JsonResult<RecommendCargoResponse>> callback) {
-        CargoRecommendService service = (CargoRecommendService) ServiceManager.getService(CargoRecommendService.class);
+        CargoRecommendService service = ServiceManager.getService(CargoRecommendService.class);
         service.getMultiCargoInfo(request).enqueue(context, callback);
     }
 

@@ -57,7 +57,7 @@ public class PushRecommendActivity extends YmmCompatActivity {
         titleBar = findViewById(R.id.title_bar);
         // Title and subtitle come from the config center group "cargo" and fall back to the given
         // defaults.
-        ConfigCenterService service = (ConfigCenterService) ApiManager.getImpl(ConfigCenterService.class);
+        ConfigCenterService service = ApiManager.getImpl(ConfigCenterService.class);
         String title = service.getConfig("cargo", "pushRecommendTitle", "推荐货源");
         titleBar.setTitle(title);
         titleBar.setLeftBack(this);

@@ -234,7 +234,7 @@ public class DealCargoCountDownDialog extends Dialog {
      */
     private void completeCountDown() {
         AppMethodBeat.i(234330);
-        ((DealCountDownService) ServiceManager.getService(DealCountDownService.class))
+        ServiceManager.getService(DealCountDownService.class)
                 .countDowncomplete(new AppendableMap(new ArrayMap<>()).append("bizType", "dealRate"))
                 .enqueue(getContext(), new YmmBizCallback<JsonResult>() {
                     @Override

@@ -74,7 +74,7 @@ public class GoodsCallLogDao {
             goodsCallLog.setFreightUnit(subscribeMessage.getFreightUnit());
             goodsCallLog.setConveyFee(subscribeMessage.getCharges());
             // This owner id is the signed-in account, which queryCallLog later filters on.
-            goodsCallLog.setOwnerId(((AccountService) ApiManager.getImpl(AccountService.class)).getUserIdAsLong());
+            goodsCallLog.setOwnerId(ApiManager.getImpl(AccountService.class).getUserIdAsLong());
             // Uses raw device time, not AdjustTime as the last-call time does. The time-range
             // queries and the delete compare against this value.
             goodsCallLog.setCallTime(System.currentTimeMillis());
@@ -134,7 +134,7 @@ public class GoodsCallLogDao {
         try {
             cursor = db.query("GoodsCallLog", null,
                     "_call_time > ? AND _owner_id=?",
-                    new String[]{"" + callTime, "" + ((AccountService) ApiManager.getImpl(AccountService.class)).getUserIdAsLong()}, null,
+                    new String[]{"" + callTime, "" + ApiManager.getImpl(AccountService.class).getUserIdAsLong()}, null,
                     null, "_call_time DESC");
             if (cursor != null && cursor.getCount() > 0) {
                 while (cursor.moveToNext()) {

@@ -135,7 +135,7 @@ public class HeatFilterBroadWidget extends LinearLayout implements ITruckLengthE
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
                 AppMethodBeat.i(235907);
-                ((DialogManagerService) ApiManager.getImpl(DialogManagerService.class)).tracker().tap(200430);
+                ApiManager.getImpl(DialogManagerService.class).tracker().tap(200430);
                 // Grey items are excluded by another group's selection and ignore taps.
                 if (mCargoTagAdapter.getItem(position).isGrey()) {
                     AppMethodBeat.o(235907);

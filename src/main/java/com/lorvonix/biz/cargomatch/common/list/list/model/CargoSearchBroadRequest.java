@@ -39,7 +39,7 @@ public class CargoSearchBroadRequest  implements IGsonBean {
      * finds no place still sets location and districtId, but cityId stays -1.
      */
     private void getLocation() {
-        LocationInfo locationInfo = ((LocationService) ApiManager.getImpl(LocationService.class)).getLastSuccessLocation(PluginCargoContextUtil.get());
+        LocationInfo locationInfo = ApiManager.getImpl(LocationService.class).getLastSuccessLocation(PluginCargoContextUtil.get());
         if (locationInfo != null) {
             location = new Location(locationInfo.getLatitude(), locationInfo.getLongitude());
             Place place = GeocodeSearchHelper.getCityIdFromLocation(locationInfo.getProvince(), locationInfo.getCity(), locationInfo.getDistrict());
@@ -48,7 +48,7 @@ public class CargoSearchBroadRequest  implements IGsonBean {
             }
             // districtId comes from the place service for the same province, city and district
             // strings, independent of the cityId lookup above.
-            districtId = ((PlaceService) ApiManager.getImpl(PlaceService.class)).getPlaceByStr(locationInfo.getProvince(), locationInfo.getCity(), locationInfo.getDistrict()).getCode();
+            districtId = ApiManager.getImpl(PlaceService.class).getPlaceByStr(locationInfo.getProvince(), locationInfo.getCity(), locationInfo.getDistrict()).getCode();
         }
     }
 

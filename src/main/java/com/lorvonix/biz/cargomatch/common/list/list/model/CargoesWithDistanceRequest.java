@@ -205,8 +205,8 @@ public class CargoesWithDistanceRequest extends CargoesWithRecommendsRequest {
         AppMethodBeat.i(236426);
         int startCityId = 310100;
 
-        if (((AccountService) ApiManager.getImpl(AccountService.class)).isLogin(PluginCargoContextUtil.get())) {
-            UserProfile profile = ((AccountService) ApiManager.getImpl(AccountService.class)).getAccount();
+        if (ApiManager.getImpl(AccountService.class).isLogin(PluginCargoContextUtil.get())) {
+            UserProfile profile = ApiManager.getImpl(AccountService.class).getAccount();
             if (profile != null && profile.getLocation() > 0 && !isTaiWanOrHongKongOrAomen(profile.getLocation())) {
                 startCityId = profile.getLocation();
             }

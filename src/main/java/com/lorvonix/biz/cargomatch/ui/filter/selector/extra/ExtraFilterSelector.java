@@ -80,7 +80,7 @@ public class ExtraFilterSelector extends BaseSelector implements View.OnClickLis
         Context context;
         // A scaled plugin context is used only when the user is logged in and display scaling is
         // on.
-        context = ((AccountService) ApiManager.getImpl(AccountService.class)).isLogin(ContextUtil.get()) && ScaleDisplayUtils.isScaled() ?
+        context = ApiManager.getImpl(AccountService.class).isLogin(ContextUtil.get()) && ScaleDisplayUtils.isScaled() ?
                 ScaleDisplayUtils.createScaledPluginContextProxy(getContext(), PluginUtil.getPackageName()) : getContext();
         // getBuilderByPageName reads mPageName, so it has to be assigned first.
         mHelper = new ExtraFilterPickerHelper(context, pageName, getBuilderByPageName(pageName));

@@ -61,7 +61,7 @@ public class SortSelector extends BaseSelector implements View.OnClickListener, 
     mPageName = pageName;
 
     // 已登录且开启缩放显示时，使用缩放后的插件上下文
-    boolean isDegradeMode = ((AccountService) ApiManager.getImpl(AccountService.class)).isLogin(ContextUtil.get())
+    boolean isDegradeMode = ApiManager.getImpl(AccountService.class).isLogin(ContextUtil.get())
       && ScaleDisplayUtils.isScaled();
     Context context = isDegradeMode
       ? ScaleDisplayUtils.createScaledPluginContextProxy(getContext(), PluginUtil.getPackageName()) : getContext();

@@ -1037,11 +1037,11 @@ public class OrderDetailAdapter extends BaseRecycleAdapter<BaseOrderDetailItem> 
         // If the map plugin is not loaded yet, only an async load is started here, and the map is
         // filled by the load listener below. If it is already loaded, the map is filled right
         // away.
-        if (!((IPluginController) ApiManager.getImpl(IPluginController.class)).hasLoadedPlugin(HCB_AMAP_PLUGIN_PACKAGE)) {
-            ((IPluginController) ApiManager.getImpl(IPluginController.class))
+        if (!ApiManager.getImpl(IPluginController.class).hasLoadedPlugin(HCB_AMAP_PLUGIN_PACKAGE)) {
+            ApiManager.getImpl(IPluginController.class)
                     .loadPluginAsync(HCB_AMAP_PLUGIN_PACKAGE, null);
         } else { //添加地图
-            IPluginController pluginController = ((IPluginController) ApiManager.getImpl(IPluginController.class));
+            IPluginController pluginController = ApiManager.getImpl(IPluginController.class);
             // The service name is the plugin package plus "/NavigationLineService". The literal at
             // 940 must stay equal to it.
             loactionService = CommunicationServiceManager
@@ -1057,13 +1057,13 @@ public class OrderDetailAdapter extends BaseRecycleAdapter<BaseOrderDetailItem> 
 
         // The listener is registered on every bind, whether or not the plugin was already loaded.
         // onLoadFinish checks hasLoadedPlugin again before it builds the map.
-        pluginController = ((IPluginController) ApiManager.getImpl(IPluginController.class));
+        pluginController = ApiManager.getImpl(IPluginController.class);
         pluginController.addOnPluginLoadListener(
                 new IPluginController.OnPluginLoadListener() {//添加插件加载的观察者，插件加载完成后添加地图
                     @Override
                     public void onLoadFinish(String s) {
                         AppMethodBeat.i(201755);
-                        if (((IPluginController) ApiManager.getImpl(IPluginController.class))
+                        if (ApiManager.getImpl(IPluginController.class)
                                 .hasLoadedPlugin(HCB_AMAP_PLUGIN_PACKAGE)) {
                             IPluginController pluginController = ((IPluginController) ApiManager
                                     .getImpl(IPluginController.class));

@@ -3761,7 +3761,7 @@ public class OrderListAdapterConsignor extends OrderListAdapter implements View.
 
 	private void viewReceipt(int position) {
 		reportClickReceipt(((OrderListItem) getItem(position)).orderId);
-        String url =  ((IEnvironmentService) ApiManager.getImpl(IEnvironmentService.class))
+        String url =  ApiManager.getImpl(IEnvironmentService.class)
                 .getFullStaticUrl(String.format("/dealWaybill/index.html?orderId=%s#!/receipt", ((OrderListItem) getItem(position)).orderId));
 		String spmUrl = ConfigUtil.addPvSPM(url, PAGE_NAME);
 

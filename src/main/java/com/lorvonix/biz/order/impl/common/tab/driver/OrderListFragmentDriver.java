@@ -197,7 +197,7 @@ public class OrderListFragmentDriver extends OrderListFragment<OrderListResp, Or
             option.setUserName(item.miniProgram.getWechatUserName());
             option.setType("Dev".equals(ConfigUtil.getCurEnvName()) || "QA".equals(ConfigUtil.getCurEnvName())
                     ? 2 : 0);
-            ShareService service = (ShareService) ApiManager.getImpl(ShareService.class);
+            ShareService service = ApiManager.getImpl(ShareService.class);
             service.openMiniProgram(option, new ResultCallback() {
                 @Override
                 public void onResult(int code, String message) {
@@ -223,7 +223,7 @@ public class OrderListFragmentDriver extends OrderListFragment<OrderListResp, Or
             if (PluginIntentHelper.isWrapped(intent)) {
                 intent = PluginIntentHelper.unwrapIntent(intent);
             }
-            ((IPluginController) ApiManager.getImpl(IPluginController.class)).startActivityForResult(this, intent, 274);
+            ApiManager.getImpl(IPluginController.class).startActivityForResult(this, intent, 274);
         }
     }
 
@@ -265,7 +265,7 @@ public class OrderListFragmentDriver extends OrderListFragment<OrderListResp, Or
                         if (PluginIntentHelper.isWrapped(intent)) {
                             intent = PluginIntentHelper.unwrapIntent(intent);
                         }
-                        ((IPluginController) ApiManager.getImpl(IPluginController.class)).startActivityForResult(this, intent, 275);
+                        ApiManager.getImpl(IPluginController.class).startActivityForResult(this, intent, 275);
                     }
                 }
             } else {
@@ -540,7 +540,7 @@ public class OrderListFragmentDriver extends OrderListFragment<OrderListResp, Or
             case 10000:
             case 2184:
                 //需要调用服务在订单更新后刷新页面
-                HostOrderService orderService = (HostOrderService) ApiManager.getImpl(HostOrderService.class);
+                HostOrderService orderService = ApiManager.getImpl(HostOrderService.class);
                 orderService.processOrderStatusQuery(this.getActivity(), requestCode, resultCode, intent, false);
                 break;
             // 274 is the code used by onItemClick. Returning from an order detail page refreshes
@@ -1057,7 +1057,7 @@ public class OrderListFragmentDriver extends OrderListFragment<OrderListResp, Or
             Map<String, ?> imMap = getDataAdapter().getImMap();
             if (imMap != null) {
                 IChatHelpService cargoHelpService =
-                        (IChatHelpService) ApiManager.getImpl(IChatHelpService.class);
+                        ApiManager.getImpl(IChatHelpService.class);
 
                 // Keys have the form "<id>&<id>"
                 for (Map.Entry<String, ?> imInfo : imMap.entrySet()) {
@@ -1133,7 +1133,7 @@ public class OrderListFragmentDriver extends OrderListFragment<OrderListResp, Or
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Worked out before super.onCreateView, because the view setup and lifecycle hooks that
         // follow read it.
-        isRoamCarDriver = ((MaintabService) ApiManager.getImpl(MaintabService.class))
+        isRoamCarDriver = ApiManager.getImpl(MaintabService.class)
                 .isShowInMainTab("com.solnorix.phantom.plugin.ymm.cargo/DriverFindCargoService", "tabRoamCarWorkbenchFragment");
         return super.onCreateView(inflater, container, savedInstanceState);
     }
@@ -1411,7 +1411,7 @@ public class OrderListFragmentDriver extends OrderListFragment<OrderListResp, Or
                 if (intent != null) {
                     ReferUtil.referPVSpm(intent, PAGE_NAME);
                     if (ApiManager.getImpl(IPluginController.class) != null) {
-                        ((IPluginController) ApiManager.getImpl(IPluginController.class)).
+                        ApiManager.getImpl(IPluginController.class).
                                 startActivity(getOutterContext(), intent);
                     }
 

@@ -24,7 +24,7 @@ public class ProtocolBiz {
         // The context must be an Activity. Otherwise the cast throws, the Throwable is caught, and
         // the service is never started.
         try {
-            ((IPluginController) ApiManager.getImpl(IPluginController.class))
+            ApiManager.getImpl(IPluginController.class)
                     .host2PluginContext((Activity) context, "com.solnorix.phantom.plugin.ymm.cargo")
                     .startService(new Intent(context, CheckPendingService.class));
         } catch (Throwable e) {

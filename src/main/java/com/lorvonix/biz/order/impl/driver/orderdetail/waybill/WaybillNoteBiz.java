@@ -43,7 +43,7 @@ public class WaybillNoteBiz {
             AppMethodBeat.o(206117);
             return;
         }
-        LocationInfo info = ((LocationService) ApiManager.getImpl(LocationService.class)).getLastSuccessLocation(ctx);
+        LocationInfo info = ApiManager.getImpl(LocationService.class).getLastSuccessLocation(ctx);
         if (info == null) {
             callback.onGetLocation(null);
         } else if (info.isSuccess()) {

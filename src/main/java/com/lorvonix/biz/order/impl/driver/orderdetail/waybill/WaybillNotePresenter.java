@@ -244,7 +244,7 @@ public class WaybillNotePresenter {
                 lat = "";
             }
             Call<ExpandTradeWaybillResp> respCall =
-                    ((OkOrderService) ServiceManager.getService(OkOrderService.class)).tradeConfirmOrderUnloadWithExpandResp(new OrderStatusRequest(orderId, lon, lat, null, realTime));
+                    ServiceManager.getService(OkOrderService.class).tradeConfirmOrderUnloadWithExpandResp(new OrderStatusRequest(orderId, lon, lat, null, realTime));
             callExpandServiceEnqueue(respCall, "已卸货");
         };
         Ymmlog.i("orderlist", "已卸货");
@@ -681,7 +681,7 @@ public class WaybillNotePresenter {
             requestBean.realTime = format.format(new Date());
             // 请求上报数据
 
-            ((OkOrderService) ServiceManager.getService(OkOrderService.class)).confirmCompleteOrder(requestBean).enqueue(mContext, new Callback<BaseResponse>() {
+            ServiceManager.getService(OkOrderService.class).confirmCompleteOrder(requestBean).enqueue(mContext, new Callback<BaseResponse>() {
                 @Override
                 public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                     // Success needs an HTTP success, a body, and result 1. A missing response or
@@ -733,7 +733,7 @@ public class WaybillNotePresenter {
      * confirms the amount from item.depositVal is payDepositToShipper called.
      */
     public void validateDeposit(final long orderId, OrderListItem item) {
-        Call<BaseResponse> call = ((OkOrderService) ServiceManager.getService(OkOrderService.class)).validateDeposit(new ValidateDepositRequest(orderId));
+        Call<BaseResponse> call = ServiceManager.getService(OkOrderService.class).validateDeposit(new ValidateDepositRequest(orderId));
         call.enqueue(mContext, new YmmBizCallback<BaseResponse>(mContext) {
             @Override
             public void onComplete(Call<BaseResponse> call) {
@@ -806,7 +806,7 @@ public class WaybillNotePresenter {
     }
 
     public void payDepositToShipper(long orderId) {
-        Call<BaseResponse> call = ((OkOrderService) ServiceManager.getService(OkOrderService.class)).payDepositToShipper(new PayDepositToShipperRequest(orderId));
+        Call<BaseResponse> call = ServiceManager.getService(OkOrderService.class).payDepositToShipper(new PayDepositToShipperRequest(orderId));
         call.enqueue(mContext, new YmmBizCallback<BaseResponse>(mContext) {
             @Override
             public void onComplete(Call<BaseResponse> call) {
@@ -831,7 +831,7 @@ public class WaybillNotePresenter {
     }
 
     public void getAward(long orderId) {
-        Call<GetRaffleResponse> call = ((OkOrderService) ServiceManager.getService(OkOrderService.class)).getRaffle(new GetRaffleRequest(orderId));
+        Call<GetRaffleResponse> call = ServiceManager.getService(OkOrderService.class).getRaffle(new GetRaffleRequest(orderId));
         call.enqueue(mContext, new YmmBizCallback<GetRaffleResponse>(mContext) {
             @Override
             public void onComplete(Call<GetRaffleResponse> call) {
@@ -862,7 +862,7 @@ public class WaybillNotePresenter {
      * This is fire and forget. Success and error are both ignored, and no toast is shown.
      */
     public void uploadOperationLog(RecordOperationLogRequest request) {
-        final Call<BaseResponse> call = ((OkOrderService) ServiceManager.getService(OkOrderService.class)).recordOperationLog(request);
+        final Call<BaseResponse> call = ServiceManager.getService(OkOrderService.class).recordOperationLog(request);
         call.enqueue(mContext, new YmmBizCallback<BaseResponse>(mContext) {
             @Override
             public void onBizSuccess(BaseResponse bizResp) {
@@ -889,7 +889,7 @@ public class WaybillNotePresenter {
     public void qrCodeRender(long receiptId, final IQrRenderCallback renderCallback) {
         // The receipt id travels as a string. The callback runs only on a non-null response, and
         // never on error.
-        final Call<QrPayRenderResponse> call = ((OkOrderService) ServiceManager.getService(OkOrderService.class)).qrcodeRender(new QrPayRenderRequest(String.valueOf(receiptId)));
+        final Call<QrPayRenderResponse> call = ServiceManager.getService(OkOrderService.class).qrcodeRender(new QrPayRenderRequest(String.valueOf(receiptId)));
         call.enqueue(mContext, new YmmBizCallback<QrPayRenderResponse>(mContext) {
             @Override
             public void onComplete(Call<QrPayRenderResponse> call) {

@@ -65,15 +65,15 @@ public class TabWorkbenchFragment extends AbsMvpBaseFragment implements
 
     @Override
     public void initViewData() {
-        IRNService rService = (IRNService) ApiManager.getImpl(IRNService.class);
+        IRNService rService = ApiManager.getImpl(IRNService.class);
         // The RN page is shown at once if the plugin is already loaded or an IRNService is
         // available. Otherwise the plugin is loaded first.
-        if (((IPluginController) ApiManager.getImpl(IPluginController.class)).hasLoadedPlugin(
+        if (ApiManager.getImpl(IPluginController.class).hasLoadedPlugin(
                 PLUGIN_YMM_RN) || rService != null) {
             showRoamRNFragment();
         } else {
             // Load the RN plugin first, then show the RN page once it is ready
-            ((IPluginController) ApiManager.getImpl(IPluginController.class)).loadPluginAsync(
+            ApiManager.getImpl(IPluginController.class).loadPluginAsync(
                     PLUGIN_YMM_RN,
                     new IPluginController.OnPluginLoadListener() {
                         @Override

@@ -250,7 +250,7 @@ public class WorkbenchOrderListFragmentDriver extends OrderListFragment<OrderLis
      * flag keeps its previous value.
      */
     private void checkOrderPosition(final Context context) {
-        ((OrderService) ServiceManager.getService(OrderService.class)).getOrderCount(new EmptyRequest()).enqueue(context, new YmmBizCallback<OrderCountResp>(context) {
+        ServiceManager.getService(OrderService.class).getOrderCount(new EmptyRequest()).enqueue(context, new YmmBizCallback<OrderCountResp>(context) {
             @Override
             public void onBizSuccess(OrderCountResp resp) {
                 // A zero count, or a missing resp or info, leaves the flag untouched.
@@ -283,7 +283,7 @@ public class WorkbenchOrderListFragmentDriver extends OrderListFragment<OrderLis
             if (!TextUtils.isEmpty(item.payDepositScheme)){
                 jumpSchemeUrl(item.payDepositScheme, item);
             }else {
-                ((HostOrderService) ApiManager.getImpl(HostOrderService.class)).startPayOrder(this, item, item.orderId, "order_list");
+                ApiManager.getImpl(HostOrderService.class).startPayOrder(this, item, item.orderId, "order_list");
             }
 
         } else if (id == R.id.tv_nextStatus) {
@@ -387,7 +387,7 @@ public class WorkbenchOrderListFragmentDriver extends OrderListFragment<OrderLis
                     intent = PluginIntentHelper.unwrapIntent(intent);
                 }
 
-                ((IPluginController) ApiManager.getImpl(IPluginController.class)).startActivityForResult(this, intent, 274);
+                ApiManager.getImpl(IPluginController.class).startActivityForResult(this, intent, 274);
             }
         }
     }
@@ -503,15 +503,15 @@ public class WorkbenchOrderListFragmentDriver extends OrderListFragment<OrderLis
             if (isVisibleToUser) {
                 // If the auth check returns false, the background-alive check runs at once.
                 // Otherwise the callback decides whether it runs.
-                if (!((PrivacyAuthService) ApiManager.getImpl(PrivacyAuthService.class)).checkAuthItemWithPop(getActivity(), PAGE_NAME, 1048576L, true, null, new CommonCallBack() {
+                if (!ApiManager.getImpl(PrivacyAuthService.class).checkAuthItemWithPop(getActivity(), PAGE_NAME, 1048576L, true, null, new CommonCallBack() {
                     @Override
                     public void onCallBack(CallBackReason callBackReason) {
                         if (callBackReason.reason == "dialog_unshown") {
-                            ((PrivacyAuthService) ApiManager.getImpl(PrivacyAuthService.class)).checkBackgroundAlivePermission(getActivity(), 1001L, null);
+                            ApiManager.getImpl(PrivacyAuthService.class).checkBackgroundAlivePermission(getActivity(), 1001L, null);
                         }
                     }
                 })) {
-                    ((PrivacyAuthService) ApiManager.getImpl(PrivacyAuthService.class)).checkBackgroundAlivePermission(getActivity(), 1001L, null);
+                    ApiManager.getImpl(PrivacyAuthService.class).checkBackgroundAlivePermission(getActivity(), 1001L, null);
                 }
                 isFirstShow = false;
             }
@@ -575,7 +575,7 @@ public class WorkbenchOrderListFragmentDriver extends OrderListFragment<OrderLis
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Must be set before super.onCreateView. onViewCreated and the empty layout setup read it
         // to decide on workbench mode.
-        isRoamCarDriver = ((MaintabService) ApiManager.getImpl(MaintabService.class))
+        isRoamCarDriver = ApiManager.getImpl(MaintabService.class)
                 .isShowInMainTab("com.solnorix.phantom.plugin.ymm.cargo/DriverFindCargoService",
                         "tabRoamCarWorkbenchFragment");
         View root = super.onCreateView(inflater, container, savedInstanceState);
@@ -792,7 +792,7 @@ public class WorkbenchOrderListFragmentDriver extends OrderListFragment<OrderLis
                 Intent intent = Router.route(getOutterContext(), Uri.parse(schema));
                 if (intent != null) {
                     if (ApiManager.getImpl(IPluginController.class) != null) {
-                        ((IPluginController) ApiManager.getImpl(IPluginController.class)).startActivity(getOutterContext(), intent);
+                        ApiManager.getImpl(IPluginController.class).startActivity(getOutterContext(), intent);
                     }
                 }
             }

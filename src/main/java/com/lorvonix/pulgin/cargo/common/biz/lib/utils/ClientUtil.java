@@ -10,7 +10,7 @@ public class ClientUtil {
         AppMethodBeat.i(207517);
         // Looks up AppInfoService on every call, so the result follows the current service and is
         // never cached.
-        boolean result = ((AppInfoService) ApiManager.getImpl(AppInfoService.class)).getAppClientType() == 7;
+        boolean result = ApiManager.getImpl(AppInfoService.class).getAppClientType() == 7;
         AppMethodBeat.o(207517);
         return result;
     }
@@ -18,7 +18,7 @@ public class ClientUtil {
     public static boolean isConsignorClient() {
         AppMethodBeat.i(207518);
         // True only for client type 6; any other value, including 7, gives false.
-        boolean result = ((AppInfoService) ApiManager.getImpl(AppInfoService.class)).getAppClientType() == 6;
+        boolean result = ApiManager.getImpl(AppInfoService.class).getAppClientType() == 6;
         AppMethodBeat.o(207518);
         return result;
     }

@@ -95,11 +95,11 @@ public class PluginUtil {
             } else {
                 if (activity.getBaseContext() instanceof Activity) {
                     Activity baseActivity = (Activity) activity.getBaseContext();
-                    Activity result = (Activity) ((IPluginController) ApiManager.getImpl(IPluginController.class)).host2PluginContext(baseActivity, PluginUtil.packageName);
+                    Activity result = (Activity) ApiManager.getImpl(IPluginController.class).host2PluginContext(baseActivity, PluginUtil.packageName);
                     AppMethodBeat.o(207539);
                     return result;
                 } else {
-                    Activity result = (Activity) ((IPluginController) ApiManager.getImpl(IPluginController.class)).host2PluginContext(activity, PluginUtil.packageName);
+                    Activity result = (Activity) ApiManager.getImpl(IPluginController.class).host2PluginContext(activity, PluginUtil.packageName);
                     AppMethodBeat.o(207539);
                     return result;
                 }

@@ -17,11 +17,11 @@ public class CountLimitMgr {
      * These constant keys are built once, when the class loads; the methods below build their
      * keys on each call, so the current user id and date are used.
      */
-    public static final String COUNT_KEY = "COUNT_KEY_" + ((AccountService) ApiManager.getImpl(AccountService.class)).getUserId();
+    public static final String COUNT_KEY = "COUNT_KEY_" + ApiManager.getImpl(AccountService.class).getUserId();
     public static final String PRIVACY_SEC_KEY = COUNT_KEY + "_" + TimeUtils.getDateString(System.currentTimeMillis());
 
     private static String countKey() {
-        return "COUNT_KEY_" + ((AccountService) ApiManager.getImpl(AccountService.class)).getUserId();
+        return "COUNT_KEY_" + ApiManager.getImpl(AccountService.class).getUserId();
     }
 
     private static String privacySecKey() {

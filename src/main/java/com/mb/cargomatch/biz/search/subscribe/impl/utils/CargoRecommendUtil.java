@@ -111,7 +111,7 @@ public class CargoRecommendUtil {
         mHandler = new Handler(Looper.getMainLooper());
         if (ApiManager.getImpl(LCPushService.class) != null) {
             LcPopActionManager.get().init();
-            ((LCPushService) ApiManager.getImpl(LCPushService.class)).addPushConsumer("cargonotify-cargoinfo-pop", new LCPushConsumer() {
+            ApiManager.getImpl(LCPushService.class).addPushConsumer("cargonotify-cargoinfo-pop", new LCPushConsumer() {
                 @Override
                 public void onPushData(String pushType, String objectJson) {
                     if (StringUtil.isEmpty(objectJson)) return;
@@ -344,7 +344,7 @@ public class CargoRecommendUtil {
             request.notificationType = mCurrentPushedMessage.notificationType;
 
         // Without a last successful location, lat and lng are left unset in the request.
-        LocationInfo locationInfo = ((LocationService) ApiManager.getImpl(LocationService.class)).getLastSuccessLocation(context);
+        LocationInfo locationInfo = ApiManager.getImpl(LocationService.class).getLastSuccessLocation(context);
         if (locationInfo != null) {
             request.lat = locationInfo.getLatitude();
             request.lng = locationInfo.getLongitude();
@@ -404,7 +404,7 @@ public class CargoRecommendUtil {
         request.cargoIds = null;
         if (!StringUtil.isEmpty(mCurrentPushedMessage.notificationType))
             request.notificationType = mCurrentPushedMessage.notificationType;
-        LocationInfo locationInfo = ((LocationService) ApiManager.getImpl(LocationService.class)).getLastSuccessLocation(context);
+        LocationInfo locationInfo = ApiManager.getImpl(LocationService.class).getLastSuccessLocation(context);
         if (locationInfo != null) {
             request.lat = locationInfo.getLatitude();
             request.lng = locationInfo.getLongitude();
@@ -452,7 +452,7 @@ public class CargoRecommendUtil {
         request.cargoId = 0;
         if (!StringUtil.isEmpty(mCurrentPushedMessage.notificationType))
             request.notificationType = mCurrentPushedMessage.notificationType;
-        LocationInfo locationInfo = ((LocationService) ApiManager.getImpl(LocationService.class)).getLastSuccessLocation(PluginCargoContextUtil.get());
+        LocationInfo locationInfo = ApiManager.getImpl(LocationService.class).getLastSuccessLocation(PluginCargoContextUtil.get());
         if (locationInfo != null) {
             request.lat = locationInfo.getLatitude();
             request.lng = locationInfo.getLongitude();
@@ -561,7 +561,7 @@ public class CargoRecommendUtil {
             request.notificationType = "pop-lowFeedback-directConsignor";//直发司机引导分享
             request.sceneType = "sharePopDirectConsignor";
         }
-        LocationInfo locationInfo = ((LocationService) ApiManager.getImpl(LocationService.class)).getLastSuccessLocation(PluginCargoContextUtil.get());
+        LocationInfo locationInfo = ApiManager.getImpl(LocationService.class).getLastSuccessLocation(PluginCargoContextUtil.get());
         if (locationInfo != null) {
             request.lat = locationInfo.getLatitude();
             request.lng = locationInfo.getLongitude();
@@ -650,7 +650,7 @@ public class CargoRecommendUtil {
         // no observed page is needed.
         Intent intent = CargoRecommendDialogActivity.buildIntent(PluginCargoContextUtil.get(), result.getData(), mCurrentReferPage, notificationType);
         if (ApiManager.getImpl(IPluginController.class) != null && intent != null) {
-            ((IPluginController) ApiManager.getImpl(IPluginController.class)).startActivity(PluginCargoContextUtil.get(), CMRouterHelper.INSTANCE.replacePackage(intent));
+            ApiManager.getImpl(IPluginController.class).startActivity(PluginCargoContextUtil.get(), CMRouterHelper.INSTANCE.replacePackage(intent));
         }
     }
 

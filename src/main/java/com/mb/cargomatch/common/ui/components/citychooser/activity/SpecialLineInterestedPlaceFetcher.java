@@ -71,7 +71,7 @@ public class SpecialLineInterestedPlaceFetcher implements Supplier<SpecialLineIn
 
     // 静默获取特殊线路
     public void fetchQuietly() {
-        ((InterestedCityService) ServiceManager.getService(InterestedCityService.class))
+        ServiceManager.getService(InterestedCityService.class)
                 .fetchSpecialLineInterestedCity(new EmptyRequest()).enqueue(new CityCallback());
     }
 

@@ -112,7 +112,7 @@ public class StartCityPickView extends LinearLayout implements IPickerView<List<
             @Override
             public void OnDataChanged(int position, Map<String, String> data) {
                 CMModuleHelper.getTracker().tap(mPageName, "dele_area").region("cargolist_screen").track();
-                ((DialogManagerService) ApiManager.getImpl(DialogManagerService.class)).tracker().tap(200414);
+                ApiManager.getImpl(DialogManagerService.class).tracker().tap(200414);
                 // Brings the grid in line with what remains after a delete, then saves with a
                 // visible change so the history highlights follow too.
                 mPlaceGpsv.setSelectedPlaces(mSelectedContainer.getCurrentPlaces());
@@ -147,7 +147,7 @@ public class StartCityPickView extends LinearLayout implements IPickerView<List<
                     mPlaceGpsv.addSelectedPlace(PlaceManager.getInstance(getContext()).getPlace(position));
                 }
 
-                ((DialogManagerService) ApiManager.getImpl(DialogManagerService.class)).tracker().tap(200414);
+                ApiManager.getImpl(DialogManagerService.class).tracker().tap(200414);
                 checkAndSave(mPlaceGpsv.getSelectedPlaces(), true);
             }
         });
@@ -204,7 +204,7 @@ public class StartCityPickView extends LinearLayout implements IPickerView<List<
         btn.setConfirmListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((DialogManagerService) ApiManager.getImpl(DialogManagerService.class)).tracker().tap(200414);
+                ApiManager.getImpl(DialogManagerService.class).tracker().tap(200414);
                 List<Place> needSave = mPlaceGpsv.getSelectedPlaces();
                 // An empty selection shows a toast and returns early. Nothing is saved, added to
                 // history or reported to the listener.
@@ -227,7 +227,7 @@ public class StartCityPickView extends LinearLayout implements IPickerView<List<
 
                 String name = ListConvertHelper.INSTANCE.convertStringList2StringWithComma(
                         ListConvertHelper.INSTANCE.convertPlaces2StrName(needSave));
-                LocationService service = (LocationService) ApiManager.getImpl(LocationService.class);
+                LocationService service = ApiManager.getImpl(LocationService.class);
                 LocationInfo locationInfo = service.getLastSuccessLocation(getContext());
                 // Stays empty when there is no last successful location. Otherwise it reads
                 // "latitude,longitude", e.g. "30.5,114.3".
@@ -247,7 +247,7 @@ public class StartCityPickView extends LinearLayout implements IPickerView<List<
             @Override
             public void onClick(View v) {
                 CMModuleHelper.getTracker().tap(mPageName, "clean_up").region("startPlaceSelectPopup").track();
-                ((DialogManagerService) ApiManager.getImpl(DialogManagerService.class)).tracker().tap(200414);
+                ApiManager.getImpl(DialogManagerService.class).tracker().tap(200414);
                 // Clears the selection in every child view. The listener is not notified, so
                 // callers see the change only via getSelectedData.
                 checkAndSave(null, true);

@@ -107,7 +107,7 @@ public class GridPlaceSelectView extends LinearLayout {
             @Override
             public void onClick(View v) {
                 backToUpper();
-                ((DialogManagerService) ApiManager.getImpl(DialogManagerService.class)).tracker().tap(200414);
+                ApiManager.getImpl(DialogManagerService.class).tracker().tap(200414);
             }
         });
 
@@ -116,7 +116,7 @@ public class GridPlaceSelectView extends LinearLayout {
             @Override
             public void onClick(View v) {
                 backToCountry();
-                ((DialogManagerService) ApiManager.getImpl(DialogManagerService.class)).tracker().tap(200414);
+                ApiManager.getImpl(DialogManagerService.class).tracker().tap(200414);
             }
         });
 
@@ -125,7 +125,7 @@ public class GridPlaceSelectView extends LinearLayout {
             @Override
             public void onClick(View v) {
                 backToUpper();
-                ((DialogManagerService) ApiManager.getImpl(DialogManagerService.class)).tracker().tap(200414);
+                ApiManager.getImpl(DialogManagerService.class).tracker().tap(200414);
             }
         });
     }
@@ -793,7 +793,7 @@ public class GridPlaceSelectView extends LinearLayout {
 
         @Override
         public void onClick(View view) {
-            ((DialogManagerService) ApiManager.getImpl(DialogManagerService.class)).tracker().tap(200414);
+            ApiManager.getImpl(DialogManagerService.class).tracker().tap(200414);
             Place placeFinal;
             // Tapping the no-limit entry selects the place whose children are shown, not the
             // synthetic entry.

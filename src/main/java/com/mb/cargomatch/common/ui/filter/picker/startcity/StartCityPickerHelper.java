@@ -280,7 +280,7 @@ public class StartCityPickerHelper extends BasePickerHelper implements IPickerHe
                 curPosition = 0;
                 CMModuleHelper.getTracker().tap(builder.pageName, "loading_distance").region("nearbyLoadPlaceSelectPopup").track();
                 switchTab(true);
-                ((DialogManagerService) ApiManager.getImpl(DialogManagerService.class)).tracker().tap(200414);
+                ApiManager.getImpl(DialogManagerService.class).tracker().tap(200414);
             }
         });
         mCityTabTv.setOnClickListener(new View.OnClickListener() {
@@ -289,7 +289,7 @@ public class StartCityPickerHelper extends BasePickerHelper implements IPickerHe
                 curPosition = 1;
                 CMModuleHelper.getTracker().tap(builder.pageName, "start_city").track();
                 switchTab(true);
-                ((DialogManagerService) ApiManager.getImpl(DialogManagerService.class)).tracker().tap(200414);
+                ApiManager.getImpl(DialogManagerService.class).tracker().tap(200414);
             }
         });
     }
@@ -350,7 +350,7 @@ public class StartCityPickerHelper extends BasePickerHelper implements IPickerHe
         // Reapply the stored selection every time the popup opens, so the views match
         // mCurrentData.
         checkAndSave(mCurrentData, true);
-        ((DialogManagerService) ApiManager.getImpl(DialogManagerService.class)).tracker().pv(200414);
+        ApiManager.getImpl(DialogManagerService.class).tracker().pv(200414);
     }
 
     @Override

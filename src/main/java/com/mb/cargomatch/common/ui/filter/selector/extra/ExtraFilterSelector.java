@@ -62,7 +62,7 @@ public class ExtraFilterSelector extends BaseSelector implements View.OnClickLis
         mPageName = pageName;
 
         Context context;
-        if (((AccountService) ApiManager.getImpl(AccountService.class)).isLogin(ContextUtil.get()) && (ScaleDisplayUtils.isScaled())) {
+        if (ApiManager.getImpl(AccountService.class).isLogin(ContextUtil.get()) && (ScaleDisplayUtils.isScaled())) {
             // 登录用户使用字体大小(缩放)
             context = ScaleDisplayUtils.createScaledPluginContextProxy(getContext(), PluginUtil.getPackageName());
         } else {

@@ -66,7 +66,7 @@ public class SortSelector extends BaseSelector implements View.OnClickListener, 
         mPageName = pageName;
         SortData initData;
         // use a scaled context when logged in and scaled display is on
-        Context context = ((AccountService) ApiManager.getImpl(AccountService.class)).isLogin(ContextUtil.get())
+        Context context = ApiManager.getImpl(AccountService.class).isLogin(ContextUtil.get())
                 && ScaleDisplayUtils.isScaled()
                 ? ScaleDisplayUtils.createScaledPluginContextProxy(getContext(), PluginUtil.getPackageName())
                 : getContext();

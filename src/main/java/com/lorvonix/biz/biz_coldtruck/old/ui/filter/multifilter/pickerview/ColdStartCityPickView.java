@@ -144,7 +144,7 @@ public class ColdStartCityPickView extends LinearLayout implements IPickerView<L
             @Override
             public void OnDataChanged(int whatBranch, Map<String, String> params) {
                 CMModuleHelper.getTracker().tap(mPageName, "dele_area").region("cargolist_screen").track();
-                ((DialogManagerService) ApiManager.getImpl(DialogManagerService.class)).tracker().tap(200414);
+                ApiManager.getImpl(DialogManagerService.class).tracker().tap(200414);
                 //UI 变化，数据需要修改
                 mPlaceGpsv.setSelectedPlaces(mSelectedContainer.getCurrentPlaces());
                 // The grid was just given the container's remaining places, so reading them back
@@ -198,7 +198,7 @@ public class ColdStartCityPickView extends LinearLayout implements IPickerView<L
                 } else {
                     mPlaceGpsv.addSelectedPlace(PlaceManager.getInstance(getContext()).getPlace(placeCode));
                 }
-                ((DialogManagerService) ApiManager.getImpl(DialogManagerService.class)).tracker().tap(200414);
+                ApiManager.getImpl(DialogManagerService.class).tracker().tap(200414);
                 //数据变化，UI 一定需要变化
                 checkAndSave(mPlaceGpsv.getSelectedPlaces(), true);
             }
@@ -258,7 +258,7 @@ public class ColdStartCityPickView extends LinearLayout implements IPickerView<L
             @Override
             public void onClick(View v) {
                 CMModuleHelper.getTracker().tap(mPageName, "determine").region("startPlaceSelectPopup").track();
-                ((DialogManagerService) ApiManager.getImpl(DialogManagerService.class)).tracker().tap(200414);
+                ApiManager.getImpl(DialogManagerService.class).tracker().tap(200414);
                 List<Place> selectPlaces = mPlaceGpsv.getSelectedPlaces();
                 // An empty confirm only shows a toast. The listener is not notified and history is
                 // not written.
@@ -284,7 +284,7 @@ public class ColdStartCityPickView extends LinearLayout implements IPickerView<L
             @Override
             public void onClick(View v) {
                 CMModuleHelper.getTracker().tap(mPageName, "clean_up").region("startPlaceSelectPopup").track();
-                ((DialogManagerService) ApiManager.getImpl(DialogManagerService.class)).tracker().tap(200414);
+                ApiManager.getImpl(DialogManagerService.class).tracker().tap(200414);
                 //重置按钮
                 checkAndSave(null, true);
             }

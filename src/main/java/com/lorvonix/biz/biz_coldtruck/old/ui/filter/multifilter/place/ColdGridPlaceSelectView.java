@@ -114,21 +114,21 @@ public class ColdGridPlaceSelectView extends LinearLayout {
             @Override
             public void onClick(View view) {
                 backToUpper();
-                ((DialogManagerService) ApiManager.getImpl(DialogManagerService.class)).tracker().tap(200414);
+                ApiManager.getImpl(DialogManagerService.class).tracker().tap(200414);
             }
         });
         mTitleView.provinceRl.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
                 backToCountry();
-                ((DialogManagerService) ApiManager.getImpl(DialogManagerService.class)).tracker().tap(200414);
+                ApiManager.getImpl(DialogManagerService.class).tracker().tap(200414);
             }
         });
         mTitleView.cityRl.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
                 backToUpper();
-                ((DialogManagerService) ApiManager.getImpl(DialogManagerService.class)).tracker().tap(200414);
+                ApiManager.getImpl(DialogManagerService.class).tracker().tap(200414);
             }
         });
     }
@@ -480,7 +480,7 @@ public class ColdGridPlaceSelectView extends LinearLayout {
 
         @Override
         public void onClick(View v) {
-            ((DialogManagerService) ApiManager.getImpl(DialogManagerService.class)).tracker().tap(200414);
+            ApiManager.getImpl(DialogManagerService.class).tracker().tap(200414);
             Place finalPlace;
             List<Place> placeList = null;
             // Tapping the no-limit entry selects the place whose list is shown. Any other entry is

@@ -177,7 +177,7 @@ public class ColdStartCityPickerHelper extends BasePickerHelper implements IPick
                 switchTab(true);
 
                 //上报
-                ((DialogManagerService) ApiManager.getImpl(DialogManagerService.class)).tracker().tap(200414);
+                ApiManager.getImpl(DialogManagerService.class).tracker().tap(200414);
             }
         });
 
@@ -189,7 +189,7 @@ public class ColdStartCityPickerHelper extends BasePickerHelper implements IPick
                 switchTab(true);
 
                 //上报
-                ((DialogManagerService) ApiManager.getImpl(DialogManagerService.class)).tracker().tap(200414);
+                ApiManager.getImpl(DialogManagerService.class).tracker().tap(200414);
             }
         });
     }
@@ -247,7 +247,7 @@ public class ColdStartCityPickerHelper extends BasePickerHelper implements IPick
         checkAndSave(mCurrentData, true);
 
         //上报
-        ((DialogManagerService) ApiManager.getImpl(DialogManagerService.class)).tracker().pv(200414);
+        ApiManager.getImpl(DialogManagerService.class).tracker().pv(200414);
     }
 
     @Override

@@ -93,7 +93,7 @@ public class PlaceMultiPickerIntegrateDialog extends YmmCompatActivity implement
         setContentView(R.layout.cargo_activity_grid_place_integrate_picker_card_style);
         initData();
         initViews();
-        ((DialogManagerService) ApiManager.getImpl(DialogManagerService.class)).tracker().pv(200405);
+        ApiManager.getImpl(DialogManagerService.class).tracker().pv(200405);
         AppMethodBeat.o(222150);
     }
 
@@ -232,7 +232,7 @@ public class PlaceMultiPickerIntegrateDialog extends YmmCompatActivity implement
         if (mViewImplList != null && mViewImplList.length > mCurPickerPosition) {
             mViewImplList[mCurPickerPosition].toSubmit();
         }
-        ((DialogManagerService) ApiManager.getImpl(DialogManagerService.class)).tracker().tap(200405);
+        ApiManager.getImpl(DialogManagerService.class).tracker().tap(200405);
         AppMethodBeat.o(222158);
     }
 
@@ -243,10 +243,10 @@ public class PlaceMultiPickerIntegrateDialog extends YmmCompatActivity implement
         // keeps the selections.
         if (mCurPickerPosition == 0) {
             finish();
-            ((DialogManagerService) ApiManager.getImpl(DialogManagerService.class)).tracker().close(200405, 1);
+            ApiManager.getImpl(DialogManagerService.class).tracker().close(200405, 1);
         } else {
             mPlacePickerList.setCurrentItem(mCurPickerPosition - 1, true);
-            ((DialogManagerService) ApiManager.getImpl(DialogManagerService.class)).tracker().tap(200405);
+            ApiManager.getImpl(DialogManagerService.class).tracker().tap(200405);
         }
         AppMethodBeat.o(222159);
     }
@@ -322,7 +322,7 @@ public class PlaceMultiPickerIntegrateDialog extends YmmCompatActivity implement
             // Any exception while notifying the React Native container is only printed, so the
             // result is still set and the activity still finishes.
             try {
-                IRNService mService = (IRNService) ApiManager.getImpl(IRNService.class);
+                IRNService mService = ApiManager.getImpl(IRNService.class);
                 if (mService != null) {
                     JSONObject jsonObject = new JSONObject();
                     // With no selected places the event is still sent, carrying an empty JSON

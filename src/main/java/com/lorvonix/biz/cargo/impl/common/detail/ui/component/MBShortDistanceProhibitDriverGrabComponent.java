@@ -69,7 +69,7 @@ public class MBShortDistanceProhibitDriverGrabComponent extends MBComponent {
                     .elementId("ShortD_CargoDetail_ForbidPickup")
                     .param("forbid_reason",data.embedmentInfo.forbidReason)
                     .param("open_date",data.embedmentInfo.openDate)
-                    .param("user_id",((AccountService) ApiManager.getImpl(AccountService.class)).getUserId())
+                    .param("user_id",ApiManager.getImpl(AccountService.class).getUserId())
                     .view()
                     .enqueue();
             time = data.embedmentInfo.openDate;

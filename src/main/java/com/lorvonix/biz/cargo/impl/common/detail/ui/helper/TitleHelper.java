@@ -258,7 +258,7 @@ public class TitleHelper {
                 List<File> url = new ArrayList<>();
                 url.add(new File(localPath));
                 if (ApiManager.getImpl(CargoOrderService.class) != null) {
-                    ((CargoOrderService) ApiManager.getImpl(CargoOrderService.class)).ossUpload(url, new TradeOssCallback() {
+                    ApiManager.getImpl(CargoOrderService.class).ossUpload(url, new TradeOssCallback() {
                         @Override
                         public void onResult(boolean isSuccess, List<FileBean> list) {
                             if (isSuccess && list != null && list.size() > 0) {

@@ -121,7 +121,7 @@ public class RNCargoDetailPresenter<V extends IRNCargoDetailView> {
                     MessageReadRecordDao messageReadRecordDao = MessageReadRecordDao.getInstance();
                     // Items are marked read from the local read records of the current user.
                     HashSet<Long> ids = messageReadRecordDao.queryRecentReadRecord(PluginCargoContextUtil.get(),
-                            ((AccountService) ApiManager.getImpl(AccountService.class)).getUserIdAsLong());
+                            ApiManager.getImpl(AccountService.class).getUserIdAsLong());
                     int size = mCargoItems.size();
                     for (int i = 0; i < size; i++) {
                         SubscribeMessage messageBean = mCargoItems.get(i);

@@ -625,7 +625,7 @@ public class UpstreamOrderListAdapter extends SimpleListAdapter<UpstreamOrderLis
      */
     private void getImInfo(long userId, TextView tv_imcount) {
         AppMethodBeat.i(225188);
-        int userUnreadMsgCount = ((IChatDataSourceService) ApiManager.getImpl(IChatDataSourceService.class)).getUserUnreadMsgCount(userId);
+        int userUnreadMsgCount = ApiManager.getImpl(IChatDataSourceService.class).getUserUnreadMsgCount(userId);
         if (userUnreadMsgCount > 0) {
             // 如果有红点显示红点数，红点显示数量为unreadMsgCount
             tv_imcount.setVisibility(View.VISIBLE);

@@ -326,7 +326,7 @@ public class RenderHelper {
         // returns null and no page opens.
         Intent intent = Router.route(context, Uri.parse("ymm://view/post?from=" + from + "&cargoId=" + cargoBId));
         if (intent != null) {
-            ((IPluginController) ApiManager.getImpl(IPluginController.class)).startActivity(context, intent);
+            ApiManager.getImpl(IPluginController.class).startActivity(context, intent);
         }
     }
 
@@ -341,7 +341,7 @@ public class RenderHelper {
         // A null origin is added as the literal text "null".
         Intent intent = Router.route(context, Uri.parse("ymm://view/post?from="  + from + "&cargoId=" + cargoBId + "&origin=" + origin));
         if (intent != null) {
-            ((IPluginController) ApiManager.getImpl(IPluginController.class)).startActivity(context, intent);
+            ApiManager.getImpl(IPluginController.class).startActivity(context, intent);
         }
     }
 

@@ -250,7 +250,7 @@ public class DriverSubscribeAndCargoesContainerFragment extends CargoMatchBaseFr
         }
         // The inbox button appears only in the HCB driver client, only when the main tab does not
         // already show messages, and never inside HCBDriverSubscribeAndCargoesActivity.
-        isShowIm = !((MaintabService) ApiManager.getImpl(MaintabService.class)).willShowMsgInMainTab() && AppClientUtil.isHCBApp()
+        isShowIm = !ApiManager.getImpl(MaintabService.class).willShowMsgInMainTab() && AppClientUtil.isHCBApp()
                 && ClientUtil.isDriverClient() && !(getActivity() instanceof HCBDriverSubscribeAndCargoesActivity);
         inboxBtn = titleBar.addTextBtn(1, R.string.btn_inbox, new View.OnClickListener() {
             @Override
@@ -331,7 +331,7 @@ public class DriverSubscribeAndCargoesContainerFragment extends CargoMatchBaseFr
      * so the badge does not wait for the first push.
      */
     private void updateInboxBtn() {
-        if (!((AccountService) ApiManager.getImpl(AccountService.class)).isLogin(getContext())) {
+        if (!ApiManager.getImpl(AccountService.class).isLogin(getContext())) {
             return;
         }
         PluginServiceSource.service(PluginCargoContextUtil.get(), IChatDataSourceService.class,

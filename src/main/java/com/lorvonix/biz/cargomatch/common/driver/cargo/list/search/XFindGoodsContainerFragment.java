@@ -278,8 +278,8 @@ public class XFindGoodsContainerFragment extends CargoListContainerFragment impl
     private void restoreStartCity() {
         int cityId = DEFAULT_CITY_SH;
         UserProfile account;
-        if (((AccountService) ApiManager.getImpl(AccountService.class)).isLogin(getOutterContext())
-                && null != (account = ((AccountService) ApiManager.getImpl(AccountService.class)).getAccount())
+        if (ApiManager.getImpl(AccountService.class).isLogin(getOutterContext())
+                && null != (account = ApiManager.getImpl(AccountService.class).getAccount())
                 && account.getLocation() > 0) {
             cityId = account.getLocation();
         }
@@ -337,7 +337,7 @@ public class XFindGoodsContainerFragment extends CargoListContainerFragment impl
         mFilterWidget.setFilterCargoTag(true);
         titleBar.setVisibility(View.GONE);
         if (SubscribeGuideV3Config.getConfig().isBottomSubscribeGuideGray()
-                && ((AccountService) ApiManager.getImpl(AccountService.class)).isLogin(getContext())) {
+                && ApiManager.getImpl(AccountService.class).isLogin(getContext())) {
             mBottomSubscribeGuideView = view.findViewById(R.id.view_subscribe_guide);
             mBottomMsgGuideView = view.findViewById(R.id.view_msg_guide);
         }
@@ -392,7 +392,7 @@ public class XFindGoodsContainerFragment extends CargoListContainerFragment impl
 
                     @Override
                     public void onDenied(List<String> permission) {
-                        ((PermissionCheck) ApiManager.getImpl(PermissionCheck.class)).checkAndAlertPermission(PermissionType.VOICE);
+                        ApiManager.getImpl(PermissionCheck.class).checkAndAlertPermission(PermissionType.VOICE);
                     }
                 }, Manifest.permission.RECORD_AUDIO);
             }
@@ -411,11 +411,11 @@ public class XFindGoodsContainerFragment extends CargoListContainerFragment impl
 
     private void startGuide() {
         String guideType = getGuideType();
-        ((IPluginController) ApiManager.getImpl(IPluginController.class)).startActivity(getContext(), DriverCargoIntentBuilder.replacePackage(DriverNewGuideActivity.buildIntent(getContext(), getGuideData(guideType), guideType)));
+        ApiManager.getImpl(IPluginController.class).startActivity(getContext(), DriverCargoIntentBuilder.replacePackage(DriverNewGuideActivity.buildIntent(getContext(), getGuideData(guideType), guideType)));
     }
 
     private String getGuideType() {
-        if (ClientUtil.isDriverClient() && ((AccountService) ApiManager.getImpl(AccountService.class)).isLogin(getContext()) && !isFilterPopShow()) {
+        if (ClientUtil.isDriverClient() && ApiManager.getImpl(AccountService.class).isLogin(getContext()) && !isFilterPopShow()) {
             if ("0".equals(CargoDynamicConfigDataSource.getInstance().getIsNewDriver("isNewcomer"))) {
                 return "";
             }
@@ -534,12 +534,12 @@ public class XFindGoodsContainerFragment extends CargoListContainerFragment impl
                 }
             };
         }
-        if (!((IPluginController) ApiManager.getImpl(IPluginController.class)).hasLoadedPlugin("com.solnorix.phantom.plugin.order")) {
-            ((IPluginController) ApiManager.getImpl(IPluginController.class)).loadPluginAsync("com.solnorix.phantom.plugin.order", new IPluginController.OnPluginLoadListener() {
+        if (!ApiManager.getImpl(IPluginController.class).hasLoadedPlugin("com.solnorix.phantom.plugin.order")) {
+            ApiManager.getImpl(IPluginController.class).loadPluginAsync("com.solnorix.phantom.plugin.order", new IPluginController.OnPluginLoadListener() {
                 @Override
                 public void onLoadFinish(String pluginName) {
-                    ((ITradeBargainService) ApiManager.getImpl(ITradeBargainService.class)).registerUnReadMsgCountListener(mTradeListener);
-                    ((ITradeBargainService) ApiManager.getImpl(ITradeBargainService.class)).getUnReadMsgCountAsync(new UnReadMsgCountListener() {
+                    ApiManager.getImpl(ITradeBargainService.class).registerUnReadMsgCountListener(mTradeListener);
+                    ApiManager.getImpl(ITradeBargainService.class).getUnReadMsgCountAsync(new UnReadMsgCountListener() {
                         @Override
                         public void unReadMsgCountChange(int count) {
                             showQuoteUnread(count);
@@ -553,8 +553,8 @@ public class XFindGoodsContainerFragment extends CargoListContainerFragment impl
                 }
             });
         } else {
-            ((ITradeBargainService) ApiManager.getImpl(ITradeBargainService.class)).registerUnReadMsgCountListener(mTradeListener);
-            ((ITradeBargainService) ApiManager.getImpl(ITradeBargainService.class)).getUnReadMsgCountAsync(new UnReadMsgCountListener() {
+            ApiManager.getImpl(ITradeBargainService.class).registerUnReadMsgCountListener(mTradeListener);
+            ApiManager.getImpl(ITradeBargainService.class).getUnReadMsgCountAsync(new UnReadMsgCountListener() {
                 @Override
                 public void unReadMsgCountChange(int count) {
                     showQuoteUnread(count);
@@ -705,8 +705,8 @@ public class XFindGoodsContainerFragment extends CargoListContainerFragment impl
     public void onDestroy() {
         super.onDestroy();
         if (mTradeListener != null) {
-            if (((ITradeBargainService) ApiManager.getImpl(ITradeBargainService.class)) != null) {
-                ((ITradeBargainService) ApiManager.getImpl(ITradeBargainService.class)).unRegisterUnReadMsgCountListener(mTradeListener);
+            if (ApiManager.getImpl(ITradeBargainService.class) != null) {
+                ApiManager.getImpl(ITradeBargainService.class).unRegisterUnReadMsgCountListener(mTradeListener);
             }
             mTradeListener = null;
         }

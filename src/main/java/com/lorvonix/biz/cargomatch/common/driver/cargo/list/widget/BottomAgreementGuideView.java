@@ -65,7 +65,7 @@ public class BottomAgreementGuideView extends RelativeLayout {
             setVisibility(GONE);
             return;
         }
-        irnView = ((IRNService) ApiManager.getImpl(IRNService.class)).getRNView(activity);
+        irnView = ApiManager.getImpl(IRNService.class).getRNView(activity);
         if (mContainerFl.getChildCount() == 0 && irnView != null) {
             mContainerFl.addView((View) irnView, DeviceUtils.getScreenWidth(PluginCargoContextUtil.get()), ConvertUtil.dp2px(itemHeight));
             try {
@@ -102,7 +102,7 @@ public class BottomAgreementGuideView extends RelativeLayout {
      * 记录关闭时间
      */
     public static void recordCloseTime() {
-        SharedPreferenceUtil.put(PluginCargoContextUtil.get(), "AGREEMENT_GUIDE_BOTTOM_VIEW", "LAST_CLOSE_TIME" + ((AccountService) ApiManager.getImpl(AccountService.class)).getUserId(), System.currentTimeMillis());
+        SharedPreferenceUtil.put(PluginCargoContextUtil.get(), "AGREEMENT_GUIDE_BOTTOM_VIEW", "LAST_CLOSE_TIME" + ApiManager.getImpl(AccountService.class).getUserId(), System.currentTimeMillis());
     }
 
     /**
@@ -110,14 +110,14 @@ public class BottomAgreementGuideView extends RelativeLayout {
      */
     public static void recordShownTimes() {
         int times = getShownTimes();
-        SharedPreferenceUtil.put(PluginCargoContextUtil.get(), "AGREEMENT_GUIDE_BOTTOM_VIEW", TimeUtils.getDate(System.currentTimeMillis()) + "SHOWN_TIMES" + ((AccountService) ApiManager.getImpl(AccountService.class)).getUserId(), (++times));
+        SharedPreferenceUtil.put(PluginCargoContextUtil.get(), "AGREEMENT_GUIDE_BOTTOM_VIEW", TimeUtils.getDate(System.currentTimeMillis()) + "SHOWN_TIMES" + ApiManager.getImpl(AccountService.class).getUserId(), (++times));
     }
 
     /**
      * 当天展示次数
      */
     public static int getShownTimes() {
-        return SharedPreferenceUtil.get(PluginCargoContextUtil.get(), "AGREEMENT_GUIDE_BOTTOM_VIEW", TimeUtils.getDate(System.currentTimeMillis()) + "SHOWN_TIMES" + ((AccountService) ApiManager.getImpl(AccountService.class)).getUserId(), 0);
+        return SharedPreferenceUtil.get(PluginCargoContextUtil.get(), "AGREEMENT_GUIDE_BOTTOM_VIEW", TimeUtils.getDate(System.currentTimeMillis()) + "SHOWN_TIMES" + ApiManager.getImpl(AccountService.class).getUserId(), 0);
     }
 
     /**
@@ -135,7 +135,7 @@ public class BottomAgreementGuideView extends RelativeLayout {
     }
 
     private static long getCloseTime() {
-        return SharedPreferenceUtil.get(PluginCargoContextUtil.get(), "AGREEMENT_GUIDE_BOTTOM_VIEW", "LAST_CLOSE_TIME" + ((AccountService) ApiManager.getImpl(AccountService.class)).getUserId(), 0L);
+        return SharedPreferenceUtil.get(PluginCargoContextUtil.get(), "AGREEMENT_GUIDE_BOTTOM_VIEW", "LAST_CLOSE_TIME" + ApiManager.getImpl(AccountService.class).getUserId(), 0L);
     }
 
     /**

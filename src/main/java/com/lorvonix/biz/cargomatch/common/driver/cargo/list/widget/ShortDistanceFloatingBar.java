@@ -61,7 +61,7 @@ public class ShortDistanceFloatingBar extends RelativeLayout implements View.OnC
                         YmmLogger.commonLog()
                                 .page(mPageName)
                                 .elementId("NewMonitorL_TransferIdentity_btn")
-                                .param("user_id", ((AccountService) ApiManager.getImpl(AccountService.class))
+                                .param("user_id", ApiManager.getImpl(AccountService.class)
                                         .getUserId())
                                 .param("monitor_status", mIsSubscribe ? "听单中" : "休息中")
                                 .tap().enqueue();
@@ -69,7 +69,7 @@ public class ShortDistanceFloatingBar extends RelativeLayout implements View.OnC
                         YmmLogger.commonLog()
                                 .page(mIsSubscribe ? SUBSCRIBE_SHORT_DISTANCE : "ShortDistance_MonitorList")
                                 .elementId(mIsSubscribe ? "ShortD_CountDownTip_btn" : "ShortD_ListenList_CountDownTip_btn")
-                                .param("user_id", ((AccountService) ApiManager.getImpl(AccountService.class)).getUserId())
+                                .param("user_id", ApiManager.getImpl(AccountService.class).getUserId())
                                 .param("refer_page_name", mReferPageName)
                                 .tap().enqueue();
                     }
@@ -78,7 +78,7 @@ public class ShortDistanceFloatingBar extends RelativeLayout implements View.OnC
                         YmmLogger.commonLog()
                                 .page(mPageName)
                                 .elementId("NewMonitorL_OngoingOrders_btn")
-                                .param("user_id", ((AccountService) ApiManager.getImpl(AccountService.class))
+                                .param("user_id", ApiManager.getImpl(AccountService.class)
                                         .getUserId())
                                 .param("monitor_status", mIsSubscribe ? "听单中" : "休息中")
                                 .tap().enqueue();
@@ -104,7 +104,7 @@ public class ShortDistanceFloatingBar extends RelativeLayout implements View.OnC
                     YmmLogger.commonLog()
                             .page(mPageName)
                             .elementId("NewMonitorL_TruckInfo_btn")
-                            .param("user_id", ((AccountService) ApiManager.getImpl(AccountService.class))
+                            .param("user_id", ApiManager.getImpl(AccountService.class)
                                     .getUserId())
                             .param("monitor_status", mIsSubscribe ? "听单中" : "休息中")
                             .tap().enqueue();
@@ -113,7 +113,7 @@ public class ShortDistanceFloatingBar extends RelativeLayout implements View.OnC
                             .page(mIsSubscribe ? SUBSCRIBE_SHORT_DISTANCE : "ShortDistance_MonitorList")
                             .elementId("DriverInfo_btn")
                             .param("source", mIsSubscribe ? SUBSCRIBE_SHORT_DISTANCE : "ShortDistance_MonitorList")
-                            .param("user_id", ((AccountService) ApiManager.getImpl(AccountService.class)).getUserId())
+                            .param("user_id", ApiManager.getImpl(AccountService.class).getUserId())
                             .param("location_city", mIsSubscribe ? RecommendCargoNewBroadcastShortHolder.mLocationCityName : ShortDistanceBroadcastHistoryActivity.mLocationCityName)
                             .tap().enqueue();
                 }
@@ -132,7 +132,7 @@ public class ShortDistanceFloatingBar extends RelativeLayout implements View.OnC
                     YmmLogger.commonLog()
                             .page(mPageName)
                             .elementId("NewMonitorL_TruckInfo_btn")
-                            .param("user_id", ((AccountService) ApiManager.getImpl(AccountService.class)).getUserId())
+                            .param("user_id", ApiManager.getImpl(AccountService.class).getUserId())
                             .param("monitor_status", mIsSubscribe ? "听单中" : "休息中")
                             .tap().enqueue();
                 } else {
@@ -140,7 +140,7 @@ public class ShortDistanceFloatingBar extends RelativeLayout implements View.OnC
                             .page(mIsSubscribe ? SUBSCRIBE_SHORT_DISTANCE : "ShortDistance_MonitorList")
                             .elementId("DriverInfo_btn")
                             .param("source", mIsSubscribe ? SUBSCRIBE_SHORT_DISTANCE : "ShortDistance_MonitorList")
-                            .param("user_id", ((AccountService) ApiManager.getImpl(AccountService.class)).getUserId())
+                            .param("user_id", ApiManager.getImpl(AccountService.class).getUserId())
                             .param("location_city", mIsSubscribe ? RecommendCargoNewBroadcastShortHolder.mLocationCityName : ShortDistanceBroadcastHistoryActivity.mLocationCityName)
                             .tap().enqueue();
                 }
@@ -210,7 +210,7 @@ public class ShortDistanceFloatingBar extends RelativeLayout implements View.OnC
             YmmLogger.commonLog()
                     .page(mPageName)
                     .elementId("NewMonitorL_TruckInfo_pageview")
-                    .param("user_id", ((AccountService) ApiManager.getImpl(AccountService.class)).getUserId())
+                    .param("user_id", ApiManager.getImpl(AccountService.class).getUserId())
                     .param("monitor_status", mIsSubscribe ? "听单中" : "休息中")
                     .view().enqueue();
         }
@@ -270,14 +270,14 @@ public class ShortDistanceFloatingBar extends RelativeLayout implements View.OnC
                 YmmLogger.commonLog()
                         .page(mPageName)
                         .elementId("NewMonitorL_TransferIdentity_pageview")
-                        .param("user_id", ((AccountService) ApiManager.getImpl(AccountService.class)).getUserId())
+                        .param("user_id", ApiManager.getImpl(AccountService.class).getUserId())
                         .param("monitor_status", mIsSubscribe ? "听单中" : "休息中")
                         .view().enqueue();
             } else {
                 YmmLogger.commonLog()
                         .page(mIsSubscribe ? SUBSCRIBE_SHORT_DISTANCE : "ShortDistance_MonitorList")
                         .elementId(mIsSubscribe ? "ShortD_CountDown_Transgertip_Pageview" : "ShortD_ListenList_CountDownTip_pageview")
-                        .param("user_id", ((AccountService) ApiManager.getImpl(AccountService.class)).getUserId())
+                        .param("user_id", ApiManager.getImpl(AccountService.class).getUserId())
                         .param("refer_page_name", mReferPageName)
                         .view().enqueue();
             }
@@ -290,7 +290,7 @@ public class ShortDistanceFloatingBar extends RelativeLayout implements View.OnC
                 YmmLogger.commonLog()
                         .page(mPageName)
                         .elementId("NewMonitorL_OngoingOrders_pageview")
-                        .param("user_id", ((AccountService) ApiManager.getImpl(AccountService.class)).getUserId())
+                        .param("user_id", ApiManager.getImpl(AccountService.class).getUserId())
                         .param("monitor_status", mIsSubscribe ? "听单中" : "休息中")
                         .view().enqueue();
             } else {

@@ -586,7 +586,7 @@ public class AllNewExtraFilterPickView extends LinearLayout implements IPickerVi
         if (mListener == null) {
             return;
         }
-        ((DialogManagerService) ApiManager.getImpl(DialogManagerService.class)).tracker().tap(200417);
+        ApiManager.getImpl(DialogManagerService.class).tracker().tap(200417);
         mListener.OnDataChanged(flag, data);
     }
 

@@ -437,7 +437,7 @@ public class ExtraFilterPickView extends LinearLayout implements IPickerView<Ext
     private void onListenerCalled(int flag, HashMap<String, String> all) {
         if (mListener == null) return;
 
-        ((DialogManagerService) ApiManager.getImpl(DialogManagerService.class)).tracker().tap(200417);
+        ApiManager.getImpl(DialogManagerService.class).tracker().tap(200417);
         mListener.OnDataChanged(flag, all);
     }
 

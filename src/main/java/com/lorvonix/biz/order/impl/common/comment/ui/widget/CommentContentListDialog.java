@@ -46,7 +46,7 @@ public class CommentContentListDialog extends BaseContainerDialog {
 
     public CommentContentListDialog(@NonNull Context context) {
         super(context);
-        dialogManagerService = (DialogManagerService) ApiManager.getImpl(DialogManagerService.class);
+        dialogManagerService = ApiManager.getImpl(DialogManagerService.class);
     }
 
     @Override

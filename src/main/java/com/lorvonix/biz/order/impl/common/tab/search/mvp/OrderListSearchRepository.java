@@ -20,7 +20,7 @@ public class OrderListSearchRepository {
      * With a null callBack the result is dropped.
      */
     public void checkSearchEntrance(final ResultCallBack<SearchEntranceResponse> callBack) {
-        ((OrderListSearchService) ServiceManager.getService(OrderListSearchService.class)).checkSearchEntrance().enqueue(new Callback<SearchEntranceResponse>() {
+        ServiceManager.getService(OrderListSearchService.class).checkSearchEntrance().enqueue(new Callback<SearchEntranceResponse>() {
             @Override
             public void onResponse(Call<SearchEntranceResponse> call, Response<SearchEntranceResponse> res) {
                 if (callBack != null) {
@@ -40,7 +40,7 @@ public class OrderListSearchRepository {
 
 
     public void getSearchTagInfo(int billSource, final ResultCallBack<SearchTagInfoResponse> callBack) {
-        Call<SearchTagInfoResponse> call = ((OrderListSearchService) ServiceManager.getService(OrderListSearchService.class)).getSearchTagInfo(new RequestSearchBean(billSource));
+        Call<SearchTagInfoResponse> call = ServiceManager.getService(OrderListSearchService.class).getSearchTagInfo(new RequestSearchBean(billSource));
         call.enqueue(new Callback<SearchTagInfoResponse>() {
             @Override
             public void onResponse(Call<SearchTagInfoResponse> call, Response<SearchTagInfoResponse> res) {

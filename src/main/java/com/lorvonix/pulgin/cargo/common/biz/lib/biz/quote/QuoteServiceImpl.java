@@ -109,7 +109,7 @@ public class QuoteServiceImpl implements QuoteOrderService {
         Activity activity1 = PluginUtil.changePluginToCurrentPlugin(activity);
         Intent intent = ModifyQuoteDialog.buildIntent(activity1, new ModifyQuoteRequest(cargoId));
         if (ApiManager.getImpl(IPluginController.class) != null) {
-            ((IPluginController) ApiManager.getImpl(IPluginController.class)).startActivity(activity1, intent);
+            ApiManager.getImpl(IPluginController.class).startActivity(activity1, intent);
         }
     }
 
@@ -124,9 +124,9 @@ public class QuoteServiceImpl implements QuoteOrderService {
 
         if (ApiManager.getImpl(IPluginController.class) != null) {
             if (isFromActivity) {
-                ((IPluginController) ApiManager.getImpl(IPluginController.class)).startActivityForResult((Activity) sourceInvoke, intent, requestCode, null);
+                ApiManager.getImpl(IPluginController.class).startActivityForResult((Activity) sourceInvoke, intent, requestCode, null);
             } else if (sourceInvoke instanceof Fragment) {
-                ((IPluginController) ApiManager.getImpl(IPluginController.class)).startActivityForResult((Fragment) sourceInvoke, intent, requestCode);
+                ApiManager.getImpl(IPluginController.class).startActivityForResult((Fragment) sourceInvoke, intent, requestCode);
             }
         }
     }
@@ -157,7 +157,7 @@ public class QuoteServiceImpl implements QuoteOrderService {
         final Activity ac = PluginUtil.changePluginToCurrentPlugin(activity);
         final Intent intent = QuoteChooseDriverDialog.buildIntent(ac, new ChooseDriverRequest(driverId, cargoId));
         if (ApiManager.getImpl(IPluginController.class) != null) {
-            ((IPluginController) ApiManager.getImpl(IPluginController.class)).startActivity(ac, intent);
+            ApiManager.getImpl(IPluginController.class).startActivity(ac, intent);
         }
     }
 
@@ -230,9 +230,9 @@ public class QuoteServiceImpl implements QuoteOrderService {
                     // A requestCode of 0 means no result is expected, so any non-zero value opens
                     // the page for a result.
                     if (params.requestCode == 0) {
-                        ((IPluginController) ApiManager.getImpl(IPluginController.class)).startActivity(ac, intent);
+                        ApiManager.getImpl(IPluginController.class).startActivity(ac, intent);
                     } else {
-                        ((IPluginController) ApiManager.getImpl(IPluginController.class)).startActivityForResult(ac, intent, params.requestCode, null);
+                        ApiManager.getImpl(IPluginController.class).startActivityForResult(ac, intent, params.requestCode, null);
                     }
                 }
             } catch (Exception e) {
@@ -245,7 +245,7 @@ public class QuoteServiceImpl implements QuoteOrderService {
         Activity ac = PluginUtil.changePluginToCurrentPlugin(activity);
         Intent intent = QuoteCollectDriverDialog.buildIntent(ac, cargoId, flag, from);
         if (ApiManager.getImpl(IPluginController.class) != null) {
-            ((IPluginController) ApiManager.getImpl(IPluginController.class)).startActivity(ac, intent);
+            ApiManager.getImpl(IPluginController.class).startActivity(ac, intent);
         }
     }
 

@@ -232,7 +232,7 @@ public class PlaceMultiPickerNewViewImpl extends BasePlacePickerViewImpl impleme
                     item.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            String userId = ((AccountService) ApiManager.getImpl(AccountService.class)).getUserId();
+                            String userId = ApiManager.getImpl(AccountService.class).getUserId();
                             // Only a stored source of "1" is tracked as city_source 1. A code
                             // missing from hisPlaceMap is tracked as "0".
                             if(TextUtils.equals(hisPlaceMap.get(place.getCode()), "1")){

@@ -272,11 +272,11 @@ public class ShortDistanceGrabInteractionView extends AbstractInteractionView {
 
         // The order plugin may not be loaded yet. In that case the order is placed only after an
         // async load finishes, and a failed load places no order.
-        if (!((IPluginController) ApiManager.getImpl(IPluginController.class)).hasLoadedPlugin("com.solnorix.phantom.plugin.order")) {
-            ((IPluginController) ApiManager.getImpl(IPluginController.class)).loadPluginAsync("com.solnorix.phantom.plugin.order", new IPluginController.OnPluginLoadListener() {
+        if (!ApiManager.getImpl(IPluginController.class).hasLoadedPlugin("com.solnorix.phantom.plugin.order")) {
+            ApiManager.getImpl(IPluginController.class).loadPluginAsync("com.solnorix.phantom.plugin.order", new IPluginController.OnPluginLoadListener() {
                 @Override
                 public void onLoadFinish(String s) {
-                    ((CargoOrderService) ApiManager.getImpl(CargoOrderService.class)).startToPlaceOrder((Activity) mContext, placeOrderInfo, new IBizCallback() {
+                    ApiManager.getImpl(CargoOrderService.class).startToPlaceOrder((Activity) mContext, placeOrderInfo, new IBizCallback() {
                         @Override
                         public void onComplete() {
                             if (param != null) {
@@ -306,7 +306,7 @@ public class ShortDistanceGrabInteractionView extends AbstractInteractionView {
                 }
             });
         } else {
-            ((CargoOrderService) ApiManager.getImpl(CargoOrderService.class)).startToPlaceOrder((Activity) mContext, placeOrderInfo, new IBizCallback() {
+            ApiManager.getImpl(CargoOrderService.class).startToPlaceOrder((Activity) mContext, placeOrderInfo, new IBizCallback() {
                 @Override
                 public void onComplete() {
                     if (param != null) {

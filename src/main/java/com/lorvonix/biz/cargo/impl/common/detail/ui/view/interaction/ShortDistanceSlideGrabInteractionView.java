@@ -292,8 +292,8 @@ public class ShortDistanceSlideGrabInteractionView extends AbstractInteractionVi
         // If the order plugin is already loaded, the order starts right away; otherwise it starts
         // once the async load finishes. The track_payDeposit log below is sent immediately, before
         // the order flow completes.
-        if (((IPluginController) ApiManager.getImpl(IPluginController.class)).hasLoadedPlugin("com.solnorix.phantom.plugin.order")) {
-            ((CargoOrderService) ApiManager.getImpl(CargoOrderService.class)).startToPlaceOrder((Activity) mContext, placeOrderInfo, new IBizCallback() {
+        if (ApiManager.getImpl(IPluginController.class).hasLoadedPlugin("com.solnorix.phantom.plugin.order")) {
+            ApiManager.getImpl(CargoOrderService.class).startToPlaceOrder((Activity) mContext, placeOrderInfo, new IBizCallback() {
                 @Override
                 public void onComplete() {
                     // Closes the loading dialog opened in handleClickListener.
@@ -310,11 +310,11 @@ public class ShortDistanceSlideGrabInteractionView extends AbstractInteractionVi
                 }
             });
         } else {
-            ((IPluginController) ApiManager.getImpl(IPluginController.class))
+            ApiManager.getImpl(IPluginController.class)
                     .loadPluginAsync("com.solnorix.phantom.plugin.order", new IPluginController.OnPluginLoadListener() {
                         @Override
                         public void onLoadFinish(String plugin) {
-                            ((CargoOrderService) ApiManager.getImpl(CargoOrderService.class)).startToPlaceOrder(
+                            ApiManager.getImpl(CargoOrderService.class).startToPlaceOrder(
                                     (Activity) mContext, placeOrderInfo, new IBizCallback() {
                                         @Override
                                         public void onComplete() {

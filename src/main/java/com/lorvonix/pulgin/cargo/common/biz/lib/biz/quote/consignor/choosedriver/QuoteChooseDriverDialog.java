@@ -251,7 +251,7 @@ public class QuoteChooseDriverDialog extends TradeCommonActivity implements View
         // or 0.
         result.setGasCardAmount(TextUtils.isEmpty(mResponse.oilCardTips) ? -1 : getOilCarAmount());
 
-        ITradeAssignDriverService service = (ITradeAssignDriverService) ApiManager.getImpl(ITradeAssignDriverService.class);
+        ITradeAssignDriverService service = ApiManager.getImpl(ITradeAssignDriverService.class);
         service.assignDriver(this, result, new TradeAssignDriverCallback<AssignDriverResp>() {
             @Override
             public boolean onError(ErrorInfo errorInfo) {

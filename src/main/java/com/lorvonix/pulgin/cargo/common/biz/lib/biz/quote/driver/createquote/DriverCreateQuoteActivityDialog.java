@@ -89,7 +89,7 @@ public class DriverCreateQuoteActivityDialog extends TradeCommonActivity {
         AppMethodBeat.i(207412);
         // Paired with hideLoading in onComplete.
         showLoading();
-        ((QuoteRestApi) ServiceManager.getService(QuoteRestApi.class))
+        ServiceManager.getService(QuoteRestApi.class)
                 .createQuoteUIRender(new QuoteCreateUIRequest(cargoId))
                 .enqueue(this, new YmmBizCallback<QuoteCreateUIResp>(this) {
 
@@ -144,7 +144,7 @@ public class DriverCreateQuoteActivityDialog extends TradeCommonActivity {
     private void getEnsureQuoteData(long consignorId, long quotePrice) {
         AppMethodBeat.i(207413);
         showLoading();
-        ((QuoteRestApi) ServiceManager.getService(QuoteRestApi.class))
+        ServiceManager.getService(QuoteRestApi.class)
                 .quote(new QuoteRequest(cargoId, consignorId, driverId, quotePrice))
                 .enqueue(this, new YmmBizCallback<BaseResponse>(this) {
                     @Override

@@ -258,7 +258,7 @@ public class DriverPayDepositActivityDialog extends TradeCommonActivity {
         // Tells the server which client app the request comes from.
         String requestSource = AppClientUtil.isYMMApp() ? "ymm" : "hcb";
 
-        ((QuoteRestApi) ServiceManager.getService(QuoteRestApi.class)).apply(new ApplyRequest(bizCode, requestSource, 1)).enqueue(this, new YmmBizCallback<ApplyResponse>(this) {
+        ServiceManager.getService(QuoteRestApi.class).apply(new ApplyRequest(bizCode, requestSource, 1)).enqueue(this, new YmmBizCallback<ApplyResponse>(this) {
             @Override
             public void onComplete(Call call) {
                 AppMethodBeat.i(207465);
@@ -299,7 +299,7 @@ public class DriverPayDepositActivityDialog extends TradeCommonActivity {
         orderInfo.setSource(applyParamsResp.merchantNo);
         orderInfo.setOutOrderNo(applyParamsResp.cashierOrderNo);
         orderInfo.setTradeAmount(applyParamsResp.amount);
-        ((HostOrderService) ApiManager.getImpl(HostOrderService.class)).startPayment(this, orderInfo, null);
+        ApiManager.getImpl(HostOrderService.class).startPayment(this, orderInfo, null);
         AppMethodBeat.o(207477);
 
     }
@@ -307,7 +307,7 @@ public class DriverPayDepositActivityDialog extends TradeCommonActivity {
     private void getUIData(int bizCode) {
         AppMethodBeat.i(207478);
         showLoading();
-        ((QuoteRestApi) ServiceManager.getService(QuoteRestApi.class)).payDepositUIRender(new DepositPayUIRequest(bizCode)).enqueue(this, new YmmBizCallback<DepositPayUIResp>(this) {
+        ServiceManager.getService(QuoteRestApi.class).payDepositUIRender(new DepositPayUIRequest(bizCode)).enqueue(this, new YmmBizCallback<DepositPayUIResp>(this) {
             @Override
             public void onComplete(Call call) {
                 AppMethodBeat.i(207469);
