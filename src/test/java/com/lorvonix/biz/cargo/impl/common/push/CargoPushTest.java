@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.lorvonix.biz.cargo.impl.CargoTestBase;
 import com.lorvonix.biz.cargo.impl.R;
@@ -21,6 +22,8 @@ import com.lorvonix.biz.cargo.impl.R;
 import androidx.fragment.app.FragmentActivity;
 import com.lorvonix.biz.cargo.impl.common.citychooser.activity.view.RuleStatusActivity;
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.GoodsPublishNotifyEvent;
+import com.lorvonix.biz.cargomatch.common.driver.cargo.ui.ShortDistanceTimerView;
+import com.lorvonix.biz.cargomatch.common.list.list.model.ShortCargoTimer;
 import com.lorvonix.biz_cargomatch.biz.intelligence.IntelligenceActivity;
 import com.lorvonix.biz_cargomatch.biz.intelligence.TemplateCardJobsTest;
 import com.lorvonix.lib.componentcore.ApiManager;
@@ -146,6 +149,24 @@ public class CargoPushTest extends CargoTestBase {
     @Test
     public void G13_yunLaLaPushNotifiesInTheBackground() {
         assertNotifies("30055", "同城货源", "ymm://view/cargo?id=123");
+    }
+
+    @Test
+    public void G13_theBannersShortTimerWithNoListenerShowsItsEndAndCountsAgainOnANewTime() {
+        ShortDistanceTimerView shortView = new ShortDistanceTimerView(host);
+        ShortCargoTimer shortTimer = new ShortCargoTimer();
+        shortTimer.endDescribe = "已抢完";
+        shortTimer.timeStamp = System.currentTimeMillis() + 2500;
+        shortView.setData(shortTimer);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("已抢完", ((TextView) shortView.findViewById(R.id.tv_preinfo)).getText().toString());
+        // a new time counts down again: a second later it shows one less
+        shortTimer.timeStamp = System.currentTimeMillis() + 9000;
+        shortView.setData(shortTimer, true);
+        TextView shortTime = shortView.findViewById(R.id.tv_time);
+        int shortShown = Integer.parseInt(shortTime.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(String.valueOf(shortShown - 1), shortTime.getText().toString());
     }
 
     @Test

@@ -210,16 +210,16 @@ public class ShortDistanceTimerView extends LinearLayout implements IDynamicView
             // The label shows seconds before decrementing. Starting from 3, the view shows 3, 2
             // and 1 one second apart, and the finish branch runs on the fourth tick.
             if (seconds == 0) {
+                // The countdown is stopped before the listener is notified, so the listener
+                // sees no pending tick.
+                stopCountdown();
                 if (mOnCountDownListener != null) {
-                    // The countdown is stopped before the listener is notified, so the listener
-                    // sees no pending tick.
-                    stopCountdown();
                     mOnCountDownListener.onCountDownFinish();
-                    mPreInfo.setTextColor(Color.parseColor("#999999"));
-                    mPreInfo.setText(mTimerData.endDescribe);
-                    mUnitTv.setVisibility(View.GONE);
-                    mTimeTv.setVisibility(View.GONE);
                 }
+                mPreInfo.setTextColor(Color.parseColor("#999999"));
+                mPreInfo.setText(mTimerData.endDescribe);
+                mUnitTv.setVisibility(View.GONE);
+                mTimeTv.setVisibility(View.GONE);
                 return;
             }
 
