@@ -23,7 +23,9 @@ import androidx.fragment.app.FragmentActivity;
 import com.lorvonix.biz.cargo.impl.common.citychooser.activity.view.RuleStatusActivity;
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.GoodsPublishNotifyEvent;
 import com.lorvonix.biz.cargomatch.common.driver.cargo.ui.ShortDistanceTimerView;
+import com.lorvonix.biz.cargomatch.common.driver.cargo.ui.ShortFamiliarTimerView;
 import com.lorvonix.biz.cargomatch.common.list.list.model.ShortCargoTimer;
+import com.lorvonix.biz.cargomatch.common.list.list.model.ShortFamiliarTimer;
 import com.lorvonix.biz_cargomatch.biz.intelligence.IntelligenceActivity;
 import com.lorvonix.biz_cargomatch.biz.intelligence.TemplateCardJobsTest;
 import com.lorvonix.lib.componentcore.ApiManager;
@@ -152,21 +154,32 @@ public class CargoPushTest extends CargoTestBase {
     }
 
     @Test
-    public void G13_theBannersShortTimerWithNoListenerShowsItsEndAndCountsAgainOnANewTime() {
+    public void G13_theBannersTimersWithNoListenerShowTheirEndAndCountAgainOnANewTime() {
         ShortDistanceTimerView shortView = new ShortDistanceTimerView(host);
+        ShortFamiliarTimerView familiarView = new ShortFamiliarTimerView(host);
         ShortCargoTimer shortTimer = new ShortCargoTimer();
         shortTimer.endDescribe = "已抢完";
         shortTimer.timeStamp = System.currentTimeMillis() + 2500;
         shortView.setData(shortTimer);
+        ShortFamiliarTimer familiarTimer = new ShortFamiliarTimer();
+        familiarTimer.timerOutDesc = "已过期";
+        familiarTimer.timeStamp = System.currentTimeMillis() + 2500;
+        familiarView.setData(familiarTimer);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals("已抢完", ((TextView) shortView.findViewById(R.id.tv_preinfo)).getText().toString());
-        // a new time counts down again: a second later it shows one less
+        assertEquals("已过期", ((TextView) familiarView.findViewById(R.id.tv_preinfo)).getText().toString());
+        // a new time counts down again: a second later each shows one less
         shortTimer.timeStamp = System.currentTimeMillis() + 9000;
         shortView.setData(shortTimer, true);
+        familiarTimer.timeStamp = shortTimer.timeStamp;
+        familiarView.setData(familiarTimer, true);
         TextView shortTime = shortView.findViewById(R.id.tv_time);
+        TextView familiarTime = familiarView.findViewById(R.id.tv_time);
         int shortShown = Integer.parseInt(shortTime.getText().toString());
+        int familiarShown = Integer.parseInt(familiarTime.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(String.valueOf(shortShown - 1), shortTime.getText().toString());
+        assertEquals(String.valueOf(familiarShown - 1), familiarTime.getText().toString());
     }
 
     @Test

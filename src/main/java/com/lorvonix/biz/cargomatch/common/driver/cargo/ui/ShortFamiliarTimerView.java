@@ -212,16 +212,16 @@ public class ShortFamiliarTimerView extends LinearLayout implements IDynamicView
         @Override
         public void run() {
             if (seconds == 0) {
-                // The finish handling runs only when a listener is set. Either way, no further
-                // tick is posted.
+                // The countdown stops and shows its end whether or not a listener is set; only
+                // the listener call needs one. No further tick is posted.
+                stopCountdown();
                 if (mOnCountDownListener != null) {
-                    stopCountdown();
                     mOnCountDownListener.onCountDownFinish();
-                    mPreInfo.setTextColor(Color.parseColor("#999999"));
-                    mPreInfo.setText(mTimerData.timerOutDesc);
-                    mUnitTv.setVisibility(GONE);
-                    mTimeTv.setVisibility(GONE);
                 }
+                mPreInfo.setTextColor(Color.parseColor("#999999"));
+                mPreInfo.setText(mTimerData.timerOutDesc);
+                mUnitTv.setVisibility(GONE);
+                mTimeTv.setVisibility(GONE);
                 return;
             }
             // The theme is re-resolved on every tick, so the colors follow the current theme.
