@@ -129,13 +129,13 @@ public class CargoBlockBidCargoTimerView extends LinearLayout {
             long totalTime = checkSeconds();
             setStrList();
             setText(timeStr);
-            // Finishes only 500 ms past the deadline, after 00:00 is already shown. With no
-            // listener set, ticking continues every second until detach.
+            // Finishes only 500 ms past the deadline, after 00:00 is already shown. From then on
+            // the tick is no longer reposted.
             if (totalTime <= -500) {
+                // Stopping first clears tickHandler, so the listener, or a later setData, can
+                // restart the timer.
+                stopCountdown();
                 if (null != mOnCountDownListener) {
-                    // Stopping first clears tickHandler, so the listener can restart the timer
-                    // with setData.
-                    stopCountdown();
                     mOnCountDownListener.onCountDownFinish();
                 }
             } else {
