@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.location.LocationManager;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.viewpager.widget.ViewPager;
@@ -149,5 +150,16 @@ public class CargoScreensJobsTest extends CargoTestBase {
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
         assertTrue(pager.getChildAt(0).findViewById(R.id.iv_pager).getHeight() > 0);
+    }
+
+    @Test
+    public void B16_thePictureDotsKeepTheirSizeInAParentThatSetsNoLimit() throws Exception {
+        Activity screen = assertOpens("ymm://pretransaction/viewpicture?images=http://localhost/a.png;http://localhost/b.png", ViewBigPicActivity.class);
+        View dots = screen.findViewById(R.id.indicator);
+        int unlimited = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        dots.measure(unlimited, unlimited);
+        // two dots and the gap between them, each a dot wide
+        assertEquals(3 * dots.getMeasuredHeight(), dots.getMeasuredWidth());
+        assertTrue(dots.getMeasuredHeight() > 0);
     }
 }

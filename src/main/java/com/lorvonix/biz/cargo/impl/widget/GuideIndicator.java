@@ -116,12 +116,13 @@ public class GuideIndicator extends View {
     }
 
     /**
-     * Takes the smaller of the desired size and the spec's size, whatever the spec mode.
+     * Takes the smaller of the desired size and the spec's size; an unspecified spec, whose size
+     * is no limit, gives the desired size.
      */
     public static int getSize(int desiredSize, int measureSpec) {
         int result;
         int specSize = MeasureSpec.getSize(measureSpec);
-        result = Math.min(desiredSize, specSize);
+        result = MeasureSpec.getMode(measureSpec) == MeasureSpec.UNSPECIFIED ? desiredSize : Math.min(desiredSize, specSize);
         return result;
     }
 
