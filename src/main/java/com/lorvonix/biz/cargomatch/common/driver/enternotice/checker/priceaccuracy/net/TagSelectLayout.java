@@ -160,7 +160,7 @@ public class TagSelectLayout extends ViewGroup {
 		}
 		int temRow = (int) Math.ceil(commonCount / (1.0 * column));
 		temRow += inputCount;
-		int h = row * temRow + (mMarginVertical * (temRow - 1));
+		int h = row * temRow + (mMarginVertical * Math.max(0, temRow - 1));
 		AppMethodBeat.o(234696);
 		return h;
 	}
