@@ -73,21 +73,21 @@ public class ShortDistanceTimerView extends LinearLayout implements IDynamicView
     private Runnable tickRunnable = new Runnable() {
         @Override
         public void run() {
-            // The finish UI and onCountDownFinish happen only when a listener is set. Either way,
-            // this tick posts nothing further.
+            // The finish UI shows whether or not a listener is set, onCountDownFinish only when
+            // one is. Either way, this tick posts nothing further.
             if (seconds == 0) {
                 // timer结束，停止定时器，执行callback
+                // Stopping first clears tickHandler, so a setData call from inside
+                // onCountDownFinish, or a later one, can start a fresh countdown through run.
+                stopCountdown();
                 if (mOnCountDownListener != null) {
-                    // Stopping first clears tickHandler, so a setData call from inside
-                    // onCountDownFinish can start a fresh countdown through run.
-                    stopCountdown();
                     mOnCountDownListener.onCountDownFinish();
-                    mPreInfo.setTextColor(Color.parseColor("#999999"));
-                    mPreInfo.setText(mTimerData.endDescribe);
-
-                    mUnitTv.setVisibility(GONE);
-                    mTimeTv.setVisibility(GONE);
                 }
+                mPreInfo.setTextColor(Color.parseColor("#999999"));
+                mPreInfo.setText(mTimerData.endDescribe);
+
+                mUnitTv.setVisibility(GONE);
+                mTimeTv.setVisibility(GONE);
                 return;
             }
 
