@@ -80,21 +80,21 @@ public class ShortFamiliarTimerView extends LinearLayout implements IDynamicView
     private Runnable tickRunnable = new Runnable() {
         @Override
         public void run() {
-            // The finish UI and onCountDownFinish happen only when a listener is set. Either way,
-            // no further tick is posted.
+            // The finish UI shows whether or not a listener is set, onCountDownFinish only when
+            // one is. Either way, no further tick is posted.
             if (seconds == 0) {
                 // timer结束，停止定时器，执行callback
+                // Stopping first clears tickHandler, so setData called from onCountDownFinish,
+                // or later, can start a new loop.
+                stopCountdown();
                 if (mOnCountDownListener != null) {
-                    // Stopping first clears tickHandler, so setData called from onCountDownFinish
-                    // can start a new loop.
-                    stopCountdown();
                     mOnCountDownListener.onCountDownFinish();
-                    mPreInfo.setTextColor(Color.parseColor("#999999"));
-                    mPreInfo.setText(mTimerData.timerOutDesc);
-
-                    mUnitTv.setVisibility(GONE);
-                    mTimeTv.setVisibility(GONE);
                 }
+                mPreInfo.setTextColor(Color.parseColor("#999999"));
+                mPreInfo.setText(mTimerData.timerOutDesc);
+
+                mUnitTv.setVisibility(GONE);
+                mTimeTv.setVisibility(GONE);
                 return;
             }
 
