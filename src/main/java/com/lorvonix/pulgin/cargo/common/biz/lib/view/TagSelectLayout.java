@@ -155,7 +155,7 @@ public class TagSelectLayout extends ViewGroup {
         }
         // Dividing by a double makes ceil round up: 7 / 3.0 gives 3.
         int viewRows = (int) Math.ceil(textViewCount / (column * 1d)) + editCount;
-        return rowHeight * viewRows + (viewRows - 1) * mMarginVertical;
+        return rowHeight * viewRows + Math.max(0, viewRows - 1) * mMarginVertical;
     }
 
     public TagSelectLayout(Context context) {
