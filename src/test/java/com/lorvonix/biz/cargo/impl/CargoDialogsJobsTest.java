@@ -1,16 +1,21 @@
 package com.lorvonix.biz.cargo.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.lorvonix.biz.cargo.impl.common.truckstick.TruckStickPopManager;
 import com.lorvonix.biz.cargo.impl.mht.common.cargo.PaymentDepositDialogActivity;
 import com.lorvonix.biz.cargomatch.common.list.ContactCustomerAct;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The driver's pre-transaction dialogs, opened from their scheme URIs. */
 public class CargoDialogsJobsTest extends CargoTestBase {
@@ -45,5 +50,14 @@ public class CargoDialogsJobsTest extends CargoTestBase {
         assertShows(dialog, "联系客服");
         tap(dialog.findViewById(R.id.tv_contact));
         assertEquals("tel:95000", nextStarted(dialog).getDataString());
+    }
+
+    @Test
+    public void dialogsWithNothingToShowCloseOnceShown() {
+        FragmentActivity main = hostMainScreen();
+        // no truck-stick tip has come from the back end
+        TruckStickPopManager.getInstance().showTruckStickUploadDialog(main);
+        idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -65,9 +65,10 @@ public class TruckStickUploadDialog extends BaseDialog {
     }
 
     private void initData() {
-        // Null data closes at once, before any view is reported.
+        // Null data closes the dialog as soon as it shows, before any view is reported. A plain
+        // dismiss here would be ignored, as the dialog is not showing yet during onCreate.
         if (mData == null) {
-            dismiss();
+            getWindow().getDecorView().post(this::dismiss);
             return;
         }
 
