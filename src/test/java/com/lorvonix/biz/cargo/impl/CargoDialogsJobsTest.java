@@ -10,8 +10,12 @@ import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.gson.Gson;
 import com.lorvonix.biz.cargo.impl.common.truckstick.TruckStickPopManager;
+import com.lorvonix.biz.cargo.impl.mht.bean.NumberVerificationResp;
 import com.lorvonix.biz.cargo.impl.mht.common.cargo.PaymentDepositDialogActivity;
+import com.lorvonix.biz.cargo.impl.mht.model.CallContactResponse;
+import com.lorvonix.biz.cargo.impl.mht.util.VirtualNumberDialogUtil;
 import com.lorvonix.biz.cargomatch.common.list.ContactCustomerAct;
 
 import org.junit.Test;
@@ -57,6 +61,11 @@ public class CargoDialogsJobsTest extends CargoTestBase {
         FragmentActivity main = hostMainScreen();
         // no truck-stick tip has come from the back end
         TruckStickPopManager.getInstance().showTruckStickUploadDialog(main);
+        idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        Gson gson = new Gson();
+        VirtualNumberDialogUtil.showPhoneNumberConfirmationDialog(main, gson.fromJson("{\"callPopWindow\":{\"callerPhones\":[]}}",
+                CallContactResponse.class), null, null, gson.fromJson("{\"manualVerification\":{}}", NumberVerificationResp.class), false);
         idle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }

@@ -100,10 +100,10 @@ public class VirtualNumberConfirmationPhoneNumberDialog extends BaseDialog imple
             mTvDialogContent.setText(mNumberVerificationResp.manualVerification.manualContent);
         }
         mCallerNum = mCallContactResponse.callPopWindow.callerPhones;
-        // With no caller number, the dialog closes at once, before any click listener or report is
-        // set up.
+        // With no caller number, the dialog closes as soon as it shows, before any click listener or
+        // report is set up. A plain dismiss here would be ignored, as it is not showing yet.
         if (mCallerNum == null || mCallerNum.size() == 0) {
-            dismiss();
+            getWindow().getDecorView().post(this::dismiss);
             // Every return path must close the trace with the same id it opened.
             AppMethodBeat.o(229992);
             return;
@@ -165,7 +165,7 @@ public class VirtualNumberConfirmationPhoneNumberDialog extends BaseDialog imple
 
 
     /**
-     * Logs every dismissal, including the immediate one from initView.
+     * Logs every dismissal, including the one that initView posts.
      */
     @Override
     public void dismiss() {
