@@ -30,6 +30,7 @@ import com.lorvonix.lib.location.service.impl.HostLocationService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Cargo-match and pre-transaction screens opened from the plug-in's routes, with the back end's lists. */
 public class CargoScreensJobsTest extends CargoTestBase {
@@ -95,6 +96,18 @@ public class CargoScreensJobsTest extends CargoTestBase {
         // folded, the card leaves the list room for both cargoes
         tap(screen.findViewById(R.id.unfold_btn));
         assertShows(screen, "展开", "钢材 20吨", "家具 5方");
+    }
+
+    @Test
+    public void A28_theGrabCardListComesBackAfterTheScreenTurns() throws Exception {
+        answers.put("/user-feedback-app/grabCard/feedback/skipPage", "{\"result\":1,\"data\":{\"pageType\":1}}");
+        answers.put("/user-feedback-app/grabCard/landingPage", "{\"result\":1,\"data\":{\"grabCardInfo\":{\"cardId\":7,\"garbCardStatus\":1,"
+                + "\"mainDescription\":\"优先抢单中\"},\"list\":[]}}");
+        ActivityController<GrabCardCargoListActivity> screen = Robolectric.buildActivity(GrabCardCargoListActivity.class,
+                open("ymm://cargomatch/grabcardcargolist")).setup();
+        assertShows(screen.get(), "优先抢单中");
+        screen.recreate();
+        assertShows(screen.get(), "优先抢单中");
     }
 
     @Test

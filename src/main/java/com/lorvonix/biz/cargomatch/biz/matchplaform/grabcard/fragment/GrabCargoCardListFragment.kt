@@ -1,5 +1,6 @@
 package com.lorvonix.biz.cargomatch.biz.matchplaform.grabcard.fragment
 
+import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -41,8 +42,14 @@ import `in`.srain.cube.views.ptr.PtrFrameLayout
 /**
  * @Desc 货源列表页
  */
-class GrabCargoCardListFragment(var activity: GrabCardCargoListActivity,
-                                var grabInfo: GrabCardLandingPageV?) : Fragment(), View.OnClickListener, GrabCardCargoListPresenter.IView, ItemReporter {
+class GrabCargoCardListFragment(activity: GrabCardCargoListActivity? = null,
+                                var grabInfo: GrabCardLandingPageV? = null) : Fragment(), View.OnClickListener, GrabCardCargoListPresenter.IView, ItemReporter {
+
+    /**
+     * The screen that holds this page, taken at attach, so a page that the system recreates
+     * without arguments has it too.
+     */
+    lateinit var activity: GrabCardCargoListActivity
 
     var allowUseNewGrabCard = false
 
@@ -96,6 +103,11 @@ class GrabCargoCardListFragment(var activity: GrabCardCargoListActivity,
             return "rights_card_cargolist"
         }
 
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        activity = context as GrabCardCargoListActivity
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
