@@ -111,6 +111,17 @@ public class CargoScreensJobsTest extends CargoTestBase {
     }
 
     @Test
+    public void A28_theEmptyGrabCardPageComesBackAfterTheScreenTurns() throws Exception {
+        answers.put("/user-feedback-app/grabCard/feedback/skipPage", "{\"result\":1,\"data\":{\"pageType\":1}}");
+        answers.put("/user-feedback-app/grabCard/landingPage", "{\"result\":1,\"data\":{}}");
+        ActivityController<GrabCardCargoListActivity> screen = Robolectric.buildActivity(GrabCardCargoListActivity.class,
+                open("ymm://cargomatch/grabcardcargolist")).setup();
+        assertShows(screen.get(), "暂无抢单卡");
+        screen.recreate();
+        assertShows(screen.get(), "暂无抢单卡");
+    }
+
+    @Test
     public void A28_anEmptyAnswerToPausingTheCardKeepsTheList() throws Exception {
         answers.put("/user-feedback-app/grabCard/feedback/skipPage", "{\"result\":1,\"data\":{\"pageType\":1}}");
         answers.put("/user-feedback-app/grabCard/landingPage", "{\"result\":1,\"data\":{\"grabCardInfo\":{\"cardId\":7,\"garbCardStatus\":1,"

@@ -1,5 +1,6 @@
 package com.lorvonix.biz.cargomatch.biz.matchplaform.grabcard.fragment
 
+import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -12,9 +13,18 @@ import com.lorvonix.biz.cargo.impl.R
 import com.mb.cargomatch.common.ui.components.CargoCommonTitleBar
 import com.lorvonix.biz.cargomatch.biz.matchplaform.grabcard.GrabCardCargoListActivity
 
-class GrabCardEmptyFragment(var activity: GrabCardCargoListActivity) : Fragment() {
+class GrabCardEmptyFragment(activity: GrabCardCargoListActivity? = null) : Fragment() {
+    /**
+     * The screen that holds this page, taken at attach, so a page that the system recreates
+     * without arguments has it too.
+     */
+    lateinit var activity: GrabCardCargoListActivity
     lateinit var titleBar: CargoCommonTitleBar
 
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        activity = context as GrabCardCargoListActivity
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_grab_card_empty, container, false)
