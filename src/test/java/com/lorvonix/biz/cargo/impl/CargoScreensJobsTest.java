@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
@@ -119,6 +120,14 @@ public class CargoScreensJobsTest extends CargoTestBase {
         assertShows(screen.get(), "暂无抢单卡");
         screen.recreate();
         assertShows(screen.get(), "暂无抢单卡");
+    }
+
+    @Test
+    public void A28_theGrabCardUploadPageComesBackAfterTheScreenTurns() throws Exception {
+        ActivityController<GrabCardCargoListActivity> screen = Robolectric.buildActivity(GrabCardCargoListActivity.class,
+                new Intent(host, GrabCardCargoListActivity.class).putExtra(GrabCardCargoListActivity.INTENT_EXTRA_UPLOAD, true)).setup();
+        screen.recreate();
+        assertShows(screen.get(), "抢货卡", "权益详情");
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.lorvonix.biz.cargomatch.biz.matchplaform.grabcard.fragment
 
+import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
 import android.text.TextUtils
@@ -27,10 +28,12 @@ import org.json.JSONObject
 /**
  * describe：上报抢货信息
  */
-class GrabCardUploadFragment(
-    // Own JVM getter name so it does not clash with the final Fragment.getActivity()
-    @get:JvmName("getHostActivity") var activity: GrabCardCargoListActivity
-) : Fragment() {
+class GrabCardUploadFragment(activity: GrabCardCargoListActivity? = null) : Fragment() {
+
+    // Own JVM getter name so it does not clash with the final Fragment.getActivity(). It is taken
+    // at attach, so a page that the system recreates without arguments has it too.
+    @get:JvmName("getHostActivity")
+    lateinit var activity: GrabCardCargoListActivity
 
     lateinit var titleBar: CargoCommonTitleBar
     lateinit var privilegeDetailBtn: CargoCommonTitleBtn
@@ -67,6 +70,11 @@ class GrabCardUploadFragment(
             extras.putSerializable("data", data)
             return RnFragmentFetcher.getXRayRNFragment(extras)
         }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        activity = context as GrabCardCargoListActivity
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
