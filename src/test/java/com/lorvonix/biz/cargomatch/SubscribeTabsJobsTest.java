@@ -16,11 +16,14 @@ import android.view.WindowManagerGlobal;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.lorvonix.biz.cargo.api.CargoPluginService;
 import com.lorvonix.biz.cargo.impl.CargoTestBase;
+import com.lorvonix.biz.cargo.impl.R;
 import com.lorvonix.biz.cargomatch.biz.ride.RideCarModifyActivity;
+import com.lorvonix.biz.cargomatch.biz.ride.widget.RideCarDialogFragment;
 import com.lorvonix.biz.cargomatch.common.driver.ui.DriverSubscribeUtil;
 import com.lorvonix.biz.cargomatch.common.serverconfig.CMConfigConstants;
 import com.lorvonix.biz.cargomatch.common.serverconfig.CMConfigManager;
@@ -39,6 +42,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestName;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -183,6 +187,26 @@ public class SubscribeTabsJobsTest extends CargoTestBase {
         // Editing the lines offers each line's delete.
         tap(shown(main, "编辑订阅"));
         assertShows(main, "取消编辑", "删除");
+    }
+
+    @Test
+    public void G29_theRideGuideKeepsItsFirstPictureWhenTheScreenTurns() {
+        ActivityController<FragmentActivity> main = Robolectric.buildActivity(FragmentActivity.class);
+        main.get().setTheme(R.style.CargoCommonThemeYMM_Light);
+        main.setup();
+        new RideCarDialogFragment(true, new RideCarDialogFragment.OnFinishAction() {
+            public void onFinish() {
+            }
+
+            public void onShowBegin() {
+            }
+        }).show(main.get().getSupportFragmentManager(), RideCarDialogFragment.TAG);
+        assertEquals(R.id.image_1, guidePicture(main.get()).getId());
+        main.recreate();
+        idle();
+        DialogFragment guide = (DialogFragment) main.get().getSupportFragmentManager().findFragmentByTag(RideCarDialogFragment.TAG);
+        assertTrue(guide.getDialog().isShowing());
+        assertEquals(View.VISIBLE, guide.requireView().findViewById(R.id.image_1).getVisibility());
     }
 
     @Test

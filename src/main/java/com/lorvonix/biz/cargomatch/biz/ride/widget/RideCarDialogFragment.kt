@@ -22,7 +22,7 @@ import com.lorvonix.biz.cargomatch.CMModuleHelper
 /**
  * 分步展示的引导弹窗
  */
-class RideCarDialogFragment(private var isUploadPage: Boolean, private var mOnActionFinish: OnFinishAction) : DialogFragment(), View.OnClickListener {
+class RideCarDialogFragment(private var isUploadPage: Boolean = false, private var mOnActionFinish: OnFinishAction? = null) : DialogFragment(), View.OnClickListener {
 
     /**
      * The upload page runs steps 1 to 4 and the list page runs steps 5 to 7. Each tap on the root
@@ -53,6 +53,8 @@ class RideCarDialogFragment(private var isUploadPage: Boolean, private var mOnAc
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A guide that the system recreates without arguments keeps its page kind.
+        savedInstanceState?.let { isUploadPage = it.getBoolean(KEY_UPLOAD) }
         imageGuide1 = view.findViewById(R.id.image_1)
         imageGuide2 = view.findViewById(R.id.image_2)
         imageGuide3 = view.findViewById(R.id.image_3)
@@ -95,7 +97,7 @@ class RideCarDialogFragment(private var isUploadPage: Boolean, private var mOnAc
             5 -> {
                 imageGuide5?.visibility = View.GONE
                 // onShowBegin fires when the list guide leaves step 5, before step 6 appears.
-                mOnActionFinish.onShowBegin()
+                mOnActionFinish?.onShowBegin()
                 imageGuide6?.visibility = View.VISIBLE
             }
             6 -> {
@@ -106,7 +108,7 @@ class RideCarDialogFragment(private var isUploadPage: Boolean, private var mOnAc
                 CMModuleHelper.getTracker().tap(PAGE_NAME, "know_button").track()
                 saveShowTimes()
                 dismiss()
-                mOnActionFinish.onFinish()
+                mOnActionFinish?.onFinish()
             }
         }
         // This runs after every tap, including the final ones. Values past 7 match no branch.
@@ -169,6 +171,11 @@ class RideCarDialogFragment(private var isUploadPage: Boolean, private var mOnAc
         }
         super.onStart()
 
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(KEY_UPLOAD, isUploadPage)
     }
 
     override fun onDestroyView() {
