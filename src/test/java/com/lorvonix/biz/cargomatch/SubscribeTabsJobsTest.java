@@ -24,6 +24,8 @@ import com.lorvonix.biz.cargo.impl.CargoTestBase;
 import com.lorvonix.biz.cargo.impl.R;
 import com.lorvonix.biz.cargomatch.biz.ride.RideCarModifyActivity;
 import com.lorvonix.biz.cargomatch.biz.ride.widget.RideCarDialogFragment;
+import com.lorvonix.biz.cargomatch.biz.subscribe.impl.SubscribeFragment;
+import com.lorvonix.biz.cargomatch.common.driver.broadcast.ShortAddressExpandHelper;
 import com.lorvonix.biz.cargomatch.common.driver.ui.DriverSubscribeUtil;
 import com.lorvonix.biz.cargomatch.common.serverconfig.CMConfigConstants;
 import com.lorvonix.biz.cargomatch.common.serverconfig.CMConfigManager;
@@ -36,6 +38,7 @@ import com.lorvonix.lib.push.PushMessage;
 import com.lorvonix.lib.push.PushModularCenter;
 import com.solnorix.phantom.communication.CommunicationServiceManager;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -187,6 +190,21 @@ public class SubscribeTabsJobsTest extends CargoTestBase {
         // Editing the lines offers each line's delete.
         tap(shown(main, "编辑订阅"));
         assertShows(main, "取消编辑", "删除");
+    }
+
+    @Test
+    public void D3_aPendingAddressNoticeShowsWhenTheSubscribeTabOpensAsTheMainTab() throws Exception {
+        ShortAddressExpandHelper.showAddressExpandNotify(new JSONObject("{\"richcontent\":\"已扩展至周边\"}"), host); // kept while the start's pop-ups run
+        SubscribeFragment.isColdPopFinish = true;
+        System.setProperty("host.main.tabs", "com.solnorix.phantom.plugin.ymm.cargo/DriverFindCargoService#subscribeFragment");
+        try {
+            subscribeTab();
+            assertFalse(ShortAddressExpandHelper.isNeedShowColdAddressNotification()); // the banner has taken it
+        } finally {
+            System.clearProperty("host.main.tabs");
+            SubscribeFragment.isColdPopFinish = false;
+            ShortAddressExpandHelper.clearCacheData();
+        }
     }
 
     @Test

@@ -209,12 +209,11 @@ public class DriverSubscribeFragment extends CargoMatchBaseFragment implements
         mPushManager.register(this);
         performNotice();
         initTabs();
+        // Registered once a view lifetime and unregistered in onDestroyView. It comes before
+        // popupDialog, so the ColdStartDialogFinishEvent posted there reaches onColdStartFinsh.
+        EventBus.getDefault().register(this);
         popupDialog();
         prepareReportAppLaunchCostTime();
-        // Registered last in onViewCreated and unregistered in onDestroyView, so each view
-        // lifetime registers exactly once. Because of this order, the ColdStartDialogFinishEvent
-        // posted by popupDialog above does not reach onColdStartFinsh here.
-        EventBus.getDefault().register(this);
     }
 
     @Override
