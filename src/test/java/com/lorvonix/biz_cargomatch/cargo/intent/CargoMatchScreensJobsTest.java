@@ -12,6 +12,7 @@ import android.widget.ScrollView;
 
 import com.lorvonix.biz.cargo.impl.CargoTestBase;
 import com.lorvonix.biz.cargo.impl.R;
+import com.lorvonix.biz.cargo.impl.common.accessibility.FontScaleConfig;
 import com.lorvonix.biz.cargo.impl.common.view.CargoFontScaleConfigActivity;
 import com.lorvonix.biz_cargomatch.biz.matchplaform.myattention.AttentionActivity;
 import com.lorvonix.biz_cargomatch.biz.specialist.cold.CarCaptainPlanActivity;
@@ -105,5 +106,14 @@ public class CargoMatchScreensJobsTest extends CargoTestBase {
         // The title bar's back arrow lies in its container, so a tap on it closes the page.
         tap(activity.findViewById(R.id.iv_left));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void A33_fontUnitsTurnedOffGoBackToTheChosenSize() {
+        FontScaleConfig.configFontScale(FontScaleConfig.SCALE_BIG);
+        FontScaleConfig.configUseUnit(true);
+        assertEquals(FontScaleConfig.SCALE_UNIT, FontScaleConfig.getFontType());
+        FontScaleConfig.configUseUnit(false);
+        assertEquals(FontScaleConfig.SCALE_BIG, FontScaleConfig.getFontType());
     }
 }

@@ -44,11 +44,11 @@ public class FontScaleConfig {
 
     public static void configUseUnit(boolean isUseUnit) {
         AppMethodBeat.i(221367);
-        // This reads the base type before anything is written. configFontScale then runs before
-        // the flag update, so it sees the flag that was stored earlier for this type.
+        // This reads the base type before anything is written. The flag is stored first, so
+        // configFontScale sees the new flag for this type.
         int currentScale = getLastScaleType();
-        configFontScale(isUseUnit ? SCALE_UNIT : currentScale);
         updateFontUseUnitStatus(currentScale, isUseUnit);
+        configFontScale(isUseUnit ? SCALE_UNIT : currentScale);
         AppMethodBeat.o(221367);
     }
 
