@@ -64,6 +64,8 @@ public class BorderView extends LinearLayout {
         bkgPaint.setStrokeWidth(4);
         path = new Path();
         rectPading = getContext().getResources().getDimension(R.dimen.round_rect_default_radius);
+        // A layout skips onDraw unless it has a background, and the border is drawn there.
+        setWillNotDraw(false);
     }
 
     public void setAnchorRect(Rect rect) {
