@@ -70,6 +70,10 @@ public class MhtLabelView extends View {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MhtLabelView);
         mFqSize = a.getInt(R.styleable.MhtLabelView_lv_fill_size, 0);
         mTextContent = a.getString(R.styleable.MhtLabelView_lv_text);
+        // Without lv_text the label draws empty text until setText gives one.
+        if (mTextContent == null) {
+            mTextContent = "";
+        }
         mTextColor = a.getColor(R.styleable.MhtLabelView_lv_text_color, Color.parseColor("#ffffff"));
         mTextSize = a.getDimension(R.styleable.MhtLabelView_lv_text_size, sp2px(11));
         mTextBold = a.getBoolean(R.styleable.MhtLabelView_lv_text_bold, true);
