@@ -14,10 +14,14 @@ import com.lorvonix.biz.cargo.impl.CargoTestBase;
 import com.lorvonix.biz.cargo.impl.R;
 import com.lorvonix.biz.cargo.impl.common.accessibility.FontScaleConfig;
 import com.lorvonix.biz.cargo.impl.common.view.CargoFontScaleConfigActivity;
+import com.lorvonix.biz.cargomatch.common.driver.cargo.list.RecommendGoodsActivity;
+import com.lorvonix.biz.cargomatch.common.driver.cargo.list.RecommendGoodsUtil;
+import com.lorvonix.biz.cargomatch.common.list.list.ViewGoodsFragment;
 import com.lorvonix.biz_cargomatch.biz.matchplaform.myattention.AttentionActivity;
 import com.lorvonix.biz_cargomatch.biz.specialist.cold.CarCaptainPlanActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -78,6 +82,21 @@ public class CargoMatchScreensJobsTest extends CargoTestBase {
         tap(activity.findViewById(R.id.text_loading_city));
         List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews();
         assertShows(windows.get(windows.size() - 1), "北京", "江苏");
+    }
+
+    @Test
+    public void recommendedCargoesWithoutASavedSearchShowTheEmptyList() throws Exception {
+        // A process that the system started again holds no search that an earlier list saved.
+        RecommendGoodsUtil.saveReq(null);
+        RecommendGoodsActivity activity = Robolectric.buildActivity(RecommendGoodsActivity.class,
+                RecommendGoodsActivity.buildIntent(host, "推荐货源")).setup().get();
+        idle();
+        assertShows(activity, "推荐货源");
+        assertTrue(seen(activity.findViewById(R.id.empty)));
+        // A pull to refresh keeps the empty list.
+        ((ViewGoodsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).refreshList();
+        idle();
+        assertTrue(seen(activity.findViewById(R.id.empty)));
     }
 
     /** Scrolls the page's scroll view as a swipe does, until the view is at its top. */

@@ -35,6 +35,16 @@ public class RecommendGoodsPresenter extends FindGoodsPresenter {
     }
 
     @Override
+    public void requestData(boolean isRefresh) {
+        // No saved request (a restored process, or no list searched before): nothing to search.
+        if (request == null) {
+            showEmptyView(mLoadingDistance, mLocation);
+            return;
+        }
+        super.requestData(isRefresh);
+    }
+
+    @Override
     protected CargoesWithDistanceRequest buildRequest() {
         // The saved request is reused with only the offset replaced, so each page differs only in
         // offset.
