@@ -44,9 +44,9 @@ object EnableLinePushModel {
                 override fun onBizSuccess(resp: JsonResult<Any>?) {
                     //成功，给路线详情接口外窗口点亮数据刷新提示
                     val msg = if (isPushOpen) {
-                        context.getString(R.string.toast_subscribe_push_sound_off)
-                    } else {
                         context.getString(R.string.toast_subscribe_push_sound_on)
+                    } else {
+                        context.getString(R.string.toast_subscribe_push_sound_off)
                     }
                     // No toast is shown on success. The message travels in the event, and
                     // subscribers of SubscribeLineRefreshEvent decide how to show it.
