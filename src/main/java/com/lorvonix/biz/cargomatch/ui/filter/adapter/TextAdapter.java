@@ -61,6 +61,7 @@ public class TextAdapter extends CommonAdapter<FilterItemData> {
         } else {
             holder = (Holder) convertView.getTag();
         }
+        holder.tv.setText(getItem(position).value);
         // Set on every bind so reused rows don't keep an old state. parent must be a GridView for
         // the cast to work.
         holder.tv.setSelected(((GridView) parent).isItemChecked(position));
