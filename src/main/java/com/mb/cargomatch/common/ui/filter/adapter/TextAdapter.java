@@ -70,6 +70,7 @@ public class TextAdapter extends CommonAdapter<FilterItemData> {
             holder = (Holder) convertView.getTag();
         }
 
+        holder.tv.setText(getItem(position).value);
         // Set on every bind because recycled cells keep their old state. The cast requires the
         // parent to be a GridView. isItemChecked stays false unless the grid has a choice mode.
         holder.tv.setSelected(((GridView) parent).isItemChecked(position));
