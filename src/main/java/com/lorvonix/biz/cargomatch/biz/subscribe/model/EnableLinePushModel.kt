@@ -26,8 +26,8 @@ object EnableLinePushModel {
     fun enableLinePush(
         context: Context,
         isPushOpen: Boolean,
-        groupId: String?,
         searchIds: String?,
+        groupId: String?,
         sceneType: String?
     ) {
         // The pushTrigger parameter is 1 when the push is being opened and 0 otherwise. searchIds,
