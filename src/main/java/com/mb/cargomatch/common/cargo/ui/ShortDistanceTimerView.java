@@ -77,17 +77,18 @@ public class ShortDistanceTimerView extends LinearLayout implements IDynamicView
             // one is. Either way, this tick posts nothing further.
             if (seconds == 0) {
                 // timer结束，停止定时器，执行callback
-                // Stopping first clears tickHandler, so a setData call from inside
-                // onCountDownFinish, or a later one, can start a fresh countdown through run.
+                // Stopping first clears tickHandler, and the end shows before the listener is told,
+                // so a setData call from inside onCountDownFinish, or a later one, can start and
+                // show a fresh countdown through run.
                 stopCountdown();
-                if (mOnCountDownListener != null) {
-                    mOnCountDownListener.onCountDownFinish();
-                }
                 mPreInfo.setTextColor(Color.parseColor("#999999"));
                 mPreInfo.setText(mTimerData.endDescribe);
 
                 mUnitTv.setVisibility(GONE);
                 mTimeTv.setVisibility(GONE);
+                if (mOnCountDownListener != null) {
+                    mOnCountDownListener.onCountDownFinish();
+                }
                 return;
             }
 
