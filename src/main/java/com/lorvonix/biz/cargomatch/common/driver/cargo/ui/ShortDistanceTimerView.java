@@ -210,16 +210,16 @@ public class ShortDistanceTimerView extends LinearLayout implements IDynamicView
             // The label shows seconds before decrementing. Starting from 3, the view shows 3, 2
             // and 1 one second apart, and the finish branch runs on the fourth tick.
             if (seconds == 0) {
-                // The countdown is stopped before the listener is notified, so the listener
-                // sees no pending tick.
+                // The countdown is stopped and its end shown before the listener is notified, so
+                // the listener sees no pending tick, and a new time that it sets shows.
                 stopCountdown();
-                if (mOnCountDownListener != null) {
-                    mOnCountDownListener.onCountDownFinish();
-                }
                 mPreInfo.setTextColor(Color.parseColor("#999999"));
                 mPreInfo.setText(mTimerData.endDescribe);
                 mUnitTv.setVisibility(View.GONE);
                 mTimeTv.setVisibility(View.GONE);
+                if (mOnCountDownListener != null) {
+                    mOnCountDownListener.onCountDownFinish();
+                }
                 return;
             }
 
