@@ -84,17 +84,18 @@ public class ShortFamiliarTimerView extends LinearLayout implements IDynamicView
             // one is. Either way, no further tick is posted.
             if (seconds == 0) {
                 // timer结束，停止定时器，执行callback
-                // Stopping first clears tickHandler, so setData called from onCountDownFinish,
-                // or later, can start a new loop.
+                // Stopping first clears tickHandler, and the timed-out text shows before the
+                // listener is told, so setData called from onCountDownFinish, or later, can start
+                // and show a new loop.
                 stopCountdown();
-                if (mOnCountDownListener != null) {
-                    mOnCountDownListener.onCountDownFinish();
-                }
                 mPreInfo.setTextColor(Color.parseColor("#999999"));
                 mPreInfo.setText(mTimerData.timerOutDesc);
 
                 mUnitTv.setVisibility(GONE);
                 mTimeTv.setVisibility(GONE);
+                if (mOnCountDownListener != null) {
+                    mOnCountDownListener.onCountDownFinish();
+                }
                 return;
             }
 
