@@ -213,15 +213,16 @@ public class ShortFamiliarTimerView extends LinearLayout implements IDynamicView
         public void run() {
             if (seconds == 0) {
                 // The countdown stops and shows its end whether or not a listener is set; only
-                // the listener call needs one. No further tick is posted.
+                // the listener call needs one. No further tick is posted. The end shows before the
+                // listener is told, so a new time that it sets shows.
                 stopCountdown();
-                if (mOnCountDownListener != null) {
-                    mOnCountDownListener.onCountDownFinish();
-                }
                 mPreInfo.setTextColor(Color.parseColor("#999999"));
                 mPreInfo.setText(mTimerData.timerOutDesc);
                 mUnitTv.setVisibility(GONE);
                 mTimeTv.setVisibility(GONE);
+                if (mOnCountDownListener != null) {
+                    mOnCountDownListener.onCountDownFinish();
+                }
                 return;
             }
             // The theme is re-resolved on every tick, so the colors follow the current theme.
