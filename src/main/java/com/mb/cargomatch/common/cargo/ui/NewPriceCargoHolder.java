@@ -603,8 +603,8 @@ public class NewPriceCargoHolder extends CargoHolder {
     }
 
     /**
-     * The dialog is only shown when the user is not a driver. For drivers this method only sets
-     * the dialog's static refer page, file URL and tab name.
+     * Sets the dialog's static refer page, file URL and tab name, then shows the dialog. Drivers
+     * get it under their own ad position codes.
      */
     protected void showCallAdDialog(View v, float center, String pageName) {
         CargoCallDialogActivity.CallDialogListener listener = new CargoCallDialogActivity.CallDialogListener() {
@@ -658,6 +658,10 @@ public class NewPriceCargoHolder extends CargoHolder {
             // The listener is attached to whatever show returns.
             CargoCallDialogActivity.setMakeCallListener(CargoCallDialogActivity.show(getContext(),
                     mData, SubscribeCookies.getLastCityId(), center, cWS, params), listener);
+        } else {
+            CargoCallDialogActivity.setMakeCallListener(CargoCallDialogActivity.show(getContext(),
+                    mData, SubscribeCookies.getLastCityId(), center,
+                    mIsGrayForDialWindow ? (AppClientUtil.isHCBApp() ? 2218 : 163) : 112, params), listener);
         }
     }
 
