@@ -21,6 +21,8 @@ import com.lorvonix.lib.log.statistics.Ymmlog
 import com.lorvonix.lib.xavier.XRouter
 
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.json.JSONObject
 
 class GrabCardUploadFragment(activity: GrabCardCargoListActivity) : Fragment() {
 
@@ -148,6 +150,20 @@ class GrabCardUploadFragment(activity: GrabCardCargoListActivity) : Fragment() {
                 .track()
             XRouter.resolve(grabActivity, privilegeDetailUrl)
                 .start(grabActivity)
+        }
+    }
+
+    @Subscribe
+    fun getMsgFromRN(msg: JSONObject) {
+        val eventName = msg["eventName"]
+        if ("AppSentGrabFeedSuccessNotification" == eventName) {
+            grabActivity.openGrabCardCargoList()
+        } else if ("AppSentGrabCardNavNotification" == eventName) {
+            msg["data"]?.let {
+                val dataJo = it as JSONObject
+                privilegeDetailUrl = dataJo["rightJump"] as String
+                titleBar.setTitle(dataJo["title"] as String)
+            }
         }
     }
 }
