@@ -9,7 +9,7 @@ import android.widget.Toast
 import com.mb.cargomatch.R
 import com.mb.cargomatch.biz.recommend.recommendpage.customInterface.BroadCastInfoDialogInterface
 import com.mb.cargomatch.biz.recommend.recommendpage.helper.ConfigHelper
-import com.mb.cargomatch.biz.recommend.recommendpage.helper.VoiceHelper
+import com.lorvonix.biz_cargomatch.biz.intelligence.utils.VoiceHelper
 import com.lorvonix.biz_cargomatch.biz.intelligence.net.QueryPauseTimeResponse
 import com.lorvonix.biz.cargomatch.CMModuleHelper
 import com.lorvonix.biz.cargo.impl.consignor.cargo.publish.BaseBottomDialog
@@ -301,13 +301,12 @@ class BroadcastInfoNextTimeWheelViewDialog(
             return
         }
         VoiceHelper.switchStatus(
-            context, pageName, 0,
+            context, 0, stopCode, -1, resultTime[0], resultTime[1],
             object : VoiceHelper.VoiceStatusListener {
                 override fun switchCallback(
                     isSuccess: Boolean,
-                    jumpUrl: String,
-                    webTitle: String,
-                    jumpUrlType: String
+                    offType: Int,
+                    offTime: Int
                 ) {
                     // The dialog is dismissed whatever the outcome. A failure shows a toast and
                     // calls onSubmitFailed instead of onSubmitSuccess.
