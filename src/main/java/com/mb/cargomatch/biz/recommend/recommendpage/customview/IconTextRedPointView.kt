@@ -98,7 +98,6 @@ class IconTextRedPointView : RelativeLayout, RedPointNumberView, RedPointView {
                 icon_text?.tv?.text = it
             }
 
-            data.number = 0
             if ((data.number ?: 0) <= 0) {
                 red_number?.visibility = View.INVISIBLE
             } else {
