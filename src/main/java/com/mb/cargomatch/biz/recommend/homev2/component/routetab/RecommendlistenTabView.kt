@@ -42,7 +42,7 @@ class RecommendlistenTabView @JvmOverloads constructor(
             setImageResource(R.drawable.icon_shadow1)
         }, LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT)
         expandView = TextView(context).apply {
-            setCompoundDrawables(context.getDrawable(R.drawable.new_table_view_extend_view), null, null, null)
+            setCompoundDrawablesWithIntrinsicBounds(context.getDrawable(R.drawable.new_table_view_extend_view), null, null, null)
             compoundDrawablePadding = CMUtil.dip2px(4f)
             maxLines = 1
             setTextColor(Color.parseColor("#666666"))
