@@ -1,5 +1,6 @@
 package com.mb.cargomatch.biz.search.grabcargocard.fragment
 
+import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
 import android.text.TextUtils
@@ -24,7 +25,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.json.JSONObject
 
-class GrabCardUploadFragment(activity: GrabCardCargoListActivity) : Fragment() {
+class GrabCardUploadFragment(activity: GrabCardCargoListActivity? = null) : Fragment() {
 
     companion object {
         /**
@@ -46,12 +47,18 @@ class GrabCardUploadFragment(activity: GrabCardCargoListActivity) : Fragment() {
     }
 
 
-    var grabActivity = activity
+    // Taken at attach, so a page that the system recreates without arguments has it too.
+    lateinit var grabActivity: GrabCardCargoListActivity
     var edit = 0
 
     lateinit var titleBar: CargoCommonTitleBar
     lateinit var privilegeDetailBtn: CargoCommonTitleBtn
     var privilegeDetailUrl: String? = null
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        grabActivity = context as GrabCardCargoListActivity
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
