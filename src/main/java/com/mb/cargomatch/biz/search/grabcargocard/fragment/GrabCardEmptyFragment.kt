@@ -1,5 +1,6 @@
 package com.mb.cargomatch.biz.search.grabcargocard.fragment
 
+import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -14,13 +15,19 @@ import com.mb.cargomatch.biz.search.grabcargocard.GrabCardCargoListActivity
 import com.mb.cargomatch.common.ui.components.CargoCommonTitleBar
 
 /**
- * Status bar and back button act on the passed activity, not on the fragment's own host.
+ * Status bar and back button act on the grab-card screen that holds this page.
  */
-class GrabCardEmptyFragment(activity: GrabCardCargoListActivity) : Fragment() {
+class GrabCardEmptyFragment(activity: GrabCardCargoListActivity? = null) : Fragment() {
 
-    var grabActivity = activity
+    // Taken at attach, so a page that the system recreates without arguments has it too.
+    lateinit var grabActivity: GrabCardCargoListActivity
 
     lateinit var titleBar: CargoCommonTitleBar
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        grabActivity = context as GrabCardCargoListActivity
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
