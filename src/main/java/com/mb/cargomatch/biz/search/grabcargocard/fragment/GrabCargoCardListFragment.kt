@@ -1,5 +1,6 @@
 package com.mb.cargomatch.biz.search.grabcargocard.fragment
 
+import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
 import android.text.TextUtils
@@ -40,12 +41,13 @@ import com.lorvonix.lib.xavier.XRouter
 import `in`.srain.cube.views.ptr.PtrFrameLayout
 
 /**
- * Expects grabInfo to be non-null when the view is created, because initViews reads it with !! to
- * fill the card and the first page of the list.
+ * grabInfo fills the card and the first page of the list when the view is created; a page that the
+ * system recreates has none and asks the back end on resume.
  */
-class GrabCargoCardListFragment(activity: GrabCardCargoListActivity, grabInfo: GrabCardLandingPageV?) :
+class GrabCargoCardListFragment(activity: GrabCardCargoListActivity? = null, grabInfo: GrabCardLandingPageV? = null) :
     Fragment(), GrabCardCargoListPresenter.IView, ItemReporter, View.OnClickListener {
-    var activity: GrabCardCargoListActivity = activity
+    // Taken at attach, so a page that the system recreates without arguments has it too.
+    lateinit var activity: GrabCardCargoListActivity
     /**
      * This page name matches getReportPageName in mListItemReporterImpl.
      */
@@ -104,6 +106,11 @@ class GrabCargoCardListFragment(activity: GrabCardCargoListActivity, grabInfo: G
         override fun getReportPageName(): String? {
             return "rights_card_cargolist"
         }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        activity = context as GrabCardCargoListActivity
     }
 
     override fun onCreateView(
@@ -171,7 +178,7 @@ class GrabCargoCardListFragment(activity: GrabCardCargoListActivity, grabInfo: G
 
         // Must run after initTitleBar, because setGrabCardInfo recolours titleBar and toggles
         // privilegeDetailBtn, which initTitleBar creates.
-        setGrabCardInfo(grabInfo!!.grabCardInfo, grabInfo!!.allowUseNewGrabCard)
+        grabInfo?.let { setGrabCardInfo(it.grabCardInfo, it.allowUseNewGrabCard) }
         CMModuleHelper.getTracker().exposure(activity.getPackageName(), "rights_card_ing_view")
             .region("rights_card_ing").track()
         CMModuleHelper.getTracker().exposure(activity.getPackageName(), "rights_details_view")
