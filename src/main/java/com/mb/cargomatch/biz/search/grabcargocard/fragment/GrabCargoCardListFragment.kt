@@ -29,7 +29,7 @@ import com.lorvonix.biz.cargomatch.common.list.list.model.ListElement
 import com.lorvonix.biz.cargomatch.reporter.ItemReporter
 import com.mb.cargomatch.common.ui.components.CargoCommonTitleBar
 import com.mb.cargomatch.common.ui.components.CargoCommonTitleBtn
-import com.mb.cargomatch.common.ui.widgets.list.BetterRecyclerView
+import com.lorvonix.biz.cargomatch.ui.widgets.list.BetterRecyclerView
 import com.mb.cargomatch.common.utils.NewConfigUtil
 import com.lorvonix.lib.commonbusiness.ymmbase.framework.list.BaseListContract
 import com.lorvonix.lib.commonbusiness.ymmbase.framework.list.RecyclerViewAdapter
