@@ -58,8 +58,8 @@ public class CountLimitMgr {
 
     /**
      * This check raises the count itself on every show, and the date in the key is read on each
-     * call. It shows only while the count is below maxCount - 1, so maxCount 3 allows two shows a
-     * day and maxCount 1 or less allows none.
+     * call. An unwritten count reads -1 and it shows while the count is below maxCount - 1, so
+     * maxCount 3 allows three shows a day, maxCount 1 one, and maxCount 0 or less none.
      */
     public static void checkFastCarMarginQuit(final int maxCount, ICount iCount) {
         if (null == iCount) {
