@@ -129,14 +129,16 @@ public class TagSelectLayout extends ViewGroup {
     }
 
     /**
-     * The row count is the number of tag rows plus one row per visible edit box. For example, 7
-     * tags, 1 edit box and 3 columns give 3 + 1 = 4 rows, and height = 4*rowHeight +
-     * 3*mMarginVertical.
+     * The row count is the number of tag rows, counted apart before and after each visible edit box,
+     * plus one row per visible edit box. For example, 7 tags, then 1 edit box, and 3 columns give
+     * 3 + 1 = 4 rows, and height = 4*rowHeight + 3*mMarginVertical; 2 tags, an edit box and 1 tag
+     * give 1 + 1 + 1 = 3 rows.
      */
     private int calculateHeight() {
         int childCount = getChildCount();
         int textViewCount = 0;
         int editCount = 0;
+        int tagRows = 0;
         int rowHeight = 0;
         //统计行高与控件数量
         for (int k = 0; k < childCount; k++) {
@@ -150,11 +152,14 @@ public class TagSelectLayout extends ViewGroup {
             if (child instanceof AbundantTextView) {
                 textViewCount++;
             } else if (child instanceof AbundantEditText) {
+                // As in onLayout, an edit box ends the tags' row, so the tags after it start anew.
+                tagRows += (int) Math.ceil(textViewCount / (column * 1d));
+                textViewCount = 0;
                 editCount++;
             }
         }
         // Dividing by a double makes ceil round up: 7 / 3.0 gives 3.
-        int viewRows = (int) Math.ceil(textViewCount / (column * 1d)) + editCount;
+        int viewRows = tagRows + (int) Math.ceil(textViewCount / (column * 1d)) + editCount;
         return rowHeight * viewRows + Math.max(0, viewRows - 1) * mMarginVertical;
     }
 
