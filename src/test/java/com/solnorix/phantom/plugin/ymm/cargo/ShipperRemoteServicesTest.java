@@ -177,6 +177,19 @@ public class ShipperRemoteServicesTest extends CargoTestBase {
     }
 
     @Test
+    public void D30_surveysInputTagOpensItsBoxOnARowOfItsOwnAndTheNextTagStaysInView() throws Exception {
+        answers.put("/trade-checkout-app/survey/consignorSurvey", "{\"result\":1,\"data\":{\"title\":\"运价调查\",\"orderId\":\"501\","
+                + "\"surveyContent\":{\"sn\":\"s1\",\"question\":\"您还需要哪些服务\",\"answers\":[{\"type\":0,\"title\":\"装卸\"},"
+                + "{\"type\":1,\"title\":\"其他\",\"inputs\":[{\"key\":\"other\",\"name\":\"请填写\"}]},{\"type\":0,\"title\":\"回单\"}]}}}");
+        call("ShipperPublishCargoService", "showNoticeWhenEnter", hostMainScreen());
+        assertDialogShows("运价调查", "装卸", "其他", "回单");
+        View survey = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        tap(shownIn(survey, "其他"));
+        // The box takes the row under its tag, and the tag after it goes to the row below.
+        assertTrue(topIn(survey, "回单") > topIn(survey, "其他"));
+    }
+
+    @Test
     public void D31_editCargoOpensThePublishPageOfTheCargo() throws Exception {
         FragmentActivity main = hostMainScreen();
         call("ShipperCardService", "startEditCargo", main, 61L);

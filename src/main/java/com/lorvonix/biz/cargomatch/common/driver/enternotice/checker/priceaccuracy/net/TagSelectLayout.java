@@ -144,6 +144,7 @@ public class TagSelectLayout extends ViewGroup {
 		int row = 0;
 		int commonCount = 0;
 		int inputCount = 0;
+		int tagRows = 0;
 		for (int i = 0; i < count; i++) {
 			View child = getChildAt(i);
 			if (child.getVisibility() == View.GONE) {
@@ -155,10 +156,13 @@ public class TagSelectLayout extends ViewGroup {
 			if (child instanceof AbundantTextView) {
 				commonCount++;
 			} else if (child instanceof AbundantEditText) {
+				// As in onLayout, an input box ends the tags' row, so the tags after it start anew.
+				tagRows += (int) Math.ceil(commonCount / (1.0 * column));
+				commonCount = 0;
 				inputCount++;
 			}
 		}
-		int temRow = (int) Math.ceil(commonCount / (1.0 * column));
+		int temRow = tagRows + (int) Math.ceil(commonCount / (1.0 * column));
 		temRow += inputCount;
 		int h = row * temRow + (mMarginVertical * Math.max(0, temRow - 1));
 		AppMethodBeat.o(234696);
