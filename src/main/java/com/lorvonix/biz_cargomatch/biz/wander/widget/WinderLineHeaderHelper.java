@@ -232,7 +232,7 @@ public class WinderLineHeaderHelper {
                                                                 mHeadData.getRoamDistance().intValue(), mod.renderInfo.getAsJsonObject().get("address").getAsString())));
                                         CMModuleHelper.getTracker().tap("roam_region", "click_line")
                                                 .region("line_information").param("line", mod.routeCode).param("price_lable",
-                                                mod.renderInfo.getAsJsonObject().get("freight").getAsString()).track();
+                                                mod.renderInfo.getAsJsonObject().get("freight") != null ? mod.renderInfo.getAsJsonObject().get("freight").getAsString() : null).track();
                                     }
                                 }
                             }
@@ -256,7 +256,7 @@ public class WinderLineHeaderHelper {
                                                                 mHeadData.getRoamDistance().intValue(), mod.renderInfo.getAsJsonObject().get("address").getAsString())));
                                         CMModuleHelper.getTracker().tap("roam_region", "click_line")
                                                 .region("line_information").param("line", mod.routeCode).param("price_lable"
-                                                , mod.renderInfo.getAsJsonObject().get("freight").getAsString()).track();
+                                                , mod.renderInfo.getAsJsonObject().get("freight") != null ? mod.renderInfo.getAsJsonObject().get("freight").getAsString() : null).track();
                                     }
                                 }
 
@@ -278,7 +278,7 @@ public class WinderLineHeaderHelper {
                                                         mHeadData.getRoamDistance().intValue(), mod.renderInfo.getAsJsonObject().get("address").getAsString())));
                                         CMModuleHelper.getTracker().tap("roam_region", "click_line")
                                                 .region("line_information").param("line", mod.routeCode).param("price_lable",
-                                                mod.renderInfo.getAsJsonObject().get("freight").getAsString()).track();
+                                                mod.renderInfo.getAsJsonObject().get("freight") != null ? mod.renderInfo.getAsJsonObject().get("freight").getAsString() : null).track();
                                     }
                                 }
 
