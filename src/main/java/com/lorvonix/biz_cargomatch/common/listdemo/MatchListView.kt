@@ -59,7 +59,7 @@ class MatchListView @JvmOverloads constructor(
         refreshHeader = findViewById<View>(R.id.cwrl_refresh_container) as CommonSwipeRefreshLayout?
         if (config.builer!!.needAutoRefresh) {
             if (refreshHeader != null) {
-                refreshHeader!!.autoRefresh(true, 500)
+                refreshHeader!!.post { refreshHeader!!.autoRefresh(true, 500) }
             }
         }
         if (refreshHeader != null) {
