@@ -181,6 +181,20 @@ public class CargoMatchRoutesTest extends CargoTestBase {
     }
 
     @Test
+    public void A7_cashbackShareTopsItsMomentPictureWithTheShareLogo() throws Exception {
+        answers.put(COMMON_SEARCH, TWO_CARGOES);
+        answers.put("/cargo-search-gateway/cashBack/cashBackShareLink", "{\"result\":1,\"data\":{\"shareCargoList\":["
+                + "{\"fromArea\":\"上海 浦东\",\"toArea\":\"南京 江宁\",\"transportFee\":\"3000元\"},"
+                + "{\"fromArea\":\"杭州 西湖\",\"toArea\":\"合肥 蜀山\",\"transportFee\":\"2000元\"}],"
+                + "\"sharePlatformInfo\":{\"shareTitleWx\":\"返现好货\",\"shareLogoImage\":\"" + server.url("/share/logo.png") + "\"}}}");
+        CashbackCargoListActivity cashback = assertOpens("ymm://cargomatch/speciallist?type=4", CashbackCargoListActivity.class);
+        assertShows(cashback, FIRST_ROUTE);
+        tap(shown(cashback, "分享"));
+        // The picture for the moments is drawn with the share logo as its header image.
+        requestTo("/share/logo.png");
+    }
+
+    @Test
     public void specialListWithoutOrWithAnUnknownTypeIsRefused() {
         assertThrows(IllegalArgumentException.class, () -> open("ymm://cargomatch/speciallist"));
         assertThrows(IllegalArgumentException.class, () -> open("ymm://cargomatch/speciallist?type=12"));

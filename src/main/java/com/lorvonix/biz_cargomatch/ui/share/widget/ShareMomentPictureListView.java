@@ -81,7 +81,7 @@ public class ShareMomentPictureListView extends LinearLayout implements ShareVie
             TextView applet_tips_content = findViewById(R.id.applet_tips_content);
 
             // 处理头图
-            imageUrlBeanList.add(new ShareViewImageLoadHelper.ImageUrlBean(img_share_picture, sharePlatformInfo.shareTitleWx));
+            imageUrlBeanList.add(new ShareViewImageLoadHelper.ImageUrlBean(img_share_picture, sharePlatformInfo.shareLogoImage));
 
             // Clearing first keeps a rebind from stacking new cards under the ones from an earlier
             // call.
