@@ -110,10 +110,10 @@ class CommonSuggestView @JvmOverloads constructor(
             return
         }
         this.mData = data
-        visibility = View.VISIBLE
         // The state is set directly from isInCarpool, and no callback fires. Only user taps report
         // ACTION_OPEN or ACTION_CLOSE.
         isOpen = isInCarpool
+        visibility = View.VISIBLE
         if (isInCarpool) {
             // If the chosen text is null, the title keeps whatever it showed before.
             mData?.bannerInfo?.quitText?.let {

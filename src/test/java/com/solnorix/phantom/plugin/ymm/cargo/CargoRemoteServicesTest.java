@@ -18,7 +18,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.lorvonix.biz.cargo.impl.CargoTestBase;
 import com.lorvonix.biz.cargo.impl.common.intent.xavier.PreTransactionRoutesTest;
+import com.lorvonix.biz.cargo.impl.util.NewUserGuideUtil;
+import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.ShareTruckEntranceEvent;
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.model.SubscribeCookies;
+import com.lorvonix.biz.cargomatch.common.list.list.model.CargoesWithRecommendsResponse;
 import com.lorvonix.biz_cargomatch.biz.intelligence.IntelligenceListenHistoryActivity;
 import com.lorvonix.biz_cargomatch.biz.intelligence.TemplateCardJobsTest;
 import com.lorvonix.biz_cargomatch.biz.intelligence.utils.NetworkHelper;
@@ -27,6 +30,7 @@ import com.lorvonix.lib.bridge_core.BridgeDataCallback;
 import com.lorvonix.lib.kv.KVStoreHelper;
 import com.solnorix.phantom.communication.CommunicationServiceManager;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -77,6 +81,21 @@ public class CargoRemoteServicesTest extends CargoTestBase {
         assertShowsCargoes(main);
         tap(shown(main, "上海"));
         assertTrue(texts(shadowOf(host).getLatestPopupWindow().getContentView()).contains("查看已选出发地周边货源"));
+    }
+
+    @Test
+    public void D4_carpoolEnteredFromTheListOpensTheBannerWithoutTheEntranceGuide() throws Exception {
+        answers.put("/ymm-cargo-search-app/cargoes/multiSearch", CARGOES.substring(0, CARGOES.length() - 1)
+                + ",\"topBannerVO\":{\"type\":1,\"bannerInfo\":{\"text\":\"顺路拼车\",\"quitText\":\"拼车找货中\"}}}");
+        FragmentActivity main = hostMainScreen();
+        show(main, "DriverFindCargoService", "findCargoFragment");
+        assertShows(main, "顺路拼车", "去使用");
+        // The list's share-truck entrance enters carpool; the list searches again and the banner opens.
+        CargoesWithRecommendsResponse.TopBanner.BannerInfo.SearchParam param = new CargoesWithRecommendsResponse.TopBanner.BannerInfo.SearchParam();
+        param.startCodes = "310100";
+        EventBus.getDefault().post(new ShareTruckEntranceEvent(2, param));
+        assertShows(main, "拼车找货中", "退出");
+        assertFalse(NewUserGuideUtil.isShowShareTruckEntranceGuide("share_truck_top_entrance"));
     }
 
     @Test
