@@ -113,10 +113,10 @@ class CommonSuggestView @JvmOverloads constructor(
         if (data?.type == 1) {
             this.mData = data
 
-            visibility = View.VISIBLE;
             // The open state follows carpool membership, so an existing member is offered the exit
             // action straight away.
             isOpen = isInCarpool;
+            visibility = View.VISIBLE;
 
             exitText = this.mData?.bannerInfo?.buttonText ?: "退出"
 
