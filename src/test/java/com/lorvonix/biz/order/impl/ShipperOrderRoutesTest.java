@@ -31,6 +31,7 @@ import com.solnorix.phantom.host.StandInHost;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -189,6 +190,25 @@ public class ShipperOrderRoutesTest extends OrderTestBase {
         idle();
         assertFalse(activity.isFinishing());
         assertShows(activity, "运输中", "分享");
+    }
+
+    @Test
+    public void warnTemperatureDialogClosesWhenTheScreenIsRecreated() throws Exception {
+        answers.put("/trade-om-app/position/queryByH5", "{\"result\":1,\"success\":true,\"truckNumber\":\"沪B54321\",\"temperatureBtnEnable\":true,"
+                + "\"waybillLogDTOs\":[{\"address\":\"南京市江宁区\",\"orderStatusDesc\":\"已装货\"},{\"address\":\"合肥市蜀山区\",\"orderStatusDesc\":\"运输中\"}]}");
+        answers.put("/trade-om-app/temperature/renderTemperatureChart", "{\"result\":1,\"currentTemperature\":\"-5\",\"warnTemperature\":-2.0,"
+                + "\"warnTemperatureTitle\":\"修改告警温度\",\"maxWarnTemperature\":10.0,\"minWarnTemperature\":-20.0,\"chartData\":{\"chartDrawArray\":["
+                + "{\"drawXTime\":\"1700000000000\",\"drawYTemperature\":\"-5\"},{\"drawXTime\":\"1700000600000\",\"drawYTemperature\":\"-4\"}],"
+                + "\"chartXKeyArray\":[\"1700000000000\",\"1700000600000\"]}}");
+        ActivityController<DriverTraceActivity> screen = Robolectric.buildActivity(DriverTraceActivity.class,
+                open("ymm://trade/ordertrajectory?orderid=9")).setup();
+        // The day's first visit opens the temperature panel by itself.
+        assertShows(screen.get(), "-5");
+        tap(screen.get().findViewById(R.id.ll_fix_warm_temp));
+        assertShows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "修改告警温度");
+        screen.recreate();
+        idle();
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("DriverFixWarnTempDialog"));
     }
 
     @Test

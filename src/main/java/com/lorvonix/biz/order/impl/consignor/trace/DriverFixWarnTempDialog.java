@@ -35,7 +35,8 @@ import com.lorvonix.lib.network.core.ServiceManager;
 
 /**
  * Bottom dialog for editing an order's warning temperature. setData must run before the view is
- * created, because initArguments reads mFixWarnTempData once and otherwise wires no listeners.
+ * created, because initArguments reads mFixWarnTempData once; without it (as when the system
+ * recreates the dialog) the dialog closes itself.
  */
 public class DriverFixWarnTempDialog extends TraceBaseDialogFragment {
     private EditText mETFixTemp;
@@ -103,6 +104,7 @@ public class DriverFixWarnTempDialog extends TraceBaseDialogFragment {
                 .view()
                 .enqueue();
         if (mFixWarnTempData == null) {
+            dismissAllowingStateLoss();
             AppMethodBeat.o(205172);
             return;
         }
