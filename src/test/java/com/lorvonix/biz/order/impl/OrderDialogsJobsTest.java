@@ -68,6 +68,15 @@ public class OrderDialogsJobsTest extends OrderTestBase {
     }
 
     @Test
+    public void accountListOfACashierWithoutAccountsClosesAtOnce() throws Exception {
+        answers.put("/ymm-cashier-app/pay/getConfirmPayInfo", "{\"result\":1,\"tradeAmount\":50000,\"hasSetPassword\":true}");
+        ConfirmNormalPayActivity cashier = assertOpens("ymm://trade/companypaycasher?orderid=88&applyid=9", ConfirmNormalPayActivity.class);
+        assertShows(cashier, "立即付款");
+        tap(cashier.findViewById(R.id.accountLayout));
+        assertTrue(Robolectric.buildActivity(AccountListActivity.class, nextStarted(cashier)).setup().get().isFinishing());
+    }
+
+    @Test
     public void cashierWithoutAPasswordOffersOnlyToSetOne() throws Exception {
         answers.put("/ymm-cashier-app/pay/getConfirmPayInfo", "{\"result\":1,\"tradeAmount\":50000,\"hasSetPassword\":false,"
                 + "\"setPasswordUrlScheme\":\"ymm://view/setpassword\"}");

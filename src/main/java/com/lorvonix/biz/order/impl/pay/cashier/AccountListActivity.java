@@ -81,6 +81,9 @@ public class AccountListActivity extends CommonOrderActivity {
         TrackMonitorUtil.monitorBusiness(getClass().getSimpleName());
 
         initData();
+        if (isFinishing()) {
+            return;
+        }
         initView();
         bindView();
     }
@@ -89,8 +92,7 @@ public class AccountListActivity extends CommonOrderActivity {
         mAccounts = getIntent().getParcelableArrayListExtra("accountList");
         mTradeAmount = getIntent().getLongExtra("tradeAmount", 0);
         mRechargeTips = getIntent().getStringExtra("rechargeTips");
-        // finish() only schedules the close. onCreate still continues into initView and bindView
-        // after it.
+        // finish() only schedules the close, so onCreate stops after initData then.
         if (mAccounts == null || mAccounts.isEmpty()) {
             finish();
         }
