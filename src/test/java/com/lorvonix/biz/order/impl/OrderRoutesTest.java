@@ -505,7 +505,7 @@ public class OrderRoutesTest extends OrderTestBase {
         assertTrue(requestTo(path).contains("\"userId\":\"10001\""));
         assertShows(activity, "在途订单2单");
         scrollTo(activity.getWindow().getDecorView(), "确认装货");
-        assertShows(activity, "南京装货", "孙先生");
+        assertShows(activity, "南京装货", "孙先生", "上海");
         tap(shown(activity, "确认装货"));
         assertEquals("请先到达装货地", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
@@ -567,7 +567,7 @@ public class OrderRoutesTest extends OrderTestBase {
     }
 
     private static String carpool(String orderId, String city, String customer) {
-        return "{\"orderId\":\"" + orderId + "\",\"startCityName\":\"" + city + "\",\"orderInTransitStatus\":\"运输中\","
+        return "{\"orderId\":\"" + orderId + "\",\"startCityName\":\"" + city + "\",\"endCityName\":\"上海\",\"orderInTransitStatus\":\"运输中\","
                 + "\"loadingInfos\":[\"整车\"],\"handlingInfos\":[{\"handleType\":1,\"time\":\"05-01\",\"address\":\"" + city + "装货\"}],"
                 + "\"customerInfo\":{\"userName\":\"" + customer + "\",\"customerEstimate\":[\"好评\"]},"
                 + "\"jumpToOrderDetailUrl\":\"ymm://rn.trade/orderdetail?orderId=" + orderId + "\",\"listButtons\":[{\"buttonType\":\"hasLoadedButton\","

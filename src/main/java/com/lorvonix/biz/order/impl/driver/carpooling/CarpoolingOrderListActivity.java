@@ -201,7 +201,7 @@ public class CarpoolingOrderListActivity extends CommonOrderActivity implements 
 				
 				
 				((TextView)holder.getView(R.id.tv_path_start)).setText(Html.fromHtml(data.getStartCityName()));
-				((TextView)holder.getView(R.id.tv_path_end)).setText(Html.fromHtml(data.getStartCityName()));
+				((TextView)holder.getView(R.id.tv_path_end)).setText(Html.fromHtml(data.getEndCityName()));
 				((TextView)holder.getView(R.id.tv_order_transport_status)).setText(Html.fromHtml(data.getOrderInTransitStatus()));
 				((LinearLayout)holder.getView(R.id.ll_loading_info_tag)).removeAllViews();
 				for(String str:data.getLoadingInfos()){

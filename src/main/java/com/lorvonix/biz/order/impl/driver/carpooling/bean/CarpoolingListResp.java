@@ -42,6 +42,8 @@ public class CarpoolingListResp implements IGsonBean {
         private long createTime;
         @SerializedName("startCityName")
         private String startCityName;
+        @SerializedName("endCityName")
+        private String endCityName;
         @SerializedName("orderInTransitStatus")
         private String orderInTransitStatus;
         @SerializedName("loadingInfos")
@@ -65,6 +67,10 @@ public class CarpoolingListResp implements IGsonBean {
 
         public String getStartCityName() {
             return startCityName;
+        }
+
+        public String getEndCityName() {
+            return endCityName;
         }
 
         public String getOrderInTransitStatus() {
