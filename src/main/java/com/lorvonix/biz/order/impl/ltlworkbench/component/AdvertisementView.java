@@ -46,6 +46,7 @@ public class AdvertisementView extends AbsComputeDurationAdvertView implements G
     private LinearLayout llDots;
     private YmmPtrLayout ymmPtrLayout;
     private float downY;
+    private Runnable restartRunnable;
 
     private CountReporter countReporter = new CountReporter();
 
@@ -240,7 +241,7 @@ public class AdvertisementView extends AbsComputeDurationAdvertView implements G
     }
 
     /**
-     * With delay true, restart is posted 3000 ms later, and pending callbacks are cleared first so
+     * With delay true, restart is posted 3000 ms later, and the pending restart is removed first so
      * repeated flings do not stack restarts. With delay false it runs at once.
      */
     private void setViewFlipperAnimation(boolean delay) {
@@ -262,8 +263,9 @@ public class AdvertisementView extends AbsComputeDurationAdvertView implements G
         if (delay) {
             // getHandler is null while detached. The post still runs once the view attaches.
             if (getHandler() != null) {
-                getHandler().removeCallbacksAndMessages(null);
+                getHandler().removeCallbacks(restartRunnable);
             }
+            restartRunnable = runnable;
             postDelayed(runnable, 3000);
         } else {
             runnable.run();
