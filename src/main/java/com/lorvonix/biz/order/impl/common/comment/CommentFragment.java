@@ -250,7 +250,7 @@ public class CommentFragment extends Fragment implements View.OnClickListener, T
         }
         // When follow is offered it starts checked. When it is not, it is forced unchecked so the
         // request sends false.
-        if (mCommentInitResp.showSubscribe) {
+        if (mCommentInitResp != null && mCommentInitResp.showSubscribe) {
             llFollow.setVisibility(View.VISIBLE);
             cbFollow.setChecked(true);
         } else {
@@ -260,15 +260,15 @@ public class CommentFragment extends Fragment implements View.OnClickListener, T
         tvAbandonCommit = (TextView) view.findViewById(R.id.tv_abandon_commit);
         // The abandon button exists only for cancelled orders, and its exposure is logged once
         // when the view is built.
-        tvAbandonCommit.setVisibility(mCommentInitResp.canceledOrder ? View.VISIBLE : View.GONE);
+        tvAbandonCommit.setVisibility(mCommentInitResp != null && mCommentInitResp.canceledOrder ? View.VISIBLE : View.GONE);
         tvAbandonCommit.setBackgroundResource(AppClientUtil.isYMMApp() ? R.drawable.btn_orange_round_rect_stroke : R.drawable.btn_orange_round_rect_stroke_hcb);
         tvAbandonCommit.setTextColor(AppClientUtil.isYMMApp() ? getResources().getColor(R.color.cargo_common_ob__color_ymm) : getResources().getColor(R.color.cargo_common_ob__color_hcb));
         tvAbandonCommit.setOnClickListener(this);
-        if (mCommentInitResp.canceledOrder) {
+        if (mCommentInitResp != null && mCommentInitResp.canceledOrder) {
             YmmLogger.commonLog().page(PAGE_NAME).elementId("cancel_order_comment_show").view().enqueue();
         }
         blockDriverBar = view.findViewById(R.id.block_driver_bar);
-        blockDriverBar.setData(getActivity(),mCommentInitResp.shieldDriverInfo, String.valueOf(mOrderId),100);
+        blockDriverBar.setData(getActivity(),mCommentInitResp != null ? mCommentInitResp.shieldDriverInfo : null, String.valueOf(mOrderId),100);
     }
 
     @Override
