@@ -303,6 +303,7 @@ public class CommentBottomDialogActivity extends CommonOrderActivity implements 
         llUnloadComplete = findViewById(R.id.ll_unload_complete);
         cbUnloadComplete = findViewById(R.id.cb_unload_complete);
         tvUnloadComplete = findViewById(R.id.tv_unload_complete);
+        updateUnloadComplete();
 
         StyleUtil.setViewBackgroundResource(
                 cbUnloadComplete,
