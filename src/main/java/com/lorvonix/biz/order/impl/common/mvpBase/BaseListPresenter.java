@@ -31,9 +31,8 @@ public class BaseListPresenter<V extends IBaseListView> extends BasePresenter<V>
         }
         firstRequestInit();
         mView.showEnterViewLoading();
-        requestData(false);
-        // Set only after requestData returns.
         isLoadDataing = true;
+        requestData(false);
     }
 
 
