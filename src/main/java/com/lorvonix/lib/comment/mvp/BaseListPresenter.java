@@ -30,8 +30,8 @@ public class BaseListPresenter<V extends IBaseListView> extends BasePresenter<V>
         }
         firstRequestInit();
         mView.showEnterViewLoading();
-        requestData(false);
         isLoadDataing = true;
+        requestData(false);
     }
 
     @Override
