@@ -9,7 +9,8 @@ import android.graphics.drawable.StateListDrawable;
 
 /**
  * Builds a StateListDrawable. StateListDrawable picks the first entry whose states match, in the
- * order added. addStateCombination adds the normal entry first, so it takes every state it covers.
+ * order added. addStateCombination adds the pressed, checked and selected entries first, so the
+ * normal entry takes only the states they leave.
  */
 public class SelectorDrawableFetcher extends DrawableFetcher {
 
@@ -85,26 +86,26 @@ public class SelectorDrawableFetcher extends DrawableFetcher {
     }
 
     public SelectorDrawableFetcher addStateCombination(Drawable normal, Drawable press) {
-        addStateNormal(normal);
         addStatePress(press);
+        addStateNormal(normal);
         return this;
     }
 
     public SelectorDrawableFetcher addStateCombination(Bitmap normal, Bitmap press) {
-        addStateNormal(normal);
         addStatePress(press);
+        addStateNormal(normal);
         return this;
     }
 
     public SelectorDrawableFetcher addStateCombination(Drawable normal, Drawable press, boolean checked) {
-        addStateNormal(normal, checked);
         addStatePress(press);
+        addStateNormal(normal, checked);
         return this;
     }
 
     public SelectorDrawableFetcher addStateCombination(Bitmap normal, Bitmap press, boolean checked) {
-        addStateNormal(normal, checked);
         addStatePress(press);
+        addStateNormal(normal, checked);
         return this;
     }
 
