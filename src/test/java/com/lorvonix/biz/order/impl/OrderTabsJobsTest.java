@@ -1,13 +1,17 @@
 package com.lorvonix.biz.order.impl;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.lorvonix.biz.cargo.impl.CargoTestBase;
 import com.lorvonix.biz.maintab.IMainTabFragment;
+import com.lorvonix.biz.order.impl.common.tab.view.LtlTimeLineItemView;
 import com.solnorix.phantom.communication.CommunicationServiceManager;
 
 import org.junit.Test;
@@ -80,6 +84,21 @@ public class OrderTabsJobsTest extends CargoTestBase {
         // The LTL order's folded unload stops unfold in place.
         tap(shown(main, "途经2个卸货地"));
         assertShows(main, "南京", "合肥", "六安", "武汉", "张先生");
+    }
+
+    @Test
+    public void D10_ltlOrdersLaterLoadStopKeepsItsLineToTheStopAbove() throws Exception {
+        answers.put("/trade-om-app/order/driver/list", ORDERS.replace("{\"orderId\":77,", "{\"orderId\":77,\"clientTradeType\":13,"
+                + "\"loadingInfos\":[{\"handleType\":0,\"address\":\"南京\"},{\"handleType\":0,\"address\":\"镇江\"}],"
+                + "\"unLoadingInfos\":[{\"handleType\":1,\"address\":\"合肥\"}],"));
+        FragmentActivity main = hostMainScreen();
+        showOwnTab(main, "DriverFindCargoService", "tabOrderCallFragment");
+        assertShows(main, "南京", "镇江", "合肥", "王女士");
+        View row = shown(main, "镇江");
+        while (!(row instanceof LtlTimeLineItemView)) {
+            row = (View) row.getParent();
+        }
+        assertEquals(View.VISIBLE, ((LtlTimeLineItemView) row).mTopDashLine.getVisibility());
     }
 
     @Test

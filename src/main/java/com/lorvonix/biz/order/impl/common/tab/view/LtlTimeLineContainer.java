@@ -74,7 +74,6 @@ public class LtlTimeLineContainer extends LinearLayout {
         for (int i = 0; i < loadInfoList.size(); i++) {
             addView(new LtlTimeLineItemView(getContext()), getParams());
         }
-        setLoadData(loadInfoList);
 
         List<LoadInfo> unLoadList = new ArrayList<>();
         // Collapsed example: 2 load stops and 5 unload stops give 4 children. Children 0 and 1 are
@@ -96,6 +95,7 @@ public class LtlTimeLineContainer extends LinearLayout {
             }
             setUnLoadData(unLoadInfoList, loadInfoList.size());
         }
+        setLoadData(loadInfoList);
     }
 
     private void setLoadData(List<LoadInfo> loadInfoList) {
