@@ -35,9 +35,10 @@ public class CountLimitMgr {
     }
 
     /**
-     * maxCount -1 means no limit. Otherwise the pop shows while today's stored count is at most
-     * maxCount, e.g. maxCount 2 shows at counts 0, 1 and 2. This check does not raise the count;
-     * callers do that through markPrivacySecureCount.
+     * maxCount -1 means no limit. Otherwise the pop shows while today's stored count is below
+     * maxCount - 1: an unwritten count reads -1 and the first mark stores 0, so maxCount 2 shows at
+     * counts -1 and 0. This check does not raise the count; callers do that through
+     * markPrivacySecureCount.
      */
     public static void checkPrivacySecure(final int maxCount, ICount iCount) {
         if (null == iCount) {
@@ -48,7 +49,7 @@ public class CountLimitMgr {
             return;
         }
         long val = KVStoreHelper.getLong(TABLE_NAME, privacySecKey());
-        if (val <= maxCount) {
+        if (val < maxCount - 1) {
             iCount.onShow();
         } else {
             Ymmlog.i("CountLimitMgr", "Larger than PrivacySecure max count.");
