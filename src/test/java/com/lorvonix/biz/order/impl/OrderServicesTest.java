@@ -235,6 +235,24 @@ public class OrderServicesTest extends OrderTestBase {
     }
 
     @Test
+    public void F10_enterprisePasswordLockedOutAnswersOnceWhenTheTipCloses() throws Exception {
+        answers.put("/ymm-cashier-app/withdraw/submit", "{\"result\":0,\"errorCode\":-1029,\"errorMsg\":\"密码错误次数过多\"}");
+        FragmentActivity main = hostScreen();
+        List<String> results = new ArrayList<>();
+        ApiManager.getImpl(HostPayService.class).enterprisePasswordInput(main, 10000, 5, "招商银行",
+                (status, msg, result) -> results.add(status + " " + msg));
+        InputPassWordDialog dialog = start(InputPassWordDialog.class, nextStarted(main));
+        ((EditText) dialog.findViewById(R.id.passwordlayout)).setText("135790");
+        requestTo("/ymm-cashier-app/withdraw/submit");
+        for (int i = 0; i < 50 && dialog.findViewById(R.id.retry) == null; i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        tap(dialog.findViewById(R.id.back));
+        assertEquals(Arrays.asList("-1 支付取消"), results);
+    }
+
+    @Test
     public void F10_enterprisePasswordFromAScreenOpenedWithoutExtrasOpensThePasswordDialog() throws Exception {
         FragmentActivity main = start(FragmentActivity.class, new Intent());
         ApiManager.getImpl(HostPayService.class).enterprisePasswordInput(main, 10000, 5, "招商银行", (status, msg, result) -> { });

@@ -318,22 +318,22 @@ public class InputPassWordDialog extends PluginInterceptActivity {
                     @Override
                     public void onError(Call<CashierPayResponse> call, ErrorInfo error) {
                         AppMethodBeat.i(206897);
-                        // Code 2 marks a failure, and the order number is always empty here. The
-                        // typed digits are cleared so the next attempt starts blank.
-                        if (mPayCallback != null) {
-                            mPayCallback.onResult(2, error.getMessage(), "");
-                        }
+                        // The typed digits are cleared so the next attempt starts blank.
                         if (mPasswordLayout != null) {
                             mPasswordLayout.deleteAll();
                         }
                         if (error.getResponse() != null && error.getResponse().body() != null) {
                             CashierPayResponse response = (CashierPayResponse) error.getResponse().body();
-                            // too many wrong password attempts
+                            // too many wrong password attempts: the lockout tip reports the result
                             if (response != null && response.errorCode == -1029) {
                                 showInputFiveTimeErrorTip();
                                 AppMethodBeat.o(206897);
                                 return;
                             }
+                        }
+                        // Code 2 marks a failure, and the order number is always empty here.
+                        if (mPayCallback != null) {
+                            mPayCallback.onResult(2, error.getMessage(), "");
                         }
                         // Any other error falls through to the base callback's default handling.
                         super.onError(call, error);
