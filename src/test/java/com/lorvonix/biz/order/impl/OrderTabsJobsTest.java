@@ -12,12 +12,15 @@ import androidx.fragment.app.FragmentActivity;
 import com.lorvonix.biz.cargo.impl.CargoTestBase;
 import com.lorvonix.biz.maintab.IMainTabFragment;
 import com.lorvonix.biz.order.impl.common.tab.view.LtlTimeLineItemView;
+import com.lorvonix.biz.order.impl.ltlworkbench.component.AdvertisementView;
+import com.lorvonix.lib.advert.data.Advertisement;
 import com.solnorix.phantom.communication.CommunicationServiceManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.RecordedRequest;
@@ -138,5 +141,20 @@ public class OrderTabsJobsTest extends CargoTestBase {
         scrollTo(main.getWindow().getDecorView(), "6");
         assertShows(main, "超时未卸", "6");
         assertTrue(requestTo("/trade-ltl-app/workbench/mainPage").contains("\"orderManageSwitch\":false"));
+    }
+
+    @Test
+    public void D13_ltlWorkbenchAdTapOpensTheAdShownAfterOneWithoutPicture() throws Exception {
+        FragmentActivity main = hostMainScreen();
+        showOwnTab(main, "DriverFindCargoService", "ltlTabWorkbenchFragment");
+        Advertisement noPicture = new Advertisement();
+        noPicture.setUrl("ymm://view/first");
+        Advertisement shown = new Advertisement();
+        shown.setUrl("ymm://view/second");
+        shown.setPictureUrl("ad.png");
+        AdvertisementView ads = main.findViewById(R.id.av_ad);
+        ads.onAdDataReady(0, Arrays.asList(noPicture, shown));
+        ads.onSingleTapUp(null);
+        assertTrue(nextStarted(main).getDataString().startsWith("ymm://view/second"));
     }
 }

@@ -74,7 +74,7 @@ public class AdvertisementView extends AbsComputeDurationAdvertView implements G
         }
         // 先只考虑1条曝光的情况
         if (urls != null && urls.size() == 1) {
-            reportViewIfNeed(getCurrentAdvertisement());
+            reportViewIfNeed(urls.get(0));
         }
     }
 
@@ -137,15 +137,13 @@ public class AdvertisementView extends AbsComputeDurationAdvertView implements G
         if (urls == null || urls.isEmpty()) {
             return;
         }
-        this.urls = urls;
+        // Only the ads that get an image are kept, so a flipper child's index is its ad's index.
+        this.urls = new ArrayList<>();
         viewFlipper.removeAllViews();
         viewFlipper.stopFlipping();
         imageViewList.clear();
         dotList.clear();
         llDots.removeAllViews();
-        // The first ad is counted here because no flip animation ends for it.
-        reportViewIfNeed(urls.get(0));
-        countReporter.increase(urls.get(0));
         for (Advertisement url : urls) {
             if (url != null && !TextUtils.isEmpty(url.getPictureUrl())) {
                 ImageView img = new ImageView(getContext());
@@ -172,9 +170,15 @@ public class AdvertisementView extends AbsComputeDurationAdvertView implements G
                                         )).into(img);
                     }
                 }
+                this.urls.add(url);
                 imageViewList.add(img);
                 viewFlipper.addView(img);
             }
+        }
+        // The first ad shown is counted here because no flip animation ends for it.
+        if (!this.urls.isEmpty()) {
+            reportViewIfNeed(this.urls.get(0));
+            countReporter.increase(this.urls.get(0));
         }
         addDots();
         // Auto flipping starts at once. It does nothing with fewer than two ads.
@@ -297,7 +301,7 @@ public class AdvertisementView extends AbsComputeDurationAdvertView implements G
         int currentViewIndex = viewFlipper.getDisplayedChild();
         if (urls != null && currentViewIndex < urls.size() && currentViewIndex >= 0) {
             // 跳转需要上报点击
-            reportClick(getCurrentAdvertisement());
+            reportClick(urls.get(currentViewIndex));
             BaseRouteUtil.jumpWithXRoute(getContext(), urls.get(currentViewIndex).getUrl(), LTLYmmLoggerUtil.getSPM("ad_click"));
             LTLYmmLoggerUtil.tapLog("ad_click", LTLYmmLoggerUtil.createTraceIdMap());
         }
