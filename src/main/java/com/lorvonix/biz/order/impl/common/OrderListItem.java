@@ -982,10 +982,9 @@ public class OrderListItem implements IBriefCargoInfo, IGsonBean, Loggable, ICha
         }
 
         if (loadingInfos != null && loadingInfos.size() != 0) {
-            // The combined list is the loadingInfos object itself, so appending unloading entries
-            // also grows loadingInfos. Two loading and one unloading entry leave loadingInfos with
-            // three entries.
-            allLoadInfosList = loadingInfos;
+            // The combined list is a copy, so appending unloading entries leaves loadingInfos as
+            // it was.
+            allLoadInfosList = new ArrayList<>(loadingInfos);
             if (unLoadingInfos != null && unLoadingInfos.size() > 0) {
                 allLoadInfosList.addAll(unLoadingInfos);
             }
