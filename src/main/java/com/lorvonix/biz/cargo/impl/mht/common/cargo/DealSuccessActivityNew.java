@@ -84,7 +84,7 @@ public class DealSuccessActivityNew extends CommonCargoActivity implements View.
     long minNum = 0;
     /**
      * Freight minus deposit, e.g. 3000 - 200 = 2800. It goes negative while the deposit exceeds
-     * the freight; nothing clamps it before validation.
+     * the freight; the order button then stops with a toast.
      */
     long resultNum = 0;
     boolean isBothCheck = true;
@@ -301,6 +301,11 @@ public class DealSuccessActivityNew extends CommonCargoActivity implements View.
                 // The deposit is checked before the freight. Short-circuiting means only the first
                 // failure shows a toast.
                 if (!isValidInput(mDeptEditView, mDepositMax, mDepositMin) || !isValidInput(freightRangeTipEt, mPhoneModel.cargoOrderDTO.freightMaxLimit, mPhoneModel.cargoOrderDTO.freightMinLimit)) {
+                    return;
+                }
+                // A deposit above the freight would leave a negative net freight on the order.
+                if (resultNum < 0) {
+                    ToastUtil.showToast(mContext, "定金不能大于" + mPhoneModel.cargoOrderDTO.freightTitle);
                     return;
                 }
 

@@ -178,6 +178,19 @@ public class PreTransactionRoutesTest extends CargoTestBase {
     }
 
     @Test
+    public void dealSuccessPlacesNoOrderWithADepositAboveTheFreight() throws Exception {
+        answers.put("/trade-manhattan-web/cargo/phoneDeal", "{\"result\":1,\"cargoOrderDTO\":{\"cargoLineStart\":\"上海\",\"cargoLineEnd\":\"南京\","
+                + "\"freightTitle\":\"运费\",\"showFreightOptimize\":true,\"freightMinLimit\":100,\"freightMaxLimit\":10000}}");
+        Intent deal = nextStarted(assertOpens("ymm://pretransaction/dealsuccess?cargoid=5&driveruserid=6", SchemaListActivity.class));
+        DealSuccessActivityNew success = Robolectric.buildActivity(DealSuccessActivityNew.class, deal).setup().get();
+        ((EditText) success.findViewById(R.id.et_dj_range_tip)).setText("800");
+        ((EditText) success.findViewById(R.id.et_freight_range_tip)).setText("500");
+        tap(shown(success, "支付定金"));
+        assertNull(shadowOf(success).getNextStartedActivity());
+        assertEquals("定金不能大于运费", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void B7_fireVirtualCallDialsTheCalledUserWhoRefusesPrivacyNumbers() throws Exception {
         answers.put(CONTACT_INFO, "{\"result\":1,\"authStatus\":0,\"firstRefuseAuthPopWindow\":{\"title\":\"再考虑一下\"}}");
         VirtualRealCallActivity call = assertOpens("ymm://pretransaction/firevirtualcall?param="
