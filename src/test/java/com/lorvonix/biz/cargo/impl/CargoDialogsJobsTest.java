@@ -12,6 +12,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.Gson;
 import com.lorvonix.biz.cargo.impl.common.truckstick.TruckStickPopManager;
+import com.lorvonix.biz.cargo.impl.common.truckstick.TruckStickTip;
+import com.lorvonix.biz.cargo.impl.common.truckstick.TruckStickUploadDialog;
 import com.lorvonix.biz.cargo.impl.mht.bean.NumberVerificationResp;
 import com.lorvonix.biz.cargo.impl.mht.common.cargo.PaymentDepositDialogActivity;
 import com.lorvonix.biz.cargo.impl.mht.model.CallContactResponse;
@@ -67,6 +69,15 @@ public class CargoDialogsJobsTest extends CargoTestBase {
         VirtualNumberDialogUtil.showPhoneNumberConfirmationDialog(main, gson.fromJson("{\"callPopWindow\":{\"callerPhones\":[]}}",
                 CallContactResponse.class), null, null, gson.fromJson("{\"manualVerification\":{}}", NumberVerificationResp.class), false);
         idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void truckStickTipWithoutButtonsClosesOnBack() {
+        TruckStickTip tip = new Gson().fromJson("{\"title\":\"上传行驶证\",\"text\":\"请上传\",\"button\":[]}", TruckStickTip.class);
+        new TruckStickUploadDialog(hostMainScreen(), tip).show();
+        idle();
+        pressBack();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -211,7 +211,7 @@ public class TruckStickPopManager {
                         .setTitle(data.getTitle())
                         .setMessage(Html.fromHtml(data.getText()));
                 // Only the first button entry is used. With an empty list the alert has no
-                // positive button.
+                // positive button, so the back key closes it.
                 if (CollectionUtil.isNotEmpty(data.getButton())) {
                     builder.setPositiveButton(data.getButton().get(0).getName(), new DialogInterface.OnClickListener() {
                         @Override
@@ -229,7 +229,7 @@ public class TruckStickPopManager {
                         }
                     });
                 }
-                builder.setCancelable(false);
+                builder.setCancelable(CollectionUtil.isEmpty(data.getButton()));
                 builder.setOnDismissListener(dismissListener);
                 builder.show();
                 reportView(data.getPageKey(), data.getScene());

@@ -36,8 +36,9 @@ public class TruckStickUploadDialog extends BaseDialog {
     private Context mContext;
 
     /**
-     * Not cancelable by back or outside touch. It closes only through a button or when data is
-     * null, so a caller's dismiss listener fires only on those paths.
+     * Not cancelable by back or outside touch. It closes only through a button, when data is null,
+     * or by back when the data has no buttons, so a caller's dismiss listener fires only on those
+     * paths.
      */
     public TruckStickUploadDialog(Context context, TruckStickTip data) {
         super(context, R.style.NobackDialog);
@@ -77,7 +78,9 @@ public class TruckStickUploadDialog extends BaseDialog {
         mTvContent.setText(Html.fromHtml(mData.getText()));
         mTvTitle.setText(mData.getTitle());
 
+        // Without buttons, the back key is the only way to close the dialog.
         if (CollectionUtil.isEmpty(mData.getButton())) {
+            setCancelable(true);
             return;
         }
         // One equal-width button per entry, with 1px dividers between them and the primary color
