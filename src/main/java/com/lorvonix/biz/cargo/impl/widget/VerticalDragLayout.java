@@ -49,10 +49,10 @@ public class VerticalDragLayout extends FrameLayout {
                 mDownY = ev.getRawY();
                 break;
             case MotionEvent.ACTION_MOVE:
-                // Once the finger has moved more than 4 px vertically from the down point, later
-                // MOVE and UP events go no further down the tree. Children then get a CANCEL and no
-                // UP, so no click fires.
-                if (Math.abs(ev.getRawY() - mDownY) > 4.0F) {
+                // Once onTouchEvent above has started a drag (the finger more than 10 px from the
+                // down point), later MOVE and UP events go no further down the tree. Children then
+                // get a CANCEL and no UP, so no click fires; a smaller jitter still ends in a click.
+                if (isMoving) {
                     if (!mHasMove) {
                         MotionEvent cancel = MotionEvent.obtain(ev);
                         cancel.setAction(MotionEvent.ACTION_CANCEL);

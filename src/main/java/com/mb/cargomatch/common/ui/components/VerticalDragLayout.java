@@ -44,10 +44,10 @@ public class VerticalDragLayout extends FrameLayout {
                 mDownY = ev.getRawY();
                 break;
             case MotionEvent.ACTION_MOVE:
-                // Once raw Y moves more than 4 px from the down point, children get a CANCEL and
-                // moves stop reaching them. A smaller move falls through to the UP case and, with
-                // mHasMove false, is dispatched normally.
-                if (Math.abs(ev.getRawY() - mDownY) > 4) {
+                // Once onTouchEvent above has started a drag (the finger more than 10 px from the
+                // down point), children get a CANCEL and moves stop reaching them. A smaller move
+                // falls through to the UP case and, with mHasMove false, is dispatched normally.
+                if (isMoving) {
                     if (!mHasMove) {
                         MotionEvent cancel = MotionEvent.obtain(ev);
                         cancel.setAction(MotionEvent.ACTION_CANCEL);
