@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.lorvonix.biz.cargo.impl.common.check.CheckPushSettingsActivity;
 import com.lorvonix.biz.cargo.impl.consignor.cargo.ui.ViewBigPicActivity;
+import com.lorvonix.biz.cargo.impl.widget.GuideIndicator;
 import com.lorvonix.biz.cargomatch.biz.matchplaform.grabcard.GrabCardCargoListActivity;
 import com.lorvonix.biz.cargomatch.biz.subscribe.impl.AddSubscribeCardStyleActivity;
 import com.lorvonix.biz.cargomatch.common.driver.broadcast.HeatMapActivity;
@@ -194,5 +195,16 @@ public class CargoScreensJobsTest extends CargoTestBase {
         // two dots and the gap between them, each a dot wide
         assertEquals(3 * dots.getMeasuredHeight(), dots.getMeasuredWidth());
         assertTrue(dots.getMeasuredHeight() > 0);
+    }
+
+    @Test
+    public void B16_thePictureDotsGrowWithAPagerGivenAfterTheFirstLayout() throws Exception {
+        Activity two = assertOpens("ymm://pretransaction/viewpicture?images=http://localhost/a.png;http://localhost/b.png", ViewBigPicActivity.class);
+        Activity three = assertOpens("ymm://pretransaction/viewpicture?images=http://localhost/a.png;http://localhost/b.png;http://localhost/c.png", ViewBigPicActivity.class);
+        GuideIndicator dots = two.findViewById(R.id.indicator);
+        dots.setViewPager(three.findViewById(R.id.vp_photos));
+        idle();
+        // three dots and the two gaps between them, each a dot wide
+        assertEquals(5 * dots.getHeight(), dots.getWidth());
     }
 }

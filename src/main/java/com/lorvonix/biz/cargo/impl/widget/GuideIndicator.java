@@ -23,6 +23,8 @@ public class GuideIndicator extends View {
     private int mCurrentPosition;
     private ViewPager mPager;
     private ViewPager.OnPageChangeListener mListener;
+    // The page count sets the width, so a new adapter measures the dots again.
+    private final ViewPager.OnAdapterChangeListener mAdapterListener = (viewPager, oldAdapter, newAdapter) -> requestLayout();
 
     private static final int DEFAULT_COUNT = 1;
     private static final int DIAMETER_DP = 9;
@@ -88,11 +90,15 @@ public class GuideIndicator extends View {
         // The listener is detached from the old pager so it stops redrawing this view.
         if (mPager != null) {
             mPager.removeOnPageChangeListener(mListener);
+            mPager.removeOnAdapterChangeListener(mAdapterListener);
         }
         mPager = pager;
         if (pager != null) {
             pager.addOnPageChangeListener(mListener);
+            pager.addOnAdapterChangeListener(mAdapterListener);
         }
+        // The new pager's page count sets the width, so the dots are measured again.
+        requestLayout();
     }
 
     /**
