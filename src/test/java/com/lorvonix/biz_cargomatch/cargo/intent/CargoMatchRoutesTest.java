@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.net.Uri;
@@ -414,6 +415,19 @@ public class CargoMatchRoutesTest extends CargoTestBase {
         assertShows(activity, "播报已关闭");
         tap(activity.findViewById(R.id.btn_back));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void A35_pushedCargoesKeepTheHostsNotifiedCargoesOnTheNextVisit() throws Exception {
+        host.getSharedPreferences("notification_history_cargo", Context.MODE_PRIVATE).edit().putLong("201", System.currentTimeMillis()).commit();
+        for (int visit = 0; visit < 2; visit++) {
+            assertOpens("ymm://cargomatch/pushedcargoes?type=1", BroadcastHistoryActivity.class);
+            String request;
+            do {
+                request = requestTo("/cargo-search-gateway/cargoes/pushHistoryList");
+            } while (!request.contains("\"pageNo\":0"));
+            assertTrue(request, request.contains("\"cargoId\":201"));
+        }
     }
 
     @Test

@@ -350,12 +350,12 @@ public class SubscribeStorageManager {
         AppMethodBeat.i(232691);
         List<Long> historyIdList = CargoStorage.INSTANCE.getListByDeadTime(expireHour);
         List<NewCargoStorageEntity> cargoList = new LinkedList<>();
-        // Each migrated entry is stamped one millisecond after the cutoff, so it passes the
-        // timestamp filter now and is the first to expire.
-        long currentTimestamp = AdjustTime.get() - expireHour * 60 * 60 * 1000;
+        // Each migrated entry is stamped with the current time, so later reads keep it for the
+        // whole expiry window.
+        long currentTimestamp = AdjustTime.get();
         if (!historyIdList.isEmpty()) {
             for (Long cargoId : historyIdList) {
-                NewCargoStorageEntity newCargo = new NewCargoStorageEntity(cargoId, SubscribeStorageManager.TYPE_PUSH, currentTimestamp + 1, "");
+                NewCargoStorageEntity newCargo = new NewCargoStorageEntity(cargoId, SubscribeStorageManager.TYPE_PUSH, currentTimestamp, "");
                 // Inserting at index 0 reverses the order returned by getListByDeadTime.
                 cargoList.add(0, newCargo);
             }

@@ -418,17 +418,16 @@ public class SubscribeStorageManager
     private List<NewCargoStorageEntity> getNewCargosFromOldStorage(int expiredTime)
     {
         // Runs only from the locked readers and relies on their lock. Migrated entries are typed 1
-        // and stamped one millisecond inside the current window. This means a later read with the
-        // same expiry drops them once any time has passed.
+        // and stamped with the current time, so later reads keep them for the whole window.
         List<Long> cargoIdsList = CargoStorage.INSTANCE.getListByDeadTime(expiredTime);
         List<NewCargoStorageEntity> newCargoList = new LinkedList<>();
-        long earlyTime = AdjustTime.get() - expiredTime * 60 * 60 * 1000;
+        long now = AdjustTime.get();
         if ( !cargoIdsList.isEmpty() )
         {
             for ( Long cargoId : cargoIdsList )
             {
                 // Inserting at index 0 reverses the order returned by CargoStorage.
-                newCargoList.add(0, new NewCargoStorageEntity(cargoId, 1, earlyTime + 1, ""));
+                newCargoList.add(0, new NewCargoStorageEntity(cargoId, 1, now, ""));
             }
             // Saved only when ids exist. An empty result leaves the key empty, so the next read
             // migrates again.
