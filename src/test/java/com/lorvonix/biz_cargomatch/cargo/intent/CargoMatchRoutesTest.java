@@ -97,6 +97,7 @@ public class CargoMatchRoutesTest extends CargoTestBase {
         Field configs = CMConfigManager.class.getDeclaredField("configs");
         configs.setAccessible(true);
         ((Map<?, ?>) configs.get(CMModuleHelper.getConfigHelper())).remove(CMConfigConstants.ACCURATE_PRIORITY);
+        ((Map<?, ?>) configs.get(CMModuleHelper.getConfigHelper())).remove(CMConfigConstants.THREE_OPEN_SUBSCRIBE_RECOMMEND);
     }
 
     /** The host's main page holds the driver's subscribe, intelligence and nearby tabs, in this order. */
@@ -345,6 +346,23 @@ public class CargoMatchRoutesTest extends CargoTestBase {
         // The city tab of the title bar takes its touch: the line's route bar shows in place of the nearby one.
         tap(shown(activity, "上海"));
         assertShows(activity, "上海  →  南京");
+    }
+
+    @Test
+    public void A20_lineNearbyListOffersTheBroadcastBubbleOnlyOnceADay() throws Exception {
+        answers.put("/rosemary/configDelivery/listConfigDeliveryOptionsV2", "{\"result\":1,\"list\":[{\"businessType\":"
+                + CMConfigConstants.THREE_OPEN_SUBSCRIBE_RECOMMEND + ",\"bubbleTextForLine\":\"开启播报\"}]}");
+        ((HostLCPushService) ApiManager.getImpl(LCPushService.class)).push("business-config-change",
+                "{\"businessTypes\":[" + CMConfigConstants.THREE_OPEN_SUBSCRIBE_RECOMMEND + "]}");
+        PreTransactionRoutesTest.waitUntil(() -> CMModuleHelper.getConfigHelper().getConfig(CMConfigConstants.THREE_OPEN_SUBSCRIBE_RECOMMEND) != null);
+        DriverViewGoodsNearbyActivity activity = assertOpens("ymm://cargomatch/linenearbylist?starts=310100&ends=320100&data=%7B%22nearbyHint%22%3A%22%E5%90%AB%E5%91%A8%E8%BE%B9%22%7D",
+                DriverViewGoodsNearbyActivity.class);
+        // The screen's first open today offered the bubble, so the city tab's tap offers no second one.
+        ShadowWindowManagerImpl windows = Shadow.extract(activity.getWindowManager());
+        int windowCount = windows.getViews().size();
+        tap(shown(activity, "上海"));
+        idle();
+        assertEquals(windowCount, windows.getViews().size());
     }
 
     @Test

@@ -459,7 +459,7 @@ public class ViewGoodsNearByActivity extends CommonCargoActivity
                     // and after that the bubble is not offered again on this screen.
                     if (!isClick) {
                         if (!mSubscribeImg.isSelected()) {
-                            String time = SpecialDataStorageHelper.INSTANCE.getDataCurrentDay(getClass() + "SUBSCRIBE_LAST_SHOWN_TIME");
+                            String time = SpecialDataStorageHelper.INSTANCE.getDataCurrentDay(ViewGoodsNearByActivity.this.getClass() + "SUBSCRIBE_LAST_SHOWN_TIME");
                             if (time == null) {
                                 showPopWindow();
                             }
