@@ -189,6 +189,10 @@ public class PickResult {
             isHaveFitler = true;
         }
 
+        if (!TextUtils.isEmpty(cargoVolume) && !PluginCargoConfiguration.CARGO_VOLUME_NO_LIMIT.key.equals(cargoVolume)) {
+            isHaveFitler = true;
+        }
+
         return isHaveFitler;
     }
 
