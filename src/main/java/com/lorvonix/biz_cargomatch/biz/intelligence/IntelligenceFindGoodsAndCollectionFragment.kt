@@ -55,7 +55,25 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 
-class IntelligenceFindGoodsAndCollectionFragment constructor(private val mContext: Context, private var iBaseUi: IBaseUI, private val mSceneName: String) : Fragment(), ItemReporter, PageRetriever {
+class IntelligenceFindGoodsAndCollectionFragment() : Fragment(), ItemReporter, PageRetriever {
+    private lateinit var mContext: Context
+    private lateinit var iBaseUi: IBaseUI
+    private lateinit var mSceneName: String
+
+    // The scene goes into the arguments, so that the fragment that the system re-creates on a
+    // restore gets it back; that fragment takes its context and UI from the activity it joins.
+    constructor(mContext: Context, iBaseUi: IBaseUI, mSceneName: String) : this() {
+        this.mContext = mContext
+        this.iBaseUi = iBaseUi
+        arguments = Bundle().apply { putString("sceneName", mSceneName) }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!::mContext.isInitialized) mContext = context
+        if (!::iBaseUi.isInitialized) iBaseUi = context as IBaseUI
+        mSceneName = requireArguments().getString("sceneName")!!
+    }
 
     //是否请求到最后nextPage
     private var all = 0

@@ -24,6 +24,8 @@ import com.lorvonix.lib.ui.recyclerview.adapter.BaseRecyclerAdapter;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -141,6 +143,19 @@ public class TemplateCardJobsTest extends CargoTestBase {
         ((IntelligenceFindGoodsAndCollectionFragment) activity.getSupportFragmentManager().getFragments().get(0)).requestData(true);
         requestTo(COLLECTION);
         assertRows(activity, 101L, 102L);
+    }
+
+    @Test
+    public void findGoodsAndCollectionListsEachTabsCargoesAgainWhenTheScreenIsRecreated() throws Exception {
+        answers.put(COLLECTION, data(twoCards("cargo_match/item_cargo_collect")));
+        ActivityController<IntelligenceFindGoodsAndCollectionActivity> screen = Robolectric.buildActivity(
+                IntelligenceFindGoodsAndCollectionActivity.class, open("ymm://cargomatch/intelligence-findgoods-and-collection")).setup();
+        requestTo(COLLECTION);
+        requestTo(COLLECTION);
+        screen.recreate();
+        String requests = requestTo(COLLECTION) + requestTo(COLLECTION);
+        assertTrue(requests.contains("\"searchScene\":\"FIND_GOODS\"") && requests.contains("\"searchScene\":\"COLLECTION\""));
+        assertRows(screen.get(), 101L, 102L, 101L, 102L);
     }
 
     @Test
