@@ -349,6 +349,14 @@ public class DestinationSinglePickerHelper extends BasePickerHelper {
         return nation;
     }
 
+    /**
+     * Before inflation the remembered distances are returned, because the view holds no selection
+     * yet.
+     */
+    public List<String> getSelectedDistances() {
+        return isInitData ? mDistanceViewImpl.getSelectedDistance() : mOriginalDistance;
+    }
+
     public void clearDistancePicker() {
         mDistanceViewImpl.clear();
     }

@@ -183,13 +183,20 @@ public class DestinationOldSelector extends DrawableCenterTextView implements Vi
     }
 
     /**
-     * Single mode returns null. In multi mode an empty place list is replaced by place 0, which
-     * the code treats as nationwide, so places is never empty.
+     * Single mode holds the single picker's distances and its place, if one is picked. In multi
+     * mode an empty place list is replaced by place 0, which the code treats as nationwide, so
+     * places is never empty.
      */
     public PlacePickResult getPickResult() {
         PlacePickResult result;
         if (builder.isSingle) {
-            result = null;
+            result = new PlacePickResult();
+            result.isSingleSelect = true;
+            result.distances = mPlaceSinglePickerHelper.getSelectedDistances();
+            result.places = new ArrayList<>();
+            if (mPlaceSinglePickerHelper.getSelectedPlace() != null) {
+                result.places.add(mPlaceSinglePickerHelper.getSelectedPlace());
+            }
         } else {
             result = new PlacePickResult();
             result.isSingleSelect = false;
