@@ -569,6 +569,10 @@ open class CargoesActivity : CommonCargoActivity(), CargoFilterForViewGoods {
             cargoTypes = savedInstanceState!!.getString(KEY_CARGO_TYPES, cargoTypes)!!
             cargoWeight = savedInstanceState!!.getString(KEY_CARGO_WEIGHT, cargoWeight)!!
             cargoProperty = savedInstanceState!!.getString(KEY_CARGO_PROPERTY, cargoProperty)!!
+            mTruckPickerHelper.setCargoTags(tagsString)
+            mTruckPickerHelper.setLoadingTime(loadingTime)
+            mTruckPickerHelper.setCargoTypes(cargoTypes)
+            mTruckPickerHelper.setCargoWeight(cargoWeight)
             LogUtil.d(TAG, "restoring saved-instance-state: type: $truckTypes length: $truckLengths")
         }
         if (truckTypes != null) {

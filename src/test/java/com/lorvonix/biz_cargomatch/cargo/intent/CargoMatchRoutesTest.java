@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -327,6 +328,18 @@ public class CargoMatchRoutesTest extends CargoTestBase {
         assertFalse(texts(activity).contains("高栏"));
         tap(backOf(activity));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void A18_newLineListAsksForThePickedCargoTypeAndWeightAgainWhenTheScreenIsRecreated() throws Exception {
+        answers.put(MULTI_SEARCH, TWO_CARGOES);
+        Bundle saved = new Bundle();
+        saved.putString("cargo_types", "4");
+        saved.putString("cargo_weight", "3");
+        Robolectric.buildActivity(SubscribeLineCargoesActivity.class, open("ymm://cargomatch/newlinelist?starts=310100&ends=320100&data=%7B%7D"))
+                .setup(saved);
+        String request = requestTo(MULTI_SEARCH);
+        assertTrue(request, request.contains("\"cargoTypeList\":\"4\"") && request.contains("\"rangeTruckWeight\":\"3\""));
     }
 
     @Test
