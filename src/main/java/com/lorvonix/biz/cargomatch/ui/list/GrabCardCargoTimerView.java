@@ -109,9 +109,9 @@ public class GrabCardCargoTimerView extends LinearLayout implements IDynamicView
 
     public void bindView(GrabCardCargoTimer data, WidgetEventListener listener, boolean isTop) {
         this.widgetEventListener = listener;
-        // New data is taken only when none is held or it equals the current data. Different data
-        // is ignored while a countdown is held.
-        if (timerData == null || data.equals(timerData)) {
+        // New data is taken when none is held or it differs from the current data, so a recycled
+        // row shows its new cargo's countdown.
+        if (timerData == null || !data.equals(timerData)) {
             timerData = data;
         }
         // When detached, ticking is deferred; onAttachedToWindow calls start() once the view is
