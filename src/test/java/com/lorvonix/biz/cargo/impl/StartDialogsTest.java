@@ -1,6 +1,7 @@
 package com.lorvonix.biz.cargo.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,8 @@ import com.lorvonix.biz.cargo.impl.common.citychooser.activity.view.CallAbnormal
 import com.lorvonix.biz.cargo.impl.common.citychooser.activity.view.RuleStatusActivity;
 import com.lorvonix.lib.biz.popup.MBLcCenter;
 import com.lorvonix.lib.componentcore.ApiManager;
+import com.lorvonix.lib.dialog.manager.service.MainTabDialogDataCallback;
+import com.lorvonix.lib.dialog.manager.service.MainTabDialogManagerService;
 import com.mb.lib.dialog.manager.service.DialogInfoData;
 import com.mb.lib.dialog.manager.service.DialogManagerService;
 
@@ -20,6 +23,10 @@ import org.junit.Test;
 import org.junit.rules.TestName;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.RecordedRequest;
 
 /** The driver's pop-ups that the plug-in's start hands to the host's dialog managers, and its pop-up messages. */
 public class StartDialogsTest extends CargoTestBase {
@@ -72,6 +79,25 @@ public class StartDialogsTest extends CargoTestBase {
     public void H4_ruleStatusShowsTheViolationOfTheBackEnd() throws Exception {
         RuleStatusActivity rule = Robolectric.buildActivity(RuleStatusActivity.class, startedByHost()).setup().get();
         assertShows(rule, "违规提醒", "您有一条违规记录");
+    }
+
+    @Test
+    public void H4_ruleStatusTurnedStillHoldsTheMainTabPopUpsUntilClosed() throws Exception {
+        ActivityController<RuleStatusActivity> rule = Robolectric.buildActivity(RuleStatusActivity.class, startedByHost()).setup();
+        rule.recreate();
+        ApiManager.getImpl(MainTabDialogManagerService.class).register("/next", new MainTabDialogDataCallback() {
+            public void onSuccess(String popupCode, String json) {
+            }
+
+            public void onFailed(int code) {
+            }
+        });
+        for (RecordedRequest asked; (asked = server.takeRequest(500, TimeUnit.MILLISECONDS)) != null; idle()) {
+            assertNotEquals("/next", asked.getPath());
+        }
+        tap(rule.get().findViewById(R.id.tv_sure));
+        rule.pause().stop().destroy();
+        requestTo("/next");
     }
 
     @Test

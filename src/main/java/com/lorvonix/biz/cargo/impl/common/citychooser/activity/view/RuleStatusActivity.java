@@ -57,7 +57,8 @@ public class RuleStatusActivity extends YmmCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Cleared after firing so it runs at most once and is not held after the activity is gone.
-        if (mRuleStatusListener != null) {
+        // A configuration change's destroy keeps it for the recreated activity.
+        if (mRuleStatusListener != null && !isChangingConfigurations()) {
             mRuleStatusListener.onDismiss();
             mRuleStatusListener = null;
         }

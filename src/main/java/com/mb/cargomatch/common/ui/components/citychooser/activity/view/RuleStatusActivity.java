@@ -16,7 +16,8 @@ public class RuleStatusActivity extends YmmCompatActivity {
     public final static String RULE_NOTICE = "rule_notice";
     /**
      * Static, so it outlives any one activity instance. Set it before starting the activity. It is
-     * called once on destroy and then cleared, so each registration fires at most once.
+     * called once on the last destroy (not on a configuration change's) and then cleared, so each
+     * registration fires at most once.
      */
     private static RuleStatusListener mRuleStatusListener;
     private String PAGE_NAME = "illegal_window";
@@ -51,7 +52,7 @@ public class RuleStatusActivity extends YmmCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (mRuleStatusListener != null) {
+        if (mRuleStatusListener != null && !isChangingConfigurations()) {
             mRuleStatusListener.onDismiss();
             mRuleStatusListener = null;
         }
