@@ -115,12 +115,14 @@ public class LargeImageView extends AppCompatImageView {
     @Override
     public void setImageURI(Uri uri) {
         if (uri == null) {
+            recycleRegionDecoder();
             super.setImageDrawable(null);
             return;
         }
         String scheme = uri.getScheme();
         // Resource URIs take the stock ImageView path.
         if (ContentResolver.SCHEME_ANDROID_RESOURCE.equals(scheme)) {
+            recycleRegionDecoder();
             super.setImageURI(uri);
             updateImageSize();
             return;
@@ -140,6 +142,7 @@ public class LargeImageView extends AppCompatImageView {
                 // This is set before the drawable is attached so that a view already laid out
                 // decodes its visible tiles at once. Otherwise the drawable waits for onLayout.
                 drawable.setViewRect(viewRect);
+                recycleRegionDecoder();
                 super.setImageDrawable(drawable);
             } catch (Exception ignore) {
             } finally {
@@ -153,6 +156,16 @@ public class LargeImageView extends AppCompatImageView {
         }
 
         updateImageSize();
+    }
+
+    /**
+     * Ends the thread and frees the native decoder of the region drawable that is about to be
+     * replaced.
+     */
+    private void recycleRegionDecoder() {
+        if (getDrawable() instanceof BitmapRegionDrawable) {
+            ((BitmapRegionDrawable) getDrawable()).decoder.recycle();
+        }
     }
 
     @Override
@@ -459,6 +472,23 @@ public class LargeImageView extends AppCompatImageView {
             }
             this.decodeTask = new DecodeTask(handler, decoder, regionList, callback);
             this.executor.execute(this.decodeTask);
+        }
+
+        /**
+         * Cancels the pending tiles, then frees the decoder on its own thread once the tile being
+         * decoded is done, and ends that thread.
+         */
+        public void recycle() {
+            if (this.decodeTask != null) {
+                this.decodeTask.cancel();
+            }
+            this.executor.execute(new Runnable() {
+                @Override
+                public void run() {
+                    decoder.recycle();
+                }
+            });
+            this.executor.shutdown();
         }
 
         @Override
