@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
@@ -72,6 +74,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -467,6 +470,28 @@ public class CargoMatchRoutesTest extends CargoTestBase {
                 "/ymm-cargo-search-app/cargoes/pushRecommendSearch", "\"queryType\":\"1\",\"routes\":[\"310100-320100\"]");
         // The title bar, then its hint, above the rows.
         assertTrue(topOf(activity, "推荐货源") < topOf(activity, "智能推荐货源") && topOf(activity, "智能推荐货源") < topOf(activity, FIRST_ROUTE));
+    }
+
+    @Test
+    public void A40_pushRecommendDrawsADividerUnderEachRow() throws Exception {
+        PushRecommendActivity activity = assertListShows("ymm://cargomatch/pushrecommend?querytype=1&routes=310100-320100", PushRecommendActivity.class,
+                "/ymm-cargo-search-app/cargoes/pushRecommendSearch");
+        View row = shown(activity, FIRST_ROUTE);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        RecyclerView list = (RecyclerView) row.getParent();
+        List<Rect> dividers = new ArrayList<>();
+        list.getItemDecorationAt(0).onDrawOver(new Canvas() {
+            @Override
+            public void drawRect(Rect rect, Paint paint) {
+                dividers.add(new Rect(rect));
+            }
+        }, list, new RecyclerView.State());
+        assertFalse(dividers.isEmpty());
+        for (Rect divider : dividers) {
+            assertEquals(1, divider.height());
+        }
     }
 
     @Test

@@ -21,7 +21,7 @@ import com.lorvonix.lib.commonbusiness.ymmbase.framework.list.AutoMoreFooterHold
 public class CargoListItemDecoration extends RecyclerView.ItemDecoration {
     private final Rect mBounds = new Rect();
     private Drawable mDivider;
-    private int mDividerWidth;
+    private int mDividerWidth = 1;
 
     public CargoListItemDecoration(Context context) {
         mDivider = new ColorDrawable(ContextCompat.getColor(context, R.color.colorDivider));

@@ -22,7 +22,7 @@ public class CargoListItemDecoration extends RecyclerView.ItemDecoration {
 
     private final Rect mBounds = new Rect();
     private Drawable mDivider;
-    private int mDividerWidth;
+    private int mDividerWidth = 1;
 
     public CargoListItemDecoration(Context context) {
         mDivider = new ColorDrawable(ContextCompat.getColor(context, R.color.colorDivider));
