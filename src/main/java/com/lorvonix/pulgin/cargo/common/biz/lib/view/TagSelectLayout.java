@@ -59,9 +59,8 @@ public class TagSelectLayout extends ViewGroup {
     private MODE mMode = MODE.MULTI;
 
     /**
-     * The height comes from calculateHeight before the children are measured below, so it uses the
-     * heights they kept from the previous pass. The height is forced EXACTLY and the width is
-     * taken as given.
+     * The width is taken as given. The height comes from calculateHeight again once the children
+     * are measured below, so it uses their new heights.
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
@@ -91,6 +90,7 @@ public class TagSelectLayout extends ViewGroup {
                 measureChild(child, MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.EXACTLY), heightMeasureSpec);
             }
         }
+        setMeasuredDimension(getMeasuredWidth(), calculateHeight());
     }
 
     @Override

@@ -98,6 +98,8 @@ public class TagSelectLayout extends ViewGroup {
 				);
 			}
 		}
+		//子view测量后按其高度重新计算
+		setMeasuredDimension(getMeasuredWidth(), calculateHeight());
 		AppMethodBeat.o(234694);
 	}
 
