@@ -172,11 +172,13 @@ public class TagSelectLayout extends ViewGroup {
     }
 
     /**
-     * Rebuilds all children from the list. A null or empty list leaves the layout empty. Each
-     * tag's edit boxes are added right after it, and onLayout relies on that order.
+     * Rebuilds all children from the list and clears the selection. A null or empty list leaves
+     * the layout empty. Each tag's edit boxes are added right after it, and onLayout relies on
+     * that order.
      */
     public void setData(List<TagInfo> list) {
         removeAllViews();
+        selectTagSet.clear();
         int size = list == null ? 0 : list.size();
         if (size == 0) {
             return;
