@@ -269,6 +269,8 @@ public class TagSelectLayout extends ViewGroup {
                 AbundantTextView abundantTextView = (AbundantTextView) child;
                 abundantTextView.getTagInfo().selected = false;
                 switchStyle(abundantTextView);
+            } else if (child instanceof AbundantEditText) {
+                child.setVisibility(GONE);
             }
         }
     }
