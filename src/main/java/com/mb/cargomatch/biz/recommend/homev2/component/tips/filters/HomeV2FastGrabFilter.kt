@@ -62,7 +62,7 @@ class HomeV2FastGrabFilter constructor() : HomeV2TipsDataHolder(), HomeV2TipsFil
     }
 
     override fun getFloatTipType(): Int {
-        return float!!.floatType
+        return float?.floatType ?: 5
     }
 
     private fun canShow(recommendListenFilterChain: HomeV2FilterChain): Boolean {
