@@ -33,14 +33,17 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Temperature line chart with time on the X axis in epoch milliseconds. Only X values listed in
- * xKeySet get a value label, badge and circle.
+ * Temperature line chart with time on the X axis in milliseconds after the first point's epoch
+ * time (xOffset), so that a float X keeps millisecond steps. Only X values listed in xKeySet get a
+ * value label, badge and circle.
  */
 public class ColdTruckTemperatureLineChart extends LineChart {
 
     private final float MIN_INTERPOLATION = 0.5f;
 
     protected List<Long> xKeySet;
+
+    private long xOffset;
 
 
     public ColdTruckTemperatureLineChart(Context context) {
@@ -251,9 +254,8 @@ public class ColdTruckTemperatureLineChart extends LineChart {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM-dd HH:mm");
             @Override
             public String getFormattedValue(float value) {
-                // The axis value is a float, so timestamps of order 1e12 ms lose precision before
-                // formatting.
-                return simpleDateFormat.format(new Date((long) value));
+                // The axis value counts from xOffset, which is added back for the epoch time.
+                return simpleDateFormat.format(new Date(xOffset + (long) value));
             }
         });
         xAxis.setTextColor(Color.parseColor("#999999"));
@@ -287,9 +289,8 @@ public class ColdTruckTemperatureLineChart extends LineChart {
     protected boolean isKeyPoint(float x) {
         if(xKeySet != null) {
             for (Long aLong : xKeySet) {
-                // The subtraction is done in float, so a key matches any timestamp that rounds to
-                // the same float value.
-                if(Math.abs(aLong - x) == 0) {
+                // The key is taken to the same offset X as the entries before it is compared.
+                if(Math.abs(aLong - xOffset - x) == 0) {
                     return true;
                 }
             }
@@ -299,7 +300,7 @@ public class ColdTruckTemperatureLineChart extends LineChart {
 
     /**
      * Both lists must be non-null and the same length, otherwise IllegalArgumentException is
-     * thrown. Empty lists fail later at values.get(0). Timestamps should be ascending, as the
+     * thrown. Empty lists fail later at dateTimes.get(0). Timestamps should be ascending, as the
      * chart library expects entries sorted by X.
      */
     public void setData(List<Long> dateTimes, List<Float> values, List<Long> xKeyPositions) {
@@ -358,7 +359,7 @@ public class ColdTruckTemperatureLineChart extends LineChart {
         left.setAxisMaximum(maxOffset);
 
         XAxis xAxis = getXAxis();
-        xAxis.setAxisMinimum(dateTimes.get(0));
+        xAxis.setAxisMinimum(dateTimes.get(0) - xOffset);
         xAxis.resetAxisMaximum();
         // At most 5 forced X labels. Fewer points means one label per point.
         if(dateTimes.size() < 5) {
@@ -430,16 +431,17 @@ public class ColdTruckTemperatureLineChart extends LineChart {
     }
 
     /**
-     * Replaces the chart data and xKeySet on every call.
+     * Replaces the chart data, xKeySet and xOffset on every call.
      */
     private void setDataInternal(List<Long> dateTimes, List<Float> values, List<Long> xKeyPositions) {
         this.xKeySet = xKeyPositions;
+        this.xOffset = dateTimes.get(0);
         ArrayList<Entry> values1 = new ArrayList<>();
         int size = dateTimes.size();
         for (int i = 0; i < size; i++) {
             // Every entry carries the temperature badge drawable that drawValues draws at key
             // points.
-            values1.add(new Entry(dateTimes.get(i), values.get(i), getResources().getDrawable(R.drawable.shape_bg_temperature)));
+            values1.add(new Entry(dateTimes.get(i) - xOffset, values.get(i), getResources().getDrawable(R.drawable.shape_bg_temperature)));
         }
         LineDataSet set1;
         set1 = new LineDataSet(values1, "DataSet1");
@@ -503,7 +505,7 @@ public class ColdTruckTemperatureLineChart extends LineChart {
             left.setAxisMaximum(valueOffset + 10);
         }
 
-        long x = dateTimes.get(0);
+        long x = dateTimes.get(0) - xOffset;
         XAxis xAxis = getXAxis();
         // Centres the point in a one-hour window: 30 * 60 * 1000 = 1,800,000 ms on each side.
         xAxis.setAxisMinimum(x - 30 * 60 * 1000);

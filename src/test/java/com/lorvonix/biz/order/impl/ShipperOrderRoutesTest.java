@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.lorvonix.biz.cargo.impl.common.intent.xavier.PreTransactionRoutesTest;
 import com.lorvonix.biz.order.impl.common.comment.ui.activity.MyCommentManagerActivity;
@@ -26,6 +27,7 @@ import com.lorvonix.biz.order.impl.consignor.enternotice.companyreceipt.CompanyR
 import com.lorvonix.biz.order.impl.consignor.trace.DriverTraceActivity;
 import com.lorvonix.lib.account.AccountPageService;
 import com.lorvonix.lib.componentcore.ApiManager;
+import com.mb.chart.ColdTruckTemperatureLineChart;
 import com.mb.framework.MBModule;
 import com.solnorix.phantom.host.StandInHost;
 
@@ -36,7 +38,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 /** The order router's screens in the shipper's app, with the paths that only the shipper has. */
@@ -209,6 +214,23 @@ public class ShipperOrderRoutesTest extends OrderTestBase {
         screen.recreate();
         idle();
         assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("DriverFixWarnTempDialog"));
+    }
+
+    @Test
+    public void temperatureChartLabelsEachPointWithItsOwnMinute() throws Exception {
+        answers.put("/trade-om-app/position/queryByH5", "{\"result\":1,\"success\":true,\"truckNumber\":\"沪B54321\",\"temperatureBtnEnable\":true}");
+        answers.put("/trade-om-app/temperature/renderTemperatureChart", "{\"result\":1,\"currentTemperature\":\"-5\",\"chartData\":{\"chartDrawArray\":["
+                + "{\"drawXTime\":\"1700000040000\",\"drawYTemperature\":\"-5\"},{\"drawXTime\":\"1700000100000\",\"drawYTemperature\":\"-4\"}],"
+                + "\"chartXKeyArray\":[\"1700000040000\",\"1700000100000\"]}}");
+        DriverTraceActivity activity = assertOpens("ymm://trade/ordertrajectory?orderid=9", DriverTraceActivity.class);
+        assertShows(activity, "-5");
+        ColdTruckTemperatureLineChart chart = (ColdTruckTemperatureLineChart) ((ViewGroup) activity.findViewById(R.id.temperature_chart_container)).getChildAt(0);
+        SimpleDateFormat minute = new SimpleDateFormat("MM-dd HH:mm");
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            labels.add(chart.getXAxis().getValueFormatter().getFormattedValue(chart.getLineData().getDataSets().get(0).getEntryForIndex(i).getX()));
+        }
+        assertEquals(Arrays.asList(minute.format(new Date(1700000040000L)), minute.format(new Date(1700000100000L))), labels);
     }
 
     @Test
