@@ -58,9 +58,9 @@ public class DynamicTextViewBgImage extends AppCompatTextView implements IDynami
     private ConcurrentHashMap<String, Bitmap> mMap;
     /**
      * Four fixed threads with an unbounded queue, so background downloads queue up rather than
-     * being rejected. Each view instance creates its own pool.
+     * being rejected. All view instances share this one pool.
      */
-    ThreadPoolExecutor pool = new ProxyThreadPoolExecutor(4, 4,
+    static ThreadPoolExecutor pool = new ProxyThreadPoolExecutor(4, 4,
             0, TimeUnit.MILLISECONDS,
             new LinkedBlockingQueue<>());
     /**
