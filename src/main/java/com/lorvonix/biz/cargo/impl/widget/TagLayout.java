@@ -60,7 +60,7 @@ public class TagLayout extends ViewGroup {
     private ColorStateList colorStateList;
     private Drawable                      mTextBackground;                             //字体的背景
     /**
-     * Read only when setTags builds the views. 0 leaves tags with no background.
+     * Read only when setTags builds the views. 0 gives tags a copy of mTextBackground instead.
      */
     private int                           mTextBackgroundRes;
     private OnItemSelectedListener        mOnItemSelectedListener;                    //标签点击事件的回调
@@ -355,7 +355,11 @@ public class TagLayout extends ViewGroup {
             tagView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSize);
             tagView.setGravity(Gravity.CENTER);
             tagView.setPadding(mTextPadding.left, mTextPadding.top, mTextPadding.right, mTextPadding.bottom);
-            tagView.setBackgroundResource(mTextBackgroundRes);
+            if (mTextBackgroundRes != 0) {
+                tagView.setBackgroundResource(mTextBackgroundRes);
+            } else {
+                tagView.setBackground(mTextBackground.getConstantState().newDrawable(getResources()));
+            }
             tagView.setMinimumWidth(mCellWidth);
             if (toggleCheckState()) {
                 tagView.setTextColor(colorStateList);
