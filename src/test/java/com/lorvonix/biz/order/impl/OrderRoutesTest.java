@@ -180,6 +180,14 @@ public class OrderRoutesTest extends OrderTestBase {
         assertEquals("错误的订单信息", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void commentOnACancelledOrderWithoutRetainPopupClosesOnBack() throws Exception {
+        answers.put("/comment-app/comment/init", "{\"result\":1,\"canceledOrder\":true}");
+        DriverCommentActivity activity = assertOpens("ymm://trade/comment?order_id=31", DriverCommentActivity.class);
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
     /** The host's share panel, as far as these tests need it: it keeps what it was asked to share. */
     @PhantomService(name = "MbShareService", version = 1)
     public static class SharePanel {

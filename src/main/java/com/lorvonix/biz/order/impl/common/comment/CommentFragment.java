@@ -816,12 +816,11 @@ public class CommentFragment extends Fragment implements View.OnClickListener, T
         if(!ConfigableFastClickUtil.isCanClick(1000))return;
         String backSpm = SpmUtil.spm(PAGE_NAME, "topBar", "steps_back_click");
         YmmLogger.commonLog().page(PAGE_NAME).elementId("steps_back_click").param("spm", backSpm).tap().enqueue();
-        // For a cancelled order with no retain popup, back does nothing, because this branch
-        // returns without finishing.
+        // For a cancelled order with no retain popup, no dialog shows, so back finishes the page.
         if (mCommentInitResp != null && mCommentInitResp.canceledOrder) {
             YmmLogger.commonLog().page(PAGE_NAME).elementId("cancel_order_back").param("order_id",mOrderId).tap().enqueue();
             showAbandonDialog(mCommentInitResp.commentRetainPopup);
-            return;
+            if (mCommentInitResp.commentRetainPopup != null) return;
         }
         if (mCommentInitResp != null && mCommentInitResp.commentRetainPopup != null) {
             // The retain popup takes the page type as its last argument, so it depends on the
