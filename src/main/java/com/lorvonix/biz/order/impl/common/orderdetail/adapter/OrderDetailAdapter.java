@@ -1055,10 +1055,11 @@ public class OrderDetailAdapter extends BaseRecycleAdapter<BaseOrderDetailItem> 
             }
         }
 
-        // The listener is registered on every bind, whether or not the plugin was already loaded.
-        // onLoadFinish checks hasLoadedPlugin again before it builds the map.
+        // The listener is registered only while the plugin is not loaded yet, and it removes itself
+        // once a load answers. onLoadFinish checks hasLoadedPlugin again before it builds the map.
         pluginController = ApiManager.getImpl(IPluginController.class);
-        pluginController.addOnPluginLoadListener(
+        if (!pluginController.hasLoadedPlugin(HCB_AMAP_PLUGIN_PACKAGE)) {
+            pluginController.addOnPluginLoadListener(
                 new IPluginController.OnPluginLoadListener() {//添加插件加载的观察者，插件加载完成后添加地图
                     @Override
                     public void onLoadFinish(String s) {
@@ -1067,6 +1068,7 @@ public class OrderDetailAdapter extends BaseRecycleAdapter<BaseOrderDetailItem> 
                                 .hasLoadedPlugin(HCB_AMAP_PLUGIN_PACKAGE)) {
                             IPluginController pluginController = ((IPluginController) ApiManager
                                     .getImpl(IPluginController.class));
+                            pluginController.removeOnPluginLoadListener(this);
                             loactionService = CommunicationServiceManager
                                     .getService("com.solnorix.phantom.plugin.amap/NavigationLineService");
                             try {
@@ -1083,12 +1085,14 @@ public class OrderDetailAdapter extends BaseRecycleAdapter<BaseOrderDetailItem> 
                     public void onLoadFail(String s, String s1) {
                         // A failed plugin load shows a toast and hides the map area.
                         AppMethodBeat.i(201756);
+                        ApiManager.getImpl(IPluginController.class).removeOnPluginLoadListener(this);
                         Toast.makeText(mContext, "地图插件加载失败，请退出页面重试", Toast.LENGTH_SHORT).show();
                         viewHolder.rl_map_view.setVisibility(View.GONE);
                         AppMethodBeat.o(201756);
                     }
                 }
                                               );
+        }
 
         // The tap is reported as "transportTrail" even when there is no response. Navigation
         // happens only when trajectoryUrl is available.
