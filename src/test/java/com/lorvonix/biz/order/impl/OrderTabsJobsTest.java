@@ -157,4 +157,20 @@ public class OrderTabsJobsTest extends CargoTestBase {
         ads.onSingleTapUp(null);
         assertTrue(nextStarted(main).getDataString().startsWith("ymm://view/second"));
     }
+
+    @Test
+    public void D13_ltlWorkbenchAdTapOpensTheFirstAdFirstShown() throws Exception {
+        FragmentActivity main = hostMainScreen();
+        showOwnTab(main, "DriverFindCargoService", "ltlTabWorkbenchFragment");
+        Advertisement first = new Advertisement();
+        first.setUrl("ymm://view/first");
+        first.setPictureUrl("first.png");
+        Advertisement second = new Advertisement();
+        second.setUrl("ymm://view/second");
+        second.setPictureUrl("second.png");
+        AdvertisementView ads = main.findViewById(R.id.av_ad);
+        ads.onAdDataReady(0, Arrays.asList(first, second));
+        ads.onSingleTapUp(null);
+        assertTrue(nextStarted(main).getDataString().startsWith("ymm://view/first"));
+    }
 }

@@ -257,7 +257,11 @@ public class AdvertisementView extends AbsComputeDurationAdvertView implements G
             public void run() {
                 viewFlipper.setInAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.push_right_in));
                 viewFlipper.setOutAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.push_right_out));
-                viewFlipper.showNext();
+                // A restart after a fling shows the next ad at once; the first start keeps the
+                // first ad until the flip interval ends.
+                if (delay) {
+                    viewFlipper.showNext();
+                }
                 // The listener goes on the freshly loaded in-animation, so each flip updates the
                 // dots when it starts and counts a showing when it ends.
                 viewFlipper.getInAnimation().setAnimationListener(AdvertisementView.this);
