@@ -408,6 +408,10 @@ public class ViewGoodsActivity extends YmmCompatActivity implements CargoFilterF
             cargoTypes = savedInstanceState.getString(KEY_CARGO_TYPES, cargoTypes);
             cargoWeight = savedInstanceState.getString(KEY_CARGO_WEIGHT, cargoWeight);
             mTruckPickerHelper.setLcl(truckLoadStyle);
+            mTruckPickerHelper.setCargoTags(cargoTagDefValue);
+            mTruckPickerHelper.setLoadingTime(loadingTime);
+            mTruckPickerHelper.setCargoTypes(cargoTypes);
+            mTruckPickerHelper.setCargoWeight(cargoWeight);
             if (DEBUG)
                 LogUtil.d(TAG, "restoring saved-instance-state: type: " + truckTypes + " length: " + truckLengths);
         }

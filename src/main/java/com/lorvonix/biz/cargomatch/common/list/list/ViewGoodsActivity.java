@@ -302,6 +302,10 @@ public class ViewGoodsActivity extends YmmCompatActivity implements CargoFilterF
             loadingTime = saveInstanceState.getString(KEY_LOADING_TIME, loadingTime);
             cargoTypes = saveInstanceState.getString(KEY_CARGO_TYPES, cargoTypes);
             cargoWeight = saveInstanceState.getString(KEY_CARGO_WEIGHT, cargoWeight);
+            mTruckPickerHelper.setCargoTags(cargoTags);
+            mTruckPickerHelper.setLoadingTime(loadingTime);
+            mTruckPickerHelper.setCargoTypes(cargoTypes);
+            mTruckPickerHelper.setCargoWeight(cargoWeight);
             if (DEBUG) {
                 LogUtil.d(TAG, "restoring saved-instance-state: type: " + trailerTypes + " length: " + lengths);
             }
