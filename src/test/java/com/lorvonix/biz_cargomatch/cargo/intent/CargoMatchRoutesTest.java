@@ -377,6 +377,19 @@ public class CargoMatchRoutesTest extends CargoTestBase {
     }
 
     @Test
+    public void A20_lineNearbyListAsksForThePickedCargoTypeAndWeightAgainWhenTheScreenIsRecreated() throws Exception {
+        answers.put(MULTI_SEARCH, TWO_CARGOES);
+        Bundle saved = new Bundle();
+        saved.putString("cargo_types", "4");
+        saved.putString("cargo_weight", "3");
+        Robolectric.buildActivity(DriverViewGoodsNearbyActivity.class, open(
+                "ymm://cargomatch/linenearbylist?starts=310100&ends=320100&data=%7B%22nearbyHint%22%3A%22%E5%90%AB%E5%91%A8%E8%BE%B9%22%7D"))
+                .setup(saved);
+        String request = requestTo(MULTI_SEARCH);
+        assertTrue(request, request.contains("\"cargoTypeList\":\"4\"") && request.contains("\"rangeTruckWeight\":\"3\""));
+    }
+
+    @Test
     public void A20_lineNearbyListOffersTheBroadcastBubbleOnlyOnceADay() throws Exception {
         answers.put("/rosemary/configDelivery/listConfigDeliveryOptionsV2", "{\"result\":1,\"list\":[{\"businessType\":"
                 + CMConfigConstants.THREE_OPEN_SUBSCRIBE_RECOMMEND + ",\"bubbleTextForLine\":\"开启播报\"}]}");

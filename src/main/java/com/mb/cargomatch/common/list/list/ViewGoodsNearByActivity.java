@@ -435,6 +435,10 @@ public class ViewGoodsNearByActivity extends CommonCargoActivity implements Carg
             cargoTypes = arg0.getString(KEY_CARGO_TYPES, cargoTypes);
             cargoWeight = arg0.getString(KEY_CARGO_WEIGHT, cargoWeight);
             cargoProperty = arg0.getString(KEY_CARGO_PROPERTY, cargoProperty);
+            mTruckPickerHelper.setCargoTags(cargoTags);
+            mTruckPickerHelper.setLoadingTime(loadingTime);
+            mTruckPickerHelper.setCargoTypes(cargoTypes);
+            mTruckPickerHelper.setCargoWeight(cargoWeight);
 
             LogUtil.d(TAG,
                     "restoring saved-instance-state: type: " + types + " length: " + lengths);

@@ -401,6 +401,10 @@ public class ViewGoodsNearByActivity extends CommonCargoActivity
             restoredCargoTypes = savedInstanceState.getString(KEY_CARGO_TYPES, cargoTypes);
             restoredCargoWeight = savedInstanceState.getString(KEY_CARGO_WEIGHT, cargoWeight);
             cargoProperty = savedInstanceState.getString(KEY_CARGO_PROPERTY, cargoProperty);
+            mTruckPickerHelper.setCargoTags(cargoTags);
+            mTruckPickerHelper.setLoadingTime(restoredLoadingTime);
+            mTruckPickerHelper.setCargoTypes(restoredCargoTypes);
+            mTruckPickerHelper.setCargoWeight(restoredCargoWeight);
             LogUtil.d(TAG, "restoring saved-instance-state: type: " + types + " length: " + lengths);
         }
         if (types != null) {
