@@ -1369,6 +1369,7 @@ public class ViewGoodsNearByActivity extends CommonCargoActivity implements Carg
         outState.putString(KEY_LOADING_TIME, getLoadingTime());
         outState.putString(KEY_CARGO_TYPES, getCargoTypes());
         outState.putString(KEY_CARGO_WEIGHT, getCargoWeight());
+        outState.putString(KEY_CARGO_PROPERTY, getCargoProperty());
 
         if (DEBUG)
             LogUtil.d(TAG, "saving instance-state: type: " + getTruckTypes()

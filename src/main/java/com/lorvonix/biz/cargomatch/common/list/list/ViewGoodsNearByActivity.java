@@ -1016,6 +1016,7 @@ public class ViewGoodsNearByActivity extends CommonCargoActivity
         outState.putString(KEY_LOADING_TIME, getLoadingTime());
         outState.putString(KEY_CARGO_TYPES, getCargoTypes());
         outState.putString(KEY_CARGO_WEIGHT, getCargoWeight());
+        outState.putString(KEY_CARGO_PROPERTY, mTruckPickerHelper.getCargoProperty());
 
         LogUtil.d(TAG, "saving instance-state: type: " + getTruckTypes()
                 + " length: " + getTruckLengths()
