@@ -337,8 +337,8 @@ open class CargoesActivity : CommonCargoActivity(), CargoFilterForViewGoods {
                     mSubscribeLine.setPushSubscribe(0)
                 }
                 if (isFail) mSubscribeLine.setPushSubscribe(if (mSubscribeImg.isSelected()) 1 else 0)
-                // The icon flips before the server answers. The callbacks in enableLinePush only
-                // record isFail and mIsPushOpen.
+                // The icon flips before the server answers. On failure enableLinePush puts it
+                // back to the state from before the tap.
                 mSubscribeImg.setSelected(!mSubscribeImg.isSelected())
                 enableLinePush(
                     this@CargoesActivity,
@@ -723,7 +723,8 @@ open class CargoesActivity : CommonCargoActivity(), CargoFilterForViewGoods {
 
     /**
      * Sends enabled as the inverse of subscribeLine's current push state. On success the local
-     * flag flips and is mirrored into mIsPushOpen. subscribeLine itself is not written here.
+     * flag flips and is mirrored into mIsPushOpen. On failure the line and icon keep the state
+     * from before the tap.
      */
     private fun enableLinePush(
         activity: Context,
@@ -743,6 +744,7 @@ open class CargoesActivity : CommonCargoActivity(), CargoFilterForViewGoods {
 
                 override fun onError(call: Call<JsonResult<*>>?, errorInfo: ErrorInfo?) {
                     super.onError(call, errorInfo)
+                    updatePushState(pushOpened)
                     isFail = true
                 }
             }

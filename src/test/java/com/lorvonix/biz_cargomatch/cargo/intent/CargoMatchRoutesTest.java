@@ -367,6 +367,21 @@ public class CargoMatchRoutesTest extends CargoTestBase {
     }
 
     @Test
+    public void A19_lineListShowsPushOffAgainAndAsksToTurnItOnOnceMoreWhenTurningItOnFails() throws Exception {
+        answers.put("/cargo-notify-app/subscribeGroup/pushTrigger", "{\"result\":0,\"errorMsg\":\"开启失败\"}");
+        DriverViewGoodsActivity activity = assertListShows("ymm://cargomatch/linelist?starts=310100&ends=320100&data=%7B%7D",
+                DriverViewGoodsActivity.class, MULTI_SEARCH);
+        View broadcast = activity.findViewById(R.id.subscribe_broadcast);
+        tap(broadcast);
+        assertTrue(requestTo("/cargo-notify-app/subscribeGroup/pushTrigger").contains("\"pushTrigger\":1"));
+        // The icon shows push on from the tap until the back end's answer comes.
+        PreTransactionRoutesTest.waitUntil(() -> !broadcast.isSelected());
+        assertFalse(broadcast.isSelected());
+        tap(broadcast);
+        assertTrue(requestTo("/cargo-notify-app/subscribeGroup/pushTrigger").contains("\"pushTrigger\":1"));
+    }
+
+    @Test
     public void A20_lineNearbyListAsksForNearbyCargoesWhenTheLineHasANearbyHint() throws Exception {
         DriverViewGoodsNearbyActivity activity = assertListShows(
                 "ymm://cargomatch/linenearbylist?starts=310100&ends=320100&data=%7B%22nearbyHint%22%3A%22%E5%90%AB%E5%91%A8%E8%BE%B9%22%7D",

@@ -524,10 +524,10 @@ public class ViewGoodsActivity extends YmmCompatActivity implements CargoFilterF
                     }
                     mSubscribeLine.setPushSubscribe(0);
                 }
-                // After a failed request, the next click forces the value to 1 before sending,
-                // whichever branch ran above.
+                // After a failed request, the next click sets the value from the icon, which
+                // onError put back to the state from before that tap.
                 if (isFail) {
-                    mSubscribeLine.setPushSubscribe(1);
+                    mSubscribeLine.setPushSubscribe(mSubscribeImg.isSelected() ? 1 : 0);
                 }
                 // The icon image is chosen from the old selection state first, and only then is
                 // selection flipped. The server result arrives later.
@@ -622,13 +622,16 @@ public class ViewGoodsActivity extends YmmCompatActivity implements CargoFilterF
                     @Override
                     public void onError(Call<JsonResult> call, ErrorInfo info) {
                         hidePopWindow();
-                        if (AppClientUtil.isYMMApp(PluginCargoContextUtil.get())) {
+                        // On failure the icon goes back to the push state from before the tap,
+                        // which the request left as it was, and isFail is set.
+                        mSubscribeImg.setSelected(isPushSubscribe);
+                        if (!isPushSubscribe) {
+                            mSubscribeImg.setImageResource(R.drawable.cargo_icon_gray_broadcast);
+                        } else if (AppClientUtil.isYMMApp(PluginCargoContextUtil.get())) {
                             mSubscribeImg.setImageResource(R.drawable.cargo_icon_orange_broadcast);
                         } else {
                             mSubscribeImg.setImageResource(R.drawable.cargo_icon_blue_broadcast);
                         }
-                        // On failure the coloured icon is shown and isFail is set, so the next
-                        // click starts from push value 1.
                         isFail = true;
                         super.onError(call, info);
                     }

@@ -556,7 +556,7 @@ public class ViewGoodsNearByActivity extends CommonCargoActivity implements Carg
                 // not repeat.
                 vibrator.vibrate(new long[]{0, 50}, -1);
                 // The icon shows the target state before the request finishes. A failure in
-                // enableLinePush switches it back to the active icon.
+                // enableLinePush switches it back to the state from before the tap.
                 if (mSubscribeImg.isSelected()) {
                     mSubscribeImg.setImageResource(R.drawable.cargo_icon_gray_broadcast);
                     mSubscribeLine.setPushSubscribe(1);
@@ -569,9 +569,9 @@ public class ViewGoodsNearByActivity extends CommonCargoActivity implements Carg
                     }
                     mSubscribeLine.setPushSubscribe(0);
                 }
-                // After a failed request the flag is forced to 1, whichever branch ran above.
+                // After a failed request the flag follows the icon, which onError put back.
                 if (isFail) {
-                    mSubscribeLine.setPushSubscribe(1);
+                    mSubscribeLine.setPushSubscribe(mSubscribeImg.isSelected() ? 1 : 0);
                 }
                 // The selected flag is flipped only after the icon and line flag are set, so the
                 // branches above still see the state before the tap.
@@ -669,12 +669,15 @@ public class ViewGoodsNearByActivity extends CommonCargoActivity implements Carg
                         }
                     }
 
-                    // A failed request shows the active icon and sets isFail, so the next tap
-                    // forces pushSubscribe to 1 before sending.
+                    // A failed request puts the icon back to the push state from before the
+                    // tap, which the request left as it was, and sets isFail.
                     @Override
                     public void onError(Call<JsonResult> call, ErrorInfo errorInfo) {
                         hidePopWindow();
-                        if (AppClientUtil.isYMMApp(PluginCargoContextUtil.get())) {
+                        mSubscribeImg.setSelected(isPushOpened);
+                        if (!isPushOpened) {
+                            mSubscribeImg.setImageResource(R.drawable.cargo_icon_gray_broadcast);
+                        } else if (AppClientUtil.isYMMApp(PluginCargoContextUtil.get())) {
                             mSubscribeImg.setImageResource(R.drawable.cargo_icon_orange_broadcast);
                         } else {
                             mSubscribeImg.setImageResource(R.drawable.cargo_icon_blue_broadcast);

@@ -370,8 +370,8 @@ public class ViewGoodsActivity extends YmmCompatActivity implements CargoFilterF
 
         mSubscribeImg.setOnClickListener(new View.OnClickListener() {
             // The line is first set to its current state (1 when the icon shows push on, 0 when
-            // off). enableLinePush then requests the inverse of isPushOpened(). After a failed
-            // request, isFail forces 1, so the next tap asks to turn push off.
+            // off). enableLinePush then requests the inverse of isPushOpened(). A failed request
+            // has put the icon back, so after it the line again follows the icon.
             @Override
             public void onClick(View v) {
                 Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
@@ -392,7 +392,7 @@ public class ViewGoodsActivity extends YmmCompatActivity implements CargoFilterF
                     mSubscribeLine.setPushSubscribe(0);
                 }
                 if (isFail) {
-                    mSubscribeLine.setPushSubscribe(1);
+                    mSubscribeLine.setPushSubscribe(mSubscribeImg.isSelected() ? 1 : 0);
                 }
                 // The selection flips before the server answers. Success and error handling in
                 // enableLinePush run later.
@@ -464,13 +464,16 @@ public class ViewGoodsActivity extends YmmCompatActivity implements CargoFilterF
                             }
                         }, 500);
 
-                        if (AppClientUtil.isYMMApp(PluginCargoContextUtil.get())) {
+                        // The icon goes back to the push state from before the tap, which the failed
+                        // request left as it was.
+                        mSubscribeImg.setSelected(isPushSubscribe);
+                        if (!isPushSubscribe) {
+                            mSubscribeImg.setImageResource(R.drawable.cargo_icon_gray_broadcast);
+                        } else if (AppClientUtil.isYMMApp(PluginCargoContextUtil.get())) {
                             mSubscribeImg.setImageResource(R.drawable.cargo_icon_orange_broadcast);
                         } else {
                             mSubscribeImg.setImageResource(R.drawable.cargo_icon_blue_broadcast);
                         }
-                        // The icon has already been reset to the colored "on" image. This flag
-                        // makes the next tap start from push on.
                         isFail = true;
                         super.onError(call, errorInfo);
                     }

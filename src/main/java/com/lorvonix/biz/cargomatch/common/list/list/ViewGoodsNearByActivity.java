@@ -553,13 +553,13 @@ public class ViewGoodsNearByActivity extends CommonCargoActivity
                     }
                     mSubscribeLine.setPushSubscribe(0);
                 }
-                // After a failed request the line is forced to the open state, so the request
-                // below asks to turn push off.
+                // After a failed request the line follows the icon, which onError put back to
+                // the state from before that tap.
                 if (isFail) {
-                    mSubscribeLine.setPushSubscribe(1);
+                    mSubscribeLine.setPushSubscribe(mSubscribeImg.isSelected() ? 1 : 0);
                 }
-                // The icon selection flips before the server answers. onError changes only the
-                // image, not the selection.
+                // The icon selection flips before the server answers. onError puts the selection
+                // and the image back.
                 mSubscribeImg.setSelected(!mSubscribeImg.isSelected());
                 enableLinePush(ViewGoodsNearByActivity.this, mSubscribeLine, "");
             }
@@ -590,7 +590,12 @@ public class ViewGoodsNearByActivity extends CommonCargoActivity
                                 }
                             }
                         }, 500);
-                        if (AppClientUtil.isYMMApp(PluginCargoContextUtil.get())) {
+                        // The icon goes back to the push state from before the tap, which the failed
+                        // request left as it was.
+                        mSubscribeImg.setSelected(isPushSubscribe);
+                        if (!isPushSubscribe) {
+                            mSubscribeImg.setImageResource(R.drawable.cargo_icon_gray_broadcast);
+                        } else if (AppClientUtil.isYMMApp(PluginCargoContextUtil.get())) {
                             mSubscribeImg.setImageResource(R.drawable.cargo_icon_orange_broadcast);
                         } else {
                             mSubscribeImg.setImageResource(R.drawable.cargo_icon_blue_broadcast);
