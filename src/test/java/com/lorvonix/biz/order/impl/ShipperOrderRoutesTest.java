@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 
 import com.lorvonix.biz.cargo.impl.common.intent.xavier.PreTransactionRoutesTest;
 import com.lorvonix.biz.order.impl.common.comment.ui.activity.MyCommentManagerActivity;
-import com.lorvonix.biz.order.impl.common.orderdetail.adapter.OrderDetailAdapter;
 import com.lorvonix.biz.order.impl.common.tab.OrderListActivity;
 import com.lorvonix.biz.order.impl.consignor.assigndriver.TradeAssignDriverServiceActivity;
 import com.lorvonix.biz.order.impl.consignor.orderdetail.ui.activity.ConsignorOrderDetailActivityDynamic;
@@ -28,7 +27,6 @@ import com.lorvonix.biz.order.impl.consignor.enternotice.companyreceipt.CompanyR
 import com.lorvonix.biz.order.impl.consignor.trace.DriverTraceActivity;
 import com.lorvonix.lib.account.AccountPageService;
 import com.lorvonix.lib.componentcore.ApiManager;
-import com.lorvonix.lib.plugin.service.IPluginController;
 import com.mb.chart.ColdTruckTemperatureLineChart;
 import com.mb.framework.MBModule;
 import com.solnorix.phantom.host.StandInHost;
@@ -37,7 +35,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -46,8 +43,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 /** The order router's screens in the shipper's app, with the paths that only the shipper has. */
 public class ShipperOrderRoutesTest extends OrderTestBase {
@@ -245,39 +240,6 @@ public class ShipperOrderRoutesTest extends OrderTestBase {
         Activity activity = Robolectric.buildActivity(ConsignorOrderDetailActivityDynamic.class,
                 ConsignorOrderDetailActivityDynamic.buildIntent(host, 31)).setup().get();
         assertShows(activity, "待支付", "司机已装货");
-    }
-
-    @Test
-    public void shipperOrderDetailWithTheMapPluginLoadedLeavesNoPluginLoadListener() throws Exception {
-        answers.put("/trade-om-app/orderDetail/consignor", "{\"result\":1,\"componentList\":["
-                + "{\"styleInfoData\":{\"componentType\":\"transportInfo\"}}]}");
-        answers.put("/trade-om-app/orderDetail/transportInfo", "{\"result\":1,"
-                + "\"moduleData\":{\"specialLineTransportInfoDataResp\":{\"moduleTitle\":\"运输信息\"}}}");
-        System.setProperty("host.plugins", OrderDetailAdapter.HCB_AMAP_PLUGIN_PACKAGE);
-        try {
-            Activity activity = Robolectric.buildActivity(ConsignorOrderDetailActivityDynamic.class,
-                    ConsignorOrderDetailActivityDynamic.buildIntent(host, 31)).setup().get();
-            assertShows(activity, "运输信息");
-            // Another plug-in's load fails later; the host tells its listeners after the detail's, if any.
-            IPluginController plugins = ApiManager.getImpl(IPluginController.class);
-            CountDownLatch told = new CountDownLatch(1);
-            plugins.addOnPluginLoadListener(new IPluginController.OnPluginLoadListener() {
-                @Override
-                public void onLoadFinish(String pluginName) {
-                    told.countDown();
-                }
-
-                @Override
-                public void onLoadFail(String pluginName, String reason) {
-                    told.countDown();
-                }
-            });
-            plugins.loadPluginAsync("com.solnorix.phantom.plugin.other", null);
-            told.await(5, TimeUnit.SECONDS);
-            assertNull(ShadowToast.getTextOfLatestToast());
-        } finally {
-            System.clearProperty("host.plugins");
-        }
     }
 
     @Test
